@@ -1,0 +1,194 @@
+package com.lanrobex.b;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.util.Log;
+
+import com.lanrobex.b.a.EmptyRecord;
+import com.lanrobex.b.a.EofRecord;
+import com.lanrobex.b.a.MetafileHeader;
+import com.lanrobex.b.a.MetafileRecord;
+import com.lanrobex.b.a.MetafileSource;
+import com.lanrobex.b.a.RenderTarget;
+import com.lanrobex.b.b.DecodeOptions;
+import com.lanrobex.b.c.WmfReader;
+import com.lanrobex.b.c.WmfRenderer;
+import com.lanrobex.drawing.wmf.MetafileReader;
+import com.lanrobex.drawing.wmf.TextRenderer;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Detects the metafile kind from the first four bytes, reads its header, then replays all records
+ * onto a bitmap.
+ */
+public class EmfWmfDecoder {
+    private static final int[] WMF_SIGNATURE = {0xd7, 0xcd, 0xc6, 0x9a};
+    protected MetafileSource recordReader;
+    protected ArrayList<MetafileRecord> records = new ArrayList<MetafileRecord>();
+    protected RenderTarget handler;
+    private boolean isEmf;
+    MetafileHeader header = null;
+    private boolean isPlaceable = false;
+    protected DecodeOptions reader;
+
+    public EmfWmfDecoder(final InputStream inputStream) {
+        if (inputStream == null) {
+            throw new IllegalArgumentException();
+        }
+        // Buffered so the four signature bytes and the header can be read in small steps.
+        final InputStream bis = new BufferedInputStream(inputStream, 8192);
+        try {
+            readFileType(bis);
+            if (isEmf) {
+                this.recordReader = new MetafileReader(bis);
+                ((MetafileReader) recordReader).setEmptyHeader(isPlaceable);
+            } else {
+                this.recordReader = new WmfReader(bis);
+            }
+            loadHeader();
+        } catch (final IOException e) {
+            // Read failures surface as IllegalArgumentException, so callers need not handle
+            // IOException.
+            throw new IllegalArgumentException("Cannot read from stream", e);
+        }
+    }
+
+
+    private void readFileType(final InputStream in) throws IOException {
+        // A short stream yields -1 here, which matches no signature and is rejected.
+        final long d1 = in.read();
+        final long d2 = in.read();
+        final long d3 = in.read();
+        final long d4 = in.read();
+        // Bytes 1,0,0,0 select the WmfReader path.
+        if (d1 == 1 && d2 == 0 && d3 == 0 && d4 == 0) {
+            isEmf = false;
+        } else if (d1 == WMF_SIGNATURE[0] && d2 == WMF_SIGNATURE[1]
+                && d3 == WMF_SIGNATURE[2] && d4 == WMF_SIGNATURE[3]) {
+            // This signature and the next both select the MetafileReader path; only the last also
+            // sets isPlaceable.
+            isEmf = true;
+        } else if (d1 == 0x01 && d2 == 0x00 && d3 == 0x09 && d4 == 0x00) {
+            isEmf = true;
+            isPlaceable = true;
+        } else
+            throw new IllegalArgumentException("File not EMF or WMF!");
+
+    }
+
+    public void loadHeader() throws IOException {
+        header = recordReader.getHeader();
+    }
+
+    private void playRecord(MetafileRecord r) {
+        final long t1 = System.currentTimeMillis();
+        r.attach(handler);
+        final long t2 = System.currentTimeMillis();
+        final long dt = t2 - t1;
+    }
+
+    private Bitmap.Config getBitmapConfig() {
+        return reader == null ? Bitmap.Config.ARGB_4444 : reader
+                .getBitmapConfig();
+    }
+
+    /**
+     * A null result ends readAllRecords.
+     */
+    private MetafileRecord readRecord() throws IOException {
+        return recordReader.nextRecord();
+    }
+
+    /**
+     * Buffers every record before any is played; the first record is stored even when null.
+     */
+    private void readAllRecords() throws IOException {
+        int counter = 0;
+        MetafileRecord r = readRecord();
+        int numRecords = 0;
+        do {
+            records.add(r);
+            if (!(r instanceof EmptyRecord))
+                numRecords++;
+            // stop at the end record, or when cancelled (checked every 30 records)
+            if (r instanceof EofRecord
+                    || counter % 30 == 0 && reader != null && reader.isCancelled())
+                return;
+            counter++;
+            r = readRecord();
+        } while (r != null);
+    }
+
+    /**
+     * A non-positive width or height falls back to the header bounds size.
+     */
+    protected Bitmap createBitmap(int scaledWidth, int scaledHeight) {
+        final boolean invalid = scaledWidth <= 0 || scaledHeight <= 0;
+        final Bitmap bitmap = invalid ? Bitmap.createBitmap(getBounds()
+                .width(), getBounds().height(), getBitmapConfig()) : Bitmap
+                .createBitmap(scaledWidth, scaledHeight, getBitmapConfig());
+        return bitmap;
+    }
+
+    public void playAll() throws IOException {
+        try {
+            readAllRecords();
+            for (final Iterator<MetafileRecord> iterator = records.iterator(); iterator
+                    .hasNext(); ) {
+                final MetafileRecord r = iterator.next();
+                playRecord(r);
+            }
+        } catch (final IOException e) {
+            Log.e("MAIN", e.getMessage(), e);
+        }
+    }
+
+    public Bitmap decodeScaled(final int scaledWidth, final int scaledHeight,
+                               DecodeOptions options) {
+        try {
+            // Options must be set before the bitmap is created, because they choose the bitmap
+            // config.
+            reader = options;
+            final Bitmap bitmap = createBitmap(scaledWidth, scaledHeight);
+            renderTo(bitmap);
+            return bitmap;
+        } catch (final IOException e) {
+            throw new IllegalArgumentException("Cannot read from stream", e);
+        }
+    }
+
+    public Rect getBounds() {
+        return header.getBounds();
+    }
+
+    protected void setupRenderer(final Bitmap bitmap) {
+        if (!isEmf)
+            handler = new WmfRenderer(this.recordReader, reader);
+        else
+            handler = new TextRenderer(this.recordReader, reader);
+        // A non-positive header width makes the renderer take its window from the reader's
+        // rectangle.
+        if (header.getBounds().width() <= 0) {
+            handler.setUseWindowOffset(true);
+            handler.setWindowRect(header.getBounds());
+        } else {
+            handler.setWindowRect(header.getBounds());
+        }
+        handler.setMapMode(header.getMapMode());
+        // setBitmap must come last: it reads the window rect set above to compute the scale.
+        handler.setBitmap(bitmap);
+    }
+
+    public void renderTo(final Bitmap bitmap) throws IOException {
+        final long t1 = System.currentTimeMillis();
+        setupRenderer(bitmap);
+        playAll();
+        final long t2 = System.currentTimeMillis();
+        final long dt = t2 - t1;
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanrobex.b.wmf.records;
+
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.RectF;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.drawing.shape.ArcShape;
+
+import java.io.IOException;
+
+public class ArcRecord extends ArcShape
+{
+	public ArcRecord()
+	{
+		super(45,null,null,null);
+	}
+	
+	protected ArcRecord(int type,  RectF rectf, Point arcStart, Point arcEnd)
+	{
+		super(type, rectf, arcStart,arcEnd);
+	}
+	
+	@Override
+	public void attach(GraphicsSink g)
+	{
+		// angles[0] is the start and angles[1] the sweep, in degrees as Path.addArc takes them.
+		// addArc begins a new contour.
+		float[] angles=computeAngles(g);
+		Path path = new Path();
+		path.addArc(bounds,angles[0],angles[1]);
+		g.strokePath(path);
+	}
+	
+	@Override
+	public void read(RecordReader reader, int recordSize)
+			throws IOException
+	{
+		// Argument order is bounds rectangle, start point, end point.
+		setArc(new RectF(reader.readRect()),reader.readPoint(),reader.readPoint());
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.b.wmf.records;
+
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.drawing.shape.ArcShape;
+
+import java.io.IOException;
+
+public class ArcToRecord extends ArcShape
+{
+	public ArcToRecord()
+	{
+		super(55,null,null,null);
+	}
+
+	@Override
+	public void attach(GraphicsSink g)
+	{
+		float[] angles=computeAngles(g);
+		Path path = new Path();
+		// arcTo on a fresh Path has no current point, so the stroke starts at the arc's start.
+		path.arcTo(bounds, angles[0],angles[1]);
+		g.strokePath(path);
+	}
+
+	@Override
+	public void read(RecordReader reader, int recordSize)
+			throws IOException
+	{
+		setArc(new RectF(reader.readRect()), reader.readPoint(),reader.readPoint());
+	}
+
+}

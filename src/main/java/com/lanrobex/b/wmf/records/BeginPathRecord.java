@@ -1,0 +1,36 @@
+package com.lanrobex.b.wmf.records;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
+
+import java.io.IOException;
+
+public class BeginPathRecord extends AbstractRecord
+{
+	public BeginPathRecord()
+	{
+		super(28);
+	}
+
+	/**
+	 * Only sets the meta region. Unlike BeginPathWithFillRecord, it creates no path.
+	 */
+	@Override
+	public void attach(GraphicsSink g)
+	{
+		g.setMetaRegion();
+	}
+
+	/**
+	 * The record carries no payload, so nothing is consumed.
+	 */
+	@Override
+	public void read(RecordReader reader, int recordSize)
+			throws IOException
+	{
+		
+	}
+	
+	
+}

@@ -1,0 +1,28 @@
+package com.lanrobex.b.wmf.records;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.drawing.shape.BoundsShape;
+
+public class ClipRecord extends BoundsShape
+{
+	public ClipRecord()
+	{
+		super(11);
+	}
+	
+	public ClipRecord(int type)
+	{
+		super(type);
+	}
+
+	/**
+	 * Uses bounds as the extent, then recomputes the transform so later drawing sees it.
+	 */
+	@Override
+	public void attach(GraphicsSink g)
+	{
+			g.setViewportExt(bounds);
+			g.updateTransform();
+		
+	}
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.b.wmf.records;
+
+import android.graphics.Path;
+import android.util.Log;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
+
+import java.io.IOException;
+
+public class EndPathRecord extends AbstractRecord
+{
+
+	public EndPathRecord()
+	{
+		super(61);
+	}
+
+	@Override
+	public void attach(GraphicsSink g)
+	{
+		// Needs both a path and a figure. The figure is closed, appended to the path, and cleared;
+		// otherwise only a warning is logged.
+		if (g.getPath()!=null && g.getFigure()!=null)
+		{
+			g.getFigure().close();
+			g.getPath().addPath(g.getFigure());
+			g.setFigure((Path)null);
+		}
+		else
+		{
+			Log.w("MFWARN", "path null");
+		}
+		
+	}
+
+	@Override
+	public void read(RecordReader reader, int recordSize)
+			throws IOException
+	{
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanrobex.b.wmf.records;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.drawing.shape.BoundsShape;
+
+public class MoveRecord extends BoundsShape
+{
+	public MoveRecord()
+	{
+		super(9);
+	}
+	
+	public MoveRecord(int type)
+	{
+		super(type);
+	}
+
+	@Override
+	public void attach(GraphicsSink g)
+	{
+			// Uses bounds as the window extent, and updateTransform applies it at once.
+			g.setWindowExt(bounds);
+			g.updateTransform();
+		
+	}
+}

@@ -1,0 +1,47 @@
+package com.lanrobex.b.wmf.records;
+
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.RectF;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.drawing.shape.ArcShape;
+
+import java.io.IOException;
+
+public class PieRecord extends ArcShape
+{
+	public PieRecord()
+	{
+		super(46, null,null,null);
+	}
+	
+	protected PieRecord(int type,  RectF rectf, Point arcStart, Point arcEnd)
+	{
+		super(type,rectf,arcStart,arcEnd);
+	}
+
+	@Override
+	public void attach(GraphicsSink g)
+	{
+		float[] angles=computeAngles(g);
+		Path path = new Path();	
+		path.addArc(bounds,angles[0],angles[1]);
+		// Stroke runs before fill on the same path, so the fill paints over the inner half of the
+		// outline.
+		path.close();
+		g.strokePath(path);
+		g.fillPath(path);
+	}
+
+
+	@Override
+	public void read(RecordReader reader, int recordSize)
+			throws IOException
+	{
+		// Argument order is bounds rectangle, start point, end point.
+		setArc(new RectF(reader.readRect()),reader.readPoint(), reader.readPoint());
+	}
+	
+}

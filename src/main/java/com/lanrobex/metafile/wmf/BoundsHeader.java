@@ -1,0 +1,34 @@
+package com.lanrobex.metafile.wmf;
+
+import android.graphics.Rect;
+
+import com.lanrobex.metafile.core.FileHeader;
+
+import java.io.IOException;
+
+public class BoundsHeader implements FileHeader {
+
+	private Rect bounds;
+
+	public BoundsHeader(WmfReader data) throws IOException,
+			IllegalArgumentException {
+		int headerSize = data.readUInt();
+
+		bounds = data.readRect();
+
+		// skip the rest of a header longer than 24 bytes
+		if (24 < headerSize) {
+			data.skip(headerSize - 24);
+		}
+	}
+
+	@Override
+	public int getVersion() {
+		return 0;
+	}
+
+	@Override
+	public Rect getBounds() {
+		return bounds;
+	}
+}

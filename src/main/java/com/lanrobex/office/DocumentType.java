@@ -1,0 +1,19 @@
+package com.lanrobex.office;
+
+public enum DocumentType {
+	// -->Word type
+	DOC("doc"), DOCX("docx"),
+	// -->Excel type
+	XSL("xsl"), XSLS("xsls"),
+	// -->ppt type
+	PPT("ppt"), PPS("pps"), PPTX("pptx"), PPSX("ppsx"), UNDEFINED(null);
+	private String extension;
+
+	private DocumentType(String extension) {
+		this.extension = extension;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+}

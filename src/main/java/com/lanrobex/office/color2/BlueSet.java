@@ -1,0 +1,27 @@
+package com.lanrobex.office.color2;
+
+import android.graphics.Color;
+import com.lanrobex.office.color.GammaCorrection;
+
+public class BlueSet extends GammaCorrection {
+    private double value;
+
+    /**
+     * The value is clamped to 0..100000 once, so transform needs no range check.
+     */
+    public BlueSet(int value) {
+        this.value = value;
+        if (this.value < 0) {
+            this.value = 0;
+        } else if (value > 100000) {
+            this.value = 100000;
+        }
+    }
+
+    @Override
+    public int transform(int color) {
+        // Replaces blue outright; alpha, red and green pass through unchanged.
+        int b2 = encodeToByte(value);
+        return Color.argb(Color.alpha(color), Color.red(color), Color.green(color), b2);
+    }
+}

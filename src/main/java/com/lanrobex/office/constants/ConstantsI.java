@@ -1,0 +1,573 @@
+package com.lanrobex.office.constants;
+
+/**
+ * Declaration order is not numeric order. Small values such as 4, 6, 8 and 12 to 18 sit between
+ * blocks of larger ones, and a block ending at 125 is followed by 69. Anything that relies on
+ * sorted order has to sort by value, not by where a field appears.
+ */
+public interface ConstantsI {
+    public final static int VALUE_0 = 0;
+    /**
+     * This block holds 96 to 98, then 103 to 125. Numbers 99 to 102 are not defined.
+     */
+    public final static int VALUE_96 = 96;
+    public final static int VALUE_97 = 97;
+    public final static int VALUE_98 = 98;
+    public final static int VALUE_103 = 103;
+    public final static int VALUE_104 = 104;
+    public final static int VALUE_105 = 105;
+    public final static int VALUE_106 = 106;
+    public final static int VALUE_107 = 107;
+    public final static int VALUE_108 = 108;
+    public final static int VALUE_109 = 109;
+    public final static int VALUE_110 = 110;
+    public final static int VALUE_111 = 111;
+    public final static int VALUE_112 = 112;
+    public final static int VALUE_113 = 113;
+    public final static int VALUE_114 = 114;
+    public final static int VALUE_115 = 115;
+    public final static int VALUE_116 = 116;
+    public final static int VALUE_117 = 117;
+    public final static int VALUE_118 = 118;
+    public final static int VALUE_119 = 119;
+    public final static int VALUE_120 = 120;
+    public final static int VALUE_121 = 121;
+    public final static int VALUE_122 = 122;
+    public final static int VALUE_123 = 123;
+    public final static int VALUE_124 = 124;
+    public final static int VALUE_125 = 125;
+    /**
+     * The 69 to 95 block comes after the 96+ block in the file, with 79 missing. Their values
+     * still fall below it.
+     */
+    public final static int VALUE_69 = 69;
+    public final static int VALUE_70 = 70;
+    public final static int VALUE_71 = 71;
+    public final static int VALUE_72 = 72;
+    public final static int VALUE_73 = 73;
+    public final static int VALUE_74 = 74;
+    public final static int VALUE_75 = 75;
+    public final static int VALUE_76 = 76;
+    public final static int VALUE_77 = 77;
+    public final static int VALUE_78 = 78;
+    public final static int VALUE_80 = 80;
+    public final static int VALUE_81 = 81;
+    public final static int VALUE_82 = 82;
+    public final static int VALUE_83 = 83;
+    public final static int VALUE_84 = 84;
+    public final static int VALUE_85 = 85;
+    public final static int VALUE_86 = 86;
+    public final static int VALUE_87 = 87;
+    public final static int VALUE_88 = 88;
+    public final static int VALUE_89 = 89;
+    public final static int VALUE_90 = 90;
+    public final static int VALUE_91 = 91;
+    public final static int VALUE_92 = 92;
+    public final static int VALUE_93 = 93;
+    public final static int VALUE_94 = 94;
+    public final static int VALUE_95 = 95;
+    /**
+     * Like 6, 8 and 12 to 18 further down, this small value comes just before a block of larger
+     * numbers.
+     */
+    public final static int VALUE_4 = 4;
+    /**
+     * The run 126 to 165 has gaps, for example 131 to 134 and 150 to 151.
+     */
+    public final static int VALUE_126 = 126;
+    public final static int VALUE_127 = 127;
+    public final static int VALUE_128 = 128;
+    public final static int VALUE_129 = 129;
+    public final static int VALUE_130 = 130;
+    public final static int VALUE_135 = 135;
+    public final static int VALUE_136 = 136;
+    public final static int VALUE_140 = 140;
+    public final static int VALUE_141 = 141;
+    public final static int VALUE_142 = 142;
+    public final static int VALUE_143 = 143;
+    public final static int VALUE_144 = 144;
+    public final static int VALUE_145 = 145;
+    public final static int VALUE_146 = 146;
+    public final static int VALUE_147 = 147;
+    public final static int VALUE_148 = 148;
+    public final static int VALUE_149 = 149;
+    public final static int VALUE_152 = 152;
+    public final static int VALUE_157 = 157;
+    public final static int VALUE_158 = 158;
+    public final static int VALUE_159 = 159;
+    public final static int VALUE_161 = 161;
+    public final static int VALUE_162 = 162;
+    public final static int VALUE_163 = 163;
+    public final static int VALUE_164 = 164;
+    public final static int VALUE_165 = 165;
+    public final static int VALUE_6 = 6;
+    /**
+     * The 324 to 377 block is declared before the 269 to 323 block even though its values are
+     * higher.
+     */
+    public final static int VALUE_324 = 324;
+    public final static int VALUE_325 = 325;
+    public final static int VALUE_326 = 326;
+    public final static int VALUE_327 = 327;
+    public final static int VALUE_328 = 328;
+    public final static int VALUE_329 = 329;
+    public final static int VALUE_330 = 330;
+    public final static int VALUE_331 = 331;
+    public final static int VALUE_332 = 332;
+    public final static int VALUE_333 = 333;
+    public final static int VALUE_334 = 334;
+    public final static int VALUE_335 = 335;
+    public final static int VALUE_337 = 337;
+    public final static int VALUE_338 = 338;
+    public final static int VALUE_339 = 339;
+    public final static int VALUE_340 = 340;
+    public final static int VALUE_341 = 341;
+    public final static int VALUE_342 = 342;
+    public final static int VALUE_343 = 343;
+    public final static int VALUE_344 = 344;
+    public final static int VALUE_345 = 345;
+    public final static int VALUE_347 = 347;
+    public final static int VALUE_348 = 348;
+    public final static int VALUE_349 = 349;
+    public final static int VALUE_351 = 351;
+    public final static int VALUE_377 = 377;
+    public final static int VALUE_269 = 269;
+    public final static int VALUE_270 = 270;
+    public final static int VALUE_271 = 271;
+    public final static int VALUE_272 = 272;
+    public final static int VALUE_274 = 274;
+    public final static int VALUE_275 = 275;
+    public final static int VALUE_276 = 276;
+    public final static int VALUE_277 = 277;
+    public final static int VALUE_278 = 278;
+    public final static int VALUE_279 = 279;
+    public final static int VALUE_280 = 280;
+    public final static int VALUE_281 = 281;
+    public final static int VALUE_282 = 282;
+    public final static int VALUE_285 = 285;
+    public final static int VALUE_290 = 290;
+    public final static int VALUE_310 = 310;
+    public final static int VALUE_313 = 313;
+    public final static int VALUE_314 = 314;
+    public final static int VALUE_315 = 315;
+    public final static int VALUE_316 = 316;
+    public final static int VALUE_317 = 317;
+    public final static int VALUE_319 = 319;
+    public final static int VALUE_320 = 320;
+    public final static int VALUE_321 = 321;
+    public final static int VALUE_322 = 322;
+    public final static int VALUE_323 = 323;
+    public final static int VALUE_8 = 8;
+    /**
+     * The 521 to 548 block comes before 378 to 520, and the 549 to 591 block comes after the 4000
+     * range. Order in the file does not follow value.
+     */
+    public final static int VALUE_521 = 521;
+    public final static int VALUE_522 = 522;
+    public final static int VALUE_523 = 523;
+    public final static int VALUE_524 = 524;
+    public final static int VALUE_525 = 525;
+    public final static int VALUE_526 = 526;
+    public final static int VALUE_527 = 527;
+    public final static int VALUE_528 = 528;
+    public final static int VALUE_529 = 529;
+    public final static int VALUE_530 = 530;
+    public final static int VALUE_531 = 531;
+    public final static int VALUE_532 = 532;
+    public final static int VALUE_533 = 533;
+    public final static int VALUE_534 = 534;
+    public final static int VALUE_535 = 535;
+    public final static int VALUE_536 = 536;
+    public final static int VALUE_537 = 537;
+    public final static int VALUE_538 = 538;
+    public final static int VALUE_539 = 539;
+    public final static int VALUE_540 = 540;
+    public final static int VALUE_542 = 542;
+    public final static int VALUE_544 = 544;
+    public final static int VALUE_545 = 545;
+    public final static int VALUE_546 = 546;
+    public final static int VALUE_547 = 547;
+    public final static int VALUE_548 = 548;
+    public final static int VALUE_378 = 378;
+    public final static int VALUE_379 = 379;
+    public final static int VALUE_380 = 380;
+    public final static int VALUE_381 = 381;
+    public final static int VALUE_382 = 382;
+    public final static int VALUE_383 = 383;
+    public final static int VALUE_384 = 384;
+    public final static int VALUE_385 = 385;
+    public final static int VALUE_391 = 391;
+    public final static int VALUE_397 = 397;
+    public final static int VALUE_398 = 398;
+    public final static int VALUE_399 = 399;
+    public final static int VALUE_400 = 400;
+    public final static int VALUE_501 = 501;
+    public final static int VALUE_502 = 502;
+    public final static int VALUE_503 = 503;
+    public final static int VALUE_504 = 504;
+    public final static int VALUE_505 = 505;
+    public final static int VALUE_507 = 507;
+    public final static int VALUE_508 = 508;
+    public final static int VALUE_509 = 509;
+    public final static int VALUE_511 = 511;
+    public final static int VALUE_512 = 512;
+    public final static int VALUE_516 = 516;
+    public final static int VALUE_518 = 518;
+    public final static int VALUE_520 = 520;
+    public final static int VALUE_12 = 12;
+    /**
+     * Values from 4097 upward appear in several blocks out of order: 4099 to 4144, then 4097 and
+     * 4098, then 4172 to 4197, then 4145 to 4170.
+     */
+    public final static int VALUE_4099 = 4099;
+    public final static int VALUE_4100 = 4100;
+    public final static int VALUE_4101 = 4101;
+    public final static int VALUE_4102 = 4102;
+    public final static int VALUE_4103 = 4103;
+    public final static int VALUE_4104 = 4104;
+    public final static int VALUE_4105 = 4105;
+    public final static int VALUE_4106 = 4106;
+    public final static int VALUE_4107 = 4107;
+    public final static int VALUE_4108 = 4108;
+    public final static int VALUE_4109 = 4109;
+    public final static int VALUE_4111 = 4111;
+    public final static int VALUE_4112 = 4112;
+    public final static int VALUE_4113 = 4113;
+    public final static int VALUE_4115 = 4115;
+    public final static int VALUE_4117 = 4117;
+    public final static int VALUE_4118 = 4118;
+    public final static int VALUE_4119 = 4119;
+    public final static int VALUE_4137 = 4137;
+    public final static int VALUE_4138 = 4138;
+    public final static int VALUE_4139 = 4139;
+    public final static int VALUE_4140 = 4140;
+    public final static int VALUE_4141 = 4141;
+    public final static int VALUE_4142 = 4142;
+    public final static int VALUE_4143 = 4143;
+    public final static int VALUE_4144 = 4144;
+    public final static int VALUE_549 = 549;
+    public final static int VALUE_550 = 550;
+    public final static int VALUE_551 = 551;
+    public final static int VALUE_552 = 552;
+    public final static int VALUE_553 = 553;
+    public final static int VALUE_554 = 554;
+    public final static int VALUE_555 = 555;
+    public final static int VALUE_556 = 556;
+    public final static int VALUE_557 = 557;
+    public final static int VALUE_558 = 558;
+    public final static int VALUE_565 = 565;
+    public final static int VALUE_566 = 566;
+    public final static int VALUE_570 = 570;
+    public final static int VALUE_578 = 578;
+    public final static int VALUE_579 = 579;
+    public final static int VALUE_580 = 580;
+    public final static int VALUE_581 = 581;
+    public final static int VALUE_584 = 584;
+    public final static int VALUE_585 = 585;
+    public final static int VALUE_587 = 587;
+    public final static int VALUE_588 = 588;
+    public final static int VALUE_589 = 589;
+    public final static int VALUE_590 = 590;
+    public final static int VALUE_591 = 591;
+    public final static int VALUE_4097 = 4097;
+    public final static int VALUE_4098 = 4098;
+    public final static int VALUE_13 = 13;
+    /**
+     * The 4172 to 4197 block is declared before 4145 to 4170 and 4198 to 4223.
+     */
+    public final static int VALUE_4172 = 4172;
+    public final static int VALUE_4173 = 4173;
+    public final static int VALUE_4174 = 4174;
+    public final static int VALUE_4175 = 4175;
+    public final static int VALUE_4176 = 4176;
+    public final static int VALUE_4177 = 4177;
+    public final static int VALUE_4178 = 4178;
+    public final static int VALUE_4179 = 4179;
+    public final static int VALUE_4180 = 4180;
+    public final static int VALUE_4181 = 4181;
+    public final static int VALUE_4182 = 4182;
+    public final static int VALUE_4183 = 4183;
+    public final static int VALUE_4184 = 4184;
+    public final static int VALUE_4185 = 4185;
+    public final static int VALUE_4186 = 4186;
+    public final static int VALUE_4187 = 4187;
+    public final static int VALUE_4188 = 4188;
+    public final static int VALUE_4189 = 4189;
+    public final static int VALUE_4190 = 4190;
+    public final static int VALUE_4191 = 4191;
+    public final static int VALUE_4192 = 4192;
+    public final static int VALUE_4193 = 4193;
+    public final static int VALUE_4194 = 4194;
+    public final static int VALUE_4195 = 4195;
+    public final static int VALUE_4196 = 4196;
+    public final static int VALUE_4197 = 4197;
+    public final static int VALUE_4145 = 4145;
+    public final static int VALUE_4146 = 4146;
+    public final static int VALUE_4147 = 4147;
+    public final static int VALUE_4148 = 4148;
+    public final static int VALUE_4149 = 4149;
+    public final static int VALUE_4150 = 4150;
+    public final static int VALUE_4151 = 4151;
+    public final static int VALUE_4152 = 4152;
+    public final static int VALUE_4153 = 4153;
+    public final static int VALUE_4154 = 4154;
+    public final static int VALUE_4155 = 4155;
+    public final static int VALUE_4156 = 4156;
+    public final static int VALUE_4157 = 4157;
+    public final static int VALUE_4158 = 4158;
+    public final static int VALUE_4159 = 4159;
+    public final static int VALUE_4160 = 4160;
+    public final static int VALUE_4161 = 4161;
+    public final static int VALUE_4162 = 4162;
+    public final static int VALUE_4163 = 4163;
+    public final static int VALUE_4164 = 4164;
+    public final static int VALUE_4165 = 4165;
+    public final static int VALUE_4166 = 4166;
+    public final static int VALUE_4167 = 4167;
+    public final static int VALUE_4168 = 4168;
+    public final static int VALUE_4169 = 4169;
+    public final static int VALUE_4170 = 4170;
+    public final static int VALUE_14 = 14;
+    /**
+     * The 4224 to 4304 group skips 4232 to 4271 and 4285 to 4299.
+     */
+    public final static int VALUE_4224 = 4224;
+    public final static int VALUE_4225 = 4225;
+    public final static int VALUE_4226 = 4226;
+    public final static int VALUE_4227 = 4227;
+    public final static int VALUE_4228 = 4228;
+    public final static int VALUE_4229 = 4229;
+    public final static int VALUE_4230 = 4230;
+    public final static int VALUE_4231 = 4231;
+    public final static int VALUE_4272 = 4272;
+    public final static int VALUE_4273 = 4273;
+    public final static int VALUE_4274 = 4274;
+    public final static int VALUE_4275 = 4275;
+    public final static int VALUE_4276 = 4276;
+    public final static int VALUE_4277 = 4277;
+    public final static int VALUE_4278 = 4278;
+    public final static int VALUE_4279 = 4279;
+    public final static int VALUE_4280 = 4280;
+    public final static int VALUE_4281 = 4281;
+    public final static int VALUE_4282 = 4282;
+    public final static int VALUE_4283 = 4283;
+    public final static int VALUE_4284 = 4284;
+    public final static int VALUE_4300 = 4300;
+    public final static int VALUE_4301 = 4301;
+    public final static int VALUE_4302 = 4302;
+    public final static int VALUE_4303 = 4303;
+    public final static int VALUE_4304 = 4304;
+    public final static int VALUE_4198 = 4198;
+    public final static int VALUE_4199 = 4199;
+    public final static int VALUE_4200 = 4200;
+    public final static int VALUE_4201 = 4201;
+    public final static int VALUE_4202 = 4202;
+    public final static int VALUE_4203 = 4203;
+    public final static int VALUE_4204 = 4204;
+    public final static int VALUE_4205 = 4205;
+    public final static int VALUE_4206 = 4206;
+    public final static int VALUE_4207 = 4207;
+    public final static int VALUE_4208 = 4208;
+    public final static int VALUE_4209 = 4209;
+    public final static int VALUE_4210 = 4210;
+    public final static int VALUE_4211 = 4211;
+    public final static int VALUE_4212 = 4212;
+    public final static int VALUE_4213 = 4213;
+    public final static int VALUE_4214 = 4214;
+    public final static int VALUE_4215 = 4215;
+    public final static int VALUE_4216 = 4216;
+    public final static int VALUE_4217 = 4217;
+    public final static int VALUE_4218 = 4218;
+    public final static int VALUE_4219 = 4219;
+    public final static int VALUE_4220 = 4220;
+    public final static int VALUE_4221 = 4221;
+    public final static int VALUE_4222 = 4222;
+    public final static int VALUE_4223 = 4223;
+    public final static int VALUE_15 = 15;
+    /**
+     * From here the 8193 and up values appear in several blocks out of order: 8197 onward, then
+     * 8193 to 8196, then 8271 to 8317 before 8244 to 8270.
+     */
+    public final static int VALUE_8197 = 8197;
+    public final static int VALUE_8198 = 8198;
+    public final static int VALUE_8199 = 8199;
+    public final static int VALUE_8200 = 8200;
+    public final static int VALUE_8201 = 8201;
+    public final static int VALUE_8202 = 8202;
+    public final static int VALUE_8203 = 8203;
+    public final static int VALUE_8204 = 8204;
+    public final static int VALUE_8205 = 8205;
+    public final static int VALUE_8207 = 8207;
+    public final static int VALUE_8208 = 8208;
+    public final static int VALUE_8211 = 8211;
+    public final static int VALUE_8213 = 8213;
+    public final static int VALUE_8214 = 8214;
+    public final static int VALUE_8215 = 8215;
+    public final static int VALUE_8233 = 8233;
+    public final static int VALUE_8234 = 8234;
+    public final static int VALUE_8235 = 8235;
+    public final static int VALUE_8236 = 8236;
+    public final static int VALUE_8237 = 8237;
+    public final static int VALUE_8238 = 8238;
+    public final static int VALUE_8239 = 8239;
+    public final static int VALUE_8240 = 8240;
+    public final static int VALUE_8241 = 8241;
+    public final static int VALUE_8242 = 8242;
+    public final static int VALUE_8243 = 8243;
+    public final static int VALUE_4305 = 4305;
+    public final static int VALUE_4306 = 4306;
+    public final static int VALUE_4307 = 4307;
+    public final static int VALUE_4308 = 4308;
+    public final static int VALUE_4309 = 4309;
+    public final static int VALUE_4310 = 4310;
+    public final static int VALUE_4311 = 4311;
+    public final static int VALUE_4312 = 4312;
+    public final static int VALUE_4313 = 4313;
+    public final static int VALUE_4314 = 4314;
+    public final static int VALUE_4315 = 4315;
+    public final static int VALUE_4316 = 4316;
+    public final static int VALUE_4317 = 4317;
+    public final static int VALUE_4318 = 4318;
+    public final static int VALUE_4319 = 4319;
+    public final static int VALUE_4320 = 4320;
+    public final static int VALUE_4321 = 4321;
+    public final static int VALUE_4322 = 4322;
+    public final static int VALUE_4323 = 4323;
+    public final static int VALUE_4324 = 4324;
+    public final static int VALUE_4325 = 4325;
+    public final static int VALUE_4326 = 4326;
+    public final static int VALUE_8193 = 8193;
+    public final static int VALUE_8194 = 8194;
+    public final static int VALUE_8195 = 8195;
+    public final static int VALUE_8196 = 8196;
+    /**
+     * This small value comes just before a block of 8000-range numbers, in the same pattern as 12
+     * to 15 above.
+     */
+    public final static int VALUE_16 = 16;
+    public final static int VALUE_8271 = 8271;
+    public final static int VALUE_8272 = 8272;
+    public final static int VALUE_8273 = 8273;
+    public final static int VALUE_8274 = 8274;
+    public final static int VALUE_8275 = 8275;
+    public final static int VALUE_8276 = 8276;
+    public final static int VALUE_8277 = 8277;
+    public final static int VALUE_8299 = 8299;
+    public final static int VALUE_8300 = 8300;
+    public final static int VALUE_8301 = 8301;
+    public final static int VALUE_8302 = 8302;
+    public final static int VALUE_8303 = 8303;
+    public final static int VALUE_8304 = 8304;
+    public final static int VALUE_8305 = 8305;
+    public final static int VALUE_8306 = 8306;
+    public final static int VALUE_8307 = 8307;
+    public final static int VALUE_8308 = 8308;
+    public final static int VALUE_8309 = 8309;
+    public final static int VALUE_8310 = 8310;
+    public final static int VALUE_8311 = 8311;
+    public final static int VALUE_8312 = 8312;
+    public final static int VALUE_8313 = 8313;
+    public final static int VALUE_8314 = 8314;
+    public final static int VALUE_8315 = 8315;
+    public final static int VALUE_8316 = 8316;
+    public final static int VALUE_8317 = 8317;
+    public final static int VALUE_8244 = 8244;
+    public final static int VALUE_8245 = 8245;
+    public final static int VALUE_8246 = 8246;
+    public final static int VALUE_8247 = 8247;
+    public final static int VALUE_8248 = 8248;
+    public final static int VALUE_8249 = 8249;
+    public final static int VALUE_8250 = 8250;
+    public final static int VALUE_8251 = 8251;
+    public final static int VALUE_8252 = 8252;
+    public final static int VALUE_8253 = 8253;
+    public final static int VALUE_8254 = 8254;
+    public final static int VALUE_8255 = 8255;
+    public final static int VALUE_8256 = 8256;
+    public final static int VALUE_8257 = 8257;
+    public final static int VALUE_8258 = 8258;
+    public final static int VALUE_8259 = 8259;
+    public final static int VALUE_8260 = 8260;
+    public final static int VALUE_8261 = 8261;
+    public final static int VALUE_8262 = 8262;
+    public final static int VALUE_8263 = 8263;
+    public final static int VALUE_8264 = 8264;
+    public final static int VALUE_8265 = 8265;
+    public final static int VALUE_8266 = 8266;
+    public final static int VALUE_8268 = 8268;
+    public final static int VALUE_8269 = 8269;
+    public final static int VALUE_8270 = 8270;
+    public final static int VALUE_17 = 17;
+    /**
+     * The highest constant here is 8380. A table indexed directly by value would need 8381 slots,
+     * most of them unused.
+     */
+    public final static int VALUE_8318 = 8318;
+    public final static int VALUE_8319 = 8319;
+    public final static int VALUE_8320 = 8320;
+    public final static int VALUE_8322 = 8322;
+    public final static int VALUE_8323 = 8323;
+    public final static int VALUE_8324 = 8324;
+    public final static int VALUE_8325 = 8325;
+    public final static int VALUE_8326 = 8326;
+    public final static int VALUE_8327 = 8327;
+    public final static int VALUE_8368 = 8368;
+    public final static int VALUE_8369 = 8369;
+    public final static int VALUE_8370 = 8370;
+    public final static int VALUE_8371 = 8371;
+    public final static int VALUE_8372 = 8372;
+    public final static int VALUE_8373 = 8373;
+    public final static int VALUE_8374 = 8374;
+    public final static int VALUE_8375 = 8375;
+    public final static int VALUE_8376 = 8376;
+    public final static int VALUE_8377 = 8377;
+    public final static int VALUE_8378 = 8378;
+    public final static int VALUE_8379 = 8379;
+    public final static int VALUE_8380 = 8380;
+    /**
+     * The tail holds small values 18 to 68 with several gaps, for example 21 to 24, 27, 31, 39, 40
+     * and 66.
+     */
+    public final static int VALUE_18 = 18;
+    public final static int VALUE_19 = 19;
+    public final static int VALUE_20 = 20;
+    public final static int VALUE_25 = 25;
+    public final static int VALUE_26 = 26;
+    public final static int VALUE_28 = 28;
+    public final static int VALUE_29 = 29;
+    public final static int VALUE_30 = 30;
+    public final static int VALUE_32 = 32;
+    public final static int VALUE_33 = 33;
+    public final static int VALUE_34 = 34;
+    public final static int VALUE_35 = 35;
+    public final static int VALUE_36 = 36;
+    public final static int VALUE_37 = 37;
+    public final static int VALUE_38 = 38;
+    public final static int VALUE_41 = 41;
+    public final static int VALUE_42 = 42;
+    public final static int VALUE_43 = 43;
+    public final static int VALUE_44 = 44;
+    public final static int VALUE_45 = 45;
+    public final static int VALUE_46 = 46;
+    public final static int VALUE_47 = 47;
+    public final static int VALUE_48 = 48;
+    public final static int VALUE_49 = 49;
+    public final static int VALUE_50 = 50;
+    public final static int VALUE_51 = 51;
+    public final static int VALUE_52 = 52;
+    public final static int VALUE_53 = 53;
+    public final static int VALUE_54 = 54;
+    public final static int VALUE_55 = 55;
+    public final static int VALUE_56 = 56;
+    public final static int VALUE_57 = 57;
+    public final static int VALUE_58 = 58;
+    public final static int VALUE_59 = 59;
+    public final static int VALUE_60 = 60;
+    public final static int VALUE_61 = 61;
+    public final static int VALUE_62 = 62;
+    public final static int VALUE_63 = 63;
+    public final static int VALUE_64 = 64;
+    public final static int VALUE_65 = 65;
+    public final static int VALUE_67 = 67;
+    public final static int VALUE_68 = 68;
+}

@@ -1,0 +1,12 @@
+package com.lanrobex.office.constants;
+
+/**
+ * Values run 0 to 4 with no gaps, and each name matches its number.
+ */
+public interface ConstantsU {
+    public final static int VALUE_0 = 0;
+    public final static int VALUE_1 = 1;
+    public final static int VALUE_2 = 2;
+    public final static int VALUE_3 = 3;
+    public final static int VALUE_4 = 4;
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Declares no members; subclasses inherit only the type.
+ */
+public abstract class BaseComponent {
+
+}

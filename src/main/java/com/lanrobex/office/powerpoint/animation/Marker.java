@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.animation;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker {
+}

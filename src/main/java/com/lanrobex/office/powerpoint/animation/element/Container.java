@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.animation.element;
+
+/**
+ * Adds no members to Element2.
+ */
+public interface Container extends Element2 {
+
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.animation2;
+
+/**
+ * Timing container
+ * 
+ */
+public class TimingContainer extends Timing {
+}

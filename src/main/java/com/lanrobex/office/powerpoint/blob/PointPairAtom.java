@@ -1,0 +1,59 @@
+package com.lanrobex.office.powerpoint.blob;
+
+import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
+import com.lanrobex.office.powerpoint.format.ppt.record.types.PointValue;
+
+public class PointPairAtom extends Atom {
+	/**
+	 * type
+	 */
+	public static final int TYPE = 4114;
+
+	/**
+	 * none
+	 */
+	public static final int NONE = 0x0;
+
+	private PointValue first;
+
+	private PointValue second;
+
+	@Override
+	public long getRecordType() {
+		return TYPE;
+	}
+
+	/**
+	 * Constructor
+	 */
+	public PointPairAtom(byte[] value, int start, int length) {
+		readHeader(value, start);
+		// The two 4-byte values are copied into separate arrays, so each PointValue holds its own
+		// bytes rather than the shared buffer.
+		byte[] tmpfirst = new byte[4];
+		byte[] tmpsecond = new byte[4];
+		// The first point is at payload bytes 0 to 3 and the second at bytes 4 to 7, both after
+		// the 8-byte header.
+		System.arraycopy(value, start + NONE + 8, tmpfirst, NONE, 4);
+		System.arraycopy(value, start + 4 + 8, tmpsecond, NONE, 4);
+		first = new PointValue(tmpfirst);
+		second = new PointValue(tmpsecond);
+	}
+
+	public PointValue getFirst() {
+		return first;
+	}
+
+	public void setFirst(PointValue first) {
+		this.first = first;
+	}
+
+	public PointValue getSecond() {
+		return second;
+	}
+
+	public void setSecond(PointValue second) {
+		this.second = second;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.office.powerpoint.cache;
+
+/**
+ * Marker interface
+ * 
+ * 仅仅用作标识的接口
+ */
+public interface Marker {
+}

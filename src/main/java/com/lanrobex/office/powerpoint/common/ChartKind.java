@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint.common;
+
+/**
+ * Only pie and bar charts are listed.
+ */
+public enum ChartKind {
+	Pie,
+
+	Bar
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.office.powerpoint.common;
+
+/**
+ * Which grid lines are drawn.
+ */
+public enum GridDirection {
+	None,
+	Horizontal,
+	Vertical,
+	HorizontalVertical
+}

@@ -1,0 +1,344 @@
+package com.lanrobex.office.powerpoint.docrecord;
+
+import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.colors.ColorSetContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.schemes.ColorSchemeContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
+import com.lanrobex.office.powerpoint.records2.CStringAtom;
+import com.lanrobex.office.powerpoint.records2.RoutingSlipAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.masters.MasterListContainer;
+import com.lanrobex.office.powerpoint.interaction.CustomShowContainer;
+import com.lanrobex.office.powerpoint.interaction.NamedShowAtom;
+
+/**
+ * Record Type: {@value #RECORD_TYPE}<br>
+ * <br>
+ * Version: {@value #VERSION_NONE}
+ * 
+ */
+public class DocumentContainer extends IndexedContainer
+{
+	/**
+	 * The record type for this record.
+	 */
+	public static final int RECORD_TYPE = 1000;
+
+	/**
+	 * Possible version for this record.
+	 */
+	public static final int VERSION_NONE = 0;
+
+	@Override
+	public long getRecordType()
+	{
+		return RECORD_TYPE;
+	}
+
+	private DocumentAtom documentAtom;
+	private EnvironmentContainer environment;
+	private MasterListContainer masterList;
+	private ColorSchemeContainer colorSchemeContainer;
+	private EscherDataRecord escherDrawingGroup;
+	private ColorSetContainer notesColorSet;
+	private SlideContainer slideList;
+	private DiffRecordContainer soundCollection;
+	private DiffRecordContainer videoCollection;
+	private ColorSetContainer masterColorSet;
+	private ColorSetContainer handoutColorSet;
+	private NamedShowAtom headerFooter;
+	private CustomShowContainer customShows;
+	private ReviewInfoContainer reviewInfo;
+	private RoutingSlipAtom slideCollectionTags;
+	private ColorSchemeAtom styleSheet;
+	private CStringAtom documentInfo;
+	private EndDocumentAtom endDocumentAtom;
+
+	/**
+	 * The header is 8 bytes; children are parsed from the rest of the record.
+	 */
+	public DocumentContainer(final byte[] recordData, final int offset, final int recordLength)
+	{
+		// Read in the header
+
+		this.readHeader(recordData, offset);
+
+		// Now, read in our children
+
+		this.children = PptRecordItem.readRecords(recordData, offset + 8, recordLength - 8);
+
+		// An empty child list throws ArrayIndexOutOfBoundsException here before this check runs.
+		if (!(this.children[0] instanceof DocumentAtom))
+			throw new IllegalStateException("The first child of a Document must be a DocumentAtom");
+		this.documentAtom = (DocumentAtom) this.children[0];
+
+		// Starts at 1 because child 0 has already been taken as the DocumentAtom; later children
+		// of the same type overwrite earlier ones.
+		for (int i = 1; i != this.children.length; ++i)
+		{
+			if (this.children[i] instanceof EnvironmentContainer)
+			{
+				this.environment = (EnvironmentContainer) this.children[i];
+			}
+			else if (this.children[i] instanceof MasterListContainer)
+			{
+				this.masterList = (MasterListContainer) this.children[i];
+			}
+			else if (this.children[i] instanceof ColorSchemeContainer)
+			{
+				this.colorSchemeContainer = (ColorSchemeContainer) this.children[i];
+			}
+			else if (this.children[i] instanceof EscherDataRecord)
+			{
+				this.escherDrawingGroup = (EscherDataRecord) this.children[i];
+			}
+			else if (this.children[i] instanceof ColorSetContainer)
+			{
+				final ColorSetContainer colorSetContainer = (ColorSetContainer) this.children[i];
+
+				// Color sets are routed by instance: 0 is master, 1 is notes and 2 is handout; any
+				// other instance is dropped without notice.
+				switch (colorSetContainer.getInstance())
+				{
+				case 0:
+					this.masterColorSet = colorSetContainer;
+					break;
+				case 1:
+					this.notesColorSet = colorSetContainer;
+					break;
+				case 2:
+					this.handoutColorSet = colorSetContainer;
+					break;
+				}
+			}
+			else if (this.children[i] instanceof DiffRecordContainer)
+			{
+				final DiffRecordContainer diffRecordContainer = (DiffRecordContainer) this.children[i];
+
+				// Only instances 3 and 4 are kept, as sound and video; other instances are
+				// ignored.
+				switch (diffRecordContainer.getInstance())
+				{
+				case 3:
+					this.soundCollection = diffRecordContainer;
+					break;
+				case 4:
+					this.videoCollection = diffRecordContainer;
+					break;
+				}
+			}
+			else if (this.children[i] instanceof SlideContainer)
+			{
+				this.slideList = (SlideContainer) this.children[i];
+			}
+			else if (this.children[i] instanceof NamedShowAtom)
+			{
+				this.headerFooter = (NamedShowAtom) this.children[i];
+			}
+			else if (this.children[i] instanceof CustomShowContainer)
+			{
+				this.customShows = (CustomShowContainer) this.children[i];
+			}
+			else if (this.children[i] instanceof ReviewInfoContainer)
+			{
+				this.reviewInfo = (ReviewInfoContainer) this.children[i];
+			}
+			else if (this.children[i] instanceof RoutingSlipAtom)
+			{
+				this.slideCollectionTags = (RoutingSlipAtom) this.children[i];
+			}
+			else if (this.children[i] instanceof ColorSchemeAtom)
+			{
+				this.styleSheet = (ColorSchemeAtom) this.children[i];
+			}
+			else if (this.children[i] instanceof CStringAtom)
+			{
+				this.documentInfo = (CStringAtom) this.children[i];
+			}
+			else if (this.children[i] instanceof EndDocumentAtom)
+			{
+				this.endDocumentAtom = (EndDocumentAtom) this.children[i];
+			}
+		}
+	}
+
+	public DocumentAtom getDocumentAtom()
+	{
+		return this.documentAtom;
+	}
+
+	public void setDocumentAtom(final DocumentAtom documentAtom)
+	{
+		this.documentAtom = documentAtom;
+	}
+
+	public EnvironmentContainer getEnvironment()
+	{
+		return this.environment;
+	}
+
+	public void setEnvironment(final EnvironmentContainer environment)
+	{
+		this.environment = environment;
+	}
+
+	/**
+	 * There is no setter, so the master list can only come from parsing.
+	 */
+	public MasterListContainer getMasterList()
+	{
+		return this.masterList;
+	}
+
+	public ColorSchemeContainer getColorSchemeContainer()
+	{
+		return this.colorSchemeContainer;
+	}
+
+	public void setColorSchemeContainer(final ColorSchemeContainer colorSchemeContainer)
+	{
+		this.colorSchemeContainer = colorSchemeContainer;
+	}
+
+	public EscherDataRecord getEscherDrawingGroup()
+	{
+		return this.escherDrawingGroup;
+	}
+
+	public void setEscherDrawingGroup(final EscherDataRecord escherDrawingGroup)
+	{
+		this.escherDrawingGroup = escherDrawingGroup;
+	}
+
+	public ColorSetContainer getNotesColorSet()
+	{
+		return this.notesColorSet;
+	}
+
+	public void setNotesColorSet(final ColorSetContainer notesColorSetContainer)
+	{
+		this.notesColorSet = notesColorSetContainer;
+	}
+
+	public SlideContainer getSlideList()
+	{
+		return this.slideList;
+	}
+
+	public void setSlideList(final SlideContainer slideList)
+	{
+		this.slideList = slideList;
+	}
+
+	public DiffRecordContainer getSoundCollection()
+	{
+		return this.soundCollection;
+	}
+
+	public void setSoundCollection(final DiffRecordContainer soundCollection)
+	{
+		this.soundCollection = soundCollection;
+	}
+
+	public DiffRecordContainer getVideoCollection()
+	{
+		return this.videoCollection;
+	}
+
+	public void setVideoCollection(final DiffRecordContainer videoCollection)
+	{
+		this.videoCollection = videoCollection;
+	}
+
+	public ColorSetContainer getMasterColorSet()
+	{
+		return this.masterColorSet;
+	}
+
+	public void setMasterColorSet(final ColorSetContainer masterColorSetContainer)
+	{
+		this.masterColorSet = masterColorSetContainer;
+	}
+
+	public ColorSetContainer getHandoutColorSet()
+	{
+		return this.handoutColorSet;
+	}
+
+	public void setHandoutColorSet(final ColorSetContainer handoutColorSetContainer)
+	{
+		this.handoutColorSet = handoutColorSetContainer;
+	}
+
+	public NamedShowAtom getHeaderFooter()
+	{
+		return this.headerFooter;
+	}
+
+	public void setHeaderFooter(final NamedShowAtom headerFooter)
+	{
+		this.headerFooter = headerFooter;
+	}
+
+	public CustomShowContainer getCustomShows()
+	{
+		return this.customShows;
+	}
+
+	public void setCustomShows(final CustomShowContainer customShows)
+	{
+		this.customShows = customShows;
+	}
+
+	public ReviewInfoContainer getReviewInfo()
+	{
+		return this.reviewInfo;
+	}
+
+	public void setReviewInfo(final ReviewInfoContainer reviewInfo)
+	{
+		this.reviewInfo = reviewInfo;
+	}
+
+	public RoutingSlipAtom getSlideCollectionTags()
+	{
+		return this.slideCollectionTags;
+	}
+
+	public void setSlideCollectionTags(final RoutingSlipAtom slideCollectionTags)
+	{
+		this.slideCollectionTags = slideCollectionTags;
+	}
+
+	public ColorSchemeAtom getStyleSheet()
+	{
+		return this.styleSheet;
+	}
+
+	public void setStyleSheet(final ColorSchemeAtom styleSheet)
+	{
+		this.styleSheet = styleSheet;
+	}
+
+	public CStringAtom getDocumentInfo()
+	{
+		return this.documentInfo;
+	}
+
+	public void setDocumentInfo(final CStringAtom documentInfo)
+	{
+		this.documentInfo = documentInfo;
+	}
+
+	public EndDocumentAtom getEndDocumentAtom()
+	{
+		return this.endDocumentAtom;
+	}
+
+	public void setEndDocumentAtom(final EndDocumentAtom endDocumentAtom)
+	{
+		this.endDocumentAtom = endDocumentAtom;
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.drawing2;
+
+/**
+ * Empty marker interface.
+ * */
+public interface Marker {
+
+}

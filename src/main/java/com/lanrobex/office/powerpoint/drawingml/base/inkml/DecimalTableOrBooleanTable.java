@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.drawingml.base.inkml;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads no attributes and accepts no children. Any child element throws a RuntimeException naming
+ * that child.
+ */
+public class DecimalTableOrBooleanTable extends ElementNode {
+
+
+    @Override
+    public void readAttributes(Attributes attributes) throws SAXException {
+    }
+
+    @Override
+    public ElementNode createChild(String uri, String qName) {
+        throw new RuntimeException("Element 'DecimalTableOrBooleanTableType' sholdn't have child element '" + qName + "'!");
+    }
+
+    @Override
+    public ElementNode createUnqualifiedChild(String qName) {
+        return createChild(null, qName);
+    }
+
+}

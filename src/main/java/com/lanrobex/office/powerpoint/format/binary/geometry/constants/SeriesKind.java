@@ -1,0 +1,18 @@
+package com.lanrobex.office.powerpoint.format.binary.geometry.constants;
+
+/**
+ * Values run 1 to 10 with no zero constant, so a zero value matches none of them.
+ */
+public interface SeriesKind {
+
+	static final int VALUE_1 = 1;
+	static final int VALUE_2 = 2;
+	static final int VALUE_3 = 3;
+	static final int VALUE_4 = 4;
+	static final int VALUE_5 = 5;
+	static final int VALUE_6 = 6;
+	static final int VALUE_7 = 7;
+	static final int VALUE_8 = 8;
+	static final int VALUE_9 = 9;
+	static final int VALUE_10 = 10;
+}

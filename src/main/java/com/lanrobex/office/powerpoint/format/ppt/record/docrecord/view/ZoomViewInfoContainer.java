@@ -1,0 +1,62 @@
+package com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view;
+
+import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
+import com.lanrobex.office.powerpoint.format.ppt.record.base.RecordFactory;
+
+public class ZoomViewInfoContainer extends ContainerRecord {
+
+	/**
+	 * Type
+	 */
+	public static final int TYPE = 1043;
+
+	/**
+	 * Version
+	 */
+	public static final int VERSION = 1;
+
+	/** zoom Atom */
+	private ZoomViewInfoAtom atom;
+
+	@Override
+	public long getRecordType() {
+		return TYPE;
+	}
+
+	/**
+	 * Constructor
+	 * @param value
+	 * @param start
+	 * @param length
+	 */
+	public ZoomViewInfoContainer(byte[] value, int start, int length) {
+		readHeader(value, start);
+
+		// The children are parsed from the bytes after the 8-byte header. The length passed in is
+		// taken to include that header.
+		children = RecordFactory.readRecords(value, start + 8, length - 8);
+
+		validateChild();
+	}
+
+	/**
+	 * Validate Children
+	 */
+	public void validateChild() {
+		if (!(children[0] instanceof ZoomViewInfoAtom)) {
+			throw new IllegalStateException(
+					"First child record wasn't a ZoomViewInfoAtom, was of type "
+							+ (int) children[0].getHeaderType());
+		}
+		atom = (ZoomViewInfoAtom) children[0];
+	}
+
+	public ZoomViewInfoAtom getAtom() {
+		return atom;
+	}
+
+	public void setAtom(ZoomViewInfoAtom atom) {
+		this.atom = atom;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.geometry;
+
+/**
+ * Base class of path commands
+ */
+public class PathCommand {
+
+}

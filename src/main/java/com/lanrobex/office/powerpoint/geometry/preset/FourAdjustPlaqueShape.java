@@ -1,0 +1,163 @@
+package com.lanrobex.office.powerpoint.geometry.preset;
+
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
+import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.Coordinate;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Path2.FillMode;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Preset shape with 4 adjustment fields.
+ */
+public class FourAdjustPlaqueShape extends Shape {
+
+	/**
+	 * Calls the no-argument constructor, then replaces all four defaults.
+	 */
+	public FourAdjustPlaqueShape(double adjust1, double adjust2, double adjust3,
+                                 double adjust4) {
+		this();
+		this.adjust1 = adjust1;
+		this.adjust2 = adjust2;
+		this.adjust3 = adjust3;
+		this.adjust4 = adjust4;
+	}
+
+	public FourAdjustPlaqueShape() {
+	}
+
+	/**
+	 * Keys absent from adjustMap keep their DEFAULT_ADJ values.
+	 */
+	public FourAdjustPlaqueShape(Map<String, Double> adjustMap) {
+		this();
+		Double d;
+		d = adjustMap.get(KEY_ADJ1);
+		if (d != null) {
+			this.adjust1 = d.doubleValue();
+		}
+		d = adjustMap.get(KEY_ADJ2);
+		if (d != null) {
+			this.adjust2 = d.doubleValue();
+		}
+		d = adjustMap.get(KEY_ADJ3);
+		if (d != null) {
+			this.adjust3 = d.doubleValue();
+		}
+		d = adjustMap.get(KEY_ADJ4);
+		if (d != null) {
+			this.adjust4 = d.doubleValue();
+		}
+	}
+
+	/**
+	 * Handles sit at (guideX, guideX) and are only valid after update(). The horizontal adjust
+	 * value goes in adj1 and the vertical one in adj4, each bounded by plus or minus
+	 * Integer.MAX_VALUE.
+	 */
+	public List<Coordinate> getHandles() {
+		List<Coordinate> handles = new ArrayList<Coordinate>();
+		AdjustableShape avPos;
+		avPos = new AdjustableShape(guideX1, guideX1);
+		avPos.setAdj1(adjust2);
+		avPos.setAdj2(-Integer.MAX_VALUE);
+		avPos.setAdj3(Integer.MAX_VALUE);
+		avPos.setAdj4(adjust1);
+		avPos.setAdj5(-Integer.MAX_VALUE);
+		avPos.setAdj6(Integer.MAX_VALUE);
+		handles.add(avPos);
+		avPos = new AdjustableShape(guideX2, guideX2);
+		avPos.setAdj1(adjust4);
+		avPos.setAdj2(-Integer.MAX_VALUE);
+		avPos.setAdj3(Integer.MAX_VALUE);
+		avPos.setAdj4(adjust3);
+		avPos.setAdj5(-Integer.MAX_VALUE);
+		avPos.setAdj6(Integer.MAX_VALUE);
+		handles.add(avPos);
+		return handles;
+	}
+
+	public List<ConnectionSite> getConnectionSites() {
+		List<ConnectionSite> connectionSites = new ArrayList<ConnectionSite>();
+		// Connection angles are in 60000ths of a degree, pointing right, down, left and up at the
+		// edge midpoints.
+		connectionSites.add(new ConnectionSite(0d, x, y / 2));
+		connectionSites.add(new ConnectionSite(5400000d, x / 2, y));
+		connectionSites.add(new ConnectionSite(10800000d, 0d, y / 2));
+		connectionSites.add(new ConnectionSite(16200000d, x / 2, 0d));
+		return connectionSites;
+	}
+
+	@Override
+	public Rect2 getPath() {
+		// Integer truncation drops any fractional size.
+		return new Rect2(0, 0, (int) x, (int) y);
+	}
+
+	@Override
+	public List<Path2> getPaths() {
+		List<Path2> paths = new ArrayList<Path2>();
+		Path2 path;
+
+		path = new Path2();
+		path.setExtrusionOk(false);
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(x, 0));
+		path.addCommand(new LineTo(x, y));
+		path.addCommand(new LineTo(0, y));
+		path.addCommand(new ClosePath());
+		paths.add(path);
+
+		// An unfilled single segment between the two guide points, drawn after the filled
+		// rectangle so it stays visible.
+		path = new Path2();
+		path.setExtrusionOk(false);
+		path.setFill(FillMode.None);
+		path.addCommand(new MoveTo(guideX1, guideY1));
+		path.addCommand(new LineTo(guideX2, guideY2));
+		paths.add(path);
+		return paths;
+	}
+
+	@Override
+	public void update() {
+		// Adjust values are 100000ths of the extent. For example, x = 300 with adjust4 = -38333
+		// gives guideX2 = -114.999, left of the box.
+		guideY1 = y * adjust1 / 100000;
+		guideX1 = x * adjust2 / 100000;
+		guideY2 = y * adjust3 / 100000;
+		guideX2 = x * adjust4 / 100000;
+	}
+
+	/**
+	 * Initializers run before constructor bodies, so supplied values override these.
+	 */
+	private double adjust1 = DEFAULT_ADJ1;
+	private double adjust2 = DEFAULT_ADJ2;
+	private double adjust3 = DEFAULT_ADJ3;
+	private double adjust4 = DEFAULT_ADJ4;
+
+	private double guideX1;
+	private double guideY1;
+	private double guideX2;
+	private double guideY2;
+
+	public static final double DEFAULT_ADJ1 = 18750;
+	public static final double DEFAULT_ADJ2 = -8333;
+	public static final double DEFAULT_ADJ3 = 112500;
+	public static final double DEFAULT_ADJ4 = -38333;
+
+	public static final String KEY_ADJ1 = "adj1";
+	public static final String KEY_ADJ2 = "adj2";
+	public static final String KEY_ADJ3 = "adj3";
+	public static final String KEY_ADJ4 = "adj4";
+}

@@ -1,0 +1,139 @@
+package com.lanrobex.office.powerpoint.geometry.preset;
+
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.Coordinate;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rectangle with its diagonal corners snipped: adj1 sets the top-right snip and adj2 sets the
+ * top-left and bottom-right snips, from the shorter side.
+ */
+public class SnipDiagonalRect extends Shape{
+	public static final String adj1Key = "adj1";
+	public static final String adj2Key = "adj2";
+	
+	public static final double defaultAdj1 = 16667;
+	public static final double defaultAdj2 = 0;
+	
+	private double adj1 = defaultAdj1;
+	private double adj2 = defaultAdj2;
+	
+	public SnipDiagonalRect(double adj1,double adj2) {
+		this();
+		this.adj1 = adj1;
+		this.adj2 = adj2;
+	}
+	public SnipDiagonalRect() {	}
+	
+	public SnipDiagonalRect(Map<String, Double> adjMap) {
+		this();
+		Double adj1 = adjMap.get(adj1Key);
+		if(adj1 != null) this.adj1 = adj1;
+		Double adj2 = adjMap.get(adj2Key);
+		if(adj2 != null) this.adj2 = adj2;
+	}
+	
+	public List<Coordinate> getHandles() {
+		List<Coordinate> handles = new ArrayList<>();
+		AdjustableShape handle1 = new AdjustableShape(x1, x1);
+		handle1.setAdj1(adj1);
+		handle1.setAdj2(0);
+		handle1.setAdj3(50000);
+		
+		handles.add(handle1);
+		
+		// Both handles use the [0, 50000] range that update() clamps to.
+		AdjustableShape handle2 = new AdjustableShape(snipX, snipX);
+		handle2.setAdj1(adj2);
+		handle2.setAdj2(0);
+		handle2.setAdj3(50000);
+		
+		handles.add(handle2);
+		
+		return handles;
+	}
+
+	public List<ConnectionSite> getGuides() {
+		List<ConnectionSite> guides = new ArrayList<>();
+		guides.add(new ConnectionSite(0, x, y/2));
+		
+		guides.add(new ConnectionSite(5400000, x/2, y));
+		
+		guides.add(new ConnectionSite(10800000, 0, y/2));
+		
+		guides.add(new ConnectionSite(16200000, x/2, 0));
+	
+		return guides;
+	}
+
+	@Override
+	public Rect2 getPath() {
+		// Text box is inset by half the larger snip from the left and right, and runs from half
+		// the adj1 snip down to midway along the bottom-right snip; values are truncated to int.
+		return new Rect2((int)halfCorner, (int)halfSnip, (int)x2, (int)midY);
+	}
+
+	@Override
+	public List<Path2> getPaths() {
+		List<Path2> paths = new ArrayList<>();
+		{
+			Path2 path = new Path2();
+			path.addCommand(new MoveTo(snipSize, 0));
+			path.addCommand(new LineTo(x1, 0));
+			path.addCommand(new LineTo(x, snipSize));
+			path.addCommand(new LineTo(x, y1));
+			path.addCommand(new LineTo(x3, y));
+			path.addCommand(new LineTo(snipX, y));
+			path.addCommand(new LineTo(0, y1));
+			path.addCommand(new LineTo(0, snipSize));
+			path.addCommand(new CloseCommand());
+			paths.add(path);
+		}
+		return paths;
+	}
+	
+	private double x1;
+	private double y1;
+	private double snipSize;
+	private double x3, halfSnip, x2, snipX;
+	private double halfCorner,midY;
+	@Override
+	public void update() {
+		double adj1 = this.adj1;
+		double adj2 = this.adj2;
+		
+		// clamp both adjustments to [0, 50000]
+		if(adj1 < 0) adj1 = 0;
+		else if(adj1 > 50000) adj1 = 50000;
+		if(adj2 < 0) adj2 = 0;
+		else if(adj2 > 50000) adj2 = 50000;
+		
+		// With x = 200, y = 100 and adj1 16667, snipSize is about 16.7 and x1 about 183.3.
+		snipSize = 0+Math.min(x, y)*adj1/100000;
+		x1 = 0+ x-snipSize;
+		snipX = 0+Math.min(x, y)*adj2/100000;
+		x3 = 0+ x-snipX;
+		y1 = 0+ y-snipX;
+		
+		double rectCornerSize = 0+snipSize - snipX;
+		// Takes the larger of the two snips: snipSize when it exceeds snipX, otherwise snipX.
+		double smallerSize = rectCornerSize > 0 ? snipSize : snipX;
+		halfCorner = 0+smallerSize*1/2;
+		x2 = 0+ x-halfCorner;
+		halfSnip = 0+snipSize*1/2;
+		// Midpoint between the bottom edge and where the bottom-right snip starts.
+		midY = (y1+y)/2;
+		
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.lanrobex.office.powerpoint.geometry2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.Coordinate;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
+
+/**
+ * Geometry with a full-width top edge and a bottom edge inset on both sides
+ * by the "adj" value.
+ */
+public class TopLeftTriangleGeometry extends Shape {
+
+	public static final String ADJUSTMENT_KEY = "adj";
+	public static final double DEFAULT_ADJUSTMENT = 33333;
+
+	/** 调整系数 */
+	private double adjValue = DEFAULT_ADJUSTMENT;
+	private double xInset;
+	private double xRight;
+
+	public TopLeftTriangleGeometry(double adj) {
+		this();
+		this.adjValue = adj;
+	}
+
+	public TopLeftTriangleGeometry() {
+		super();
+	}
+
+	public TopLeftTriangleGeometry(Map<String, Double> adjs) {
+		this();
+		Double adjVal = adjs.get(ADJUSTMENT_KEY);
+		if (adjVal != null) {
+			this.adjValue = adjVal;
+		}
+	}
+
+	public List<Coordinate> getAdjustHandles() {
+		List<Coordinate> list = new ArrayList<Coordinate>();
+		// The handle stands at the left inset, which update() sets, so update() must run first.
+		AdjustableShape adjShape = new AdjustableShape(xInset, xInset);
+		adjShape.setAdj1(adjValue);
+		adjShape.setAdj2(0);
+		// These limits match the clamp in update().
+		adjShape.setAdj3(49999);
+		list.add(adjShape);
+		return list;
+	}
+
+	public List<ConnectionSite> getGuides() {
+		return new ArrayList<ConnectionSite>();
+	}
+
+	@Override
+	public Rect2 getPath() {
+		return null;
+	}
+
+	@Override
+	public List<Path2> getPaths() {
+		List<Path2> paths = new ArrayList<Path2>();
+		Path2 path1 = new Path2();
+		path1.addCommand(new MoveTo(0, 0));
+		path1.addCommand(new LineTo(x, 0));
+		paths.add(path1);
+
+		Path2 path2 = new Path2();
+		// The bottom edge runs from xInset to xRight and shortens as adj grows.
+		path2.addCommand(new MoveTo(xInset, y));
+		path2.addCommand(new LineTo(xRight, y));
+		paths.add(path2);
+		return paths;
+	}
+
+	@Override
+	public void update() {
+		double adjVal = adjValue;
+		// The upper bound 49999 keeps the two insets from meeting or crossing in the middle.
+		if (adjVal < 0) {
+			adjVal = 0;
+		} else if (adjVal > 49999) {
+			adjVal = 49999;
+		}
+
+		// The inset is a share of the width, so with x = 1000 and the default 33333 each bottom
+		// end comes in by about 333.
+		double insetX = adjVal * x / 100000;
+		double t = 0;
+
+		xInset = t + insetX - 0;
+		xRight = t + x - insetX;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.office.powerpoint.math;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Pre-script properties, which hold only control properties. The field stays null when absent.
+ */
+public class PreScriptPropsHandler extends ElementNode {
+	public ControlProperties preScriptCtrlProps;
+	
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+
+	}
+	/**
+	 * Any child other than ctrlPr throws.
+	 */
+	@Override
+	public ElementNode findChild(String namespaceURI, String localname) {
+		ElementNode newChild;
+		if ("ctrlPr".equals(localname) && valuesEqual("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)) {
+			this.preScriptCtrlProps = new ControlProperties();
+			newChild = this.preScriptCtrlProps;
+		} else {
+			throw new RuntimeException("Element \'CT_SPrePr\' sholdn\'t have child element \'" + localname + "\'!");
+		}
+		return newChild;
+	}
+	/**
+	 * Passes a null namespace on to findChild.
+	 */
+	@Override
+	public ElementNode createChild(String localname) {
+		return findChild(null, localname);
+	}
+}

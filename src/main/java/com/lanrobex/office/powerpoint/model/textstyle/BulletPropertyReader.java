@@ -1,0 +1,70 @@
+package com.lanrobex.office.powerpoint.model.textstyle;
+
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.EnumValue;
+import com.lanrobex.office.powerpoint.property.GroupRegistry;
+import com.lanrobex.office.powerpoint.property.IntValue2;
+import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
+
+/**
+ * Reads optional bullet settings; each getter has its own default when the code is absent.
+ */
+public class BulletPropertyReader {
+    private GroupRegistry properties;
+
+    public BulletPropertyReader(GroupRegistry properties) {
+        this.properties = properties;
+    }
+
+    public PlaceholderEnums.PlaceholderType getBulletColor() {
+        PlaceholderEnums.PlaceholderType result = null;
+        EnumValue value = (EnumValue) properties.getProperty(2101);
+        if (value != null) {
+            result = (PlaceholderEnums.PlaceholderType) value.getValue();
+        }
+        return result;
+    }
+
+    /**
+     * Visibility defaults to true when unset.
+     */
+    public boolean isBulletVisible() {
+        boolean bulletVisible = true;
+        BooleanValue value = (BooleanValue) properties.getProperty(2102);
+        if (value != null) {
+            bulletVisible = value.getValue();
+        }
+        return bulletVisible;
+    }
+
+    public Integer getBulletSize() {
+        Integer result = null;
+        IntValue2 value = (IntValue2) properties.getProperty(2103);
+        if (value != null) {
+            result = value.getValue();
+        }
+        return result;
+    }
+
+    public PlaceholderEnums.ZoomLevel getBulletFontSpec() {
+        PlaceholderEnums.ZoomLevel bulletFont = null;
+        EnumValue value = (EnumValue) properties.getProperty(2104);
+        if (value != null) {
+        	bulletFont = (PlaceholderEnums.ZoomLevel) value.getValue();
+        }
+        return bulletFont;
+    }
+
+    /**
+     * Autonumbering also defaults to true when unset.
+     */
+    public boolean isAutoNumbering() {
+        boolean autoNumbering = true;
+        BooleanValue value = (BooleanValue) properties.getProperty(2105);
+        if (value != null) {
+        	autoNumbering = value.getValue();
+        }
+        return autoNumbering;
+    }
+
+}

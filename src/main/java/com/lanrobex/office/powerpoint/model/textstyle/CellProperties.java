@@ -1,0 +1,140 @@
+package com.lanrobex.office.powerpoint.model.textstyle;
+
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.EnumValue;
+import com.lanrobex.office.powerpoint.property.FixedValue;
+import com.lanrobex.office.powerpoint.property.IntValue;
+import com.lanrobex.office.powerpoint.property.IntValue2;
+import com.lanrobex.office.powerpoint.property.Measure;
+import com.lanrobex.office.powerpoint.property.ParagraphProperties;
+import com.lanrobex.office.powerpoint.property.Property;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.AutoFitMode;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextAnchor;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextDirection;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextOverflow;
+
+public class CellProperties {
+	private ParagraphProperties props;
+	private CellProperties parent;
+
+	public CellProperties(ParagraphProperties props) {
+		this.props = props;
+		// The chain starts at ParagraphProperties.DEFAULT, and reset puts it back there after
+		// setParent.
+		this.parent = ParagraphProperties.DEFAULT;
+	}
+
+	public void setParent(CellProperties parent) {
+		this.parent = parent;
+	}
+
+	public void reset() {
+		this.parent = ParagraphProperties.DEFAULT;
+	}
+
+	// Falls back to the parent chain when the property is not set here
+	@SuppressWarnings("unchecked")
+	private <T extends Property> T findProperty(int id) {
+		// Looks here first and then up the parent chain; a property missing everywhere gives null,
+		// and the getters below throw on it.
+		Property v = props.getProperty(id);
+		if (v == null && parent != null) {
+			v = parent.findProperty(id);
+		}
+		return (T) v;
+	}
+
+	public int getAnchor() {
+		return ((IntValue) findProperty(1901)).getValue();
+	}
+
+	public boolean isWordWrap() {
+		return ((BooleanValue) findProperty(1902)).getValue();
+	}
+
+	public TextOverflow getBulletType() {
+		return ((EnumValue<TextOverflow>) findProperty(1903)).getValue();
+	}
+
+	public TextOverflow getBulletStyle() {
+		return ((EnumValue<TextOverflow>) findProperty(1904)).getValue();
+	}
+
+	public TextDirection getNumberingType() {
+		return ((EnumValue<TextDirection>) findProperty(1905)).getValue();
+	}
+
+	public boolean isAutoFit() {
+		return ((BooleanValue) findProperty(1906)).getValue();
+	}
+
+	public int getLeftIndent() {
+		Measure m = (Measure) findProperty(1907);
+		// Measures are returned unconverted, so each one has to be stored in unit 2.
+		com.google.a.a.d.b(m.getUnit() == 2);
+		return m.getValue();
+	}
+
+	public int getRightIndent() {
+		Measure m = (Measure) findProperty(1908);
+		com.google.a.a.d.b(m.getUnit() == 2);
+		return m.getValue();
+	}
+
+	public int getFirstIndent() {
+		Measure m = (Measure) findProperty(1909);
+		com.google.a.a.d.b(m.getUnit() == 2);
+		return m.getValue();
+	}
+
+	public int getLineSpacing() {
+		Measure m = (Measure) findProperty(1910);
+		com.google.a.a.d.b(m.getUnit() == 2);
+		return m.getValue();
+	}
+
+	public int getTextDirection() {
+		// Reads id 1910 as an IntValue2, the same id getLineSpacing reads as a Measure; a record
+		// can only satisfy one of these casts.
+		return ((IntValue2) findProperty(1910)).getValue();
+	}
+
+	public int getSpaceBefore() {
+		Measure m = (Measure) findProperty(1912);
+		com.google.a.a.d.b(m.getUnit() == 2);
+		return m.getValue();
+	}
+
+	public boolean isVertical() {
+		return ((BooleanValue) findProperty(1913)).getValue();
+	}
+
+	public TextAnchor getBulletAlign() {
+		return ((EnumValue<TextAnchor>) findProperty(1915)).getValue();
+	}
+
+	public boolean isUnderlined() {
+		return ((BooleanValue) findProperty(1916)).getValue();
+	}
+
+	public boolean isItalic() {
+		return ((BooleanValue) findProperty(1917)).getValue();
+	}
+
+	public boolean isBold() {
+		return ((BooleanValue) findProperty(1918)).getValue();
+	}
+
+	public AutoFitMode getCellAnchor() {
+		return ((EnumValue<AutoFitMode>) findProperty(1919)).getValue();
+	}
+
+	public int getMarginLeft() {
+		// Margins are read as FixedValue without a unit check, unlike the indents above.
+		return ((FixedValue) findProperty(1920)).getValue();
+	}
+
+	public int getMarginRight() {
+		return ((FixedValue) findProperty(1921)).getValue();
+	}
+}

@@ -1,0 +1,137 @@
+package com.lanrobex.office.powerpoint.model.textstyle;
+
+import com.lanrobex.office.powerpoint.property.EnumValue;
+import com.lanrobex.office.powerpoint.property.Measure;
+import com.lanrobex.office.powerpoint.property.Property;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
+import com.lanrobex.office.powerpoint.property.ShapeProperties;
+import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums;
+
+/**
+ * Typed accessors over cell property codes. Subclasses supply findProperty, and any code it cannot
+ * resolve is read from ShapeProperties.DEFAULTS.
+ */
+public abstract class CellStyleBase {
+
+	/**
+	 * The cast is unchecked. A caller whose target type does not match the stored property fails
+	 * with ClassCastException at the assignment, not here.
+	 */
+	private <T extends Property> T getOrDefault(int code) {
+		Property property = findProperty(code);
+		return property == null ? (T) ShapeProperties.DEFAULTS.getProperty(code) : (T) property;
+	}
+
+	protected abstract Property findProperty(int code);
+
+	/**
+	 * Unit is 2.
+	 */
+	public int getLeftMargin() {
+		// The value is returned only for a measure whose unit is 2. The same check guards the
+		// other margins and the anchor.
+		Measure measure = getOrDefault(501);
+		com.google.a.a.d.b(measure.getUnit() == 2);
+		return measure.getValue();
+	}
+
+	/**
+	 * Unit is 2.
+	 */
+	public int getRightMargin() {
+		Measure measure = getOrDefault(507);
+		com.google.a.a.d.b(measure.getUnit() == 2);
+		return measure.getValue();
+	}
+
+	/**
+	 * Unit is 2.
+	 */
+	public int getTopMargin() {
+		Measure measure = getOrDefault(508);
+		com.google.a.a.d.b(measure.getUnit() == 2);
+		return measure.getValue();
+	}
+
+	/**
+	 * Unit is 2.
+	 */
+	public int getBottomMargin() {
+		Measure measure = getOrDefault(509);
+		com.google.a.a.d.b(measure.getUnit() == 2);
+		return measure.getValue();
+	}
+
+	/**
+	 * Unit is 2.
+	 */
+	public int getAnchor() {
+		Measure measure = getOrDefault(510);
+		com.google.a.a.d.b(measure.getUnit() == 2);
+		return measure.getValue();
+	}
+
+	public TextBoxEnums.TextDirection getVerticalAlignment() {
+		EnumValue enumValue = (EnumValue) getOrDefault(517);
+		return (TextBoxEnums.TextDirection) enumValue.getValue();
+
+	}
+
+	public TextBoxEnums.TextAnchor getTextDirection() {
+		EnumValue enumValue = (EnumValue) getOrDefault(518);
+		return (TextBoxEnums.TextAnchor) enumValue.getValue();
+	}
+
+	public TextBoxEnums.TextOverflow getHorizontalAlignment() {
+		EnumValue enumValue = (EnumValue) getOrDefault(519);
+		return (TextBoxEnums.TextOverflow) enumValue.getValue();
+	}
+
+	/**
+	 * TableCellStyle answers 506 with a style fill or NoFill, so its defaults are not consulted
+	 * for this code.
+	 */
+	public PropertyValue2 getBackground() {
+		return getOrDefault(506);
+	}
+
+	/**
+	 * For TableCellStyle, this is null-backed only below the first row. The value then comes from
+	 * the cell's own property or the defaults.
+	 */
+	public PropertyValue<TextProperties2> getTopBorder() {
+		PropertyValue<TextProperties2> borderPV = getOrDefault(512);
+		return borderPV;
+	}
+
+	public PropertyValue<TextProperties2> getRightBorder() {
+		PropertyValue<TextProperties2> borderPV = getOrDefault(514);
+		return borderPV;
+	}
+
+	/**
+	 * For TableCellStyle, only first-column cells carry a resolved left border. Other cells fall
+	 * back to the cell property or the defaults.
+	 */
+	public PropertyValue<TextProperties2> getLeftBorder() {
+		PropertyValue<TextProperties2> borderPV = getOrDefault(511);
+		return borderPV;
+	}
+
+	public PropertyValue<TextProperties2> getBottomBorder() {
+		PropertyValue<TextProperties2> borderPV = getOrDefault(513);
+		return borderPV;
+	}
+
+	public PropertyValue<TextProperties2> getInsideHorizontalBorder() {
+		PropertyValue<TextProperties2> borderPV = getOrDefault(515);
+		return borderPV;
+	}
+
+	public PropertyValue<TextProperties2> getInsideVerticalBorder() {
+		PropertyValue<TextProperties2> borderPV = getOrDefault(516);
+		return borderPV;
+	}
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.office.powerpoint.model.textstyle;
+
+import com.lanrobex.office.powerpoint.shape.ChartSeriesModel;
+import com.lanrobex.office.powerpoint.property.ConnectorProperties;
+import com.lanrobex.office.powerpoint.property.Measure;
+import com.lanrobex.office.powerpoint.common.PropertyGroup;
+
+public class RowHeight {
+
+	private ConnectorProperties rowProps;
+
+	public void load(ChartSeriesModel chart, int rowIndex) {
+		// load must run before getRowHeight, otherwise rowProps is null and the lookup throws.
+		rowProps = (ConnectorProperties) chart.getProperties(rowIndex, PropertyGroup.TableRowProperties);
+	}
+
+	// ======================================================================
+	// Public APIs
+	// ======================================================================
+
+	/**
+	 * Get the row height.
+	 */
+	public int getRowHeight() {
+		// A row without its own height takes the one from ConnectorProperties.DEFAULT.
+		Measure h = (Measure) rowProps.getProperty(1101);
+		if (h == null) {
+			h = (Measure) ConnectorProperties.DEFAULT.getProperty(1101);
+		}
+		// The value is returned unconverted, so only heights stored in unit 2 are accepted.
+		com.google.a.a.d.b(h.getUnit() == 2);
+		return h.getValue();
+	}
+}

@@ -1,0 +1,91 @@
+package com.lanrobex.office.powerpoint.model.textstyle;
+
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.IntValue;
+import com.lanrobex.office.powerpoint.property.Measure;
+import com.lanrobex.office.powerpoint.property.Property;
+import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
+
+public class TextMarginProperties {
+	private ShapeTypeProperties props;
+	private TextMarginProperties parent;
+
+	public TextMarginProperties(ShapeTypeProperties props) {
+		this.props = props;
+		// Chained lookup starts at ShapeTypeProperties.DEFAULT and returns there after reset.
+		this.parent = ShapeTypeProperties.DEFAULT;
+	}
+
+	public void setParent(TextMarginProperties parent) {
+		this.parent = parent;
+	}
+
+	public void reset() {
+		this.parent = ShapeTypeProperties.DEFAULT;
+	}
+
+	// Falls back to the parent chain when the property is not set here
+	private Property findProperty(int id) {
+		Property v = props.getProperty(id);
+		if (v == null && parent != null) {
+			v = parent.findProperty(id);
+		}
+		return v;
+	}
+
+	public int getAnchorType() {
+		return ((IntValue) findProperty(2001)).getValue();
+	}
+
+	public boolean isWrapText() {
+		// Answers true only when the value matches BooleanValue.TRUE, and throws if the id is
+		// missing from the whole chain.
+		return ((BooleanValue) findProperty(2002)).matches(BooleanValue.TRUE);
+	}
+
+	public boolean isAutoFit() {
+		return ((BooleanValue) findProperty(2003)).matches(BooleanValue.TRUE);
+	}
+
+	/**
+	 * All margin and spacing getters share this path, and it returns only values stored in unit 2,
+	 * unconverted.
+	 */
+	private int getIntProperty(int id) {
+		Measure m = (Measure) findProperty(id);
+		com.google.a.a.d.a(m.getUnit() == 2);
+		return m.getValue();
+	}
+
+	public int getLeftMargin() {
+		return getIntProperty(2004);
+	}
+
+	public int getTopMargin() {
+		return getIntProperty(2005);
+	}
+
+	public int getRightMargin() {
+		return getIntProperty(2006);
+	}
+
+	public int getBottomMargin() {
+		return getIntProperty(2007);
+	}
+
+	public int getLineSpacing() {
+		return getIntProperty(2008);
+	}
+
+	public int getSpaceBefore() {
+		return getIntProperty(2009);
+	}
+
+	public int getSpaceAfter() {
+		return getIntProperty(2010);
+	}
+
+	public int getIndent() {
+		return getIntProperty(2011);
+	}
+}

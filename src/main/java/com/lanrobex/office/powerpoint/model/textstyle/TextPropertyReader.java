@@ -1,0 +1,156 @@
+package com.lanrobex.office.powerpoint.model.textstyle;
+
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.EnumValue;
+import com.lanrobex.office.powerpoint.property.FixedValue;
+import com.lanrobex.office.powerpoint.property.GeometryRegistry;
+import com.lanrobex.office.powerpoint.property.IntValue2;
+import com.lanrobex.office.powerpoint.property.LineRegistry;
+import com.lanrobex.office.powerpoint.property.LocaleValue;
+import com.lanrobex.office.powerpoint.property.Measure;
+import com.lanrobex.office.powerpoint.property.Property;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.StringValue;
+import com.lanrobex.office.powerpoint.common.PaperSize;
+
+/**
+ * Text-body reader that falls back to the shared LineRegistry instance for any code the given
+ * registry lacks.
+ */
+public class TextPropertyReader {
+    private LineRegistry properties;
+
+    public TextPropertyReader(LineRegistry properties) {
+        this.properties = properties;
+    }
+
+    @SuppressWarnings("unchecked")
+	private <T extends Property> T findProperty(int code) {
+        T t = (T) properties.getProperty(code);
+        if (t == null) {
+            t = (T) LineRegistry.INSTANCE.getProperty(code);
+        }
+        return t;
+    }
+
+    public int getIndent() {
+    	IntValue2 value = findProperty(2201);
+        return value.getValue();
+    }
+
+    public int getFirstLineIndent() {
+    	Measure value = findProperty(2202);
+        com.google.a.a.d.b(value.getUnit() == 2);
+        return value.getValue();
+    }
+
+    public int getSpaceAfter() {
+    	Measure value = findProperty(2203);
+        com.google.a.a.d.b(value.getUnit() == 2);
+        return value.getValue();
+    }
+
+    public PaperSize getTabList() {
+		PaperSize paperSize = (PaperSize) ((EnumValue)findProperty(2204)).getValue();
+        return paperSize;
+    }
+
+    public int getLineSpacing() {
+        Measure size = findProperty(2205);
+        com.google.a.a.d.b(size.getUnit() == 2);
+        return size.getValue();
+    }
+
+    /**
+     * The unit is not checked here, unlike getLineSpacing.
+     */
+    public int getLineSpacingUnit() {
+        Measure size = findProperty(2206);
+        return size.getValue();
+    }
+
+    public boolean isBulletEnabled() {
+        BooleanValue bullet = findProperty(2207);
+        return bullet.getValue();
+    }
+
+	/**
+	 * Reads the same code 2208 as isRtl, so both return the same value.
+	 */
+	public boolean isRightToLeft() {
+        BooleanValue rtl = findProperty(2208);
+        return rtl.getValue();
+	}
+
+	public int getBaseline() {
+		return((FixedValue)findProperty(2209)).getValue();
+	}
+
+	public boolean isRtl() {
+        BooleanValue bool = findProperty(2208);
+        return bool.getValue();
+	}
+	
+	public boolean isKerned() {
+        BooleanValue bool = findProperty(2211);
+        return bool.getValue();
+	}
+
+	public boolean isAutoFit() {
+        BooleanValue bool = findProperty(2212);
+        return bool.getValue();
+	}
+	
+	public boolean isWrapping() {
+        BooleanValue bool = findProperty(2213);
+        return bool.getValue();
+	}
+	
+	public boolean isVertical() {
+        BooleanValue bool = findProperty(2214);
+        return bool.getValue();
+	}
+	
+	public boolean isAnchored() {
+        BooleanValue bool = findProperty(2215);
+        return bool.getValue();
+	}
+
+	public boolean isOverflow() {
+        BooleanValue bool = findProperty(2216);
+        return bool.getValue();
+	}
+
+	public int getFontScale() {
+		IntValue2 value = findProperty(2217);
+        return value.getValue();
+	}
+	
+	public String getHyperlink() {
+		LocaleValue locale = findProperty(2218);
+		return locale.getLocaleTag();
+	}
+
+	public String getAltText() {
+		StringValue locale = findProperty(2219);
+		return locale.getValue();
+	}
+	
+	public String getTitle() {
+		StringValue locale = findProperty(2220);
+		return locale.getValue();
+	}
+
+	/**
+	 * Takes no fallback from LineRegistry; an absent 2229 yields the shared GeometryRegistry
+	 * instance.
+	 */
+	public GeometryRegistry getBulletSource() {
+        GeometryRegistry result = GeometryRegistry.INSTANCE;
+        PropertyValue<? extends Object> container = (PropertyValue<?>) properties.getProperty(2229);
+        if (container != null) {
+            result = (GeometryRegistry) container.getValue();
+        }
+        return result;
+	}
+}

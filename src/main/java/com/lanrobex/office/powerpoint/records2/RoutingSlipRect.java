@@ -1,0 +1,68 @@
+package com.lanrobex.office.powerpoint.records2;
+
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+public class RoutingSlipRect {
+    private short left;
+    private short top;
+    private short right;
+    private ChartSeriesValue bounds;
+
+    public RoutingSlipRect() {
+    }
+
+    public int read(byte[] contents, int offset) {
+        int pos = offset;
+        left = LittleEndian.getShort(contents, pos);
+        pos += 2;
+        top = LittleEndian.getShort(contents, pos);
+        pos += 2;
+        right = LittleEndian.getShort(contents, pos);
+        pos += 2;
+        short top = LittleEndian.getShort(contents, pos);
+        pos += 2;
+        short bottom = LittleEndian.getShort(contents, pos);
+        pos += 2;
+        bounds = new ChartSeriesValue(top, bottom);
+        return 10;
+    }
+
+    public RoutingSlipRect(short left, short top, short right, ChartSeriesValue bounds) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bounds = bounds;
+    }
+
+    public short getLeft() {
+        return left;
+    }
+
+    public void setLeft(short left) {
+        this.left = left;
+    }
+
+    public short getTop() {
+        return top;
+    }
+
+    public void setTop(short top) {
+        this.top = top;
+    }
+
+    public short getRight() {
+        return right;
+    }
+
+    public void setRight(short right) {
+        this.right = right;
+    }
+
+    public ChartSeriesValue getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(ChartSeriesValue bounds) {
+        this.bounds = bounds;
+    }
+}

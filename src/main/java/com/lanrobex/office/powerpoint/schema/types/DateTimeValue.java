@@ -1,0 +1,56 @@
+package com.lanrobex.office.powerpoint.schema.types;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
+
+public class DateTimeValue extends ElementNode implements SchemaElementHandler {
+
+	/**
+	 * Accepts "yyyy-MM-dd'T'HH:mm:ss.SSS" with no zone, or "yyyy-MM-dd'T'HH:mm:ss" ending in 'Z'.
+	 * Both formats use the default time zone, so 'Z' does not make the value UTC. Any other shape
+	 * throws RuntimeException.
+	 */
+	public static Date parseDateTime(String value) {
+		SimpleDateFormat parse1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+		SimpleDateFormat parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+			// a trailing 'Z' is cut off and the value is read without milliseconds
+			if (value.endsWith("Z")) {
+				int z = value.lastIndexOf('Z');
+				// Example: "2010-05-04T12:30:00Z" becomes "2010-05-04 12:30:00" and parses without
+				// milliseconds.
+				return parse.parse(value.replace('T', ' ').substring(0, z));
+			}
+			return parse1.parse(value.replace('T', ' '));
+		} catch (ParseException e) {
+			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+	}
+
+	public Date date;
+
+	@Override
+	public void setText(String text) {
+		// A value that fails to parse throws, and date keeps its earlier value.
+		date = parseDateTime(text);
+	}
+
+	@Override
+	public ElementNode startChild(String name) {
+		throw new RuntimeException("Element 'dateTimeType' sholdn't have child element '" + name + "'!");
+	}
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+
+	}
+}

@@ -1,0 +1,38 @@
+package com.lanrobex.office.powerpoint.schema.types;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import javax.xml.XMLConstants;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
+
+public class SimpleLiteralValue extends ElementNode implements SchemaElementHandler {
+
+	public String text;
+
+	public String lang;
+
+	@Override
+	public void setText(String text) {
+		// Each call replaces the text, so only the last text chunk delivered is kept.
+		this.text = text;
+	}
+
+	@Override
+	public ElementNode startChild(String name) {
+		throw new RuntimeException("Element 'SimpleLiteral' sholdn't have child element '" + name + "'!");
+	}
+
+	@Override
+	public void readAttributes(Attributes attributes) throws SAXException {
+		// xml:lang attribute
+		String lang = attributes.getValue(XMLConstants.XML_NS_URI, "lang");
+		if (lang != null) {
+			// lang stays null when the element carries no xml:lang attribute.
+			this.lang = new String(lang);
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.lanrobex.office.powerpoint.shapebuild;
+
+import com.lanrobex.office.powerpoint.cache.EntityStore;
+import com.lanrobex.office.powerpoint.cache.PartName;
+import com.lanrobex.office.powerpoint.cache.RelationEntity;
+import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
+import com.lanrobex.office.powerpoint.docrecord.slides.SlideList;
+import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+
+/**
+ * Returns the slide lists of the document container. Each method returns null when the container
+ * or the list is missing.
+ */
+public class DocumentLookup {
+	
+	public SlideList getDocumentMaster(EntityStore recordStore) {
+		RelationEntity document;
+		PartName documentEntry = new PartName("/",
+				"DocumentContainer");
+
+		if (recordStore.contains(documentEntry)) {
+
+			document = (RelationEntity) recordStore.get(documentEntry);
+
+			PptRecordItem record = document.getElement();
+
+			if (record instanceof DocumentContainer) {
+				DocumentContainer thisDocument = (DocumentContainer) record;
+
+				SlideList colorScheme = 
+						thisDocument.getMasterColorSet();
+				
+				if (colorScheme != null) {
+					return colorScheme;
+				}
+			}
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Reads the notes color set, the same list SlideIdLoader uses for layouts.
+	 */
+	public SlideList getDocumentLayouts(EntityStore recordStore) {
+		RelationEntity document;
+		PartName documentEntry = new PartName("/",
+				"DocumentContainer");
+
+		if (recordStore.contains(documentEntry)) {
+
+			document = (RelationEntity) recordStore.get(documentEntry);
+
+			PptRecordItem record = document.getElement();
+
+			if (record instanceof DocumentContainer) {
+				DocumentContainer thisDocument = (DocumentContainer) record;
+
+				SlideList colorScheme = 
+						thisDocument.getNotesColorSet();
+				
+				if (colorScheme != null) {
+					return colorScheme;
+				}
+			}
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Reads the handout color set.
+	 */
+	public SlideList getDocumentNotes(EntityStore recordStore) {
+		RelationEntity document;
+		PartName documentEntry = new PartName("/","DocumentContainer");
+
+		if (recordStore.contains(documentEntry)) {
+
+			document = (RelationEntity) recordStore.get(documentEntry);
+
+			PptRecordItem record = document.getElement();
+
+			if (record instanceof DocumentContainer) {
+				DocumentContainer thisDocument = (DocumentContainer) record;
+
+				SlideList colorScheme = 
+						thisDocument.getHandoutColorSet();
+				
+				if (colorScheme != null) {
+					return colorScheme;
+				}
+			}
+		}
+		
+		return null;
+	}
+}

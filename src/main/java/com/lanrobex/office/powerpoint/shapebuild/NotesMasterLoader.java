@@ -1,0 +1,100 @@
+package com.lanrobex.office.powerpoint.shapebuild;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.cache.EntityStore;
+import com.lanrobex.office.powerpoint.cache.PartName;
+import com.lanrobex.office.powerpoint.cache.RelationEntity;
+import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.document.SlideShape;
+import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
+import com.lanrobex.office.powerpoint.shape.ShapeFormat;
+import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
+import com.lanrobex.office.powerpoint.slideshow.binary.records.slide.NotesContainer;
+import com.lanrobex.office.powerpoint.source.SequenceKey;
+
+import java.util.Map;
+
+/**
+ * Loads a notes master from the notes container under this builder's id, adding the font scheme
+ * read for that id.
+ */
+public class NotesMasterLoader extends SlideShapeBuilder {
+	private SlideShape notesMaster;
+	
+	public NotesMasterLoader(int notesId, PPTContext context, Map<Integer, SequenceKey> titleStyle, EntityStore recordStore, StyleLoader.TextStyles bodyStyle) {
+		super(notesId, context, titleStyle, recordStore, bodyStyle);
+	}
+	
+	/**
+	 * Returns null when the container is absent or of another type, leaving any earlier master in
+	 * place.
+	 */
+	public SlideShape loadNotesMaster() {
+		DrawingContainer notesMasterDrawList;
+		FontScheme fontScheme;
+		PlainGroupShape rootShape;
+		
+		PptRecordItem notesMasterElement;
+		
+		ShapeFormat slideColorScheme = null;
+		HorizontalStackBlock stack;
+		
+		// Containers must be loaded first because shape building and colour mapping read from
+		// them.
+		this.loadContainers();
+		
+		PartName notesMasterName = new PartName("/", "NotesContainer", this.slideId);
+		
+		if (this.recordStore.contains(notesMasterName)) {
+			notesMasterElement = ((RelationEntity)recordStore.get(notesMasterName)).getElement();
+			
+			if (notesMasterElement instanceof NotesContainer) {
+				notesMasterDrawList = ((NotesContainer)notesMasterElement).getColorAtom();
+				rootShape = this.buildRootShape(notesMasterDrawList);
+				
+				// The font scheme is read from the same record store for the same id, so it
+				// matches the container loaded above.
+				stack = new HorizontalStackBlock(this.slideId, this.context);
+				fontScheme = stack.read(this.recordStore);
+				
+				notesMaster = new SlideShape(this.context, fontScheme, rootShape);
+				
+				// The colour scheme is set only when the root container and its layout index both
+				// exist; otherwise the master keeps its default format.
+				if (notesMasterDrawList.getRootContainer() != null) {
+					if (notesMasterDrawList.getRootContainer().findLayoutIndex() != null) {
+						slideColorScheme = mapColorIndex(notesMasterDrawList.getRootContainer().findLayoutIndex());
+					} else {
+						slideColorScheme = null;
+					}
+				} else {
+					slideColorScheme = null;
+				}
+				
+				if (slideColorScheme != null) {
+					notesMaster.setShapeFormat(slideColorScheme);
+				}
+				
+				return notesMaster;
+			}
+		}
+		
+		return null;
+	}
+	
+	public SlideShape getNotesMaster() {
+		return notesMaster;
+	}
+	
+	public int getNotesId() {
+		return slideId;
+	}
+
+	/**
+	 * Affects only the next load; the cached master stays until loadNotesMaster runs again.
+	 */
+	public void setNotesId(int notesId) {
+		this.slideId = notesId;
+	}
+}

@@ -1,0 +1,118 @@
+package com.lanrobex.office.powerpoint.shapebuild;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.cache.EntityStore;
+import com.lanrobex.office.powerpoint.cache.PartName;
+import com.lanrobex.office.powerpoint.cache.RelationEntity;
+import com.lanrobex.office.powerpoint.document.PlaceholderShape;
+import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
+import com.lanrobex.office.powerpoint.shape.ShapeFormat;
+import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideAtom;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
+import com.lanrobex.office.powerpoint.source.SequenceKey;
+
+import java.util.Map;
+
+/**
+ * Builds a notes page from the SlideContainer entry stored under slideId.
+ */
+public class NotesSlideLoader extends ShapeBuilder {
+
+	/**
+	 * Slide data.
+	 */
+	private PlaceholderShape notesSlide;
+
+	/**
+	 * Master reference.
+	 */
+	private SequenceKey masterRef;
+
+	public NotesSlideLoader(int slideId, SequenceKey masterRef,
+			PPTContext context, Map<Integer, SequenceKey> pictureLookup, EntityStore recordStore, EnumConverter.ColorScheme colorScheme) {
+		super(slideId, context, pictureLookup, recordStore, colorScheme);
+		this.masterRef = masterRef;
+	}
+
+	/**
+	 * Returns null when the entry is missing or is not a SlideContainer2. The format is skipped
+	 * only when secondFlag and thirdFlag are both set.
+	 */
+	public PlaceholderShape loadNotes() {
+		ShapeFormat format = null;
+
+		// Load the containers.
+		loadContainers();
+
+		// Load the slide container.
+		RelationEntity slide;
+		PartName slideEntry = new PartName("/",
+				"SlideContainer", slideId);
+
+		if (recordStore.contains(slideEntry)) {
+
+			slide = (RelationEntity) recordStore.get(slideEntry);
+
+			PptRecordItem record = slide.getElement();
+
+			if (record instanceof SlideContainer2) {
+				SlideContainer2 thisMaster = (SlideContainer2) record;
+				DrawingContainer masterDrawing = thisMaster.getDrawing();
+
+				PlainGroupShape rootGroup = buildRootShape(masterDrawing);
+
+				// Build up the SlideAtom.
+				SlideAtom slideAtom = thisMaster.getSlideAtom();
+
+				notesSlide = new PlaceholderShape(context, rootGroup,
+						masterRef);
+
+				// Unlike SlideLoader, this sets the layout from the slide atom's layout id.
+				notesSlide.setLayout(EnumConverter.toSlideLayout(slideAtom.getLayoutId()));
+
+				if (!slideAtom.isSecondFlag()) {
+					if (masterDrawing.getRootContainer() != null
+							&& masterDrawing.getRootContainer()
+									.getFormatRecord() != null) {
+						format = buildFormat(masterDrawing
+								.getRootContainer().getFormatRecord());
+					}
+				} else {
+					if (!slideAtom.isThirdFlag()) {
+						if (masterDrawing.getRootContainer() != null
+								&& masterDrawing.getRootContainer()
+										.getFormatRecord() != null) {
+							format = buildFormat(masterDrawing
+									.getRootContainer().getFormatRecord());
+						}
+					}
+				}
+
+				if (format != null) {
+					notesSlide.setFormat(format);
+				}
+				notesSlide.setVisible(slideAtom.isFirstFlag());
+				return notesSlide;
+			}
+		}
+
+		return null;
+	}
+
+	public PlaceholderShape getNotes() {
+		return notesSlide;
+	}
+	
+	public int getSlideId3() {
+		return this.slideId;
+	}
+	
+	/**
+	 * This only changes the slide id used by the next loadNotes.
+	 */
+	public void mapColorIndex(int slideId) {
+		this.slideId = slideId;
+	}
+}

@@ -1,0 +1,3101 @@
+package com.lanrobex.office.powerpoint.shapebuild;
+
+import com.lanrobex.office.drawing.geometry.PathSegments;
+import com.lanrobex.office.drawing.graphics.BarPercentBlock;
+import com.lanrobex.office.drawing.graphics.ColorRgb;
+import com.lanrobex.office.drawing.records.properties.ChartSeriesValue;
+import com.lanrobex.office.drawing.records.properties.ComplexProperty;
+import com.lanrobex.office.drawing.records.shapes.BarStackBlock;
+import com.lanrobex.office.drawing.records.shapes.BlipStoreEntry;
+import com.lanrobex.office.drawing.records.shapes.ClientData;
+import com.lanrobex.office.drawing.records.shapes.EscherContainer;
+import com.lanrobex.office.drawing.records.shapes.HorizontalBarBlock;
+import com.lanrobex.office.drawing.records.shapes.PropertySet;
+import com.lanrobex.office.drawing.records.shapes.ShapeAtom;
+import com.lanrobex.office.drawing.records.shapes.TertiaryOptions;
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.cache.EntityStore;
+import com.lanrobex.office.powerpoint.cache.PartName;
+import com.lanrobex.office.powerpoint.cache.RelationEntity;
+import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.docrecord.DocumentAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
+import com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom;
+import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
+import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.slide.NotesContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
+import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
+import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
+import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.text.MasterStyleAtom;
+import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
+import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
+import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
+import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
+import com.lanrobex.office.powerpoint.i.formula.GuideShape;
+import com.lanrobex.office.powerpoint.property.BodyProperties;
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.EnumValue;
+import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.FixedValue;
+import com.lanrobex.office.powerpoint.property.IntArrayValue;
+import com.lanrobex.office.powerpoint.property.IntValue;
+import com.lanrobex.office.powerpoint.property.IntValue2;
+import com.lanrobex.office.powerpoint.property.LineProperties2;
+import com.lanrobex.office.powerpoint.property.MappedStringValue;
+import com.lanrobex.office.powerpoint.property.Measure;
+import com.lanrobex.office.powerpoint.property.PlaceholderProperties;
+import com.lanrobex.office.powerpoint.property.RectInsets;
+import com.lanrobex.office.powerpoint.property.ShapeProperties3;
+import com.lanrobex.office.powerpoint.property.ShapeStyle;
+import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
+import com.lanrobex.office.powerpoint.common.CompoundLineType;
+import com.lanrobex.office.powerpoint.common.GradientTileMode;
+import com.lanrobex.office.powerpoint.common.LineEnums;
+import com.lanrobex.office.powerpoint.common.PatternFill;
+import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
+import com.lanrobex.office.powerpoint.common.ShapeKind;
+import com.lanrobex.office.powerpoint.property.enums.TextBodyEnums;
+import com.lanrobex.office.powerpoint.property.fill.BlipFill;
+import com.lanrobex.office.powerpoint.property.ColorReference;
+import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.NoFill;
+import com.lanrobex.office.powerpoint.property.PathGradient;
+import com.lanrobex.office.powerpoint.property.fill.PatternBrush;
+import com.lanrobex.office.powerpoint.shape.BaseShape;
+import com.lanrobex.office.powerpoint.shape.BlipShape;
+import com.lanrobex.office.powerpoint.shape.ConnectorShape;
+import com.lanrobex.office.powerpoint.shape.GroupShape;
+import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
+import com.lanrobex.office.powerpoint.shape.ShapeFormat;
+import com.lanrobex.office.powerpoint.shape.types.SingleShape;
+import com.lanrobex.office.powerpoint.shape.types.TableShape;
+import com.lanrobex.office.powerpoint.shape.TextStore;
+import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
+import com.lanrobex.office.powerpoint.shapebuild.EnumConverter.ContainerKind;
+import com.lanrobex.office.powerpoint.source.SequenceKey;
+import com.lanrobex.office.powerpoint.source.GeneratorKey;
+import com.lanrobex.office.powerpoint.source.SequenceGenerator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the shapes of a slide from its binary records.
+ */
+public abstract class SlideShapeBuilder {
+	/** id of the current slide */
+	protected int slideId;
+	/** solver container holding the connector rules */
+	protected EscherContainer shapeTree;
+	/** background shape of the slide or its master */
+	protected EscherContainer masterShapeTree;
+	/** color scheme */
+	protected ColorSchemeAtom colorScheme;
+	/** master list of the document */
+	protected SlideListContainer masterColorMap;
+	/** slide list of the document */
+	protected SlideListContainer colorMap;
+	/** default style of the document */
+	protected MasterStyleAtom backgroundFill;
+	/** text styles of the master */
+	protected MasterStyleAtom[] fillStyles;
+	/** text layout collector */
+	protected TextLayoutWriter shapeStyles;
+	/** style of the notes master */
+	protected MasterStyleAtom masterBackgroundFill;
+	/** recordStore **/
+	protected EntityStore recordStore;
+	/** context **/
+	protected PPTContext context;
+	/** layout id of current slide uses **/
+	protected int layoutId;
+	/** brush keys **/
+	protected Map<Integer, SequenceKey> brushCache;
+	/** blip store entries **/
+	protected List<BlipStoreEntry> fontEntries;
+	/** blip cache **/
+	protected Map<Integer, ShapeProperties3> blipCache;
+	/** header and footer **/
+	private DiffRecordContainer headerFooter;
+	private ActionTargetList textStyleTable;
+	/** date time holder **/
+	private EscherContainer dateTimePlaceholder;
+	/** footer holder **/
+	private EscherContainer footerPlaceholder;
+	/** slide number holder **/
+	private EscherContainer slideNumberPlaceholder;
+	/** header holder **/
+	private EscherContainer headerPlaceholder;
+	/** container kind **/
+	protected ContainerKind containerKind;
+
+	public SlideShapeBuilder(int slideId, PPTContext context, Map<Integer, SequenceKey> brushCache,
+			EntityStore recordStore, ContainerKind containerKind) {
+		this.slideId = slideId;
+		this.context = context;
+		this.recordStore = recordStore;
+		this.brushCache = brushCache;
+		this.containerKind = containerKind;
+	}
+
+	/**
+	 * read containers
+	 */
+	public void loadContainers() {
+		boolean schemeLoaded = true;
+		PartName rootKey = new PartName("/", "DocumentContainer");
+		if (recordStore.contains(rootKey)) {
+			PptRecordItem record = ((RelationEntity) recordStore.get(rootKey)).getElement();
+			if (record instanceof DocumentContainer) {
+				DocumentContainer doc = (DocumentContainer) record;
+				DocumentAtom docAtom = doc.getDocumentAtom();
+				if (doc.getMasterList() != null) {
+					masterColorMap = doc.getMasterList();
+				}
+				if (doc.getSlideList() != null) {
+					colorMap = doc.getSlideList();
+				}
+				if (doc.getHeadersFooters() != null) {
+					headerFooter = doc.getHeadersFooters();
+				}
+
+				if (doc.getExObjList() != null && doc.getExObjList().getBody() != null
+						&& doc.getExObjList().getBody().getInfo() != null
+						&& doc.getExObjList().getBody().getInfo().getDetails() != null) {
+					textStyleTable = doc.getExObjList().getBody().getInfo().getDetails().getTargetList();
+				}
+
+				if (doc.getEnvironment() != null && doc.getEnvironment().getDefaultStyle() != null) {
+					MasterStyleAtom defaultStyle = doc.getEnvironment().getDefaultStyle();
+					if (4 == defaultStyle.getTextType()) {
+						backgroundFill = defaultStyle;
+					}
+				}
+				if (doc.getDrawingGroup() != null && doc.getDrawingGroup().getContainer() != null
+						&& doc.getDrawingGroup().getContainer().getBlipStore() != null) {
+					EscherContainer blipStore = doc.getDrawingGroup().getContainer().getBlipStore();
+					if (blipStore != null) {
+						fontEntries = blipStore.getBlipEntries();
+					}
+				}
+
+				if (ContainerKind.Notes == containerKind) {
+					PartName noteKey = new PartName("/", "NotesContainer", slideId);
+					if (recordStore.contains(noteKey)) {
+						PptRecordItem noteRecord = ((RelationEntity) recordStore.get(noteKey)).getElement();
+						if (noteRecord instanceof NotesContainer) {
+							NotesContainer notesContainer = (NotesContainer) noteRecord;
+							FlagsAtom flagsAtom = notesContainer.getNotesAtom();
+							boolean notesScheme;
+							if (!flagsAtom.followsMasterScheme()) {
+								colorScheme = notesContainer.getColorScheme();// color scheme
+								notesScheme = true;
+							} else {
+								notesScheme = false;
+							}
+
+							int masterId = docAtom.getNotesMasterId();
+							PartName noteMasterKey = new PartName("/", "NotesContainer", masterId);
+							if (recordStore.contains(noteMasterKey)) {
+								PptRecordItem noteMasterRecord = ((RelationEntity) recordStore.get(noteMasterKey))
+										.getElement();
+								if (noteMasterRecord instanceof NotesContainer) {
+									NotesContainer noteMasterContainer = (NotesContainer) noteMasterRecord;
+									if (!notesScheme) {
+										colorScheme = noteMasterContainer.getColorScheme();// color scheme
+										notesScheme = true;
+									}
+
+									int masterTheme = unmapColorIndex(noteMasterContainer.getNotesAtom().getMasterId());
+									PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
+									if (recordStore.contains(masterKey)) {
+										PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey))
+												.getElement();
+										if (masterRecord instanceof ShapeContainer) {
+											masterBackgroundFill = ((ShapeContainer) masterRecord).getBackgroundStyle();
+										}
+									}
+								}
+							}
+							if (!flagsAtom.followsMasterObjects()) {// not follow master
+								if (!notesScheme) {
+									colorScheme = notesContainer.getColorScheme();// color scheme
+								}
+
+								if (notesContainer.getDrawing() != null && notesContainer.getDrawing().getContainer() != null
+										&& notesContainer.getDrawing().getContainer().getBackgroundShape() != null) {
+									masterShapeTree = notesContainer.getDrawing().getContainer().getBackgroundShape();
+								}
+							}
+						}
+					}
+
+				} else if (ContainerKind.NotesMaster == containerKind) {
+					PartName noteKey = new PartName("/", "NotesContainer", slideId);
+					if (recordStore.contains(noteKey)) {
+						PptRecordItem noteRecord = ((RelationEntity) recordStore.get(noteKey)).getElement();
+						if (noteRecord instanceof NotesContainer) {
+							NotesContainer notesContainer = (NotesContainer) noteRecord;
+							colorScheme = notesContainer.getColorScheme();// color scheme
+							if (notesContainer.getDrawing() != null && notesContainer.getDrawing().getContainer() != null
+									&& notesContainer.getDrawing().getContainer().getBackgroundShape() != null) {
+								masterShapeTree = notesContainer.getDrawing().getContainer().getBackgroundShape();
+							}
+
+							int masterTheme = unmapColorIndex(notesContainer.getNotesAtom().getMasterId());
+							PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
+							if (recordStore.contains(masterKey)) {
+								PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
+								if (masterRecord instanceof ShapeContainer) {
+									masterBackgroundFill = ((ShapeContainer) masterRecord).getBackgroundStyle();
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		rootKey = new PartName("/", "SlideContainer", slideId);
+
+		if (recordStore.contains(rootKey)) {
+			PptRecordItem record = ((RelationEntity) recordStore.get(rootKey)).getElement();
+			if (record instanceof SlideContainer2) {
+				SlideContainer2 slide = (SlideContainer2) record;
+
+				if (slide.getDrawing() != null && slide.getDrawing().getContainer() != null) {
+					shapeTree = slide.getDrawing().getContainer().getSolverContainer();
+				}
+				if (slide.getHeadersFooters() != null) {
+					headerFooter = slide.getHeadersFooters();
+				}
+				SlideHeaderAtom headerAtom = slide.getSlideAtom();
+				int masterId = unmapColorIndex(headerAtom.getMasterId());
+				PartName masterKey = new PartName("/", "MainMasterContainer", masterId);
+				if (recordStore.contains(masterKey)) {
+					PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
+					if (masterRecord instanceof ShapeContainer) {
+						ShapeContainer masterDoc = (ShapeContainer) masterRecord;
+						if (masterDoc.getTextStyles() != null) {
+							fillStyles = masterDoc.getTextStyles();
+						}
+						if (masterDoc.getDrawing() != null) {
+							DrawingContainer masterDrawing = masterDoc.getDrawing();
+							dateTimePlaceholder = masterDrawing.getDateTimeShape();
+							footerPlaceholder = masterDrawing.getFooterShape();
+							slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
+							headerPlaceholder = masterDrawing.getHeaderShape();
+						}
+					}
+				} else {
+					// the master is itself a slide (title master)
+					PartName masterRootKey = new PartName("/", "SlideContainer", masterId);
+					if (recordStore.contains(masterRootKey)) {
+						PptRecordItem masterRootRecord = ((RelationEntity) recordStore.get(masterRootKey)).getElement();
+						if (masterRootRecord instanceof SlideContainer2) {
+							SlideContainer2 masterRootAtom = (SlideContainer2) masterRootRecord;
+							if (masterRootAtom.getDrawing() != null) {
+								DrawingContainer masterDrawing = masterRootAtom.getDrawing();
+								dateTimePlaceholder = masterDrawing.getDateTimeShape();
+								footerPlaceholder = masterDrawing.getFooterShape();
+								slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
+								headerPlaceholder = masterDrawing.getHeaderShape();
+							}
+							if (masterRootAtom.getSlideAtom() != null) {
+								int themeId = unmapColorIndex(masterRootAtom.getSlideAtom().getMasterId());
+								PartName themeGroupKey = new PartName("/", "MainMasterContainer", themeId);
+								if (recordStore.contains(themeGroupKey)) {
+									PptRecordItem themeGroup = ((RelationEntity) recordStore.get(themeGroupKey))
+											.getElement();
+									if (themeGroup instanceof ShapeContainer) {
+										ShapeContainer masterDoc = (ShapeContainer) themeGroup;
+										if (masterDoc.getTextStyles() != null) {
+											fillStyles = masterDoc.getTextStyles();
+										}
+										if (masterDoc.getDrawing() != null) {
+											DrawingContainer masterDrawing = masterDoc.getDrawing();
+											if (dateTimePlaceholder == null) {
+												dateTimePlaceholder = masterDrawing.getDateTimeShape();
+											}
+											if (footerPlaceholder == null) {
+												footerPlaceholder = masterDrawing.getFooterShape();
+											}
+											if (slideNumberPlaceholder == null) {
+												slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
+											}
+											if (headerPlaceholder == null) {
+												headerPlaceholder = masterDrawing.getHeaderShape();
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+
+				if (!headerAtom.followsMasterScheme()) {
+					colorScheme = slide.getColorScheme();// color scheme
+				} else {
+					schemeLoaded = false;
+				}
+				if (!headerAtom.followsMasterObjects()) {
+					if (!schemeLoaded) {
+						colorScheme = slide.getColorScheme();// color scheme
+					}
+					if (slide.getDrawing() != null && slide.getDrawing().getContainer() != null
+							&& slide.getDrawing().getContainer().getBackgroundShape() != null) {
+						masterShapeTree = slide.getDrawing().getContainer().getBackgroundShape();
+					}
+
+				} else {
+					int masterTheme = unmapColorIndex(headerAtom.getMasterId());
+					PartName themeKey = new PartName("/", "MainMasterContainer", masterTheme);
+					if (recordStore.contains(themeKey)) {
+						PptRecordItem masterRecord = ((RelationEntity) recordStore.get(themeKey)).getElement();
+						if (masterRecord instanceof ShapeContainer) {
+							ShapeContainer masterDoc = (ShapeContainer) masterRecord;
+							// follow
+							if (!schemeLoaded) {
+								colorScheme = masterDoc.getColorScheme();// color scheme
+							}
+							if (masterDoc.getDrawing() != null && masterDoc.getDrawing().getContainer() != null
+									&& masterDoc.getDrawing().getContainer().getBackgroundShape() != null) {
+								masterShapeTree = masterDoc.getDrawing().getContainer().getBackgroundShape();
+							}
+
+						}
+					} else {
+						PartName slideMasterKey = new PartName("/", "SlideContainer", masterTheme);
+						if (recordStore.contains(slideMasterKey)) {
+							PptRecordItem masterRecord2 = ((RelationEntity) recordStore.get(slideMasterKey)).getElement();
+							if (masterRecord2 instanceof SlideContainer2) {
+								SlideContainer2 masterDoc2 = (SlideContainer2) masterRecord2;
+								if (!schemeLoaded) {
+									colorScheme = masterDoc2.getColorScheme();// color scheme
+								}
+
+								if (masterDoc2.getDrawing() != null && masterDoc2.getDrawing().getContainer() != null
+										&& masterDoc2.getDrawing().getContainer().getBackgroundShape() != null) {
+									masterShapeTree = masterDoc2.getDrawing().getContainer().getBackgroundShape();
+								}
+
+							}
+						}
+					}
+				}
+
+			}
+		} else {// layout
+			rootKey = new PartName("/", "MainMasterContainer", slideId);
+			if (recordStore.contains(rootKey)) {
+				PptRecordItem record = ((RelationEntity) recordStore.get(rootKey)).getElement();
+				if (record instanceof ShapeContainer) {
+					ShapeContainer layout = (ShapeContainer) record;
+					if (layout.getDrawing() != null && layout.getDrawing().getContainer() != null) {
+						shapeTree = layout.getDrawing().getContainer().getSolverContainer();
+					}
+					if (layout.getTextStyles() != null) {
+						fillStyles = layout.getTextStyles();
+					}
+					colorScheme = layout.getColorScheme();// color scheme
+
+					if (layout.getDrawing() != null && layout.getDrawing().getContainer() != null
+							&& layout.getDrawing().getContainer().getBackgroundShape() != null) {
+						masterShapeTree = layout.getDrawing().getContainer().getBackgroundShape();
+					}
+				}
+			}
+		}
+
+		blipCache = new FontCache(context).readFontsById(recordStore);
+
+		shapeStyles = new TextLayoutWriter(slideId, layoutId, blipCache);
+		shapeStyles.setFontCollection(colorMap);
+		shapeStyles.setStyleContext(colorScheme);
+		shapeStyles.setLevels(fillStyles);
+		shapeStyles.setDefaultLevel(backgroundFill);
+		shapeStyles.setOutlineLevel(masterBackgroundFill);
+		shapeStyles.setTextStyleInfo(headerFooter);
+	}
+
+	/**
+	 * build the background fill from the master background shape
+	 * 
+	 * @param layoutShape
+	 *            background shape of the current slide
+	 * @return the fill holder, or null when the shape does not use a background
+	 */
+	protected ShapeFormat buildPlaceholderShape(EscherContainer layoutShape) {
+		ShapeFormat phBuilder = null;
+		FillStyle prevStyle = null;
+		if (layoutShape != null && masterShapeTree != null) {
+			HorizontalBarBlock masterProps = masterShapeTree.getOptions();
+			ChartSeriesValue opt = (ChartSeriesValue) layoutShape.getOptions().getProperty(831);
+			if (opt != null && opt.getValue() > 0) {
+				ChartSeriesValue opt2 = (ChartSeriesValue) masterProps.getProperty(384);
+				// fill style
+				int fillType = opt2 == null ? 0 : opt2.getValue();
+
+				switch (fillType) {
+				case 0: {// color
+					ColorRgb clr = readFillColor(masterProps);
+					prevStyle = new ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getArgb()));
+					break;
+				}
+				case 1: {// pattern
+					ChartSeriesValue opt4 = (ChartSeriesValue) masterProps.getProperty(390);
+					if (opt4 != null && fontEntries != null && opt4.getValue() > 0
+							&& opt4.getValue() <= fontEntries.size()) {
+						int entryIndex = opt4.getValue() - 1;
+						PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
+						ChartSeriesValue opt5 = (ChartSeriesValue) masterProps.getProperty(387);
+						ChartSeriesValue opt6 = (ChartSeriesValue) masterProps.getProperty(385);
+						Color2 foreColor = opt5 == null ? Color2.WHITE
+								: Color2.of(resolveColor(opt5.getValue(), 255).getArgb());
+						Color2 backColor = opt6 == null ? Color2.BLACK
+								: Color2.of(resolveColor(opt6.getValue(), 255).getArgb());
+						prevStyle = new PatternBrush(pattern, foreColor, backColor);
+					}
+					break;
+				}
+				case 2:
+				case 3: {
+					ChartSeriesValue opt7 = (ChartSeriesValue) masterProps.getProperty(390);
+					if (opt7 != null) {
+						int index = opt7.getValue() - 1;
+						SequenceKey bKey;
+						if (brushCache.get(index) == null) {
+							if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
+								bKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+								brushCache.put(new Integer(index), bKey);
+							} else {
+								bKey = null;
+							}
+						} else {
+							bKey = brushCache.get(index);
+						}
+						RectInsets leftInput = new RectInsets(0, 0, 0, 0);
+						RectInsets rightInput = new RectInsets(0, 0, 0, 0);
+						if (2 == fillType) {
+							prevStyle = new BlipFill(bKey, leftInput, rightInput, null, true);
+							break;
+						}
+						prevStyle = new BlipFill(bKey, leftInput, rightInput);
+					}
+					break;
+				}
+				case 4:// shade linear
+					prevStyle = createLinearGradient(masterShapeTree);
+					break;
+				case 5:// shade center
+					prevStyle = createPathGradient(masterShapeTree, ShapeKind.Rectangle, fillType);
+					break;
+				case 6:// shade shape
+					prevStyle = createPathGradient(masterShapeTree, ShapeKind.Rectangle, fillType);
+					break;
+				case 7:// shade scale
+					prevStyle = createLinearGradient(masterShapeTree);
+					break;
+				case 8:// shade title
+					prevStyle = createPathGradient(masterShapeTree, ShapeKind.Rectangle, fillType);
+					break;
+				default:
+					break;
+				}
+
+				phBuilder = new ShapeFormat(context, false);
+				if (prevStyle != null) {
+					phBuilder.setFill(prevStyle);
+				}
+			}
+		}
+		return phBuilder;
+	}
+
+	/**
+	 * create the root group shape of a drawing
+	 * 
+	 * @param drawing
+	 *            drawing container
+	 * @return root group shape
+	 */
+	protected PlainGroupShape buildRootShape(DrawingContainer drawing) {
+		GeneratorKey keyName = GeneratorKey.of(PlainGroupShape.class, slideId + "03_Slide_RootShape");
+		if (context.getGenerators().get(keyName) == null) {
+			context.getGenerators().put(keyName, new SequenceGenerator(1L));
+		}
+
+		EscherContainer curDoc = drawing.getContainer();
+		EscherContainer root = curDoc.getBackgroundShape();
+		if (root == null && curDoc.getGroupContainer() != null && curDoc.getGroupContainer().getFirstShape() != null) {
+			root = curDoc.getGroupContainer().getFirstShape();
+		}
+		SequenceKey rootId = context.getGenerators().get(keyName).keyFor(String.valueOf(root.getShapeId()));
+		context.getGenerators().get(keyName).register(rootId);
+		PlainGroupShape.Builder builder = new PlainGroupShape.Builder(rootId, root.getShapeName());
+
+		builder.setFill(NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
+				.setNoGrouping(true).setNoMove(true).setNoResize(true).setNoSelection(true);
+
+		EscherContainer next = curDoc.getGroupContainer();
+		Iterator<PropertySet> children = next.childIterator();
+		PropertySet child = children.next();
+		// the first child is the group shape itself
+		if (child instanceof EscherContainer && -4092 == child.getRecordId()) {
+			while (children.hasNext()) {
+				PropertySet groupChild = children.next();
+				if (-4092 == groupChild.getRecordId()) {
+					BaseShape shape = createShape((EscherContainer) groupChild);
+					if (null != shape) {
+						builder.addChild(shape);
+					}
+				} else if (-4093 == groupChild.getRecordId()) {
+					BaseShape shape = createGroupShape((EscherContainer) groupChild);
+					if (null != shape) {
+						builder.addChild(shape);
+					}
+				}
+			}
+		}
+
+		// add the master's date, footer, slide number and header placeholders the slide does not have
+		if (ContainerKind.Slide == containerKind) {
+			if (!next.hasDateTimePlaceholder(next) && headerFooter != null && headerFooter.isDateTimeVisible()
+					&& dateTimePlaceholder != null) {
+				BaseShape shape = createShape(dateTimePlaceholder);
+				if (null != shape) {
+					builder.addChild(shape);
+				}
+			}
+			if (!next.hasFooterPlaceholder(next) && headerFooter != null && headerFooter.isDateTimeVisible()
+					&& footerPlaceholder != null) {
+				BaseShape shape = createShape(footerPlaceholder);
+				if (null != shape) {
+					builder.addChild(shape);
+				}
+			}
+			if (!next.hasSlideNumberPlaceholder(next) && headerFooter != null && headerFooter.isSlideNumberVisible()
+					&& slideNumberPlaceholder != null) {
+				BaseShape shape = createShape(slideNumberPlaceholder);
+				if (null != shape) {
+					builder.addChild(shape);
+				}
+			}
+			if (!next.hasHeaderPlaceholder(next) && headerFooter != null && headerFooter.isHeaderVisible()
+					&& headerPlaceholder != null) {
+				BaseShape shape = createShape(headerPlaceholder);
+				if (null != shape) {
+					builder.addChild(shape);
+				}
+			}
+		}
+
+		return (PlainGroupShape) builder.build(context);
+	}
+
+	/**
+	 * create a shape by its shape type: 32-40 connectors, 75 and 201 pictures, text shapes otherwise
+	 * 
+	 * @param next
+	 *            shape container
+	 * @return shape
+	 */
+	private BaseShape createShape(EscherContainer next) {
+		SingleShape shape;
+		switch (next.getShapeAtom().getShapeType()) {
+		case 32:
+		case 33:
+		case 34:
+		case 35:
+		case 36:
+		case 37:
+		case 38:
+		case 39:
+		case 40:
+			shape = createConnectorShape(next);
+			break;
+		case 75:
+		case 201:
+			shape = createPictureShape(next);
+			break;
+		default:
+			shape = createTextShape(next);
+			break;
+		}
+		return shape;
+	}
+
+	/**
+	 * create group shape
+	 * 
+	 * @param doc
+	 *            group container
+	 * @return group shape
+	 */
+	private BaseShape createGroupShape(EscherContainer doc) {
+		Iterator<PropertySet> children = doc.childIterator();
+		PropertySet child = children.next();
+		if (child instanceof EscherContainer && -4092 == child.getRecordId()) {
+			EscherContainer next = (EscherContainer) child;
+			GeneratorKey keyName = GeneratorKey.of(GroupShape.class, slideId + "03_Slide_GroupShape");
+			if (context.getGenerators().get(keyName) == null) {
+				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			}
+			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(next.getShapeId()));
+			context.getGenerators().get(keyName).register(id);
+			GroupShape.Builder groupBuilder = new GroupShape.Builder(id, next.getShapeName());
+			ShapeTypeProperties masterProps = new ShapeTypeProperties();
+			int rotation = 0;
+			HorizontalBarBlock opts = next.getOptions();
+			if (opts != null) {
+				rotation = readRotation(opts);
+			}
+			ShapeAtom property = next.getShapeAtom();
+			boolean flipH = property.isFlipHorizontal();
+			boolean flipV = property.isFlipVertical();
+			masterProps.set(2002, BooleanValue.valueOf(flipH));
+			masterProps.set(2003, BooleanValue.valueOf(flipV));
+			if (flipH && !flipV) {
+				rotation = 360 - rotation;
+			} else if (!flipH && flipV) {
+				rotation = 360 - rotation;
+			}
+			masterProps.set(2001, new IntValue(60000 * rotation));
+			// child coordinate space
+			BarPercentBlock childAnchor = doc.getChildAnchor();
+			int childLeft = (int) (childAnchor.left * 1587.5F);
+			int childTop = (int) (childAnchor.top * 1587.5F);
+			int childWidth = (int) (childAnchor.width * 1587.5F);
+			int childHeight = (int) (childAnchor.height * 1587.5F);
+			masterProps.set(2008, Measure.of(2, childLeft));
+			masterProps.set(2009, Measure.of(2, childTop));
+			masterProps.set(2010, Measure.of(2, childWidth));
+			masterProps.set(2011, Measure.of(2, childHeight));
+			BarPercentBlock anchor = doc.getGroupAnchor();
+			int left = (int) (anchor.left * 1587.5F);
+			int top = (int) (anchor.top * 1587.5F);
+			int width = (int) (anchor.width * 1587.5F);
+			int height = (int) (anchor.height * 1587.5F);
+			int centerHorizontal = width / 2 + left;
+			int centerVertical = height / 2 + top;
+			if (45 <= rotation && rotation < 135 || 225 <= rotation && rotation < 315) {
+				// exchange width and height
+				int sum = width + height;
+				height = sum - height;
+				width = sum - height;
+				left = centerHorizontal - width / 2;
+				top = centerVertical - height / 2;
+			}
+			masterProps.set(2004, Measure.of(2, left));
+			masterProps.set(2005, Measure.of(2, top));
+			masterProps.set(2006, Measure.of(2, width));
+			masterProps.set(2007, Measure.of(2, height));
+			groupBuilder.setTransform(masterProps);
+			while (children.hasNext()) {
+				PropertySet child2 = children.next();
+				child2.setParent(doc);
+				if (-4092 == child2.getRecordId()) {
+					BaseShape sub = createShape((EscherContainer) child2);
+					if (null != sub) {
+						groupBuilder.addChild(sub);
+					}
+				} else if (-4093 == child2.getRecordId()) {
+					BaseShape sub = createGroupShape((EscherContainer) child2);
+					if (null != sub) {
+						groupBuilder.addChild(sub);
+					}
+				}
+			}
+			return groupBuilder.build(context);
+		}
+		return null;
+	}
+
+	/**
+	 * build table shape, not supported
+	 * 
+	 * @param child
+	 *            shape container
+	 * @return always null
+	 */
+	private TableShape createTableShape(EscherContainer child) {
+		return null;
+	}
+
+	/**
+	 * create picture shape
+	 * 
+	 * @param child
+	 *            shape container
+	 * @return picture shape, or null when the shape has no picture
+	 */
+	private BlipShape createPictureShape(EscherContainer child) {
+		HorizontalBarBlock props = child.getOptions();
+		if (null == props) {
+			return null;
+		}
+		BlipShape builder = null;
+		if (props.getProperty(260) != null) {
+			GeneratorKey keyName = GeneratorKey.of(BlipShape.class, slideId + "03_Slide_PictureShape");
+			if (context.getGenerators().get(keyName) == null) {
+				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			}
+			int rId = child.getShapeId();
+			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(rId));
+			context.getGenerators().get(keyName).register(id);
+			BlipShape.Builder blipBuilder = new BlipShape.Builder(id, child.getShapeName());
+			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
+			flagKeyList.add(ShapeLock.noAdjustHandles);
+			flagKeyList.add(ShapeLock.noChangeArrowheads);
+			flagKeyList.add(ShapeLock.noChangeAspect);
+			flagKeyList.add(ShapeLock.noChangeShapeType);
+			flagKeyList.add(ShapeLock.noEditPoints);
+			flagKeyList.add(ShapeLock.noGroup);
+			flagKeyList.add(ShapeLock.noMove);
+			flagKeyList.add(ShapeLock.noResize);
+			flagKeyList.add(ShapeLock.noRotation);
+			flagKeyList.add(ShapeLock.noSlection);
+			flagKeyList.add(ShapeLock.noCrop);
+			Map<ShapeLock, Boolean> flagMapList = readLockFlags(flagKeyList, props);
+			for (ShapeLock key : flagMapList.keySet()) {
+				switch (key) {
+				case noAdjustHandles:
+					blipBuilder.setNoAdjustHandles(flagMapList.get(key).booleanValue());
+					break;
+				case noChangeArrowheads:
+					blipBuilder.setNoChangeArrowheads(flagMapList.get(key).booleanValue());
+					break;
+				case noChangeAspect:
+					blipBuilder.setNoChangeAspect(flagMapList.get(key).booleanValue());
+					break;
+				case noChangeShapeType:
+					blipBuilder.setNoChangeShapeType(flagMapList.get(key).booleanValue());
+					break;
+				case noEditPoints:
+					blipBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
+					break;
+				case noGroup:
+					blipBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+					break;
+				case noMove:
+					blipBuilder.setNoMove(flagMapList.get(key).booleanValue());
+					break;
+				case noResize:
+					blipBuilder.setNoResize(flagMapList.get(key).booleanValue());
+					break;
+				case noRotation:
+					blipBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+					break;
+				case noSlection:
+					blipBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+					break;
+				case noCrop:
+					blipBuilder.setNoCrop(flagMapList.get(key).booleanValue());
+					break;
+				default:
+					break;
+				}
+			}
+			ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
+			blipBuilder.setRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
+			blipBuilder.setBlipFill(createBlipFill(props, child));
+			blipBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+			blipBuilder.setLine(readLine(props));
+			blipBuilder.setTransform(readTransform(props, child));
+			builder = blipBuilder.build(context);
+		}
+		return builder;
+	}
+
+	/**
+	 * read lock flags for shape
+	 * 
+	 * @param keySet
+	 *            flags to read
+	 * @param props
+	 *            shape options
+	 * @return the value of each flag
+	 */
+	private Map<ShapeLock, Boolean> readLockFlags(List<ShapeLock> keySet, HorizontalBarBlock props) {
+		Map<ShapeLock, Boolean> flagList = new HashMap<ShapeLock, Boolean>();
+		if (props != null) {
+			// the protection flags of shape
+			ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(127);
+			for (int i = 0; i != keySet.size(); i++) {
+				ShapeLock key = keySet.get(i);
+				boolean value;
+				switch (key) {
+				case noAdjustHandles:
+					value = opt == null ? false : (opt.getValue() & 0x40000000) != 0;
+					break;
+				case noChangeArrowheads: {
+					ChartSeriesValue lineOpt = (ChartSeriesValue) props.getProperty(511);
+					value = lineOpt == null ? false : (lineOpt.getValue() & 0x08000000) != 0;
+					break;
+				}
+				case noChangeAspect:
+					value = opt == null ? false : (opt.getValue() & 0x01000000) != 0;
+					break;
+				case noChangeShapeType: {
+					ChartSeriesValue groupOpt = (ChartSeriesValue) props.getProperty(831);
+					value = groupOpt == null ? false : (groupOpt.getValue() & 0x10000000) != 0;
+					break;
+				}
+				case noEditPoints:
+					value = opt == null ? false : (opt.getValue() & 0x10000000) != 0;
+					break;
+				case noGroup:
+					value = opt == null ? false : (opt.getValue() & 0x02000000) != 0;
+					break;
+				case noMove:
+					value = opt == null ? false : (opt.getValue() & 0x02000000) != 0;
+					break;
+				case noResize:
+					value = false;
+					break;
+				case noRotation:
+					value = opt == null ? false : (opt.getValue() & 0x00800000) != 0;
+					break;
+				case noSlection:
+					value = opt == null ? false : (opt.getValue() & 0x04000000) != 0;
+					break;
+				case noCrop:
+					value = opt == null ? false : (opt.getValue() & 0x08000000) != 0;
+					break;
+				case noTextEdit:
+					value = opt == null ? false : (opt.getValue() & 0x20000000) != 0;
+					break;
+				default:
+					value = false;
+					break;
+				}
+				flagList.put(key, new Boolean(value));
+			}
+		}
+		return flagList;
+	}
+
+	/**
+	 * read the picture fill of a shape
+	 * 
+	 * @param props
+	 *            shape options
+	 * @param child
+	 *            shape container
+	 * @return picture fill, or null when no picture is set
+	 */
+	private BlipFill createBlipFill(HorizontalBarBlock props, EscherContainer child) {
+		BlipFill prev = null;
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(260);
+		if (null != opt) {
+			int index = opt.getValue() - 1;
+			SequenceKey blipKey;
+			if (brushCache.get(index) == null) {
+				if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
+					blipKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+					brushCache.put(new Integer(index), blipKey);
+				} else {
+					blipKey = null;
+				}
+			} else {
+				blipKey = brushCache.get(index);
+			}
+
+			// crop values
+			ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(258);
+			ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(256);
+			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(259);
+			ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(257);
+			RectInsets inputRect = null;
+			if (null != opt2 || null != opt3 || null != opt4 || null != opt5) {
+				int left = null == opt2 ? 0 : (int) scaleCropValue((float) opt2.getValue());
+				int top = null == opt3 ? 0 : (int) scaleCropValue((float) opt3.getValue());
+				int right = null == opt4 ? 0 : (int) scaleCropValue((float) opt4.getValue());
+				int bottom = null == opt5 ? 0 : (int) scaleCropValue((float) opt5.getValue());
+				inputRect = new RectInsets(left, top, right, bottom);
+			}
+			RectInsets fillRect = new RectInsets(0, 0, 0, 0);
+
+			prev = new BlipFill(blipKey, inputRect, fillRect);
+		}
+		return prev;
+	}
+
+	/**
+	 * scale a crop value of the binary format
+	 * 
+	 * @param value
+	 * @return scaled value
+	 */
+	private float scaleCropValue(float value) {
+		return 1.5258033F * value + 0.50146484F;
+	}
+
+	/**
+	 * read black white mode
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return black white mode
+	 */
+	private BlackWhiteMode readBlackWhiteMode(HorizontalBarBlock props) {
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(772);
+		return opt == null ? BlackWhiteMode.Automatic : EnumConverter.toBlackWhiteMode(opt.getValue());
+	}
+
+	/**
+	 * read the line properties
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return line properties
+	 */
+	private LineProperties2 readLine(HorizontalBarBlock props) {
+
+		LineProperties2 masterProps = new LineProperties2();
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(511);
+		if (opt == null || (opt.getValue() & 0x00080000) == 0 || (opt.getValue() & 0x00000008) != 0) {
+			// default line width is 0.75pt
+			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(459);
+			int width;
+			if (opt4 == null) {
+				if (opt != null) {
+					if ((opt.getValue() & 0x00080000) != 0 && (opt.getValue() & 0x00000008) != 0) {
+						width = 9525;
+					} else if ((opt.getValue() & 0x00100000) != 0 && (opt.getValue() & 0x00000010) != 0
+							&& props.getProperty(769) == null) {
+						width = 9525;
+					} else {
+						width = 0;
+					}
+				} else if (props.getProperty(769) == null && props.getProperty(260) == null) {
+					width = 9525;
+				} else {
+					width = 0;
+				}
+			} else {
+				width = opt4.getValue();
+				if (width == 0) {
+					width = 9525;
+				}
+			}
+			masterProps.set(1801, Measure.of(2, width));
+			if (width > 0) {
+				ChartSeriesValue compoundOpt = (ChartSeriesValue) props.getProperty(461);
+				masterProps.set(1802, EnumValue.of(compoundOpt == null ? CompoundLineType.SINGLE_LINE
+						: EnumConverter.toCompoundLineType(compoundOpt.getValue())));
+				ChartSeriesValue dashOpt = (ChartSeriesValue) props.getProperty(462);
+				masterProps.set(1803,
+						dashOpt == null ? IntArrayValue.DEFAULT_DASH : EnumConverter.toDashType(dashOpt.getValue()));
+				ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(449);
+				// alpha of the fore color of the line
+				int alpha = readOpacity(props, (short) 449);
+				ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(452);
+				// fill style: 0 = color; 1 = pattern
+				if (opt6 != null && opt6.getValue() == 1) {
+					ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(453);
+					if (opt7 != null && fontEntries != null && opt7.getValue() > 0
+							&& opt7.getValue() <= fontEntries.size()) {
+						int entryIndex = opt7.getValue() - 1;
+						PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
+						ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(450);
+						ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(448);
+						Color2 fore = opt8 == null ? Color2.WHITE
+								: Color2.of(resolveColor(opt8.getValue(), 255).getArgb());
+						Color2 back = opt9 == null ? Color2.BLACK
+								: Color2.of(resolveColor(opt9.getValue(), 255).getArgb());
+						masterProps.set(1804, new PatternBrush(pattern, fore, back));
+					}
+				} else if (props.getProperty(448) != null) {
+					// Line color
+					ColorRgb color = readLineColor(props);
+					if (opacityOpt != null) {
+						masterProps.set(1804, new ColorReference(Color2.of(color.getArgb()), FixedValue.of(alpha)));
+					} else {
+						masterProps.set(1804, new ColorReference(Color2.of(color.getArgb())));
+					}
+				} else if (opacityOpt != null) {
+					masterProps.set(1804, new ColorReference(Color2.BLACK, FixedValue.of(alpha)));
+				} else {
+					masterProps.set(1804, new ColorReference(Color2.BLACK));
+				}
+				ChartSeriesValue arrowOpt = (ChartSeriesValue) props.getProperty(464);
+				// Line start arrow style
+				masterProps.set(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
+						: EnumConverter.toArrowHead(arrowOpt.getValue())));
+				ChartSeriesValue startLengthOpt = (ChartSeriesValue) props.getProperty(468);
+				// Line start arrow length
+				masterProps.set(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
+						: EnumConverter.toArrowLength(startLengthOpt.getValue())));
+				ChartSeriesValue startWidthOpt = (ChartSeriesValue) props.getProperty(469);
+				// Line start arrow width
+				masterProps.set(1807, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
+						: EnumConverter.toArrowWidth(startWidthOpt.getValue())));
+				ChartSeriesValue endArrowOpt = (ChartSeriesValue) props.getProperty(465);
+				// Line end arrow style
+				masterProps.set(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
+						: EnumConverter.toArrowHead(endArrowOpt.getValue())));
+				ChartSeriesValue endLengthOpt = (ChartSeriesValue) props.getProperty(468);
+				// Line end arrow length
+				masterProps.set(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
+						: EnumConverter.toArrowLength(endLengthOpt.getValue())));
+				ChartSeriesValue endWidthOpt = (ChartSeriesValue) props.getProperty(469);
+				// Line end arrow width
+				masterProps.set(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
+						: EnumConverter.toArrowWidth(endWidthOpt.getValue())));
+				ChartSeriesValue joinOpt = (ChartSeriesValue) props.getProperty(470);
+				// Line join style
+				masterProps.set(1811, EnumValue.of(joinOpt == null ? LineEnums.LineJoin.Round
+						: EnumConverter.toLineJoin(joinOpt.getValue())));
+				ChartSeriesValue capOpt = (ChartSeriesValue) props.getProperty(471);
+				// Line cap style
+				masterProps.set(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
+						: EnumConverter.toLineCap(capOpt.getValue())));
+				ChartSeriesValue miterOpt = (ChartSeriesValue) props.getProperty(460);
+				masterProps.set(1812, miterOpt == null ? FixedValue.DEFAULT : FixedValue.of(miterOpt.getValue()));
+			}
+		}
+
+		return masterProps;
+	}
+
+	/**
+	 * read rotation, flips and position of a shape
+	 * 
+	 * @param props
+	 *            shape options
+	 * @param child
+	 *            shape container
+	 * @return transform properties
+	 */
+	private ShapeTypeProperties readTransform(HorizontalBarBlock props, EscherContainer child) {
+		ShapeTypeProperties masterProps = new ShapeTypeProperties();
+		int rotation = readRotation(props);
+		ShapeAtom property = child.getShapeAtom();
+		boolean flipH = property.isFlipHorizontal();
+		boolean flipV = property.isFlipVertical();
+
+		if ("Trapezoid".equals(child.getShapeName())) {
+			if (flipV) {
+				flipV = false;
+			} else {
+				flipV = true;
+			}
+		}
+		masterProps.set(2002, BooleanValue.valueOf(flipH));
+		masterProps.set(2003, BooleanValue.valueOf(flipV));
+		if ("Trapezoid".equals(child.getShapeName())) {
+			if (flipH && flipV) {
+				rotation = 360 - rotation;
+			} else if (!flipH && !flipV) {
+				rotation = 360 - rotation;
+			}
+		} else if (flipH && !flipV) {
+			rotation = 360 - rotation;
+		} else if (!flipH && flipV) {
+			rotation = 360 - rotation;
+		}
+
+		masterProps.set(2001, new IntValue(60000 * rotation));
+		BarPercentBlock shapeMask = child.getAnchor();
+		int left = (int) (shapeMask.left * 1587.5F);
+		int top = (int) (shapeMask.top * 1587.5F);
+		int width = (int) (shapeMask.width * 1587.5F);
+		int height = (int) (shapeMask.height * 1587.5F);
+		int centerHorizontal = width / 2 + left;
+		int centerVertical = height / 2 + top;
+		if (45 <= rotation && rotation < 135 || 225 <= rotation && rotation < 315) {
+			// exchange width and height
+			int sum = width + height;
+			height = sum - height;
+			width = sum - height;
+			left = centerHorizontal - width / 2;
+			top = centerVertical - height / 2;
+		}
+
+		masterProps.set(2004, Measure.of(2, left));
+		masterProps.set(2005, Measure.of(2, top));
+		masterProps.set(2006, Measure.of(2, width));
+		masterProps.set(2007, Measure.of(2, height));
+
+		return masterProps;
+	}
+
+	/**
+	 * create connection shape
+	 * 
+	 * @param child
+	 *            shape container
+	 * @return connection shape
+	 */
+	private ConnectorShape createConnectorShape(EscherContainer child) {
+		ConnectorShape builder = null;
+		HorizontalBarBlock props = child.getOptions();
+		if (props != null) {
+			GeneratorKey keyName = GeneratorKey.of(ConnectorShape.class, slideId + "03_Slide_ConnectionShape");
+			if (context.getGenerators().get(keyName) == null) {
+				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			}
+			int rId = child.getShapeId();
+			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(rId));
+			context.getGenerators().get(keyName).register(id);
+			ConnectorShape.Builder connBuilder = new ConnectorShape.Builder(id, child.getShapeName());
+			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
+			flagKeyList.add(ShapeLock.noAdjustHandles);
+			flagKeyList.add(ShapeLock.noChangeArrowheads);
+			flagKeyList.add(ShapeLock.noChangeAspect);
+			flagKeyList.add(ShapeLock.noChangeShapeType);
+			flagKeyList.add(ShapeLock.noEditPoints);
+			flagKeyList.add(ShapeLock.noGroup);
+			flagKeyList.add(ShapeLock.noMove);
+			flagKeyList.add(ShapeLock.noResize);
+			flagKeyList.add(ShapeLock.noRotation);
+			flagKeyList.add(ShapeLock.noSlection);
+			Map<ShapeLock, Boolean> flagMapList = readLockFlags(flagKeyList, props);
+			for (ShapeLock key : flagMapList.keySet()) {
+				switch (key) {
+				case noAdjustHandles:
+					connBuilder.setNoAdjustHandles(flagMapList.get(key).booleanValue());
+					break;
+				case noChangeArrowheads:
+					connBuilder.setNoChangeArrowheads(flagMapList.get(key).booleanValue());
+					break;
+				case noChangeAspect:
+					connBuilder.setNoChangeAspect(flagMapList.get(key).booleanValue());
+					break;
+				case noChangeShapeType:
+					connBuilder.setNoChangeShapeType(flagMapList.get(key).booleanValue());
+					break;
+				case noEditPoints:
+					connBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
+					break;
+				case noGroup:
+					connBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+					break;
+				case noMove:
+					connBuilder.setNoMove(flagMapList.get(key).booleanValue());
+					break;
+				case noResize:
+					connBuilder.setNoResize(flagMapList.get(key).booleanValue());
+					break;
+				case noRotation:
+					connBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+					break;
+				case noSlection:
+					connBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+					break;
+				default:
+					break;
+				}
+			}
+			connBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+			connBuilder.setLine(readLine(props));
+			connBuilder.setTransform(readTransform(props, child));
+			String geoName = EnumConverter.toGeometryName(child.getShapeName());
+			Map<String, Double> avLst = readAdjustValues(props, geoName);
+			if (null != avLst && avLst.size() > 0) {
+				connBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
+			} else {
+				connBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+			}
+
+			if (null != shapeTree && shapeTree.getChildren().size() > 0) {
+				int count = shapeTree.getChildren().size();
+				// find the connector rule of this shape
+				BarStackBlock shapeBind = null;
+				for (int i = 0; i != count; i++) {
+					PropertySet sub = shapeTree.getChild(i);
+					if (sub instanceof BarStackBlock && ((BarStackBlock) sub).getConnectorId() == rId) {
+						shapeBind = (BarStackBlock) sub;
+						break;
+					}
+				}
+				if (shapeBind != null) {
+					int spa = shapeBind.getStartShapeId();
+					int spid = shapeBind.getStartSite();
+					int epa = shapeBind.getEndShapeId();
+					int epid = shapeBind.getEndSite();
+					GeneratorKey cacheKey = GeneratorKey.of(BaseShape.class, slideId + "03_Slide_Shape");
+					if (context.getGenerators().get(cacheKey) == null) {
+						context.getGenerators().put(cacheKey, new SequenceGenerator(1L));
+					}
+
+					SequenceKey start = context.getGenerators().get(cacheKey).keyFor(String.valueOf(spa));
+					SequenceKey end = context.getGenerators().get(cacheKey).keyFor(String.valueOf(epa));
+
+					connBuilder.setStartConnection(start, spid);
+					connBuilder.setEndConnection(end, epid);
+				}
+			}
+			builder = connBuilder.build(context);
+		}
+
+		return builder;
+	}
+
+	/**
+	 * build a text shape with default properties, used when the shape has no options
+	 * 
+	 * @param child
+	 *            shape container
+	 * @return text shape
+	 */
+	private TextStore createDefaultTextShape(EscherContainer child) {
+		boolean flipV = true;
+		short shapeType = child.getShapeAtom().getShapeType();
+		GeneratorKey key = GeneratorKey.of(TextStore.class, slideId + "03_Slide_TextShape");
+		if (context.getGenerators().get(key) == null) {
+			context.getGenerators().put(key, new SequenceGenerator(1L));
+		}
+		int rId = child.getShapeId();
+		SequenceKey id = context.getGenerators().get(key).keyFor(String.valueOf(rId));
+		context.getGenerators().get(key).register(id);
+		TextStore.Builder textBuilder = new TextStore.Builder(id, child.getShapeName());
+		textBuilder.setNoAdjustHandles(false);
+		textBuilder.setNoChangeArrowheads(false);
+		textBuilder.setNoChangeAspect(false);
+		textBuilder.setNoChangeShapeType(true);
+		textBuilder.setNoEditPoints(false);
+		textBuilder.setNoGrouping(false);
+		textBuilder.setNoMove(false);
+		textBuilder.setNoResize(false);
+		textBuilder.setNoRotation(false);
+		textBuilder.setNoSelection(false);
+		textBuilder.setNoTextEdit(false);
+		textBuilder.setBlackWhiteMode(BlackWhiteMode.Automatic);
+		textBuilder.setFill(new ColorReference(Color2.WHITE));
+
+		// Line properties
+		LineProperties2 line = new LineProperties2();
+		// default line width is 0.75pt
+		line.set(1801, Measure.of(2, 9525));
+		line.set(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
+		line.set(1803, IntArrayValue.DEFAULT_DASH);
+		line.set(1804, new ColorReference(Color2.BLACK));
+		// Line start arrow style
+		line.set(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
+		// Line start arrow length
+		line.set(1807, EnumValue.of(LineEnums.ArrowLength.Medium));
+		// Line start arrow width
+		line.set(1807, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		// Line end arrow style
+		line.set(1808, EnumValue.of(LineEnums.ArrowHead.NONE));
+		// Line end arrow length
+		line.set(1810, EnumValue.of(LineEnums.ArrowLength.Medium));
+		// Line end arrow width
+		line.set(1809, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		// Line join style
+		line.set(1811, EnumValue.of(LineEnums.LineJoin.Round));
+		// Line cap style
+		line.set(1813, EnumValue.of(LineEnums.LineCap.Flat));
+		line.set(1812, FixedValue.DEFAULT);
+		textBuilder.setLine(line);
+
+		BodyProperties para = new BodyProperties();
+		// text direction
+		para.set(1905, EnumValue.of(TextBodyEnums.TextDirection.Horizontal));
+		// Wrap text within textbox
+		para.set(1906, BooleanValue.TRUE);
+		// insets in EMU
+		para.set(1907, Measure.of(2, 91440));
+		para.set(1908, Measure.of(2, 45720));
+		para.set(1909, Measure.of(2, 91440));
+		para.set(1910, Measure.of(2, 45720));
+		para.set(1914, BooleanValue.FALSE);
+		para.set(1918, BooleanValue.TRUE);
+		para.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.ShapeFix));
+		textBuilder.setBodyProperties(para);
+
+		ShapeTypeProperties masterProps = new ShapeTypeProperties();
+		ShapeAtom property = child.getShapeAtom();
+		boolean flipH = property.isFlipHorizontal();
+		boolean flipVertical = property.isFlipVertical();
+
+		if ("Trapezoid".equals(child.getShapeName())) {
+			if (flipVertical) {
+				flipV = false;
+			}
+		} else {
+			flipV = flipVertical;
+		}
+
+		masterProps.set(2002, BooleanValue.valueOf(flipH));
+		masterProps.set(2003, BooleanValue.valueOf(flipV));
+		int rotation;
+		if ("Trapezoid".equals(child.getShapeName())) {
+			if (flipH && flipV) {
+				rotation = 360;
+			} else if (!flipH && !flipV) {
+				rotation = 360;
+			} else {
+				rotation = 0;
+			}
+		} else if (flipH && !flipV) {
+			rotation = 360;
+		} else if (!flipH && flipV) {
+			rotation = 360;
+		} else {
+			rotation = 0;
+		}
+
+		masterProps.set(2001, new IntValue(60000 * rotation));
+
+		BarPercentBlock anchor = child.getAnchor();
+		int left = (int) (anchor.left * 1587.5F);
+		int top = (int) (anchor.top * 1587.5F);
+		int width = (int) (anchor.width * 1587.5F);
+		int height = (int) (anchor.height * 1587.5F);
+		int centerHorizontal = width / 2 + left;
+		int centerVertical = height / 2 + top;
+		if (45 <= rotation && rotation < 135 || 225 <= rotation && rotation < 315) {
+			// exchange width and height
+			int sum = width + height;
+			height = sum - height;
+			width = sum - height;
+			left = centerHorizontal - width / 2;
+			top = centerVertical - height / 2;
+		}
+		masterProps.set(2004, Measure.of(2, left));
+		masterProps.set(2005, Measure.of(2, top));
+		masterProps.set(2006, Measure.of(2, width));
+		masterProps.set(2007, Measure.of(2, height));
+
+		textBuilder.setTransform(masterProps);
+
+		if (shapeType == 0) {
+			// custom geometry
+			GuideShape helper = createCustomGeometry(child);
+			if (null != helper) {
+				textBuilder.setGeometry(new ShapeAdapter(helper));
+			}
+		} else {
+			String geoName = EnumConverter.toGeometryName(child.getShapeName());
+			textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+		}
+		InteractionContainer interaction = null;
+		if (child.getTextbox() != null) {
+			interaction = child.getInteraction();
+			if (interaction != null) {
+				ShapeStyle ids = createShapeStyle(child, interaction);
+				if (null != ids) {
+					textBuilder.setStyle(ids);
+				}
+			}
+		}
+
+		TextStore builder = textBuilder.build(context);
+		if (interaction != null) {
+			shapeStyles.setShapeKey(builder.getShapeKey());
+			shapeStyles.setShapeName(builder.getShapeName());
+			shapeStyles.setShapeData(builder.getShapeData());
+			shapeStyles.addText(interaction, false);
+		}
+
+		return builder;
+	}
+
+	/**
+	 * build the text shape
+	 * 
+	 * @param child
+	 *            shape container
+	 * @return text shape
+	 */
+	private TextStore createTextShape(EscherContainer child) {
+		TextStore builder = null;
+		ActionTarget location = null;
+		short shapeType = child.getShapeAtom().getShapeType();
+		HorizontalBarBlock props = child.getOptions();
+		// custom shapes without vertices or segments are skipped
+		if (0 == shapeType || 100 == shapeType) {
+			byte[] vert = props.getVertices();
+			byte[] seg = props.getSegmentInfo();
+			if (null == vert || null == seg) {
+				return builder;
+			}
+		}
+
+		if (props == null) {
+			return createDefaultTextShape(child);
+		}
+		GeneratorKey shapeKey = GeneratorKey.of(TextStore.class, slideId + "03_Slide_TextShape");
+		if (this.context.getGenerators().get(shapeKey) == null) {
+			this.context.getGenerators().put(shapeKey, new SequenceGenerator(1L));
+		}
+
+		int id = child.getShapeId();
+		SequenceKey acthor = context.getGenerators().get(shapeKey).keyFor(String.valueOf(id));
+		this.context.getGenerators().get(shapeKey).register(acthor);
+		TextStore.Builder textBuilder = new TextStore.Builder(acthor, child.getShapeName());
+		List<ShapeLock> flagKeys = new ArrayList<ShapeLock>();
+		flagKeys.add(ShapeLock.noAdjustHandles);
+		flagKeys.add(ShapeLock.noChangeArrowheads);
+		flagKeys.add(ShapeLock.noChangeAspect);
+		flagKeys.add(ShapeLock.noChangeShapeType);
+		flagKeys.add(ShapeLock.noEditPoints);
+		flagKeys.add(ShapeLock.noGroup);
+		flagKeys.add(ShapeLock.noMove);
+		flagKeys.add(ShapeLock.noResize);
+		flagKeys.add(ShapeLock.noRotation);
+		flagKeys.add(ShapeLock.noSlection);
+		flagKeys.add(ShapeLock.noTextEdit);
+		Map<ShapeLock, Boolean> flagMapList = this.readLockFlags(flagKeys, props);
+		Iterator<ShapeLock> iterator = flagMapList.keySet().iterator();
+
+		while (iterator.hasNext()) {
+			ShapeLock key = iterator.next();
+			switch (key) {
+			case noAdjustHandles:
+				textBuilder.setNoAdjustHandles(flagMapList.get(key).booleanValue());
+				break;
+			case noChangeArrowheads:
+				textBuilder.setNoChangeArrowheads(flagMapList.get(key).booleanValue());
+				break;
+			case noChangeAspect:
+				textBuilder.setNoChangeAspect(flagMapList.get(key).booleanValue());
+				break;
+			case noChangeShapeType:
+				textBuilder.setNoChangeShapeType(flagMapList.get(key).booleanValue());
+				break;
+			case noEditPoints:
+				textBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
+				break;
+			case noGroup:
+				textBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+				break;
+			case noMove:
+				textBuilder.setNoMove(flagMapList.get(key).booleanValue());
+				break;
+			case noResize:
+				textBuilder.setNoResize(flagMapList.get(key).booleanValue());
+				break;
+			case noRotation:
+				textBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+				break;
+			case noSlection:
+				textBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+				break;
+			case noTextEdit:
+				textBuilder.setNoTextEdit(flagMapList.get(key).booleanValue());
+				break;
+			default:
+				break;
+			}
+		}
+
+		textBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(386);
+		int alpha = readOpacity(props, (short) 386);
+		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(384);
+		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(385);
+		int fillType;
+		if (opt2 == null) {
+			if (opt4 != null) {
+				fillType = 0;
+			} else {
+				ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(772);
+				if (opt6 != null) {
+					if (9 == opt6.getValue() || 8 == opt6.getValue()) {
+						fillType = 0;
+					} else {
+						fillType = -1;
+					}
+				} else {
+					ChartSeriesValue styleOpt = (ChartSeriesValue) props.getProperty(447);
+					if (styleOpt != null) {
+						if ((styleOpt.getValue() & 0x00100000) != 0 && (styleOpt.getValue() & 0x00000010) != 0) {
+							fillType = 0;
+						} else {
+							fillType = -1;
+						}
+					} else if (props.getProperty(769) == null) {
+						fillType = 0;
+					} else {
+						fillType = -1;
+					}
+				}
+			}
+		} else {
+			fillType = opt2.getValue();
+		}
+		// fill style 0:color 1:pattern 2,3:picture 4-8:shade 9:texture, -1:none
+		if (fillType == -1) {
+			textBuilder.setFill(new ColorReference(Color2.BLACK_TRANSPARENT));
+		} else {
+			switch (fillType) {
+			case 0: {
+				// Fill color
+				ColorRgb colo2 = readFillColor(props);
+				if (colo2 != null) {
+					textBuilder.setFill(opt != null ? new ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
+							: Color2.of(colo2.getArgb()), FixedValue.of(alpha)) : new ColorReference(
+							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.of(colo2.getArgb())));
+				}
+				break;
+			}
+			case 1: {
+				ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(390);
+				if (opt5 != null && fontEntries != null && opt5.getValue() > 0
+						&& opt5.getValue() <= fontEntries.size()) {
+					int entryIndex = opt5.getValue() - 1;
+					PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
+					ChartSeriesValue foreOpt = (ChartSeriesValue) props.getProperty(387);
+					ChartSeriesValue backOpt = (ChartSeriesValue) props.getProperty(385);
+					Color2 bKey;
+					if (foreOpt == null) {
+						bKey = Color2.WHITE;
+					} else {
+						bKey = Color2.of(resolveColor(foreOpt.getValue(), 255).getArgb());
+					}
+					Color2 bKey2;
+					if (backOpt == null) {
+						bKey2 = Color2.BLACK;
+					} else {
+						bKey2 = Color2.of(resolveColor(backOpt.getValue(), 255).getArgb());
+					}
+
+					if (pattern != null) {
+						textBuilder.setFill(opt != null ? new PatternBrush(pattern, bKey, bKey2, FixedValue.of(alpha))
+								: new PatternBrush(pattern, bKey, bKey2));
+					}
+				}
+				break;
+			}
+			case 2:
+			case 3: {
+				ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(390);
+				if (opt5 != null) {
+					int index = opt5.getValue() - 1;
+					SequenceKey bKey;
+					if (brushCache.get(index) == null) {
+						if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
+							bKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+							brushCache.put(new Integer(index), bKey);
+						} else {
+							bKey = null;
+						}
+					} else {
+						bKey = brushCache.get(index);
+					}
+					RectInsets leftInput = new RectInsets(0, 0, 0, 0);
+					RectInsets rightInput = new RectInsets(0, 0, 0, 0);
+					textBuilder.setFill(opt != null
+							? 2 == fillType ? new BlipFill(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
+									: new BlipFill(bKey, leftInput, rightInput, FixedValue.of(alpha))
+							: 2 == fillType ? new BlipFill(bKey, leftInput, rightInput, null, true)
+									: new BlipFill(bKey, leftInput, rightInput));
+				}
+				break;
+			}
+			case 4: {// shade linear
+				LinearGradient2 shade = createLinearGradient(child);
+				if (shade != null) {
+					textBuilder.setFill(shade);
+				}
+				break;
+			}
+			case 5: {// shade center
+				PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				if (shade2 != null) {
+					textBuilder.setFill(shade2);
+				}
+				break;
+			}
+			case 6: {// shade shape
+				PathGradient shade3;
+				if (1 != shapeType && 2 != shapeType) {
+					if (3 == shapeType) {
+						shade3 = createPathGradient(child, ShapeKind.Circle, fillType);
+					} else {
+						shade3 = createPathGradient(child, ShapeKind.Circle, fillType);
+					}
+				} else {
+					shade3 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				}
+
+				if (shade3 != null) {
+					textBuilder.setFill(shade3);
+				}
+				break;
+			}
+			case 7: {// shade scale
+				LinearGradient2 shade4 = createLinearGradient(child);
+				if (shade4 != null) {
+					textBuilder.setFill(shade4);
+				}
+				break;
+			}
+			case 8: {// shade title
+				PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				if (shade5 != null) {
+					textBuilder.setFill(shade5);
+				}
+				break;
+			}
+			case 9:// texture
+				textBuilder.setTextureFill(true);
+				break;
+			default:
+				break;
+			}
+		}
+
+		boolean flaged = isPlaceholder(child);
+		if (flaged) {
+			textBuilder.setPlaceholder(readPlaceholder(child));
+		}
+
+		textBuilder.setLine(readLine(props));
+		textBuilder.setBodyProperties(readBodyProperties(props));
+		textBuilder.setTransform(readTransform(props, child));
+		if (shapeType != 0 && (100 != shapeType || hasAdjustValues(props))) {
+			// preset geometry
+			String geoName = EnumConverter.toGeometryName(child.getShapeName());
+			Map<String, Double> avLst = readAdjustValues(props, geoName);
+			if (null != avLst && avLst.size() > 0) {
+				textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
+			} else {
+				textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+			}
+		} else {
+			// custom geometry
+			GuideShape helper = createCustomGeometry(child);
+			if (null != helper) {
+				textBuilder.setGeometry(new ShapeAdapter(helper));
+			}
+		}
+
+		InteractionContainer interaction = null;
+		if (child.getTextbox() != null) {
+			interaction = child.getInteraction();
+			if (interaction != null) {
+				ShapeStyle ids = createShapeStyle(child, interaction);
+				if (null != ids) {
+					textBuilder.setStyle(ids);
+				}
+			}
+		}
+		builder = textBuilder.build(context);
+		if (interaction != null) {
+			// hyper link
+			ClientData shapeExt = child.getClientData();
+			if (shapeExt != null) {
+				InteractionSettingsAtom atom = interaction.getSettings();
+				if (atom != null) {
+					if (textStyleTable != null) {
+						int linkIndex = atom.getIndex();
+						location = textStyleTable.getTarget(linkIndex, mapColorIndex(slideId));
+					}
+				} else {
+					location = shapeExt.getActionTarget();
+				}
+				if (location != null) {
+					shapeStyles.addActionTarget(location);
+				}
+			}
+			shapeStyles.setShapeKey(builder.getShapeKey());
+			shapeStyles.setShapeName(builder.getShapeName());
+			shapeStyles.setShapeData(builder.getShapeData());
+			shapeStyles.addText(interaction, flaged);
+		}
+
+		return builder;
+	}
+
+	/**
+	 * convert an adjust value of the binary format for the given preset geometry
+	 * 
+	 * @param angle
+	 *            raw adjust value
+	 * @param geoName
+	 *            preset geometry name
+	 * @return converted adjust value
+	 */
+	private double convertAdjustValue(double angle, String geoName) {
+		if (angle == 0.0) {
+			angle = 1e-08;
+		} else {
+			if ("Star4".equals(geoName) || "Star8".equals(geoName) || "Star16".equals(geoName) || "Star24".equals(geoName)
+					|| "Star32".equals(geoName)) {
+				angle = 49999.68346595933 - 4.629531388152078 * angle;
+			} else if ("Parallelogram".equals(geoName)) {
+				angle = 6.146583750605718 * angle + 0.38079470199591015;
+			} else if ("Trapezoid".equals(geoName)) {
+				angle = 9.965583173996176 * angle + -0.6271510516235139;
+			} else if ("RoundRect".equals(geoName)) {
+				angle = 4.629621229303697 * angle + -0.4282150147446373;
+			} else if ("Octagon".equals(geoName) || "Hexagon".equals(geoName) || "Plus".equals(geoName) || "Can".equals(geoName)
+					|| "Cube".equals(geoName) || "Bevel".equals(geoName) || "Donut".equals(geoName) || "NoSmoking".equals(geoName)
+					|| "Triangle".equals(geoName) || "Sun".equals(geoName) || "Moon".equals(geoName) || "BentConnector3".equals(geoName)
+					|| "CurvedConnector3".equals(geoName) || "Plaque".equals(geoName)) {
+				angle = 4.629738899542706 * angle + -0.6526036288560135;
+			} else if ("FoldedCorner".equals(geoName)) {
+				angle = -4.629606099110546 * angle + 99999.7458703939;
+			} else if ("SmileyFace".equals(geoName)) {
+				angle = 4.631304347826087 * angle + -76486.69217391305;
+			} else if ("BracketPair".equals(geoName) || "BracePair".equals(geoName) || "LeftBrace".equals(geoName)
+					|| "RightBrace".equals(geoName) || "VerticalScroll".equals(geoName) || "HorizontalScroll".equals(geoName)) {
+				angle = 4.629601963504428 * angle + 0.29879415217146743;
+			} else if ("LeftBracket".equals(geoName) || "RightBracket".equals(geoName)) {
+				angle = 11.365243004418263 * angle + 0.43888070691900793;
+			} else if ("WedgeRectCallout".equals(geoName) || "WedgeRoundRectCallout".equals(geoName)
+					|| "WedgeEllipseCallout".equals(geoName) || "CloudCallout".equals(geoName)) {
+				angle = 4.629697372796808 * angle + -50000.44812105088;
+			}
+		}
+		return angle;
+	}
+
+	/**
+	 * read the adjust values of a preset geometry
+	 * 
+	 * @param props
+	 *            shape options
+	 * @param name
+	 *            preset geometry name
+	 * @return adjust values, or null for geometries whose values are not converted
+	 */
+	private Map<String, Double> readAdjustValues(HorizontalBarBlock props, String name) {
+		if ("RightArrow".equals(name) || "LeftArrow".equals(name) || "UpArrow".equals(name) || "DownArrow".equals(name)
+				|| "LeftRightArrow".equals(name) || "UpDownArrow".equals(name) || "QuadArrow".equals(name)
+				|| "LeftRightUpArrow".equals(name) || "BentArrow".equals(name) || "UturnArrow".equals(name)
+				|| "LeftUpArrow".equals(name) || "BentUpArrow".equals(name) || "CurvedRightArrow".equals(name)
+				|| "CurvedLeftArrow".equals(name) || "CurvedUpArrow".equals(name) || "CurvedDownArrow".equals(name)
+				|| "StripedRightArrow".equals(name) || "NotchedRightArrow".equals(name) || "HomePlate".equals(name)
+				|| "Chevron".equals(name) || "RightArrowCallout".equals(name) || "LeftArrowCallout".equals(name)
+				|| "UpArrowCallout".equals(name) || "DownArrowCallout".equals(name) || "LeftRightArrowCallout".equals(name)
+				|| "UpDownArrowCallout".equals(name) || "QuadArrowCallout".equals(name) || "CircularArrow".equals(name)
+				|| "Arc".equals(name) || "BlockArc".equals(name) || "Ribbon2".equals(name) || "Ribbon".equals(name)
+				|| "EllipseRibbon2".equals(name) || "EllipseRibbon".equals(name) || "Wave".equals(name)
+				|| "DoubleWave".equals(name) || "BorderCallout1".equals(name) || "BorderCallout2".equals(name)
+				|| "BorderCallout3".equals(name) || "AccentCallout1".equals(name) || "AccentCallout2".equals(name)
+				|| "AccentCallout3".equals(name) || "Callout1".equals(name) || "Callout2".equals(name)
+				|| "Callout3".equals(name) || "AccentBorderCallout1".equals(name) || "AccentBorderCallout2".equals(name)
+				|| "AccentBorderCallout3".equals(name)) {
+			return null;
+		}
+		if (props == null) {
+			return null;
+		}
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(327);
+		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(328);
+		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(329);
+		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(330);
+		ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(331);
+		ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(332);
+		ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(333);
+		ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(334);
+		ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(335);
+		ChartSeriesValue opt10 = (ChartSeriesValue) props.getProperty(336);
+		Map<String, Double> avLst = new HashMap<String, Double>();
+		if (null != opt) {
+			if (null != opt2) {
+				avLst.put("adj1", new Double(convertAdjustValue(opt.getValue(), name)));
+				avLst.put("adj2", new Double(convertAdjustValue(opt2.getValue(), name)));
+				if (null != opt3)
+					avLst.put("adj3", new Double(convertAdjustValue(opt3.getValue(), name)));
+				if (null != opt4)
+					avLst.put("adj4", new Double(convertAdjustValue(opt4.getValue(), name)));
+				if (null != opt5)
+					avLst.put("adj5", new Double(convertAdjustValue(opt5.getValue(), name)));
+				if (null != opt6)
+					avLst.put("adj6", new Double(convertAdjustValue(opt6.getValue(), name)));
+				if (null != opt7)
+					avLst.put("adj7", new Double(convertAdjustValue(opt7.getValue(), name)));
+				if (null != opt8)
+					avLst.put("adj8", new Double(convertAdjustValue(opt8.getValue(), name)));
+				if (null != opt9)
+					avLst.put("adj9", new Double(convertAdjustValue(opt9.getValue(), name)));
+				if (null != opt10)
+					avLst.put("adj10", new Double(convertAdjustValue(opt10.getValue(), name)));
+			} else {
+				if ("BentConnector3".equals(name) || "CurvedConnector3".equals(name)) {
+					avLst.put("adj1", new Double(convertAdjustValue(opt.getValue(), name)));
+				} else {
+					avLst.put("adj", new Double(convertAdjustValue(opt.getValue(), name)));
+				}
+			}
+		} else if (null != opt2) {
+			avLst.put("adj2", new Double(convertAdjustValue(opt2.getValue(), name)));
+		}
+
+		return avLst;
+	}
+
+	/**
+	 * check if the shape has any adjust value
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return true if an adjust value is set
+	 */
+	private boolean hasAdjustValues(HorizontalBarBlock props) {
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(327);
+		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(328);
+		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(329);
+		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(330);
+		ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(331);
+		ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(332);
+		ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(333);
+		ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(334);
+		ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(335);
+		ChartSeriesValue opt10 = (ChartSeriesValue) props.getProperty(336);
+
+		return (opt != null || opt2 != null || opt3 != null || opt4 != null || opt5 != null || opt6 != null || opt7 != null
+				|| opt8 != null || opt9 != null || opt10 != null);
+	}
+
+	/**
+	 * build the custom geometry from the vertices and segment info of the shape
+	 * 
+	 * @param child
+	 *            shape container
+	 * @return custom geometry, or null when vertices or segments are missing
+	 */
+	private GuideShape createCustomGeometry(EscherContainer child) {
+		HorizontalBarBlock props = child.getOptions();
+		byte[] vert = props.getVertices();
+		byte[] seg = props.getSegmentInfo();
+		if (null == vert || null == seg) {
+			return null;
+		}
+		GuideShape.Builder builder = new GuideShape.Builder();
+		short pieces = LittleEndian.getShort(vert, 0);
+		short infos = LittleEndian.getShort(seg, 0);
+		builder.begin();
+		builder.setFillMode(FillMode.Norm);
+		builder.setStroked(true);
+		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(320);
+		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(321);
+		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(322);
+		ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(323);
+		double left = opt2 == null ? 0 : opt2.getValue();
+		double top = opt3 == null ? 0 : opt3.getValue();
+		double right = opt4 == null ? 0 : opt4.getValue();
+		int bottom = opt5 == null ? 0 : opt5.getValue();
+		double width = right - left;
+		double height = bottom - top;
+		if (width <= 0.0 && height <= 0.0) {
+			width = 21600.0;
+			height = 21600.0;
+		}
+		builder.setWidth(width);
+		builder.setHeight(height);
+		// size of one vertex in bytes
+		int paraCount = PathSegments.getElementSize(vert);
+		int j = 0;
+		for (int i = 0; i < infos && j < pieces; i++) {
+			byte[] point = PathSegments.getElement(i, seg);
+			if (Arrays.equals(point, PathSegments.MOVE_TO)) {
+				byte[] pt = PathSegments.getElement(j++, vert);
+				if (8 == paraCount) {
+					int px1 = LittleEndian.getInt(pt, 0);
+					int py1 = LittleEndian.getInt(pt, 4);
+					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
+				} else if (4 == paraCount) {
+					short px1 = LittleEndian.getShort(pt, 0);
+					short py1 = LittleEndian.getShort(pt, 2);
+					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
+				}
+			} else if (Arrays.equals(point, PathSegments.LINE_TO)) {
+				byte[] pt = PathSegments.getElement(j++, vert);
+				if (8 == paraCount) {
+					int px1 = LittleEndian.getInt(pt, 0);
+					int py1 = LittleEndian.getInt(pt, 4);
+					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
+				} else if (4 == paraCount) {
+					short px1 = LittleEndian.getShort(pt, 0);
+					short py1 = LittleEndian.getShort(pt, 2);
+					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
+				}
+			} else if (Arrays.equals(point, PathSegments.QUAD_TO)) {
+				byte[] pt1 = PathSegments.getElement(j++, vert);
+				byte[] pt2 = PathSegments.getElement(j++, vert);
+				if (8 == paraCount) {
+					int px1 = LittleEndian.getInt(pt1, 0);
+					int py1 = LittleEndian.getInt(pt1, 4);
+					int px2 = LittleEndian.getInt(pt2, 0);
+					int py2 = LittleEndian.getInt(pt2, 4);
+					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							new ConstantExpression(py2));
+				} else if (4 == paraCount) {
+					short px1 = LittleEndian.getShort(pt1, 0);
+					short py1 = LittleEndian.getShort(pt1, 2);
+					short px2 = LittleEndian.getShort(pt2, 0);
+					short py2 = LittleEndian.getShort(pt2, 2);
+					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							new ConstantExpression(py2));
+				}
+			} else if (Arrays.equals(point, PathSegments.CURVE_SEQUENCE)
+					|| Arrays.equals(point, PathSegments.ARC_SEQUENCE)) {
+				i++;
+				byte[] pt = PathSegments.getElement(i, seg);
+				if (Arrays.equals(PathSegments.getElement(i + 1, seg), PathSegments.CURVE_SEQUENCE)) {
+					i++;
+					byte num = pt[0];
+					for (int m = 0; m != num; m++) {
+						byte[] pt1 = PathSegments.getElement(j++, vert);
+						byte[] pt2 = PathSegments.getElement(j++, vert);
+						byte[] pt3 = PathSegments.getElement(j++, vert);
+						if (8 == paraCount) {
+							int px1 = LittleEndian.getInt(pt1, 0);
+							int py1 = LittleEndian.getInt(pt1, 4);
+							int px2 = LittleEndian.getInt(pt2, 0);
+							int py2 = LittleEndian.getInt(pt2, 4);
+							int px3 = LittleEndian.getInt(pt3, 0);
+							int py3 = LittleEndian.getInt(pt3, 4);
+							builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+									new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
+						} else if (4 == paraCount) {
+							short px1 = LittleEndian.getShort(pt1, 0);
+							short py1 = LittleEndian.getShort(pt1, 2);
+							short px2 = LittleEndian.getShort(pt2, 0);
+							short py2 = LittleEndian.getShort(pt2, 2);
+							short px3 = LittleEndian.getShort(pt3, 0);
+							short py3 = LittleEndian.getShort(pt3, 2);
+							builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+									new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
+						}
+					}
+				} else {
+					byte[] pt1 = PathSegments.getElement(j++, vert);
+					byte[] pt2 = PathSegments.getElement(j++, vert);
+					byte[] pt3 = PathSegments.getElement(j++, vert);
+					if (8 == paraCount) {
+						int px1 = LittleEndian.getInt(pt1, 0);
+						int py1 = LittleEndian.getInt(pt1, 4);
+						int px2 = LittleEndian.getInt(pt2, 0);
+						int py2 = LittleEndian.getInt(pt2, 4);
+						int px3 = LittleEndian.getInt(pt3, 0);
+						int py3 = LittleEndian.getInt(pt3, 4);
+						builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
+					} else if (4 == paraCount) {
+						short px1 = LittleEndian.getShort(pt1, 0);
+						short py1 = LittleEndian.getShort(pt1, 2);
+						short px2 = LittleEndian.getShort(pt2, 0);
+						short py2 = LittleEndian.getShort(pt2, 2);
+						short px3 = LittleEndian.getShort(pt3, 0);
+						short py3 = LittleEndian.getShort(pt3, 2);
+						builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
+					}
+				}
+			} else if (Arrays.equals(point, PathSegments.CURVE_TO)) {
+				byte[] pt1 = PathSegments.getElement(j++, vert);
+				byte[] pt2 = PathSegments.getElement(j++, vert);
+				byte[] pt3 = PathSegments.getElement(j++, vert);
+				if (8 == paraCount) {
+					int px1 = LittleEndian.getInt(pt1, 0);
+					int py1 = LittleEndian.getInt(pt1, 4);
+					int px2 = LittleEndian.getInt(pt2, 0);
+					int py2 = LittleEndian.getInt(pt2, 4);
+					int px3 = LittleEndian.getInt(pt3, 0);
+					int py3 = LittleEndian.getInt(pt3, 4);
+					builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
+				} else if (4 == paraCount) {
+					short px1 = LittleEndian.getShort(pt1, 0);
+					short py1 = LittleEndian.getShort(pt1, 2);
+					short px2 = LittleEndian.getShort(pt2, 0);
+					short py2 = LittleEndian.getShort(pt2, 2);
+					short px3 = LittleEndian.getShort(pt3, 0);
+					short py3 = LittleEndian.getShort(pt3, 2);
+					builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
+				}
+
+			} else if (Arrays.equals(point, PathSegments.CURVE_PREFIX)) {
+				i++;
+				byte[] pt = PathSegments.getElement(i, seg);
+				if (Arrays.equals(pt, PathSegments.CURVE_TO)) {
+					byte[] pt1 = PathSegments.getElement(j++, vert);
+					byte[] pt3 = PathSegments.getElement(j++, vert);
+					byte[] pt4 = PathSegments.getElement(j++, vert);
+					if (8 == paraCount) {
+						int px0 = LittleEndian.getInt(pt1, 0);
+						int py0 = LittleEndian.getInt(pt1, 4);
+						int px1 = LittleEndian.getInt(pt3, 0);
+						int py1 = LittleEndian.getInt(pt3, 4);
+						int px2 = LittleEndian.getInt(pt4, 0);
+						int py2 = LittleEndian.getInt(pt4, 4);
+						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
+					} else if (4 == paraCount) {
+						short px0 = LittleEndian.getShort(pt1, 0);
+						short py0 = LittleEndian.getShort(pt1, 2);
+						short px1 = LittleEndian.getShort(pt3, 0);
+						short py1 = LittleEndian.getShort(pt3, 2);
+						short px2 = LittleEndian.getShort(pt4, 0);
+						short py2 = LittleEndian.getShort(pt4, 2);
+						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
+					}
+				} else if (Arrays.equals(PathSegments.getElement(i + 1, seg), PathSegments.CURVE_PREFIX)) {
+					i++;
+					byte num = pt[0];
+					for (int m = 0; m != num; m++) {
+						byte[] pt1 = PathSegments.getElement(j++, vert);
+						byte[] pt3 = PathSegments.getElement(j++, vert);
+						byte[] pt4 = PathSegments.getElement(j++, vert);
+						if (8 == paraCount) {
+							int px0 = LittleEndian.getInt(pt1, 0);
+							int py0 = LittleEndian.getInt(pt1, 4);
+							int px1 = LittleEndian.getInt(pt3, 0);
+							int py1 = LittleEndian.getInt(pt3, 4);
+							int px2 = LittleEndian.getInt(pt4, 0);
+							int py2 = LittleEndian.getInt(pt4, 4);
+							builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+									new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
+						} else if (4 == paraCount) {
+							short px0 = LittleEndian.getShort(pt1, 0);
+							short py0 = LittleEndian.getShort(pt1, 2);
+							short px1 = LittleEndian.getShort(pt3, 0);
+							short py1 = LittleEndian.getShort(pt3, 2);
+							short px2 = LittleEndian.getShort(pt4, 0);
+							short py2 = LittleEndian.getShort(pt4, 2);
+							builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+									new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
+						}
+					}
+				}
+			} else if (Arrays.equals(point, PathSegments.LINE_PREFIX)) {
+				i++;
+				byte[] pt0 = PathSegments.getElement(i, seg);
+				if (Arrays.equals(pt0, PathSegments.LINE_TO)) {
+					if (j + 1 <= pieces) {
+						byte[] pt = PathSegments.getElement(j++, vert);
+						if (8 == paraCount) {
+							int px = LittleEndian.getInt(pt, 0);
+							int py = LittleEndian.getInt(pt, 4);
+							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+						} else if (4 == paraCount) {
+							short px = LittleEndian.getShort(pt, 0);
+							short py = LittleEndian.getShort(pt, 2);
+							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+						}
+					}
+				} else if (Arrays.equals(pt0, PathSegments.CLOSE)) {
+					builder.close();
+				} else if (pt0[1] == 0) {
+					byte num = pt0[0];
+					for (int m = 0; m != num; m++) {
+						byte[] pt = PathSegments.getElement(j++, vert);
+						if (8 == paraCount) {
+							int px = LittleEndian.getInt(pt, 0);
+							int py = LittleEndian.getInt(pt, 4);
+							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+						} else if (4 == paraCount) {
+							short px = LittleEndian.getShort(pt, 0);
+							short py = LittleEndian.getShort(pt, 2);
+							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+						}
+					}
+				}
+			} else if (Arrays.equals(point, PathSegments.END)) {
+				// end of path, nothing to draw
+			}
+			// all vertices used: close the path if the next segment asks for it
+			if (i < infos && j == pieces) {
+				i++;
+				if (Arrays.equals(PathSegments.getElement(i, seg), PathSegments.CLOSE)) {
+					builder.close();
+				}
+			}
+		}
+		return builder.build();
+	}
+
+	/**
+	 * Return true if the shape is a placeholder, ignoring date, footer and slide number placeholders on slides
+	 * 
+	 * @param shape
+	 *            shape container
+	 * @return true if the shape is a placeholder
+	 */
+	private boolean isPlaceholder(EscherContainer shape) {
+		boolean ph = false;
+		if (shape.getClientData() != null && shape.getClientData().getPlaceholderAtom() != null) {
+			ShapeFlagsAtom shapeFlag = shape.getClientData().getPlaceholderAtom();
+			if (shapeFlag != null) {
+				PlaceholderEnums.PlaceholderType psk = EnumConverter.toPlaceholderType(shapeFlag.getPlaceholderType());
+				if (ContainerKind.Slide != containerKind || (PlaceholderEnums.PlaceholderType.DateTime != psk
+						&& PlaceholderEnums.PlaceholderType.Footer != psk
+						&& PlaceholderEnums.PlaceholderType.SlideNumber != psk)) {
+					ph = true;
+				}
+			}
+		}
+		return ph;
+	}
+
+	/**
+	 * create the style of a placeholder shape from the master text styles
+	 * 
+	 * @param shape
+	 *            shape container
+	 * @param record
+	 *            text container of the shape
+	 * @return shape style, or null when no matching style is found
+	 */
+	private ShapeStyle createShapeStyle(EscherContainer shape, InteractionContainer record) {
+		ShapeStyle ids = null;
+		if (shape.getClientData() != null && shape.getClientData().getPlaceholderAtom() != null) {
+			int index = -1;
+			InteractionSettingsAtom atom = record.getSettings();
+			if (atom != null) {
+				int actionIndex = atom.getIndex();
+				if (colorMap != null) {
+					SlideListContainer.TextEntry[] series = colorMap.getTextEntries(slideId);
+					if (actionIndex < series.length) {
+						PlaceholderRecord ph = series[actionIndex].getPlaceholder();
+						if (ph != null) {
+							index = ph.getPlaceholderId();
+						}
+					}
+				}
+			} else if (record.getPlaceholderRef() != null) {
+				index = record.getPlaceholderRef().getPlaceholderId();
+			}
+			if (fillStyles != null && fillStyles.length > 0) {
+				MasterStyleAtom iFillStyle = null;
+				MasterStyleAtom iBorderStyle = null;
+				boolean lineStyle = false;
+				boolean fillStyle = false;
+				// Locate the styles of type 0 and 1
+				for (int i = 0; i != fillStyles.length; i++) {
+					if (fillStyles[i].getTextType() == 0) {
+						iFillStyle = fillStyles[i];
+						lineStyle = true;
+					} else if (1 == fillStyles[i].getTextType()) {
+						iBorderStyle = fillStyles[i];
+						fillStyle = true;
+					}
+					if (lineStyle && fillStyle) {
+						break;
+					}
+				}
+
+				MasterStyleAtom iEffectStyle = null;
+				for (int i = 0; i != fillStyles.length; i++) {
+					if (4 == fillStyles[i].getTextType()) {
+						iEffectStyle = fillStyles[i];
+						break;
+					}
+				}
+				if (iEffectStyle == null) {
+					iEffectStyle = backgroundFill;
+				}
+
+				for (int i = 0; i != fillStyles.length; i++) {
+					if (fillStyles[i].getTextType() == index) {
+						MasterStyleAtom iRelationStyle = fillStyles[i];
+						ShapeStyleBuilder styleBuilder = new ShapeStyleBuilder(blipCache, colorScheme);
+						return styleBuilder.build(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
+					}
+				}
+				return ids;
+			}
+		}
+		return ids;
+	}
+
+	/**
+	 * create path gradient for shape
+	 * 
+	 * @param shape
+	 *            shape container
+	 * @param kind
+	 *            shape kind of the path
+	 * @param fillType
+	 *            fill type of the shape
+	 * @return path gradient
+	 */
+	private PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
+		HorizontalBarBlock props = shape.getOptions();
+		PathGradient.Builder builder = new PathGradient.Builder();
+		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
+		int[] alphas = null;
+		float[] position;
+		int[] colors;
+		int count;
+		if (opt != null && !opt.isEmpty()) {
+			count = Math.max(opt.getCount(), 0);
+			colors = new int[count];
+			position = new float[count];
+			if (2 == count) {
+				for (int i = 0; i != count; i++) {
+					byte[] pt = opt.getElement(i);
+					int clr = LittleEndian.getInt(pt, 0);
+					float pos = LittleEndian.getInt(pt, 4) / 65536.0F;
+					colors[i] = clr;
+					position[i] = pos;
+				}
+				ChartSeriesValue clrOpt = (ChartSeriesValue) props.getProperty(386);
+				ChartSeriesValue altClrOpt = (ChartSeriesValue) props.getProperty(388);
+				alphas = new int[count];
+				alphas[0] = readAlpha(clrOpt);
+				alphas[1] = readAlpha(altClrOpt);
+			} else {
+				for (int i = 0; i != count; i++) {
+					byte[] pt = opt.getElement(i);
+					int clr = LittleEndian.getInt(pt, 0);
+					float pos = LittleEndian.getInt(pt, 4) / 65536.0F;
+					colors[i] = clr;
+					position[i] = pos;
+				}
+			}
+		} else {
+			ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(385);
+			ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(387);
+			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(386);
+			ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(388);
+			colors = new int[2];
+			position = new float[2];
+			alphas = new int[2];
+			colors[0] = opt2 == null ? -16777216 : opt2.getValue();
+			ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(412);
+			if (opt6 != null) {
+				if ((opt6.getValue() & 0x00000008) != 0) {
+					colors[1] = opt3 == null ? -1 : opt3.getValue();
+				} else {
+					colors[1] = opt3 == null ? -1 : opt3.getValue();
+				}
+			} else {
+				colors[1] = opt3 == null ? -1 : opt3.getValue();
+			}
+			position[0] = 0.0F;
+			position[1] = 1.0F;
+			alphas[0] = readAlpha(opt4);
+			alphas[1] = readAlpha(opt5);
+			count = 2;
+		}
+		PathGradient prev;
+		if (count > 0) {
+			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
+			if (null != opt7) {
+				if (100 == opt7.getValue()) {
+					if (2 == count) {
+						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					} else {
+						for (int i = 0; i != count; i++) {
+							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+						}
+					}
+				}
+			} else if (2 != count) {
+				for (int i = 0; i != count; i++) {
+					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
+				}
+				for (int i = count - 1; i >= 0; i--) {
+					builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+				}
+			} else {
+				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+			}
+
+			// focus rectangle of the path gradient
+			ChartSeriesValue leftOpt = (ChartSeriesValue) props.getProperty(397);
+			ChartSeriesValue topOpt = (ChartSeriesValue) props.getProperty(398);
+			ChartSeriesValue rightOpt = (ChartSeriesValue) props.getProperty(399);
+			ChartSeriesValue bottomOpt = (ChartSeriesValue) props.getProperty(400);
+
+			float left;
+			float top;
+			float right;
+			float bottom;
+
+			if (leftOpt == null && topOpt == null && rightOpt == null && bottomOpt == null) {
+				left = 1.0F;
+				top = 1.0F;
+				right = 0.0F;
+				bottom = 0.0F;
+			} else if (leftOpt != null && topOpt == null && rightOpt != null && bottomOpt == null) {
+				top = 1.0F;
+				right = 0.0F;
+				bottom = 1.0F;
+				left = 0.0F;
+			} else if (leftOpt == null && topOpt != null && rightOpt == null && bottomOpt != null) {
+				right = 1.0F;
+				bottom = 0.0F;
+				left = 1.0F;
+				top = 0.0F;
+			} else {
+				left = 0.0F;
+				top = 0.0F;
+				right = 0.0F;
+				bottom = 0.0F;
+				if (leftOpt != null && topOpt != null && rightOpt != null && bottomOpt != null) {
+					ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
+					if (null != flagOpt && flagOpt.getValue() > 0) {
+						if (6 == fillType) {
+							left = top = right = bottom = 0.5F;
+						} else if (5 == fillType) {
+							right = bottom = 1.0F;
+						}
+					} else {
+						if (6 == fillType) {
+							left = top = right = bottom = 0.5F;
+						} else if (5 == fillType) {
+							right = bottom = 1.0F;
+						}
+					}
+				}
+			}
+
+			builder.setFocusBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
+			builder.setFocusRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
+			builder.setFocusLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
+			builder.setFocusTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
+			builder.setPathType(EnumValue.of(kind));
+			builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
+			prev = builder.build();
+		} else {
+			prev = null;
+		}
+		return prev;
+	}
+
+	/**
+	 * create linear gradient for shape
+	 * 
+	 * @param shape
+	 *            shape container
+	 * @return linear gradient
+	 */
+	private LinearGradient2 createLinearGradient(EscherContainer shape) {
+		HorizontalBarBlock props = shape.getOptions();
+		LinearGradient2.Builder builder = new LinearGradient2.Builder();
+		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
+		int[] alphas = null;
+		float[] position;
+		int[] colors;
+		int count;
+		if (opt != null && !opt.isEmpty()) {
+			count = Math.max(opt.getCount(), 0);
+			colors = new int[count];
+			position = new float[count];
+			if (2 == count) {
+				for (int i = 0; i != count; i++) {
+					byte[] pt = opt.getElement(i);
+					int clr = LittleEndian.getInt(pt, 0);
+					float pos = LittleEndian.getInt(pt, 4) / 65536.0F;
+					colors[i] = clr;
+					position[i] = pos;
+				}
+				ChartSeriesValue clrOpt = (ChartSeriesValue) props.getProperty(386);
+				ChartSeriesValue altClrOpt = (ChartSeriesValue) props.getProperty(388);
+				alphas = new int[count];
+				alphas[0] = readAlpha(clrOpt);
+				alphas[1] = readAlpha(altClrOpt);
+			} else {
+				for (int i = 0; i != count; i++) {
+					byte[] pt = opt.getElement(i);
+					int clr = LittleEndian.getInt(pt, 0);
+					float pos = LittleEndian.getInt(pt, 4) / 65536.0F;
+					colors[i] = clr;
+					position[i] = pos;
+				}
+			}
+		} else {
+			ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(385);
+			ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(387);
+			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(386);
+			ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(388);
+			colors = new int[2];
+			position = new float[2];
+			alphas = new int[2];
+			colors[0] = opt2 == null ? -16777216 : opt2.getValue();
+			ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(412);
+			if (opt6 != null) {
+				if ((opt6.getValue() & 0x00000008) != 0) {
+					colors[1] = opt3 == null ? -1 : applyColorEffect(opt3.getValue(), 0);
+				} else {
+					colors[1] = opt3 == null ? -1 : opt3.getValue();
+				}
+			} else {
+				colors[1] = opt3 == null ? -1 : opt3.getValue();
+			}
+			position[0] = 0.0F;
+			position[1] = 1.0F;
+			alphas[0] = readAlpha(opt4);
+			alphas[1] = readAlpha(opt5);
+			count = 2;
+		}
+		LinearGradient2 prev;
+		if (count > 0) {
+			int angle = readGradientAngle(props);
+			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
+			if (null != opt7) {
+				int op = opt7.getValue();
+				if (100 == op) {
+					if (2 == count) {
+						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					} else {
+						for (int i = 0; i != count; i++) {
+							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+						}
+					}
+				} else if (50 == op) {
+					if (90 == angle) {
+						if (2 != count) {
+							for (int i = 0; i != count; i++) {
+								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							}
+							for (int i = 0; i != count; i++) {
+								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+							}
+							for (int i = count - 1; i >= 0; i--) {
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							}
+						} else {
+							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
+							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						}
+					} else if (2 != count) {
+						for (int i = 0; i != count; i++) {
+							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
+						}
+						for (int i = count - 1; i >= 0; i--) {
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+						}
+						for (int i = 0; i != count; i++) {
+							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+						}
+					} else {
+						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
+						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					}
+				} else if (-50 == op) {
+					if (90 == angle) {
+						if (2 != count) {
+							for (int i = 0; i != count; i++) {
+								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
+							}
+							for (int i = count - 1; i >= 0; i--) {
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							}
+							for (int i = 0; i != count; i++) {
+								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							}
+						} else {
+							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
+							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						}
+					} else if (2 != count) {
+						for (int i = 0; i != count; i++) {
+							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+						}
+						for (int i = 0; i != count; i++) {
+							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
+						}
+						for (int i = count - 1; i >= 0; i--) {
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+						}
+					} else {
+						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
+						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					}
+				} else if (2 == count) {
+					builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+					builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+					builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				}
+			} else if (2 != count) {
+				for (int i = 0; i != count; i++) {
+					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
+				}
+				for (int i = count - 1; i >= 0; i--) {
+					builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+				}
+			} else {
+				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
+				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
+				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+			}
+
+			builder.setAngle(new IntValue(60000 * angle));
+			TertiaryOptions propertySet = shape.getTertiaryOptions();
+			ChartSeriesValue attrOpt;
+			boolean isTraceAngle;
+			if (propertySet != null && (attrOpt = (ChartSeriesValue) propertySet.getProperty(447)) != null
+					&& (attrOpt.getValue() & 0x00000020) != 0 && (attrOpt.getValue() & 0x00200000) != 0) {
+				isTraceAngle = true;
+			} else {
+				isTraceAngle = false;
+			}
+			builder.setScaled(BooleanValue.valueOf(isTraceAngle));
+			builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
+			prev = builder.build();
+		} else {
+			prev = null;
+		}
+		return prev;
+	}
+
+	/**
+	 * read the placeholder properties of a shape
+	 * 
+	 * @param shape
+	 *            shape container
+	 * @return placeholder properties, or null when the shape is no placeholder
+	 */
+	private PlaceholderProperties readPlaceholder(EscherContainer shape) {
+		PlaceholderProperties prevUserActivity = null;
+		ClientData shapeExt = shape.getClientData();
+		if (shapeExt != null) {
+			ShapeFlagsAtom shapeFlag = shapeExt.getPlaceholderAtom();
+			if (shapeFlag != null) {
+				PlaceholderProperties hover = new PlaceholderProperties();
+				PlaceholderEnums.PlaceholderType psk = EnumConverter.toPlaceholderType(shapeFlag.getPlaceholderType());
+				if (ContainerKind.Slide != containerKind || (PlaceholderEnums.PlaceholderType.DateTime != psk
+						&& PlaceholderEnums.PlaceholderType.Footer != psk
+						&& PlaceholderEnums.PlaceholderType.SlideNumber != psk)) {
+					hover.set(2101, EnumValue.of(psk));
+					hover.set(2103, IntValue2.of(shapeFlag.getPosition()));
+					hover.set(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getSize())));
+					prevUserActivity = hover;
+				}
+			}
+		}
+		return prevUserActivity;
+	}
+
+	/**
+	 * read the text body properties of the shape
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return text body properties
+	 */
+	private BodyProperties readBodyProperties(HorizontalBarBlock props) {
+		BodyProperties masterProps = new BodyProperties();
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(137);
+		// text direction
+		masterProps.set(1905, EnumValue.of(opt == null ? TextBodyEnums.TextDirection.Horizontal
+				: EnumConverter.toTextDirection(opt.getValue())));
+		// Wrap text within textbox
+		opt = (ChartSeriesValue) props.getProperty(133);
+		if (opt != null && 2 == opt.getValue()) {
+			masterProps.set(1906, BooleanValue.FALSE);
+		} else {
+			masterProps.set(1906, BooleanValue.TRUE);
+		}
+		opt = (ChartSeriesValue) props.getProperty(129);// left
+		masterProps.set(1907, Measure.of(2, opt == null ? 91440 : opt.getValue()));
+
+		opt = (ChartSeriesValue) props.getProperty(130);// top
+		masterProps.set(1908, Measure.of(2, opt == null ? 45720 : opt.getValue()));
+
+		opt = (ChartSeriesValue) props.getProperty(131);// right
+		masterProps.set(1909, Measure.of(2, opt == null ? 91440 : opt.getValue()));
+
+		opt = (ChartSeriesValue) props.getProperty(132);// bottom
+		masterProps.set(1910, Measure.of(2, opt == null ? 45720 : opt.getValue()));
+		ComplexProperty opt2 = (ComplexProperty) props.getProperty(192);
+		if (opt2 != null) {
+			masterProps.set(1914, BooleanValue.TRUE);
+		} else {
+			masterProps.set(1914, BooleanValue.FALSE);
+		}
+		opt = (ChartSeriesValue) props.getProperty(189);
+		if (opt != null && opt.getValue() > 0) {
+			masterProps.set(1918, BooleanValue.FALSE);
+		} else {
+			masterProps.set(1918, BooleanValue.TRUE);
+		}
+		opt = (ChartSeriesValue) props.getProperty(191);// text fit flags
+		if (opt != null && opt.getValue() > 0) {
+			int order = opt.getValue();
+			if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) != 0) {
+				masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.ShapeFix));
+			} else if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) == 0) {
+				masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.NormalScaleFix));
+			}
+		} else {
+			masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.NoFix));
+		}
+
+		return masterProps;
+	}
+
+	/**
+	 * get the line color
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return line color
+	 */
+	private ColorRgb readLineColor(HorizontalBarBlock props) {
+		ChartSeriesValue lineColorOpt = (ChartSeriesValue) props.getProperty(448);
+		ChartSeriesValue lineColorTransparency = (ChartSeriesValue) props.getProperty(449);
+		int color = 0;
+		if (lineColorOpt != null) {
+			color = lineColorOpt.getValue();
+		}
+		int transparency;
+		if (lineColorTransparency == null) {
+			transparency = 255;
+		} else {
+			transparency = lineColorTransparency.getValue() >> 8;
+		}
+		return resolveColor(color, transparency >= 255 ? 255 : transparency & 0xff);
+	}
+
+	/**
+	 * get the fill color for shape
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return the fill color, or null when the shape is not filled
+	 */
+	private ColorRgb readFillColor(HorizontalBarBlock props) {
+		ColorRgb color = null;
+		ChartSeriesValue fillColorOpt = (ChartSeriesValue) props.getProperty(385);
+		ChartSeriesValue fillStyleBooleanPros = (ChartSeriesValue) props.getProperty(447);
+		ChartSeriesValue fillColorTransparency = (ChartSeriesValue) props.getProperty(386);
+
+		if (fillStyleBooleanPros != null && (fillStyleBooleanPros.getValue() & 0x00100000) != 0
+				&& (fillStyleBooleanPros.getValue() & 0x00000010) == 0) {
+			// not filled
+		} else {
+			if (fillStyleBooleanPros != null) {
+				fillStyleBooleanPros.getValue();
+			}
+			int backColor = 0;
+			if (fillColorOpt == null) {
+				if (fillStyleBooleanPros != null) {
+					if ((fillStyleBooleanPros.getValue() & 0x00100000) != 0
+							&& (fillStyleBooleanPros.getValue() & 0x00000010) != 0) {
+						backColor = 0xffffffff;
+					}
+				} else {
+					ChartSeriesValue shaptPath = (ChartSeriesValue) props.getProperty(772);
+					if (shaptPath != null) {
+						if (9 == shaptPath.getValue()) {
+							backColor = 0xffffffff;
+						} else if (8 == shaptPath.getValue()) {
+							backColor = 0xff000000;
+						}
+					} else if (props.getProperty(769) == null) {
+						backColor = 0xffffffff;
+					}
+				}
+			} else {
+				backColor = fillColorOpt.getValue();
+			}
+			int transparency;
+			if (fillColorTransparency == null) {
+				transparency = 255;
+			} else {
+				transparency = fillColorTransparency.getValue() >> 8;
+			}
+			color = resolveColor(backColor, transparency >= 255 ? 255 : transparency & 0xff);
+		}
+		return color;
+	}
+
+	/**
+	 * resolve a color reference, looking up scheme colors
+	 * 
+	 * @param colorRef
+	 *            reference color
+	 * @param alpha
+	 *            alpha
+	 * @return color
+	 */
+	private ColorRgb resolveColor(int colorRef, int alpha) {
+		if (colorRef >= 0x08000000) {
+			int index = colorRef - 0x08000000;
+			if (index >= 0 && index <= 7 && colorScheme != null) {
+				colorRef = colorScheme.getColor(index);
+			}
+		}
+		ColorRgb color = new ColorRgb(colorRef, true);
+		return new ColorRgb(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+	}
+
+	/**
+	 * get the opacity of a color option
+	 * 
+	 * @param opt
+	 *            opacity option
+	 * @return opacity between 0 and 255
+	 */
+	private int readAlpha(ChartSeriesValue opt) {
+		int alpha = 255;
+		if (opt != null) {
+			int value = opt.getValue() >> 8;
+			if (value < 255) {
+				alpha = value & 0xff;
+			}
+		}
+		return alpha;
+	}
+
+	/**
+	 * return the opacity of the shape/font
+	 * 
+	 * @param props
+	 *            shape options
+	 * @param type
+	 *            property type
+	 * @return opacity in thousandths of a percent
+	 */
+	private int readOpacity(HorizontalBarBlock props, short type) {
+		ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(type);
+		int opacity = 255;
+		if (opacityOpt != null) {
+			opacity = opacityOpt.getValue() >> 0x08;
+			opacity = opacity >= 0xff ? 0xff : opacity & 0xff;
+		}
+		return (int) (opacity / 255f * 1000 * 100);
+	}
+
+	/**
+	 * get the rotation of the shape
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return angle of the rotation
+	 */
+	private int readRotation(HorizontalBarBlock props) {
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(4);// rotation
+		return (int) EnumConverter.normalizeAngle((float) (((opt == null ? 0 : opt.getValue()) >> 16) % 360));
+	}
+
+	/**
+	 * get gradient angle
+	 * 
+	 * @param props
+	 *            shape options
+	 * @return angle
+	 */
+	private int readGradientAngle(HorizontalBarBlock props) {
+		int angle = 0;
+		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(395);
+		int rotation = ((opt == null ? 0 : opt.getValue()) >> 16) % 360;
+		if (rotation == 0) {
+			angle = 90;
+		} else if (rotation != -90) {
+			if (rotation == -135) {
+				angle = 45;
+			} else if (rotation == -45) {
+				angle = 315;
+			} else if (rotation == 180) {
+				angle = 270;
+			} else if (rotation != 90) {
+				angle = rotation;
+			}
+		}
+		return (int) EnumConverter.normalizeAngle((float) angle);
+	}
+
+	private int mapColorIndex(int i) {
+		if (colorMap != null) {
+			SlideListContainer.PersistEntry[] indexEntries = colorMap.getPersistEntries();
+			for (int j = 0; j != indexEntries.length; j++) {
+				if (indexEntries[j].getPersistAtom().getPersistId() == i) {
+					return indexEntries[j].getPersistAtom().getSlideId();
+				}
+			}
+		}
+		return -1;
+	}
+
+	private int unmapColorIndex(int i) {
+		if (masterColorMap != null) {
+			SlideListContainer.PersistEntry[] indexEntries = masterColorMap.getPersistEntries();
+			for (int j = 0; j != indexEntries.length; j++) {
+				if (indexEntries[j].getPersistAtom().getSlideId() == i) {
+					return indexEntries[j].getPersistAtom().getPersistId();
+				}
+			}
+		}
+		return -1;
+	}
+
+	public PPTContext getContext() {
+		return context;
+	}
+
+	public void setContext(PPTContext context) {
+		this.context = context;
+	}
+
+	/**
+	 * @return the colorScheme
+	 */
+	public ColorSchemeAtom getColorScheme() {
+		return colorScheme;
+	}
+
+	/**
+	 * @return the shapeTree
+	 */
+	public EscherContainer getShapeTree() {
+		return shapeTree;
+	}
+
+	/**
+	 * @return the fillStyles
+	 */
+	public MasterStyleAtom[] getFillStyles() {
+		return fillStyles;
+	}
+
+	/**
+	 * @return the masterColorMap
+	 */
+	public SlideListContainer getMasterColorMap() {
+		return masterColorMap;
+	}
+
+	/**
+	 * @return the shapeStyles
+	 */
+	public TextLayoutWriter getShapeStyles() {
+		return shapeStyles;
+	}
+
+	/**
+	 * @return the slideId
+	 */
+	public int getSlideId() {
+		return slideId;
+	}
+
+	/**
+	 * @return the recordStore
+	 */
+	public EntityStore getRecordStore() {
+		return recordStore;
+	}
+
+	/**
+	 * @return the colorMap
+	 */
+	public SlideListContainer getColorMap() {
+		return colorMap;
+	}
+
+	/**
+	 * apply the color effect encoded in a color reference
+	 * 
+	 * @param colorRef
+	 *            color reference with effect bits
+	 * @param flags
+	 *            fill flags
+	 * @return rgb color
+	 */
+	private int applyColorEffect(int colorRef, int flags) {
+		int color = 13160660;
+		int property = 385;
+		int amount = colorRef >> 16 & 0xff;
+		int operation = (colorRef & 0xf00) >> 8;
+		int modifiers = (0xf000 & colorRef) >> 8;
+		switch (colorRef & 0xff) {
+		case 0:
+		case 2:
+		case 12:
+		case 16:
+		case 19:
+			property = 0;
+			colorRef = 0;
+			break;
+		case 1:
+		case 9:
+		case 14:
+		case 15:
+		case 18:
+			property = 0;
+			colorRef = 0;
+			color = 0;
+			break;
+		case 3:
+		case 6:
+			color = 6956042;
+			property = 0;
+			colorRef = 0;
+			break;
+		case 4:
+		case 5:
+		case 7:
+		case 17:
+			property = 0;
+			colorRef = 0;
+			color = 16777215;
+			break;
+		case 8:
+		case 10:
+		case 11:
+			color = 8421504;
+			property = 0;
+			colorRef = 0;
+			break;
+		case 13:
+			color = 14811135;
+			property = 0;
+			colorRef = 0;
+			break;
+		case 240:
+		case 244:
+		case 247:
+		case 255:
+			color = 16777215;
+			break;
+		case 241:
+			if ((flags & 8) == 0) {
+				color = 16777215;
+				break;
+			}
+			property = 448;
+			color = 16777215;
+			break;
+		case 242:
+			property = 448;
+			color = 16777215;
+			break;
+		case 243:
+			property = 513;
+			color = 16777215;
+			break;
+		case 245:
+			property = 387;
+			color = 16777215;
+			break;
+		case 246:
+			property = 450;
+			color = 16777215;
+			break;
+		default:
+			property = 0;
+			colorRef = 0;
+			color = 16777215;
+			break;
+		}
+		if (property != 0 && (0 & colorRef) == 0) {
+			color = resolveColor(colorRef, 255).getArgb();
+		}
+		// gray scale
+		if ((modifiers & 0x80) != 0) {
+			int gray = luminance(color);
+			color = rgb(gray, gray, gray);
+		}
+		switch (operation) {
+		case 1:
+			color = rgb(red(color) * amount >> 8, green(color) * amount >> 8, blue(color) * amount >> 8);
+			break;
+		case 2: {
+			int offset = (255 - amount) * 255;
+			color = rgb((red(color) * amount + offset) >> 8, (green(color) * amount + offset) >> 8,
+					(offset + blue(color) * amount) >> 8);
+			break;
+		}
+		case 3: {
+			int r = red(color) + amount;
+			int g = green(color) + amount;
+			int b = blue(color) + amount;
+			color = rgb(r > 255 ? 255 : r, g > 255 ? 255 : g, b <= 255 ? b : 255);
+			break;
+		}
+		case 4: {
+			int r = red(color) - amount;
+			int g = green(color) - amount;
+			int b = blue(color) - amount;
+			color = rgb(r < 0 ? 0 : r, g < 0 ? 0 : g, b < 0 ? 0 : b);
+			break;
+		}
+		case 5: {
+			int r = amount - red(color);
+			int g = amount - green(color);
+			int b = amount - blue(color);
+			color = rgb(r < 0 ? 0 : r, g < 0 ? 0 : g, b >= 0 ? b : 0);
+			break;
+		}
+		case 6:
+			color = rgb(red(color) >= amount ? 255 : 0, green(color) >= amount ? 255 : 0, blue(color) < amount ? 0 : 255);
+			break;
+		default:
+			break;
+		}
+		if ((modifiers & 0x40) != 0) {
+			color = rgb(red(color) ^ 0x80, green(color) ^ 0x80, blue(color) ^ 0x80);
+		}
+		// invert
+		return (modifiers & 0x20) != 0 ? rgb(255 - red(color), 255 - green(color), 255 - blue(color)) : color;
+	}
+
+	private int red(int color) {
+		return color >> 16 & 0xff;
+	}
+
+	private int green(int color) {
+		return color >> 8 & 0xff;
+	}
+
+	private int blue(int color) {
+		return color & 0xff;
+	}
+
+	private int rgb(int r, int g, int b) {
+		return r << 16 | g << 8 | b;
+	}
+
+	private int luminance(int color) {
+		return blue(color) * 28 + green(color) * 151 + red(color) * 77 >> 8;
+	}
+
+	private enum ShapeLock {
+		noAdjustHandles, noChangeArrowheads, noChangeAspect, noChangeShapeType, noEditPoints, noGroup, noMove, noResize, noRotation, noSlection, noCrop, noTextEdit
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.slideshow.records;
+
+/**
+ * Has no members.
+ */
+public class RecordUtils
+{
+}

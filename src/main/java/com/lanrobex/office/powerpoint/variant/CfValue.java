@@ -1,0 +1,37 @@
+package com.lanrobex.office.powerpoint.variant;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Node whose text is kept as bytes, with an optional format.
+ */
+public class CfValue extends ElementNode
+{
+	public byte[] data;
+
+	public String format;
+
+	@Override
+	public void readAttributes(Attributes attrs) throws SAXException
+	{
+		// The value is read from the attribute with an empty name. If it is absent, new
+		// String(null) throws a NullPointerException.
+		String val = attrs.getValue("");
+		// getBytes uses the platform default charset, so the bytes can differ between platforms
+		// for non-ASCII text.
+		this.data = new String(val).getBytes();
+		String format = attrs.getValue("format");
+		// format stays null when the attribute is absent.
+		if (format != null)
+			this.format = new String(format);
+	}
+
+	@Override
+	public ElementNode createChild(String localname)
+	{
+		throw new RuntimeException("Element 'CT_Cf' sholdn't have child element '" + localname + "'!");
+	}
+}

@@ -1,0 +1,138 @@
+package com.lanrobex.office.powerpoint.view;
+
+import android.graphics.Canvas;
+
+import com.google.a.a.d;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
+import com.lanrobex.office.powerpoint.shape.TextStore;
+import com.lanrobex.office.powerpoint.document.ShapeBase;
+import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
+import com.lanrobex.office.powerpoint.model.textstyle.CellProperties;
+import com.lanrobex.office.powerpoint.model.textstyle.ParagraphLayout;
+import com.lanrobex.office.powerpoint.model.textstyle.PropertyResolver;
+import com.lanrobex.office.powerpoint.renderer.TableRenderer;
+import com.lanrobex.office.powerpoint.view.context.RenderContext;
+import com.lanrobex.office.powerpoint.view.text.TextRenderer;
+import com.lanrobex.office.powerpoint.view.layout.BlockLayout;
+
+/**
+ * Shows a shape with text. The text layout is built again on the first draw after creation, copy,
+ * reset or refresh.
+ */
+public class TextBodyView extends ShapeView<TextStore> {
+    private CellProperties bodyProps;
+    private PropertyResolver paragraphs;
+    private boolean layoutDirty;
+
+    BlockLayout textLayout = null;
+
+    public TextBodyView(RenderContext parent, ShapeBase shape, TextStore element, ScaleSource scale) {
+        super(parent, shape, element, scale);
+
+        bodyProps = new CellProperties(element.getLineSpacing());
+        paragraphs = new PropertyResolver(element.getBulletStyle());
+        // Placeholder text gets default paragraph properties by type: Title from the shape fill,
+        // Body from the shape line, and any other type from the shape effects.
+        if (element.isPlaceholder()) {
+            if (element.getPlaceholderRef().getType() == PlaceholderEnums.PlaceholderType.Title) {
+                paragraphs.setParent(new PropertyResolver(shape.getFill()));
+            } else if (element.getPlaceholderRef().getType() == PlaceholderEnums.PlaceholderType.Body) {
+                paragraphs.setParent(new PropertyResolver(shape.getLine()));
+            } else {
+                paragraphs.setParent(new PropertyResolver(shape.getEffects()));
+            }
+        }
+        layoutDirty = true;
+    }
+
+    @Override
+    public void copyFrom(BaseView<?> other) {
+        super.copyFrom(other);
+        d.a(TextBodyView.class.isInstance(other));
+        TextBodyView otherView = (TextBodyView) other;
+        bodyProps.reset();
+        // Resets this view's body properties, then falls back to the other view's values.
+        bodyProps.setParent(otherView.bodyProps);
+        paragraphs.setParent(otherView.paragraphs);
+        layoutDirty = true;
+        invalidate();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        bodyProps.reset();
+        paragraphs.resetParent();
+        // Sets up the same placeholder fallback as the constructor after the parent is cleared.
+        if (getElement().isPlaceholder()) {
+            if (getElement().getPlaceholderRef().getType() == PlaceholderEnums.PlaceholderType.Title) {
+                paragraphs.setParent(new PropertyResolver(getShapeBase().getFill()));
+            } else if (getElement().getPlaceholderRef().getType() == PlaceholderEnums.PlaceholderType.Body) {
+                paragraphs.setParent(new PropertyResolver(getShapeBase().getLine()));
+            } else {
+                paragraphs.setParent(new PropertyResolver(getShapeBase().getEffects()));
+            }
+        }
+        layoutDirty = true;
+        invalidate();
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        layoutDirty = true;
+    }
+
+    private void layoutText() {
+        layoutDirty = false;
+        final RenderContext renderer = getRenderContext();
+        textLayout = new BlockLayout();
+        TableRenderer renderer2 = new TableRenderer(getRenderContext(), getElement());
+        // With auto fit, text is laid out within the layout width less the left and first line
+        // indents; without it the width is Integer.MAX_VALUE, so lines are not broken by width.
+        if (bodyProps.isAutoFit()) {
+            renderer2.setRowCount((int) ((getLayoutRect().getWidth())
+                    - renderer.toPixelsX(bodyProps.getLeftIndent())
+                    - renderer.toPixelsX(bodyProps.getFirstIndent())));
+            renderer2.layout(textLayout, getShapeBase().getColorScheme(), paragraphs);
+        } else {
+            renderer2.setRowCount(Integer.MAX_VALUE);
+            renderer2.layout(textLayout, getShapeBase().getColorScheme(), paragraphs);
+        }
+    }
+
+    private void drawText(Canvas canvas) {
+        Rect2 bounds = getLayoutRect();
+        int left = bounds.getLeft() + (int) getRenderContext().toPixelsX(bodyProps.getLeftIndent());
+        int boundsTop = bounds.getTop();
+        // The top offset is taken from the right indent and turned into pixels with toPixelsX.
+        int top = (int) getRenderContext().toPixelsX(bodyProps.getRightIndent()) + boundsTop;
+        if (bodyProps.isWordWrap()) {
+            ParagraphLayout layout = new ParagraphLayout(paragraphs);
+            layout.load(getElement(), 0);
+            int tail = layout.getLineCount();
+            int height = layout.getLastLineHeight();
+            // Move up by the last line height unless there is exactly one line
+            if (tail != 1) {
+                top = (int) (top - getRenderContext().toPixelsY(height));
+            }
+            // Loads the layout at the last character, getLength() - 1; this needs a text length of
+            // at least one.
+            layout.load(getElement(), getElement().getLength() - 1);
+            layout.reset();
+            layout.finish();
+        }
+        TextRenderer<TextStore> text = new TextRenderer<>(getLayoutRect(), getRenderContext(),
+                textLayout, getElement(), getShapeBase().getColorScheme(), paragraphs);
+        text.drawParagraphs(left, top, 0, canvas);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        if (layoutDirty) {
+            layoutText();
+        }
+        drawText(canvas);
+    }
+}

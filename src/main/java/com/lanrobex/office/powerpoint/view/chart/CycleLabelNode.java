@@ -1,0 +1,48 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.source.SequenceKey;
+import com.lanrobex.office.powerpoint.shape.BaseShape;
+
+/**
+ * Chart element for a cycle diagram label; it is built only through its nested factory.
+ */
+public class CycleLabelNode extends ChartElement {
+
+	public CycleLabelNode(PPTContext context, SequenceKey key, String n) {
+		super(context, key, n);
+	}
+
+	public static class CycleLabelFactory extends Builder {
+
+		public CycleLabelFactory(SequenceKey key, String n) {
+			super(key, n);
+		}
+
+		@Override
+		protected BaseShape createShape(PPTContext context,
+				SequenceKey key, String n) {
+			return createLabel(context, key, n);
+		}
+
+		public CycleLabelNode buildLabel(PPTContext context) {
+			// Routes through the base build, which calls createShape and therefore createLabel, so
+			// the cast holds.
+			return (CycleLabelNode) super.build10(context);
+		}
+
+		protected CycleLabelNode createLabel(PPTContext context,
+				SequenceKey key, String n) {
+			return new CycleLabelNode(context, key, n);
+		}
+
+		/**
+		 * Sends the generic build to the typed one, so callers of either get a CycleLabelNode.
+		 */
+		@Override
+		public ChartElement build10(PPTContext context) {
+			return buildLabel(context);
+		}
+
+	}
+}

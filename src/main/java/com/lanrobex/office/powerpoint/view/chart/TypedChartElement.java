@@ -1,0 +1,53 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.shape.BaseShape;
+import com.lanrobex.office.powerpoint.property.IntValue2;
+import com.lanrobex.office.powerpoint.source.SequenceKey;
+
+public class TypedChartElement extends ChartElement {
+
+	private IntValue2 chartType;
+
+	public int getChartType() {
+		// A missing chart type reads as 0.
+		return chartType != null ? chartType.getValue() : 0;
+	}
+	
+	public TypedChartElement(PPTContext context, SequenceKey inSeqFamily, String number) {
+		super(context, inSeqFamily, number);
+	}
+	
+	public static class Builder extends ChartElement.Builder<TypedChartElement> {
+
+		private IntValue2 chartType;
+		
+		public Builder(SequenceKey inSeqKey, String number) {
+			super(inSeqKey, number);
+		}
+
+		public Builder setChartType(IntValue2 chartType) {
+			this.chartType = chartType;
+			return this;
+		}
+
+		public TypedChartElement build(PPTContext context) {
+			// The base build sets visibility; the chart type is added afterwards on the same
+			// instance.
+			TypedChartElement instance = super.build(context);
+			instance.chartType = chartType;
+			return instance;
+		}
+		
+		protected TypedChartElement createChart(PPTContext context, SequenceKey inSeqFamily, String number) {
+	        return new TypedChartElement(context, inSeqFamily, number);
+	    }
+
+		@Override
+		protected BaseShape createShape(PPTContext context, SequenceKey inSeqFamily, String number) {
+			return createChart(context, inSeqFamily, number);
+		}
+
+		
+	}
+}

@@ -1,0 +1,111 @@
+package com.lanrobex.office.powerpoint.view.decoration;
+
+import android.graphics.Canvas;
+import com.lanrobex.office.powerpoint.math2.MathFraction;
+import com.lanrobex.office.powerpoint.math.layout.FormulaType;
+import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
+import com.lanrobex.office.powerpoint.view.render.RenderContext;
+
+/**
+ * Stacks the first child over the second, centring the narrower one. The second child is built one
+ * level deeper in Lim style.
+ */
+public class ElbowDecoration extends ShapeNode {
+	
+	private MathFraction model;
+
+	public ElbowDecoration(MathFraction model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
+		super(c, cs, l, t);
+		this.model = model;
+		
+		buildChildren();
+		reset();
+	}
+
+	@Override
+	public void draw(float x, float y, Canvas canvas) {
+		ShapeNode c1 = getChild(0);
+		ShapeNode c2 = getChild(1);
+		
+		c1.draw(c1.offsetX + x, c1.offsetY + y, canvas);
+		c2.draw(c2.offsetX + x, c2.offsetY + y, canvas);			
+	}
+
+	@Override
+	public void computeExtent() {
+		ShapeNode c1 = getChild(0);
+		ShapeNode c2 = getChild(1);
+
+		c1.reset();
+		c2.reset();
+
+		final float w1 = c1.getChildSpan(); 
+		final float w2 = c2.getChildSpan(); 
+
+		c2.getExtent();
+		// Text style is applied here only for its side effects on textProps; the bare getter calls
+		// have no effect.
+		if(model.getProperties() != null && model.getProperties().getContent() != null) {			
+			applyTextStyle(model.getProperties().getContent(), colorScheme, level, mathStyle);
+		}			
+		textProps.getFontSize();
+		// Both branches differ only in childSpan, the wider child's width; the height is the sum
+		// of both children's extents.
+		if (w1 >= w2) {
+			childSpan = w1;
+			leftExtent = c1.getLeftExtent();
+			extent = c1.getExtent() + c2.getExtent();
+			rightExtent = extent - leftExtent;
+		} else if (w1 < w2) {
+			childSpan = w2;
+			leftExtent = c1.getLeftExtent();
+			extent = c1.getExtent() + c2.getExtent();
+			rightExtent = extent - leftExtent;
+		} 
+	}
+
+	@Override
+	public void positionChildren() {
+		ShapeNode c1 = getChild(0);
+		ShapeNode c2 = getChild(1);
+
+		final float w1 = c1.getChildSpan(); 
+		final float w2 = c2.getChildSpan(); 
+
+		if (w1 >= w2) {
+			c1.setOffsetX(offsetX);
+			c1.setOffsetY(leftExtent - c1.getLeftExtent());
+			// Centres the narrower second child: with w1 40 and w2 20, the offset is offsetX + 10.
+			c2.setOffsetX(offsetX + w1 / 2 - w2 / 2);
+			c2.setOffsetY(extent - c2.getExtent());
+		} else if (w1 < w2) {
+			c2.setOffsetX(offsetX);
+			c2.setOffsetY(extent - c2.getExtent());
+			c1.setOffsetX(offsetX + w2 / 2 - w1 / 2);
+			c1.setOffsetY(leftExtent - c1.getLeftExtent());
+		}
+	}
+
+	public MathFraction getModel() {
+		return model;
+	}
+
+	public void setModel(MathFraction model) {
+		this.model = model;
+	}
+
+	@Override
+	public void buildChildren() {
+		if (model.getNumerator() != null && model.getNumerator().getContent() != null) {
+			ElementView numerator = new ElementView(model.getNumerator().getContent(), renderContext, colorScheme, level, mathStyle);
+			addChild(numerator);
+		} 
+		if (model.getDenominator() != null && model.getDenominator().getContent() != null) {
+			// Pre-increment raises this node's own level field too, so any later use of level sees
+			// the higher value.
+			ElementView denominator = new ElementView(model.getDenominator().getContent(), renderContext, colorScheme, ++level, FormulaType.Lim);
+			addChild(denominator);			
+		}		
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.view.shape3d;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ChartSize {
+}

@@ -1,0 +1,25 @@
+package com.lanrobex.office.powerpoint.wordml.types;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parse node for CT_Cnf. val is required and is kept as raw text.
+ */
+public class Cnf extends ElementNode {
+
+	public String value;
+
+	@Override
+	public void readAttributes(Attributes attrs) throws SAXException {
+		// A missing val makes new String(null) throw a NullPointerException.
+		this.value = new String(attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val"));
+	}
+
+    @Override
+    public ElementNode startChild(String localpart) {
+    	throw new RuntimeException("Element 'CT_Cnf' sholdn't have child element '" + localpart + "'!");
+    }
+}

@@ -1,0 +1,88 @@
+package com.lanrobex.office.powerpoint.wordml.types;
+
+import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Cell properties without any revision children; cellIns, cellDel, cellMerge and tcPrChange are
+ * rejected here.
+ */
+public class TcPrBase extends ElementNode {
+
+	// elements
+	public Cnf cnfStyle;
+	public TblWidth tcW;
+	public DecimalNumber gridSpan;
+	public HorizontalMerge hMerge;
+	public VMerge vMerge;
+	public TcBorders tcBorders;
+	public Shading shd;
+	public OnOff noWrap;
+	public TcMar tcMar;
+	public TextDirection textDirection;
+	public OnOff tcFitText;
+	public VerticalJc vAlign;
+	public OnOff hideMark;
+
+	public TcPrBase() {
+
+	}
+
+	@Override
+	public void readAttributes(Attributes attr) throws SAXException {
+
+	}
+
+	@Override
+	public ElementNode createChild(String childName) {
+        ElementNode child = null;
+        // Children repeat the first thirteen branches of TcPr; keep the two in step when changing
+        // either.
+        if ("cnfStyle".equals(childName)) {
+            cnfStyle = new Cnf();
+            child = cnfStyle;
+        }else if ("tcW".equals(childName)) {
+            tcW = new TblWidth();
+            child = tcW;
+        }else if ("gridSpan".equals(childName)) {
+            gridSpan = new DecimalNumber();
+            child = gridSpan;
+        }else if ("hMerge".equals(childName)) {
+            hMerge = new HorizontalMerge();
+            child = hMerge;
+        }else if ("vMerge".equals(childName)) {
+            vMerge = new VMerge();
+            child = vMerge;
+        }else if ("tcBorders".equals(childName)) {
+            tcBorders = new TcBorders();
+            child = tcBorders;
+        }else if ("shd".equals(childName)) {
+            shd = new Shading();
+            child = shd;
+        }else if ("noWrap".equals(childName)) {
+            noWrap = new OnOff();
+            child = noWrap;
+        }else if ("tcMar".equals(childName)) {
+            tcMar = new TcMar();
+            child = tcMar;
+        }else if ("textDirection".equals(childName)) {
+            textDirection = new TextDirection();
+            child = textDirection;
+        }else if ("tcFitText".equals(childName)) {
+            tcFitText = new OnOff();
+            child = tcFitText;
+        }else if ("vAlign".equals(childName)) {
+            vAlign = new VerticalJc();
+            child = vAlign;
+        }else if ("hideMark".equals(childName)) {
+            hideMark = new OnOff();
+            child = hideMark;
+        }else{
+            // Unknown or revision children abort parsing.
+            throw new RuntimeException("Element 'CT_TcPrBase' sholdn't have child element '" + childName + "'!");
+        }
+        return child;
+	}
+}

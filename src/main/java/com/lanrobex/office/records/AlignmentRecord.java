@@ -1,0 +1,27 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.records.AlignmentValueRecord;
+import com.lanrobex.metafile.base.types.Alignments;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class AlignmentRecord extends AlignmentValueRecord {
+
+	private int level;
+
+	public AlignmentRecord() {
+		super(0x104);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		alignment = Alignments.fromValue(p_input.readValue());
+		// The trailing value is present only when the content exceeds two units; otherwise level
+		// stays 0.
+		if (p_contentSize > 2) {
+			level = p_input.readTrailingValue();
+		}
+	}
+}

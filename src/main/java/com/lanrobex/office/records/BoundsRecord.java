@@ -1,0 +1,25 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Rect;
+
+import com.lanrobex.metafile.common.records.BoundsRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class BoundsRecord extends BoundsRecordBase {
+    public BoundsRecord() {
+        super(0x020E);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        int top = 0;
+        int left = 0;
+        int bottom = reader.readInt16();
+        int right = reader.readInt16();
+        bounds = new Rect(left, top, right, bottom);
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.BrushRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.metafile.wmf.objects.Brush;
+
+import java.io.IOException;
+
+public class BrushRecord extends BrushRecordBase {
+    public BrushRecord() {
+        super(0x02FA);
+    }
+
+    @Override
+    public void render(Painter painter) {
+        index = painter.addObject(brush);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        brush = new Brush();
+        ((Brush) brush).read(reader);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.MetafileRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class ByteFlagRecord extends MetafileRecord {
+
+	private int flags;
+
+	public ByteFlagRecord() {
+		super(0x231);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		// Uses readFlags instead of readValue, so the width read differs from the other records.
+		flags = p_input.readFlags();
+	}
+
+}

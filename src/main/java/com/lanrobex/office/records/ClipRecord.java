@@ -1,0 +1,33 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.metafile.wmf.objects.ClipPath;
+
+import java.io.IOException;
+
+public class ClipRecord extends Record {
+    private ClipPath clipPath;
+
+    public ClipRecord() {
+        super(0x0142);
+    }
+
+    @Override
+    public void render(Painter painter) {
+        painter.addObject(clipPath);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        clipPath = new ClipPath();
+        clipPath.read(reader, size);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " " + clipPath.toString();
+    }
+
+}

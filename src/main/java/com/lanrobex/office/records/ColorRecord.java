@@ -1,0 +1,24 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.wmf.objects.ColorEntry;
+
+import java.io.IOException;
+
+public class ColorRecord extends Record {
+    private ColorEntry color;
+
+    public ColorRecord() {
+        super(0x06FF);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        color = new ColorEntry(reader);
+    }
+
+
+
+
+}

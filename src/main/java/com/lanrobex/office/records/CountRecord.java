@@ -1,0 +1,20 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.records.IntValueRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class CountRecord extends IntValueRecord {
+
+	public CountRecord() {
+		super(0x12d);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		// Stores into the inherited count field; any extra content is not consumed.
+		count = p_input.readValue();
+	}
+}

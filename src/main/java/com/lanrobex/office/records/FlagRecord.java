@@ -1,0 +1,25 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.records.FlagValueRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class FlagRecord extends FlagValueRecord {
+
+	public FlagRecord() {
+		super(0x102);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		flag = p_input.readValue();
+		// Content larger than two units holds a trailing value that must be consumed to keep the
+		// stream aligned.
+		if (p_contentSize > 2) {
+			// Skip the optional trailing value.
+			p_input.readTrailingValue();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Rect;
+
+import com.lanrobex.metafile.common.records.FrameRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class FrameRecord extends FrameRecordBase {
+    public FrameRecord() {
+        super(0x0416);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        int bottom = reader.readUInt16();
+        int right = reader.readUInt16();
+        int top = reader.readUInt16();
+        int left = reader.readUInt16();
+        frame = new Rect(left, top, right, bottom);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class IndexRecord extends Record {
+    private int index;
+
+    public IndexRecord() {
+        super(0x012B);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        index = reader.readWord();
+    }
+}

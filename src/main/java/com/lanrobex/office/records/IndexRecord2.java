@@ -1,0 +1,22 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.MetafileRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class IndexRecord2 extends MetafileRecord {
+	
+	private int index;
+
+	public IndexRecord2() {
+		super(0x12c);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		// A single value read into the index; the content size is not checked.
+		index = p_input.readValue();
+	}
+}

@@ -1,0 +1,24 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class InsetRecord extends Record {
+    private int left, top, right, bottom;
+
+    public InsetRecord() {
+        super(0x0419);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        left = reader.readUInt16();
+        top = reader.readUInt16();
+        right = reader.readUInt16();
+        bottom = reader.readUInt16();
+    }
+
+
+}

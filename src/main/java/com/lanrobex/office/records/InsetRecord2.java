@@ -1,0 +1,26 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.MetafileRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class InsetRecord2 extends MetafileRecord {
+	private int left;
+	private int top;
+	private int right;
+	private int bottom;
+
+	public InsetRecord2() {
+		super(0x412);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize) throws IOException {
+		// Edges are read left, top, right, bottom, unlike RectRecord2, which reads them reversed.
+		left = p_input.readValue();
+		top = p_input.readValue();
+		right = p_input.readValue();
+		bottom = p_input.readValue();
+	}
+}

@@ -1,0 +1,19 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class LimitRecord extends Record {
+    private int limit;
+
+    public LimitRecord() {
+        super(0x012A);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        limit = reader.readWord();
+    }
+}

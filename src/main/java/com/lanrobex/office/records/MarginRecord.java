@@ -1,0 +1,28 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.MetafileRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class MarginRecord extends MetafileRecord {
+	private int left;
+	private int top;
+	private int right;
+	private int bottom;
+
+	public MarginRecord() {
+		super(0x410);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		// Same left, top, right, bottom order as InsetRecord2, only under type 0x410.
+		left = p_input.readValue();
+		top = p_input.readValue();
+		right = p_input.readValue();
+		bottom = p_input.readValue();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.ModeRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class ModeRecord extends ModeRecordBase {
+
+    public ModeRecord() {
+        super(0x01F0);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        mode = reader.readUInt16();
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.EndMarker;
+import com.lanrobex.metafile.render.Painter;
+
+import java.io.IOException;
+
+public class NoOpRecord extends Record implements EndMarker {
+    public NoOpRecord() {
+        super(0x0000);
+    }
+
+    @Override
+    public void render(Painter painter) {
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.OffsetRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class OffsetRecord extends OffsetRecordBase {
+    public OffsetRecord() {
+        super(0x0209);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        offset = reader.readOffset();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class PairRecord extends Record {
+
+    private int x;
+    private int y;
+
+    public PairRecord() {
+        super(0x020A);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        x = reader.readWord();
+        y = reader.readWord();
+    }
+
+}

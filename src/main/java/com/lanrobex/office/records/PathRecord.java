@@ -1,0 +1,65 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Path;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.metafile.wmf.types.PathCommand;
+
+import java.io.IOException;
+
+public class PathRecord extends Record {
+    private PathCommand pathType;
+    private int pathLength;
+    private byte[] bytes;
+
+    public PathRecord() {
+        super(0x0626);
+    }
+
+    @Override
+    public void render(Painter painter) {
+        switch (pathType) {
+            case BEGIN_PATH:
+                painter.setInPath(true);
+                painter.setPath(new Path());
+                break;
+            case END_PATH:
+                painter.setInPath(false);
+                if (painter.getPath() != null) {
+                    if (painter.getPathPaint() != null) {
+                        painter.drawPath(painter.getPathPaint());
+                    }
+                }
+                break;
+            case CLIP_TO_PATH:
+                painter.closePath();
+                if (painter.getPath() != null) {
+                    if (painter.getPathPaint() != null) {
+                        painter.drawPath(painter.getPathPaint());
+                    }
+                    painter.getCanvas().clipPath(painter.getPath());
+                    if (!painter.isInPath()) {
+                        painter.setPath((Path) null);
+                    }
+
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        pathType = PathCommand.fromValue(reader.readWord());
+        pathLength = reader.readWord();
+        bytes = reader.readBytes(pathLength);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " " + pathType.name();
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.common.objects.Palette;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+
+import java.io.IOException;
+
+public class PatternRecord extends Record {
+
+    private Palette pattern;
+
+    public PatternRecord() {
+        super(0x00F7);
+    }
+
+    @Override
+    public void render(Painter painter) {
+        painter.addObject(pattern);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        pattern = new Palette(reader);
+    }
+
+
+}

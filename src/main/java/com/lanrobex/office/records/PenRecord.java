@@ -1,0 +1,27 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.PenRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.metafile.wmf.objects.Pen;
+
+import java.io.IOException;
+
+public class PenRecord extends PenRecordBase {
+    public PenRecord() {
+        super(0x02FC);
+    }
+
+    @Override
+    public void render(Painter painter) {
+        index = painter.addObject(pen);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        pen = new Pen();
+        pen.read(reader, size);
+    }
+
+
+}

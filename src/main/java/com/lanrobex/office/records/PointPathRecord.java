@@ -1,0 +1,29 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Point;
+
+import com.lanrobex.metafile.common.records.PointPathRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+
+import java.io.IOException;
+
+public class PointPathRecord extends PointPathRecordBase {
+    public PointPathRecord() {
+        super(0x020B);
+    }
+
+
+    @Override
+    public void render(Painter painter) {
+        super.render(painter);
+        painter.updateTransform();
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        point = new Point();
+        point.y = reader.readInt16();
+        point.x = reader.readInt16();
+    }
+}

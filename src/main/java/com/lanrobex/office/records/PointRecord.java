@@ -1,0 +1,22 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Point;
+
+import com.lanrobex.metafile.common.records.PointRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class PointRecord extends PointRecordBase {
+    public PointRecord() {
+        super(0x020D);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        point = new Point();
+        point.y = reader.readInt16();
+        point.x = reader.readInt16();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Rect;
+
+import com.lanrobex.metafile.common.records.RectFrameRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class RectFrameRecord extends RectFrameRecordBase {
+    public RectFrameRecord() {
+        super(0x0418);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        int bottom = reader.readShort();
+        int right = reader.readShort();
+        int top = reader.readShort();
+        int left = reader.readShort();
+        frame = new Rect(left, top, right, bottom);
+    }
+}

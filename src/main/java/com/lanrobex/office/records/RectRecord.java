@@ -1,0 +1,25 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Rect;
+
+import com.lanrobex.metafile.common.records.RectRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class RectRecord extends RectRecordBase {
+    public RectRecord() {
+        super(0x020C);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        int top = 0;
+        int left = 0;
+        int bottom = reader.readInt16();
+        int right = reader.readInt16();
+        rect = new Rect(left, top, right, bottom);
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.wmf.objects.Region;
+
+import java.io.IOException;
+
+public class RegionRecord extends Record {
+    private int mode, width, height;
+    private Region region;
+
+    public RegionRecord() {
+        super(0x0548);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        mode = reader.readUInt16();
+        region = new Region(reader);
+        width = reader.readUInt16();
+        height = reader.readUInt16();
+    }
+
+
+}

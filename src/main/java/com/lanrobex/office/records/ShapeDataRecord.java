@@ -1,0 +1,23 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.MetafileRecord;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.wmf.objects.ShapeData;
+
+import java.io.IOException;
+
+public class ShapeDataRecord extends MetafileRecord {
+	private ShapeData data;
+
+	public ShapeDataRecord() {
+		super(0x201);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		// ShapeData consumes its own bytes from the reader, so the read length depends on its
+		// parsing.
+		data = new ShapeData(p_input);
+	}
+}

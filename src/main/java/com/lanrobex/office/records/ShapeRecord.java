@@ -1,0 +1,21 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.ShapeRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class ShapeRecord extends ShapeRecordBase {
+    public ShapeRecord() {
+        super(0x012E);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        shape = reader.readWord();
+        // an optional second word is skipped
+        if (size > 2) {
+            reader.readWord();
+        }
+    }
+}

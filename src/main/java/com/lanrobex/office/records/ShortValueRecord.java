@@ -1,0 +1,22 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.records.SignedValueRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class ShortValueRecord extends SignedValueRecord {
+
+	private int value;
+
+	public ShortValueRecord() {
+		super(0x127);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		// Reads a short rather than a full value; the result is widened to int.
+		value = p_input.readShort();
+	}
+}

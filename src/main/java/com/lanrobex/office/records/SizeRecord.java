@@ -1,0 +1,22 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class SizeRecord extends Record {
+    private int width, height;
+
+    public SizeRecord() {
+        super(0x020F);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        width = reader.readInt16();
+        height = reader.readInt16();
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.StringRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class StringRecord extends StringRecordBase {
+    public StringRecord() {
+        super(0x0324);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        count = reader.readWord();
+        points = reader.readPoints(count);
+    }
+
+
+}

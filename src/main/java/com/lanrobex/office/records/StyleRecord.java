@@ -1,0 +1,28 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.MetafileRecord;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.wmf.objects.ShapeData;
+
+import java.io.IOException;
+
+public class StyleRecord extends MetafileRecord {
+
+	private ShapeData data;
+	private int width;
+	private int height;
+
+	public StyleRecord() {
+		super(0x41f);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+
+		// ShapeData must be read first; width and height follow it in the stream.
+		data = new ShapeData(p_input);
+		width = p_input.readValue();
+		height = p_input.readValue();
+	}
+}

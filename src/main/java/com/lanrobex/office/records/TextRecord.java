@@ -1,0 +1,54 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Point;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.common.objects.TextRun;
+import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.render.Painter;
+
+import java.io.IOException;
+
+public class TextRecord extends Record {
+    private byte[] text;
+    private int length, x, y;
+
+    public TextRecord() {
+        super(0x0521);
+    }
+
+    @Override
+    public void render(Painter painter) {
+        TextRun drawing = new TextRun();
+        drawing.setPosition(new Point(x, y));
+        drawing.setText(text);
+
+        painter.drawText(drawing, 2, 1f, 1f);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        length = reader.readInt16();
+        if (length <= 0) {
+            length = Math.abs(length);
+            if (length >= size - 6) {
+                text = new byte[0];
+            } else {
+                text = reader.readBytes(length);
+            }
+        } else {
+            text = reader.readBytes(length);
+        }
+        // text is padded to an even length
+        if (length % 2 == 1) {
+            reader.readByte();
+        }
+        y = reader.readInt16();
+        x = reader.readInt16();
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " " + "text: " + new String(text) + " x: " + x + " y: " + y;
+    }
+}

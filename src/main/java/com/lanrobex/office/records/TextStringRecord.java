@@ -1,0 +1,20 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.records.TextStringRecordBase;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class TextStringRecord extends TextStringRecordBase {
+    public TextStringRecord() {
+        super(0x0325);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        count = reader.readWord();
+        points = reader.readPoints(count);
+    }
+
+
+}

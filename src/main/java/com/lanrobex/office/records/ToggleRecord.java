@@ -1,0 +1,24 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.base.records.ToggleValueRecord;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class ToggleRecord extends ToggleValueRecord {
+
+	public ToggleRecord() {
+		super(0x106);
+	}
+
+	@Override
+	public void read(RecordReader p_input, int p_contentSize)
+			throws IOException {
+		flag = p_input.readValue();
+		// Same trailing-value rule as FlagRecord: consume it when the content exceeds two units.
+		if (p_contentSize > 2) {
+			// Skip the optional trailing value.
+			p_input.readTrailingValue();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.office.records;
+
+import com.lanrobex.metafile.common.Record;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class ViewportRecord extends Record {
+    private int originX, originY, extentX, extentY;
+
+    public ViewportRecord() {
+        super(0x0429);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        originX = reader.readWord();
+        originY = reader.readWord();
+        extentX = reader.readInt16();
+        extentY = reader.readInt16();
+    }
+
+}

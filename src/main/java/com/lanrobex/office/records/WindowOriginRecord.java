@@ -1,0 +1,24 @@
+package com.lanrobex.office.records;
+
+import android.graphics.Point;
+
+import com.lanrobex.metafile.common.records.WindowOriginRecordBase;
+import com.lanrobex.metafile.io.BoundsReader;
+import com.lanrobex.metafile.io.RecordReader;
+
+import java.io.IOException;
+
+public class WindowOriginRecord extends WindowOriginRecordBase {
+    public WindowOriginRecord() {
+        super(0x0213);
+    }
+
+    @Override
+    public void read(RecordReader reader, int size) throws IOException {
+        int y = reader.readShort();
+        int x = reader.readShort();
+        int yy = y, xx = x;
+        ((BoundsReader) reader).includePoint(xx, yy);
+        origin = new Point(x, y);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.render;
+
+/**
+ * 剪切区域
+ */
+
+public class Clip {
+}

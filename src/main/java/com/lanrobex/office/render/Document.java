@@ -1,0 +1,5 @@
+package com.lanrobex.office.render;
+
+public class Document {
+
+}

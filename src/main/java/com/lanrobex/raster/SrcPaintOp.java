@@ -1,0 +1,9 @@
+package com.lanrobex.raster;
+
+class SrcPaintOp implements RasterOp {
+	@Override
+	public int apply(int d, int s, int p) {
+		return d | s;
+	}
+
+}

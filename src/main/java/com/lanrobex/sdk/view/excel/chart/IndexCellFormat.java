@@ -1,0 +1,61 @@
+package com.lanrobex.sdk.view.excel.chart;
+
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.s;
+import com.lanrobex.sdk.view.poi.hssf.e.t;
+
+import java.text.Format;
+
+public class IndexCellFormat extends ValueAxis {
+	protected String formatCode;
+	t formatTable = new t();
+	protected int formatIndex = 0;
+	protected bb workbook;
+	
+	public IndexCellFormat(bb workbook){
+		this.workbook = workbook;
+	}
+
+	public t getFormatTable() {
+		return formatTable;
+	}
+
+	@Override
+	public String formatValue(double value) {
+		String result = null;
+		// 0xFFFF defers to the parent axis formatting, and any other index goes through the format
+		// table.
+		if (formatIndex!= 0xFFFF) {
+			Object ret = formatTable.a(value, formatIndex, formatCode);
+			if(ret != null){
+				result = ((Format) ret).format(new Double(value));
+			}else{
+				result = String.valueOf(value);
+			}
+		}
+		else {
+			result = super.formatValue(value);
+		}
+		return result;
+	}
+
+	public void setFormatIndex(int formatIndex) {	
+		this.formatIndex = formatIndex;
+		com.lanrobex.sdk.view.poi.hssf.d.i wb = workbook.t();
+		s formatter = new s(wb);
+		// 0xFFFF has no lookup, so "General" is stored instead.
+		if(this.formatIndex != 0xFFFF){
+			formatCode = formatter.a((short)formatIndex);
+		}else{
+			formatCode = "General";
+		}
+	}
+
+	public void setFormatCode(String formatCode) {
+		// Unlike the other cell formats, this leaves formatIndex unchanged, so an index of 0xFFFF
+		// still selects the parent formatting.
+		if (formatCode != null) {			
+			this.formatCode = formatCode;
+		}
+	}
+}

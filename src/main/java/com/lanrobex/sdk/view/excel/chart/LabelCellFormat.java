@@ -1,0 +1,63 @@
+package com.lanrobex.sdk.view.excel.chart;
+
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.s;
+import com.lanrobex.sdk.view.poi.hssf.e.t;
+
+import java.text.Format;
+
+public class LabelCellFormat extends SeriesLabelRenderer {
+	protected String formatCode;
+	t formatTable = new t();
+	protected int formatIndex = 0;
+	protected bb workbook;
+
+	public LabelCellFormat(bb workbook) {
+		this.workbook = workbook;
+	}
+
+	public t getFormatTable() {
+		return formatTable;
+	}
+
+	@Override
+	public String formatValue(double value) {
+			Object ret = null;
+			String result = null;
+			// 0xFFFF defers to the parent renderer, and any other index uses the format table.
+			if (formatIndex!= 0xFFFF) {
+				ret = formatTable.a(value, formatIndex, formatCode);
+				if(ret != null){
+					result = ((Format) ret).format(new Double(value));
+				}else{
+					// A null format falls back to the plain Double text of the value.
+					result = String.valueOf(value);
+				}
+			}
+			else {
+				result = super.formatValue(value);
+				return result;
+			}
+			return result;
+	}
+
+	public void setFormatIndex(int formatIndex) {
+		this.formatIndex = formatIndex;
+		s formatter = new s(workbook.t());
+		if (this.formatIndex != 0xFFFF) {
+			formatCode = new String(formatter.a((short) formatIndex));
+		} else {
+			formatCode = new String("General");
+		}
+	}
+
+	public void setFormatCode(String formatCode) {
+		// The old code is cleared first, so a null argument leaves formatCode null while keeping
+		// the index.
+		this.formatCode = null;
+		if (formatCode != null) {
+			this.formatIndex = 0;
+			this.formatCode = new String(formatCode);
+		}
+	}
+}

@@ -1,0 +1,187 @@
+package com.lanrobex.sdk.view.excel.parts;
+
+import com.lanrobex.sdk.view.poi.hssf.e.ab;
+import com.lanrobex.sdk.view.poi.hssf.e.az;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.j;
+
+/**
+ * Each protected setter also records a bit in flags, so applyTo knows which fields were set
+ * explicitly and which come from the source font.
+ */
+public class FontSettings {
+	enum FontFamily {
+		ENotSet, ERoman, ESwiss, EModern, EScript, EDecorative
+	}
+
+	private double fontSize;
+	private FontFamily family;
+	private String name;
+	private boolean bold;
+	private boolean italic;
+	private byte charset;
+	private boolean strikeout;
+	private byte flags;
+	private short colorIndex;
+
+	{
+		fontSize = 11;
+		family = FontFamily.ENotSet;
+		name = null;
+		bold = false;
+		italic = false;
+		charset = 0;
+		strikeout = false;
+		flags = 0;
+		// Color index 8 is used when none is set and no source font exists.
+		colorIndex = 8;
+	}
+
+	protected void setBold(boolean z) {
+		bold = z;
+		flags |= 0x4;
+	}
+
+	protected void setColorIndex(short nColorIndex) {
+		colorIndex = nColorIndex;
+		flags |= 0x40;
+	}
+
+	protected void setFamily(FontFamily newFamily) {
+		family = newFamily;
+		flags |= 0x2;
+	}
+
+	protected void setItalic(boolean z) {
+		italic = z;
+		flags |= 0x8;
+	}
+
+	public void setName(String fontName) {
+		name = null;
+		if (fontName != null) {
+			name = new String(fontName);
+		}
+	}
+
+	protected void setFontSize(double newFontSize) {
+		fontSize = newFontSize;
+		flags |= 0x1;
+	}
+
+	protected void setStrikeout(boolean z) {
+		strikeout = z;
+		flags |= 0x20;
+	}
+
+	protected void setCharset(byte nCharset) {
+		charset = nCharset;
+		flags |= 0x10;
+	}
+
+	/**
+	 * Both arguments are required. Unset attributes are copied from the source font when there is
+	 * one, otherwise the defaults in this class apply.
+	 */
+	public void applyTo(bb book, j value) {
+		if (value == null) {
+			throw new AssertionError();
+		}
+		if (book == null) {
+			throw new AssertionError();
+		}
+		ab dstFont = book.n();
+		ab srcFont = az.a(value, book);
+		if (name == null) {
+			if (srcFont != null) {
+				dstFont.a(srcFont.a());
+			} else {
+				// Arial is used when neither a name nor a source font is present.
+				dstFont.a("Arial");
+			}
+		} else {
+			dstFont.a(name);
+		}
+
+		// Points are stored in twentieths, so 11 points become 220.
+		short nFontSize = (short) (fontSize * 20); 
+		if ((flags & 0x1) == 0) {
+			if(srcFont==null)
+			{
+				dstFont.a(nFontSize);
+			}
+			else{
+				// This branch copies no size into dstFont.
+				srcFont.c();
+			}
+		} else {
+			dstFont.a(nFontSize);
+		}
+
+		if ((flags & 0x8) == 0) {
+			if(srcFont==null)
+			{
+				dstFont.a(italic);
+			}
+			else{
+				dstFont.a(srcFont.e());
+			}
+		} else {
+			dstFont.a(italic);
+		}
+
+		if ((flags & 0x10) == 0) {
+			if(srcFont==null)
+			{
+				dstFont.a(charset);
+			}
+			else{
+				dstFont.a(srcFont.j());
+			}
+		} else {
+			dstFont.a(charset);
+		}
+
+		// Weights 400 and 700 match normal and bold.
+		int nBoldWeight = 400; // normal weight by default
+		if (bold) {
+			nBoldWeight = 700; // bold weight
+		}
+		if ((flags & 0x4) == 0) {
+			if(srcFont==null)
+			{
+				dstFont.d((short) nBoldWeight);
+			}
+			else {
+				dstFont.d(srcFont.h());
+			}
+		} else {
+			dstFont.d((short) nBoldWeight);
+		}
+
+		if ((flags & 0x20) == 0) {
+			if(srcFont==null)
+			{
+				dstFont.b(strikeout);
+			}
+			else{
+				dstFont.b(srcFont.f());
+			}
+		} else {
+			dstFont.b(strikeout);
+		}
+
+		if ((flags & 0x40) == 0) {
+			if(srcFont==null)
+			{
+				dstFont.c(colorIndex);
+			}
+			else{
+				dstFont.c(srcFont.g());
+			}
+		} else {
+			dstFont.c(colorIndex);
+		}
+		value.a(dstFont);
+	}
+}

@@ -1,0 +1,122 @@
+package com.lanrobex.sdk.view.excel.view;
+
+import com.lanrobex.sdk.view.excel.cell.CellRenderer;
+import com.lanrobex.sdk.view.excel.util.DisplayScaler;
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.i;
+
+public class DefaultLayoutConfig implements SheetDataSource {
+    public static final int DEFAULT_COLUMN_WIDTH = 500;
+    public static final int DEFAULT_ROW_HEIGHT = 150;
+    
+    @Override
+    public boolean isRowHidden(int row) {
+        return false;
+    }
+    
+    @Override
+    public int getEdgeIndex(int index, boolean isRow) {
+        // Returns the default column width for any index, rows included.
+        return DEFAULT_COLUMN_WIDTH;
+    }
+
+    @Override
+    public boolean isColumnHidden(int col) {
+        return false;
+    }
+
+    @Override
+    public boolean isCellEmpty(int column, int row) {
+        return true;
+    }
+    
+    @Override
+    public boolean isCellEmptyInRow(as aRow, int colIndex) {
+        return true;
+    }
+
+    @Override
+    public int getColumnWidth(int column) {
+        return DEFAULT_COLUMN_WIDTH;
+    }
+    
+    @Override
+    public int getMaxColumnCount() {
+        return 256;
+    }
+
+    @Override
+    public int getRowCount() {
+        return 65536;
+    }
+    
+    @Override
+    public aw getSheet() {
+        return null;
+    }
+    
+    @Override
+    public boolean hasSheet() {
+        return false;
+    }
+    
+    @Override
+    public int getRowHeight(int row, boolean relative) {
+        return DEFAULT_ROW_HEIGHT;
+    }
+
+    @Override
+    public as getRow(int row) {
+        return null;
+    }
+    
+    @Override
+    public CellRenderer getCellValue(int column, int row, TextStyle iTextStyle, DisplayScaler iDisplayScaler) {
+        return null;
+    }
+    
+    @Override
+    public i getCell(int column, int row) {
+        return null;
+    }
+
+    @Override
+    public CharSequence renderRange(SheetRange range, TextStyle iTextStyle, DisplayScaler iDisplayScaler) {
+        return "";
+    }
+    
+    @Override
+    public CellRenderer getCellValueInRow(as worksheet, int row, int column, TextStyle iTextStyle, DisplayScaler iDisplayScaler) {
+        return null;
+    }
+
+    @Override
+    public int getFreezeColumn() {
+        return 0;
+    }
+
+    @Override
+    public int getFreezeRow() {
+        return 0;
+    }
+
+    @Override
+    public boolean hasFreezePane() {
+        return false;
+    }
+    /**
+     * Does nothing; the sizes reported stay at the defaults.
+     */
+    @Override
+    public void setColumnWidth(int index, int newWidth) {
+        
+    }
+    @Override
+    public void setRowHeight(int row, int height) {
+    }
+    @Override
+    public void clearCache() {
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.sdk.view.excel.view;
+
+import com.lanrobex.sdk.view.excel.cell.CellRenderer;
+import com.lanrobex.sdk.view.excel.util.DisplayScaler;
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.i;
+
+/**
+ * Read and layout access to one sheet for the view: cells, rows, sizes, hidden state, freeze panes
+ * and text export.
+ */
+public interface SheetDataSource {
+
+	public abstract boolean hasSheet();
+
+	public abstract int getMaxColumnCount();
+
+	public abstract int getRowCount();
+
+	public abstract CellRenderer getCellValue(int r, int c,
+			TextStyle style, DisplayScaler scaler);
+
+
+	public abstract as getRow(int i);
+
+	public abstract i getCell(int row, int col);
+
+	/**
+	 * Returns cells of the range as text, tabs between cells and newlines between rows.
+	 */
+	public abstract CharSequence renderRange(SheetRange range2,
+			TextStyle style, DisplayScaler scaler);
+
+	public abstract int getEdgeIndex(int position, boolean vertical);
+
+	public abstract int getColumnWidth(int c);
+
+	/**
+	 * With checkVisible set, hidden rows report zero height.
+	 */
+	public abstract int getRowHeight(int row, boolean checkVisible);
+
+	public abstract aw getSheet();
+
+	public abstract boolean isColumnHidden(int c);
+
+	public abstract boolean hasFreezePane();
+
+	public abstract boolean isRowHidden(int row);
+
+	public abstract void setRowHeight(int row, int height);
+
+	/**
+	 * Drops cached renderers so the next lookup rebuilds them.
+	 */
+	public abstract void clearCache();
+
+	public abstract boolean isCellEmpty(int r, int c);
+
+	public CellRenderer getCellValueInRow(as tr, int r, int c,
+			TextStyle refinedStyle, DisplayScaler scaler);
+
+	public abstract boolean isCellEmptyInRow(as row, int c);
+
+	public abstract void setColumnWidth(int column, int width);
+
+	public abstract int getFreezeColumn();
+
+	public abstract int getFreezeRow();
+}

@@ -1,0 +1,400 @@
+package com.lanrobex.sdk.view.excel.view;
+
+import com.lanrobex.sdk.view.excel.cell.BaseCell;
+import com.lanrobex.sdk.view.excel.cell.CellRenderer;
+import com.lanrobex.sdk.view.excel.cell.RichTextCell;
+import com.lanrobex.sdk.view.excel.util.DisplayScaler;
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.w;
+
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Adapts one sheet to SheetDataSource and caches built cell renderers per row and column until
+ * clearCache.
+ */
+public class SheetRenderer implements SheetDataSource {
+	
+	public static final char TAB_CHAR = '\t';
+	public static final char NEWLINE_CHAR = '\n';
+
+	/**
+	 * Reused for cache probes to avoid an allocation per lookup; a fresh key is stored on put so
+	 * the probe is never a map key. Not usable from more than one thread.
+	 */
+	private CellKey lookupKey = new CellKey(0,0);
+	
+	private aw sheet; // the data
+	private t buffer;
+
+	// cacheing the values
+	private Map<CellKey, CellRenderer> cellCache;
+
+	public SheetRenderer(aw sheet) {
+		this.sheet = sheet;
+		buffer = new t();
+		cellCache = new Hashtable<CellKey, CellRenderer>();
+		this.sheet.X();
+	}
+
+	private void appendCell(StringBuilder buff, i cell, int r, int c,
+			TextStyle refinedStyle, DisplayScaler scaler) {
+		CharSequence cstr = getCellValue(r, c, refinedStyle, scaler).getText();
+		if (cstr != null) {
+			buff.append(cstr);
+		}
+	}
+
+	private void appendTabs(StringBuilder buff, int num) {
+		for (int i = 0; i < num; i++) {
+			buff.append(TAB_CHAR);
+		}
+	}
+
+	private void appendNewlines(StringBuilder buff, int num) {
+		for (int i = 0; i < num; i++) {
+			buff.append(NEWLINE_CHAR);
+		}
+	}
+
+	@Override
+	public boolean hasSheet() {
+		return sheet != null;
+	}
+
+	@Override
+	public int getMaxColumnCount() {
+		short mx = 0;
+		for (int i = sheet.d() ; i <= sheet.e(); i++) {
+			as r = sheet.b(i);
+			if (r != null) {
+				short k = r.f();
+				if (k > mx)
+					mx = k;
+			}
+		}
+		// Adds one to the largest value found, so a sheet with no rows reports 1.
+		return mx + 1;
+	}
+
+	@Override
+	public int getRowCount() {
+		return sheet.e() + 1;
+	}
+
+	@Override
+	public i getCell(int r, int c) {
+		return sheet.b(r) != null ? sheet.b(r).c(c) : null;
+	}
+	
+	@Override
+	public as getRow(int r) {
+		return sheet.b(r);
+	}
+
+
+	protected CellRenderer createCell(i cell, TextStyle style,
+			DisplayScaler scaler) {
+		// Type codes: 0 numeric, 1 string, 2 formula, 3 blank, 4 boolean, 5 error, as the case
+		// labels note.
+		int cellTyp = cell.g();
+		int r = cell.d();
+		as tr = sheet.b(r);
+		j cv = null;
+		if (tr != null) {
+			cv = tr.m();
+		}
+		BaseCell cell2 = null;
+		String cstr = null;
+		if (cellTyp == 2) {
+			// A formula is rendered by its result type, so case 2 below is reached only if the
+			// result is itself code 2.
+			cellTyp = cell.u(); // get formula result
+		}
+		switch (cellTyp) {
+		// A blank cell gets a renderer only when cell.o() is non-null; otherwise null is returned.
+		case 3: // blank
+			if (cell.o() != null) {
+				cell2 = new BaseCell();
+				cell2.init(cell, cell.o(), cv, sheet.b().x(), sheet);
+			}
+			break;
+
+		case 4: // boolean
+			cstr = cell.m() ? "TRUE" : "FALSE";
+			cell2 = new RichTextCell();
+			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
+					.x(), sheet);
+			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
+			break;
+		case 5: // error
+			cstr = com.lanrobex.sdk.view.poi.e.c.c.f.b(cell.n());
+			cell2 = new RichTextCell();
+			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
+					.x(), sheet);
+			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler); 
+			break;
+
+		case 0: // numeric
+			if (w.a(cell)) {
+				cstr = buffer.c(cell);
+			} else {
+				cstr = buffer.d(cell);
+			}
+			cell2 = new RichTextCell();
+
+			((RichTextCell) cell2).init(cell, cell.o(), tr.m(), sheet.b()
+					.x(), sheet);
+
+			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
+			break;
+		case 1: // string
+			cell2 = new RichTextCell();
+
+			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
+					.x(), sheet);
+
+			((RichTextCell) cell2).setRichText(cell.l(), sheet.b(), scaler);
+			break;
+		case 2: // formula
+			break;
+		default:
+			break;
+		}
+		return cell2;
+	}
+
+	/**
+	 * Gives an absent cell the row's j value, or null when the row has none.
+	 */
+	protected CellRenderer createStyledBlank(as r, com.lanrobex.sdk.view.excel.view.TextStyle style, DisplayScaler scaler) {
+		{
+			j cv = null;
+			if (r != null) {
+				cv = r.m();
+			}
+			CellRenderer cell2 = null;
+			if (cv != null) {
+
+				cell2 = new BaseCell();
+				((BaseCell) cell2).init(null, null, cv, sheet.b().x(),
+						sheet);
+			}
+		return cell2;}
+	}
+
+	public static class CellKey {
+		
+		public CellKey(int row, int col) {
+			this.row = row;
+			this.column = col;
+		}
+		@Override
+		public boolean equals(Object obj) {
+			return obj != null && (obj instanceof CellKey) && ((CellKey)obj).row == row && ((CellKey)obj).column == column;
+		}
+		public int hashCode() {
+			// Shifts by column+8 bits; Java masks the shift to 5 bits, so for example row 1 with
+			// column 24 shifts by 0 and gives 1, the same as row 1 with column 56.
+			return row << (column+8);
+		}
+		public int row;
+		public int column;
+	}
+
+	public CellRenderer getCellValue(int r, int c,
+			TextStyle style, DisplayScaler scaler) {
+		CellRenderer cell2 = null;
+		lookupKey.column = c;
+		lookupKey.row = r;
+		// A cached null is returned as null without rebuilding.
+		if (cellCache.containsKey(lookupKey)) {
+			cell2 = cellCache.get(lookupKey);
+		}
+		else {
+			as row = sheet.b(r);
+			if (row != null) {
+				i cell = row.c(c);
+				if (cell != null) {
+					cell2 = createCell(cell, style, scaler);
+				} else {
+					cell2 = createStyledBlank(row, style, scaler);
+				}
+
+				// Only lookups inside an existing row are cached; a missing row is re-queried
+				// every time.
+				cellCache.put(new CellKey(r, c), cell2);
+			}
+		}
+		return cell2;
+	}
+	
+	public CellRenderer getCellValueInRow(as row, int r, int c,
+			TextStyle style, DisplayScaler scaler) {
+		CellRenderer cell2 = null;
+		lookupKey.column = c;
+		lookupKey.row = r;
+		if (cellCache.containsKey(lookupKey)) {
+			cell2 = cellCache.get(lookupKey);
+		}
+		else {
+			// Hidden rows, hidden columns and absent cells yield null and are not cached here.
+			if (row != null && !row.h()) {
+				i cell = row.c(c);
+				if (cell != null && !sheet.c(c)) {
+					cell2 = createCell(cell, style, scaler);
+					cellCache.put(new CellKey(r, c), cell2);
+				}
+			}
+		}
+		return cell2;
+	}
+
+	public int getEdgeIndex(int position, boolean vertical) {
+		return sheet.e(position, vertical);
+	}
+
+	@Override
+	public int getColumnWidth(int c) {
+		return (int) sheet.d(c);
+	}
+
+	/*
+	 * Renders the range as plain text without formatting information: cells
+	 * are separated by tab characters and rows by newline characters.
+	 */
+
+	@Override
+	public CharSequence renderRange(SheetRange range,
+			com.lanrobex.sdk.view.excel.view.TextStyle refinedStyle, DisplayScaler scaler) {
+		StringBuilder buff = new StringBuilder();
+		// Rows come from the range's column fields and columns from its row fields, so the range
+		// is read transposed.
+		int curRow = range.firstColumn;
+		int curCol = range.firstRow;
+		int finalRow = range.lastColumn;
+		int finalCol = range.lastRow;
+		for (as row : (Iterable<as>) (Iterable) sheet) {
+			int r = row.b();
+			// Rows outside the bounds are skipped; the newline count is measured from the range's
+			// start edge rather than from the last row written.
+			if (r <= finalRow && r >= curRow) {
+				appendNewlines(buff, r - curRow);
+				Iterator<com.lanrobex.sdk.view.poi.e.d.e> itr = row.n();
+				// Gaps before the first cell of each row are measured from the range start again.
+				curCol = range.firstRow; // restart for each row traversed
+
+				while (itr.hasNext()) {
+					i cell = (i) itr.next();
+					int c = cell.f();
+
+					if (c <= finalCol && c >= range.firstRow) {
+						appendTabs(buff, c - curCol);
+						appendCell(buff, cell, r, c, refinedStyle, scaler);
+						curCol = c;
+					}
+				}
+			}
+		}
+		// Always ends with one newline, so an empty result is a single newline.
+		appendNewlines(buff, 1);
+
+		return buff;
+	}
+
+	@Override
+	public int getRowHeight(int row, boolean checkVisible) {
+		as r = sheet.b(row);
+		// A missing row uses sheet.g(); with checkVisible a hidden row reports 0.
+		return r == null ? (int) sheet.g()
+				: (checkVisible && r.h()) ? 0 : (int) r.i();
+	}
+
+	@Override
+	public aw getSheet() {
+		return sheet;
+	}
+
+	@Override
+	public boolean isColumnHidden(int c) {
+		return sheet.c(c);
+	}
+
+	@Override
+	public boolean hasFreezePane() {
+		com.lanrobex.sdk.view.poi.hssf.util.i pane = sheet.L();
+		return pane != null && pane.f();
+	}
+
+	@Override
+	public boolean isRowHidden(int row) {
+		return sheet.s(row);
+	}
+
+	@Override
+	public void setRowHeight(int row, int height) {
+		as r = sheet.b(row);
+		// Creates the row first so the height can be stored on it.
+		if (r == null) {
+			sheet.a(row);
+			r = sheet.b(row);
+		}
+		r.c((short) height);
+	}
+
+	@Override
+	public void clearCache() {
+		cellCache.clear();
+	}
+
+	@Override
+	public boolean isCellEmpty(int r, int c) {
+		as row = sheet.b(r);
+		if (row != null) {
+			i cell = row.c(c);
+			if (cell != null) {
+				// Present cells count as empty only with type 3; an absent row or cell counts as
+				// empty.
+				return cell.g() == 3; // blank
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public boolean isCellEmptyInRow(as row, int c) {
+			as r = row;
+			if (r != null) {
+				i cell = r.c(c);
+				if (cell != null) {
+					return cell.g() == 3; // blank
+				}
+			}
+		return true;
+	}
+
+
+	@Override
+	public void setColumnWidth(int column, int width) {
+		sheet.a(column, width);
+	}
+
+	@Override
+	public int getFreezeColumn() {
+		com.lanrobex.sdk.view.poi.hssf.util.i pane = sheet.L();
+		// Without an active pane the freeze index is 0.
+		return (pane != null && pane.f()) ? (int) pane.a() : 0;
+	}
+
+	@Override
+	public int getFreezeRow() {
+		com.lanrobex.sdk.view.poi.hssf.util.i pane = sheet.L();
+		return (pane != null && pane.f()) ? (int) pane.b() : 0;
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.sdk.word.demo.api.event;
+
+public interface PageProgressListener {
+	void onProgress(int curr);
+}

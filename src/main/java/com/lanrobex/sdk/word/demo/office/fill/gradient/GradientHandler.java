@@ -1,0 +1,42 @@
+package com.lanrobex.sdk.word.demo.office.fill.gradient;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.NamedItem;
+import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Starts a FillStyle with shade 3 on each element, but finishElement never passes it to the
+ * parent.
+ */
+public class GradientHandler extends ShapeElement
+{
+	static NamedItem factory = new NamedItem();
+	private GradientConsumer parent;
+	FillStyle gradient;
+
+	public GradientHandler(GradientConsumer parent)
+	{
+		super(factory);
+		this.parent = parent;
+	}
+
+	@Override
+	protected void finishElement(XmlContentHandler xc) throws ParseException2
+	{
+		super.finishElement(xc);
+	}
+
+	@Override
+	public void enterElement(String localName, Attributes atts,
+			XmlContentHandler handler) throws ParseException2
+	{
+		gradient = new FillStyle();
+		gradient.shade = 3;
+		super.enterElement(localName, atts, handler);
+	}
+	
+}

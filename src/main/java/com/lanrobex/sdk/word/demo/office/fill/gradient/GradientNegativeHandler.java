@@ -1,0 +1,39 @@
+package com.lanrobex.sdk.word.demo.office.fill.gradient;
+
+import com.lanrobex.sdk.word.demo.office.xml.LeafElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
+
+import org.xml.sax.Attributes;
+
+/**
+ * On entry it reports a FillStyle with shade -1 to the parent; the element has no content.
+ */
+public class GradientNegativeHandler extends LeafElement
+{
+	GradientConsumer parent;
+
+	public GradientNegativeHandler(GradientConsumer parent)
+	{
+		super(null);
+		this.parent = parent;
+	}
+
+	@Override
+	public boolean isOptional()
+	{
+		return false;
+	}
+
+	@Override
+	public void enterElement(String localName, Attributes atts,
+			XmlContentHandler handler) throws ParseException2
+	{
+		FillStyle grad;
+		grad = new FillStyle();
+		grad.shade = -1;
+		parent.applyGradient(grad);
+		super.enterElement(localName, atts, handler);
+	}
+}

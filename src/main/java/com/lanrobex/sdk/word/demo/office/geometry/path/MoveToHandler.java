@@ -1,0 +1,24 @@
+package com.lanrobex.sdk.word.demo.office.geometry.path;
+
+import com.lanrobex.sdk.word.demo.office.dml.tokens.TableLayout;
+
+/**
+ * Adds one command with code 0 for each pt child, holding its x and y strings.
+ */
+public class MoveToHandler extends PathCommandHandler
+{
+	public MoveToHandler(TableLayout path)
+	{
+		super(path);
+	}
+
+	@Override
+	public void onPoint(String x, String y)
+	{
+		String[] values;
+		values = new String[2];
+		values[0] = x;
+		values[1] = y;
+		path.addCell(0, values);
+	}
+}

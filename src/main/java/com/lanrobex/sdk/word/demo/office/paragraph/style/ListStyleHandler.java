@@ -1,0 +1,88 @@
+package com.lanrobex.sdk.word.demo.office.paragraph.style;
+
+import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
+import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.TagRule;
+import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
+import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
+import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Maps defPPr and lvl1pPr to lvl9pPr onto paragraph handlers; defPPr and lvl1pPr both write level
+ * 0, so whichever comes later wins.
+ */
+public class ListStyleHandler extends ChoiceElement {
+
+	ListStyleHost host;
+	String elementName;
+	
+	public ListStyleHandler(ListStyleHost host) {
+		super(null);
+		this.host = host;
+		rules = new ChildRule[] {
+			new TagRule("defPPr", new ParagraphHandler(new LevelPropsAdapter(0))),
+			new TagRule("lvl1pPr", new ParagraphHandler(new LevelPropsAdapter(0))),
+			new TagRule("lvl2pPr", new ParagraphHandler(new LevelPropsAdapter(1))),
+			new TagRule("lvl3pPr", new ParagraphHandler(new LevelPropsAdapter(2))),
+			new TagRule("lvl4pPr", new ParagraphHandler(new LevelPropsAdapter(3))),
+			new TagRule("lvl5pPr", new ParagraphHandler(new LevelPropsAdapter(4))),
+			new TagRule("lvl6pPr", new ParagraphHandler(new LevelPropsAdapter(5))),
+			new TagRule("lvl7pPr", new ParagraphHandler(new LevelPropsAdapter(6))),
+			new TagRule("lvl8pPr", new ParagraphHandler(new LevelPropsAdapter(7))),
+			new TagRule("lvl9pPr", new ParagraphHandler(new LevelPropsAdapter(8))),
+		};
+	}
+
+	public interface ListStyleHost extends StyleHolder {
+		ParagraphProperties getLevelProps(String eName, int level);
+		void setLevelProps(String eName, int level, ParagraphProperties props);
+		boolean shouldInherit();
+	}
+
+	@Override
+	public void enterElement(String localName, Attributes attributes,
+			XmlContentHandler xmlContentHandler) throws ParseException2 {
+		// Stored before delegating so the level adapters can pass the list element's name to the
+		// host for every level they read or write.
+		elementName = getLocalName(localName, xmlContentHandler);
+		super.enterElement(localName, attributes, xmlContentHandler);
+	}
+	
+	/**
+	 * Pins one fixed level for a ParagraphHandler and forwards to the enclosing host under the
+	 * current element name.
+	 */
+	class LevelPropsAdapter implements ParagraphHandler.ParagraphHost {
+		int level;
+		
+		public LevelPropsAdapter(int level) {
+			super();
+			this.level = level;
+		}
+
+		@Override
+		public void setParagraphProps(ParagraphProperties props) {
+			host.setLevelProps(elementName, level, props);
+		}
+
+		@Override
+		public ParagraphProperties getParagraphProps(int level) {
+			// The level argument is ignored in favour of the level this adapter was built with, so
+			// lvl attributes inside a level element have no effect on lookup.
+			return host.getLevelProps(elementName, this.level);
+		}
+
+		@Override
+		public ThemeData getStyle() {
+			return host.getStyle();
+		}
+
+		@Override
+		public boolean shouldInherit() {
+			return host.shouldInherit();
+		}
+	}
+}

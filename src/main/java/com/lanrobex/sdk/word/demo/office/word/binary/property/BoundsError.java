@@ -1,0 +1,7 @@
+package com.lanrobex.sdk.word.demo.office.word.binary.property;
+
+public class BoundsError {
+	public int offset;
+	public int length;
+	public String message;
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.sdk.word.demo.office.word.binary.property;
+
+/**
+ * Has no members.
+ */
+public class EmptyHandler{
+}

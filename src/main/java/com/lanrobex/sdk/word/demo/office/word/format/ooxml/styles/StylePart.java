@@ -1,0 +1,318 @@
+package com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.Style;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.CellPropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.ParagraphPropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.RangeHandler;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.RowPropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TableIdsHandler;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TablePropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.rules.NamedChildRule;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.BooleanValueElement;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.ChildHandler;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.IntegerValueElement;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.StringValueElement;
+import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
+import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
+import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
+import com.lanrobex.sdk.word.demo.office.word.style.ListStyle;
+import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
+import com.lanrobex.sdk.word.demo.office.word.style.TableStyle;
+import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
+import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
+import com.lanrobex.sdk.word.demo.office.property.StringProperty;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handler for a single "style" element. One instance is reused for every style. enterElement
+ * replaces the Style, and child handlers write into it.
+ */
+public class StylePart extends ChoiceElement implements RangeHandler.RangeListener,
+        ParagraphPropertiesHandler.ParagraphApplier, RunProperties.RunPropertiesListener,
+        TableIdsHandler.TableIdsListener, RowPropertiesHandler.RowPropertiesListener,
+        CellPropertiesHandler.CellPropertiesSink, TableStylePropertiesHandler.ConditionalFormatListener {
+
+
+    protected Style style;
+
+    public StylePart(DocumentHandler word) {
+        super("style");
+        this.rules = new ChildRule[]{
+                new NamedChildRule("name", new StringValueElement("name", new NameHandler(this))),
+                new NamedChildRule("basedOn", new StringValueElement("basedOn", new BasedOnHandler(this))),
+                new NamedChildRule("next", new StringValueElement("next", new NextHandler(this))),
+                new NamedChildRule("link", new StringValueElement("link", new LinkHandler(this))),
+                new NamedChildRule("hidden", new BooleanValueElement("hidden", new FlagHandler(this, 1204))),
+                new NamedChildRule("uiPriority", new IntegerValueElement("uiPriority", new PriorityHandler(this))),
+                new NamedChildRule("semiHidden", new BooleanValueElement("semiHidden", new FlagHandler(this, 1206))),
+                new NamedChildRule("unhideWhenUsed", new BooleanValueElement("unhideWhenUsed", new FlagHandler(this, 1202))),
+                new NamedChildRule("qFormat", new BooleanValueElement("qFormat", new FlagHandler(this, 1207))),
+                new NamedChildRule("locked", new BooleanValueElement("locked", new FlagHandler(this, 1205))),
+
+                new NamedChildRule("pPr", new ParagraphPropertiesHandler(this, word, this)),
+                new NamedChildRule("rPr", new RunProperties(this, word)),
+                new NamedChildRule("tblPr", new TablePropertiesHandler(this, word)),
+                new NamedChildRule("trPr", new RowPropertiesHandler(this)),
+                new NamedChildRule("tcPr", new CellPropertiesHandler(this, word)),
+                new NamedChildRule("tblStylePr", new TableStylePropertiesHandler(this, word))
+        };
+    }
+
+    @Override
+    public void apply(DefaultProperties defTabs,
+                      DefaultParagraphProperties defProps,
+                      DefaultSpanProperties defaultSpanProperty) {
+        // Run properties go to character styles directly. List styles and the default cell style
+        // of table styles receive them as well. Paragraph styles ignore them here.
+        if (this.style != null) {
+            if (this.style.kind instanceof CharacterStyle) {
+                ((CharacterStyle) this.style.kind).setProperties(defTabs);
+            } else {
+                if (this.style.kind instanceof ListStyle) {
+                    ((ListStyle) this.style.kind).setProperties(defTabs);
+                }
+                if (this.style.kind instanceof TableStyle) {
+                    final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
+                    if (tcs != null)
+                        tcs.setProperties(defTabs);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void accept(DefaultParagraphProperties props) throws ParseException2 {
+        if (this.style != null) {
+            if (this.style.kind instanceof ParagraphStyle) {
+                ((ParagraphStyle) this.style.kind).setParagraphProperties(props);
+            } else if (this.style.kind instanceof TableStyle) {
+                final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
+                if (tcs != null)
+                    tcs.setParagraphProperties(props);
+            }
+        }
+    }
+
+    @Override
+    public void applyRange(int start, int end) {
+        // Assumes a style was created, i.e. the element had a styleId. Otherwise style is null
+        // here.
+        this.style.setRange(start, end);
+    }
+
+    @Override
+    public void applyRowProps(DefaultCharacterProperties rows) {
+        if (this.style.kind instanceof TableStyle) {
+            final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
+            if (tcs != null)
+                tcs.setCharacterProperties(rows);
+        }
+    }
+
+    @Override
+    public void applyCellProps(DefaultTableProperties cells) {
+        if (this.style.kind instanceof TableStyle) {
+            final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
+            assert (tcs != null);
+            tcs.setTableProperties(cells);
+        }
+    }
+
+    @Override
+    public void applyTableProps(TableIds table) {
+        if (this.style.kind instanceof TableStyle) {
+            final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
+            assert (tcs != null);
+            tcs.setTableIds(table);
+        }
+    }
+
+    // Conditional formatting of table styles; the corner cells are passed by index.
+    @Override
+    public void applyConditionalFormat(TableStyle.TableCellStyle tcs, String conditionalType) {
+        if (this.style.kind instanceof TableStyle && conditionalType != null) {
+            final TableStyle part = (TableStyle) this.style.kind;
+            if (conditionalType.compareTo("wholeTable") == 0) {
+                part.setTableBorders(tcs);
+            }
+            if (conditionalType.compareTo("firstRow") == 0) {
+                part.setFirstRowStyle(tcs);
+            }
+            if (conditionalType.compareTo("lastRow") == 0) {
+                part.setFirstColumnStyle(tcs);
+            }
+            if (conditionalType.compareTo("firstCol") == 0) {
+                part.setWholeTableStyle(tcs);
+            }
+            if (conditionalType.compareTo("lastCol") == 0) {
+                part.setLastRowStyle(tcs);
+            }
+            if (conditionalType.compareTo("band1Vert") == 0) {
+                part.setEvenRowStyle(tcs);
+            }
+            if (conditionalType.compareTo("band2Vert") == 0) {
+                part.resolveBaseStyle(tcs);
+            }
+            if (conditionalType.compareTo("band1Horz") == 0) {
+                part.setBand2Style(tcs);
+            }
+            if (conditionalType.compareTo("band2Horz") == 0) {
+                part.setBand1Style(tcs);
+            }
+            if (conditionalType.compareTo("neCell") == 0) {
+                part.setCellStyle(0, tcs);
+            }
+            if (conditionalType.compareTo("nwCell") == 0) {
+                part.setCellStyle(1, tcs);
+            }
+            if (conditionalType.compareTo("swCell") == 0) {
+                part.setCellStyle(3, tcs);
+            }
+            if (conditionalType.compareTo("seCell") == 0) {
+                part.setCellStyle(2, tcs);
+            }
+        }
+    }
+
+    @Override
+    public void enterElement(String fullName, Attributes atts, XmlContentHandler reader) throws ParseException2 {
+        super.enterElement(fullName, atts, reader);
+        // A style without styleId leaves style null, and every child handler then skips its value.
+        final String styleType = getAttribute(atts, "type", reader);
+        final String styleId = getAttribute(atts, "styleId", reader);
+        final String customStyle = getAttribute(atts, "customStyle", reader);
+        if (styleId == null) {
+            this.style = null;
+        } else {
+            this.style = new Style(styleType, styleId);
+            final String isDefault = getAttribute(atts, "default", reader);
+            // customStyle is only read when a "default" attribute is present as well.
+            if (isDefault != null) {
+                final BooleanProperty val = new BooleanProperty();
+                val.setFromString(isDefault);
+                this.style.kind.setHidden(val.getValue().booleanValue());
+
+                if (customStyle != null) {
+                    val.setFromString(customStyle);
+                    this.style.kind.setProperty(1200, BooleanValue.valueOf(val
+                            .getValue().booleanValue()));
+                }
+            }
+        }
+    }
+
+    /**
+     * Empty name, basedOn, link or next values abort parsing with ParseException2. Empty boolean
+     * or integer values are just skipped.
+     */
+    static class NameHandler extends ChildHandler<StylePart> implements StringValueElement.Listener {
+        public NameHandler(StylePart part) {
+            super(part);
+        }
+
+        @Override
+        public void onValue(StringProperty val) throws ParseException2 {
+            if (!(this.owner.get().style == null)) {
+                if (val.isEmpty())
+                    throw new ParseException2();
+                this.owner.get().style.kind.setName(val.getValue());
+            }
+        }
+    }
+
+    static class PriorityHandler extends ChildHandler<StylePart> implements
+            IntegerValueElement.Listener {
+        public PriorityHandler(StylePart part) {
+            super(part);
+        }
+
+        @Override
+        public void onValue(IntegerProperty val) throws ParseException2 {
+            if (!(this.owner.get().style == null) && !val.isEmpty()) {
+                this.owner.get().style.kind.setProperty(1201,
+                        IntValue.fromValue(val.getValue().intValue()));
+            }
+        }
+    }
+
+    static class FlagHandler extends ChildHandler<StylePart> implements
+            BooleanValueElement.Listener {
+        int propertyId;
+
+        public FlagHandler(StylePart part, int property) {
+            super(part);
+            this.propertyId = property;
+        }
+
+        @Override
+        public void onValue(BooleanProperty val) throws ParseException2 {
+            if (!(this.owner.get().style == null)) {
+                if (!val.isEmpty()) {
+                    this.owner.get().style.kind.setProperty(this.propertyId,
+                            BooleanValue.valueOf(val.getValue().booleanValue()));
+                }
+            }
+        }
+    }
+
+    static class BasedOnHandler extends ChildHandler<StylePart> implements
+            StringValueElement.Listener {
+        public BasedOnHandler(StylePart part) {
+            super(part);
+        }
+
+        @Override
+        public void onValue(StringProperty val) throws ParseException2 {
+            if (!(this.owner.get().style == null)) {
+                if (val.isEmpty())
+                    throw new ParseException2();
+                this.owner.get().style.basedOnId = val.getValue();
+            }
+        }
+    }
+
+    static class LinkHandler extends ChildHandler<StylePart> implements
+            StringValueElement.Listener {
+        public LinkHandler(StylePart part) {
+            super(part);
+        }
+
+        @Override
+        public void onValue(StringProperty val) throws ParseException2 {
+            if (!(this.owner.get().style == null)) {
+                if (val.isEmpty())
+                    throw new ParseException2();
+                this.owner.get().style.linkId = val.getValue();
+            }
+        }
+    }
+
+    static class NextHandler extends ChildHandler<StylePart> implements
+            StringValueElement.Listener {
+        public NextHandler(StylePart part) {
+            super(part);
+        }
+
+        @Override
+        public void onValue(StringProperty val) throws ParseException2 {
+            if (!(this.owner.get().style == null)) {
+                if (val.isEmpty())
+                    throw new ParseException2();
+                this.owner.get().style.nextId = val.getValue();
+            }
+        }
+    }
+}

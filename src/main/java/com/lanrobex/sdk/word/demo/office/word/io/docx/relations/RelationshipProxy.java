@@ -1,0 +1,16 @@
+package com.lanrobex.sdk.word.demo.office.word.io.docx.relations;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementProxy;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+
+/** Wraps a relationship element under another tag name. */
+public class RelationshipProxy extends ElementProxy {
+	/**
+	 * The outer tag name is what the parser matches, while the wrapped element is built with the
+	 * real tag.
+	 */
+	public RelationshipProxy(String tagName, String realTag,
+			DocumentHandler handler) {
+		super(tagName, new RelationshipElement(realTag, handler));
+	}
+}

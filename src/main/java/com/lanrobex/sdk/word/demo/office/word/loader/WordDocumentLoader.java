@@ -1,0 +1,1383 @@
+package com.lanrobex.sdk.word.demo.office.word.loader;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.lanrobex.office.exceptions.CorruptFileException;
+import com.lanrobex.office.exceptions.OfficeException;
+import com.lanrobex.sdk.word.demo.io.TempFilesManager;
+import com.lanrobex.sdk.word.demo.office.word.model.ElementSink;
+import com.lanrobex.sdk.word.demo.office.word.layout.ImageSource;
+import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
+import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
+import com.lanrobex.sdk.word.demo.office.word.model.StructuredSink;
+import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.FieldIds;
+import com.lanrobex.sdk.word.demo.office.word.model.property.FootnoteIds;
+import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
+import com.lanrobex.sdk.word.demo.office.word.model.property.ListLevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.model.property.NoteIds;
+import com.lanrobex.sdk.word.demo.office.word.property.ShapeIds;
+import com.lanrobex.sdk.word.demo.office.word.property.SizeValue;
+import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
+import com.lanrobex.sdk.word.demo.office.word.model.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.model.property.TableCellIds;
+import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
+import com.lanrobex.sdk.word.demo.office.word.property.UnknownData;
+import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
+import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
+import com.lanrobex.sdk.word.demo.office.word.loader2.DocumentCancelledException;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.BoundsEntry;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.BoundsTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.CharSink;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.CharacterPropertyTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.Entry;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.FileInformationBlock;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.FixedEntry;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.FixedPlc;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.FixedValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.FontTable;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.ListIndexMap;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ListSprmHandler;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ListTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.PairedIndexTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ParaSink;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.PlcTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.PositionIndex;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.RecordList2;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ShortPlc;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.SprmTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.StringTable;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.StyleLoader;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.StyleSheet;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.TypedRecord;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.CharBuffer;
+import java.util.LinkedList;
+import java.util.Stack;
+import java.util.TreeSet;
+
+/**
+ * Reads a binary Word document and writes its content to the element sinks
+ * of the load context.
+ */
+public class WordDocumentLoader extends BaseDocumentReader implements
+		Document{
+
+	private static final long serialVersionUID = -8489357571520374224L;
+
+	static final boolean DEBUG = false;
+	static final int BUFFER_SIZE = 512;
+
+	// Files
+	protected transient DocumentStorage storage;
+	protected transient StreamReader mainStream;
+	protected transient StreamReader docStream;
+	protected transient StreamReader altStream;
+	transient RandomAccessFile randomAccessFile;
+	FileInformationBlock fib;
+
+	// Tables
+	transient TextWalker walker;
+	StyleSheet styleSheet;
+	transient FontTable fontTable;
+	transient SprmTable sprmTable;
+	transient ListTable listTable;
+	transient CharacterPropertyTable characterProperties;
+	transient ListIndexMap listIndexes;
+	transient BoundsTable bounds;
+	transient PositionIndex anchorIndex;
+	transient PositionIndex endnotePositions;
+	transient PositionIndex tableEndPositions;
+	transient PositionIndex pictureRefPositions;
+	transient PositionIndex commentPositions;
+	transient TypedRecord annotationEntries;
+	transient RecordList2 paragraphRecords;
+	transient FixedPlc tableBounds;
+	transient ShortPlc pictureRefs;
+	transient ShortPlc drawingRefs;
+	transient FixedEntry footnoteRefs;
+	transient StringTable footnoteTexts;
+	transient PlcTable plcTable;
+
+	// Text state
+	transient char[] buffer = new char[512];
+	transient int bufferLength;
+	transient int pendingCharCount;
+	transient int charCounter;
+	transient SparseIntArray characterStyleIds = new SparseIntArray();
+	transient SparseIntArray paragraphStyleIds = new SparseIntArray();
+	transient SparseIntArray tableStyleIds = new SparseIntArray();
+	transient boolean sectionStarted;
+	int maxLevel = 0;
+	transient boolean inGroup;
+	transient Stack<GroupFrame> groupStack = new Stack<GroupFrame>();
+	transient SparseArray<ShapeIds> shapeIds = new SparseArray<ShapeIds>();
+	transient SparseIntArray commentIds = new SparseIntArray();
+	transient SparseIntArray endnoteIds = new SparseIntArray();
+	transient SparseIntArray footnoteIds = new SparseIntArray();
+	transient int footnoteIndex;
+	transient int endnoteIndex;
+	transient int commentIndex;
+	transient int currentLevel;
+	transient int tableCellCursor;
+	transient int tableEndCursor;
+	transient int annotationCursor;
+	transient int footnoteCursor;
+	transient ElementSink sink;
+	transient ListSprmHandler listSprmHandler;
+
+	// State
+	private boolean closed = false;
+
+	// Progress
+	transient int progressCount;
+	transient int progressTotal;
+	transient TreeSet<Integer> pendingHeights = new TreeSet<Integer>();
+
+	// Output
+	protected LinkedList<ImageSource> documentParts = new LinkedList<ImageSource>();
+	
+
+	transient Stack<PropertyRange> levelStack = new Stack<PropertyRange>();
+
+	public WordDocumentLoader() {
+	}
+
+	@Override
+	public void setParagraphStyle(
+			ListLevelProperties props, int id) {
+		int styleId = context.idOf(props);
+		paragraphStyleIds.append(id, styleId);
+	}
+
+	@Override
+	public void setCharacterStyle(Style style, int id) {
+		int styleId = context.idOf(style);
+		characterStyleIds.append(id, styleId);
+	}
+
+	@Override
+	public void setTableStyle(ListLevelProperties props,
+			int id) {
+		int styleId = context.idOf(props);
+		tableStyleIds.append(id, styleId);
+	}
+
+	public void checkCancelled() throws DocumentCancelledException {
+		if (isCancelled())
+			throw new DocumentCancelledException();
+	}
+
+	@Override
+	public void onCancelled() throws IOException {
+	}
+
+	@Override
+	protected boolean openDocument() throws Exception {
+		if (stream != null)
+			storage = new DocumentStorage(stream);
+		else
+			storage = new DocumentStorage(file);
+		docStream = storage.getDocStream();
+		fib = new FileInformationBlock(docStream);
+		if (fib.isCorrupt())
+			throw new CorruptFileException();
+
+		boolean empty = fib.isEmptyDocument();
+		if (empty) {
+			fib = null;
+			docStream = null;
+		}
+		return empty;
+	}
+
+	@Override
+	public void release() throws Exception {
+		super.release();
+		fontTable = null;
+		paragraphRecords = null;
+		sprmTable = null;
+		characterProperties = null;
+		characterStyleIds = null;
+		paragraphStyleIds = null;
+		tableStyleIds = null;
+		commentIds = null;
+		endnoteIds = null;
+		footnoteTexts = null;
+		footnoteRefs = null;
+		annotationEntries = null;
+		drawingRefs = null;
+		commentPositions = null;
+		pictureRefs = null;
+		endnotePositions = null;
+		anchorIndex = null;
+		tableBounds = null;
+		tableEndPositions = null;
+		bounds = null;
+		pendingHeights = null;
+		footnoteIds = null;
+		listTable = null;
+		groupStack = null;
+		walker = null;
+		buffer = null;
+		sink = null;
+		listSprmHandler = null;
+		shapeIds = null;
+		levelStack = null;
+	}
+
+	private void appendChar(char ch) throws IOException {
+		if (!inGroup) {
+			buffer[bufferLength++] = ch;
+			if (bufferLength == BUFFER_SIZE)
+				flushCharBuffer();
+			++pendingCharCount;
+		} else {
+			// inside a group the text is collected for the field
+			if (groupStack.empty())
+				throw new DocumentException();
+
+			GroupFrame frame = groupStack.peek();
+			frame.text += ch;
+		}
+		++charCounter;
+	}
+
+	private void appendSpecialChars(String nil, CharSink charSink){
+		if (pendingCharCount != 0)
+			throw new AssertionError();
+		charCounter+=nil.length();
+		if(charSink.properties==null){
+			charSink.properties=new DefaultParagraphProperties();
+		}
+		DefaultParagraphProperties copy=(DefaultParagraphProperties)charSink.properties.copy();
+		copy.setProperty(126, BooleanValue.TRUE_VALUE);
+		sink.startRun(copy);
+		sink.writeText(nil);
+		sink.endRun();		
+	}
+
+	@Override
+	protected void loadDocument() throws Exception {
+		if ((encrypted)){
+            String password = listener.providePassword();
+            if (password == null)
+            	throw new DocumentCancelledException();
+            storage.setPassword(password);
+			context.setPassword(password);
+			
+			docStream = storage.getDocStream();
+			fib = new FileInformationBlock(docStream);
+			reopen();
+		}
+		mainStream = storage.getMainStream();
+		try{
+			altStream = storage.getAltStream();
+		}catch(Exception e){
+			altStream=null;
+		}
+
+		fib.load(docStream);
+		int styleOffset = fib.getStyleSheetOffset();
+		mainStream.seek(Seekable.Anchor.begin, styleOffset);
+		styleSheet = new StyleSheet(mainStream, fib.getStyleSheetLength());
+		mainStream.seek(Seekable.Anchor.begin, fib.getFontTableOffset());
+		fontTable = new FontTable(mainStream);
+
+		mainStream.seek(Seekable.Anchor.begin, fib.getClxOffset1());
+		PairedIndexTable c1 = new PairedIndexTable(mainStream,
+				fib.getLength1());
+		mainStream.seek(Seekable.Anchor.begin, fib.getOffset2());
+		PairedIndexTable c2 = new PairedIndexTable(mainStream,
+				fib.getLength2());
+		walker = new TextWalker(docStream, this,
+				fontTable.getEntries(), c1, c2, altStream);
+		mainStream.seek(Seekable.Anchor.begin, fib.getParaOffset());
+		paragraphRecords = new RecordList2(mainStream,
+				fib.getParaLength());
+        listSprmHandler = new ListSprmHandler(this);
+		mainStream.seek(Seekable.Anchor.begin, fib.getSprmOffset());
+		sprmTable = new SprmTable(mainStream, fib.getSprmLength());
+		mainStream.seek(Seekable.Anchor.begin, fib.getDocPropsOffset());
+		StyleLoader.load(mainStream, this);
+
+		// now load lists from reference
+		int listOffset = fib.getListTableOffset();
+		int listCount = fib.getListCount();
+		if (listOffset != 0 && fib.getListDataLength() != 0) {
+			listTable = new ListTable(mainStream, listOffset,
+					listCount);
+			listTable.writeTo(this);
+		}
+
+		// Load all properties from stream
+		characterProperties = new CharacterPropertyTable();
+		mainStream.seek(Seekable.Anchor.begin, fib.getCharPropsOffset());
+		characterProperties.read(mainStream, altStream,this);
+		if (listTable != null)
+			listTable.resolvePending(this);
+
+		DefaultParagraphProperties defaults = new DefaultParagraphProperties();
+		defaults.setProperty(107, IntValue.fromValue(24));
+		context.setDocumentDefaults(defaults);
+
+		DefaultProperties base = new DefaultProperties();
+		context.setDefaults(base);
+
+		// now load the misc streams
+		if (fib.getFootnoteTextLength() > 0 && fib.getFootnoteCount() > 0
+				&& fib.getAnnotationCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getFootnoteTextOffset());
+			footnoteTexts = new StringTable(
+					mainStream);
+			mainStream.seek(Seekable.Anchor.begin, fib.getFootnoteRefOffset());
+			footnoteRefs = new FixedEntry(
+					mainStream, fib.getFootnoteCount());
+			mainStream.seek(Seekable.Anchor.begin, fib.getAnnotationOffset());
+			annotationEntries = new TypedRecord(mainStream,
+					fib.getAnnotationCount());
+		}
+		if (fib.getDrawingRefCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getDrawingRefOffset());
+			drawingRefs = new ShortPlc(mainStream,
+					fib.getDrawingRefCount());
+		}
+		if (fib.getCommentCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getCommentOffset());
+			commentPositions = new PositionIndex(mainStream,
+					fib.getCommentCount());
+		}
+		if (fib.getPictureCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getPictureOffset());
+			pictureRefs = new ShortPlc(mainStream, fib.getPictureCount());
+		}
+		if (fib.getEndnoteCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getEndnoteOffset());
+			endnotePositions = new PositionIndex(mainStream,
+					fib.getEndnoteCount());
+		}
+		if (fib.getSectionCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getSectionOffset());
+			anchorIndex = new PositionIndex(mainStream,
+					fib.getSectionCount());
+		}
+		if (fib.getTableCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getTableOffset());
+			tableBounds = new FixedPlc(mainStream,
+					fib.getTableCount());
+		}
+		if (fib.getTableCellCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getTableCellOffset());
+			tableEndPositions = new PositionIndex(mainStream,
+					fib.getTableCellCount());
+		}
+		if (fib.getBoundsCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getBoundsOffset());
+			bounds = new BoundsTable(mainStream,
+					fib.getBoundsCount());
+		}
+		if (fib.getListIndexCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getListIndexOffset());
+			listIndexes = new ListIndexMap(mainStream,
+					fib.getListIndexCount());
+		}
+		if (fib.getPictureRefCount() > 0) {
+			mainStream.seek(Seekable.Anchor.begin, fib.getPictureRefOffset());
+			pictureRefPositions = new PositionIndex(mainStream,
+					fib.getPictureRefCount());
+		}
+
+		checkCancelled();
+
+		// Compute the total amount of loading work
+		progressTotal = fib.getFootnoteRefCount()
+				+ fib.getFootnoteCountA() + fib.getEndnoteCountA()
+				+ fib.getCommentCountA() + fib.getDocCountA()
+				+ fib.getTextboxCount() + fib.getHeaderCount();
+		if (progressTotal <= 0)
+			progressTotal = 1;
+
+		loadFields();
+		loadStyleRuns();
+		loadBookmarks();
+		loadNotes();
+		loadHeaders();
+		loadSectionsHandler();
+		setProgress(1000);
+		context.getSectionSink().flush();
+		context.finishLoad();
+		if (shapeIds.size() != 0)
+			throw new AssertionError();
+		if (!groupStack.empty())
+			throw new AssertionError();
+	}
+
+	private void endGroup() {
+		if (!groupStack.peek().ended) {
+			endTextBox(null);
+		}
+		groupStack.pop();
+		sink.endSpan();
+	}
+
+	private void endParagraph(ParaSink paraSink) {
+		flushCharBuffer();
+		sink.startParagraph(paraSink.properties);
+		sink.endParagraphStyle();
+	}
+
+	private void writeRun(CharSink charSink) {
+
+		flushCharBuffer();
+		if (charSink != null) {
+			sink.startRun(charSink.properties);
+		}
+		sink.endRun();
+		pendingCharCount = 0;
+
+	}
+
+	private void writeEntry(Entry entry, int entryIndex)
+			throws IOException {
+		if (entry == null)
+			throw new AssertionError();
+		DefaultSpanProperties properties = readProperties(entry);
+		for (int index = 0; index <= 2; ++index) {
+			int groupId = leftGroupIds[index].get(entryIndex, -1);
+			if (groupId != -1)
+				properties
+						.setProperty(
+								DefaultSpanProperties.LEFT_GROUP_KEYS[index],
+								IntValue.fromValue(groupId));
+			groupId = rightGroupIds[index].get(entryIndex, -1);
+			if (groupId != -1)
+				properties
+						.setProperty(
+								DefaultSpanProperties.RIGHT_GROUP_KEYS[index],
+								IntValue.fromValue(groupId));
+		}
+		sink.writeParagraphProperties(properties);
+		sink.endTable();
+	}
+
+	private void flushCharBuffer() {
+		if (bufferLength > 0)
+			sink.writeText(CharBuffer.wrap(buffer, 0, bufferLength));
+		bufferLength = 0;
+	}
+
+	public StyleSheet getStyleSheet() {
+		return styleSheet;
+	}
+
+	@Override
+	public int getParagraphStyle(int max) {
+		return paragraphStyleIds.get(max);
+	}
+
+	private int findStyleIndex(int id) {
+		for (int index = 0; index < tableBounds.getCount(); ++index) {
+			if ((0xFFFF & tableBounds.getValue(index)) == id) {
+				int decorator = listIndexes.mapIndex(index);
+				int boundsIndex = bounds.lookup(decorator);
+				if (boundsIndex == -1)
+					throw new AssertionError();
+				return footnoteIds.get(boundsIndex, -1);
+			}
+		}
+		return -1;
+	}
+
+	private int findCharIndex(int id) {
+		int mappedId = listIndexes.mapIndex(id);
+		int foundIndex = bounds.lookup(mappedId);
+		return foundIndex != -1 ? footnoteIds.get(foundIndex, -1) : -1;
+	}
+
+	@Override
+	public FileInformationBlock getFib() {
+		return fib;
+	}
+
+	@Override
+	public int getVersion() {
+		return 1;
+	}
+
+	@Override
+	public int getStyleIndex(int id) {
+		return characterStyleIds.get(id, -1);
+	}
+
+	public int getMaxLevel() {
+		return maxLevel;
+	}
+
+	@Override
+	public int getTableStyle(int id) {
+		if (id == 0)
+			throw new AssertionError();
+		return tableStyleIds.get(id - 1, (-1));
+	}
+
+	@Override
+	public LoadContext getContext() {
+		return context;
+	}
+
+	public DocumentStorage getStorage() {
+		return storage;
+	}
+
+	private CharacterStyle resolveStyle(ParaSink paraSink) {
+		IntValue styleId = (IntValue) paraSink.properties
+				.getRawProperty(0);
+		CharacterStyle style = null;
+		if (styleId == null) {
+			style = this.characterProperties.getDefault();
+		} else {
+			CharacterStyle temp = (CharacterStyle) this.characterProperties.getStyle(styleId.getValue());
+			style = temp;
+		}
+		return style;
+	}
+
+	@Override
+	public int resolveStyleIndex(int index) {
+		if (characterProperties == null)
+			throw new AssertionError();
+		return characterProperties.resolveStyleIndex(index);
+	}
+
+	public StreamReader getMainStream() {
+		return mainStream;
+	}
+
+	private void advancePositions(int position) {
+		if (footnoteRefs == null)
+			return;
+
+		while (footnoteCursor < footnoteRefs.getCount()
+				&& footnoteRefs.getPosition(footnoteCursor) < position)
+			++footnoteCursor;
+
+		while (annotationCursor < annotationEntries.getCount()
+				&& annotationEntries.getPosition(annotationCursor) < position)
+			++annotationCursor;
+
+		boolean hasFootnote = footnoteRefs.getPosition(footnoteCursor) == position;
+		boolean hasAnnotation = annotationEntries.getPosition(annotationCursor) == position;
+		if (!hasFootnote && !hasAnnotation)
+			return;
+
+		flushCharBuffer();
+		if (hasFootnote) {
+			int actualPos = footnoteCursor;
+			while (footnoteRefs.getPosition(actualPos) == position) {
+				String noteText = footnoteTexts.getString(actualPos);
+				if (noteText != null) {
+					ShapeIds noteProperties = new ShapeIds();
+					noteProperties.setProperty(400,
+							new StringValue(noteText));
+					if (noteText.length() > 0 && noteText.charAt(0) == '_')
+						noteProperties
+								.setProperty(401, BooleanValue.TRUE_VALUE);
+					sink.addShape(noteProperties);
+					FixedValue note = (FixedValue) footnoteRefs
+							.read(actualPos);
+					shapeIds.append(note.getValue(), noteProperties);
+				}
+				++actualPos;
+				if (actualPos >= footnoteRefs.getCount() + 1)
+					break;
+			}
+		}
+		if (hasAnnotation) {
+			int actualPos = annotationCursor;
+			while (annotationEntries.getPosition(actualPos) == position) {
+				ShapeIds noteShapeId = shapeIds.get(actualPos);
+				if (noteShapeId != null) {
+					sink.removeShape(noteShapeId);
+					shapeIds.delete(actualPos);
+				}
+				++actualPos;
+				if (actualPos >= annotationEntries.getCount() + 1)
+					return;
+			}
+		}
+	}
+
+	private void appendParagraphEnd(CharacterStyle style)
+			throws IOException {
+		if (sectionStarted) {
+			if (!paragraphRecords.isAtPosition(walker.position)) {
+				CharSink charSink = walker.charSinkFor(style);
+				if (pendingCharCount > 0)
+					writeRun(charSink);
+				appendSpecialChars("\uE000",charSink);
+			} else {
+				appendChar('\n');
+			}
+		}
+	}
+
+	private void appendStyleStart(CharacterStyle style) throws IOException {
+		CharSink charSink = walker.charSinkFor(style);
+		if (pendingCharCount > 0)
+			writeRun(charSink);
+		appendSpecialChars("\uE001", charSink);
+	}
+
+	private void handleBookmark(int position, CharacterStyle style)
+			throws IOException {
+		if (bounds != null) {
+			int boundsIndex = bounds.indexOf(position);
+			if (boundsIndex == -1)
+				throw new AssertionError();
+			int cp = footnoteIds.get(boundsIndex, -1);
+			if (cp == -1)
+				throw new AssertionError();
+			Integer styleRef = new Integer(cp);
+			if (!pendingHeights.contains(styleRef)) {
+				sink.openNote(cp);
+				sink.closeNote(cp);
+			} else {
+				pendingHeights.remove(styleRef);
+			}
+		}
+	}
+
+	private void advanceTableCursor(int position) {
+		boolean endTable = false;
+
+		if (tableBounds != null) {
+			while (tableBounds.getPosition(tableCellCursor) < position
+					&& tableCellCursor != tableBounds.getCount() - 1)
+				++tableCellCursor;
+			while (tableEndPositions.getPosition(tableEndCursor) < position
+					&& tableEndCursor != tableEndPositions.getCount() - 1)
+				++tableEndCursor;
+
+			boolean beginTable = tableBounds.getPosition(tableCellCursor) == position;
+			endTable = tableEndPositions.getPosition(tableEndCursor) == position;
+			if (beginTable || endTable) {
+				flushCharBuffer();
+
+				if (beginTable) {
+					for (int index = tableCellCursor; index < tableBounds
+							.getCount()
+							&& tableBounds.getPosition(index) == position; index++) {
+						int styleId = findCharIndex(index);
+						if (styleId == -1)
+							throw new AssertionError();
+						sink.openNote(styleId);
+						pendingHeights.add(new Integer(styleId));
+					}
+				}
+
+				if (endTable) {
+					for (int index = tableEndCursor; index < tableEndPositions
+							.getCount()
+							&& tableEndPositions.getPosition(index) == position; index++) {
+						int styleId = findStyleIndex(index);
+						if (styleId == -1)
+							throw new AssertionError();
+						if (!pendingHeights.contains(new Integer(styleId)))
+							throw new AssertionError();
+						sink.closeNote(styleId);
+					}
+				}
+			}
+		}
+	}
+
+	public void addFootnoteRef() {
+		StructuredSink buffer = (StructuredSink) sink;
+		FootnoteIds noteIds = new FootnoteIds();
+		BoundsEntry boundsEntry = (BoundsEntry) bounds
+				.get(footnoteIndex);
+		noteIds.setProperty(1401, new StringValue(boundsEntry.text));
+		
+		int id = buffer.addStructure(noteIds);
+		footnoteIds.append(footnoteIndex, id);
+		footnoteIndex++;
+	}
+
+	public void addEndnoteRef() {
+		StructuredSink buffer = (StructuredSink) sink;
+		NoteIds noteIds = new NoteIds();
+		noteIds.setProperty(1500, IntValue.fromValue(0));
+		int id = buffer.addStructure(noteIds);
+		endnoteIds.append(endnoteIndex, id);
+		endnoteIndex++;
+	}
+
+	public void addCommentRef() {
+		StructuredSink buffer = (StructuredSink) sink;
+		NoteIds noteIds = new NoteIds();
+		noteIds.setProperty(1500, IntValue.fromValue(0));
+		int id = buffer.addStructure(noteIds);
+		commentIds.append(commentIndex, id);
+		commentIndex++;
+	}
+
+	public void addPictureRef() {
+		TableCellIds tableCellIds = new TableCellIds();
+		int groupOffset = pictureRefPositions.getIndex() - 1;
+		int remainder = groupOffset % 6;
+		boolean macro;
+		if (remainder != 0 && remainder != 1 && remainder != 4)
+			macro = false;
+		else
+			macro = true;
+		StructuredSink buffer;
+		if (!macro)
+			buffer = context.getHeaderSink();
+		else
+			buffer = context.getStructSink();
+		if (groupOffset <= 5) {
+			buffer.addStructure(tableCellIds);
+		} else {
+			int baseIndex = groupOffset / 6 - 1;
+			int groupIndex = 0;
+			if (remainder == 0 || remainder == 2)
+				groupIndex = 1;
+			else if (remainder == 1 || remainder == 3)
+				groupIndex = 0;
+			else if (remainder == 4 || remainder == 5)
+				groupIndex = 2;
+			tableCellIds.setProperty(1600, IntValue.fromValue(groupIndex));
+			int pictureId = buffer.addStructure(tableCellIds);
+			if (!macro)
+				rightGroupIds[groupIndex].put(baseIndex, pictureId);
+			else
+				leftGroupIds[groupIndex].put(baseIndex, pictureId);
+		}
+		if (remainder == 2 || remainder == 3 || remainder == 5)
+			sink = context.getHeaderSink();
+		else
+			sink = context.getStructSink();
+	}
+
+	transient SparseIntArray leftGroupIds[] = new SparseIntArray[3];
+	transient SparseIntArray rightGroupIds[] = new SparseIntArray[3];
+	{
+		for (int i = 0; i <= 2; ++i) {
+			leftGroupIds[i] = new SparseIntArray();
+			rightGroupIds[i] = new SparseIntArray();
+		}
+	}
+
+	private void loadSections() throws IOException {
+		int paragraphIndex = paragraphRecords.getIndex() - 1;
+		Entry entry = (Entry) paragraphRecords.get(paragraphIndex);
+		writeEntry(entry, paragraphIndex);
+	}
+
+	private void loadStyleRuns() throws Exception {
+		footnoteIndex = 0;
+		sink = context.getTextSink();
+		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA()
+				+ fib.getEndnoteCountA();
+		int endPos = startPos
+				+ fib.getCommentCountA();
+		if (startPos < endPos)
+			processRange(startPos, endPos, new SegmentHandler[] { new StyleRunHandler(
+					startPos) });
+
+		sink.flush();
+	}
+
+	private void loadBookmarks() throws Exception {
+		endnoteIndex = 0;
+		sink = context.getNoteSink();
+		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA()
+				+ fib.getEndnoteCountA() + fib.getCommentCountA();
+		int endPos = startPos + fib.getDocCountA();
+		if (startPos < endPos)
+			processRange(startPos, endPos, new SegmentHandler[] { new BookmarkHandler(
+					startPos) });
+		sink.flush();
+	}
+
+	private void loadFields() throws Exception {
+		commentIndex = 0;
+		sink = context.getFieldSink();
+		int startPos = fib.getFootnoteRefCount();
+		int endPos = startPos + fib.getFootnoteCountA();
+		if (startPos < endPos)
+			processRange(startPos, endPos, new SegmentHandler[] { new FieldHandler(
+					startPos) });
+
+		sink.flush();
+	}
+
+	private void loadTables() throws Exception {
+		sink = context.getStructSink();
+		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA();
+		int endPos = startPos + fib.getEndnoteCountA();
+		if (startPos < endPos)
+			processRange(startPos, endPos, new SegmentHandler[] { new TableHandler(
+					startPos) });
+
+		sink.flush();
+	}
+
+	private void loadNotes() throws IOException {
+	}
+
+	private void loadHeaders() throws IOException {
+	}
+
+	private void loadSectionsHandler() throws Exception {
+		sectionStarted = true;
+		sink = context.getSectionSink();
+		SegmentHandler handlers[] = { new SectionHandler() };
+		int startPos = 0;
+		int endPos = fib.getFootnoteRefCount();
+		processRange(startPos, endPos, handlers);
+
+		if (paragraphRecords.getEndPosition() >= fib.getFootnoteRefCount()) {
+			int paragraphIndex = paragraphRecords.getCount() - 1;
+			Entry entry = (Entry) paragraphRecords.get(paragraphIndex);
+			writeEntry(entry, paragraphIndex);
+		}
+	}
+
+	private void processRange(int startPos, int endPos,
+			SegmentHandler handlers[]) throws IOException,
+			DocumentCancelledException, CloneNotSupportedException {
+		if (startPos >= endPos)
+			throw new AssertionError();
+		if (handlers == null)
+			throw new AssertionError();
+		pendingCharCount = 0;
+		walker.seek(startPos);
+		for (int index = 0; index < handlers.length; ++index)
+			handlers[index].reset(startPos);
+		footnoteCursor = 0;
+		annotationCursor = 0;
+		tableCellCursor = 0;
+		tableEndCursor = 0;
+		advancePositions(startPos);
+		advanceTableCursor(startPos);
+		if (drawingRefs != null)
+			drawingRefs.resetTo(startPos);
+		if (pictureRefs != null)
+			pictureRefs.resetTo(startPos);
+		while (walker.position < endPos) {
+			walker.advanceRun();
+
+			ParaSink paraSink = walker.nextParagraph();
+			CharacterStyle style = resolveStyle(paraSink);
+			if (paraSink.level != currentLevel) {
+				if (paraSink.level > currentLevel) {
+					while (paraSink.level > currentLevel) {
+						sink.startTable();
+						PropertyRange range = new PropertyRange();
+						++currentLevel;
+						range.level = currentLevel;
+						levelStack.push(range);
+					}
+				} else {
+					while (paraSink.level < currentLevel) {
+						if (levelStack.isEmpty())
+							throw new DocumentException();
+						PropertyRange range = levelStack.pop();
+						sink.endStyleGroup(range.styleId);
+						sink.endStyleGroup();
+						--currentLevel;
+					}
+				}
+			}
+
+			if (paraSink.startsGroup) {
+				if (levelStack.isEmpty())
+					throw new AssertionError();
+				PropertyRange peek = levelStack.peek();
+				if (paraSink.endsRow) {
+					peek.markLast();
+				}
+
+				walker.applyGroup(levelStack.peek());
+			}
+
+			charCounter = 0;
+			boolean seenParaEnd = false;
+			while (walker.hasChars()) {
+				this.walker.startChars();
+				CharSink charSink = null;
+				char ch = 0;
+				while (walker.inRun() && walker.hasChars()) {
+					ch = walker.currentChar();
+					for (int index = 0; index < handlers.length; ++index)
+						handlers[index].step(walker.position);
+
+					if (walker.position % 100 == 0) {
+						checkCancelled();
+					}
+					if (charSink == null) {
+						charSink = walker.charSinkFor(style);
+					}
+					if (charSink.hasOverride)
+						ch = charSink.overrideChar;
+					advanceProgress(1);
+					// check hidden state
+					BooleanValue hiddenProp = (BooleanValue) charSink.properties
+							.getRawProperty(131);
+
+					boolean hidden = hiddenProp != null ? hiddenProp
+							.getFlag() : false;
+
+					
+					if (hidden) {
+						if (ch == '\007' && !paraSink.endsRow)
+							seenParaEnd = true;
+						else
+							seenParaEnd = false;
+					} else {
+						switch (ch) {
+						case 7:
+							if (!paraSink.endsRow) {
+								appendChar('\n');
+								seenParaEnd = true;
+							} else {
+								charCounter++;
+								seenParaEnd = false;
+							}
+							break;
+
+						case 13:
+							if (!paraSink.endsRow) {
+								appendChar('\n');
+								seenParaEnd = false;
+							} else {
+								charCounter++;
+								seenParaEnd = false;
+							}
+							break;
+						case 12:
+							appendParagraphEnd(style);
+							seenParaEnd = false;
+							break;
+						case 2:
+							if (drawingRefs != null && drawingRefs.isAtPosition(walker.position-1)) {
+								appendChar('\uE004');
+								seenParaEnd = false;
+								break;
+							}
+							if (pictureRefs != null
+									&& pictureRefs.isAtPosition(walker.position-1)) {
+								appendChar('\uE003');
+								seenParaEnd = false;
+								break;
+							}
+							if (pendingCharCount > 0)
+								writeRun(charSink);
+							if (sink == context.getFieldSink()) {
+								appendSpecialChars("\uE006", charSink);
+							} else if (sink == context.getNoteSink()) {
+								appendSpecialChars("\uE007",charSink);
+							} else {
+								appendChar(ch);
+							}
+							seenParaEnd = false;
+							break;
+						case 19:
+							if (pendingCharCount > 0)
+								writeRun(charSink);
+							beginGroup();
+							seenParaEnd = false;
+							break;
+						case 20:
+							endTextBox(charSink);
+							seenParaEnd = false;
+							break;
+						case 8:
+							if (!inGroup) {
+								if (pendingCharCount > 0)
+									writeRun(charSink);
+								writeNoteReference(charSink);
+							}
+							seenParaEnd = false;
+							break;
+						case 21:
+							endGroup();
+							seenParaEnd = false;
+							break;
+						case 14:
+							appendStyleStart(style);
+							seenParaEnd = false;
+							break;
+						case 11:
+							if (pendingCharCount > 0)
+								writeRun(charSink);
+							appendSpecialChars("\uE002", charSink);
+							seenParaEnd = false;
+							break;
+						case 5:
+							if (sink != context.getTextSink()) {
+								handleBookmark(walker.position - 1, style);
+								seenParaEnd = false;
+							} else {
+								if (pendingCharCount > 0)
+									writeRun(charSink);
+								appendSpecialChars("\uE00A", charSink);
+								seenParaEnd = false;
+							}
+							break;
+						case 30:
+							appendChar('\u2011');
+							seenParaEnd = false;
+							break;
+						case 31:
+							if (pendingCharCount > 0)
+								writeRun(charSink);
+							appendSpecialChars("\uE00B", charSink);
+							seenParaEnd = false;
+							break;
+						case 1:
+							if (!inGroup) {
+								if (pendingCharCount > 0)
+									writeRun(charSink);
+								writeFieldStart(charSink);
+							}
+							seenParaEnd = false;
+							break;
+						case 3:
+							appendChar(ch);
+							seenParaEnd = false;
+							break;
+						case 40:
+						default:
+							appendChar(ch);
+							seenParaEnd = false;
+						}
+					}
+					if (this.drawingRefs != null) {	
+						if (this.drawingRefs.isAtPosition(walker.position-1)) {
+							CharSink mark = (CharSink) charSink.clone();
+							int markId = drawingRefs.getIndex();
+							int pos = commentIds.get(markId, -1);
+							if (pos != -1) {
+								mark.properties.setProperty(125, IntValue
+										.fromValue(pos));
+								writeRun(mark);
+							}
+						}
+						drawingRefs.advanceTo(walker.position);
+					}
+					if (pictureRefs != null) {
+						if (pictureRefs.isAtPosition(walker.position-1)) {
+							CharSink mark = (CharSink) charSink.clone();
+							int markId = pictureRefs.getIndex();
+							int pos = endnoteIds.get(markId, -1);
+							if (pos != -1) {
+								mark.properties.setProperty(124, IntValue.fromValue(pos));
+								writeRun(mark);
+							}
+						}
+						pictureRefs.advanceTo(walker.position);
+					}
+					
+					advancePositions(walker.position);
+					advanceTableCursor(walker.position);
+				}
+				if (pendingCharCount > 0)
+					writeRun(walker.charSinkFor(style));
+			}
+
+			if (!paraSink.endsRow || charCounter <= 0)
+				endParagraph(paraSink);
+			for (int index = 0; index < handlers.length; ++index)
+				if (handlers[index].covers(walker.position))
+					handlers[index].flush();
+			// group access.
+			if (paraSink.endsRow) {
+				if (levelStack.isEmpty())
+					throw new DocumentException();
+				PropertyRange peek = levelStack.peek();
+				if (charCounter > 0) {
+					sink.startList(peek.id);
+					sink.endList();
+				}
+				peek.finish();
+			} else if (seenParaEnd || paraSink.endsCell) {
+				if (levelStack.isEmpty())
+					throw new AssertionError();
+				PropertyRange range = levelStack.peek();
+				if (charCounter > 0) {
+					TableIds tableIds = range.getIds();
+					sink.endTableIds(tableIds);
+					sink.endParagraph();
+				}
+				range.closeEntry();
+			}
+		}
+	}
+
+	public void onProgress(long numerator, long denominator) {
+	}
+
+	private void endTextBox(CharSink s) {
+		inGroup = false;
+		FieldIds fieldIds = new FieldIds();
+		GroupFrame frame = groupStack.peek();
+		frame.ended = true;
+		fieldIds.setProperty(700, new StringValue(frame.text));
+		if (s != null && s.refIndex != -1) {
+			fieldIds.setProperty(1, new UnknownData(
+					Justification.LEFT, s.refIndex, 0));
+		}
+		sink.startField(fieldIds);
+	}
+
+	private void beginGroup() {
+		inGroup = true;
+		GroupFrame frame = new GroupFrame();
+		groupStack.push(frame);
+	}
+
+	public void updateMaxLevel(int id) {
+		if (maxLevel < id)
+			maxLevel = id;
+	}
+
+	private void advanceProgress(int fineChange) {
+		progressCount += fineChange;
+		setProgress(progressCount * 1000 / progressTotal);
+	}
+
+	class StyleRunHandler implements SegmentHandler {
+		int id;
+
+		public StyleRunHandler(int id) {
+			this.id = id;
+		}
+
+		@Override
+		public void flush() throws IOException {
+			addFootnoteRef();
+		}
+
+		@Override
+		public boolean covers(int position) {
+			return anchorIndex.isAtPosition(position - id);
+		}
+
+		@Override
+		public void step(int position) {
+			anchorIndex.advanceTo(position - id);
+		}
+
+		@Override
+		public void reset(int position) {
+			anchorIndex.resetTo(position - id);
+		}
+	}
+
+	class BookmarkHandler implements SegmentHandler {
+		int id;
+
+		public BookmarkHandler(int id) {
+			this.id = id;
+		}
+
+		@Override
+		public void flush() throws IOException {
+			addEndnoteRef();
+		}
+
+		@Override
+		public boolean covers(int position) {
+			return endnotePositions.isAtPosition(position - id);
+		}
+
+		@Override
+		public void step(int position) {
+			endnotePositions.advanceTo(position - id);
+		}
+
+		@Override
+		public void reset(int position) {
+			endnotePositions.resetTo(position - id);
+		}
+	}
+
+	class FieldHandler implements SegmentHandler {
+		int id;
+
+		public FieldHandler(int id) {
+			this.id = id;
+		}
+
+		@Override
+		public void flush() throws IOException {
+			addCommentRef();
+		}
+
+		@Override
+		public boolean covers(int position) {
+			return commentPositions.isAtPosition(position - id);
+		}
+
+		@Override
+		public void step(int position) {
+			commentPositions.advanceTo(position - id);
+		}
+
+		@Override
+		public void reset(int position) {
+			commentPositions.resetTo(position - id);
+		}
+	}
+
+	class TableHandler implements SegmentHandler {
+		int id;
+
+		TableHandler(int id) {
+			this.id = id;
+		}
+
+		@Override
+		public void flush() throws IOException {
+			addPictureRef();
+		}
+
+		@Override
+		public boolean covers(int cp) {
+			return pictureRefPositions.isAtPosition(cp);
+		}
+
+		@Override
+		public void step(int id) {
+			pictureRefPositions.advanceExact(id);
+			int remainder = (pictureRefPositions
+					.getIndex() - 1) % 6;
+			if (remainder == 0 || remainder == 3 || remainder == 5)
+				sink = context.getStructSink();
+			else
+				sink = context.getHeaderSink();
+		}
+
+		@Override
+		public void reset(int id) {
+			pictureRefPositions.resetTo(id);
+		}
+	}
+
+	class SectionHandler implements SegmentHandler {
+		@Override
+		public void flush() throws IOException {
+			loadSections();
+		}
+
+		@Override
+		public boolean covers(int position) {
+			return paragraphRecords
+					.isAtPosition(walker.position);
+		}
+
+		@Override
+		public void step(int position) {
+			paragraphRecords.advanceTo(position);
+		}
+
+		@Override
+		public void reset(int position) {
+			paragraphRecords.resetTo(position);
+		}
+
+	}
+
+	@Override
+	public void prepareFile(File sourceFile, TempFilesManager tempManager,
+			LoadCallback callback) throws Exception,
+			OfficeException, DocumentCancelledException {
+		super.prepareFile(sourceFile, tempManager, callback);
+		if(stream!=null)
+			storage = new DocumentStorage(stream);
+		else
+			storage = new DocumentStorage(file);
+		if (encrypted) {
+			final String password = callback.providePassword();
+			if (password == null)
+				throw new DocumentCancelledException();
+			storage.setPassword(password);
+		}
+		try{
+			this.altStream = storage.getAltStream();
+		}catch(Exception e){
+			this.altStream=null;
+		}
+		this.docStream = storage.getDocStream();
+		for (PictureData part : (LinkedList<PictureData>) (LinkedList) documentParts) {
+			part.load(altStream);
+		}
+
+	}
+
+	private void writeNoteReference(CharSink charSink) throws IOException {
+		charCounter++;
+		PictureData imageSource = new PictureData();
+		documentParts.add(imageSource);
+		int id = context.addPicture(imageSource);
+		charSink.properties.setProperty(121, IntValue.fromValue(id));
+		sink.startRun(charSink.properties);
+		sink.writeText("\uE005");
+		sink.endRun();
+	}
+
+	private void writeFieldStart(CharSink charSink) throws IOException {
+		PictureData picture;
+		int refIndex = charSink.refIndex;
+		if (refIndex != -1) {
+			picture = new PictureData(altStream, refIndex);
+			updateMaxLevel(picture.getId());
+		} else {
+			picture = new PictureData();
+		}
+		this.documentParts.add(picture);
+		int id = context.addPicture(picture);
+		charSink.properties.setProperty(121, IntValue.fromValue(id));
+		SizeValue size = picture.getSize();
+		if (size != null)
+			charSink.properties.setProperty(122, size);
+
+		charCounter++;
+		sink.startRun(charSink.properties);
+		sink.writeText("\uE005");
+		sink.endRun();
+	}
+
+	private DefaultSpanProperties readProperties(Entry entry)
+			throws IOException {
+		DefaultSpanProperties properties;
+		if (entry.getCp() != -1) {
+			long oldPos = this.docStream.getPosition();
+			docStream.seek(Seekable.Anchor.begin, entry.getCp());
+			int skipLen = docStream.readInt();
+			docStream.seekTo(docStream.getPosition() + skipLen);
+			properties = null;
+			try {
+				properties = listSprmHandler.parse(docStream);
+			} catch (IOException exception) {
+				docStream.reset();
+			}
+			docStream.reset();
+			docStream.seek(Seekable.Anchor.begin,oldPos);
+		} else {
+			properties = new DefaultSpanProperties();
+		}
+		return properties;
+	}
+
+
+}

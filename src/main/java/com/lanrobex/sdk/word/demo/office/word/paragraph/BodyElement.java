@@ -1,0 +1,35 @@
+package com.lanrobex.sdk.word.demo.office.word.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses the body element with the block container's children, plus sectPr, whose section
+ * properties come back through applyProperties.
+ */
+public class BodyElement extends BlockContainerHandler implements SectionPropertiesElement.SectionPropertiesListener {
+
+    public BodyElement(DocumentHandler document) {
+        super("body", document);
+    }
+
+    @Override
+    protected void createChildHandlers() {
+        super.createChildHandlers();
+        childHandlers.put("sectPr", new SectionPropertiesElement(parentRef.get(), this));
+    }
+
+    @Override
+    public void applyProperties(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException {
+        parentRef.get().addTabStops(properties);
+    }
+
+    @Override
+    public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+        super.enterElement(uri, attributes, handler);
+    }
+}

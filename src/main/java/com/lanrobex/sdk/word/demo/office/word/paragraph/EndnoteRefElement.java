@@ -1,0 +1,31 @@
+package com.lanrobex.sdk.word.demo.office.word.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.UnsupportedElement;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles the endnote reference mark and notifies the content sink.
+ */
+public class EndnoteRefElement extends UnsupportedElement {
+	protected WeakReference<ContentSink> target;
+
+	public EndnoteRefElement(ContentSink target) {
+		super("endnoteRef");
+		if (target != null) {
+			this.target = new WeakReference<ContentSink>(target);
+		}
+	}
+
+	@Override
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+		super.enterElement (uri, attributes, handler);
+
+		// No attributes are read. Each endnoteRef triggers exactly one endTable call.
+		target.get().endTable();
+	}
+}

@@ -1,0 +1,18 @@
+package com.lanrobex.sdk.word.demo.office.word.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+
+/**
+ * EndnoteReferenceElement specifies an anchor for an endnote.
+ */
+public class EndnoteReferenceElement extends ChartSeriesElement {
+	public EndnoteReferenceElement(ContentSink target) {
+		super("endnoteReference", target);	
+	}
+
+	@Override
+	public void setBooleanProperty(String name, boolean value) throws ParseException {
+		// Boolean properties of the reference go to the sink as run flags.
+		target.get().setRunFlag(name, value);
+	}
+}

@@ -1,0 +1,345 @@
+package com.lanrobex.sdk.word.demo.office.word.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.rules.ElementRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.values.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.values.OwnedHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.values.StringElement;
+import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
+import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.property.StringProperty;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Collects the children of a "pPr" element into one property list and hands it, together with the
+ * paragraph style and any section properties, to the applier when the element ends.
+ */
+public class ParagraphPropertiesHandler extends ChoiceElement implements NumberingHandler.NumberingListener,
+		RunProperties.RunPropertiesListener, SectionPropertiesHandler.SectionListener,
+		ShadingHandler.ShadingListener, SpacingHandler.SpacingListener, TabsHandler.TabsListener,
+		BorderElement.BorderListener, IndentElement.IndentListener, JustificationHandler.JustificationListener
+{
+	protected DefaultParagraphProperties style;
+	protected DefaultProperties propertyList;
+	protected DefaultSpanProperties sectionContext;
+
+	/**
+	 * Both references are only set when a document is given; with a null document the later get()
+	 * calls fail, so callers must pass one.
+	 */
+	protected WeakReference<ParagraphApplier> applierRef;
+	protected WeakReference<DocumentHandler> documentRef;
+
+	public interface ParagraphApplier
+	{
+		public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException;
+	}
+
+	public ParagraphPropertiesHandler(ParagraphApplier applier, DocumentHandler document)
+	{
+		this("pPr", applier, document);
+		// The child handlers read the theme and document through documentRef, so they can only be
+		// built after the three-argument constructor has stored it.
+		this.initChildren(this);
+	}
+
+	/**
+	 * Lets numbering elements go to a separate listener while every other child still reports to
+	 * this handler.
+	 */
+	public ParagraphPropertiesHandler(ParagraphApplier applier, DocumentHandler document, NumberingHandler.NumberingListener listener)
+	{
+		this("pPr", applier, document);
+		this.initChildren(listener);
+	}
+
+	public ParagraphPropertiesHandler(String name, ParagraphApplier applier, DocumentHandler document)
+	{
+		super(name);
+		if (document != null)
+		{
+			this.applierRef = new WeakReference<ParagraphApplier>(applier);
+			this.documentRef = new WeakReference<DocumentHandler>(document);
+        }
+	}
+
+	@Override
+	public void setShading(com.lanrobex.sdk.word.demo.office.word.property.ArrayValueList value)
+	{
+		// Shading is stored under property key 221.
+		this.propertyList.setProperty(221, value);
+	}
+
+	protected void initChildren(NumberingHandler.NumberingListener listener)
+	{
+		// A "numPr" child reports to the given listener, which may differ from this handler; every
+		// other child reports back here.
+		this.rules = new ChildRule[] {
+			new ElementRule("pStyle", new StringElement("pStyle", new PStyleHandler(this))),
+			new ElementRule("keepNext", new BooleanElement("keepNext", new KeepNextHandler(this))),
+			new ElementRule("keepLines", new BooleanElement("keepLines", new KeepLinesHandler(this))),
+			new ElementRule("pageBreakBefore", new BooleanElement("pageBreakBefore", new PageBreakBeforeHandler(this))),
+			new ElementRule("numPr",  new NumberingHandler(listener)),
+			new ElementRule("pBdr", new ParagraphBordersHandler(this, this.documentRef.get().getTheme())),
+			new ElementRule("shd", new ShadingHandler(this, this.documentRef.get().getTheme())),
+			new ElementRule("tabs", new TabsHandler(this)),
+			new ElementRule("bidi", new BooleanElement("bidi", new BidiHandler(this))),
+			new ElementRule("spacing", new SpacingHandler(this)),
+			new ElementRule("ind", new IndentElement(this)),
+			new ElementRule("jc", new JustificationHandler(this)),
+			new ElementRule("rPr", new RunProperties(this, this.documentRef.get())),
+			new ElementRule("sectPr",
+                    new SectionPropertiesHandler(this.documentRef.get(), this))
+		};
+	}
+
+	@Override
+	public void accept(DefaultParagraphProperties properties) throws ParseException
+	{
+		this.style = properties;
+	}
+
+	@Override
+	protected void endElement(XmlContentHandler handler) throws ParseException
+	{
+		// Runs once per "pPr" element, after every child has written into propertyList, so the
+		// applier sees the complete set.
+		this.applierRef.get().apply(this.propertyList, this.style, this.sectionContext);
+	}
+
+	@Override
+	public void setSectionContext(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException
+	{
+		this.sectionContext = properties;
+	}
+
+	static class PStyleHandler extends OwnedHandler<ParagraphPropertiesHandler>
+									implements StringElement.StringListener
+	{
+		public PStyleHandler(ParagraphPropertiesHandler owner)
+		{
+			super(owner);
+		}
+
+		@Override
+		public void onValue(StringProperty property) throws ParseException
+		{
+			// An empty style name is rejected rather than looked up.
+			if (property.isEmpty())
+			{
+				throw new ParseException();
+			}
+
+			// unknown style names fall back to the "Normal" style
+			int index = this.owner.get().documentRef.get().findStyleIndex(property.getValue());
+			if (index == -1)
+			{
+				index = this.owner.get().documentRef.get().findStyleIndex("Normal");
+			}
+			// Key 0 holds the style index.
+			this.owner.get().propertyList.setProperty(0, IntValue.fromValue(index));
+		}
+	};
+
+	static class KeepNextHandler extends OwnedHandler<ParagraphPropertiesHandler>
+										implements BooleanElement.BooleanListener
+	{
+		public KeepNextHandler(ParagraphPropertiesHandler owner)
+		{
+			super(owner);
+		}
+
+		@Override
+		public void onValue(BooleanProperty property) throws ParseException
+		{
+			this.owner.get().propertyList.setProperty(222,
+					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
+		}
+	};
+
+	static class KeepLinesHandler extends OwnedHandler<ParagraphPropertiesHandler>
+										implements BooleanElement.BooleanListener
+	{
+		public KeepLinesHandler(ParagraphPropertiesHandler owner)
+		{
+			super(owner);
+		}
+
+		@Override
+		public void onValue(BooleanProperty property) throws ParseException
+		{
+			this.owner.get().propertyList.setProperty(223,
+					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
+		}
+	};
+
+	static class PageBreakBeforeHandler extends OwnedHandler<ParagraphPropertiesHandler>
+										implements BooleanElement.BooleanListener
+	{
+		public PageBreakBeforeHandler(ParagraphPropertiesHandler owner)
+		{
+			super(owner);
+		}
+
+		@Override
+		public void onValue(BooleanProperty property) throws ParseException
+		{
+			this.owner.get().propertyList.setProperty(224,
+					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
+		}
+	};
+
+	static class BidiHandler extends OwnedHandler<ParagraphPropertiesHandler>
+										implements BooleanElement.BooleanListener
+	{
+		public BidiHandler(ParagraphPropertiesHandler owner)
+		{
+			super(owner);
+		}
+
+		@Override
+		public void onValue(BooleanProperty property) throws ParseException
+		{
+			this.owner.get().propertyList.setProperty(220,
+					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
+		}
+	};
+
+	@Override
+	public void setWidowControl(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		// Both the on and off forms write key 202, so whichever arrives last wins.
+		this.propertyList.setProperty(202, value);
+	}
+
+	@Override
+	public void setWidowControlOff(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(202, value);
+	}
+
+	@Override
+	public void setBorder(String side, BorderValue value)
+	{
+		// Each border side goes to its own key from 214 to 219; an unrecognised side name is
+		// silently dropped.
+		if (side.compareTo("top") == 0)
+        {
+			this.propertyList.setProperty(214, value);
+        }
+		else if (side.compareTo("bottom") == 0)
+        {
+			this.propertyList.setProperty(215, value);
+        }
+		else if (side.compareTo("left") == 0)
+        {
+			this.propertyList.setProperty(216, value);
+        }
+		else if (side.compareTo("right") == 0)
+        {
+			this.propertyList.setProperty(217, value);
+        }
+		else if (side.compareTo("between") == 0)
+        {
+			this.propertyList.setProperty(218, value);
+        }
+		else if (side.compareTo("bar") == 0)
+        {
+			this.propertyList.setProperty(219, value);
+        }
+	}
+
+	@Override
+	public void setOutlineLevel(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(204, value);
+	}
+
+	@Override
+	public void setVisible(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(203, value);
+	}
+
+	@Override
+	public void setContextualSpacing(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(208, value);
+	}
+
+	@Override
+	public void setSpacingAfter(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(200, value);
+	}
+
+	@Override
+	public void setSpacingBefore(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(205, value);
+	}
+
+	@Override
+	public void setSuppressLineNumbers(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(206, value);
+	}
+
+	@Override
+	public void setSuppressAutoHyphens(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(201, value);
+	}
+
+	@Override
+	public void setIndentFirstLine(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	{
+		this.propertyList.setProperty(213, value);
+	}
+
+	@Override
+	public void setLineSpacing(int spacing, int type)
+	{
+		// The raw spacing type is mapped through the document first, then stored under key 209,
+		// with the spacing amount under key 210.
+		int lineSpacingType = this.documentRef.get().getIndex(type);
+		this.propertyList.setProperty(209,
+				IntValue.fromValue(lineSpacingType));
+		this.propertyList.setProperty(210,
+				com.lanrobex.sdk.word.demo.office.word.property.IntValue.fromValue(spacing));
+	}
+
+
+	@Override
+	public void setIndentLeft(com.lanrobex.sdk.word.demo.office.word.property.ColorValue value)
+	{
+		this.propertyList.setProperty(211, value);
+	}
+
+	@Override
+	public void setIndentRight(com.lanrobex.sdk.word.demo.office.word.property.ColorValue value)
+	{
+		this.propertyList.setProperty(212, value);
+	}
+
+	@Override
+	public void startElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException
+	{
+		super.startElement(name, attributes, handler);
+		// A fresh list per "pPr" keeps the properties of one paragraph from leaking into the next,
+		// since this handler is reused.
+		this.propertyList = new DefaultProperties();
+		this.style = null;
+	}
+}

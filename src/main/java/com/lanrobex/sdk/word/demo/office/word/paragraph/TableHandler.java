@@ -1,0 +1,208 @@
+package com.lanrobex.sdk.word.demo.office.word.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a tbl element. The tblPr child must come first, then an optional tblGrid, then rows.
+ * Table properties and the table's end are reported to the DocumentHandler.
+ */
+public class TableHandler extends NamedElement implements TablePropertiesExHandler.TablePropertiesListener {
+	protected boolean gridDone;
+
+	protected boolean propsDone;
+	protected TableStartHandler startHandler;
+	/**
+	 * Stays null when the constructor gets null, yet every handler method below calls
+	 * parentRef.get(), so a builder must be supplied.
+	 */
+	protected WeakReference<DocumentHandler> parentRef;
+
+	public TableHandler(DocumentHandler docBuilder_) {
+		super("tbl");
+		startHandler=new TableStartHandler(this);
+		if (docBuilder_ != null)
+			parentRef = new WeakReference<DocumentHandler>(docBuilder_);
+	}
+	/**
+	 * Returns true only when it started a bookmarkStart child itself. On false, TableStartHandler
+	 * hands the element to TableChildHandler. Elements other than tblPr and tblGrid also get a sub
+	 * handler before that.
+	 */
+	public boolean handleStart(XmlContentHandler parser, String tag,
+			Attributes atts) throws SAXException{
+		String simpleTag=localName(tag,parser);
+
+		if (simpleTag.compareTo("bookmarkStart")==0) {
+			ElementProcessor proc =new BookmarkStartElement(parentRef.get());
+			startChild(proc,parser,tag,atts);
+			return true;
+		} else if (simpleTag.compareTo("bookmarkEnd")==0) {
+			new BookmarkEndElement(parentRef.get());
+		}
+		if ((simpleTag.compareTo("tblPr")!=0)&&(simpleTag.compareTo("tblGrid")!=0)) {
+			parser.startSubHandler();
+		}
+		return false;
+	}
+
+	/**
+	 * Used for elements among the rows: bookmarks get their own processor, and everything else,
+	 * including customXml and sdt wrappers, gets a sub handler.
+	 */
+	public void handleChild(XmlContentHandler parser, String tag,
+			Attributes atts) throws SAXException {
+		String simpleTag=localName(tag,parser);
+
+		if (simpleTag.compareTo("bookmarkStart")==0) {
+			ElementProcessor proc =new BookmarkStartElement(parentRef.get());
+			startChild(proc,parser,tag,atts);
+		} else if (simpleTag.compareTo("bookmarkEnd")==0) {
+			ElementProcessor proc =new BookmarkEndElement(parentRef.get());
+			startChild(proc,parser,tag,atts);
+		} else {
+			parser.startSubHandler();
+		}
+	}
+	@Override
+	public void finishElement(XmlContentHandler parser) throws ParseException2 {
+		// Tells the builder the table has ended, after all rows were handed to it.
+		parentRef.get().closeTable();
+	}
+
+	/**
+	 * Inside an sdt, only sdtContent is acted on; any other child of the sdt gets a sub handler.
+	 */
+	static class SdtContentHandler extends WeakListener<TableHandler> implements ElementHandler{
+
+		public SdtContentHandler(TableHandler owner) {
+			super(owner);
+		}
+		@Override
+		public void handleElement(XmlContentHandler parser, String tag,
+				Attributes atts) throws SAXException {
+			TableHandler owner=ref.get();
+
+			String simpleTag=owner.localName(tag,parser);
+
+			if (simpleTag.compareTo("sdtContent")==0) {
+				owner.pushChild(new RowContentHandler(owner));
+				owner.pushChild(new NamedElement.SdtElement(owner,"sdtContent"));
+			} else {
+				parser.startSubHandler();
+			}
+		}
+		
+	}
+	/**
+	 * Each tr gets a new TableRowParser bound to the builder. customXml and sdt wrappers push
+	 * their handlers and then still go through handleChild.
+	 */
+	static class RowContentHandler extends WeakListener<TableHandler> implements ElementHandler{
+		public RowContentHandler(TableHandler ref) {
+			super(ref);
+		}
+		@Override
+		public void handleElement(XmlContentHandler parser, String tag,
+				Attributes atts) throws SAXException {
+			TableHandler owner=ref.get();
+
+			String simpleTag=owner.localName(tag,parser);
+
+			if (simpleTag.compareTo("tr")==0) {
+				ElementProcessor proc =new TableRowParser(owner.parentRef.get());
+				owner.startChild(proc,parser,tag,atts);
+			} else {
+				if (simpleTag.compareTo("customXml")==0) {
+					owner.pushChild(new NamedElement.CustomXmlElement(owner,"customXml"));
+				}
+				if (simpleTag.compareTo("sdt")==0) {
+					owner.pushChild(new SdtContentHandler(owner));
+					owner.pushChild(new NamedElement.SdtElement(owner,"sdt"));
+				}
+				owner.handleChild(parser,tag,atts);
+			}
+		}
+
+	}
+
+	/**
+	 * Enforces element order. tblPr must be first, and tblGrid is taken once after it. Anything
+	 * else before tblPr throws ParseException2. After that, handling switches to rows.
+	 */
+	static class TableChildHandler extends WeakListener<TableHandler> implements ElementHandler {
+
+		public TableChildHandler(TableHandler owner) {
+			super(owner);
+		}
+		@Override
+		public void handleElement(XmlContentHandler parser, String tag,
+				Attributes atts) throws SAXException {
+			TableHandler owner=ref.get();
+
+			String simpleTag=owner.localName(tag,parser);
+
+			if ((owner.propsDone==false)&&(simpleTag.compareTo("tblPr")==0)) {
+				owner.propsDone=true;
+				ElementProcessor proc=new TablePropertiesHandler(owner,owner.parentRef.get());
+				owner.startChild(proc,parser,tag,atts);
+			} else if ((owner.propsDone==true) && (owner.gridDone==false)&&(simpleTag.compareTo("tblGrid")==0)) {
+				owner.gridDone=true;
+				ElementProcessor proc=new TableGridParser();
+				owner.startChild(proc,parser,tag,atts);
+			} else if (owner.propsDone==false) {
+				throw new ParseException2();
+			} else {
+				// Replacing current means later siblings go straight to RowContentHandler and skip
+				// these order checks.
+				owner.current=new RowContentHandler(owner);
+				owner.current.handleElement(parser,tag,atts);
+			}
+
+		}
+
+	}
+	static class TableStartHandler extends WeakListener<TableHandler> implements ElementHandler {
+
+		public TableStartHandler(TableHandler owner) {
+			super(owner);
+		}
+
+		@Override
+		public void handleElement(XmlContentHandler parser,
+				String tag, Attributes atts) throws SAXException {
+			TableHandler owner=ref.get();
+			if (owner.handleStart(parser,tag,atts)==false) {
+				owner.current=new TableChildHandler(owner);
+				owner.current.handleElement(parser,tag,atts);
+			}
+		}
+
+	}
+	@Override
+	public void setProperties(DefaultCharacterProperties properties_) {
+		// Forwards the values collected from tblPr to the builder.
+		parentRef.get().setTableProperties(properties_);
+	}
+	@Override
+	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {
+		super.enterElement(tag, atts, parser);
+		// The builder flushes its state before the table starts. current and both flags are reset,
+		// so a reused handler starts each table from scratch.
+		parentRef.get().flushState();
+		current=startHandler;
+		gridDone=false;
+		propsDone=false;
+	}
+}

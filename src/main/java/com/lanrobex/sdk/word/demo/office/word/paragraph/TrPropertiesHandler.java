@@ -1,0 +1,117 @@
+package com.lanrobex.sdk.word.demo.office.word.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
+import com.lanrobex.sdk.word.demo.office.word.property.TextFlags;
+import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
+import com.lanrobex.sdk.word.demo.office.xml.MapElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Collects trPr children into a DefaultTableProperties map and hands it to the owner when the
+ * element ends. Children are dispatched through handlers keyed by tag name.
+ */
+public class TrPropertiesHandler extends MapElement implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
+	WidthHandler.WidthListener, DelElement.DelListener, JustificationHandler.JustificationListener {
+	public interface TrPropertiesListener {
+		void setTrProperties(DefaultTableProperties properties_);
+	}
+	protected DefaultTableProperties trProps;
+	protected WeakReference<TrPropertiesListener> ownerRef;
+
+	public TrPropertiesHandler(TrPropertiesListener rowProps) {
+		super("trPr");
+		// ownerRef stays null for a null listener, and finishElement dereferences it, so a
+		// listener is required.
+		if (rowProps!=null) {
+			ownerRef=new WeakReference<TrPropertiesListener>(rowProps);
+		}
+		handlers=new HashMap<>();
+		handlers.put("cnfStyle",new CnfStyleHandler(this));
+		handlers.put("cantSplit",new BooleanElement("cantSplit",new CantSplitListener(this)));
+		handlers.put("trHeight",new TrHeightHandler(this));
+		handlers.put("tblHeader",new BooleanElement("tblHeader",new TblHeaderListener(this)));
+		// WidthHandler reports through setWidth, so row cell spacing is stored under ID_1107, not
+		// through setCellSpacing.
+		handlers.put("tblCellSpacing", new WidthHandler(this,"tblCellSpacing"));
+		handlers.put("jc",new JustificationHandler(this));
+		handlers.put("hidden",new BooleanElement("hidden",new HiddenListener(this)));
+		// DelElement reports through setDelType and setDeleted below.
+		handlers.put("del",new DelElement(this));
+	}
+	static class CantSplitListener extends WeakListener<TrPropertiesHandler> implements BooleanElement.Listener {
+		public CantSplitListener(TrPropertiesHandler owner) {
+			super(owner);
+		}
+		@Override
+		public void setValue(BooleanProperty value)	throws ParseException2 {
+			ref.get().trProps.put(1100,BooleanValue.valueOf(value.getValue()));
+		}
+	}
+	static class TblHeaderListener extends WeakListener<TrPropertiesHandler> implements BooleanElement.Listener{
+		public TblHeaderListener(TrPropertiesHandler owner) {
+			super(owner);
+		}
+		@Override
+		public void setValue(BooleanProperty value) throws ParseException2 {
+			ref.get().trProps.put(DefaultTableProperties.ID_1105, BooleanValue.valueOf(value.getValue()));
+		}
+	}
+	@Override
+	protected void finishElement(XmlContentHandler parser)  throws ParseException2 {
+		super.finishElement(parser);
+		// trProps is replaced by a new map on the next enterElement, so this handler never reuses
+		// the instance passed here.
+		ownerRef.get().setTrProperties(trProps);
+	}
+	static class HiddenListener extends WeakListener<TrPropertiesHandler> implements BooleanElement.Listener {
+		public HiddenListener(TrPropertiesHandler owner) {
+			super(owner);
+		}
+		@Override
+		public void setValue(BooleanProperty value) throws ParseException2 {
+			ref.get().trProps.put(DefaultTableProperties.ID_1104, BooleanValue.valueOf(value.getValue()));
+		}
+	}
+	@Override
+	public void setDelType(int type) {
+		trProps.put(1101, TextFlags.fromValue(type));
+	}
+	@Override
+	public void setDeleted() {
+		trProps.put(DefaultTableProperties.ID_1109, BooleanValue.TRUE_VALUE);
+	}
+	@Override
+	public void setCellSpacing(IntValue w) {
+		trProps.put(DefaultTableProperties.ID_1108, w);
+	}
+	@Override
+	public void setHeight(IntValue i) {
+		trProps.put(1102, i);
+	}
+	@Override
+	public void setHeightRule(IntValue i) {
+		trProps.put(1103, i);
+	}
+	@Override
+	public void setWidth(WidthValue width, String tag) {
+		trProps.put(DefaultTableProperties.ID_1107, width);
+	}
+	@Override
+	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {
+		super.enterElement(tag, atts, parser);
+		// A new map per trPr, so one row's properties do not leak into the next.
+		trProps=new DefaultTableProperties();
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.lanrobex.sdk.word.demo.office.word.reader.docx.comments;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+import com.lanrobex.sdk.word.demo.office.xml.CollectionHandler;
+
+/**
+ * Root of the comments part; each child is handled by a single shared CommentParser.
+ */
+public class CommentsParser extends CollectionHandler {
+
+	public CommentsParser(DocumentHandler handler) {
+		super("comments", new CommentParser(handler));
+	}
+}

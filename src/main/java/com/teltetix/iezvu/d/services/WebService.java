@@ -1,0 +1,87 @@
+package com.teltetix.iezvu.d.services;
+
+import android.content.Context;
+
+import com.teltetix.androidkit.ezcast.DeviceInfo;
+import com.teltetix.iezvu.helper.WebUrlBuilder;
+import com.teltetix.iezvu.service2.ServiceBitmask;
+import com.teltetix.iezvu.service.CategoryProvider;
+import com.teltetix.iezvu.service.DeviceInfoProvider;
+import com.teltetix.iezvu.service.ServerInfoSupport;
+import com.teltetix.iezvu.service.UrlProvider;
+
+/**
+ * General web page with category "web". onClose is true, so launch always sets serverinfo.
+ */
+public class WebService extends WebServiceBase implements CategoryProvider,ServerInfoSupport,DeviceInfoProvider,UrlProvider {
+
+    private static final String TAG = WebService.class.toString();
+
+    public WebService(){
+        setInfoProvider(this);
+        setUrlProvider(this);
+        setServerInfoSupport(this);
+        setCategoryProvider(this);
+    }
+
+    @Override
+    protected String getServiceName() {
+        return ServiceBitmask.ServiceType.SERVICE_WEB.getName();
+    }
+
+    @Override
+    public String getUrl(Context context,DeviceInfo deviceInfo, String extra) {
+        // A null or empty url here makes the base class fall back to the locale-chosen url.
+        return WebUrlBuilder.getWebUrl(context,deviceInfo,extra);
+    }
+
+    @Override
+    protected String getFragmentTag() {
+      return TAG;
+    }
+
+    @Override
+    public boolean onClose() {
+        return true;
+    }
+
+    @Override
+    public boolean allowsConnect() {
+        return false;
+    }
+
+    @Override
+    public boolean showsInMenu() {
+        return false;
+    }
+
+    @Override
+    public boolean requiresNetwork() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return true;
+    }
+
+    @Override
+    public boolean keepsAlive() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public String canClose() {
+        return "web";
+    }
+}

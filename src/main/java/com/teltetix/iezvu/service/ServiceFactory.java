@@ -1,0 +1,23 @@
+package com.teltetix.iezvu.service;
+
+public class ServiceFactory {
+    /**
+     * Creates a new ServiceBase instance based on the specified ServiceBase class.
+     * @param cls A ServiceBase class
+     * @return A ServiceBase instance, or null if it cannot be created
+     */
+    public static final ServiceBase create(Class<?> cls) {
+        ServiceBase mirror;
+        try {
+            mirror = (ServiceBase) cls.newInstance();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+            mirror = null;
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+            mirror = null;
+        }
+
+        return mirror;
+    }
+}

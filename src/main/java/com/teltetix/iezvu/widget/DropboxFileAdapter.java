@@ -1,0 +1,126 @@
+package com.teltetix.iezvu.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.teltetix.ezdisplay.helper.DocumentTypes;
+import com.delta.qumicast.R;
+import com.dropbox.client2.a_2.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the parent's entries with folders first, then files. Order within each group follows the
+ * parent's contents.
+ */
+public class DropboxFileAdapter extends BaseAdapter {
+	private ArrayList<d> items = new ArrayList<d>();
+	private ArrayList<d> folders =  new ArrayList<d>();
+	private ArrayList<d> files =  new ArrayList<d>();
+		
+	private d parent = null;
+	private Context context = null;
+	private LayoutInflater inflater = null;
+
+	
+	public DropboxFileAdapter(Context ctx, d parent) {
+		context = ctx;
+		this.parent = parent;
+		// When the contents are null the list stays empty and getCount returns 0.
+		List<d> contents =  parent.m;
+		if (contents != null) {
+			// Folders first, then files
+			for (int i = 0; i < contents.size(); i++) {
+				d file = contents.get(i);
+				if (file.d) {
+					this.folders.add(file);
+				} else {
+					this.files.add(file);
+				}
+			}
+		
+			this.items.addAll(this.folders);
+			this.items.addAll(this.files);
+		}
+		
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
+	}
+	
+	@Override
+	public int getCount() {
+		return items!= null ? items.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Recycled views are rebound every time, so no row keeps the previous entry's text or icon.
+	 */
+	@Override
+	public View getView(int position, View view, ViewGroup group) {
+		d file = (d) items.get(position);
+		if (view == null) {
+			view = inflater.inflate(R.layout.layout_dropbox_list_item, null);
+			bindView(view, file);
+		} else {
+			bindView(view, file);
+		}
+		return view;
+	}
+	
+	public d getParent(){
+		return parent;	
+	}
+
+	private void bindView(View v, d info) {
+		// Set main text
+		TextView mainText = (TextView) v.findViewById(R.id.listitem_title);
+		mainText.setText(info.a());
+
+		// Set the sub text
+		TextView subText = (TextView) v.findViewById(R.id.listitem_subtitle);
+		
+		ImageView icon = (ImageView) v.findViewById(R.id.listitem_icon);
+		
+		subText.setText(info.f);
+		
+		// The PDF check runs first, before the DocumentTypes checks. Any type that matches nothing
+		// gets the generic Dropbox icon.
+		if (info.d) {
+			icon.setImageResource(R.drawable.ic_folder);
+		} else {
+			String mime = info.i;
+			
+			if ("application/pdf".equals(mime))
+				icon.setImageResource(R.drawable.ic_pdf);
+			else if (DocumentTypes.isImage(mime)) {
+				icon.setImageResource(R.drawable.ic_image_file);
+			} else if (DocumentTypes.isWord(mime)) {
+				icon.setImageResource(R.drawable.ic_word);
+			} else if (DocumentTypes.isExcel(mime)) {
+				icon.setImageResource(R.drawable.ic_excel);
+			} else if (DocumentTypes.isPowerPoint(mime)) {
+				icon.setImageResource(R.drawable.ic_powerpoint);
+			} else if (DocumentTypes.isVideo(mime)) {
+				icon.setImageResource(R.drawable.ic_video_file);
+			} else {
+				icon.setImageResource(R.drawable.ic_dropbox);
+			}					
+		}
+	}
+
+}

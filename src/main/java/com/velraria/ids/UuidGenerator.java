@@ -1,0 +1,89 @@
+package com.velraria.ids;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicLong;
+
+class UuidGenerator {
+    private static final AtomicLong sequence = new AtomicLong(0L);
+    /**
+     * This is static, so each new instance replaces the value that toString returns on every
+     * earlier instance.
+     */
+    private static String uuid = null;
+
+    public UuidGenerator(io.fabric.sdk.android.services.common.l idsProvider) {
+        // 10 bytes: seconds (4), milliseconds (2), sequence number (2), process id (2)
+        byte[] processIdToBytes = new byte[10];
+        this.fillTimestamp(processIdToBytes);
+        this.fillSequence(processIdToBytes);
+        this.fillProcessId(processIdToBytes);
+
+        String mac = io.fabric.sdk.android.services.common.f.a(idsProvider.b());
+        String uuidHeaderStr = io.fabric.sdk.android.services.common.f.a(processIdToBytes);
+
+        // The first three groups come from the 20 hex characters of the 10 bytes (12, 4 and 4
+        // characters), and the last group is the first 12 hex characters of the provider's value.
+        uuid = String.format(Locale.US, "%s-%s-%s-%s", uuidHeaderStr.substring(0, 12),
+                uuidHeaderStr.substring(12, 16),
+                uuidHeaderStr.subSequence(16, 20),
+                mac.substring(0, 12))
+                .toUpperCase(Locale.US);
+    }
+
+    private void fillTimestamp(byte[] _bytes) {
+        long parseLong = new Date().getTime();
+        // For example, 1700000000123 ms gives 123 ms here and 1700000000 seconds below.
+        long msec = parseLong % 1000L;
+        byte[] sec = UuidGenerator.intToBytes(parseLong / 1000L);
+        _bytes[0] = sec[0];
+        _bytes[1] = sec[1];
+        _bytes[2] = sec[2];
+        _bytes[3] = sec[3];
+        sec = UuidGenerator.shortToBytes(msec);
+        _bytes[4] = sec[0];
+        _bytes[5] = sec[1];
+    }
+
+    private void fillSequence(byte[] _bytes) {
+        // This is shared across all instances and threads, so two calls in the same millisecond
+        // still get different bytes 6 and 7.
+        byte[] sequenceToBytes = UuidGenerator.shortToBytes(sequence.incrementAndGet());
+        _bytes[6] = sequenceToBytes[0];
+        _bytes[7] = sequenceToBytes[1];
+    }
+
+    private static byte[] intToBytes(long _long) {
+        ByteBuffer byteBuffer = ByteBuffer.allocate(4);
+        // The value is cut to its low 32 bits. ByteBuffer is big-endian by default, so the order
+        // call later does not change the bytes already written.
+        byteBuffer.putInt((int) _long);
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+        ((Buffer) byteBuffer).position(0);
+        return byteBuffer.array();
+    }
+
+    private static byte[] shortToBytes(long _long) {
+        ByteBuffer bb = ByteBuffer.allocate(2);
+        // Only the low 16 bits are kept, so the sequence number wraps every 65536 calls and larger
+        // process ids are truncated.
+        bb.putShort((short) ((int) _long));
+        bb.order(ByteOrder.BIG_ENDIAN);
+        ((Buffer) bb).position(0);
+        return bb.array();
+    }
+
+    private void fillProcessId(byte[] _bytes) {
+        byte[] processIdToBytes = shortToBytes(Integer.valueOf(android.os.Process.myPid()).shortValue());
+        _bytes[8] = processIdToBytes[0];
+        _bytes[9] = processIdToBytes[1];
+    }
+
+    @Override
+    public String toString() {
+        return uuid;
+    }
+}
