@@ -1,0 +1,24 @@
+package com.lanrobex.sdk.word.demo.search;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PatternSearchTest {
+
+	@Test
+	public void findsEveryMatchInTurnThenNone() {
+		PatternSearch search = new PatternSearch();
+		search.setPattern("abab");
+		search.setText("xabababyabab");
+		assertEquals(1, search.findNext());
+		assertEquals(3, search.findNext());
+		assertEquals(8, search.findNext());
+		assertEquals(-1, search.findNext());
+	}
+}
