@@ -1,0 +1,491 @@
+package com.teltetix.pool;
+
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+
+import com.teltetix.util.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One control connection to a projector (TCP, port 2425 for the casting dongles).
+ *
+ * Everything on the connection, either way, is a frame: a 32-byte little-endian header, then
+ * {@code dataSize} bytes of data. The header is
+ * {@code int id, int totalSize (= dataSize + 24), int type, byte compress, byte pixelFormat,
+ * byte layerPosition, byte reserved, int arg (layerSize), int width, int height, int dataSize},
+ * the same header that UsbMirrorService writes before each H.264 frame. The frame types are the
+ * {@code FRAME_*} constants. The connection opens in the background as soon as the Device is
+ * used (a listener added or a frame sent); a send waits for it at most
+ * {@link #CONNECT_TIMEOUT_MS}.
+ */
+public class Device implements SplitScreenDevice, MultiRegionsDevice {
+	private static final String TAG = "Device";
+
+	public static final int HEADER_SIZE = 32;
+	/** bytes of the header counted in totalSize */
+	static final int COUNTED_HEADER_SIZE = 24;
+	public static final int MAX_DATA_SIZE = 16 * 1024 * 1024;
+	public static final int CONNECT_TIMEOUT_MS = 5000;
+	public static final int REQUEST_TIMEOUT_MS = 10000;
+
+	/** app → device, first frame: data = the name of the app's device (may be empty) */
+	public static final int FRAME_HELLO = 1;
+	/** app → device: an image; pixelFormat says JPEG or H.264, width and height its size */
+	public static final int FRAME_IMAGE = 2;
+	/** app → device: encoded audio */
+	public static final int FRAME_AUDIO = 3;
+	/** app → device: may I display? width = split count, height = position */
+	public static final int FRAME_REQUEST_DISPLAY = 4;
+	/** device → app: the answer; arg = {@link #PERMISSION_ALLOW} or not, width/height as granted */
+	public static final int FRAME_PERMISSION = 5;
+	/** either way: UTF-8 text; arg = the JSON-RPC mode, or 0 for a plain message */
+	public static final int FRAME_MESSAGE = 6;
+	/** app → device: width = key code; arg = 0 for a key, 1 for a vendor key (a typed character) */
+	public static final int FRAME_KEY = 7;
+	/** device → app: arg = one of the REMOTE_* requests, width = split count, height = position */
+	public static final int FRAME_REMOTE = 8;
+
+	public static final int PIXEL_FORMAT_JPEG = 0x01;
+	public static final int PIXEL_FORMAT_H264 = 0x10;
+	public static final int PERMISSION_ALLOW = 0;
+	public static final int REMOTE_START_DISPLAYING = 1;
+	public static final int REMOTE_STOP_DISPLAYING = 2;
+	public static final int REMOTE_POSITION_CHANGED = 3;
+	public static final int REMOTE_DISCONNECT = 4;
+
+	public enum PermissionResult {
+		ALLOW, DENY, NO_ANSWER
+	}
+
+	public interface Listener {
+		void onError(Device connection, Exception e);
+	}
+
+	public interface RemoteListener {
+		void remoteRequestToStartDisplaying(Device connection, int splitCount, int position);
+
+		void remoteRequestToStopDisplaying(Device connection);
+
+		void positionDidChange(Device connection, int splitCount, int position);
+
+		void remoteRequestToDisconnect(Device connection);
+	}
+
+	public interface MessageListener {
+		void onReceiveMessage(Device connection, String message);
+	}
+
+	/**
+	 * A frame as read from the connection.
+	 */
+	public static class Frame {
+		public int id;
+		public int type;
+		public int pixelFormat;
+		public int arg;
+		public int width;
+		public int height;
+		public byte[] data;
+
+		/**
+		 * Reads one frame.
+		 * @throws IOException when the stream ends or the header does not describe a frame.
+		 */
+		public static Frame read(DataInputStream in) throws IOException {
+			byte[] header = new byte[HEADER_SIZE];
+			in.readFully(header);
+			ByteBuffer h = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+			Frame frame = new Frame();
+			frame.id = h.getInt();
+			int totalSize = h.getInt();
+			frame.type = h.getInt();
+			h.get();
+			frame.pixelFormat = h.get() & 0xff;
+			h.get();
+			h.get();
+			frame.arg = h.getInt();
+			frame.width = h.getInt();
+			frame.height = h.getInt();
+			int dataSize = h.getInt();
+			if (dataSize < 0 || dataSize > MAX_DATA_SIZE || totalSize != dataSize + COUNTED_HEADER_SIZE) {
+				throw new IOException("malformed frame header: total " + totalSize + ", data " + dataSize);
+			}
+			frame.data = new byte[dataSize];
+			in.readFully(frame.data);
+			return frame;
+		}
+
+		public static void write(OutputStream out, int id, int type, int pixelFormat, int arg, int width, int height, byte[] data) throws IOException {
+			ByteBuffer h = ByteBuffer.allocate(HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN);
+			h.putInt(id);
+			h.putInt(data.length + COUNTED_HEADER_SIZE);
+			h.putInt(type);
+			h.put((byte) 0);
+			h.put((byte) pixelFormat);
+			h.put((byte) 0);
+			h.put((byte) 0);
+			h.putInt(arg);
+			h.putInt(width);
+			h.putInt(height);
+			h.putInt(data.length);
+			out.write(h.array());
+			out.write(data);
+			out.flush();
+		}
+	}
+
+	private final String address;
+	private final int port;
+	private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
+	private final List<RemoteListener> remoteListeners = new CopyOnWriteArrayList<RemoteListener>();
+	private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<MessageListener>();
+	private final Object requestLock = new Object();
+
+	private Socket socket;
+	private OutputStream output;
+	private Exception error;
+	private volatile boolean stopped;
+	private int nextId;
+	private byte[] lastImage;
+	private Frame permission;
+	private int splitCount = 1;
+	private int position = 1;
+
+	private Thread reader;
+
+	public Device(String address, int port) {
+		this.address = address;
+		this.port = port;
+	}
+
+	/**
+	 * Opens the connection in the background, the first time the device is used.
+	 */
+	private synchronized void open() {
+		if (reader != null) return;
+		reader = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				readLoop();
+			}
+		}, "Device " + address + ":" + port);
+		reader.setDaemon(true);
+		reader.start();
+	}
+
+	/**
+	 * @return the kind of device, the key the pool keeps it under
+	 */
+	public String getKind() {
+		return "1";
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public int getPort() {
+		return port;
+	}
+
+	/**
+	 * @return the data of the first frame: who is connecting
+	 */
+	protected String getHelloName() {
+		return "";
+	}
+
+	@Override
+	public synchronized int getSplitCount() {
+		return splitCount;
+	}
+
+	@Override
+	public synchronized int getLayout() {
+		return splitCount;
+	}
+
+	@Override
+	public synchronized int getPosition() {
+		return position;
+	}
+
+	/**
+	 * A listener added after the connection failed is told of the failure at once.
+	 */
+	public void addListener(Listener listener) {
+		open();
+		listeners.add(listener);
+		Exception e;
+		synchronized (this) {
+			e = error;
+		}
+		if (e != null) {
+			listener.onError(this, e);
+		}
+	}
+
+	public void removeListener(Listener listener) {
+		listeners.remove(listener);
+	}
+
+	public void addRemoteListener(RemoteListener listener) {
+		open();
+		remoteListeners.add(listener);
+	}
+
+	public void removeRemoteListener(RemoteListener listener) {
+		remoteListeners.remove(listener);
+	}
+
+	public void addMessageListener(MessageListener listener) {
+		open();
+		messageListeners.add(listener);
+	}
+
+	public void removeMessageListener(MessageListener listener) {
+		messageListeners.remove(listener);
+	}
+
+	/**
+	 * Closes the connection; no listener hears of it.
+	 */
+	public void stop() {
+		Socket s;
+		synchronized (this) {
+			stopped = true;
+			s = socket;
+			notifyAll();
+		}
+		if (s != null) {
+			try {
+				s.close();
+			} catch (IOException e) {
+				// closing anyway
+			}
+		}
+	}
+
+	/**
+	 * Asks the device for a place on its screen and waits for the answer, at most
+	 * {@link #REQUEST_TIMEOUT_MS}.
+	 */
+	public PermissionResult requestToDisplay(int splitCount, int position) {
+		synchronized (requestLock) {
+			synchronized (this) {
+				permission = null;
+			}
+			try {
+				send(FRAME_REQUEST_DISPLAY, 0, 0, splitCount, position, new byte[0]);
+			} catch (IOException e) {
+				return PermissionResult.NO_ANSWER;
+			}
+			synchronized (this) {
+				long deadline = System.currentTimeMillis() + REQUEST_TIMEOUT_MS;
+				while (permission == null && error == null && !stopped) {
+					long left = deadline - System.currentTimeMillis();
+					if (left <= 0) break;
+					try {
+						wait(left);
+					} catch (InterruptedException e) {
+						break;
+					}
+				}
+				if (permission == null) return PermissionResult.NO_ANSWER;
+				if (permission.arg != PERMISSION_ALLOW) return PermissionResult.DENY;
+				this.splitCount = permission.width;
+				this.position = permission.height;
+				return PermissionResult.ALLOW;
+			}
+		}
+	}
+
+	public void sendJpegImage(InputStream data) throws IOException {
+		byte[] image = readAll(data);
+		synchronized (this) {
+			lastImage = image;
+		}
+		send(FRAME_IMAGE, PIXEL_FORMAT_JPEG, 0, 0, 0, image);
+	}
+
+	public void sendYuvImage(YuvImage image, int quality) throws IOException {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), quality, jpeg);
+		synchronized (this) {
+			lastImage = jpeg.toByteArray();
+		}
+		send(FRAME_IMAGE, PIXEL_FORMAT_JPEG, 0, image.getWidth(), image.getHeight(), jpeg.toByteArray());
+	}
+
+	/**
+	 * Sends the last JPEG image again; nothing when none was sent.
+	 */
+	public void resendLastImage() throws IOException {
+		byte[] image;
+		synchronized (this) {
+			image = lastImage;
+		}
+		if (image != null) {
+			send(FRAME_IMAGE, PIXEL_FORMAT_JPEG, 0, 0, 0, image);
+		}
+	}
+
+	public void sendH264Data(byte[] data, int width, int height) throws IOException {
+		send(FRAME_IMAGE, PIXEL_FORMAT_H264, 0, width, height, data);
+	}
+
+	public void sendAudioData(InputStream data) throws IOException {
+		send(FRAME_AUDIO, 0, 0, 0, 0, readAll(data));
+	}
+
+	public void sendMessage(int mode, String message) throws IOException {
+		send(FRAME_MESSAGE, 0, mode, 0, 0, message.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public void sendKey(int keyCode, boolean vendorKey) throws IOException {
+		send(FRAME_KEY, 0, vendorKey ? 1 : 0, keyCode, 0, new byte[0]);
+	}
+
+	private void send(int type, int pixelFormat, int arg, int width, int height, byte[] data) throws IOException {
+		OutputStream out = awaitOutput();
+		synchronized (out) {
+			try {
+				Frame.write(out, nextId(), type, pixelFormat, arg, width, height, data);
+			} catch (IOException e) {
+				fail(e);
+				throw e;
+			}
+		}
+	}
+
+	private synchronized int nextId() {
+		return nextId++;
+	}
+
+	private synchronized OutputStream awaitOutput() throws IOException {
+		open();
+		long deadline = System.currentTimeMillis() + CONNECT_TIMEOUT_MS;
+		while (output == null && error == null && !stopped) {
+			long left = deadline - System.currentTimeMillis();
+			if (left <= 0) throw new SocketTimeoutException("no connection to " + address + ":" + port);
+			try {
+				wait(left);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		}
+		if (stopped) throw new IOException("connection stopped");
+		if (error != null) throw new IOException(error);
+		return output;
+	}
+
+	private void readLoop() {
+		try {
+			Socket s = new Socket();
+			synchronized (this) {
+				if (stopped) return;
+				socket = s;
+			}
+			s.connect(new InetSocketAddress(address, port), CONNECT_TIMEOUT_MS);
+			OutputStream out = s.getOutputStream();
+			Frame.write(out, nextId(), FRAME_HELLO, 0, 0, 0, 0, getHelloName().getBytes(StandardCharsets.UTF_8));
+			synchronized (this) {
+				output = out;
+				notifyAll();
+			}
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			while (!stopped) {
+				dispatch(Frame.read(in));
+			}
+		} catch (EOFException e) {
+			fail(new EOFException("connection closed by the device"));
+		} catch (IOException e) {
+			fail(e);
+		}
+	}
+
+	private void dispatch(Frame frame) {
+		switch (frame.type) {
+		case FRAME_PERMISSION:
+			synchronized (this) {
+				permission = frame;
+				notifyAll();
+			}
+			break;
+		case FRAME_MESSAGE:
+			String message = new String(frame.data, StandardCharsets.UTF_8);
+			for (MessageListener listener : messageListeners) {
+				listener.onReceiveMessage(this, message);
+			}
+			break;
+		case FRAME_REMOTE:
+			for (RemoteListener listener : remoteListeners) {
+				switch (frame.arg) {
+				case REMOTE_START_DISPLAYING:
+					listener.remoteRequestToStartDisplaying(this, frame.width, frame.height);
+					break;
+				case REMOTE_STOP_DISPLAYING:
+					listener.remoteRequestToStopDisplaying(this);
+					break;
+				case REMOTE_POSITION_CHANGED:
+					listener.positionDidChange(this, frame.width, frame.height);
+					break;
+				case REMOTE_DISCONNECT:
+					listener.remoteRequestToDisconnect(this);
+					break;
+				default:
+					Logger.warn(TAG, "unknown remote request " + frame.arg);
+				}
+			}
+			break;
+		default:
+			Logger.warn(TAG, "unknown frame type " + frame.type);
+		}
+	}
+
+	/**
+	 * The first failure closes the connection and is told to the listeners, unless stop() came
+	 * first.
+	 */
+	private void fail(Exception e) {
+		Socket s;
+		synchronized (this) {
+			if (stopped || error != null) return;
+			error = e;
+			s = socket;
+			notifyAll();
+		}
+		try {
+			if (s != null) s.close();
+		} catch (IOException ignored) {
+			// already failing
+		}
+		for (Listener listener : listeners) {
+			listener.onError(this, e);
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[16 * 1024];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+}
