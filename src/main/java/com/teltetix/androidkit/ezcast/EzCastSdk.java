@@ -2,11 +2,17 @@ package com.teltetix.androidkit.ezcast;
 
 import android.content.Context;
 
+import com.teltetix.androidkit.ezcast.imp.airplay.AirPlayDeviceFinder;
+import com.teltetix.androidkit.ezcast.imp.androidrx.AndroidRxInfo;
+import com.teltetix.androidkit.ezcast.imp.bonjour.BonjourDeviceFinder;
+import com.teltetix.androidkit.ezcast.imp.bonjour.BonjourDeviceInfo;
 import com.teltetix.androidkit.ezcast.imp.ezdisplay.FalconDeviceFinder;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.predicate.Predicate;
 
 import java.util.Set;
+
+import javax.jmdns.ServiceInfo;
 
 /**
  * Entry point of the SDK: made once per process (the last one made is the shared one), then
@@ -15,6 +21,10 @@ import java.util.Set;
 public class EzCastSdk {
     /** device kind searched by Falcon (the casting dongles) */
     public static final String KIND_PIGEON = "pigeon";
+    /** device kind announced by Bonjour as AirPlay receivers */
+    public static final String KIND_AIRPLAY = "airplay";
+    /** device kind announced by Bonjour as Android receivers */
+    public static final String KIND_ANDROIDRX = "androidrx";
 
     private static EzCastSdk sharedSdk;
 
@@ -54,8 +64,10 @@ public class EzCastSdk {
     }
 
     /**
-     * Sets up the device finders. It may block, so callers run it off the main thread.
-     * @param deviceKinds the kinds of device to search ({@link #KIND_PIGEON}), or null for all.
+     * Sets up the device finders. It may block, so callers run it off the main thread. Bonjour
+     * (multicast on every interface) is searched only when the setting
+     * {@link Falcon#SEARCH_ADDRESS_PROPERTY} does not point the search at one address.
+     * @param deviceKinds the kinds of device to search (the KIND_ constants), or null for all.
      * @param projectorFilter decides which projectors Falcon's search reports, or null for all.
      */
     public synchronized void init(Set<String> deviceKinds, Predicate<Falcon.ProjectorInfo> projectorFilter) {
@@ -67,6 +79,18 @@ public class EzCastSdk {
                 falconFinder.addFilter(projectorFilter);
             }
             finder.addFinder(falconFinder);
+        }
+        boolean bonjour = System.getProperty(Falcon.SEARCH_ADDRESS_PROPERTY) == null;
+        if (bonjour && (deviceKinds == null || deviceKinds.contains(KIND_AIRPLAY))) {
+            finder.addFinder(new AirPlayDeviceFinder(finder));
+        }
+        if (bonjour && (deviceKinds == null || deviceKinds.contains(KIND_ANDROIDRX))) {
+            finder.addFinder(new BonjourDeviceFinder(finder, AndroidRxInfo.SERVICE_TYPE) {
+                @Override
+                protected BonjourDeviceInfo createBonjourDeviceInfo(ServiceInfo serviceInfo) {
+                    return new AndroidRxInfo(serviceInfo);
+                }
+            });
         }
         deviceFinder = finder;
         initialized = true;
