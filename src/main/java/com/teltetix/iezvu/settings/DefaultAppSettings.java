@@ -1,0 +1,96 @@
+package com.teltetix.iezvu.settings;
+
+/**
+ * The build flags of this app. Several names do not tell what they switch; the comments say
+ * where each value is read.
+ */
+public class DefaultAppSettings implements AppSettingsBackend {
+
+    /** With isKeepScreenOn: the phone-as-receiver (ezscreen) icon in mode selection. */
+    @Override
+    public boolean isSupported() { return true; }
+
+    /** Device list: shows connected devices. */
+    @Override
+    public boolean isConnected() { return false; }
+
+    /** Appended to the cloud web URLs. */
+    @Override
+    public String getSessionId() { return ""; }
+
+    /** Device list: debug entries. */
+    @Override
+    public boolean isDebug() { return false; }
+
+    /** Mode selection: the offline demo button. */
+    @Override
+    public boolean isAnalyticsEnabled() { return true; }
+
+    /** Mode selection: the connect-by-code (miracode) button. */
+    @Override
+    public boolean isSplitScreenEnabled() { return true; }
+
+    @Override
+    public boolean isMirrorEnabled() { return true; }
+
+    /** Mode 0 connects to the preferred device when set, else to the last one. */
+    @Override
+    public boolean isAudioEnabled() { return false; }
+
+    @Override
+    public boolean isRemoteControlEnabled() { return true; }
+
+    /** The device family a dongle must report to be listed. */
+    @Override
+    public String getDeviceName() { return "ezcast"; }
+
+    /** The vendor a device must report to be listed; empty lists every vendor. */
+    @Override
+    public String getDeviceModel() { return ""; }
+
+    /** The marker before the 8-digit device number in an SSID. */
+    @Override
+    public String getDeviceVersion() { return "-"; }
+
+    /** A dongle without a family parameter is listed only when set. */
+    @Override
+    public boolean isTablet() { return false; }
+
+    @Override
+    public boolean isPrivateMode() { return false; }
+
+    @Override
+    public String getAppVersion() { return "1"; }
+
+    @Override
+    public String getUserAgent() { return "android"; }
+
+    /** The analytics tracker id. */
+    @Override
+    public String getLocale() { return "UA-00000000-0"; }
+
+    /** Allows SSIDs that contain '#'. */
+    @Override
+    public boolean isPremium() { return false; }
+
+    @Override
+    public boolean isNetworkAvailable() { return true; }
+
+    /** Mode selection: the channel button. */
+    @Override
+    public boolean isLowMemory() { return true; }
+
+    @Override
+    public boolean isRotationLocked() { return false; }
+
+    /** Mode selection: the phone-as-receiver (ezscreen) icon and its service query. */
+    @Override
+    public boolean isKeepScreenOn() { return true; }
+
+    /** Mode selection: the wire (USB tethering) button. */
+    @Override
+    public boolean isSoundEnabled() { return true; }
+
+    @Override
+    public boolean isWifiOnly() { return false; }
+}
