@@ -47,7 +47,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltetix.androidrx.app.AndroidRxSchemaServer;
 import com.teltetix.ezdisplay.analytics.Analytics;
 import com.teltetix.ezdisplay.helper.JsBridge;
 import com.teltetix.ezdisplay.helper.ReportProblemDialog;
@@ -725,7 +724,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
         String srcvers = getDeviceParameter("srcvers");
         String deviceid = getDeviceParameter("deviceid");
         String appId = AppUtils.getAppId(getActivity());
-        String appVersion = AndroidRxSchemaServer.getAppVersion(getActivity());
+        String appVersion = RegionUtils.getAppVersion(getActivity());
         String androidOsVersion = android.os.Build.VERSION.RELEASE != null ? android.os.Build.VERSION.RELEASE : "";
         String mobileDevice = android.os.Build.MODEL != null ? android.os.Build.MODEL : "";
         String versionRef = getResources().getString(R.string.ezcast_js_version) != null ? getResources().getString(R.string.ezcast_js_version) : "";
@@ -788,7 +787,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
     private String loadEZBoardProxyScript(final Context context) {
         String script = "";
         try {
-            script = AppUtils2.readAsString(context.getResources().openRawResource(R.raw.ezboard_proxy));
+            script = AppUtils.readStreamToString(context.getResources().openRawResource(R.raw.ezboard_proxy));
         } catch (IOException e) {
             e.printStackTrace();
         }

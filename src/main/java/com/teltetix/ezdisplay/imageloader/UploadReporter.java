@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
 
+import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.helper.WebUrlBuilder;
 import com.teltetix.util.AppUtils;
 import com.teltetix.util.AppUtils2;
 import com.teltetix.util.Logger;
-import com.teltetix.util.VersionUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class UploadReporter {
         jsonObject.put("manufacturer", android.os.Build.MANUFACTURER);
         jsonObject.put("model", android.os.Build.MODEL);
         jsonObject.put("app_id", context.getPackageName());
-        jsonObject.put("app_version", VersionUtils.getAppVersion(context));
+        jsonObject.put("app_version", RegionUtils.getAppVersion(context));
         jsonObject.put("app_mac_addr", AppUtils.getMacAddress(context));
         // Reports true for any streaming mode other than 1.
         jsonObject.put("usb_streaming", AppUtils.getStreamingMode(context) != 1);

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.androidrx.app.AndroidRxSchemaServer;
+import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.ezdisplay.helper.JsBridge;
 import com.teltetix.ezdisplay.service.MediaPlayerWindow;
 import com.teltetix.ezdisplay.analytics.MediaCounter;
@@ -381,7 +381,7 @@ public class WebVideoSourceHelper {
         String dongleFirmware = getDeviceParameter("srcvers");
         String dongleMac = getDeviceParameter("deviceid");
         String appMac = AppUtils.getMacAddress(context);
-        String appVersion = AndroidRxSchemaServer.getAppVersion(context);
+        String appVersion = RegionUtils.getAppVersion(context);
         String osVersion = Build.VERSION.RELEASE != null ?  Build.VERSION.RELEASE : "";
         String mobileDevice = Build.MODEL != null ? Build.MODEL : "";
         String jsVersion = context.getResources().getString(R.string.ezcast_js_version) != null ?

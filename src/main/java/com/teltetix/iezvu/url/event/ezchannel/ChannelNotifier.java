@@ -50,7 +50,7 @@ public class ChannelNotifier {
 	public static String getServerUrl(Context context) {
 		String result = "https://channel.service.example";
 		if (WebUrlBuilder.isDebugMode(context)) {
-			String version = RegionUtils.getVersion(context);
+			String version = RegionUtils.getAppVersion(context);
 			if (version.equals("debugVersion"))
 				result = "https://dev-channel.service.example";
 			else
