@@ -40,7 +40,7 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	static final int COUNTED_HEADER_SIZE = 24;
 	public static final int MAX_DATA_SIZE = 16 * 1024 * 1024;
 	public static final int CONNECT_TIMEOUT_MS = 5000;
-	public static final int REQUEST_TIMEOUT_MS = 10000;
+	public static final int REQUEST_TIMEOUT_MS = 5000;
 
 	/** app → device, first frame: data = the name of the app's device (may be empty) */
 	public static final int FRAME_HELLO = 1;
