@@ -46,4 +46,10 @@ public class MiracodeDialogFragment extends DialogFragment {
 				})
 				.create();
 	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		listener.onCancelled();
+	}
 }

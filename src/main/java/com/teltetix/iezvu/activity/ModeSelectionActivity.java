@@ -372,6 +372,11 @@ public class ModeSelectionActivity extends Activity {
 	}
 
 	private String getServiceUrl() {
+		// A service address in the settings (a server on this machine) takes the place of both hosts.
+		String serviceUrl = getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE).getString("ezcast_service_url", null);
+		if (serviceUrl != null) {
+			return serviceUrl;
+		}
 		return isDebugMode() ? "http://test.service.example" : "https://www.service.example";
 	}
 

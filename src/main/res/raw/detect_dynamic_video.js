@@ -1,0 +1,1 @@
+// AM_JAVASCRIPT_VERSION: 1.0; placeholder;
