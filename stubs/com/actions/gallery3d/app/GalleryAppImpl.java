@@ -3,9 +3,4 @@
 package com.actions.gallery3d.app;
 
 public class GalleryAppImpl extends android.app.Application {
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
 }
