@@ -1,6 +1,6 @@
 package com.lanrobex.raster;
 
-import com.lanrobex.drawing.io.RecordReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 

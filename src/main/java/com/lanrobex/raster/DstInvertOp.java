@@ -1,6 +1,6 @@
 package com.lanrobex.raster;
 
-class DstInvertOp implements RasterOp {
+class DstInvertOp implements PixelOp {
 	@Override
 	public int apply(int d, int s, int p) {
 		return ~d;

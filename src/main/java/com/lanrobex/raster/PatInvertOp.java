@@ -1,6 +1,6 @@
 package com.lanrobex.raster;
 
-class PatInvertOp implements RasterOp {
+class PatInvertOp implements PixelOp {
 	@Override
 	public int apply(int d, int s, int p) {
 		return (~p);

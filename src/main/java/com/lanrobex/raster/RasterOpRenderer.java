@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 
-import com.lanrobex.gdi.record.types.RasterOp;
+import com.lanrobex.metafile.RasterOp;
 
 import java.util.HashMap;
 

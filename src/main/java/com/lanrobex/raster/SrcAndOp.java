@@ -1,6 +1,6 @@
 package com.lanrobex.raster;
 
-class SrcAndOp implements RasterOp {
+class SrcAndOp implements PixelOp {
 	@Override
 	public int apply(int d, int s, int p) {
 		return d & s;

@@ -1,6 +1,6 @@
 package com.lanrobex.raster;
 
-class SrcEraseOp implements RasterOp {
+class SrcEraseOp implements PixelOp {
 	@Override
 	public int apply(int d, int s, int p) {
 		return (~d) & s;

@@ -1,6 +1,6 @@
 package com.lanrobex.raster;
 
-class SrcPaintOp implements RasterOp {
+class SrcPaintOp implements PixelOp {
 	@Override
 	public int apply(int d, int s, int p) {
 		return d | s;

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.os.Handler;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -123,7 +124,7 @@ public class Renderer extends DrawContext {
 	 * @param shandler
 	 *            需要关联的句柄
 	 */
-	public void setHandler(Handler2 shandler) {
+	public void setHandler(Handler shandler) {
 		// nop
 	}
 

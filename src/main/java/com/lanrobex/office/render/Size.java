@@ -3,9 +3,9 @@ package com.lanrobex.office.render;
 import java.io.Serializable;
 
 /**
- * Size 类主要描述的是对象的大小，它是根据Dimension类进行创建的，属于大小对象
+ * Size 类主要描述的是对象的大小，属于大小对象
  */
-public class Size extends Dimension implements Serializable {
+public class Size implements Serializable {
 
 	public int width;
 	public int height;

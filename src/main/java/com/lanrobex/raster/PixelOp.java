@@ -1,5 +1,5 @@
 package com.lanrobex.raster;
 
-public interface RasterOp {
+public interface PixelOp {
 	int apply(int d, int s, int p);
 }

@@ -1,0 +1,7 @@
+package com.lanrobex.office.exceptions;
+
+/**
+ * The file is damaged or its format is invalid.
+ */
+public class CorruptFileException extends OfficeException {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.exceptions;
+
+/**
+ * Base of the errors met while reading an office document.
+ */
+public class OfficeException extends java.io.IOException {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.exceptions;
+
+/**
+ * The data ends before the structure it should hold.
+ */
+public class TruncatedDataException extends OfficeException {
+}
