@@ -1,8 +1,8 @@
 package com.lanrobex.office.crypto;
 
 import com.lanrobex.LimitedInputStream;
-import com.lanrobex.office.encryption.EncryptionHeader;
-import com.lanrobex.office.encryption.EncryptionVerifier;
+import com.lanrobex.office.crypto2.EncryptionHeader;
+import com.lanrobex.office.crypto2.EncryptionVerifier;
 import com.lanrobex.office.exceptions.CharsetNotSupportedException;
 import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
@@ -102,8 +102,7 @@ public class DecryptedDocument {
 
     protected static Cipher createCipher(byte[] key) throws UnsupportedEncryptionException {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(key,
-                    "AES/ECB/NoPadding");
+            SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
             // ECB with no padding, so the input must be a multiple of the 16-byte AES block.
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);

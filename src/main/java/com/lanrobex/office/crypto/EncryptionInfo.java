@@ -1,7 +1,7 @@
 package com.lanrobex.office.crypto;
 
-import com.lanrobex.office.encryption.EncryptionHeader;
-import com.lanrobex.office.encryption.EncryptionVerifier;
+import com.lanrobex.office.crypto2.EncryptionHeader;
+import com.lanrobex.office.crypto2.EncryptionVerifier;
 import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
 import com.lanrobex.sdk.view.poi.d.a_2;

@@ -52,13 +52,13 @@ public class EncryptionHeader
 	}
 	
 	
-	public int getAlgId()
+	public int getAlgorithmId()
 	{
 		return this.__algId;
 	}
 	
 	
-	public int getAlgIdHash()
+	public int getHashAlgorithmId()
 	{
 		return this.__algIdHash;
 	}

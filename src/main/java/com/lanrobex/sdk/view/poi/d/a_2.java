@@ -1,0 +1,14 @@
+package com.lanrobex.sdk.view.poi.d;
+
+import java.io.IOException;
+
+/**
+ * The data is not an OLE2 compound file, or its header, allocation tables or directory are broken.
+ */
+public class a_2 extends IOException {
+	private static final long serialVersionUID = 1L;
+
+	public a_2(String message) {
+		super(message);
+	}
+}
