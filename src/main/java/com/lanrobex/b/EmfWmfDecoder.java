@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.lanrobex.b.a.EmptyRecord;
-import com.lanrobex.b.a.EofRecord;
-import com.lanrobex.b.a.MetafileHeader;
-import com.lanrobex.b.a.MetafileRecord;
-import com.lanrobex.b.a.MetafileSource;
-import com.lanrobex.b.a.RenderTarget;
+import com.lanrobex.metafile.base.records.EmptyRecord;
+import com.lanrobex.metafile.render.EndMarker;
+import com.lanrobex.b.a.FileHeader;
+import com.lanrobex.b.a.Record;
+import com.lanrobex.b.a.AbstractRecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.b.b.DecodeOptions;
-import com.lanrobex.b.c.WmfReader;
-import com.lanrobex.b.c.WmfRenderer;
+import com.lanrobex.metafile.wmf.WmfReader;
+import com.lanrobex.metafile.wmf.ReaderAdapter;
 import com.lanrobex.drawing.wmf.MetafileReader;
 import com.lanrobex.drawing.wmf.TextRenderer;
 
@@ -28,11 +28,11 @@ import java.util.Iterator;
  */
 public class EmfWmfDecoder {
     private static final int[] WMF_SIGNATURE = {0xd7, 0xcd, 0xc6, 0x9a};
-    protected MetafileSource recordReader;
-    protected ArrayList<MetafileRecord> records = new ArrayList<MetafileRecord>();
-    protected RenderTarget handler;
+    protected AbstractRecordReader recordReader;
+    protected ArrayList<Record> records = new ArrayList<Record>();
+    protected GraphicsSink handler;
     private boolean isEmf;
-    MetafileHeader header = null;
+    FileHeader header = null;
     private boolean isPlaceable = false;
     protected DecodeOptions reader;
 
@@ -85,7 +85,7 @@ public class EmfWmfDecoder {
         header = recordReader.getHeader();
     }
 
-    private void playRecord(MetafileRecord r) {
+    private void playRecord(Record r) {
         final long t1 = System.currentTimeMillis();
         r.attach(handler);
         final long t2 = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class EmfWmfDecoder {
     /**
      * A null result ends readAllRecords.
      */
-    private MetafileRecord readRecord() throws IOException {
+    private Record readRecord() throws IOException {
         return recordReader.nextRecord();
     }
 
@@ -109,14 +109,14 @@ public class EmfWmfDecoder {
      */
     private void readAllRecords() throws IOException {
         int counter = 0;
-        MetafileRecord r = readRecord();
+        Record r = readRecord();
         int numRecords = 0;
         do {
             records.add(r);
             if (!(r instanceof EmptyRecord))
                 numRecords++;
             // stop at the end record, or when cancelled (checked every 30 records)
-            if (r instanceof EofRecord
+            if (r instanceof EndMarker
                     || counter % 30 == 0 && reader != null && reader.isCancelled())
                 return;
             counter++;
@@ -138,9 +138,9 @@ public class EmfWmfDecoder {
     public void playAll() throws IOException {
         try {
             readAllRecords();
-            for (final Iterator<MetafileRecord> iterator = records.iterator(); iterator
+            for (final Iterator<Record> iterator = records.iterator(); iterator
                     .hasNext(); ) {
-                final MetafileRecord r = iterator.next();
+                final Record r = iterator.next();
                 playRecord(r);
             }
         } catch (final IOException e) {
@@ -168,7 +168,7 @@ public class EmfWmfDecoder {
 
     protected void setupRenderer(final Bitmap bitmap) {
         if (!isEmf)
-            handler = new WmfRenderer(this.recordReader, reader);
+            handler = new ReaderAdapter(this.recordReader, reader);
         else
             handler = new TextRenderer(this.recordReader, reader);
         // A non-positive header width makes the renderer take its window from the reader's

@@ -18,11 +18,19 @@ abstract public class AbstractRecordReader extends BinaryReader implements
 	}
 
 	abstract public FileHeader getFileHeader() throws IOException;
-	protected RecordHeader header;
+	protected RecordHeader recordHeader;
 
 	protected long position = 0;
 
 	abstract public Record readRecord() throws IOException;
+
+	public FileHeader getHeader() throws IOException {
+		return getFileHeader();
+	}
+
+	public Record nextRecord() throws IOException {
+		return readRecord();
+	}
 
 	// Reads past the unread rest of a record, or logs when more than the record was read.
 	protected void checkRecordEnd(long p, RecordHeader rh) throws IOException {

@@ -12,16 +12,18 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.content.res.Resources;
 import android.text.TextPaint;
 import android.util.Log;
 
 import com.lanrobex.b.b.DecodeOptions;
-import com.lanrobex.b.b.RecordReader;
-import com.lanrobex.b.b.RectReader;
-import com.lanrobex.b.c.a.MapMode;
-import com.lanrobex.b.c.a.Rop2;
-import com.lanrobex.b.c.b.a.TextOutRecord;
-import com.lanrobex.b.c.c.ChartSeriesRecord;
+import com.lanrobex.b.wmf.objects.BitmapData;
+import com.lanrobex.b.wmf.records.SetTextAlignRecord;
+import com.lanrobex.metafile.MapMode;
+import com.lanrobex.metafile.RasterOp2;
+import com.lanrobex.metafile.emf.objects.DibBrush;
+import com.lanrobex.wmf.stream.BinaryReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,7 +34,7 @@ import java.util.Stack;
  * Draws metafile records onto an Android Canvas, tracking pens, paths, clipping, object table and
  * a saved-state stack.
  */
-public class CanvasRenderer implements RenderTarget {
+public class CanvasRenderer implements GraphicsSink {
 
     private DecodeOptions configProvider;
 
@@ -66,10 +68,12 @@ public class CanvasRenderer implements RenderTarget {
     private Point windowOrigin = null;
     private Rect viewportExtent = null;
     private Rect windowExtent = null;
-    private Rop2 rop2 = Rop2.R2_COPYPEN;
+    private RasterOp2 rop2 = RasterOp2.R2_COPYPEN;
     private int textAlign = 0;
     private float escapement = 0f;
     private float orientation = 0f;
+    private int bkColor;
+    private int arcDirection = 1;
     private RecordReader source = null;
 
     public CanvasRenderer(RecordReader source, DecodeOptions configProvider) {
@@ -183,16 +187,16 @@ public class CanvasRenderer implements RenderTarget {
     }
 
     @Override
-    public void drawText(TextOutRecord t, int x, float y, float z) {
+    public void drawText(BitmapData t, int x, float y, float z) {
         drawTextScaled(t, x, y, z, 1.0f);
     }
 
-    public void drawTextScaled(TextOutRecord t, int x, float y, float z, float zoomFactor) {
-        if ((textAlign & ChartSeriesRecord.TextAlign.TA_UPDATECP.getValue()) == 0) {
+    public void drawTextScaled(BitmapData t, int x, float y, float z, float zoomFactor) {
+        if ((textAlign & SetTextAlignRecord.TextAlign.TA_UPDATECP.getValue()) == 0) {
         }
 
-        if ((textAlign & ChartSeriesRecord.TextAlign.TA_CENTER.getValue()) == 0) {
-            if ((textAlign & ChartSeriesRecord.TextAlign.TA_RIGHT.getValue()) == 0) {
+        if ((textAlign & SetTextAlignRecord.TextAlign.TA_CENTER.getValue()) == 0) {
+            if ((textAlign & SetTextAlignRecord.TextAlign.TA_RIGHT.getValue()) == 0) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
             } else {
                 textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -203,8 +207,8 @@ public class CanvasRenderer implements RenderTarget {
 
         //The y-coordinate for the text string is adjusted according to the vertical text-alignment mode
         int dy;
-        if ((textAlign & ChartSeriesRecord.TextAlign.TA_BASELINE.getValue()) == 0) {
-            if ((textAlign & ChartSeriesRecord.TextAlign.TA_BOTTOM.getValue()) == 0) {
+        if ((textAlign & SetTextAlignRecord.TextAlign.TA_BASELINE.getValue()) == 0) {
+            if ((textAlign & SetTextAlignRecord.TextAlign.TA_BOTTOM.getValue()) == 0) {
                 // Top alignment shifts the baseline down by the text size.
                 dy = (int) (t.getPosition().y + textPaint.getTextSize());
             } else {
@@ -215,7 +219,7 @@ public class CanvasRenderer implements RenderTarget {
             dy = t.getPosition().y;
         }
 
-        if ((textAlign & ChartSeriesRecord.TextAlign.TA_BASELINE.getValue()) == 0) {
+        if ((textAlign & SetTextAlignRecord.TextAlign.TA_BASELINE.getValue()) == 0) {
         }
 
         // The matrix is saved so rotations for escapement and orientation are undone at the end.
@@ -263,21 +267,21 @@ public class CanvasRenderer implements RenderTarget {
      * Maps the current binary raster op onto a transfer mode and colour; unlisted ops draw black.
      */
     private void applyRop2(Paint p) {
-        if (getRop2() == Rop2.R2_BLACK) {
+        if (getRop2() == RasterOp2.R2_BLACK) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             p.setColor(Color.BLACK);
-        } else if (getRop2() == Rop2.R2_COPYPEN) {
+        } else if (getRop2() == RasterOp2.R2_COPYPEN) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             p.setColor(p.getColor());
-        } else if (getRop2() == Rop2.R2_WHITE) {
+        } else if (getRop2() == RasterOp2.R2_WHITE) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             p.setColor(Color.WHITE);
-        } else if (getRop2() == Rop2.R2_NOP) {
+        } else if (getRop2() == RasterOp2.R2_NOP) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             p.setColor(getFillPaint().getColor());
-        } else if (getRop2() == Rop2.R2_NOTCOPYPEN) {
+        } else if (getRop2() == RasterOp2.R2_NOTCOPYPEN) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        } else if (getRop2() == Rop2.R2_XORPEN) {
+        } else if (getRop2() == RasterOp2.R2_XORPEN) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
         } else {
             p.setColor(Color.BLACK);
@@ -373,7 +377,7 @@ public class CanvasRenderer implements RenderTarget {
         return fillPaint;
     }
 
-    public Rop2 getRop2() {
+    public RasterOp2 getRop2() {
         return rop2;
     }
 
@@ -521,13 +525,13 @@ public class CanvasRenderer implements RenderTarget {
     }
 
     /**
-     * Requires source to be a RectReader; other sources throw ClassCastException.
+     * Requires source to be a BinaryReader; other sources throw ClassCastException.
      */
     private void applyWindowRect(Rect flipRect) {
-        flipRect.left = (int) ((RectReader) source).left;
-        flipRect.top = (int) ((RectReader) source).top;
-        flipRect.right = (int) ((RectReader) source).right;
-        flipRect.bottom = (int) ((RectReader) source).bottom;
+        flipRect.left = (int) ((BinaryReader) source).minX;
+        flipRect.top = (int) ((BinaryReader) source).minY;
+        flipRect.right = (int) ((BinaryReader) source).maxX;
+        flipRect.bottom = (int) ((BinaryReader) source).maxY;
         // Pads a degenerate edge by 10 units so the rectangle is not empty.
         if (flipRect.left == windowRect.right)
             flipRect.right += 10;
@@ -666,7 +670,7 @@ public class CanvasRenderer implements RenderTarget {
     }
 
     @Override
-    public void setRop2(Rop2 rop2) {
+    public void setRop2(RasterOp2 rop2) {
         this.rop2 = rop2;
     }
 
@@ -744,5 +748,204 @@ public class CanvasRenderer implements RenderTarget {
             }
         } else
             Log.w("RENDER", "stroke: path is null!");
+    }
+
+    @Override
+    public void setPen(Paint pen) {
+        // the pen strokes, and strokePath draws with fillPaint
+        setFillPaint(pen);
+    }
+
+    @Override
+    public void setPen(DibBrush brush) {
+        brush.attach(this);
+    }
+
+    @Override
+    public void setBrush(Paint brush) {
+        // the brush fills, and fillPath draws with strokePaint
+        setStrokePaint(brush);
+    }
+
+    @Override
+    public void setPatternBrush(Bitmap bitmap) {
+        setFillBitmap(bitmap);
+    }
+
+    @Override
+    public Paint getBrushPaint() {
+        return strokePaint;
+    }
+
+    @Override
+    public Paint getPathPaint() {
+        return fillPaint;
+    }
+
+    @Override
+    public Paint getContext() {
+        return strokePaint;
+    }
+
+    @Override
+    public void renderPath(Path part, boolean overrideClipMode) {
+        fillPath(part, overrideClipMode);
+    }
+
+    @Override
+    public void drawPath(Path part, boolean overrideClipMode) {
+        if (part == null) {
+            Log.w("RENDER", "draw: path is null!");
+            return;
+        }
+        // fillPath transforms the path it is given, so the outline is drawn from a copy
+        Path outline = new Path(part);
+        fillPath(part, overrideClipMode);
+        strokePath(outline, overrideClipMode);
+    }
+
+    @Override
+    public void drawOpenPath(Path part, boolean overrideClipMode) {
+        strokePath(part, overrideClipMode);
+    }
+
+    @Override
+    public void drawPath(Paint paint) {
+        if (currentPath != null) {
+            canvas.drawPath(currentPath, paint);
+        }
+    }
+
+    @Override
+    public void closePath() {
+        if (currentPath != null) {
+            currentPath.close();
+        }
+    }
+
+    @Override
+    public void setMetaRegion() {
+        // the meta region is the clip already set on the canvas
+    }
+
+    @Override
+    public void setMapMode(MapMode mapMode) {
+        setMapModeType(mapMode);
+        updateViewport();
+    }
+
+    @Override
+    public void setBkColor(int bkColor) {
+        this.bkColor = bkColor;
+    }
+
+    @Override
+    public void setFont(TextPaint paint) {
+        setTextPaint(paint);
+    }
+
+    @Override
+    public void setTextOrientation(float orientation) {
+        setOrientation(orientation);
+    }
+
+    @Override
+    public void setTextEscapement(float escapement) {
+        setEscapement(escapement);
+    }
+
+    @Override
+    public void setArcDirection(int arcDirection) {
+        this.arcDirection = arcDirection;
+    }
+
+    @Override
+    public int getArcDirection() {
+        return arcDirection;
+    }
+
+    @Override
+    public Bitmap getTarget() {
+        return bitmap;
+    }
+
+    @Override
+    public DeviceMetrics getDeviceMetrics() {
+        return new DeviceMetrics() {
+            @Override
+            public int getDpi() {
+                return Resources.getSystem().getDisplayMetrics().densityDpi;
+            }
+        };
+    }
+
+    @Override
+    public void setWindowOrg(Point windowOrigin) {
+        setWindowOrigin(windowOrigin);
+    }
+
+    @Override
+    public void setWindowExt(Rect windowExtent) {
+        setWindowExtent(windowExtent);
+    }
+
+    @Override
+    public void setViewportOrg(Point viewportOrigin) {
+        setViewportOrigin(viewportOrigin);
+    }
+
+    @Override
+    public void setViewportExt(Rect viewportExtent) {
+        setViewportExtent(viewportExtent);
+    }
+
+    @Override
+    public void updateTransform() {
+        updateViewport();
+    }
+
+    @Override
+    public Path getFigure() {
+        return getCurrentPath();
+    }
+
+    @Override
+    public void setFigure(Path path) {
+        setCurrentPath(path);
+    }
+
+    @Override
+    public Path getPath() {
+        return getClipPath();
+    }
+
+    @Override
+    public void setPath(Path path) {
+        setClipPath(path);
+    }
+
+    @Override
+    public boolean isInPath() {
+        return isPathOpen();
+    }
+
+    @Override
+    public void setInPath(boolean inPath) {
+        setPathOpen(inPath);
+    }
+
+    @Override
+    public boolean isRecordingPath() {
+        return isPathOpen();
+    }
+
+    @Override
+    public Matrix getTransform() {
+        return getPathMatrix();
+    }
+
+    @Override
+    public void applyTransform(Matrix matrix) {
+        pathMatrix.preConcat(matrix);
     }
 }

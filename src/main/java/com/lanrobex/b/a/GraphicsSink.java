@@ -9,10 +9,11 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-import com.lanrobex.metafile.stream.RenderTarget;
+import com.lanrobex.b.b.DecodeOptions;
 import com.lanrobex.b.wmf.objects.BitmapData;
 import com.lanrobex.metafile.MapMode;
 import com.lanrobex.metafile.RasterOp2;
+import com.lanrobex.metafile.emf.objects.DibBrush;
 
 /**
  * A graphics sink is the interface to the drawing functions of a vector
@@ -20,6 +21,13 @@ import com.lanrobex.metafile.RasterOp2;
  * 
  */
 public interface GraphicsSink {
+	/**
+	 * The resolution of the device drawn on.
+	 */
+	public interface DeviceMetrics {
+		int getDpi();
+	}
+
 	/**
 	 * Add an object to the list of objects and return the index of the new
 	 * object.
@@ -49,105 +57,179 @@ public interface GraphicsSink {
 	 * @param record
 	 *            The draw object to set.
 	 */
-	void setObject(int index, RenderObject record);
+	void putObject(int index, RenderObject record);
 
 	void setStrokePaint(Paint paint);
 
 	void setFillPaint(Paint paint);
 
-	void fillPath(Path path);
+	void setFillBitmap(Bitmap bitmap);
 
-	void strokePath(Path path, boolean stroke);
+	void setPen(Paint paint);
 
-	void drawBitmapData(BitmapData data, int offset, float widthScale,
-			float heightScale);
+	void setPen(DibBrush brush);
 
-	boolean hasClip();
+	void setBrush(Paint paint);
 
-	void clipPath(Path path, boolean useWindingFill);
+	void setPatternBrush(Bitmap bitmap);
 
-	void clipPath(Path path);
-
-	void setPathClip(Path path);
-
-	void setTextRotation(float angle);
-
-	void setMatrix(Matrix matrix);
-
-	void beginPath();
-
-	void endPath();
-
-	void setTextAlign(int mode);
-
-	void setMapMode(MapMode mapMode);
-
-	void setTextColor(int color);
-
-	void setROP(RasterOp2 rasterOp);
-
-	void setTextPaint(TextPaint paint);
-
-	void saveState();
-
-	void restoreState();
-
-	int getObjectCount();
-
-	void setBkMode(int mode);
-
-	void setBkColor(int color);
-
-	void fillType(Path.FillType fillType);
-
-	Path.FillType getFillType();
-
-	void clipToWindowRect(Rect windowRect);
-
-	void setFillMode(int polyFillMode);
-
-	void setClipRgnEnabled(boolean enable);
-
-	void setAntiAlias(boolean b);
-
-	public void setBounds(Rect bounds);
-	
-	public Canvas getCanvas();
-
-	void addPath(Path path);
-
-	Bitmap getBitmap();
-
-	RenderTarget getTarget();
-
-	void drawBitmap(Bitmap bitmap);
-
-	void setBitmap(Bitmap bitmap);
-
-	int getPolyFillMode();
-
-	void setPolyFillMode(int polyFillMode);
-
-	void setViewportRect(Rect building);
-
-	void setViewportOrigin(Point building);
-
-	void setCurrentPath(Path path);
-
-	void setWindowRect(Rect windowRect);
-
-	void setWindowOrigin(Point windowPoint);
-
-	Path getPath();
-
-	MapMode getMapMode();
-
-	void setStrokeWidth(float lineSizeX);
-
-	Path getCurrentPath();
-
-	Matrix getTransform();
+	Paint getStrokePaint();
 
 	Paint getFillPaint();
 
+	Paint getBrushPaint();
+
+	Paint getPathPaint();
+
+	Paint getContext();
+
+	void fillPath(Path path);
+
+	void fillPath(Path path, boolean overrideClipMode);
+
+	void renderPath(Path path, boolean overrideClipMode);
+
+	void strokePath(Path path);
+
+	void strokePath(Path path, boolean overrideClipMode);
+
+	void drawPath(Path path, boolean overrideClipMode);
+
+	void drawOpenPath(Path path, boolean overrideClipMode);
+
+	void drawPath(Paint paint);
+
+	void closePath();
+
+	void drawText(BitmapData text, int flags, float x, float y);
+
+	void addClipPath(Path path);
+
+	void setClipRect(Rect rect);
+
+	void resetClip();
+
+	void setMetaRegion();
+
+	void setTextAlign(int mode);
+
+	void setMapMode(int mapMode);
+
+	void setMapMode(MapMode mapMode);
+
+	void setMapModeType(MapMode mapMode);
+
+	int getMapMode();
+
+	MapMode getMapModeType();
+
+	void setTextColor(int color);
+
+	void setBkColor(int color);
+
+	void setBkMode(int mode);
+
+	void setRop2(RasterOp2 rasterOp);
+
+	void setTextPaint(TextPaint paint);
+
+	void setFont(TextPaint paint);
+
+	void setOrientation(float orientation);
+
+	void setTextOrientation(float orientation);
+
+	void setEscapement(float escapement);
+
+	void setTextEscapement(float escapement);
+
+	void setArcDirection(int direction);
+
+	int getArcDirection();
+
+	RenderState saveState();
+
+	void pushState();
+
+	void restoreState();
+
+	void setFillType(Path.FillType fillType);
+
+	Path.FillType getFillType();
+
+	void setPolyFillMode(int polyFillMode);
+
+	void setPlanes(int planes);
+
+	int getPlanes();
+
+	Canvas getCanvas();
+
+	Bitmap getBitmap();
+
+	Bitmap getTarget();
+
+	void setBitmap(Bitmap bitmap);
+
+	DecodeOptions getConfigProvider();
+
+	DeviceMetrics getDeviceMetrics();
+
+	void setUseWindowOffset(boolean useWindowOffset);
+
+	void setWindowRect(Rect windowRect);
+
+	void setWindowOrigin(Point windowOrigin);
+
+	void setWindowOrg(Point windowOrigin);
+
+	void setWindowExtent(Rect windowExtent);
+
+	void setWindowExt(Rect windowExtent);
+
+	void setViewportOrigin(Point viewportOrigin);
+
+	void setViewportOrg(Point viewportOrigin);
+
+	void setViewportExtent(Rect viewportExtent);
+
+	void setViewportExt(Rect viewportExtent);
+
+	void updateViewport();
+
+	void updateTransform();
+
+	Path getCurrentPath();
+
+	void setCurrentPath(Path path);
+
+	Path getFigure();
+
+	void setFigure(Path path);
+
+	Path getClipPath();
+
+	void setClipPath(Path path);
+
+	Path getPath();
+
+	void setPath(Path path);
+
+	boolean isPathOpen();
+
+	void setPathOpen(boolean open);
+
+	boolean isInPath();
+
+	void setInPath(boolean inPath);
+
+	boolean isRecordingPath();
+
+	Matrix getPathMatrix();
+
+	void setPathMatrix(Matrix matrix);
+
+	Matrix getTransform();
+
+	void applyTransform(Matrix matrix);
 }

@@ -5,6 +5,6 @@ package com.lanrobex.b.a;
  */
 public interface RenderObject {
 
-    void attach(RenderTarget r);
+    void attach(GraphicsSink g);
 
 }

@@ -12,19 +12,19 @@ public class RenderState extends CanvasRenderer {
 	private Rect clipRect;
 	private Matrix matrix;
 
-	public Rect nextObjectIndex() {
+	public Rect getClipBounds() {
 		return clipRect;
 	}
 
-	public Matrix adjustStrokeWidth() {
+	public Matrix getMatrix() {
 		return matrix;
 	}
 
-	public void applyWindowRect(Rect rect) {
+	public void setClipBounds(Rect rect) {
 		clipRect = rect;
 	}
 
-	public void setStoredMatrix(Matrix matrix) {
+	public void setMatrix(Matrix matrix) {
 		this.matrix = matrix;
 	}
 }

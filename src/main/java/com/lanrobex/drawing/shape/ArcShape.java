@@ -3,10 +3,10 @@ package com.lanrobex.drawing.shape;
 import android.graphics.Point;
 import android.graphics.RectF;
 
-import com.lanrobex.drawing.core.Renderer;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 
-public abstract class ArcShape extends Record {
+public abstract class ArcShape extends AbstractRecord {
 	protected RectF bounds;
 	protected Point startPoint;
 	protected Point endPoint;
@@ -18,7 +18,7 @@ public abstract class ArcShape extends Record {
 		this.endPoint = e;
 	}
 
-	protected float[] computeAngles(Renderer renderer) {
+	protected float[] computeAngles(GraphicsSink renderer) {
 		float s, e;
 		if (renderer.getArcDirection() != 2) {
 			s = (float) Math.atan2(endPoint.y, endPoint.x);

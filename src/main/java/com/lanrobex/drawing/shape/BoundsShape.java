@@ -2,12 +2,12 @@ package com.lanrobex.drawing.shape;
 
 import android.graphics.Rect;
 
-import com.lanrobex.drawing.io.RecordReader;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 
 import java.io.IOException;
 
-public class BoundsShape extends Record {
+public class BoundsShape extends AbstractRecord {
 	protected Rect bounds;
 
 	protected BoundsShape(int type) {

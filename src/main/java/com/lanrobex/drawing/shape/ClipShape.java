@@ -3,10 +3,10 @@ package com.lanrobex.drawing.shape;
 import android.graphics.Path;
 import android.graphics.Region;
 
-import com.lanrobex.drawing.core.Renderer;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 
-public abstract class ClipShape extends Record {
+public abstract class ClipShape extends AbstractRecord {
 	protected Region.Op mode;
 
 	protected ClipShape(int type, Region.Op mode) {
@@ -14,7 +14,7 @@ public abstract class ClipShape extends Record {
 		this.mode = mode;
 	}
 
-	public void clipTo(Renderer renderer, Path path) {
+	public void clipTo(GraphicsSink renderer, Path path) {
 		if (path != null) {
 			renderer.getCanvas().clipPath(path, mode);
 		}

@@ -2,13 +2,13 @@ package com.lanrobex.drawing.shape;
 
 import android.graphics.Matrix;
 
-import com.lanrobex.drawing.core.Renderer;
-import com.lanrobex.drawing.io.RecordReader;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 
 import java.io.IOException;
 
-public abstract class MatrixShape extends Record {
+public abstract class MatrixShape extends AbstractRecord {
 	protected Matrix matrix;
 
 	public MatrixShape(int type) {
@@ -20,7 +20,7 @@ public abstract class MatrixShape extends Record {
 		matrix = in.readMatrix();
 	}
 	
-	protected void applyMatrix(Renderer renderer) {
+	protected void applyMatrix(GraphicsSink renderer) {
 		if (renderer.getTransform() == null) {
 			renderer.saveState();
 			Matrix m = renderer.getCanvas().getMatrix();

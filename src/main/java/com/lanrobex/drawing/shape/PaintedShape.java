@@ -2,17 +2,17 @@ package com.lanrobex.drawing.shape;
 
 import android.graphics.Rect;
 
-import com.lanrobex.drawing.core.Renderer;
-import com.lanrobex.drawing.io.RecordReader;
-import com.lanrobex.drawing.record.Record;
-import com.lanrobex.drawing.record.text.model.TextObject;
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.b.wmf.objects.BitmapData;
 
 import java.io.IOException;
 
-public abstract class PaintedShape extends Record {
+public abstract class PaintedShape extends AbstractRecord {
 	protected Rect bounds;
 	protected int flags;
-	protected TextObject paint;
+	protected BitmapData paint;
 	protected float offsetX;
 	protected float offsetY;
 
@@ -21,11 +21,11 @@ public abstract class PaintedShape extends Record {
 	}
 	
 	@Override
-	public void draw(Renderer renderer) {
+	public void attach(GraphicsSink renderer) {
 		renderer.drawText(getPaint(), flags, offsetX, offsetY);
 	}
 	
-	public TextObject getPaint() {
+	public BitmapData getPaint() {
 		return this.paint;
 	}
 

@@ -4,13 +4,13 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.lanrobex.drawing.core.Renderer;
-import com.lanrobex.drawing.io.RecordReader;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 
 import java.io.IOException;
 
-public abstract class PathShape extends Record {
+public abstract class PathShape extends AbstractRecord {
 
 	protected Rect bounds;
 	protected Point[][] points;
@@ -21,7 +21,7 @@ public abstract class PathShape extends Record {
 	}
 
 	@Override
-	public void draw(Renderer renderer) {
+	public void attach(GraphicsSink renderer) {
 		Path p = new Path();
 		p.setFillType(renderer.getFillType());
 

@@ -4,13 +4,13 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.lanrobex.drawing.core.Renderer;
-import com.lanrobex.drawing.io.RecordReader;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 
 import java.io.IOException;
 
-public abstract class PolylineShape extends Record {
+public abstract class PolylineShape extends AbstractRecord {
 	protected Rect bounds;
 	protected Point points[];
 	protected int count;
@@ -20,12 +20,12 @@ public abstract class PolylineShape extends Record {
 	}
 
 	@Override
-	public void draw(Renderer renderer) {
+	public void attach(GraphicsSink renderer) {
 		// ignore
 	}
 
 	
-	protected void appendToPath(Renderer renderer, Path p) {
+	protected void appendToPath(GraphicsSink renderer, Path p) {
 		if(renderer.isRecordingPath()) {
 			if(renderer.getPath() == null) {
 				renderer.setPath(new Path());

@@ -2,12 +2,14 @@ package com.lanrobex.drawing.wmf;
 
 import android.graphics.Rect;
 
-import com.lanrobex.drawing.core.HeaderInfo;
-import com.lanrobex.drawing.io.RecordReader;
+import com.lanrobex.metafile.MapMode;
+
+import com.lanrobex.b.a.FileHeader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 
-public class MetafileHeader implements HeaderInfo {
+public class MetafileHeader implements FileHeader {
 	private Rect bounds;
 	private int resolution;
 	
@@ -64,5 +66,18 @@ public class MetafileHeader implements HeaderInfo {
 	@Override
 	public int getResolution() {
 		return resolution;
+	}
+
+	@Override
+	public int getVersion() {
+		return version;
+	}
+
+	/**
+	 * A drawing starts in the text mapping mode.
+	 */
+	@Override
+	public int getMapMode() {
+		return MapMode.MM_TEXT.getValue();
 	}
 }

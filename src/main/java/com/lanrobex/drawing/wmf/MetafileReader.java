@@ -1,17 +1,16 @@
 package com.lanrobex.drawing.wmf;
 
-import com.lanrobex.drawing.core.BaseMetafileReader;
-import com.lanrobex.drawing.core.HeaderInfo;
-import com.lanrobex.drawing.core.MetaRecord;
+import com.lanrobex.b.a.AbstractRecordReader;
+import com.lanrobex.b.a.FileHeader;
 import com.lanrobex.drawing.core.ObjectRecord;
-import com.lanrobex.drawing.core.RecordHeader;
-import com.lanrobex.drawing.record.Record;
+import com.lanrobex.b.a.RecordHeader;
+import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.drawing.wmf.gdi.ObjectRegistry;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class MetafileReader extends BaseMetafileReader {
+public class MetafileReader extends AbstractRecordReader {
 	private MetafileHeader header;
 	private boolean emptyHeader = false;
 	private RecordFactory shapeFactory = new RecordFactory();
@@ -31,19 +30,19 @@ public class MetafileReader extends BaseMetafileReader {
 		return header;
 	}
 
-	public Record readShape() throws IOException {
+	public AbstractRecord readShape() throws IOException {
 		recordHeader = readShapeHeader();
-		Record shape = null;
+		AbstractRecord shape = null;
 
 		if (recordHeader != null) {
 			int size = (int) recordHeader.getSize();
-			shape = shapeFactory.create(recordHeader.getFunction());
+			shape = shapeFactory.create(recordHeader.getType());
 			if (shape instanceof ObjectRecord) {
-				ObjectRegistry.register(recordHeader.getFunction());
+				ObjectRegistry.register(recordHeader.getType());
 			}
 			long count = this.position;
 			shape.read(this, size);
-			skipToRecordEnd(count, recordHeader);
+			checkRecordEnd(count, recordHeader);
 		}
 
 		return shape;
@@ -60,12 +59,12 @@ public class MetafileReader extends BaseMetafileReader {
 	}
 
 	@Override
-	public MetaRecord readRecord() throws IOException {
+	public AbstractRecord readRecord() throws IOException {
 		return readShape();
 	}
 
 	@Override
-	public HeaderInfo readHeader() throws IOException {
+	public FileHeader getFileHeader() throws IOException {
 		return getHeader();
 	}
 

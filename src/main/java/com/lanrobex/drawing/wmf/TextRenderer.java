@@ -3,9 +3,9 @@ package com.lanrobex.drawing.wmf;
 import android.graphics.RectF;
 
 import com.lanrobex.b.a.CanvasRenderer;
-import com.lanrobex.drawing.io.RecordReader;
-import com.lanrobex.drawing.io.RenderOptions;
-import com.lanrobex.drawing.record.text.model.TextObject;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.b.DecodeOptions;
+import com.lanrobex.b.wmf.objects.BitmapData;
 import com.lanrobex.drawing.wmf.gdi.FontCharset;
 
 import java.io.UnsupportedEncodingException;
@@ -14,11 +14,11 @@ public class TextRenderer extends CanvasRenderer {
 	private int charset;
 	private float textScale = 1;
 
-	public TextRenderer(RecordReader in, RenderOptions opts) {
+	public TextRenderer(RecordReader in, DecodeOptions opts) {
 		super(in, opts);
 	}
 
-	private void fitTextScale(TextObject textObject) {
+	private void fitTextScale(BitmapData textObject) {
 		float[] pts = new float[] { textPaint.measureText(textObject.getText()), 0 };
 		RectF bounds = new RectF(textObject.getBounds()); 
 		getCanvas().getMatrix().mapPoints(pts);
@@ -35,7 +35,7 @@ public class TextRenderer extends CanvasRenderer {
 	}
 
 	@Override
-	public void drawText(TextObject text, int align, float startX, float startY) {
+	public void drawText(BitmapData text, int align, float startX, float startY) {
 		String str = "";
 		if (text.getBytes() != null) {
 			try {
@@ -58,7 +58,7 @@ public class TextRenderer extends CanvasRenderer {
 		if (text.isFitToBounds()) {
 			fitTextScale(text);
 		}
-		super.drawText(text, align, startX, startY, textScale);
+		super.drawTextScaled(text, align, startX, startY, textScale);
 	}
 
 	public void setCharset(int charset) {

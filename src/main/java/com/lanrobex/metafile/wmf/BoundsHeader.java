@@ -2,7 +2,9 @@ package com.lanrobex.metafile.wmf;
 
 import android.graphics.Rect;
 
-import com.lanrobex.metafile.core.FileHeader;
+import com.lanrobex.metafile.MapMode;
+
+import com.lanrobex.b.a.FileHeader;
 
 import java.io.IOException;
 
@@ -30,5 +32,18 @@ public class BoundsHeader implements FileHeader {
 	@Override
 	public Rect getBounds() {
 		return bounds;
+	}
+
+	@Override
+	public int getResolution() {
+		return 0;
+	}
+
+	/**
+	 * A drawing starts in the text mapping mode.
+	 */
+	@Override
+	public int getMapMode() {
+		return MapMode.MM_TEXT.getValue();
 	}
 }

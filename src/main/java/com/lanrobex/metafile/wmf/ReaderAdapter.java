@@ -2,7 +2,7 @@ package com.lanrobex.metafile.wmf;
 
 import com.lanrobex.b.a.CanvasRenderer;
 import com.lanrobex.wmf.stream.RecordReader;
-import com.lanrobex.metafile.stream.RenderTarget;
+import com.lanrobex.b.b.DecodeOptions;
 
 /**
  * Renders the records of a vector drawing file to a render target.
@@ -15,7 +15,7 @@ public class ReaderAdapter extends CanvasRenderer {
 	 * @param target
 	 *            The rendering device.
 	 */
-	public ReaderAdapter(RecordReader data, RenderTarget target) {
+	public ReaderAdapter(RecordReader data, DecodeOptions target) {
 		super(data, target);
 	}
 }

@@ -2,7 +2,7 @@ package com.lanrobex.metafile.wmf;
 
 import com.lanrobex.b.a.AbstractRecordReader;
 import com.lanrobex.metafile.core.Attachable;
-import com.lanrobex.metafile.core.FileHeader;
+import com.lanrobex.b.a.FileHeader;
 import com.lanrobex.b.a.Record;
 import com.lanrobex.b.a.RecordHeader;
 import com.lanrobex.metafile.EmrRecordType;
@@ -49,18 +49,18 @@ public class WmfReader extends AbstractRecordReader {
 
 	public AbstractRecord readNextRecord() throws IOException {
 		AbstractRecord record = null;
-		header = readRecordHeader();
+		recordHeader = readRecordHeader();
 
-		if (header != null) {
-			int dataSize = (int) header.getSize();
+		if (recordHeader != null) {
+			int dataSize = (int) recordHeader.getSize();
 			long p = position;
-			record = registry.create(header.getType());
+			record = registry.create(recordHeader.getType());
 			// the looked-up type is not used further
 			if (record instanceof Attachable)
-				EmrRecordType.fromValue(header.getType());
+				EmrRecordType.fromValue(recordHeader.getType());
 			record.read(this, dataSize);
 
-			checkRecordEnd(p, header);
+			checkRecordEnd(p, recordHeader);
 		}
 
 		return record;

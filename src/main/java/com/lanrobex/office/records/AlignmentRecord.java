@@ -1,8 +1,8 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.records.AlignmentValueRecord;
-import com.lanrobex.metafile.base.types.Alignments;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.RasterOp2;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class AlignmentRecord extends AlignmentValueRecord {
 	@Override
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
-		alignment = Alignments.fromValue(p_input.readValue());
+		alignment = RasterOp2.fromValue(p_input.readValue());
 		// The trailing value is present only when the content exceeds two units; otherwise level
 		// stays 0.
 		if (p_contentSize > 2) {

@@ -1,11 +1,11 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
-import com.lanrobex.metafile.common.types.RasterOp;
-import com.lanrobex.metafile.io.BoundsReader;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.RasterOp;
+import com.lanrobex.wmf.stream.BinaryReader;
+import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.raster.RasterOpRenderer;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.b.a.GraphicsSink;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class ArcRecord extends Record {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         RasterOpRenderer renderer = new RasterOpRenderer();
         RasterOp rasterOp = RasterOp.fromValue(brushStyle);
         renderer.drawRasterOp(null, painter.getBitmap(), painter.getCanvas(), painter.getBrushPaint(), 0, 0, 0, 0, left, top, height, unused, rasterOp);
@@ -35,7 +35,7 @@ public class ArcRecord extends Record {
         height = reader.readInt16();
         top = reader.readInt16();
         left = reader.readInt16();
-        ((BoundsReader) reader).includePoint(left, top);
-        ((BoundsReader) reader).includePoint(left + height, top + unused);
+        ((BinaryReader) reader).updateBounds(left, top);
+        ((BinaryReader) reader).updateBounds(left + height, top + unused);
     }
 }

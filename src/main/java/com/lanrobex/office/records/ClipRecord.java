@@ -1,8 +1,8 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.ClipPath;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ public class ClipRecord extends Record {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         painter.addObject(clipPath);
     }
 

@@ -1,8 +1,8 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.records.ColorValueRecord;
-import com.lanrobex.metafile.base.types.Colors;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.metafile.MapMode;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 
@@ -15,8 +15,8 @@ public class ColorRefRecord extends ColorValueRecord {
 	@Override
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
-		// The raw value is mapped through Colors.fromValue before it is stored in the inherited
+		// The raw value is mapped through MapMode.fromValue before it is stored in the inherited
 		// color field.
-		color = Colors.fromValue(p_input.readValue());
+		color = MapMode.fromValue(p_input.readValue());
 	}
 }

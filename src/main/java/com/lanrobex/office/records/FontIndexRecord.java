@@ -1,8 +1,8 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.records.FontIndexRecordBase;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.Font;
 
 import java.io.IOException;
@@ -12,11 +12,11 @@ public class FontIndexRecord extends FontIndexRecordBase {
     private Font font;
 
     public FontIndexRecord() {
-        super(0x02FC);
+        super(0x02FB);
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         index = painter.addObject(font);
     }
 

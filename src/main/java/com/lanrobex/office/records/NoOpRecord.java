@@ -1,9 +1,9 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.render.EndMarker;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.b.a.GraphicsSink;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public class NoOpRecord extends Record implements EndMarker {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.lanrobex.office.records;
 import android.graphics.Path;
 
 import com.lanrobex.metafile.common.Record;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.types.PathCommand;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class PathRecord extends Record {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         switch (pathType) {
             case BEGIN_PATH:
                 painter.setInPath(true);

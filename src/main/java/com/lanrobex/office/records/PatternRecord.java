@@ -2,8 +2,8 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.metafile.common.objects.Palette;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public class PatternRecord extends Record {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         painter.addObject(pattern);
     }
 

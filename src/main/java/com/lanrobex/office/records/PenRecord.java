@@ -1,8 +1,8 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.records.PenRecordBase;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.Pen;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ public class PenRecord extends PenRecordBase {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         index = painter.addObject(pen);
     }
 

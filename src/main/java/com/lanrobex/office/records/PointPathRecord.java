@@ -3,8 +3,8 @@ package com.lanrobex.office.records;
 import android.graphics.Point;
 
 import com.lanrobex.metafile.common.records.PointPathRecordBase;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public class PointPathRecord extends PointPathRecordBase {
 
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         super.render(painter);
         painter.updateTransform();
     }

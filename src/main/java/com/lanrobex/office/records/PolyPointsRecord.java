@@ -3,7 +3,7 @@ package com.lanrobex.office.records;
 import android.graphics.Point;
 
 import com.lanrobex.metafile.common.records.PolyPointsRecordBase;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 

@@ -4,8 +4,8 @@ import android.graphics.Point;
 
 import com.lanrobex.metafile.common.objects.TextRun;
 import com.lanrobex.drawing.shape.PaintedShape;
-import com.lanrobex.metafile.io.BoundsReader;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.wmf.stream.BinaryReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class PolygonRecord extends PaintedShape {
 
         short h = reader.readShort();
         short w = reader.readShort();
-        ((BoundsReader) reader).includePoint(w, h);
+        ((BinaryReader) reader).updateBounds(w, h);
         ((TextRun) paint).setPosition(new Point(w, h));
         count = reader.readShort();
         if (count < 0) {

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.graphics.RectF;
 
 import com.lanrobex.metafile.common.records.RectPathRecordBase;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 

@@ -4,8 +4,8 @@ import android.graphics.Point;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.metafile.common.objects.TextRun;
-import com.lanrobex.metafile.io.RecordReader;
-import com.lanrobex.metafile.render.Painter;
+import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.b.a.GraphicsSink;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class TextRecord extends Record {
     }
 
     @Override
-    public void render(Painter painter) {
+    public void render(GraphicsSink painter) {
         TextRun drawing = new TextRun();
         drawing.setPosition(new Point(x, y));
         drawing.setText(text);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.MetafileRecord;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 

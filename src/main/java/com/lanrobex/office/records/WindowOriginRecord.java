@@ -3,8 +3,8 @@ package com.lanrobex.office.records;
 import android.graphics.Point;
 
 import com.lanrobex.metafile.common.records.WindowOriginRecordBase;
-import com.lanrobex.metafile.io.BoundsReader;
-import com.lanrobex.metafile.io.RecordReader;
+import com.lanrobex.wmf.stream.BinaryReader;
+import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class WindowOriginRecord extends WindowOriginRecordBase {
         int y = reader.readShort();
         int x = reader.readShort();
         int yy = y, xx = x;
-        ((BoundsReader) reader).includePoint(xx, yy);
+        ((BinaryReader) reader).updateBounds(xx, yy);
         origin = new Point(x, y);
     }
 }

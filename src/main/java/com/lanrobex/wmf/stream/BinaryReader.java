@@ -118,6 +118,7 @@ public abstract class BinaryReader implements RecordReader {
 		return Float.intBitsToFloat(readInt());
 	}
 
+	@Override
 	public int readInt() throws IOException {
 		int b1 = readUnsignedByte();
 		int b2 = readUnsignedByte();
@@ -320,5 +321,110 @@ public abstract class BinaryReader implements RecordReader {
 	public void setMatrix(Matrix matrix) {
 		matrix.getValues(matrixValues);
 		hasMatrix = true;
+	}
+
+	@Override
+	public int readDWord() throws IOException {
+		return readInt();
+	}
+
+	@Override
+	public int readSignedInt() throws IOException {
+		return readInt();
+	}
+
+	@Override
+	public long readUnsignedInt() throws IOException {
+		return readLong();
+	}
+
+	@Override
+	public int readULong() throws IOException {
+		return (int) readLong();
+	}
+
+	/**
+	 * Skips the two bytes that pad a 10-byte structure to a 4-byte boundary.
+	 */
+	@Override
+	public void skipPadding() throws IOException {
+		skip(2);
+	}
+
+	@Override
+	public void fillMatrix(Matrix matrix) throws IOException {
+		matrix.set(readMatrix());
+	}
+
+	@Override
+	public Rect readBounds() throws IOException {
+		return readRect();
+	}
+
+	@Override
+	public int readUnsignedWord() throws IOException {
+		return readUShort();
+	}
+
+	@Override
+	public int readInt16() throws IOException {
+		return readShort();
+	}
+
+	@Override
+	public int readUInt16() throws IOException {
+		return readUShort();
+	}
+
+	/**
+	 * A signed 16-bit value of a WMF record: a coordinate, a count, an index or a mode.
+	 */
+	@Override
+	public int readValue() throws IOException {
+		return readShort();
+	}
+
+	@Override
+	public int readCoordinate() throws IOException {
+		return readShort();
+	}
+
+	@Override
+	public int readTrailingValue() throws IOException {
+		return readShort();
+	}
+
+	@Override
+	public int readFlags() throws IOException {
+		return readInt();
+	}
+
+	/**
+	 * A COLORREF of a WMF record.
+	 */
+	@Override
+	public int readOffset() throws IOException {
+		return readColor();
+	}
+
+	@Override
+	public byte[] readBlock(int count) throws IOException {
+		return readByteArray(count);
+	}
+
+	@Override
+	public int[] readInts(int count) throws IOException {
+		if (count < 0)
+			throw new IOException("Invalid int count: " + count);
+		int[] tmp = new int[count];
+		for (int i = 0; i < count; i++) {
+			tmp[i] = readInt();
+		}
+		return tmp;
+	}
+
+	@Override
+	public byte[] readBytes(int count) throws IOException {
+		return readByteArray(count);
 	}
 }

@@ -68,4 +68,42 @@ public interface RecordReader {
 	int readWord() throws IOException;
 
 	int[] readIntArray(int i) throws IOException;
+
+	int readInt() throws IOException;
+
+	int readDWord() throws IOException;
+
+	int readSignedInt() throws IOException;
+
+	long readUnsignedInt() throws IOException;
+
+	int readULong() throws IOException;
+
+	void skipPadding() throws IOException;
+
+	void fillMatrix(Matrix matrix) throws IOException;
+
+	Rect readBounds() throws IOException;
+
+	int readUnsignedWord() throws IOException;
+
+	int readInt16() throws IOException;
+
+	int readUInt16() throws IOException;
+
+	int readValue() throws IOException;
+
+	int readCoordinate() throws IOException;
+
+	int readTrailingValue() throws IOException;
+
+	int readFlags() throws IOException;
+
+	int readOffset() throws IOException;
+
+	byte[] readBlock(int count) throws IOException;
+
+	int[] readInts(int count) throws IOException;
+
+	byte[] readBytes(int count) throws IOException;
 }

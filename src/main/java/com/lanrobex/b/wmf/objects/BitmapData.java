@@ -168,4 +168,48 @@ public abstract class BitmapData
 	}
 	
 
+
+	/**
+	 * @return the reference point of the text
+	 */
+	public Point getPosition()
+	{
+		return getSize();
+	}
+	
+	public String getText()
+	{
+		return getLabel();
+	}
+	
+	public void setText(String text)
+	{
+		setLabel(text);
+	}
+	
+	/**
+	 * @return the distances between the origins of adjacent characters
+	 */
+	public int[] getDx()
+	{
+		return getColors();
+	}
+	
+	public int getDxCount()
+	{
+		return getColors() == null ? 0 : getColors().length;
+	}
+	
+	public Rect getBounds()
+	{
+		return this.bounds;
+	}
+	
+	/**
+	 * @return whether the text is scaled down to fit its bounds
+	 */
+	public boolean isFitToBounds()
+	{
+		return false;
+	}
 }

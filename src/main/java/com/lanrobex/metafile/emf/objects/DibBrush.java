@@ -6,7 +6,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.b.a.RenderObject;
 import com.lanrobex.metafile.DibUsage;
 import com.lanrobex.raster.ByteReader;
-import com.lanrobex.office.image.bitmap.BitmapConverter;
+import com.lanrobex.office.drawing.bitmap.BitmapConverter;
 import com.lanrobex.wmf.stream.RecordReader;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class DibBrush implements RenderObject {
 
 		byte[] dips = ByteReader.readBytes(in, size, width, height, bpp,
 				32);
-		bitmap = BitmapConverter.toBitmap(dips);
+		bitmap = BitmapConverter.decode(dips);
 	}
 
 	@Override

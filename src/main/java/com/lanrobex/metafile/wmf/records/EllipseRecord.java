@@ -1,0 +1,33 @@
+package com.lanrobex.metafile.wmf.records;
+
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.drawing.shape.BoundsShape;
+import com.lanrobex.wmf.stream.RecordReader;
+
+import java.io.IOException;
+
+/**
+ * EMR_ELLIPSE: an ellipse in a box, outlined with the pen and filled with the brush.
+ */
+public class EllipseRecord extends BoundsShape {
+
+	public EllipseRecord() {
+		super(42);
+	}
+
+	@Override
+	public void attach(GraphicsSink g) {
+		Path path = new Path();
+		path.setFillType(g.getFillType());
+		path.addOval(new RectF(bounds), Path.Direction.CW);
+		g.drawPath(path, false);
+	}
+
+	@Override
+	public void read(RecordReader reader, int recordSize) throws IOException {
+		super.read(reader, recordSize);
+	}
+}

@@ -1,0 +1,50 @@
+package com.lanrobex.metafile.wmf.records;
+
+import android.graphics.Path;
+import android.graphics.Point;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.drawing.shape.PolylineShape;
+import com.lanrobex.wmf.stream.RecordReader;
+
+import java.io.IOException;
+
+/**
+ * EMR_POLYBEZIERTO: Bezier curves of 32-bit points from the current position.
+ */
+public class PolyBezierToRecord extends PolylineShape {
+
+	public PolyBezierToRecord() {
+		super(5);
+	}
+
+	@Override
+	public void attach(GraphicsSink g) {
+		Path figure = currentFigure(g);
+		for (int i = 0; i + 2 < count; i += 3) {
+			figure.cubicTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, points[i + 2].y);
+		}
+		if (!g.isInPath()) {
+			g.strokePath(new Path(figure));
+		}
+	}
+
+	/**
+	 * The figure that starts at the current position.
+	 */
+	private Path currentFigure(GraphicsSink g) {
+		Path figure = g.getFigure();
+		if (figure == null) {
+			figure = new Path();
+			figure.setFillType(g.getFillType());
+			figure.moveTo(0, 0);
+			g.setFigure(figure);
+		}
+		return figure;
+	}
+
+	@Override
+	public void read(RecordReader reader, int recordSize) throws IOException {
+		readDirectPoints(reader, recordSize);
+	}
+}

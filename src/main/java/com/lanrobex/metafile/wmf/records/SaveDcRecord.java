@@ -1,0 +1,26 @@
+package com.lanrobex.metafile.wmf.records;
+
+import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.wmf.stream.RecordReader;
+
+import java.io.IOException;
+
+/**
+ * EMR_SAVEDC: pushes the drawing state.
+ */
+public class SaveDcRecord extends AbstractRecord {
+
+	public SaveDcRecord() {
+		super(33);
+	}
+
+	@Override
+	public void attach(GraphicsSink g) {
+		g.pushState();
+	}
+
+	@Override
+	public void read(RecordReader reader, int recordSize) throws IOException {
+	}
+}
