@@ -1,0 +1,77 @@
+package com.lanrobex.b;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Rules the metafile records rest on: cancellation, the WMF object table, EMF clipping.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MetafileRulesTest {
+
+	private static Bitmap decode(byte[] file, BitmapFactory.Options options) {
+		return new EmfWmfDecoder(new ByteArrayInputStream(file)).decodeScaled(100, 100,
+				new BitmapFactoryOptions(options, 1f));
+	}
+
+	@Test
+	public void cancelledDecodingDrawsNothing() {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.mCancel = true;
+		Bitmap bitmap = decode(EmfWmfDecoderTest.emfRectangle(0xFF, 0, 0), options);
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 50));
+	}
+
+	@Test
+	public void wmfObjectCreatedAfterADeleteTakesTheFreedSlot() {
+		MetafileBytes wmf = new MetafileBytes();
+		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
+		wmf.i16(1, 9, 0x0300).i32(0).i16(3).i32(8).i16(0);
+		wmf.wmr(0x020B, 0, 0);
+		wmf.wmr(0x020C, 100, 100);
+		// slot 0: a red brush, slot 1: the null pen
+		wmf.i32(7).i16(0x02FC, 0).rgb(0xFF, 0, 0).i16(0);
+		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
+		wmf.wmr(0x012D, 1);
+		// META_DELETEOBJECT 0, then a blue brush goes into slot 0
+		wmf.wmr(0x01F0, 0);
+		wmf.i32(7).i16(0x02FC, 0).rgb(0, 0, 0xFF).i16(0);
+		wmf.wmr(0x012D, 0);
+		wmf.wmr(0x041B, 80, 80, 20, 20);
+		wmf.wmr(0x0000);
+
+		Bitmap bitmap = decode(wmf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.BLUE, bitmap.getPixel(50, 50));
+	}
+
+	@Test
+	public void emfIntersectClipRectLimitsTheFill() {
+		MetafileBytes emf = new MetafileBytes();
+		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 7)
+				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
+		emf.emr(37, 1);
+		emf.emr(37, 0x80000008);
+		// EMR_INTERSECTCLIPRECT: only the left half stays drawable
+		emf.emr(30, 0, 0, 50, 100);
+		emf.emr(43, 20, 20, 80, 80);
+		emf.emr(14, 0, 16, 20);
+
+		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.BLUE, bitmap.getPixel(30, 50));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(70, 50));
+	}
+}
