@@ -2,7 +2,7 @@ package com.lanrobex.office.drawing.geometry;
 
 import android.graphics.Path;
 
-import com.lanrobex.office.drawing.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,6 +3,8 @@ package com.lanrobex.office.drawing.geometry;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.lanrobex.office.drawing.geometry.ShapeGeometryProvider.PathEntry;
+
 import java.util.ArrayList;
 
 public class SvgPathParser {

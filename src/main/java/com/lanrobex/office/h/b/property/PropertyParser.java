@@ -1,6 +1,6 @@
 package com.lanrobex.office.h.b.property;
 
-import com.lanrobex.office.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import java.util.ArrayList;
 import java.util.List;
 

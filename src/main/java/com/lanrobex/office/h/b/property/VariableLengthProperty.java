@@ -1,6 +1,6 @@
 package com.lanrobex.office.h.b.property;
 
-import com.lanrobex.office.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Property whose data is an array: a six-byte header (element count, size field and element type) followed by the
@@ -108,7 +108,7 @@ public class VariableLengthProperty extends ByteArrayProperty
 
 	public int getCount()
 	{
-		return LittleEndian.getUShort(this.data, 0);
+		return LittleEndian.getUnsignedShort(this.data, 0);
 	}
 
 	public void setCount(final int count)
@@ -120,12 +120,12 @@ public class VariableLengthProperty extends ByteArrayProperty
 			System.arraycopy(this.data, 0, newData, 0, Math.min(length, this.data.length));
 			this.data = newData;
 		}
-		LittleEndian.putShort(this.data, 0, (short) count);
+		LittleEndian.setShort(this.data, 0, (short) count);
 	}
 
 	public int getSize()
 	{
-		return LittleEndian.getUShort(this.data, 2);
+		return LittleEndian.getUnsignedShort(this.data, 2);
 	}
 
 	public void setSize(final int size)
@@ -137,7 +137,7 @@ public class VariableLengthProperty extends ByteArrayProperty
 			System.arraycopy(this.data, 0, newData, 0, Math.min(length, this.data.length));
 			this.data = newData;
 		}
-		LittleEndian.putShort(this.data, 2, (short) size);
+		LittleEndian.setShort(this.data, 2, (short) size);
 	}
 
 	public short getElementType()
@@ -147,7 +147,7 @@ public class VariableLengthProperty extends ByteArrayProperty
 
 	public void setType(final int type)
 	{
-		LittleEndian.putShort(this.data, 4, (short) type);
+		LittleEndian.setShort(this.data, 4, (short) type);
 		int length = this.getCount() * elementSize(this.getElementType()) + HEADER_SIZE;
 		if (length != this.data.length)
 		{
