@@ -16,6 +16,14 @@ public class BitmapConverter {
 	 * @return the bitmap, or null when the data is not a DIB the platform can decode
 	 */
 	public static Bitmap decode(byte[] dib) {
+		byte[] file = toBmpFile(dib);
+		return file == null ? null : BitmapFactory.decodeByteArray(file, 0, file.length);
+	}
+
+	/**
+	 * @return the DIB behind the file header of a .bmp file, or null when the data is not a DIB
+	 */
+	public static byte[] toBmpFile(byte[] dib) {
 		if (dib == null || dib.length < 12) {
 			return null;
 		}
@@ -46,7 +54,7 @@ public class BitmapConverter {
 		putInt(file, 2, file.length);
 		putInt(file, 10, bitsOffset);
 		System.arraycopy(dib, 0, file, FILE_HEADER_SIZE, dib.length);
-		return BitmapFactory.decodeByteArray(file, 0, file.length);
+		return file;
 	}
 
 	private static int getShort(byte[] data, int offset) {
