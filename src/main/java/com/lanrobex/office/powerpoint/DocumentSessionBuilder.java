@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.StorageHost;
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.android.AndroidTypefaceProvider;
@@ -28,8 +28,8 @@ public class DocumentSessionBuilder {
 	 *            Android application context
 	 */
 	public DocumentSessionBuilder(File file, Context context) {
-		d.a(file);
-		d.a(context);
+		Preconditions.checkNotNull(file);
+		Preconditions.checkNotNull(context);
 		this.context = new PPTContext(file, context);
 	}
 
@@ -73,11 +73,11 @@ public class DocumentSessionBuilder {
 	
 	public DocumentSession build() throws IOException {
 		File file = context.getFile();
-		d.a(file);
-		d.a(context.getMessageProvider());
-		d.a(context.getFileStorage());
-		d.a(context.getFontManager());
-		d.a(context.getColorProvider());
+		Preconditions.checkNotNull(file);
+		Preconditions.checkNotNull(context.getMessageProvider());
+		Preconditions.checkNotNull(context.getFileStorage());
+		Preconditions.checkNotNull(context.getFontManager());
+		Preconditions.checkNotNull(context.getColorProvider());
 		// The message for 101 comes from the message provider, so it must be set before build.
 		if (!file.exists()) {
 			throw new FileNotFoundException(context.getMessageProvider().getMessage(101));

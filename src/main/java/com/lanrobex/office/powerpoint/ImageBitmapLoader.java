@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.b.BitmapFactoryOptions;
 import com.lanrobex.b.EmfWmfDecoder;
 import com.lanrobex.office.powerpoint.drawing2.ImageSource;
@@ -261,8 +261,8 @@ public class ImageBitmapLoader {
                     emfStream.close();
                     // A density of zero or less in the file is treated as an exception and falls
                     // back to 96x96.
-                    d.b(dpiX > 0);
-                    d.b(dpiY > 0);
+                    Preconditions.checkState(dpiX > 0);
+                    Preconditions.checkState(dpiY > 0);
                     return new int[]{dpiX, dpiY};
                 } catch (Exception e) {
                 }

@@ -1,8 +1,10 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Context;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.FontProvider;
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.document.BackgroundShape;
@@ -190,12 +192,12 @@ public class PPTContext {
 		return this.entries.containsKey(name);
 	}
 	
-	public com.google.a.b.g<BinaryPart> getEntries() {
-		return com.google.a.b.g.a(this.entries.values());
+	public ImmutableList<BinaryPart> getEntries() {
+		return ImmutableList.copyOf(this.entries.values());
 	}
 
 	void addEntry(BinaryPart entry) {
-		d.a(entry);
+		Preconditions.checkNotNull(entry);
 		// Keyed by display name; a later entry with the same name replaces the earlier one.
 		this.entries.put(entry.getDisplayName(), entry);
 	}

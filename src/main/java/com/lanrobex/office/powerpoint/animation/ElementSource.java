@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.animation;
 
+import com.google.common.collect.ImmutableList;
+
 import com.lanrobex.office.powerpoint.animation.element.Element2;
 
 import java.io.Serializable;
@@ -7,7 +9,7 @@ import java.io.Serializable;
 public interface ElementSource extends Serializable {
 
     /**
-     * Returns the elements as a com.google.a.b.g of Element2.
+     * Returns the elements as an ImmutableList of Element2.
      */
-    public com.google.a.b.g<Element2> getElements();
+    public ImmutableList<Element2> getElements();
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.attrparse;
 
+import com.google.common.base.Preconditions;
+
 import android.util.Log;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.cache.EntityStore;
@@ -351,7 +353,7 @@ public abstract class AbstractPptConverter {
 			// The generator's sequence starts at 0. Registering before reading back means later
 			// calls with the same key share this one generator instead of each creating its own.
 			registry.register(key, new GeneratorRegistry.SequenceGenerator(0L));
-			gen = com.google.a.a.d.a(registry.getGenerator(key));
+			gen = Preconditions.checkNotNull(registry.getGenerator(key));
 		}
 		return gen;
 	}

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.attrparse;
 
+import com.google.common.collect.ImmutableList;
+
 import com.lanrobex.office.color.GammaCorrection;
 import com.lanrobex.office.color2.AlphaOffset;
 import com.lanrobex.office.color2.AlphaScale;
@@ -76,8 +78,8 @@ public class ColorTransformFactory {
 			// When the transform list is empty, the overload without a filter argument is used.
 			// Both paths yield a Color2 from the same components.
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -93,8 +95,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -102,8 +104,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -119,8 +121,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -128,8 +130,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					// The Stub key is used for every system color with no stored value, so the
 					// specific system color is not resolved here.
 					result = Color2.fromSystemColor(
@@ -142,8 +144,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				// The scheme value is resolved by AttributeParser. Any failure in that parse
 				// propagates out of this method.
 				result = Color2.fromScheme(
@@ -157,8 +159,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				// Preset colors also go through fromScheme, but their value is parsed as a named
 				// color rather than as a theme scheme entry.
 				result = Color2
@@ -182,8 +184,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -198,8 +200,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -207,8 +209,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -224,8 +226,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -233,8 +235,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -245,8 +247,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -258,8 +260,8 @@ public class ColorTransformFactory {
 		} else if (null != color.presetColor) {
 			List<ElementNode> transforms = color.presetColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.presetColor.value), cf);
@@ -281,8 +283,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -297,8 +299,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -306,8 +308,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -322,8 +324,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -331,8 +333,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -343,8 +345,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -356,8 +358,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
@@ -379,8 +381,8 @@ public class ColorTransformFactory {
 		if (null != color.scRgbColor) {
 			List<ElementNode> transforms = color.scRgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scRgbColor.red,
 						color.scRgbColor.green, color.scRgbColor.blue, cf);
 			} else {
@@ -394,8 +396,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -403,8 +405,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -419,8 +421,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -428,8 +430,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -440,8 +442,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -453,8 +455,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
@@ -476,8 +478,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -492,8 +494,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -501,8 +503,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -517,8 +519,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -526,8 +528,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -538,8 +540,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -551,8 +553,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
@@ -574,8 +576,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -590,8 +592,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -599,8 +601,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -615,8 +617,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -624,8 +626,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -636,8 +638,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -649,8 +651,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.blocklist;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -29,8 +29,8 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 	@Override
 	public void insert(T data, int offset) {
 
-		d.a(data);
-		d.a(offset >= 0, "position");
+		Preconditions.checkNotNull(data);
+		Preconditions.checkArgument(offset >= 0, "position");
 
 		// Inserting before the current last offset changes what existing iterators see, so only
 		// that case invalidates them; appending past the end does not.
@@ -41,7 +41,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 	}
 
 	public T elementAt(int offset) {
-		d.a(offset >= 0, "position");
+		Preconditions.checkArgument(offset >= 0, "position");
 
 		T result = null;
 
@@ -63,8 +63,8 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 	
 	@Override
 	public void removeRange(int start, int end) {
-		d.a(start >= 0, "start");
-		d.a(end >= start, "end");
+		Preconditions.checkArgument(start >= 0, "start");
+		Preconditions.checkArgument(end >= start, "end");
 
 		++modCount;
 		// Passing true shifts every later offset down by end - start; clearRange passes false so
@@ -74,15 +74,15 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 
 	@Override
 	public int startOf(int offset) {
-		d.a(offset >= 0, "position");
+		Preconditions.checkArgument(offset >= 0, "position");
 
 		int result;
 		int blockIndex = blocks.findIndex(offset);
 		if (blockIndex < blocks.size()) {
-			LeafBlock<T> leaf = d.a(blocks.elementAt(blockIndex));
+			LeafBlock<T> leaf = Preconditions.checkNotNull(blocks.elementAt(blockIndex));
 			int relative = blocks.toRelative(blockIndex, offset);
 			int index = leaf.findIndex(relative);
-			d.a(index, leaf.size());
+			Preconditions.checkElementIndex(index, leaf.size());
 			int containerStart = leaf.offsetAt(index);
 			result = blocks.toAbsolute(blockIndex, containerStart);
 		} else {
@@ -95,21 +95,21 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 
 	@Override
 	public OffsetListIterator<T> iteratorAt(int offset) {
-		d.a(offset >= 0);
+		Preconditions.checkArgument(offset >= 0);
 
 		return new BlockIterator(offset);
 	}
 
 	@Override
 	public int countInRange(int start, int end) {
-		d.a(start >= 0, "start");
-		d.a(end >= start, "end");
+		Preconditions.checkArgument(start >= 0, "start");
+		Preconditions.checkArgument(end >= start, "end");
 
 		int result;
 
 		int startBlock = blocks.findIndex(start);
 		if (startBlock < blocks.size()) {
-			LeafBlock<T> leaf = d.a(blocks.elementAt(startBlock));
+			LeafBlock<T> leaf = Preconditions.checkNotNull(blocks.elementAt(startBlock));
 			int endBlock = blocks.findIndex(end);
 			if (endBlock != startBlock) {
 				// Counts the start leaf's entries from start to its end, then whole middle leaves,
@@ -120,7 +120,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 					count += blocks.elementAt(i).size();
 				}
 				if (endBlock < blocks.size()) {
-					count += d.a(blocks.elementAt(endBlock)).findIndex(
+					count += Preconditions.checkNotNull(blocks.elementAt(endBlock)).findIndex(
 							blocks.toRelative(endBlock, end));
 				}
 				result = count;
@@ -139,8 +139,8 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 
 	@Override
 	public void clearRange(int start, int end) {
-		d.a(start >= 0, "start");
-		d.a(end >= start, "end");
+		Preconditions.checkArgument(start >= 0, "start");
+		Preconditions.checkArgument(end >= start, "end");
 
 		++modCount;
 		blocks.deleteRange(start, end, false);
@@ -148,15 +148,15 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 
 	@Override
 	public int previousStart(int offset) {
-		d.a(offset >= 0, "position");
+		Preconditions.checkArgument(offset >= 0, "position");
 
 		int result;
 		int blockIndex = blocks.findIndex(offset);
 		if (blockIndex < blocks.size()) {
-			LeafBlock<T> leaf = d.a(blocks.elementAt(blockIndex));
+			LeafBlock<T> leaf = Preconditions.checkNotNull(blocks.elementAt(blockIndex));
 			int relative = blocks.toRelative(blockIndex, offset);
 			int index = leaf.findIndex(relative);
-			d.a(index, leaf.size());
+			Preconditions.checkElementIndex(index, leaf.size());
 			if (index > 0) {
 				int previousOffset = leaf.offsetAt(index - 1);
 				result = blocks.toAbsolute(blockIndex, previousOffset);
@@ -187,15 +187,15 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 
 	@Override
 	public void insertSpace(int position, int count) {
-		d.a(position >= 0, "position");
-		d.a(count >= 0, "count");
+		Preconditions.checkArgument(position >= 0, "position");
+		Preconditions.checkArgument(count >= 0, "count");
 
 		int blockIndex = blocks.findIndex(position);
 		if (blockIndex < blocks.size()) {
-			LeafBlock<T> leaf = d.a(blocks.elementAt(blockIndex));
+			LeafBlock<T> leaf = Preconditions.checkNotNull(blocks.elementAt(blockIndex));
 			int relative = blocks.toRelative(blockIndex, position);
 			int index = leaf.findIndex(relative);
-			d.a(index, leaf.size());
+			Preconditions.checkElementIndex(index, leaf.size());
 			// Shifts this and later entries in the leaf, and the tree's absolute offsets from this
 			// leaf on, by count; an offset past the end changes nothing.
 			leaf.increment(index, count);
@@ -291,7 +291,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 				LeafBlock<T> leaf = blocks.elementAt(blockIndex);
 				int relative = blocks.toRelative(blockIndex, position);
 				offsetInBlock = leaf.findIndex(relative);
-				d.a(offsetInBlock, leaf.size());
+				Preconditions.checkElementIndex(offsetInBlock, leaf.size());
 			}
 		}
 
@@ -319,7 +319,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 
 		public T nextElement() {
 			checkModCount();
-			d.a(blockIndex, blocks.size());
+			Preconditions.checkElementIndex(blockIndex, blocks.size());
 
 			LeafBlock<T> leaf = blocks.elementAt(blockIndex);
 			T result = leaf.elementAt(offsetInBlock);
@@ -516,7 +516,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 		}
 
 		public void deleteRange(int start, int end, boolean shift) {
-			d.a(start <= end);
+			Preconditions.checkArgument(start <= end);
 
 			int deleteWidth = end - start;
 
@@ -530,7 +530,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 							.findIndex(toRelative(startIndex, start));
 					int relativeEnd = leaf.findIndex(toRelative(
 							startIndex, end));
-					d.a(relativeStart, relativeEnd, leaf.size());
+					Preconditions.checkPositionIndexes(relativeStart, relativeEnd, leaf.size());
 
 					leaf.removeRange(relativeStart, relativeEnd);
 					if (shift) {

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.document;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.StringValue;
@@ -15,7 +17,7 @@ public class BinaryPart extends NamedPart {
 	public BinaryPart(PPTContext context, ShapeProperties3 part) {
 		// The part name is derived from the string value of property 1701, so that property must
 		// hold a StringValue.
-		super(context, com.google.a.a.d.a(((StringValue) part.getProperty(1701)).getValue()));
+		super(context, Preconditions.checkNotNull(((StringValue) part.getProperty(1701)).getValue()));
 
 		this.part = part;
 	}

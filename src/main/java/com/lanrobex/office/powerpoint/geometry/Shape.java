@@ -8,6 +8,10 @@ import java.util.List;
  */
 public abstract class Shape implements Cloneable {
 	protected double x, y;
+	/**
+	 * The same size as x and y, under the names some presets read.
+	 */
+	protected double width, height;
 
 	/**
 	 * Shallow copy: fields holding objects are shared between the original and the clone.
@@ -25,6 +29,8 @@ public abstract class Shape implements Cloneable {
 		// position.
 		this.x = x;
 		this.y = y;
+		this.width = x;
+		this.height = y;
 		update();
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
 
 public class ShapeAdapter implements ShapeProvider {
@@ -8,7 +10,7 @@ public class ShapeAdapter implements ShapeProvider {
 
 	public ShapeAdapter(GuideShape source) {
 		// The wrapped call validates the source; the adapter keeps exactly what it returns.
-		this.source = com.google.a.a.d.a(source);
+		this.source = Preconditions.checkNotNull(source);
 	}
 
 	public GuideShape getSource() {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.io2;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.source.IntArrays;
 
 import java.io.Serializable;
@@ -133,7 +133,7 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 	 * findNodeIndex(0) returns 1 for a first node ending at 3.
 	 */
 	protected int findNodeIndex(int offset) {
-		d.b(offset, ends[count - 1]);
+		Preconditions.checkPositionIndex(offset, ends[count - 1]);
 		int idx = IntArrays.lowerBound(ends, offset, 0, count);
 		return ends[idx] == offset ? idx + 1 : idx;
 	}
@@ -169,7 +169,7 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 	}
 
 	protected void ensureCapacity(int nodeCount) {
-		d.a(nodeCount <= getMaxNodes());
+		Preconditions.checkArgument(nodeCount <= getMaxNodes());
 		if (count < nodeCount) {
 			resize(roundToBlocks(nodeCount));
 		}
@@ -194,8 +194,8 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 	 * does not change count; the caller must lower it.
 	 */
 	protected void removeRange(int startIdx, int length, int offsetAdjust) {
-		d.a(startIdx >= 0, "startIdx");
-		d.a(startIdx - length >= 0, "length");
+		Preconditions.checkArgument(startIdx >= 0, "startIdx");
+		Preconditions.checkArgument(startIdx - length >= 0, "length");
 		while (startIdx < count) {
 			nodes[startIdx - length] = nodes[startIdx];
 			if (ends[startIdx] - offsetAdjust < 0) {
@@ -215,7 +215,7 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 	 * and count are left for the caller to fill in.
 	 */
 	protected void openGap(int gapIdx, int gapSize, int gapLength) {
-		d.a(gapSize < freeSlots());
+		Preconditions.checkArgument(gapSize < freeSlots());
 		int from = count - 1;
 		int to = from + gapSize;
 		while (from >= gapIdx) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.io2;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 
 import java.io.DataOutputStream;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class TextRope extends TextNodeBase<TextSlice> {
 	}
 
 	protected TextSlice[] allocateSlices(int size) {
-		d.a(size <= getMaxNodes());
+		Preconditions.checkArgument(size <= getMaxNodes());
 		return new TextSlice[size];
 	}
 
@@ -36,8 +36,8 @@ public class TextRope extends TextNodeBase<TextSlice> {
 
 	// copies the parent's nodes [start, end), rebasing their end offsets to zero
 	public TextRope(TextRope parent, int start, int end) {
-		d.a(start >= 1);
-		d.a(end <= parent.count);
+		Preconditions.checkArgument(start >= 1);
+		Preconditions.checkArgument(end <= parent.count);
 		initCapacity(roundToBlocks(end - start + 1));
 		// Parent nodes go to slot 1 onward, keeping this node array's own sentinel at slot 0.
 		System.arraycopy(parent.ends, start, ends, 1, end - start);
@@ -63,9 +63,9 @@ public class TextRope extends TextNodeBase<TextSlice> {
 	}
 
 	public void deleteRange(int offset, int length) {
-		d.b(offset, this.length2());
-		d.a(length > 0, "length");
-		d.a(offset + length <= this.length2());
+		Preconditions.checkPositionIndex(offset, this.length2());
+		Preconditions.checkArgument(length > 0, "length");
+		Preconditions.checkArgument(offset + length <= this.length2());
 		int i1 = this.findNodeIndex(offset);
 		// The start offset of the node that holds offset.
 		int part1start = ends[i1 - 1];
@@ -165,8 +165,8 @@ public class TextRope extends TextNodeBase<TextSlice> {
 	}
 
 	public void insertNode(TextSlice node, int idx) {
-		d.b(freeCapacity() > 0, "MaxFreeSpace empty.");
-		d.a(idx <= count);
+		Preconditions.checkState(freeCapacity() > 0, "MaxFreeSpace empty.");
+		Preconditions.checkArgument(idx <= count);
 		if (freeSlots() <= 0) {
 			grow();
 		}
@@ -182,7 +182,7 @@ public class TextRope extends TextNodeBase<TextSlice> {
 	 * The first gap slot reuses the node's own slot. Inserting at the very end just appends.
 	 */
 	public void insertNodes(int offset, int length, TextSlice[] nodes) {
-		d.b(freeCapacity() > nodes.length, "Free space not enough.");
+		Preconditions.checkState(freeCapacity() > nodes.length, "Free space not enough.");
 		int nodeCount = nodes.length;
 		TextSlice part1 = null;
 		TextSlice part2 = null;
@@ -239,7 +239,7 @@ public class TextRope extends TextNodeBase<TextSlice> {
 	public TextRope[] split() {
 		// Only a full node array is split. Index splitPoint's node is the first node of the right
 		// half, and each half has its own sentinel.
-		d.b(count == 512);
+		Preconditions.checkState(count == 512);
 		TextRope[] result = new TextRope[2];
 		int splitPoint = count / 2;
 		result[0] = new TextRope(this, 1, splitPoint);

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.io2;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 
 import java.io.DataOutputStream;
 import java.io.Serializable;
@@ -24,7 +24,7 @@ public class TextSlice implements Lengthed, Serializable {
 	 * Drops the first first chars; first must be below the slice's length.
 	 */
 	public TextSlice(TextSlice slice, int first) {
-		d.b(first, slice.length);
+		Preconditions.checkPositionIndex(first, slice.length);
 		buffer = slice.buffer;
 		offset = slice.offset + first;
 		length = slice.length - first;
@@ -34,15 +34,15 @@ public class TextSlice implements Lengthed, Serializable {
 	 * A sub-window that must be non-empty and lie within the parent slice.
 	 */
 	public TextSlice(TextSlice slice, int first, int length) {
-		d.b(first, slice.length);
-		d.a(length > 0 && first + length <= slice.length, "length");
+		Preconditions.checkPositionIndex(first, slice.length);
+		Preconditions.checkArgument(length > 0 && first + length <= slice.length, "length");
 		buffer = slice.buffer;
 		offset = slice.offset + first;
 		this.length = length;
 	}
 
 	public char charAt(int idx) {
-		d.b(idx, length, "index");
+		Preconditions.checkPositionIndex(idx, length, "index");
 		return buffer.charAt(offset + idx);
 	}
 
@@ -57,14 +57,14 @@ public class TextSlice implements Lengthed, Serializable {
 
 	public void copyChars(int start, final int srcEnd, final char[] dst,
 			final int dstStart) {
-		d.b(dstStart, dst.length);
-		d.a(start, srcEnd, length);
-		d.a(srcEnd - start <= dst.length - dstStart);
+		Preconditions.checkPositionIndex(dstStart, dst.length);
+		Preconditions.checkPositionIndexes(start, srcEnd, length);
+		Preconditions.checkArgument(srcEnd - start <= dst.length - dstStart);
 		buffer.copyChars(offset + start, offset + srcEnd, dst, dstStart);
 	}
 
 	public String substring(final int start, final int end) {
-		d.a(start, end, length);
+		Preconditions.checkPositionIndexes(start, end, length);
 		// The buffer takes offset and length, so end - start converts the end.
 		return buffer.substring(offset + start, end - start);
 	}

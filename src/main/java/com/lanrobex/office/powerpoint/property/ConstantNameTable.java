@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.base.Preconditions;
+
 import android.util.SparseArray;
 
 import java.lang.reflect.Field;
@@ -27,7 +29,7 @@ public class ConstantNameTable {
 	 * values.
 	 */
 	public void register(int constantValue, String constantName) {
-		com.google.a.a.d.b(names.get(constantValue) == null);
+		Preconditions.checkState(names.get(constantValue) == null);
 		names.put(constantValue, constantName);
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +16,7 @@ public class ListValue<T extends Duplicable> implements Property {
 
 	public ListValue(List<T> items) {
 		// The stored list comes from this helper call, not straight from the caller's argument.
-		this.items = com.google.a.a.d.a(items);
+		this.items = Preconditions.checkNotNull(items);
 	}
 
 	/**

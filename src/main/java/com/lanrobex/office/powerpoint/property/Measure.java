@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.base.Preconditions;
+
 public class Measure implements Property, Nullable {
 	private static final long serialVersionUID = 1248034332284073006L;
 
@@ -57,12 +59,12 @@ public class Measure implements Property, Nullable {
 
 	public final int getUnit() {
 		// The guard rejects an AUTO measure here; callers must check isNull() first.
-		com.google.a.a.d.b(unit != UNIT_AUTO);
+		Preconditions.checkState(unit != UNIT_AUTO);
 		return unit;
 	}
 
 	public final int getValue() {
-		com.google.a.a.d.b(unit != UNIT_AUTO);
+		Preconditions.checkState(unit != UNIT_AUTO);
 		return value;
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
+
 import android.util.Log;
 
 import com.lanrobex.office.color2.ColorTransform;
@@ -141,7 +143,7 @@ public abstract class PropertyValue2 implements Property, Nullable {
 		 */
 		public ColorReference(final Color2 color, final FixedValue lum) {
 			this.color = Color2.withTransforms(color,
-					com.google.a.b.g.a(new ColorTransform(lum.getValue())));
+					ImmutableList.of(new ColorTransform(lum.getValue())));
 		}
 
 		public Color2 getColor() {

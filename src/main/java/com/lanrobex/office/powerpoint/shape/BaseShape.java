@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.shape;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.Marker;
 import com.lanrobex.office.powerpoint.property.ExtendedPropertySet;
@@ -142,7 +144,7 @@ public abstract class BaseShape implements Marker {
 	 * Get placeholder reference.
      */
 	public BulletPropertyReader getPlaceholderRef() {
-		return new BulletPropertyReader(com.google.a.a.d.a(placeholder));
+		return new BulletPropertyReader(Preconditions.checkNotNull(placeholder));
 	}
 
 	/**

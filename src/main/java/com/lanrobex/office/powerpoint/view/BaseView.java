@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.model.textstyle.TextMarginProperties;
@@ -84,7 +84,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 */
 	public void copyFrom(BaseView<?> view) {
 		// 确认当前是占位符
-		d.b(getShape().isPlaceholder());
+		Preconditions.checkState(getShape().isPlaceholder());
 
 		// 通过替换父级来完成参考属性的设置
 		state.setParent(view.state);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.codec.ByteDecoder;
 import com.lanrobex.office.license.EmptyBuffers;
 import com.lanrobex.office.license.LicenseChecker;
@@ -300,7 +300,7 @@ public class PresentationView extends AbstractScrollView{
 	 * 开启多点触摸的缩放效果功能
 	 */
 	public void enableMultiTouchScale(MultiTouchScaleListener listener) {
-		this.multiTouchListener = d.a(listener);
+		this.multiTouchListener = Preconditions.checkNotNull(listener);
 		multiTouchEnabled = true;
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.CubicBezToCommand;
@@ -109,7 +109,7 @@ public abstract class ShapeView<T extends StyledElement> extends BaseView<T> {
     public void copyFrom(BaseView<?> other) {
         super.copyFrom(other);
         // copyFrom only accepts another ShapeView, since it reads its private fields.
-        d.a(ShapeView.class.isInstance(other));
+        Preconditions.checkArgument(ShapeView.class.isInstance(other));
         ShapeView<?> shape = (ShapeView<?>) other;
         geometry.set(shape.geometry);
         initGeometry();

@@ -5,7 +5,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.UnitConverter;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
@@ -74,9 +74,9 @@ public class SlideShowNavigator {
 		ChildShape slide = context.getSlide(index);
 		if(slide != null){
 			SpannableStringBuilder note = buildNoteText(graphicsContext,slide);
-			PlaceholderShape layout = d.a(slide.getPlaceholder());
+			PlaceholderShape layout = Preconditions.checkNotNull(slide.getPlaceholder());
 			//查找master
-			BackgroundShape master = d.a(layout.getBackground());
+			BackgroundShape master = Preconditions.checkNotNull(layout.getBackground());
 			//渲染
 			PropertyResolver parent = GeometryRegistry.DEFAULT_NODE;
 			PropertyResolver theme = new PropertyResolver(context.getDocumentModel().getDefaultTextStyle());

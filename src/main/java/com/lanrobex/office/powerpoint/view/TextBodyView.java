@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
@@ -48,7 +48,7 @@ public class TextBodyView extends ShapeView<TextStore> {
     @Override
     public void copyFrom(BaseView<?> other) {
         super.copyFrom(other);
-        d.a(TextBodyView.class.isInstance(other));
+        Preconditions.checkArgument(TextBodyView.class.isInstance(other));
         TextBodyView otherView = (TextBodyView) other;
         bodyProps.reset();
         // Resets this view's body properties, then falls back to the other view's values.

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.animation.ChunkList;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
@@ -45,7 +45,7 @@ public class TextShapeView2 extends ShapeView<TextStore> {
 
 		// copyFrom expects another TextShapeView2; the isInstance result is passed to d.a before
 		// the cast.
-		d.a(TextShapeView2.class.isInstance(view));
+		Preconditions.checkArgument(TextShapeView2.class.isInstance(view));
 		TextShapeView2 peer = (TextShapeView2) view;
 		
 		// 重置属性，绑定父级

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.attrparse.AttributeParser;
 import com.lanrobex.office.powerpoint.chart.AxisScale;
 import com.lanrobex.office.powerpoint.chart.AxisScale.CrossMode;
@@ -350,7 +352,7 @@ public class AxisOptions implements ChartAxis {
 
 		public T build() {
 			// Passes the instance through before the builder drops its reference.
-			T result = com.google.a.a.d.a(this.options);
+			T result = Preconditions.checkNotNull(this.options);
 			options = null;
 			return result;
 		}

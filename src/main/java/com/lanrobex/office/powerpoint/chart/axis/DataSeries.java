@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.chart.SeriesRenderer;
 import com.lanrobex.office.powerpoint.chart.cache.CacheProvider;
 import com.lanrobex.office.powerpoint.chart.cache.CacheTable;
@@ -139,7 +141,7 @@ public class DataSeries implements SeriesRenderer {
     }
 
     public PropertyChain getFill() {
-        return fill != null ? new PropertyChain(com.google.a.a.d.a(fill)) : TextProperties2
+        return fill != null ? new PropertyChain(Preconditions.checkNotNull(fill)) : TextProperties2
                 .DEFAULT_DEFINITION;
     }
 

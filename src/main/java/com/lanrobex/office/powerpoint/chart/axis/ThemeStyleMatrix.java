@@ -1,5 +1,9 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.collect.ImmutableList;
+
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.color.GammaCorrection;
 import com.lanrobex.office.color2.ColorShade;
 import com.lanrobex.office.color2.ColorTint;
@@ -26,7 +30,7 @@ public class ThemeStyleMatrix implements ChartOptions {
 		// Styles are 1..48, in six bands of eight: 1-8, 9-16, 17-24, 25-32, 33-40 and 41-48. Every
 		// branch below tests against these band edges. Any other value fails here instead of
 		// reaching a switch that has no matching case.
-		com.google.a.a.d.a(styleIndex >= 1 && styleIndex <= 48);
+		Preconditions.checkArgument(styleIndex >= 1 && styleIndex <= 48);
 		this.styleIndex = styleIndex;
 
 		textFills = new TextFills();
@@ -297,10 +301,10 @@ public class ThemeStyleMatrix implements ChartOptions {
 			// KIND_PLAIN applies a tint and any other kind applies a shade. The fraction is scaled
 			// to the 0..100000 range the modifiers take, so 0.75 becomes 75000. The float-to-int
 			// cast truncates rather than rounds.
-			return Color2.fromScheme(sch, com.google.a.b.g.a(new ColorTint(
+			return Color2.fromScheme(sch, ImmutableList.of(new ColorTint(
 					(int) (colorTest * 100000.0))));
 		} else {
-			return Color2.fromScheme(sch, com.google.a.b.g.a(new ColorShade(
+			return Color2.fromScheme(sch, ImmutableList.of(new ColorShade(
 					(int) (colorTest * 100000.0))));
 		}
 	}
@@ -781,7 +785,7 @@ public class ThemeStyleMatrix implements ChartOptions {
 				// accent color picked by the style's column, shaded by row
 				SchemeColor fillScheme = getAccentScheme(((styleIndex - 1) % 8) - 2);
 				GammaCorrection gamma = getShadeColor(row, rowCount);
-				fillColor = Color2.fromScheme(fillScheme, com.google.a.b.g.a(gamma));
+				fillColor = Color2.fromScheme(fillScheme, ImmutableList.of(gamma));
 				break;
 			}
 			return fillColor;
@@ -904,17 +908,17 @@ public class ThemeStyleMatrix implements ChartOptions {
 			// The fixed per-column tint of Dark1 is applied first, and the row-based gamma is
 			// applied on top of it.
 			ColorTint tint = new ColorTint((int) (100000.0 * colorTest));
-			return Color2.fromScheme(SchemeColor.Dark1, com.google.a.b.g.a(tint, gamma));
+			return Color2.fromScheme(SchemeColor.Dark1, ImmutableList.of(tint, gamma));
 		}
 
 		private Color2 getLightTintFill(int col, GammaCorrection gamma) {
-			return Color2.fromScheme(getAccentScheme(col), com.google.a.b.g.a(gamma));
+			return Color2.fromScheme(getAccentScheme(col), ImmutableList.of(gamma));
 		}
 
 		private Color2 getMixFill(int col, GammaCorrection gamma) {
 			// Each accent is first shaded to 50% and then adjusted by the row gamma.
 			return Color2.fromScheme(getAccentScheme(col),
-					com.google.a.b.g.a(new ColorShade(50000), gamma));
+					ImmutableList.of(new ColorShade(50000), gamma));
 		}
 
 		/**
@@ -945,7 +949,7 @@ public class ThemeStyleMatrix implements ChartOptions {
 				break;
 			}
 			ColorTint tint = new ColorTint((int) (100000.0 * colorTest));
-			return Color2.fromScheme(SchemeColor.Dark1, com.google.a.b.g.a(tint, c));
+			return Color2.fromScheme(SchemeColor.Dark1, ImmutableList.of(tint, c));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -105,7 +105,7 @@ public class AdjustableShape1 extends Shape {
 		path.addCommand(new ArcToCommand(x/2.0, offset, 10800000, -10800000));
 		path.addCommand(new LineTo(x, bottom));
 		path.addCommand(new ArcToCommand(x/2.0, offset, 0, 10800000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		// Lightened fill over the top ellipse, drawn as two half-arcs.
@@ -116,7 +116,7 @@ public class AdjustableShape1 extends Shape {
 		path.addCommand(new MoveTo(0, offset));
 		path.addCommand(new ArcToCommand(x/2.0, offset, 10800000, 10800000));
 		path.addCommand(new ArcToCommand(x/2.0, offset, 0, 10800000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		path = new Path2();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -158,13 +158,13 @@ public class AdjustableShape6 extends Shape {
 		path.addCommand(new LineTo(x, 0));
 		path.addCommand(new LineTo(x, y));
 		path.addCommand(new LineTo(0, y));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		path = new Path2();
 		path.setExtrusionOk(false);
 		path.setFill(Path2.FillMode.None);
-		// Unfilled polyline; it stays open because no ClosePath follows, so the first and last
+		// Unfilled polyline; it stays open because no CloseCommand follows, so the first and last
 		// points are not joined.
 		path.addCommand(new MoveTo(x1, y1));
 		path.addCommand(new LineTo(x2, y2));

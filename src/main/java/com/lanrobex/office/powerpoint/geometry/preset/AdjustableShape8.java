@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -180,7 +180,7 @@ public class AdjustableShape8 extends Shape {
 		path.addCommand(new LineTo(x, 0));
 		path.addCommand(new LineTo(x, y));
 		path.addCommand(new LineTo(0, y));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		path = new Path2();

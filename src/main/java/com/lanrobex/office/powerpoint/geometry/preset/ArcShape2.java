@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -106,7 +106,7 @@ public class ArcShape2 extends Shape {
         path.addCommand(new MoveTo(centerX, centerY));
         path.addCommand(new LineTo(pointX, pointY));
         path.addCommand(new ArcToCommand(x / 2d, y / 2d, startAngle, swingAngle));
-        path.addCommand(new ClosePath());
+        path.addCommand(new CloseCommand());
         paths.add(path);
         return paths;
     }

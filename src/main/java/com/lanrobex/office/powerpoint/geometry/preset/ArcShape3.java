@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
-import com.lanrobex.office.powerpoint.geometry.PolarAdjustHandle;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
@@ -71,11 +71,11 @@ public class ArcShape3 extends Shape {
 
 	public List<Coordinate> getAdjustHandles() {
 		List<Coordinate> coordinates = new ArrayList<Coordinate>();
-		PolarAdjustHandle coordinate = new PolarAdjustHandle(startX, startX);
+		AdjustableShape coordinate = new AdjustableShape(startX, startX);
 		coordinate.setAngleAdjust(startAngle);
 		coordinate.setMinAngle(0.0);
 		coordinate.setMaxAngle(21599999.0);
-		PolarAdjustHandle coordinate1 = new PolarAdjustHandle(endX, endX);
+		AdjustableShape coordinate1 = new AdjustableShape(endX, endX);
 		coordinate1.setAngleAdjust(endAngle);
 		coordinate1.setMinAngle(0.0);
 		coordinate1.setMaxAngle(21599999.0);

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.graphics.Rectangle;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ public class BevelGeometry extends Shape
 	}
 
 	@Override
-	public Rectangle getPath()
+	public Rect2 getPath()
 	{
 
-		return new Rectangle(0, 0, (int) x, (int) y);
+		return new Rect2(0, 0, (int) x, (int) y);
 	}
 
 	// Recomputes the guide values from the current size.

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
-import com.lanrobex.office.powerpoint.geometry.PolarAdjustHandle;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
@@ -191,14 +191,14 @@ public class BlockArcGeometry extends Shape {
     public List<Coordinate> adjustHandles() {
         List<Coordinate> list = new ArrayList<Coordinate>();
         {
-            PolarAdjustHandle a = new PolarAdjustHandle(xLeftMid, xLeftMid);
+            AdjustableShape a = new AdjustableShape(xLeftMid, xLeftMid);
             a.setAdj4(adjust2);
             a.setAdj5(0);
             a.setAdj6(adjust2Max);
             list.add(a);
         }
         {
-            PolarAdjustHandle a = new PolarAdjustHandle(xInner, xInner);
+            AdjustableShape a = new AdjustableShape(xInner, xInner);
             a.setAdj4(adjust4);
             a.setAdj5(0);
             // 2.1599999E7 is one unit short of a full turn, so the angle stays in [0, 360)
@@ -207,7 +207,7 @@ public class BlockArcGeometry extends Shape {
             list.add(a);
         }
         {
-            PolarAdjustHandle a = new PolarAdjustHandle(xOuterStart, xOuterStart);
+            AdjustableShape a = new AdjustableShape(xOuterStart, xOuterStart);
             a.setAdj1(adjust1);
             a.setAdj2(0);
             a.setAdj3(adjust5Max);
@@ -217,7 +217,7 @@ public class BlockArcGeometry extends Shape {
             list.add(a);
         }
         {
-            PolarAdjustHandle a = new PolarAdjustHandle(xEnd, xEnd);
+            AdjustableShape a = new AdjustableShape(xEnd, xEnd);
             a.setAdj1(adjust5);
             a.setAdj2(0);
             a.setAdj3(25000);

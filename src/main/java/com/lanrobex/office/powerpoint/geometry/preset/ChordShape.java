@@ -37,7 +37,7 @@ public class ChordShape extends Shape {
     }
 
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // x1 = x * 1018 / 21600
         // x2 = x * 20582 / 21600
         // y1 = y * 3163 / 21600
@@ -71,7 +71,7 @@ public class ChordShape extends Shape {
     }
 
     @Override
-    public void computeGuides() {
+    public void update() {
         // The d suffix forces double division so small x keeps its fraction until the int cast in
         // getTextRect.
         left = x * 1018 / 21600d;

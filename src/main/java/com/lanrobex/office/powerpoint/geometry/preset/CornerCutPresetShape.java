@@ -77,7 +77,7 @@ public class CornerCutPresetShape extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextRect() {
+	public Rect2 getPath() {
 		// The text box is the same rectangle as the four inner vertices, truncated to int.
 		return new Rect2((int) leftX, (int) topY, (int) rightX, (int) bottomY);
 	}

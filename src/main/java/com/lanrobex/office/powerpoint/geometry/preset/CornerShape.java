@@ -35,7 +35,7 @@ public class CornerShape extends Shape {
         return result;
     }
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // left 0 1/4
         // top  0 1/4
         // right 0 3/4
@@ -94,7 +94,7 @@ public class CornerShape extends Shape {
     }
 
     @Override
-    public void computeGuides() {
+    public void update() {
         // Double division keeps 3/4 exact; x = 10 gives 7.5.
         right = x * 3 / 4d;
         bottom = y * 3 / 4d;

@@ -43,7 +43,7 @@ public class CrossShape extends Shape {
     }
 
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // Text box is the rectangle spanned by the diagonal ends, so all four corners lie on the
         // ellipse.
         return new Rect2((int) left, (int) top,
@@ -96,7 +96,7 @@ public class CrossShape extends Shape {
     }
 
     @Override
-    public void computeGuides() {
+    public void update() {
         // offsets of the 45 degree points on the ellipse from its center
         double dx = x / 2 * (Math.cos(Math.toRadians(45)));
         // cos and sin of 45 degrees are both about 0.7071, so x = 200 gives dx = 100 * 0.7071 =

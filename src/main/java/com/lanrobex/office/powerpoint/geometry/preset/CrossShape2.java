@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -63,18 +63,18 @@ public class CrossShape2 extends Shape{
         path.addCommand(new LineTo(x, 0));
         path.addCommand(new LineTo(x, y));
         path.addCommand(new LineTo(0, y));
-        path.addCommand(new ClosePath());
+        path.addCommand(new CloseCommand());
 
         path.addCommand(new MoveTo(xMidLeft, y / 2));
         path.addCommand(new LineTo(xMidRight, yTopInner));
         path.addCommand(new LineTo(xMidRight, yBottomInner));
-        path.addCommand(new ClosePath());
+        path.addCommand(new CloseCommand());
 
         path.addCommand(new MoveTo(xLeftArm, yTopInner));
         path.addCommand(new LineTo(xLeftInner, yTopInner));
         path.addCommand(new LineTo(xLeftInner, yBottomInner));
         path.addCommand(new LineTo(xLeftArm, yBottomInner));
-        path.addCommand(new ClosePath());
+        path.addCommand(new CloseCommand());
         paths.add(path);
 
         // Repeats the inner figures with a darkened fill so they look recessed.
@@ -86,13 +86,13 @@ public class CrossShape2 extends Shape{
         pathLight.addCommand(new MoveTo(xMidLeft, y / 2));
         pathLight.addCommand(new LineTo(xMidRight, yTopInner));
         pathLight.addCommand(new LineTo(xMidRight, yBottomInner));
-        pathLight.addCommand(new ClosePath());
+        pathLight.addCommand(new CloseCommand());
 
         pathLight.addCommand(new MoveTo(xLeftArm, yTopInner));
         pathLight.addCommand(new LineTo(xLeftInner, yTopInner));
         pathLight.addCommand(new LineTo(xLeftInner, yBottomInner));
         pathLight.addCommand(new LineTo(xLeftArm, yBottomInner));
-        pathLight.addCommand(new ClosePath());
+        pathLight.addCommand(new CloseCommand());
         paths.add(pathLight);
 
         // Stroke only the inner outlines; the rectangle subpath is wound the other way from the
@@ -104,13 +104,13 @@ public class CrossShape2 extends Shape{
         pathStroke.addCommand(new MoveTo(xMidLeft, y / 2));
         pathStroke.addCommand(new LineTo(xMidRight, yTopInner));
         pathStroke.addCommand(new LineTo(xMidRight, yBottomInner));
-        pathStroke.addCommand(new ClosePath());
+        pathStroke.addCommand(new CloseCommand());
 
         pathStroke.addCommand(new MoveTo(xLeftArm, yTopInner));
         pathStroke.addCommand(new LineTo(xLeftArm, yBottomInner));
         pathStroke.addCommand(new LineTo(xLeftInner, yBottomInner));
         pathStroke.addCommand(new LineTo(xLeftInner, yTopInner));
-        pathStroke.addCommand(new ClosePath());
+        pathStroke.addCommand(new CloseCommand());
         paths.add(pathStroke);
 
 
@@ -123,7 +123,7 @@ public class CrossShape2 extends Shape{
         path2.addCommand(new LineTo(x, 0));
         path2.addCommand(new LineTo(x, y));
         path2.addCommand(new LineTo(0, y));
-        path2.addCommand(new ClosePath());
+        path2.addCommand(new CloseCommand());
         paths.add(path2);
         return paths;
     }

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class CubeGeometry extends Shape {
 	/**
-	 * Adjustments are scaled so that 100000 is the full reference length.
+	 * AdjustableShape are scaled so that 100000 is the full reference length.
 	 */
 	public static final double DEFAULT_ADJ1 = 16667.0, DEFAULT_ADJ2 = 50000.0;
 

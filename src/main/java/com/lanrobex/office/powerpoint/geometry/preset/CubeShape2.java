@@ -36,7 +36,7 @@ public class CubeShape2 extends Shape {
     }
 
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // left   1/8
         // right  7/8
         // bottom h
@@ -94,7 +94,7 @@ public class CubeShape2 extends Shape {
     }
 
     @Override
-    public void computeGuides() {
+    public void update() {
         // The 7/8 uses a double divisor so it is not truncated; x = 100 gives 87.5, cast to 87 in
         // the text rectangle.
         right = x * 7 / 8d;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -75,13 +75,13 @@ public class DualAdjustGeometry extends Shape {
 
 		// Neither guide is added to the returned list, so this method always returns an empty
 		// list.
-		Adjustments guide1 = new Adjustments(val, val);
+		AdjustableShape guide1 = new AdjustableShape(val, val);
 		guide1.setAdj4(adj1Value);
 		guide1.setAdj5(0);
 		guide1.setAdj6(21599999);
 		val = arcEndX;
 
-		Adjustments guide2 = new Adjustments(val, val);
+		AdjustableShape guide2 = new AdjustableShape(val, val);
 		guide2.setAdj4(adj2Value);
 		guide2.setAdj5(0);
 		guide2.setAdj6(21599999);

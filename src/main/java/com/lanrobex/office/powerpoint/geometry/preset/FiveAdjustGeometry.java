@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -153,7 +153,7 @@ public class FiveAdjustGeometry extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextBounds() {
+	public Rect2 getPath() {
 		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
@@ -180,7 +180,7 @@ public class FiveAdjustGeometry extends Shape {
 		path.addCommand(new LineTo(innerCornerOffset, shaftWidth));
 		path.addCommand(new ArcToCommand(innerRadius, innerRadius, 270 * 60000, -90 * 60000));
 		path.addCommand(new LineTo(shaftWidth, height));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		return paths;
 	}
 

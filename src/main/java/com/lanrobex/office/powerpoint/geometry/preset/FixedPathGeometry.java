@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class FixedPathGeometry extends Shape {
 	}
 	
 	@Override
-	public List<Path> getPaths() {
-		List<Path> result = new ArrayList<Path>();
-		com.lanrobex.office.powerpoint.geometry.Path p1 = new com.lanrobex.office.powerpoint.geometry.Path();
+	public List<Path2> getPaths() {
+		List<Path2> result = new ArrayList<Path2>();
+		Path2 p1 = new Path2();
 		// Width and height set the path coordinate space, so the literal points below are scaled
 		// to the shape box.
 		p1.setWidth(21600.0);
@@ -73,7 +73,7 @@ public class FixedPathGeometry extends Shape {
 		p1.addCommand(new LineTo(5022, 9705));
 		p1.addCommand(new LineTo(7602, 8382));
 		p1.addCommand(new LineTo(0, 3890));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		result.add(p1);
 
 		return result;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -118,7 +118,7 @@ public class FourAdjustFrameShape extends Shape {
 		path.addCommand(new LineTo(x, 0));
 		path.addCommand(new LineTo(x, y));
 		path.addCommand(new LineTo(0, y));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		// This path is stroke only. setFill(None) keeps it from filling the rectangle.
@@ -126,7 +126,7 @@ public class FourAdjustFrameShape extends Shape {
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(guideX1, 0));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		path.addCommand(new LineTo(guideX1, y));
 		paths.add(path);
 

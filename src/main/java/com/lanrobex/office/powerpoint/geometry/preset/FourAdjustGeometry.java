@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -153,7 +153,7 @@ public class FourAdjustGeometry extends Shape
             path.addCommand(new LineTo(xLeft, yTop));
             path.addCommand(new LineTo(xLeft, yBottom));
             path.addCommand(new LineTo(0, yBottom));
-            path.addCommand(new ClosePath());
+            path.addCommand(new CloseCommand());
         }
         paths.add(path);
         return paths;

@@ -107,7 +107,7 @@ public class FramePresetShape extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextRect() {
+	public Rect2 getPath() {
 		return new Rect2((int) diagLeftX, (int) diagTopY, (int) diagRightX,
 				(int) diagBottomY);
 	}

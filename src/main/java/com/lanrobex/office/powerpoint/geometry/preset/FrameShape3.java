@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -113,7 +113,7 @@ public class FrameShape3 extends Shape {
 		path.addCommand(new LineTo(0,topInnerY));
 		path.addCommand(new LineTo(bottomNotchX,bottomNotchY));
 		path.addCommand(new LineTo(0,topEdgeY));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 		return paths;
 	}

@@ -42,7 +42,7 @@ public class HeartShape extends Shape {
     }
 
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // guide0   0     1/5
         // guide1   0     9/10
         // guide2   0     4/5
@@ -71,7 +71,7 @@ public class HeartShape extends Shape {
     }
 
     @Override
-    public void computeGuides() {
+    public void update() {
         // The 9/10 and 4/5 divisions use a double divisor so fractions survive until the int
         // casts.
         lowerY = y * 9 / 10d;

@@ -34,7 +34,7 @@ public class HexagonShape extends Shape {
         return result;
     }
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // left   1/5
         // right  4/5
         // bottom h
@@ -62,7 +62,7 @@ public class HexagonShape extends Shape {
     }
 
     @Override
-    public void computeGuides() {
+    public void update() {
         // Double division keeps the fraction until the text rectangle casts it to int.
         right = x * 4 / 5d;
     }

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.graphics.Rectangle;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class InsetBevelGeometry extends Shape {
 	}
 
 	@Override
-	public Rectangle getPath() {
-		return new Rectangle(0, 0, (int) x, (int) y);
+	public Rect2 getPath() {
+		return new Rect2(0, 0, (int) x, (int) y);
 	}
 
 	// Recomputes the guide values from the current size.

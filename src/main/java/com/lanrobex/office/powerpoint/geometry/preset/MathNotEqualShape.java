@@ -2,7 +2,6 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
 import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -33,7 +32,7 @@ public class MathNotEqualShape extends Shape {
 		p1.setAdj5(0);
 		p1.setAdj6(50000);
 		result.add(p1);
-		Adjustments p2 = new Adjustments(tangentX, tangentX);
+		AdjustableShape p2 = new AdjustableShape(tangentX, tangentX);
 		p2.setAdj4(adj2);
 		p2.setAdj5(4200000);
 		p2.setAdj6(6600000);

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
-import com.lanrobex.office.powerpoint.geometry.PolarAdjustHandle;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 
 import java.util.ArrayList;
@@ -139,17 +139,17 @@ public class MultiAdjustArcShape extends Shape {
 		List<Coordinate> handles = new ArrayList<Coordinate>();
 
 		// The handles are built but not added to the returned list.
-		PolarAdjustHandle handleP = new PolarAdjustHandle(guideX, guideX);
+		AdjustableShape handleP = new AdjustableShape(guideX, guideX);
 		handleP.setAdj4(adj2Value);
 		handleP.setAdj5(angleSpan);
 		handleP.setAdj6(0);
 		
-		PolarAdjustHandle handleU = new PolarAdjustHandle(ptUX, ptUX);
+		AdjustableShape handleU = new AdjustableShape(ptUX, ptUX);
 		handleU.setAdj4(adj4Value);
 		handleU.setAdj5(0);
 		handleU.setAdj6(21599999);
 
-		PolarAdjustHandle handleW = new PolarAdjustHandle(ptWX, ptWX);
+		AdjustableShape handleW = new AdjustableShape(ptWX, ptWX);
 		handleW.setAdj1(adj1Value);
 		handleW.setAdj2(0);
 		handleW.setAdj3(halfAngle);
@@ -157,7 +157,7 @@ public class MultiAdjustArcShape extends Shape {
 		handleW.setAdj5(0);
 		handleW.setAdj6(21599999);
 
-		PolarAdjustHandle handleZ = new PolarAdjustHandle(ptZX, ptZX);
+		AdjustableShape handleZ = new AdjustableShape(ptZX, ptZX);
 		handleZ.setAdj1(adj5Value);
 		handleZ.setAdj2(0);
 		handleZ.setAdj3(25000);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -79,7 +79,7 @@ public class NoAdjustGeometry extends Shape
             path.addCommand(new LineTo(x3, y));
             path.addCommand(new LineTo(x4, y4));
             path.addCommand(new LineTo(0, y3));
-            path.addCommand(new ClosePath());
+            path.addCommand(new CloseCommand());
         }
         paths.add(path);
         return paths;

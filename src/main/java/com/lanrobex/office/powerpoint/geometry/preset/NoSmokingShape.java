@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -23,7 +23,7 @@ public class NoSmokingShape extends Shape {
 
 	public List<Coordinate> getAdjustHandles() {
 		List<Coordinate> result = new ArrayList<Coordinate>();
-		Adjustments p = new Adjustments(radius, radius);
+		AdjustableShape p = new AdjustableShape(radius, radius);
 		p.setAdj1(adj);
 		p.setAdj2(0);
 		p.setAdj3(50000);

@@ -146,7 +146,7 @@ public class OctagonalPresetShape extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextRect() {
+	public Rect2 getPath() {
 		// The casts truncate toward zero, so the text box can be up to one unit smaller than the
 		// computed diagonal square.
 		return new Rect2((int) diagLeftX, (int) diagTopY, (int) diagRightX,

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
@@ -61,7 +61,7 @@ public class OneAdjustGeometry extends Shape
     {
         List<Coordinate> lst = new ArrayList<Coordinate>();
         // the handle is built but not added, so no handles are exposed
-        Adjustments coord = new Adjustments(offset, offset);
+        AdjustableShape coord = new AdjustableShape(offset, offset);
         coord.setAdj1(adjustment);
         coord.setAdj2(0);
         coord.setAdj3(50000);
@@ -104,7 +104,7 @@ public class OneAdjustGeometry extends Shape
             path.addCommand(new ArcToCommand(x / 2, y / 2, 3600000 * 4.5, 3600000 * 1.5));
             path.addCommand(new ArcToCommand(x / 2, y / 2, 0, 3600000 * 1.5));
             path.addCommand(new ArcToCommand(x / 2, y / 2, 3600000 * 1.5, 3600000 * 1.5));
-            path.addCommand(new ClosePath());
+            path.addCommand(new CloseCommand());
             // The inner ellipse is drawn with negative sweeps, so it runs the other way from the
             // outer one and the fill leaves a hole.
             path.addCommand(new MoveTo(offset, y / 2));
@@ -112,7 +112,7 @@ public class OneAdjustGeometry extends Shape
             path.addCommand(new ArcToCommand(insetX, insetY, 3600000 * 1.5, -3600000 * 1.5));
             path.addCommand(new ArcToCommand(insetX, insetY, 0, -3600000 * 1.5));
             path.addCommand(new ArcToCommand(insetX, insetY, 3600000 * 4.5, -3600000 * 1.5));
-            path.addCommand(new ClosePath());
+            path.addCommand(new CloseCommand());
         }
         paths.add(path);
         return paths;

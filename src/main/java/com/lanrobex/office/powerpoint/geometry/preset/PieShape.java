@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
-import com.lanrobex.office.powerpoint.geometry.PolarAdjustableShape;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
@@ -56,13 +56,13 @@ public class PieShape extends Shape {
     public List<Coordinate> getAdjustHandles() {
         List<Coordinate> handles = new ArrayList<Coordinate>();
 
-        PolarAdjustableShape handle1 = new PolarAdjustableShape(startX, startX);
+        AdjustableShape handle1 = new AdjustableShape(startX, startX);
         handle1.setAdj4(this.adjust1Value);
         handle1.setAdj5(0);
         // 21599999 is one unit short of a full turn, keeping the angle below 360 degrees.
         handle1.setAdj6(21599999);
 
-        PolarAdjustableShape handle2 = new PolarAdjustableShape(endX, endX);
+        AdjustableShape handle2 = new AdjustableShape(endX, endX);
         handle2.setAdj4(this.adjust2Value);
         handle2.setAdj5(0);
         handle2.setAdj6(21599999);

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -140,7 +140,7 @@ public class QuadAdjustShape extends Shape {
         p.addCommand(new LineTo(rightEdge, bottomOffset));
         p.addCommand(new LineTo(leftEdge, bottomOffset));
         p.addCommand(new LineTo(leftEdge, bottomInner));
-        p.addCommand(new ClosePath());
+        p.addCommand(new CloseCommand());
         ps.add(p);
 
         return ps;

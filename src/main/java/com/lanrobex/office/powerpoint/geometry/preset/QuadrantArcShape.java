@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -216,11 +216,11 @@ public class QuadrantArcShape extends Shape {
 		p1.addCommand(new LineTo(x, 0));
 		p1.addCommand(new LineTo(x, y));
 		p1.addCommand(new LineTo(0, y));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		paths.add(p1);
 
 		// This path is an open, unfilled polyline through the four adjusted points; it has no
-		// ClosePath, so the last point is not joined back to the first.
+		// CloseCommand, so the last point is not joined back to the first.
 		Path2 p2 = new Path2();
 		p2.setExtrusionOk(false);
 		p2.setFill(Path2.FillMode.None);

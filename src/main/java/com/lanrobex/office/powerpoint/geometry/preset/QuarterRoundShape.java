@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -91,7 +91,7 @@ public class QuarterRoundShape extends Shape {
 		p1.setStroke(false);
 
 		// The filled path starts at the left end of the top-left arc and runs clockwise through
-		// all four arcs, ending with ClosePath.
+		// all four arcs, ending with CloseCommand.
 		p1.addCommand(new MoveTo(0, cornerRadius));
 		p1.addCommand(new ArcToCommand(cornerRadius, cornerRadius, 10800000.0,
 				5400000.0));
@@ -104,7 +104,7 @@ public class QuarterRoundShape extends Shape {
 		p1.addCommand(new LineTo(cornerRadius, y));
 		p1.addCommand(new ArcToCommand(cornerRadius, cornerRadius, 5400000.0,
 				5400000.0));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		paths.add(p1);
 
 		Path2 p2 = new Path2();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -118,7 +118,7 @@ public class QuintAdjustGeometry extends Shape {
 
 		double val = handle1X;
 
-		Adjustments guide1 = new Adjustments(val, val);
+		AdjustableShape guide1 = new AdjustableShape(val, val);
 		guide1.setAdj4(adj2Value);
 		guide1.setAdj5(0);
 		// Only guide values are built here; none of the four guides is added, so the returned list
@@ -126,13 +126,13 @@ public class QuintAdjustGeometry extends Shape {
 		guide1.setAdj6(sweepLimit);
 		val = arcStartX;
 
-		Adjustments guide2 = new Adjustments(val, val);
+		AdjustableShape guide2 = new AdjustableShape(val, val);
 		guide2.setAdj4(adj4Value);
 		guide2.setAdj5(0);
 		guide2.setAdj6(21599999);
 		val = arcEndX;
 
-		Adjustments guide3 = new Adjustments(val, val);
+		AdjustableShape guide3 = new AdjustableShape(val, val);
 		guide3.setAdj1(adj1Value);
 		guide3.setAdj2(0);
 		guide3.setAdj3(maxSweep);
@@ -141,7 +141,7 @@ public class QuintAdjustGeometry extends Shape {
 		guide3.setAdj6(21599999);
 		val = innerStartX;
 
-		Adjustments guide4 = new Adjustments(val, val);
+		AdjustableShape guide4 = new AdjustableShape(val, val);
 		guide4.setAdj1(adj5Value);
 		guide4.setAdj2(0);
 		guide4.setAdj3(25000);

@@ -33,7 +33,7 @@ public class RectangleShape extends Shape {
     }
 
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // Text uses the whole box; fractional x or y are cast down to whole units.
         return new Rect2(0, 0,
                 (int) x, (int) y);
@@ -60,7 +60,7 @@ public class RectangleShape extends Shape {
      * running.
      */
     @Override
-    public void computeGuides() {
+    public void update() {
 
     }
 }

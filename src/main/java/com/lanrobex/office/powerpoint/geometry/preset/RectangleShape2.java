@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -52,7 +52,7 @@ public class RectangleShape2 extends Shape {
         path.addCommand(new LineTo(x, 0));
         path.addCommand(new LineTo(x, y));
         path.addCommand(new LineTo(0, y));
-        path.addCommand(new ClosePath());
+        path.addCommand(new CloseCommand());
         paths.add(path);
         return paths;
     }

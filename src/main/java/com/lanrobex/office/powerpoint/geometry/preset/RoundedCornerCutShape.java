@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -115,7 +115,7 @@ public class RoundedCornerCutShape extends Shape {
 		p1.addCommand(new LineTo(xOuter, yLower));
 		p1.addCommand(new ArcToCommand(cornerRadius, cornerRadius, 0, 5400000.0));
 
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		paths.add(p1);
 
 		Path2 p2 = new Path2();

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -139,7 +139,7 @@ public class RoundedRectangleShape extends Shape {
         path.addCommand(new LineTo(0, rightBottomY));
         path.addCommand(new LineTo(leftArcX, leftArcY));
         path.addCommand(new LineTo(0, rightTopY));
-        path.addCommand(new ClosePath());
+        path.addCommand(new CloseCommand());
         paths.add(path);
         return paths;
     }

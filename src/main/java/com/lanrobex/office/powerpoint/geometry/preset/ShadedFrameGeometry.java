@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -40,7 +40,7 @@ public class ShadedFrameGeometry extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextBounds() {
+	public Rect2 getPath() {
 		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
@@ -62,11 +62,11 @@ public class ShadedFrameGeometry extends Shape {
 		path.addCommand(new LineTo(width, 0));
 		path.addCommand(new LineTo(width, height));
 		path.addCommand(new LineTo(0, height));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		path.addCommand(new MoveTo(leftX, height / 2.0));
 		path.addCommand(new LineTo(rightX, topY));
 		path.addCommand(new LineTo(rightX, bottomY));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		path = new Path2();
@@ -76,7 +76,7 @@ public class ShadedFrameGeometry extends Shape {
 		path.addCommand(new MoveTo(leftX, height / 2.0));
 		path.addCommand(new LineTo(rightX, topY));
 		path.addCommand(new LineTo(rightX, bottomY));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 
 		paths.add(path);
 
@@ -86,7 +86,7 @@ public class ShadedFrameGeometry extends Shape {
 		path.addCommand(new MoveTo(leftX, height / 2.0));
 		path.addCommand(new LineTo(rightX, topY));
 		path.addCommand(new LineTo(rightX, bottomY));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 
 		paths.add(path);
 
@@ -96,7 +96,7 @@ public class ShadedFrameGeometry extends Shape {
 		path.addCommand(new LineTo(width, 0));
 		path.addCommand(new LineTo(width, height));
 		path.addCommand(new LineTo(0, height));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		return paths;

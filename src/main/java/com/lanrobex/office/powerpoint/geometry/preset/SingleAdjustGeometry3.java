@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -82,7 +82,7 @@ public class SingleAdjustGeometry3 extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextBounds() {
+	public Rect2 getPath() {
 		// Text box excludes the left offset band and the bottom half-offset strip, so text sits
 		// within the shape's main face.
 		return new Rect2((int) offset, (int) offset, (int) xRight, (int) yMid);
@@ -116,12 +116,12 @@ public class SingleAdjustGeometry3 extends Shape {
 		path.addCommand(new LineTo(xRight, offset));
 		path.addCommand(new LineTo(xRight, yMid));
 		path.addCommand(new ArcToCommand(halfOffset, halfOffset, 0, 90 * 60000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		path.addCommand(new MoveTo(x2, halfOffset));
 		path.addCommand(new ArcToCommand(halfOffset, halfOffset, 0, 90 * 60000));
 		path.addCommand(new ArcToCommand(quarterOffset, quarterOffset, 90 * 60000,
 				180 * 60000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		path = new Path2();
@@ -132,12 +132,12 @@ public class SingleAdjustGeometry3 extends Shape {
 		path.addCommand(new ArcToCommand(halfOffset, halfOffset, 0, 90 * 60000));
 		path.addCommand(new ArcToCommand(quarterOffset, quarterOffset, 90 * 60000,
 				180 * 60000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		path.addCommand(new MoveTo(offset, yMid));
 		path.addCommand(new ArcToCommand(halfOffset, halfOffset, 0, 270 * 60000));
 		path.addCommand(new ArcToCommand(quarterOffset, quarterOffset, 270 * 60000,
 				180 * 60000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 
 		path = new Path2();
@@ -156,7 +156,7 @@ public class SingleAdjustGeometry3 extends Shape {
 		path.addCommand(new LineTo(halfOffset, height));
 		path.addCommand(new ArcToCommand(halfOffset, halfOffset, 90 * 60000,
 				180 * 60000));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		path.addCommand(new MoveTo(x3, 0));
 		path.addCommand(new ArcToCommand(halfOffset, halfOffset, 270 * 60000,
 				180 * 60000));

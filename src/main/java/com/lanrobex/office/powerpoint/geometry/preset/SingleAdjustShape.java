@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -76,7 +76,7 @@ public class SingleAdjustShape extends Shape {
         p.addCommand(new ArcToCommand(x, adjPixels, 90 * 60000, 90 * 60000));
         p.addCommand(new LineTo(0,  adjPixels));
         p.addCommand(new ArcToCommand(x, adjPixels, 180 * 60000, 90 * 60000));
-        p.addCommand(new ClosePath());
+        p.addCommand(new CloseCommand());
         ps.add(p);
 
 

@@ -32,7 +32,7 @@ public class SnipCornerShape extends Shape {
         return result;
     }
     @Override
-    public Rect2 getTextRect() {
+    public Rect2 getPath() {
         // top starts below the snipped corner at 1/5 of the height
         return new Rect2(0, (int) (y / 5),
                          (int) x, (int) y);
@@ -61,7 +61,7 @@ public class SnipCornerShape extends Shape {
      * No guides; the snip is fixed at 1/5 and cannot be adjusted.
      */
     @Override
-    public void computeGuides() {
+    public void update() {
 
     }
 }

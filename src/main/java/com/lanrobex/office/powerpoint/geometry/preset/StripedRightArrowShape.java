@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.util.Rect;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +96,9 @@ public class StripedRightArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect getPath() {
+	public Rect2 getPath() {
 		// The int casts truncate fractional coordinates toward zero.
-		return new Rect((int) this.innerX, (int) this.topY, (int) rightX,
+		return new Rect2((int) this.innerX, (int) this.topY, (int) rightX,
 				(int) this.bottomY);
 	}
 

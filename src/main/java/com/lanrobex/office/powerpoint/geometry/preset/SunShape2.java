@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.util.Rect;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +104,8 @@ public class SunShape2 extends Shape {
 	}
 
 	@Override
-	public Rect getPath() {
-		return new Rect((int) this.leftOuterX, (int) this.topOuterY, (int) rightOuterX,
+	public Rect2 getPath() {
+		return new Rect2((int) this.leftOuterX, (int) this.topOuterY, (int) rightOuterX,
 				(int) this.bottomOuterY);
 	}
 

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.QuadBezToCommand;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.util.Rect;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,9 @@ public class SwooshArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect getPath() {
+	public Rect2 getPath() {
 		// The bounds rect is the full box whatever adj is.
-		return new Rect(0, 0, (int) x, (int) y);
+		return new Rect2(0, 0, (int) x, (int) y);
 	}
 
 	@Override

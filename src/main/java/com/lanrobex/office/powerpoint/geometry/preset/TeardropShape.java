@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.QuadBezToCommand;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.util.Rect;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +96,9 @@ public class TeardropShape extends Shape {
 	}
 
 	@Override
-	public Rect getPath() {
+	public Rect2 getPath() {
 		// The bounds rect uses the 45-degree ellipse points, not the tip.
-		return new Rect((int) innerLeftX, (int) innerTopY, (int) leftX,
+		return new Rect2((int) innerLeftX, (int) innerTopY, (int) leftX,
 				(int) topY);
 	}
 

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -57,12 +57,12 @@ public class ThreeAdjustArcShape extends Shape {
 
 	public List<Coordinate> getHandles() {
 		ArrayList<Coordinate> handles = new ArrayList<Coordinate>();
-		Adjustments pos;
-		pos = new Adjustments(startX, startX);
+		AdjustableShape pos;
+		pos = new AdjustableShape(startX, startX);
 		pos.setAdj4(adjust1);
 		pos.setAdj5(0);
 		pos.setAdj6(21599999);
-		pos = new Adjustments(endX, endX);
+		pos = new AdjustableShape(endX, endX);
 		pos.setAdj1(adjust3);
 		pos.setAdj2(0);
 		pos.setAdj3(50000);
@@ -100,7 +100,7 @@ public class ThreeAdjustArcShape extends Shape {
 		path.addCommand(new ArcToCommand(x/2, y/2, startAngle, sweepAngle));
 		path.addCommand(new LineTo(endX, endY));
 		path.addCommand(new ArcToCommand(innerRadiusX, innerRadiusY, endAngle, reverseSweep));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 		return paths;
 	}

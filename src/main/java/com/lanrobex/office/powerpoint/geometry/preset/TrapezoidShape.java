@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.util.Rect;
+import com.lanrobex.office.powerpoint.drawing2.Rect2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class TrapezoidShape extends Shape {
 	}
 
 	@Override
-	public Rect getPath() {
-		return new Rect((int) leftX, (int) topY, (int) farRightX, (int) y);
+	public Rect2 getPath() {
+		return new Rect2((int) leftX, (int) topY, (int) farRightX, (int) y);
 	}
 
 	@Override

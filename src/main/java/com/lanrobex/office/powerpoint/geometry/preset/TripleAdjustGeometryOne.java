@@ -155,7 +155,7 @@ public class TripleAdjustGeometryOne extends Shape {
 		// DarkenLess fill draws this part shaded darker than p1.
 		Path2 p2 = new Path2();
 		p2.setExtrusionOk(false);
-		p2.setFillMode(Path2.FillMode.DarkenLess);
+		p2.setFill(Path2.FillMode.DarkenLess);
 		p2.setStroke(false);
 		p2.addCommand(new MoveTo(x, adj1Pixels));
 		p2.addCommand(new ArcToCommand(x, centerY, 5400000 * 3, angleLow));
@@ -166,7 +166,7 @@ public class TripleAdjustGeometryOne extends Shape {
 
 		Path2 p3 = new Path2();
 		p3.setExtrusionOk(false);
-		p3.setFillMode(Path2.FillMode.None);
+		p3.setFill(Path2.FillMode.None);
 		p3.addCommand(new MoveTo(0, centerY));
 		p3.addCommand(new ArcToCommand(x, centerY, 5400000 * 2, negAngle));
 		p3.addCommand(new LineTo(rightX, innerY));

@@ -1,15 +1,15 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path;
-import com.lanrobex.office.powerpoint.geometry.Path.FillMode;
+import com.lanrobex.office.powerpoint.geometry.Path2.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 
 import java.util.ArrayList;
@@ -121,11 +121,11 @@ public class TripleAdjustGeometryOne2 extends Shape {
 	}
 
 	@Override
-	public List<Path> getPaths() {
-		List<Path> result = new ArrayList<Path>();
+	public List<Path2> getPaths() {
+		List<Path2> result = new ArrayList<Path2>();
 
 		// path 1:
-		com.lanrobex.office.powerpoint.geometry.Path p1 = new com.lanrobex.office.powerpoint.geometry.Path();
+		Path2 p1 = new Path2();
 		p1.setExtrusionOk(false);
 		p1.setStroke(false);
 
@@ -152,11 +152,11 @@ public class TripleAdjustGeometryOne2 extends Shape {
 		p1.addCommand(new LineTo(innerLeftX, innerBottomY));
 		p1.addCommand(new LineTo(leftX, innerBottomY));
 		p1.addCommand(new LineTo(leftX, bottomCenterY));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		result.add(p1);
 
 		// Darkened fold area between the two arcs at innerRightX.
-		com.lanrobex.office.powerpoint.geometry.Path p2 = new com.lanrobex.office.powerpoint.geometry.Path();
+		Path2 p2 = new Path2();
 		p2.setExtrusionOk(false);
 		p2.setFill(FillMode.DarkenLess);
 		p2.setStroke(false);
@@ -167,11 +167,11 @@ public class TripleAdjustGeometryOne2 extends Shape {
 				-10800000));
 
 		p2.addCommand(new LineTo(innerRightX, innerTopY));
-		p2.addCommand(new ClosePath());
+		p2.addCommand(new CloseCommand());
 		result.add(p2);
 
 		// line
-		com.lanrobex.office.powerpoint.geometry.Path p3 = new com.lanrobex.office.powerpoint.geometry.Path();
+		Path2 p3 = new Path2();
 		p3.setExtrusionOk(false);
 		p3.setFill(FillMode.None);
 
@@ -196,7 +196,7 @@ public class TripleAdjustGeometryOne2 extends Shape {
 		p3.addCommand(new LineTo(innerLeftX, innerBottomY));
 		p3.addCommand(new LineTo(leftX, innerBottomY));
 		p3.addCommand(new LineTo(leftX, bottomCenterY));
-		p3.addCommand(new ClosePath());
+		p3.addCommand(new CloseCommand());
 
 		// Open segments after the closed outline draw the fold edges; they leave the fill
 		// unaffected since p3 has no fill.

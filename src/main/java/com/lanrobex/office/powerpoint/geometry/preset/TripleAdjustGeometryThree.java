@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 
 import java.util.ArrayList;
@@ -113,11 +113,11 @@ public class TripleAdjustGeometryThree extends Shape {
 	}
 
 	@Override
-	public List<Path> getPaths() {
-		List<Path> result = new ArrayList<Path>();
+	public List<Path2> getPaths() {
+		List<Path2> result = new ArrayList<Path2>();
 
 		// single path
-		com.lanrobex.office.powerpoint.geometry.Path p1 = new com.lanrobex.office.powerpoint.geometry.Path();
+		Path2 p1 = new Path2();
 		// Single closed outline; its corners are the derived fields, so renaming or reordering
 		// them in update() changes the drawing.
 		p1.addCommand(new MoveTo(0, bottomY));
@@ -132,7 +132,7 @@ public class TripleAdjustGeometryThree extends Shape {
 		p1.addCommand(new LineTo(handleX2, textBottomY));
 		p1.addCommand(new LineTo(centerX, textBottomY));
 		p1.addCommand(new LineTo(centerX, y));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		result.add(p1);
 		return result;
 	}

@@ -152,7 +152,7 @@ public class TripleAdjustGeometryTwo extends Shape {
 		// DarkenLess fill draws this part shaded darker than p1.
 		Path2 p2 = new Path2();
 		p2.setExtrusionOk(false);
-		p2.setFillMode(Path2.FillMode.DarkenLess);
+		p2.setFill(Path2.FillMode.DarkenLess);
 		p2.setStroke(false);
 		p2.addCommand(new MoveTo(centerX, y));
 		p2.addCommand(new ArcToCommand(centerX, y, 5400000, 5400000));
@@ -164,7 +164,7 @@ public class TripleAdjustGeometryTwo extends Shape {
 
 		Path2 p3 = new Path2();
 		p3.setExtrusionOk(false);
-		p3.setFillMode(Path2.FillMode.None);
+		p3.setFill(Path2.FillMode.None);
 		p3.addCommand(new MoveTo(midY, arcRadius));
 		p3.addCommand(new ArcToCommand(centerX, y, angleAlt, angleDiff));
 		p3.addCommand(new LineTo(innerY, cornerY));

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 
 import java.util.ArrayList;
@@ -111,9 +111,9 @@ public class TripleAdjustGeometryTwo2 extends Shape {
 	}
 
 	@Override
-	public List<Path> getPaths() {
-		List<Path> result = new ArrayList<Path>();
-		com.lanrobex.office.powerpoint.geometry.Path p1 = new com.lanrobex.office.powerpoint.geometry.Path();
+	public List<Path2> getPaths() {
+		List<Path2> result = new ArrayList<Path2>();
+		Path2 p1 = new Path2();
 		// Single closed outline; point order traces the edge and must stay consistent with
 		// update().
 		p1.addCommand(new MoveTo(0, bottomY));
@@ -138,7 +138,7 @@ public class TripleAdjustGeometryTwo2 extends Shape {
 		p1.addCommand(new LineTo(innerRightX, textBottomY));
 		p1.addCommand(new LineTo(topInnerY, textBottomY));
 		p1.addCommand(new LineTo(topInnerY, y));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 		result.add(p1);
 		return result;
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -153,7 +153,7 @@ public class TwoAdjustArrowShape extends Shape {
 		p1.addCommand(new LineTo(x, 0));
 		p1.addCommand(new LineTo(x, y));
 		p1.addCommand(new LineTo(0, y));
-		p1.addCommand(new ClosePath());
+		p1.addCommand(new CloseCommand());
 
 		paths.add(p1);
 

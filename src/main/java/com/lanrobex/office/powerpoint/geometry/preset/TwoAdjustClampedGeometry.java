@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.CubicBezToCommand;
@@ -139,7 +139,7 @@ public class TwoAdjustClampedGeometry extends Shape
             path.addCommand(new LineTo(xRight2, bottomY));
             path.addCommand(new CubicBezToCommand(xCtrl1, xCtrl2, xCtrl3, xCtrl4, midY1, bottomY));
             path.addCommand(new CubicBezToCommand(xLeft1, xCtrl2, xLeft2, xCtrl4, yLeftMid, bottomY));
-            path.addCommand(new ClosePath());
+            path.addCommand(new CloseCommand());
         }
         paths.add(path);
         return paths;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.CubicBezToCommand;
@@ -106,7 +106,7 @@ public class TwoAdjustGeometry3 extends Shape {
 	}
 
 	@Override
-	public Rect2 getTextBounds() {
+	public Rect2 getPath() {
 		return new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
 	}
 
@@ -120,7 +120,7 @@ public class TwoAdjustGeometry3 extends Shape {
 		path.addCommand(new CubicBezToCommand(topCtrl1X, topCtrl1Y, topCtrl2X, topCtrl2Y, topRightX, topY));
 		path.addCommand(new LineTo(bottomRightX, bottomY));
 		path.addCommand(new CubicBezToCommand(bottomCtrl1X, bottomCtrl1Y, bottomCtrl2X, bottomCtrl2Y, bottomLeftX, bottomY));
-		path.addCommand(new ClosePath());
+		path.addCommand(new CloseCommand());
 		paths.add(path);
 		return paths;
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
-import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -67,7 +67,7 @@ public class TwoPathFixedShape extends Shape {
 	    path.addCommand(new LineTo( 0, 10.0 ));
 	    path.addCommand(new LineTo( 10.0, 10.0 ));
 	    path.addCommand(new LineTo( 10.0, 0 ));
-	    path.addCommand(new ClosePath());
+	    path.addCommand(new CloseCommand());
 	    paths.add(path);
 
 		return paths;

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.i.formula;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.geometry.CloseCommand;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
@@ -22,7 +24,7 @@ public class GuideShape extends com.lanrobex.office.powerpoint.geometry.Shape {
 
 		public Builder setBounds(Expression left, Expression top, Expression right, Expression bottom) {
 			// Bounds may only be set before the first startPath() call.
-			com.google.a.a.d.b(this.current == null);
+			Preconditions.checkState(this.current == null);
 			this.shape.bounds = new Bounds();
 			this.shape.bounds.left = left;
 			this.shape.bounds.top = top;

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
@@ -71,25 +73,25 @@ public class CellProperties {
 	public int getLeftIndent() {
 		Measure m = (Measure) findProperty(1907);
 		// Measures are returned unconverted, so each one has to be stored in unit 2.
-		com.google.a.a.d.b(m.getUnit() == 2);
+		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
 	public int getRightIndent() {
 		Measure m = (Measure) findProperty(1908);
-		com.google.a.a.d.b(m.getUnit() == 2);
+		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
 	public int getFirstIndent() {
 		Measure m = (Measure) findProperty(1909);
-		com.google.a.a.d.b(m.getUnit() == 2);
+		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
 	public int getLineSpacing() {
 		Measure m = (Measure) findProperty(1910);
-		com.google.a.a.d.b(m.getUnit() == 2);
+		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
@@ -101,7 +103,7 @@ public class CellProperties {
 
 	public int getSpaceBefore() {
 		Measure m = (Measure) findProperty(1912);
-		com.google.a.a.d.b(m.getUnit() == 2);
+		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 

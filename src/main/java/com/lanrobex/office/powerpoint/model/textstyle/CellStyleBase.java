@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.Measure;
 import com.lanrobex.office.powerpoint.property.Property;
@@ -33,7 +35,7 @@ public abstract class CellStyleBase {
 		// The value is returned only for a measure whose unit is 2. The same check guards the
 		// other margins and the anchor.
 		Measure measure = getOrDefault(501);
-		com.google.a.a.d.b(measure.getUnit() == 2);
+		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
 	}
 
@@ -42,7 +44,7 @@ public abstract class CellStyleBase {
 	 */
 	public int getRightMargin() {
 		Measure measure = getOrDefault(507);
-		com.google.a.a.d.b(measure.getUnit() == 2);
+		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
 	}
 
@@ -51,7 +53,7 @@ public abstract class CellStyleBase {
 	 */
 	public int getTopMargin() {
 		Measure measure = getOrDefault(508);
-		com.google.a.a.d.b(measure.getUnit() == 2);
+		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
 	}
 
@@ -60,7 +62,7 @@ public abstract class CellStyleBase {
 	 */
 	public int getBottomMargin() {
 		Measure measure = getOrDefault(509);
-		com.google.a.a.d.b(measure.getUnit() == 2);
+		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
 	}
 
@@ -69,7 +71,7 @@ public abstract class CellStyleBase {
 	 */
 	public int getAnchor() {
 		Measure measure = getOrDefault(510);
-		com.google.a.a.d.b(measure.getUnit() == 2);
+		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.TextColorScheme;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
@@ -23,7 +25,7 @@ abstract public class HorizontalPercentBlock {
 
 	private int getIntProperty(int id) {
 		Measure value = getProperty(id);
-		com.google.a.a.d.a(value.getUnit() == 3);
+		Preconditions.checkArgument(value.getUnit() == 3);
 		return value.getValue();
 	}
 
@@ -127,7 +129,7 @@ abstract public class HorizontalPercentBlock {
 
 	/* 119 */public int getBaseline2() {
 		Measure value = getProperty(119);
-		com.google.a.a.d.b(value.getUnit() == 1);
+		Preconditions.checkState(value.getUnit() == 1);
 		return value.getValue();
 	}
 

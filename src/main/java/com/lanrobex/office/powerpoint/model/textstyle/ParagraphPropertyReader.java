@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.property.AbstractPropertyValue;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
@@ -32,12 +34,12 @@ public abstract class ParagraphPropertyReader {
 	 */
 	public int getMarginLeft() {
 		Measure lvl=findProperty(201);
-		com.google.a.a.d.b(lvl.getUnit() == 2);
+		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
 	public int getBulletGap() {
 		Measure lvl=findProperty(202);
-		com.google.a.a.d.b(lvl.getUnit() == 2);
+		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
 	/**
@@ -49,7 +51,7 @@ public abstract class ParagraphPropertyReader {
 	}
 	public int getIndentStep() {
 		Measure lvl=findProperty(204);
-		com.google.a.a.d.b(lvl.getUnit() == 2);
+		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
 	public TextAlignment getBulletSpacingType() {
@@ -57,7 +59,7 @@ public abstract class ParagraphPropertyReader {
 	}
 	public int getSpaceBefore() {
 		Measure lvl=findProperty(206);
-		com.google.a.a.d.b(lvl.getUnit() == 2);
+		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
 	public boolean isBold() {

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.property.FillRegistry;
 import com.lanrobex.office.powerpoint.property.Property;
 
@@ -11,7 +13,7 @@ public class ParagraphPropertyView extends ParagraphPropertyReader {
 
     public ParagraphPropertyView(FillRegistry paragraphProps) {
     	// Rejects a null registry when the view is built, not later on the first lookup.
-    	this.paragraphProps=com.google.a.a.d.a(paragraphProps);
+    	this.paragraphProps=Preconditions.checkNotNull(paragraphProps);
     }
     
     @Override

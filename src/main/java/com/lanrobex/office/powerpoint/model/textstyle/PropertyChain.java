@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.IntArrayValue;
@@ -64,7 +66,7 @@ public class PropertyChain {
 	 */
 	public int getIndentLevel() {
 		Measure lvl=findProperty(1801);
-		com.google.a.a.d.a(lvl.getUnit() == 2);
+		Preconditions.checkArgument(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
 	

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.shape.ChartSeriesModel;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.Measure;
@@ -28,7 +30,7 @@ public class RowHeight {
 			h = (Measure) ConnectorProperties.DEFAULT.getProperty(1101);
 		}
 		// The value is returned unconverted, so only heights stored in unit 2 are accepted.
-		com.google.a.a.d.b(h.getUnit() == 2);
+		Preconditions.checkState(h.getUnit() == 2);
 		return h.getValue();
 	}
 }

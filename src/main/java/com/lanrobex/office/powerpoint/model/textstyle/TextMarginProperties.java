@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.IntValue;
 import com.lanrobex.office.powerpoint.property.Measure;
@@ -53,7 +55,7 @@ public class TextMarginProperties {
 	 */
 	private int getIntProperty(int id) {
 		Measure m = (Measure) findProperty(id);
-		com.google.a.a.d.a(m.getUnit() == 2);
+		Preconditions.checkArgument(m.getUnit() == 2);
 		return m.getValue();
 	}
 

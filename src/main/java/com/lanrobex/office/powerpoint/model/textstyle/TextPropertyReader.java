@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
+import com.google.common.base.Preconditions;
+
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
@@ -40,13 +42,13 @@ public class TextPropertyReader {
 
     public int getFirstLineIndent() {
     	Measure value = findProperty(2202);
-        com.google.a.a.d.b(value.getUnit() == 2);
+        Preconditions.checkState(value.getUnit() == 2);
         return value.getValue();
     }
 
     public int getSpaceAfter() {
     	Measure value = findProperty(2203);
-        com.google.a.a.d.b(value.getUnit() == 2);
+        Preconditions.checkState(value.getUnit() == 2);
         return value.getValue();
     }
 
@@ -57,7 +59,7 @@ public class TextPropertyReader {
 
     public int getLineSpacing() {
         Measure size = findProperty(2205);
-        com.google.a.a.d.b(size.getUnit() == 2);
+        Preconditions.checkState(size.getUnit() == 2);
         return size.getValue();
     }
 

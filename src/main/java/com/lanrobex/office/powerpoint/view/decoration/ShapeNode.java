@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.view.decoration;
 
+import com.google.common.base.Preconditions;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -390,7 +392,7 @@ public abstract class ShapeNode
     if (fontSize == null)
       fontSize = Measure.create(3, 1800);
 
-    com.google.a.a.d.a(fontSize.getUnit() == 3);
+    Preconditions.checkArgument(fontSize.getUnit() == 3);
 
     float[] line = computeLine(7200.0F, 4.58F, 5400.0F, 3.5F);
 
@@ -428,7 +430,7 @@ public abstract class ShapeNode
     Measure scale = (Measure)registry.getProperty(119);
     float value;
     if (scale != null) {
-      com.google.a.a.d.b(scale.getUnit() == 1);
+      Preconditions.checkState(scale.getUnit() == 1);
       value = scale.getValue();
       // For example, a stored 100000 gives a scale of 1.0. When absent, the painter's current
       // scale stays.
@@ -463,7 +465,7 @@ public abstract class ShapeNode
     if (fontSize == null)
       fontSize = Measure.create(3, 1800);
 
-    com.google.a.a.d.a(fontSize.getUnit() == 3);
+    Preconditions.checkArgument(fontSize.getUnit() == 3);
 
     // The scaled value is cut to an int before conversion. Bigger and SBigger are fixed multiples
     // that do not depend on level.

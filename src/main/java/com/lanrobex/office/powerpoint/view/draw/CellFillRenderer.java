@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.view.draw;
 
+import com.google.common.base.Preconditions;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -94,7 +96,7 @@ public final class CellFillRenderer {
         paint.setColor(Color.WHITE);
         paint.setAlpha(255);
         if (f != null) {
-            com.google.a.a.d.a(!f.isNull());
+            Preconditions.checkArgument(!f.isNull());
 
             if (PropertyValue2.NoFill.class.isInstance(f)) {
                 this.setTransparent(paint);
@@ -696,7 +698,7 @@ public final class CellFillRenderer {
             int newWidth = newRight - newLeft;
             int newHeight = newBottom - newTop;
             try {
-                Bitmap v = com.google.a.a.d.a(Bitmap.createBitmap(bitmap, newLeft, newTop, newWidth,
+                Bitmap v = Preconditions.checkNotNull(Bitmap.createBitmap(bitmap, newLeft, newTop, newWidth,
                         newHeight));
                 // The source is recycled only after the cropped copy exists. If the copy fails,
                 // the original is kept and returned.

@@ -88,7 +88,7 @@ public class TableGrid extends LayoutNode {
 	public int getRowWidth(int rowIndex) {
 		// Preconditions here is the project's own checker with methods a and b, not the Guava
 		// class of the same name.
-		Preconditions.b(rowIndex, rowCount);
+		Preconditions.checkPositionIndex(rowIndex, rowCount);
 		int value = cachedRowWidths[rowIndex];
 		if (value == UNSET) {
 			computeRowWidth(rowIndex);
@@ -148,7 +148,7 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public int getRowExtent(int rowIndex) {
-		Preconditions.b(rowIndex, rowCount);
+		Preconditions.checkPositionIndex(rowIndex, rowCount);
 		return rowExtents[rowIndex];
 	}
 
@@ -284,13 +284,13 @@ public class TableGrid extends LayoutNode {
 				}
 				h += cell.getLength();
 			}
-			Preconditions.b(rowExtents[r] == rh);
-			Preconditions.b(cachedRowWidths[r] == rw);
+			Preconditions.checkState(rowExtents[r] == rh);
+			Preconditions.checkState(cachedRowWidths[r] == rw);
 
 			w = Math.max(w, rw);
 		}
-		Preconditions.b(cachedMaxRowWidth == -1 || w == cachedMaxRowWidth);
-		Preconditions.b(h == cachedTotalHeight);
+		Preconditions.checkState(cachedMaxRowWidth == -1 || w == cachedMaxRowWidth);
+		Preconditions.checkState(h == cachedTotalHeight);
 	}
 
 	@Override
@@ -671,7 +671,7 @@ public class TableGrid extends LayoutNode {
 	 * cell is really stored there.
 	 */
 	public int indexOf(ParagraphLayout cell) {
-		Preconditions.a(cell == cells.get(cell.reserved));
+		Preconditions.checkArgument(cell == cells.get(cell.reserved));
 		return cell.reserved;
 	}
 
@@ -702,7 +702,7 @@ public class TableGrid extends LayoutNode {
 	public LayoutNodeIterator seekCursor(CellCursor cursor, IntHolder consumed) {
 		ParagraphLayout cell = (ParagraphLayout) cursor.peek();
 		int row = rowOfCursor(cursor);
-		Preconditions.b(row != -1);
+		Preconditions.checkState(row != -1);
 		int initialHeight = cell.getHeight();
 
 		if (consumed.value < 0) {
@@ -720,7 +720,7 @@ public class TableGrid extends LayoutNode {
 			if (rowSize > amt) {
 				int cellSegment = rowSize - amt;
 				int index = findCellInRow(rowIndex, cellSegment);
-				Preconditions.b(index != -1);
+				Preconditions.checkState(index != -1);
 
 				consumed.value = -amt;
 				return new CellCursor(index);
@@ -742,7 +742,7 @@ public class TableGrid extends LayoutNode {
 			}
 			if (rowSize > amt) {
 				int index = findCellInRow(row, amt);
-				Preconditions.b(index != -1);
+				Preconditions.checkState(index != -1);
 				consumed.value = amt;
 				return new CellCursor(index);
 			} else {
@@ -907,7 +907,7 @@ public class TableGrid extends LayoutNode {
 
 	public int rowStartOffset(int rowIndex) {
 		// The row must exist
-		Preconditions.a(rowIndex < rowCount);
+		Preconditions.checkArgument(rowIndex < rowCount);
 
 		int heightBefore = 0;
 		for (int len : rowExtents) {
@@ -1039,7 +1039,7 @@ public class TableGrid extends LayoutNode {
 		} else {
 			int size = spans.size();
 			for (int i = 0; i < size; i++) {
-				Preconditions.b(!spans.get(i).contains(start));
+				Preconditions.checkState(!spans.get(i).contains(start));
 			}
 			list = new IndexList(start);
 			spans.add(list);
@@ -1087,7 +1087,7 @@ public class TableGrid extends LayoutNode {
 						if (mergeUpLink == -1) {
 							// Nothing is currently pointing upward
 							if (mergeSideLink != -1) {
-								Preconditions.b(lastMergeSideLink[mergeSideLink] == totalMergeHeight);
+								Preconditions.checkState(lastMergeSideLink[mergeSideLink] == totalMergeHeight);
 								linkIndex = mergeSideLink;
 							} else {
 								linkIndex = i;
@@ -1107,7 +1107,7 @@ public class TableGrid extends LayoutNode {
 						// row - 1 assumes a SUBMERGED cell never appears in the first row.
 						int topIndex = rowCellIndices[row - 1][linkIndex];
 						ParagraphLayout top = cells.get(topIndex);
-						Preconditions.b(!cell.computeCachedWidth() || cell.cachedIterator == top.cachedIterator);
+						Preconditions.checkState(!cell.computeCachedWidth() || cell.cachedIterator == top.cachedIterator);
 						if (cell.cachedIterator == null) {
 							cell.cachedIterator = top.cachedIterator;
 							cell.cachedIterator.insert(index);
@@ -1160,8 +1160,8 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public int getRowHeight(int rowIndex) {
-		Preconditions.a(rowIndex >= 0);
-		Preconditions.a(rowIndex < rowCount);
+		Preconditions.checkArgument(rowIndex >= 0);
+		Preconditions.checkArgument(rowIndex < rowCount);
 
 		int height = cachedRowHeights[rowIndex];
 		// Zero is also treated as not cached, so an empty row is recomputed on every call.
@@ -1181,7 +1181,7 @@ public class TableGrid extends LayoutNode {
 	 */
 	public void addCell(ParagraphLayout cell) {
 
-		Preconditions.b(cursor != -1);
+		Preconditions.checkState(cursor != -1);
 
 		if (rowCellIndices != null) {
 			if (!contiguous) {
@@ -1284,7 +1284,7 @@ public class TableGrid extends LayoutNode {
 			}
 		} else {
 			// Just the one row, please
-			Preconditions.b(cursor == 0);
+			Preconditions.checkState(cursor == 0);
 			rowCellIndices = new int[1][1];
 			rowExtents = new int[1];
 			cachedRowWidths = new int[1];
@@ -1317,14 +1317,14 @@ public class TableGrid extends LayoutNode {
 
 		if (cursor >= 0) {
 			int rowIndex = rowIndexOf(cursor);
-			Preconditions.b(rowIndex != -1);
+			Preconditions.checkState(rowIndex != -1);
 
 			int rowBase = rowCellIndices[rowIndex][0];
 			int midPoint = cursor - rowBase;
 
 			// Splitting at the row's first cell would leave an empty row, so the cursor must be
 			// inside the row.
-			Preconditions.b(midPoint > 0);
+			Preconditions.checkState(midPoint > 0);
 
 			if (midPoint == rowCellIndices[rowIndex].length) {
 				// Cursor is already at the end of the row
@@ -1795,7 +1795,7 @@ public class TableGrid extends LayoutNode {
 
 		public void setNode(LayoutNode node) {
 			synchronized (TableGrid.this) {
-				Preconditions.b(lastMove != STATE_NONE);
+				Preconditions.checkState(lastMove != STATE_NONE);
 				if (lastMove == STATE_NEXT) {
 					ParagraphLayout oldCell = cells.get(index - 1);
 					int delta = node.getLength() - oldCell.getLength();
@@ -1837,7 +1837,7 @@ public class TableGrid extends LayoutNode {
 
 		@Override
 		public int getWidth() {
-			Preconditions.b(lastMove != STATE_NONE);
+			Preconditions.checkState(lastMove != STATE_NONE);
 			int width = 0;
 			if (lastMove == STATE_NEXT) {
 				width = rowWidthBefore(index - 1);

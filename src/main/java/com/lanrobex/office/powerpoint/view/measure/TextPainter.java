@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.view.measure;
 
+import com.google.common.base.Preconditions;
+
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -549,7 +551,7 @@ public class TextPainter {
         }
 
         applyEscapement();
-        com.google.a.a.d.b(index < text.length());
+        Preconditions.checkState(index < text.length());
 
         float[] widths = ensureCharBuffer(1);
         // Only one char is measured, so a surrogate half is measured on its own.

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.view.shape3d;
 
+import com.google.common.base.Preconditions;
+
 import android.graphics.Canvas;
 
 import com.lanrobex.office.powerpoint.chart.AxisScale.ScaleRange;
@@ -60,7 +62,7 @@ public class BarSeries extends ChartSeries implements PathSet {
     public BarSeries(TwoFaceSource context, Bar3DChart shape) {
         // The series collection goes through a helper before the super call; shape must be
         // non-null because it is dereferenced here.
-        super(context, com.google.a.a.d.a(shape.getSeriesCollection()));
+        super(context, Preconditions.checkNotNull(shape.getSeriesCollection()));
 
         this.chartModel = context;
         this.chartOptions = shape;
@@ -68,8 +70,8 @@ public class BarSeries extends ChartSeries implements PathSet {
         SeriesCollection table = this.getDataTable();
 
         // Set up axes
-        ChartAxis groupAxis = com.google.a.a.d.a(chartOptions.findGroupAxis());
-        ChartAxis axis = com.google.a.a.d.a(chartOptions.findAxis());
+        ChartAxis groupAxis = Preconditions.checkNotNull(chartOptions.findGroupAxis());
+        ChartAxis axis = Preconditions.checkNotNull(chartOptions.findAxis());
         LineSeries lineBorder = chartOptions.findSeriesAxis();
 
         if (chartOptions.getChartType() == BarColumnType.Column) {
