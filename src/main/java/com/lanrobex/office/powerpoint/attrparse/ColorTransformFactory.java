@@ -33,7 +33,6 @@ import com.lanrobex.office.color2.SaturationSet;
 import com.lanrobex.office.powerpoint.ISystemColorProvider;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.drawingml.model.Angle;
-import com.lanrobex.office.powerpoint.drawingml.base.model.ChartSeriesRecord;
 import com.lanrobex.office.powerpoint.drawingml.model.ComplementTransform;
 import com.lanrobex.office.powerpoint.drawingml.model.FixedPercentage;
 import com.lanrobex.office.powerpoint.drawingml.model.FontReference;
@@ -66,9 +65,9 @@ public class ColorTransformFactory {
 	}
 
 	/**
-	 * Color2 from ChartSeriesRecord
+	 * Color2 from a parsed CT_Color element
 	 */
-	public static Color2 toPaintColor(ChartSeriesRecord color) {
+	public static Color2 toPaintColor(com.lanrobex.office.powerpoint.drawingml.model.Color2 color) {
 		Color2 result = null;
 		// The color kinds are tested in a fixed order, and the first non-null one wins. Any later
 		// kinds on the same record are ignored. If none is set, the method returns null, and a
@@ -156,8 +155,8 @@ public class ColorTransformFactory {
 				result = Color2.fromScheme(AttributeParser
 						.parseThemeColorScheme(color.schemeColor.value));
 			}
-		} else if (null != color.prstColor) {
-			List<ElementNode> transforms = color.prstColor.transforms;
+		} else if (null != color.presetColor) {
+			List<ElementNode> transforms = color.presetColor.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -165,10 +164,10 @@ public class ColorTransformFactory {
 				// color rather than as a theme scheme entry.
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.prstColor.value), cf);
+								.parseNamedColor(color.presetColor.value), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.prstColor.value));
+						.parseNamedColor(color.presetColor.value));
 			}
 		}
 		return result;

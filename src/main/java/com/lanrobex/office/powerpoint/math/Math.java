@@ -44,10 +44,10 @@ public class Math extends ElementNode {
 	public List<Fraction> fractions = new ArrayList<Fraction>();
 	public List<Function> functions = new ArrayList<Function>();
 	public List<GroupCharacter> groupChars = new ArrayList<GroupCharacter>();
-	public List<LowerLimit> lowerLimits = new ArrayList<LowerLimit>();
-	public List<UpperLimit> upperLimits = new ArrayList<UpperLimit>();
-	public List<Matrix2> matrices = new ArrayList<Matrix2>();
-	public List<NaryOperator> naryOperators = new ArrayList<NaryOperator>();
+	public List<LimitLowerElement> lowerLimits = new ArrayList<LimitLowerElement>();
+	public List<LimitUpperElement> upperLimits = new ArrayList<LimitUpperElement>();
+	public List<MatrixElement> matrices = new ArrayList<MatrixElement>();
+	public List<NaryElement> naryOperators = new ArrayList<NaryElement>();
 	public List<Phantom> phantoms = new ArrayList<Phantom>();
 	public List<RadicalHandler> radicals = new ArrayList<RadicalHandler>();
 	public List<PreScriptHandler> preScripts = new ArrayList<PreScriptHandler>();
@@ -170,21 +170,21 @@ public class Math extends ElementNode {
 			children.add(node);
 		} else if ("limLow".equals(localName)
 				&& matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
-			node = new LowerLimit();
-			lowerLimits.add((LowerLimit) node);
+			node = new LimitLowerElement();
+			lowerLimits.add((LimitLowerElement) node);
 			children.add(node);
 		} else if ("limUpp".equals(localName)
 				&& matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
-			node = new UpperLimit();
-			upperLimits.add((UpperLimit) node);
+			node = new LimitUpperElement();
+			upperLimits.add((LimitUpperElement) node);
 			children.add(node);
 		} else if ("m".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
-			node = new Matrix2();
-			matrices.add((Matrix2) node);
+			node = new MatrixElement();
+			matrices.add((MatrixElement) node);
 			children.add(node);
 		} else if ("nary".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
-			node = new NaryOperator();
-			naryOperators.add((NaryOperator) node);
+			node = new NaryElement();
+			naryOperators.add((NaryElement) node);
 			children.add(node);
 		} else if ("phant".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			node = new Phantom();

@@ -43,7 +43,7 @@ public class MathArg extends ElementNode {
     public List<LimitLowerElement> limitLowers;
     public List<LimitUpperElement> limitUppers;
     public List<MatrixElement> matrices;
-    public List<NAryElement> nAries;
+    public List<NaryElement> nAries;
     public List<Phantom> phantoms;
     public List<RadicalHandler> radicals;
     public List<PreScriptHandler> preSubSups;
@@ -196,8 +196,8 @@ public class MathArg extends ElementNode {
             matrices.add((MatrixElement)node);
             children.add(node);
         } else if ("nary".equals(localName) && valuesEqual("http://schemas.openxmlformats.org/officeDocument/2006/math", ns)) {
-            node = new NAryElement();
-            nAries.add((NAryElement)node);
+            node = new NaryElement();
+            nAries.add((NaryElement)node);
             children.add(node);
         } else if ("phant".equals(localName) && valuesEqual("http://schemas.openxmlformats.org/officeDocument/2006/math", ns)) {
             node = new Phantom();

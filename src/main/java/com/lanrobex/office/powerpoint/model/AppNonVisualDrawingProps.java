@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.drawingml.model.AudioCD;
 import com.lanrobex.office.powerpoint.drawingml.model.AudioFile;
 import com.lanrobex.office.powerpoint.drawingml.model.EmbeddedWavAudioFile;
 import com.lanrobex.office.powerpoint.drawingml.model.QuickTimeFile;
-import com.lanrobex.office.powerpoint.drawingml.base.model.VideoFile;
+import com.lanrobex.office.powerpoint.drawingml.model.VideoFile;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;

@@ -14,7 +14,7 @@ public class GraphicalObjectBuild extends ElementNode {
 	public String shapeId;
 	public long groupId;
 	public boolean expanded;
-	public BuildAsOne asOne;
+	public EmptyElement asOne;
 	public AnimationGraphicalObjectBuildProperties subBuild;
 
 	public GraphicalObjectBuild() {
@@ -26,7 +26,7 @@ public class GraphicalObjectBuild extends ElementNode {
 	@Override
 	public ElementNode createChild(String name) {
 		if ("bldAsOne".equals(name)) {
-			asOne = new BuildAsOne();
+			asOne = new EmptyElement();
 			return asOne;
 		} else if ("bldSub".equals(name)) {
 			subBuild = new AnimationGraphicalObjectBuildProperties();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.model;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
-import com.lanrobex.office.powerpoint.drawingml.base.compat.AlternateContent;
+import com.lanrobex.office.powerpoint.slidecontent.AlternateContent;
 import com.lanrobex.office.powerpoint.drawingml.model.GroupShapeProps;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class GroupShape extends ElementNode {
 			groupProps = new GroupShapeProps();
 			child = groupProps;
 		} else if ("sp".equals(name)) {
-			child = new Shape();
+			child = new Shape2();
 			children.add(child);
 		} else if ("grpSp".equals(name)) {
 			// Nested groups recurse through this same class.
@@ -50,7 +50,7 @@ public class GroupShape extends ElementNode {
 			child = new GraphicFrame();
 			children.add(child);
 		} else if ("cxnSp".equals(name)) {
-			child = new ConnectionShape();
+			child = new ConnectorParser();
 			children.add(child);
 		} else if ("pic".equals(name)) {
 			child = new Picture();

@@ -5,7 +5,6 @@ import com.lanrobex.office.powerpoint.drawingml.model.BaseStylesOverride;
 import com.lanrobex.office.powerpoint.drawingml.model.Blip;
 import com.lanrobex.office.powerpoint.drawingml.model.GraphicalObject;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleSheet;
-import com.lanrobex.office.powerpoint.drawingml.base.model.ThemeManager;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -19,7 +18,7 @@ public class PresentationPartParser extends ElementNode {
 
 	public PresentationElement presentation;
 	public StyleSheet theme;
-	public ThemeManager themeManager;
+	public EmptyElement themeManager;
 	public BaseStylesOverride themeOverride;
 	public Blip blip;
 	// graphic
@@ -46,7 +45,7 @@ public class PresentationPartParser extends ElementNode {
 			theme = new StyleSheet();
 			child = theme;
 		} else if ("themeManager".equals(name)) {
-			themeManager = new ThemeManager();
+			themeManager = new EmptyElement();
 			child = themeManager;
 		} else if ("themeOverride".equals(name)) {
 			themeOverride = new BaseStylesOverride();

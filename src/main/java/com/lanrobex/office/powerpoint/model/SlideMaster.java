@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.model;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMap;
-import com.lanrobex.office.powerpoint.format.ooxml.markup.AlternateContent;
+import com.lanrobex.office.powerpoint.slidecontent.AlternateContent;
 
 import java.util.ArrayList;
 import java.util.List;

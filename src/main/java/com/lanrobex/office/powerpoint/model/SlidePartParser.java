@@ -5,7 +5,6 @@ import com.lanrobex.office.powerpoint.drawingml.model.BaseStylesOverride;
 import com.lanrobex.office.powerpoint.drawingml.model.Blip;
 import com.lanrobex.office.powerpoint.drawingml.model.GraphicalObject;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleSheet;
-import com.lanrobex.office.powerpoint.drawingml.base.model.ThemeManager;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -35,7 +34,7 @@ public class SlidePartParser extends ElementNode {
 	// graphic
 	public GraphicalObject graphic;
 	// themeManager
-	public ThemeManager themeManager;
+	public EmptyElement themeManager;
 	//themeOverride
 	public BaseStylesOverride themeOverride;
 	//theme
@@ -62,7 +61,7 @@ public class SlidePartParser extends ElementNode {
 			theme = new StyleSheet();
 			child = theme;
 		} else if ("themeManager".equals(name)) {
-			themeManager = new ThemeManager();
+			themeManager = new EmptyElement();
 			child = themeManager;
 		} else if ("themeOverride".equals(name)) {
 			themeOverride = new BaseStylesOverride();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.model;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
-import com.lanrobex.office.powerpoint.format.ooxml.drawingml.ColorValue;
+import com.lanrobex.office.powerpoint.drawingml.model.Color2;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -16,7 +16,7 @@ public class TLAnimVariant extends ElementNode {
 	public TLAnimVariantIntegerVal intVal;
 	public TLAnimVariantFloatVal fltVal;
 	public TLAnimVariantStringVal strVal;
-	public ColorValue clrVal;
+	public Color2 clrVal;
 
 	@Override
 	public void readAttributes(Attributes atts) throws SAXException {
@@ -34,8 +34,8 @@ public class TLAnimVariant extends ElementNode {
 		} else if ("strVal".equals(tag)) {
 			child = strVal = new TLAnimVariantStringVal();
 		} else if ("clrVal".equals(tag)) {
-			// The color value uses the shared ColorValue node rather than a TLAnimVariant wrapper.
-			child = clrVal = new ColorValue();
+			// The color value uses the shared Color2 node rather than a TLAnimVariant wrapper.
+			child = clrVal = new Color2();
 		} else {
 			// Any other child aborts parsing with an unchecked exception.
 			throw new RuntimeException(

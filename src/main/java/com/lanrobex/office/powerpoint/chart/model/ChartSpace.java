@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.model;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
-import com.lanrobex.office.powerpoint.drawingml.base.markup.AlternateContent;
+import com.lanrobex.office.powerpoint.slidecontent.AlternateContent;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMap;
 import com.lanrobex.office.powerpoint.drawingml.model.ShapeProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.TextBody;

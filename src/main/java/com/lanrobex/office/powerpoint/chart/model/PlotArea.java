@@ -17,7 +17,7 @@ public class PlotArea extends ElementNode
 {
 	public Layout2 layout;
 	public List<AreaChart> areaCharts;
-	public List<Area3DChart> area3DCharts;
+	public List<Area3DChartElement> area3DCharts;
 	public List<LineChart> lineCharts;
 	public List<Line3DChart> line3DCharts;
 	public List<StockChart> stockCharts;
@@ -34,7 +34,7 @@ public class PlotArea extends ElementNode
 	public List<BubbleChart> bubbleCharts;
 	public List<ValueAxis> valAxes;
 	public List<CategoryAxis> catAxes;
-	public List<DateAxis> dateAxes;
+	public List<DateAxisElement> dateAxes;
 	public List<SerAxis> serAxes;
 	public DataTableElement dataTable;
 	public ShapeProperties shapeProperties;
@@ -43,7 +43,7 @@ public class PlotArea extends ElementNode
 	public PlotArea()
 	{
 		areaCharts = new ArrayList<AreaChart>();
-		area3DCharts = new ArrayList<Area3DChart>();
+		area3DCharts = new ArrayList<Area3DChartElement>();
 		lineCharts = new ArrayList<LineChart>();
 		line3DCharts = new ArrayList<Line3DChart>();
 		stockCharts = new ArrayList<StockChart>();
@@ -60,7 +60,7 @@ public class PlotArea extends ElementNode
 		bubbleCharts = new ArrayList<BubbleChart>();
 		valAxes = new ArrayList<ValueAxis>();
 		catAxes = new ArrayList<CategoryAxis>();
-		dateAxes = new ArrayList<DateAxis>();
+		dateAxes = new ArrayList<DateAxisElement>();
 		serAxes = new ArrayList<SerAxis>();
 	}
 
@@ -87,8 +87,8 @@ public class PlotArea extends ElementNode
 		}
 		else if ("area3DChart".equals(name))
 		{
-			result = new Area3DChart();
-			area3DCharts.add((Area3DChart) result);
+			result = new Area3DChartElement();
+			area3DCharts.add((Area3DChartElement) result);
 		}
 		else if ("lineChart".equals(name))
 		{
@@ -172,8 +172,8 @@ public class PlotArea extends ElementNode
 		}
 		else if ("dateAx".equals(name))
 		{
-			result = new DateAxis();
-			dateAxes.add((DateAxis) result);
+			result = new DateAxisElement();
+			dateAxes.add((DateAxisElement) result);
 		}
 		else if ("serAx".equals(name))
 		{

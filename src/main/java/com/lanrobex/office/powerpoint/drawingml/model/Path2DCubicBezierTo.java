@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
 public class Path2DCubicBezierTo extends ElementNode
 {
 
-    public List<AreaSeriesElement> points;
+    public List<AdjPoint2D> points;
 
     public Path2DCubicBezierTo()
     {
@@ -34,7 +34,7 @@ public class Path2DCubicBezierTo extends ElementNode
         // Every "pt" child is appended, so a wrong point count is not detected here.
         if("pt".equals(localName))
         {
-            AreaSeriesElement point = new AreaSeriesElement();
+            AdjPoint2D point = new AdjPoint2D();
             points.add(point);
             return point;
         } else

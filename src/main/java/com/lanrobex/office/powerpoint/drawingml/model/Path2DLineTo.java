@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public class Path2DLineTo extends ElementNode
 {
 
-    public AreaSeriesElement point;
+    public AdjPoint2D point;
 
     public Path2DLineTo()
     {
@@ -29,7 +29,7 @@ public class Path2DLineTo extends ElementNode
         if("pt".equals(localName))
         {
             // If "pt" occurs more than once, only the last point is kept.
-            point = new AreaSeriesElement();
+            point = new AdjPoint2D();
             return point;
         } else
         {

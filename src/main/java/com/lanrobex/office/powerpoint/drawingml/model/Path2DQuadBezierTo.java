@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
 public class Path2DQuadBezierTo extends ElementNode
 {
 
-    public List<AreaSeriesElement> points;
+    public List<AdjPoint2D> points;
 
     public Path2DQuadBezierTo()
     {
@@ -34,7 +34,7 @@ public class Path2DQuadBezierTo extends ElementNode
         // Every "pt" child is appended, with no limit on the count.
         if("pt".equals(localName))
         {
-            AreaSeriesElement point = new AreaSeriesElement();
+            AdjPoint2D point = new AdjPoint2D();
             points.add(point);
             return point;
         } else

@@ -13,8 +13,8 @@ public class PatternFillProperties extends ElementNode
 {
 
     public String presetName;
-    public ChartSeriesRecord foreground;
-    public ChartSeriesRecord background;
+    public Color2 foreground;
+    public Color2 background;
 
     public PatternFillProperties()
     {
@@ -36,12 +36,12 @@ public class PatternFillProperties extends ElementNode
         // If the foreground or background child repeats, the last one replaces the earlier object.
         if("fgClr".equals(localName))
         {
-            foreground = new ChartSeriesRecord();
+            foreground = new Color2();
             ret = foreground;
         } else
         if("bgClr".equals(localName))
         {
-            background = new ChartSeriesRecord();
+            background = new Color2();
             ret = background;
         } else
         {

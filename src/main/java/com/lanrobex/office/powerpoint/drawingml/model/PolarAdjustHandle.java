@@ -18,7 +18,7 @@ public class PolarAdjustHandle extends ElementNode
     public String refAngle;
     public String minAngle;
     public String maxAngle;
-    public AreaSeriesElement position;
+    public AdjPoint2D position;
 
     public PolarAdjustHandle()
     {
@@ -54,7 +54,7 @@ public class PolarAdjustHandle extends ElementNode
         // Only a "pos" child is accepted. If it repeats, the last position is kept.
         if("pos".equals(localName))
         {
-            position = new AreaSeriesElement();
+            position = new AdjPoint2D();
             return position;
         } else
         {

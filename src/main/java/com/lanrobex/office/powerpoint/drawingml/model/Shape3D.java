@@ -16,8 +16,8 @@ public class Shape3D extends ElementNode
 	public String presetMaterial;
 	public Bevel bevelTop;
 	public Bevel bevelBottom;
-	public ChartSeriesRecord extrusionColor;
-	public ChartSeriesRecord contourColor;
+	public Color2 extrusionColor;
+	public Color2 contourColor;
 	public ExtensionList extensionList;
 	
 	/**
@@ -87,14 +87,14 @@ public class Shape3D extends ElementNode
 		}
 		else if ("extrusionClr".equals(name))
 		{
-			// Extrusion and contour colors are read into ChartSeriesRecord nodes; a repeated
+			// Extrusion and contour colors are read into Color2 nodes; a repeated
 			// element replaces the earlier one.
-			extrusionColor = new ChartSeriesRecord();
+			extrusionColor = new Color2();
 			child = extrusionColor;
 		}
 		else if ("contourClr".equals(name))
 		{
-			contourColor = new ChartSeriesRecord();
+			contourColor = new Color2();
 			child = contourColor;
 		}
 		else if ("extLst".equals(name))

@@ -10,18 +10,18 @@ import org.xml.sax.SAXException;
  * and stays null when its child is absent.
  */
 public class TableCellBorderStyle extends ElementNode {
-	public TableCellBorderLine left;
-	public TableCellBorderLine right;
-	public TableCellBorderLine top;
-	public TableCellBorderLine bottom;
+	public ThemeableLineStyle left;
+	public ThemeableLineStyle right;
+	public ThemeableLineStyle top;
+	public ThemeableLineStyle bottom;
 	/**
 	 * The inside lines apply between cells, unlike the outer edges. Keep them separate from left,
 	 * right, top and bottom when rendering.
 	 */
-	public TableCellBorderLine insideHorizontal;
-	public TableCellBorderLine insideVertical;
-	public TableCellBorderLine topLeftToBottomRight;
-	public TableCellBorderLine topRightToBottomLeft;
+	public ThemeableLineStyle insideHorizontal;
+	public ThemeableLineStyle insideVertical;
+	public ThemeableLineStyle topLeftToBottomRight;
+	public ThemeableLineStyle topRightToBottomLeft;
 	public ExtensionList extensionList;
 
 	@Override
@@ -32,29 +32,29 @@ public class TableCellBorderStyle extends ElementNode {
 	public ElementNode startChild(String nodeName) {
 		ElementNode node;
 		if ("left".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.left = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.left = (ThemeableLineStyle) node;
 		} else if ("right".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.right = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.right = (ThemeableLineStyle) node;
 		} else if ("top".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.top = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.top = (ThemeableLineStyle) node;
 		} else if ("bottom".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.bottom = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.bottom = (ThemeableLineStyle) node;
 		} else if ("insideH".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.insideHorizontal = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.insideHorizontal = (ThemeableLineStyle) node;
 		} else if ("insideV".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.insideVertical = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.insideVertical = (ThemeableLineStyle) node;
 		} else if ("tl2br".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.topLeftToBottomRight = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.topLeftToBottomRight = (ThemeableLineStyle) node;
 		} else if ("tr2bl".equals(nodeName)) {
-			node = new TableCellBorderLine();
-			this.topRightToBottomLeft = (TableCellBorderLine) node;
+			node = new ThemeableLineStyle();
+			this.topRightToBottomLeft = (ThemeableLineStyle) node;
 		} else if ("extLst".equals(nodeName)) {
 			node = new ExtensionList();
 			this.extensionList = (ExtensionList) node;

@@ -24,7 +24,7 @@ public class TableCellProperties extends ElementNode {
 	public ArtFillModel lineBottom;
 	public ArtFillModel lineTopLeftToBottomRight;
 	public ArtFillModel lineBottomLeftToTopRight;
-	public ChartRecord cell3D;
+	public Cell3D cell3D;
 	public NoFill noFill;
 	public SolidColorFill solidFill;
 	public GradientFillProperties gradientFill;
@@ -109,9 +109,9 @@ public class TableCellProperties extends ElementNode {
 			node = new ArtFillModel();
 			this.lineBottomLeftToTopRight = (ArtFillModel) node;
 		} else if ("cell3D".equals(nodeName)) {
-			// cell3D is stored as a ChartRecord node, whatever that type parses.
-			node = new ChartRecord();
-			this.cell3D = (ChartRecord) node;
+			// cell3D is stored as a Cell3D node, whatever that type parses.
+			node = new Cell3D();
+			this.cell3D = (Cell3D) node;
 		} else if ("noFill".equals(nodeName)) {
 			node = new NoFill();
 			this.noFill = (NoFill) node;

@@ -26,7 +26,7 @@ public class TableProperties extends ElementNode {
 	public EffectList effectList;
 	public EffectDag effectDag;
 	public TableStyle tableStyle;
-	public TableStyleId tableStyleId;
+	public GuidType tableStyleId;
 	public ExtensionList extensionList;
 
 	@Override
@@ -96,8 +96,8 @@ public class TableProperties extends ElementNode {
 			node = new TableStyle();
 			this.tableStyle = (TableStyle) node;
 		} else if ("tableStyleId".equals(nodeName)) {
-			node = new TableStyleId();
-			this.tableStyleId = (TableStyleId) node;
+			node = new GuidType();
+			this.tableStyleId = (GuidType) node;
 		} else if ("extLst".equals(nodeName)) {
 			node = new ExtensionList();
 			this.extensionList = (ExtensionList) node;

@@ -16,7 +16,7 @@ public class TableStyleCellStyle extends ElementNode {
 
 	public StyleMatrixReference fillRef;
 
-	public ChartRecord cell3D;
+	public Cell3D cell3D;
 
 	public TableStyleCellStyle() {
 	}
@@ -37,7 +37,7 @@ public class TableStyleCellStyle extends ElementNode {
 			fillRef = new StyleMatrixReference();
 			child = fillRef;
 		} else if ("cell3D".equals(name)) {
-			cell3D = new ChartRecord();
+			cell3D = new Cell3D();
 			child = cell3D;
 		} else {
 			// Any other child name aborts parsing with an unchecked exception rather than being

@@ -66,15 +66,15 @@ public class TextCharacterProperties extends ElementNode {
 
 	public EffectDag effectDag;
 
-	public ChartSeriesRecord highlight;
+	public Color2 highlight;
 
-	public TextUnderlineTx underlineTx;
+	public EmptyElement underlineTx;
 
 	public ArtFillModel underlineProperties;
 
-	public TextUnderlineFillTx underlineFillTx;
+	public EmptyElement underlineFillTx;
 
-	public TextUnderlineFill underlineFill;
+	public FillProperties underlineFill;
 
 	public TextFont latin;
 
@@ -135,19 +135,19 @@ public class TextCharacterProperties extends ElementNode {
 			effectDag = new EffectDag();
 			child = effectDag;
 		} else if ("highlight".equals(name)) {
-			highlight = new ChartSeriesRecord();
+			highlight = new Color2();
 			child = highlight;
 		} else if ("uLnTx".equals(name)) {
-			underlineTx = new TextUnderlineTx();
+			underlineTx = new EmptyElement();
 			child = underlineTx;
 		} else if ("uLn".equals(name)) {
 			underlineProperties = new ArtFillModel();
 			child = underlineProperties;
 		} else if ("uFillTx".equals(name)) {
-			underlineFillTx = new TextUnderlineFillTx();
+			underlineFillTx = new EmptyElement();
 			child = underlineFillTx;
 		} else if ("uFill".equals(name)) {
-			underlineFill = new TextUnderlineFill();
+			underlineFill = new FillProperties();
 			child = underlineFill;
 		} else if ("latin".equals(name)) {
 			// The four font slots share one class; the element name alone decides which slot is

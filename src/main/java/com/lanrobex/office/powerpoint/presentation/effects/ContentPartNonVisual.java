@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.presentation.effects;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.drawingml.model.DrawingProperties;
 import com.lanrobex.office.powerpoint.model.AppNonVisualDrawingProps;
-import com.lanrobex.office.powerpoint.drawingml.base.picture.ContentPartProperties;
+import com.lanrobex.office.powerpoint.picture.effect.NonVisualInkContentPartProperties;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
  */
 public class ContentPartNonVisual extends ElementNode {
     public DrawingProperties nonVisualProps ;
-    public ContentPartProperties contentPartProps ;
+    public NonVisualInkContentPartProperties contentPartProps ;
     public AppNonVisualDrawingProps nonVisualPr ;
 
 	@Override
@@ -32,7 +32,7 @@ public class ContentPartNonVisual extends ElementNode {
 			return nonVisualProps ;
 		} else if ("cNvContentPartPr".equals(localName)
 				&& valuesEqual("http://schemas.microsoft.com/office/powerpoint/2010/main", nsURI)) {
-			contentPartProps = new ContentPartProperties() ;
+			contentPartProps = new NonVisualInkContentPartProperties() ;
 			return contentPartProps ;
 		} else if ("nvPr".equals(localName)
 				&& valuesEqual("http://schemas.microsoft.com/office/powerpoint/2010/main", nsURI)) {

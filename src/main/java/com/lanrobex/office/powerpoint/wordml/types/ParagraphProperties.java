@@ -20,9 +20,9 @@ public class ParagraphProperties extends ElementNode {
 
 	public TextboxTightWrap textboxTightWrap;
 
-	public ChartRecord outlineLevel;
+	public DecimalNumber outlineLevel;
 
-	public ChartRecord divId;
+	public DecimalNumber divId;
 
 	public Cnf conditionalStyle;
 
@@ -252,14 +252,14 @@ public class ParagraphProperties extends ElementNode {
 		}
 
 		else if ("outlineLvl".equals(name)) {
-			// outlineLvl and divId are both stored as ChartRecord, the same type used for simple
+			// outlineLvl and divId are both stored as DecimalNumber, the same type used for simple
 			// valued elements.
-			this.outlineLevel = new ChartRecord();
+			this.outlineLevel = new DecimalNumber();
 			child = this.outlineLevel;
 		}
 
 		else if ("divId".equals(name)) {
-			this.divId = new ChartRecord();
+			this.divId = new DecimalNumber();
 			child = this.divId;
 		}
 

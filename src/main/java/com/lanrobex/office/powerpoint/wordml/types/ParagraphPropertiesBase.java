@@ -19,9 +19,9 @@ public class ParagraphPropertiesBase extends ElementNode {
 
 	public TextboxTightWrap textboxTightWrap;
 
-	public ChartRecord outlineLevel;
+	public DecimalNumber outlineLevel;
 
-	public ChartRecord divId;
+	public DecimalNumber divId;
 
 	public Cnf conditionalStyle;
 
@@ -242,12 +242,12 @@ public class ParagraphPropertiesBase extends ElementNode {
 		}
 
 		else if ("outlineLvl".equals(name)) {
-			this.outlineLevel = new ChartRecord();
+			this.outlineLevel = new DecimalNumber();
 			child = this.outlineLevel;
 		}
 
 		else if ("divId".equals(name)) {
-			this.divId = new ChartRecord();
+			this.divId = new DecimalNumber();
 			child = this.divId;
 		}
 

@@ -10,12 +10,12 @@ import com.lanrobex.office.powerpoint.math.EquationArray;
 import com.lanrobex.office.powerpoint.math.Fraction;
 import com.lanrobex.office.powerpoint.math.Function;
 import com.lanrobex.office.powerpoint.math.GroupCharacter;
-import com.lanrobex.office.powerpoint.mathml.types.LimitLower;
-import com.lanrobex.office.powerpoint.mathml.types.LimitUpper;
+import com.lanrobex.office.powerpoint.math.LimitLowerElement;
+import com.lanrobex.office.powerpoint.math.LimitUpperElement;
 import com.lanrobex.office.powerpoint.math.Math;
 import com.lanrobex.office.powerpoint.math.MathPara;
-import com.lanrobex.office.powerpoint.mathml.types.Matrix;
-import com.lanrobex.office.powerpoint.mathml.types.NAryHandler;
+import com.lanrobex.office.powerpoint.math.MatrixElement;
+import com.lanrobex.office.powerpoint.math.NaryElement;
 import com.lanrobex.office.powerpoint.math.Phantom;
 import com.lanrobex.office.powerpoint.math.PreScriptHandler;
 import com.lanrobex.office.powerpoint.math.RadicalHandler;
@@ -374,7 +374,7 @@ public class RunTrackChange extends ElementNode {
 	 * <p>
 	 * Lower-Limit Object .
 	 */
-	public List<LimitLower> limLows = new ArrayList<LimitLower>();
+	public List<LimitLowerElement> limLows = new ArrayList<LimitLowerElement>();
 
 	/**
 	 * ELEMENT.
@@ -382,7 +382,7 @@ public class RunTrackChange extends ElementNode {
 	 * <p>
 	 * Upper-Limit Object .
 	 */
-	public List<LimitUpper> limUpps = new ArrayList<LimitUpper>();
+	public List<LimitUpperElement> limUpps = new ArrayList<LimitUpperElement>();
 
 	/**
 	 * ELEMENT.
@@ -390,7 +390,7 @@ public class RunTrackChange extends ElementNode {
 	 * <p>
 	 * Matrix.
 	 */
-	public List<Matrix> matrices = new ArrayList<Matrix>();
+	public List<MatrixElement> matrices = new ArrayList<MatrixElement>();
 
 	/**
 	 * ELEMENT.
@@ -398,7 +398,7 @@ public class RunTrackChange extends ElementNode {
 	 * <p>
 	 * N-ary Operator Object.
 	 */
-	public List<NAryHandler> nAries = new ArrayList<NAryHandler>();
+	public List<NaryElement> nAries = new ArrayList<NaryElement>();
 
 	/**
 	 * ELEMENT.
@@ -603,17 +603,17 @@ public class RunTrackChange extends ElementNode {
 				ret = new GroupCharacter();
 				groupChars.add((GroupCharacter) ret);
 		} else if ( "limLow".equals(name) ) {
-				ret = new LimitLower();
-				limLows.add((LimitLower) ret);
+				ret = new LimitLowerElement();
+				limLows.add((LimitLowerElement) ret);
 		} else if ( "limUpp".equals(name) ) {
-				ret = new LimitUpper();
-				limUpps.add((LimitUpper) ret);
+				ret = new LimitUpperElement();
+				limUpps.add((LimitUpperElement) ret);
 		} else if ( "m".equals(name) ) {
-				ret = new Matrix();
-				matrices.add((Matrix) ret);
+				ret = new MatrixElement();
+				matrices.add((MatrixElement) ret);
 		} else if ( "nary".equals(name) ) {
-				ret = new NAryHandler();
-				nAries.add((NAryHandler) ret);
+				ret = new NaryElement();
+				nAries.add((NaryElement) ret);
 		} else if ( "phant".equals(name) ) {
 				ret = new Phantom();
 				phantoms.add((Phantom) ret);

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public class SdtDocPart extends ElementNode {
 	public StringValue docPartGallery;
 	public StringValue docPartCategory;
-	public GuidValue docPartUnique;
+	public Guid docPartUnique;
 	
 	public SdtDocPart() {
 		
@@ -39,7 +39,7 @@ public class SdtDocPart extends ElementNode {
 		}
 		else if ("docPartUnique".equals(localName))
 		{
-			docPartUnique = new GuidValue();
+			docPartUnique = new Guid();
 			result = docPartUnique;
 		}
 		else

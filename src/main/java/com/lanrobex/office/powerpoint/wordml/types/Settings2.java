@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.wordml.types;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
-import com.lanrobex.office.powerpoint.drawingml.base.math.MathProperties;
+import com.lanrobex.office.powerpoint.math.MathProperties;
 import com.lanrobex.office.powerpoint.drawingml.base.schemalibrary.SchemaLibrary;
 
 import java.util.ArrayList;

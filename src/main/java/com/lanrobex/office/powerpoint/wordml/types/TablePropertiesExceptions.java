@@ -32,7 +32,7 @@ public class TablePropertiesExceptions extends ElementNode {
    * Earlier exception properties under tracked change, held as the Base type, which cannot nest
    * another change.
    */
-  public TablePropertiesExceptionsChange exceptionsChange;
+  public TblPrExChange exceptionsChange;
 
   @Override
   public void parseAttributes(Attributes atts) throws SAXException {
@@ -64,7 +64,7 @@ public class TablePropertiesExceptions extends ElementNode {
     } else if ("tblLook".equals(ns)) {
       elementNoded = look = new ShortHexNumber();
     } else if ("tblPrExChange".equals(ns)) {
-      elementNoded = exceptionsChange = new TablePropertiesExceptionsChange();
+      elementNoded = exceptionsChange = new TblPrExChange();
     } else {
       throw new RuntimeException("Element 'CT_TblPrEx' sholdn't have child element '" + ns + "'!");
     }

@@ -17,7 +17,7 @@ public class CanvasTransform extends ElementNode {
 	 * Stays false when the attribute is absent.
 	 */
 	public boolean invertible = false;
-	public List<LineBlock> mappings = new ArrayList<LineBlock>();
+	public List<Mapping> mappings = new ArrayList<Mapping>();
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -37,7 +37,7 @@ public class CanvasTransform extends ElementNode {
 		ElementNode node;
 		if ("mapping".equals(localName)
 				&& matchesNamespace("http://www.w3.org/2003/InkML", namespace)) {
-			LineBlock child = new LineBlock();
+			Mapping child = new Mapping();
 			// Mappings are kept in document order.
 			mappings.add(child);
 			node = child;

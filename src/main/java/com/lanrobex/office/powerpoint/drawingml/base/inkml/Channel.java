@@ -23,7 +23,7 @@ public class Channel extends ElementNode {
 	public String orientation = "+ve";
 	public String respectTo;
 	public String units;
-	public LineBlock mapping;
+	public Mapping mapping;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -74,7 +74,7 @@ public class Channel extends ElementNode {
 		if ("mapping".equals(localName)
 				&& matchesNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			// Only one mapping is kept, and a second mapping element replaces the first.
-			this.mapping = new LineBlock();
+			this.mapping = new Mapping();
 			node = this.mapping;
 		} else {
 			throw new RuntimeException(

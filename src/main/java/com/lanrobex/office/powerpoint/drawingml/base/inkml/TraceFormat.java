@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 public class TraceFormat extends ElementNode {
 	public String id;
 	public List<Channel> channels = new ArrayList<Channel>();
-	public HorizontalBarBlock intermittentChannels;
+	public IntermittentChannels intermittentChannels;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -38,7 +38,7 @@ public class TraceFormat extends ElementNode {
 		} else if ("intermittentChannels".equals(localName)
 				&& matchesNamespace("http://www.w3.org/2003/InkML", namespace)) {
 			// A second intermittentChannels element replaces the first instead of adding to it.
-			this.intermittentChannels = new HorizontalBarBlock();
+			this.intermittentChannels = new IntermittentChannels();
 			node = this.intermittentChannels;
 		} else {
 			throw new RuntimeException(
