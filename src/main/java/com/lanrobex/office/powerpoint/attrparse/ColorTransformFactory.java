@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.attrparse;
 
+import com.google.common.collect.ImmutableList;
+
 import com.lanrobex.office.color.GammaCorrection;
 import com.lanrobex.office.color2.AlphaOffset;
 import com.lanrobex.office.color2.AlphaScale;
@@ -31,7 +33,6 @@ import com.lanrobex.office.color2.SaturationSet;
 import com.lanrobex.office.powerpoint.ISystemColorProvider;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.drawingml.model.Angle;
-import com.lanrobex.office.powerpoint.drawingml.base.model.ChartSeriesRecord;
 import com.lanrobex.office.powerpoint.drawingml.model.ComplementTransform;
 import com.lanrobex.office.powerpoint.drawingml.model.FixedPercentage;
 import com.lanrobex.office.powerpoint.drawingml.model.FontReference;
@@ -64,9 +65,9 @@ public class ColorTransformFactory {
 	}
 
 	/**
-	 * Color2 from ChartSeriesRecord
+	 * Color2 from a parsed CT_Color element
 	 */
-	public static Color2 toPaintColor(ChartSeriesRecord color) {
+	public static Color2 toPaintColor(com.lanrobex.office.powerpoint.drawingml.model.Color2 color) {
 		Color2 result = null;
 		// The color kinds are tested in a fixed order, and the first non-null one wins. Any later
 		// kinds on the same record are ignored. If none is set, the method returns null, and a
@@ -76,8 +77,8 @@ public class ColorTransformFactory {
 			// When the transform list is empty, the overload without a filter argument is used.
 			// Both paths yield a Color2 from the same components.
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -93,8 +94,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -102,8 +103,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -119,8 +120,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -128,8 +129,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					// The Stub key is used for every system color with no stored value, so the
 					// specific system color is not resolved here.
 					result = Color2.fromSystemColor(
@@ -142,8 +143,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				// The scheme value is resolved by AttributeParser. Any failure in that parse
 				// propagates out of this method.
 				result = Color2.fromScheme(
@@ -154,19 +155,19 @@ public class ColorTransformFactory {
 				result = Color2.fromScheme(AttributeParser
 						.parseThemeColorScheme(color.schemeColor.value));
 			}
-		} else if (null != color.prstColor) {
-			List<ElementNode> transforms = color.prstColor.transforms;
+		} else if (null != color.presetColor) {
+			List<ElementNode> transforms = color.presetColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				// Preset colors also go through fromScheme, but their value is parsed as a named
 				// color rather than as a theme scheme entry.
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.prstColor.value), cf);
+								.parseNamedColor(color.presetColor.value), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.prstColor.value));
+						.parseNamedColor(color.presetColor.value));
 			}
 		}
 		return result;
@@ -182,8 +183,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -198,8 +199,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -207,8 +208,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -224,8 +225,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -233,8 +234,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -245,8 +246,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -258,8 +259,8 @@ public class ColorTransformFactory {
 		} else if (null != color.presetColor) {
 			List<ElementNode> transforms = color.presetColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.presetColor.value), cf);
@@ -281,8 +282,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -297,8 +298,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -306,8 +307,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -322,8 +323,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -331,8 +332,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -343,8 +344,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -356,8 +357,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
@@ -379,8 +380,8 @@ public class ColorTransformFactory {
 		if (null != color.scRgbColor) {
 			List<ElementNode> transforms = color.scRgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scRgbColor.red,
 						color.scRgbColor.green, color.scRgbColor.blue, cf);
 			} else {
@@ -394,8 +395,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -403,8 +404,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -419,8 +420,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -428,8 +429,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -440,8 +441,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -453,8 +454,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
@@ -476,8 +477,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -492,8 +493,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -501,8 +502,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -517,8 +518,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -526,8 +527,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -538,8 +539,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -551,8 +552,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
@@ -574,8 +575,8 @@ public class ColorTransformFactory {
 		if (null != color.scrgbColor) {
 			List<ElementNode> transforms = color.scrgbColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scrgbColor.red,
 						color.scrgbColor.green, color.scrgbColor.blue, cf);
 			} else {
@@ -590,8 +591,8 @@ public class ColorTransformFactory {
 			List<ElementNode> transforms = color.srgbColor.transforms;
 
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 			} else {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -599,8 +600,8 @@ public class ColorTransformFactory {
 		} else if (null != color.hslColor) {
 			List<ElementNode> transforms = color.hslColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromHsl(color.hslColor.hue,
 						color.hslColor.saturation, color.hslColor.luminance, cf);
 			} else {
@@ -615,8 +616,8 @@ public class ColorTransformFactory {
 				List<ElementNode> transforms = color.sysColor.transforms;
 
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromRgb(Integer.valueOf(val, 16), cf);
 				} else {
 					result = Color2.fromRgb(Integer.valueOf(val, 16));
@@ -624,8 +625,8 @@ public class ColorTransformFactory {
 			} else {
 				List<ElementNode> transforms = color.sysColor.transforms;
 				if (transforms.size() != 0) {
-					com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-							.a(toColorTransforms(transforms));
+					ImmutableList<GammaCorrection> cf = ImmutableList
+							.copyOf(toColorTransforms(transforms));
 					result = Color2.fromSystemColor(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
@@ -636,8 +637,8 @@ public class ColorTransformFactory {
 		} else if (null != color.schemeColor) {
 			List<ElementNode> transforms = color.schemeColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromScheme(
 						AttributeParser
 								.parseThemeColorScheme(color.schemeColor.value),
@@ -649,8 +650,8 @@ public class ColorTransformFactory {
 		} else if (null != color.prstColor) {
 			List<ElementNode> transforms = color.prstColor.transforms;
 			if (transforms.size() != 0) {
-				com.google.a.b.g<GammaCorrection> cf = com.google.a.b.g
-						.a(toColorTransforms(transforms));
+				ImmutableList<GammaCorrection> cf = ImmutableList
+						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
 								.parseNamedColor(color.prstColor.value), cf);
