@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.collect;
 
+import android.util.Base64;
+
 public class ArrayUtils {
 
     /**
@@ -29,7 +31,7 @@ public class ArrayUtils {
     }
 
     public static byte[] unpack(byte[] bytes) {
-        return Base64Codec.decode(bytes, 0);
+        return Base64.decode(bytes, 0);
     }
 
 }

@@ -334,7 +334,7 @@ public class OlivePageView extends View implements
 		layoutEngine.attachTableLayout(tableLayout);
 		// Stale layout for this range is dropped before relayout, so that collectPieces below sees
 		// only freshly laid-out pieces.
-		layoutEngine.onRemove(pageStart, pageEnd - pageStart + 1);
+		layoutEngine.onChanged(pageStart, pageEnd - pageStart + 1);
 		layoutEngine.flushChanges();
 
 		// Laid out in chunks. Each call returns the span it covered, and x advances by that span's

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.collection;
 
-import com.lanrobex.sdk.word.demo.office.word.document.model.Span;
+import com.lanrobex.sdk.word.demo.office.word.model.Span;
 import com.lanrobex.sdk.word.demo.office.word.layout.ChangeListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;

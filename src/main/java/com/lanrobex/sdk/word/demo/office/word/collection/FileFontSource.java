@@ -35,4 +35,12 @@ public class FileFontSource implements ImageSource {
 		return new FileInputStream(file);
 	}
 
+	/**
+	 * A font file has no picture type.
+	 */
+	@Override
+	public String getMimeType() {
+		return null;
+	}
+
 }

@@ -2,12 +2,12 @@ package com.lanrobex.sdk.word.demo.office.word.collection;
 
 import com.lanrobex.sdk.word.demo.office.units.IndexedObjectList;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.FontSignature;
+import com.lanrobex.sdk.word.demo.office.word.property.FontSignature;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ListIds;
 import com.lanrobex.sdk.word.demo.office.word.property.PanoseProperty;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class FontTable extends IndexedObjectList {
 	public void buildIndex() {
 
 		if (this.indexOfFont("Calibri") == -1) {
-			Style calibri = new ListIds();
+			ListIds calibri = new ListIds();
 			calibri.setProperty(1700,
 					new StringValue("Calibri"));
 			calibri.setProperty(
@@ -62,7 +62,7 @@ public class FontTable extends IndexedObjectList {
 
 		if (this.indexOfFont("Arial") == -1) {
 
-			Style arial = new ListIds();
+			ListIds arial = new ListIds();
 			arial.setProperty(1700,
 					new StringValue("Arial"));
 			arial.setProperty(
@@ -88,7 +88,7 @@ public class FontTable extends IndexedObjectList {
 
 		if (this.indexOfFont("Times New Roman") == -1) {
 
-			Style tnr = new ListIds();
+			ListIds tnr = new ListIds();
 			tnr.setProperty(
 					1700,
 					new StringValue("Times New Roman"));
@@ -114,7 +114,7 @@ public class FontTable extends IndexedObjectList {
 		}
 
 		if (this.indexOfFont("Tahoma") == -1) {
-			Style tahoma = new ListIds();
+			ListIds tahoma = new ListIds();
 			tahoma.setProperty(1700,
 					new StringValue("Tahoma"));
 			tahoma.setProperty(
@@ -140,7 +140,7 @@ public class FontTable extends IndexedObjectList {
 		// The default font must always be present because getFontName falls back to its name when
 		// an index has no font.
 		if (this.indexOfFont(DEFAULT_FONT_NAME) == -1) {
-			Style verdana = new ListIds();
+			ListIds verdana = new ListIds();
 			verdana.setProperty(
 					1700,
 					new StringValue(DEFAULT_FONT_NAME));
@@ -167,7 +167,7 @@ public class FontTable extends IndexedObjectList {
 			add(verdana);
 		}
 		if (this.indexOfFont("Courier New") == -1) {
-			Style courier = new ListIds();
+			ListIds courier = new ListIds();
 			courier.setProperty(
 					1700,
 					new StringValue("Courier New"));

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.collection;
 
 import android.util.SparseIntArray;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.style.StyleDefinition;
+import com.lanrobex.sdk.word.demo.office.word.style.Style;
 
 public class IndexMapper {
 
@@ -32,14 +32,14 @@ public class IndexMapper {
         // name.
         int index = this.indexCache.get(sourceIndex, -1);
         if (index == -1) {
-            StyleDefinition sourceFont = source.getRoot().getStyle(sourceIndex);
+            Style sourceFont = source.getStyleSheet().getStyle(sourceIndex);
             String fontName = sourceFont.getName();
-            index = this.target.getRoot().indexOfFont(fontName);
+            index = this.target.getStyleSheet().getStyleId(fontName);
             // A name that is not found gives -1, and getStyle(-1) is expected to return null, so
             // the font is copied into the target.
-            if (target.getRoot().getStyle(index) == null) {
+            if (target.getStyleSheet().getStyle(index) == null) {
                 // 字体不存在
-                index = this.target.getRoot().add(sourceFont);
+                index = this.target.getStyleSheet().addStyle(sourceFont);
                 this.indexCache.append(sourceIndex, index);
 
                 // The mapping is cached before base styles are resolved, so a chain that points

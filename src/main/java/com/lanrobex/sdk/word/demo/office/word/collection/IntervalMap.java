@@ -5,8 +5,6 @@ import com.lanrobex.sdk.word.demo.office.units.AbstractIterator;
 import com.lanrobex.sdk.word.demo.office.word.property.ShapeIds;
 import com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeMap;
 import com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeStore;
-import com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeStoreIterator;
-import com.lanrobex.sdk.word.demo.office.word.text.range.TextRange;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -143,7 +141,7 @@ public class IntervalMap implements Serializable {
                     this.mainTree.insertValue(node.copy(), start - 1);
                 }
 
-                RangeStoreIterator node2;
+                com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator node2;
                 if(end > 0) {
                     if(this.nextBoundary(end - 1) >= end) {
                         node = this.nodeAt(end);
@@ -210,7 +208,7 @@ public class IntervalMap implements Serializable {
      * lands at 52. The same list object goes into both trees, without copying.
      */
     private void copyRangeTo(RangeStore from, RangeStore to, int start, int end, int offset, ArrayList values, IntList positions) {
-        RangeStoreIterator i = from.iteratorAt(start);
+        com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator i = from.iteratorAt(start);
 
         while(i.hasNext()) {
             int pos = i.currentIndex();
@@ -409,7 +407,7 @@ public class IntervalMap implements Serializable {
      */
     public Collection<IntervalMap.Span> spans() {
         HashMap node = new HashMap();
-        RangeStoreIterator iter = this.mainTree.iteratorAt(0);
+        com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator iter = this.mainTree.iteratorAt(0);
 
         int pos;
         int len;
@@ -473,7 +471,7 @@ public class IntervalMap implements Serializable {
      * returns null when nothing matches.
      */
     public IntervalMap.Span findMatch(IntervalMap.Predicate predicate) {
-        RangeStoreIterator iter = this.mainTree.iteratorAt(0);
+        com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator iter = this.mainTree.iteratorAt(0);
 
         int pos;
         int len;
@@ -517,7 +515,7 @@ public class IntervalMap implements Serializable {
     }
 
     public IntervalMap.Span spanOf(Serializable engineId, int index) {
-        TextRange range = new TextRange();
+        com.lanrobex.sdk.word.demo.office.word.model.Span range = new com.lanrobex.sdk.word.demo.office.word.model.Span();
         this.locateRun(engineId, index, range);
         IntervalMap.Span span = new IntervalMap.Span();
         span.start = range.getStart();
@@ -555,8 +553,8 @@ public class IntervalMap implements Serializable {
      * Stretches outward from index across the neighbouring runs whose list holds engineId. span is
      * left as it was when the run at index lacks the identifier.
      */
-    public void locateRun(Serializable engineId, int index, TextRange span) {
-        RangeStoreIterator i = this.mainTree.iteratorAt(index);
+    public void locateRun(Serializable engineId, int index, com.lanrobex.sdk.word.demo.office.word.model.Span span) {
+        com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator i = this.mainTree.iteratorAt(index);
         if(i.hasNext() && ((IdentityList)i.next()).contains(engineId)) {
             while(i.hasNext()) {
                 if(!((IdentityList)i.next()).contains(engineId)) {
@@ -708,7 +706,7 @@ public class IntervalMap implements Serializable {
     }
 
     private boolean containsAt(int start, int end, Serializable engineId) {
-        TextRange range = new TextRange();
+        com.lanrobex.sdk.word.demo.office.word.model.Span range = new com.lanrobex.sdk.word.demo.office.word.model.Span();
         this.locateRun(engineId, start, range);
         return range.getStart() == start && range.getEnd() == end;
     }
@@ -723,7 +721,7 @@ public class IntervalMap implements Serializable {
         runs: {
             if(start != end) {
                 if(this.containsAt(start, end, engineId)) {
-                    RangeStoreIterator node = this.mainTree.iteratorAt(start);
+                    com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator node = this.mainTree.iteratorAt(start);
 
                     int i;
                     do {
@@ -794,7 +792,7 @@ public class IntervalMap implements Serializable {
         }
 
         private void collect(RangeStore tree, int start, int end) {
-            RangeStoreIterator iter = tree.iteratorAt(start);
+            com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator iter = tree.iteratorAt(start);
 
             while(iter.hasNext()) {
                 int pos = iter.currentIndex();
@@ -930,7 +928,7 @@ public class IntervalMap implements Serializable {
         }
 
         public boolean hasMarker() {
-            this.checkModification();
+            this.checkModCount();
             if(this.index >= this.current.size()) {
                 throw new NoSuchElementException();
             } else {
@@ -939,7 +937,7 @@ public class IntervalMap implements Serializable {
         }
 
         public boolean isExhausted() {
-            this.checkModification();
+            this.checkModCount();
             if(this.index >= this.current.size()) {
                 throw new NoSuchElementException();
             } else if(this.current != this.primary) {
@@ -998,17 +996,17 @@ public class IntervalMap implements Serializable {
             throw new UnsupportedOperationException();
         }
 
-        protected int currentModCount() {
+        protected int computeModCount() {
             return IntervalMap.this.modCount;
         }
 
         public boolean hasNext() {
-            this.checkModification();
+            this.checkModCount();
             return this.index < this.current.size();
         }
 
         public boolean hasPrevious() {
-            this.checkModification();
+            this.checkModCount();
             // Allows stepping back from the start of secondary into primary.
             return this.index > 0 || this.current == this.secondary && !this.primary.isEmpty();
         }
@@ -1022,7 +1020,7 @@ public class IntervalMap implements Serializable {
         }
 
         public Serializable nextValue() {
-            this.checkModification();
+            this.checkModCount();
             if(this.index >= this.current.size()) {
                 throw new NoSuchElementException();
             } else {
@@ -1042,7 +1040,7 @@ public class IntervalMap implements Serializable {
         }
 
         public Serializable previousValue() {
-            this.checkModification();
+            this.checkModCount();
             Serializable val;
             if(this.index <= 0) {
                 if(this.current != this.secondary || this.primary.isEmpty()) {
@@ -1100,12 +1098,12 @@ public class IntervalMap implements Serializable {
 
         }
 
-        protected int currentModCount() {
+        protected int computeModCount() {
             return IntervalMap.this.modCount;
         }
 
-        public int nextPosition() {
-            this.checkModification();
+        public int currentIndex() {
+            this.checkModCount();
             if(!this.hasNext()) {
                 throw new NoSuchElementException();
             } else {
@@ -1114,12 +1112,12 @@ public class IntervalMap implements Serializable {
         }
 
         public boolean hasNext() {
-            this.checkModification();
+            this.checkModCount();
             return this.position < this.end;
         }
 
         public CheckedIterator nextRange() {
-            this.checkModification();
+            this.checkModCount();
             if(!this.hasNext()) {
                 throw new NoSuchElementException();
             } else {

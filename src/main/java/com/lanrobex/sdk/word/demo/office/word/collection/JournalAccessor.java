@@ -3,10 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.collection;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageSource;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutBuilder;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.PieceWriter;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.PropertyItem;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
-import com.lanrobex.sdk.word.demo.office.word.layout.style.StyleDefinition;
+import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleHelper;
 
 /**
@@ -37,7 +35,7 @@ public class JournalAccessor implements LoadContext {
 	}
 
 	@Override
-	public int addProperty(PropertyItem p) {
+	public int addProperty(Style p) {
 		// The property's index is its position in the shared items list, so items must only ever
 		// grow by appending.
 		store.items.add(p);
@@ -45,34 +43,34 @@ public class JournalAccessor implements LoadContext {
 	}
 
 	@Override
-	public int addStyle(StyleDefinition style) {
+	public int addStyle(com.lanrobex.sdk.word.demo.office.word.style.Style style) {
 		return store.getStyleSheet().addStyle(style);
 	}
 
 	@Override
-	public PieceWriter getLayer5Writer() {
+	public PieceAppender getLayer5Writer() {
 		// Each writer getter creates its layer on first use, so a layer write failure surfaces
 		// here as a RuntimeException.
 		return store.getLayer5().getAppender();
 	}
 
 	@Override
-	public PieceWriter getLayer1Writer() {
+	public PieceAppender getLayer1Writer() {
 		return store.getLayer1().getAppender();
 	}
 
 	@Override
-	public PieceWriter getLayer2Writer() {
+	public PieceAppender getLayer2Writer() {
 		return store.getLayer2().getAppender();
 	}
 
 	@Override
-	public PieceWriter getLayer3Writer() {
+	public PieceAppender getLayer3Writer() {
 		return store.getLayer3().getAppender();
 	}
 
 	@Override
-	public PieceWriter getLayer4Writer() {
+	public PieceAppender getLayer4Writer() {
 		return store.getLayer4().getAppender();
 	}
 
@@ -90,7 +88,7 @@ public class JournalAccessor implements LoadContext {
 
 	@Override
 	public int findStyleId(String name) {
-		return store.getStyleSheet().findStyleId(name);
+		return store.getStyleSheet().getStyleId(name);
 	}
 
 	@Override
@@ -110,12 +108,12 @@ public class JournalAccessor implements LoadContext {
 	}
 
 	@Override
-	public void setTableProperties(Style value) {
+	public void setTableProperties(IdGroup value) {
 		store.getStyleSheet().setTableProperties(value);
 	}
 
 	@Override
-	public void setRunProperties(Style value) {
+	public void setRunProperties(IdGroup value) {
 		store.getStyleSheet().setRunProperties(value);
 	}
 

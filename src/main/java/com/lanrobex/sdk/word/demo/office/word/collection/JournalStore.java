@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.io.TempFilesManager;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageSource;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleSheet;
 import com.lanrobex.sdk.word.demo.office.word.loader2.DocumentReader;
 

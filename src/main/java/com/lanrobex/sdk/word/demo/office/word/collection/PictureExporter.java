@@ -92,19 +92,19 @@ public class PictureExporter {
 
 	private void exportPictures() {
 		ArrayList<Uri> uris = new ArrayList<Uri>();
-		DocumentTree textSource = (DocumentTree) pictures.getTree();
+		DocumentTree textSource = (DocumentTree) pictures.getLayoutContext();
 		
 		//Get the text
 		String subText = textSource.getText(start, end - start).toString(); 
 		
 		// One flag per image index, so an image referenced more than once in the range is written
 		// only once.
-		boolean [] imageNums = new boolean[pictures.getImageCount()];
+		boolean [] imageNums = new boolean[pictures.entryCount()];
 		
 		//Record which pictures should be extract;
 		// property 121 holds the picture index
 		RangeIterator iter = textSource.spanTree
-				.iteratorFrom(start);
+				.iteratorAt(start);
 		int prev = -1;
 		while (true) {
 			int index = iter.currentIndex();
@@ -113,7 +113,7 @@ public class PictureExporter {
 				// previous run began before end - 1.
 				if (prev < end - 1) { // check trailing character of range
 					Style props = (Style) iter.next();
-					int nImg = props.getIntProperty(121, -1);
+					int nImg = props.getInt(121, -1);
 					// -1 is the default, meaning the run holds no picture.
 					if (nImg != -1) {
 						imageNums[nImg] = true;
@@ -122,7 +122,7 @@ public class PictureExporter {
 				break;
 			}
 			Style props = (Style) iter.next();
-			int nImg = props.getIntProperty(121, -1);
+			int nImg = props.getInt(121, -1);
 			if (nImg != -1) {
 				imageNums[nImg] = true;
 			}
@@ -135,7 +135,7 @@ public class PictureExporter {
 		String filePath;
 		for (int i = 0; i < imageNums.length; i++) {
 			if (imageNums[i]) {
-				ImageSource is = pictures.getImageSource(i);
+				ImageSource is = pictures.acquireEntry(i);
 				String ext = extensionFor(is);
 				// For example, image 3 with MIME type image/png goes to
 				// <storage>/OliveTestFile/temp3.png.
@@ -144,7 +144,7 @@ public class PictureExporter {
 				try {
 					File file = new File(filePath);
 					FileOutputStream out = new FileOutputStream(file);
-					InputStream dataStream = is.getDataStream();
+					InputStream dataStream = is.openStream();
 					// Only images with a data stream are added to uris and released.
 					if (dataStream != null) {
 						byte[] buffer = new byte[4096];
@@ -156,7 +156,7 @@ public class PictureExporter {
 						dataStream.close();
 						Uri uri = Uri.fromFile(file);
 						uris.add(uri);
-						pictures.releaseImage(i);
+						pictures.releaseEntry(i);
 					}
 				}catch (IOException e) {
 					e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.collection;
 
 import com.lanrobex.sdk.word.demo.office.word.layout.AppendTarget;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 
 public class PieceAppender extends TreeBuilder implements AppendTarget {
 

@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.collection;
 
 import com.lanrobex.sdk.word.demo.office.word.layout.BuilderProvider;
+import com.lanrobex.sdk.word.demo.office.word.layout.ChangeListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.LayoutListener;
-import com.lanrobex.sdk.word.demo.office.word.layout.ViewListener;
+import com.lanrobex.sdk.word.demo.office.word.layout.Observer;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
-import com.lanrobex.sdk.word.demo.office.word.model.text.InsertionPoint;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.model.Span;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -121,7 +121,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		}
 
 		@Override
-		public void addListener(ViewListener listener) {
+		public void addListener(ChangeListener listener) {
 
 		}
 
@@ -165,7 +165,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		@Override
 		public CursorIterator getBookmarkIterator() {
 			int start = startOffset();
-			return PieceList.this.bookmarks.rangeIterator(start, pieceLength() + start);
+			return PieceList.this.bookmarks.rangeIterator(start, getLength() + start);
 		}
 
 		@Override
@@ -182,7 +182,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		@Override
 		public CursorIterator getRunIterator() {
 			int start = startOffset();
-			return PieceList.this.runs.rangeIterator(start, pieceLength() + start);
+			return PieceList.this.runs.rangeIterator(start, getLength() + start);
 		}
 
 		@Override
@@ -205,17 +205,17 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		@Override
 		public CursorIterator getFrameIterator() {
 			int start = startOffset();
-			return PieceList.this.frames.rangeIterator(start, pieceLength() + start);
+			return PieceList.this.frames.rangeIterator(start, getLength() + start);
 		}
 
 		@Override
-		public CursorIterator getFrameIterator(int start, int end) {
+		public CursorIterator getFrameAt(int start, int end) {
 			int startOffset = startOffset();
 			return PieceList.this.frames.rangeIterator(startOffset + start, startOffset + end);
 		}
 
 		@Override
-		public void setFrame(Style properties, int frameId, InsertionPoint insertionPoint) {
+		public void setFrame(Style properties, int frameId, Span insertionPoint) {
 			int startOffset = startOffset();
 			PieceList.this.setFrame(properties, startOffset + frameId, insertionPoint);
 		}
@@ -252,7 +252,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		}
 
 		@Override
-		public int pieceLength() {
+		public int getLength() {
 			int startOffset = pieces.get(pieceIndex).start;
 			// The last piece runs to the end of the text; with starts 0 and 10 and a length of 25,
 			// piece 1 has length 15.
@@ -262,12 +262,12 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		}
 
 		@Override
-		public DocumentModel getSectionProps() {
+		public DocumentModel getDocument() {
 			return PieceList.this.getOwner();
 		}
 
 		@Override
-		public boolean isLast() {
+		public boolean hasBookmarks() {
 			return PieceList.this.hasBookmarks();
 		}
 
@@ -289,7 +289,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 			int frameLength = PieceList.this.frames.spanLength(offset);
 			if (frameLength == -1) {
 				// Falls back to the rest of the piece when no frame span starts at the offset.
-				frameLength = pieceLength() - offset;
+				frameLength = getLength() - offset;
 			}
 			return frameLength;
 		}
@@ -325,7 +325,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		}
 
 		@Override
-		public void setListener(LayoutListener listener) {
+		public void setListener(Observer listener) {
 
 		}
 
@@ -354,8 +354,8 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		int pieceIndex = findPieceIndex(start);
 		Piece p = pieces.get(pieceIndex);
 		if (p.view != null) {
-			for (ViewListener l : (ArrayList<ViewListener>) p.view.listeners) {
-				l.notifyChanged(start - p.start, count);
+			for (ChangeListener l : (ArrayList<ChangeListener>) p.view.listeners) {
+				l.onChanged(start - p.start, count);
 			}
 		}
 	}
@@ -365,8 +365,8 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		// Only the last piece's listeners hear about a reset.
 		Piece p = pieces.get(pieces.size() - 1);
 		if (p.view != null) {
-			for (ViewListener l : (ArrayList<ViewListener>) p.view.listeners) {
-				l.notifyReset();
+			for (ChangeListener l : (ArrayList<ChangeListener>) p.view.listeners) {
+				l.onReset();
 			}
 		}
 	}
@@ -385,8 +385,8 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 
 		Piece p = pieces.get(pieceIndex);
 		if (p.view != null) {
-			for (ViewListener l : (ArrayList<ViewListener>) p.view.listeners) {
-				l.notifyRemove(start - p.start, count);
+			for (ChangeListener l : (ArrayList<ChangeListener>) p.view.listeners) {
+				l.onRemoved(start - p.start, count);
 			}
 		}
 	}
@@ -405,8 +405,8 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 
 		Piece p = pieces.get(pieceIndex);
 		if (p.view != null) {
-			for (ViewListener l : (ArrayList<ViewListener>) p.view.listeners) {
-				l.notifyUpdate(start - p.start, count);
+			for (ChangeListener l : (ArrayList<ChangeListener>) p.view.listeners) {
+				l.onUpdated(start - p.start, count);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.collection;
 import com.lanrobex.sdk.word.demo.collect.ArrayUtils;
 import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 
 public class RunStack extends Style {
 

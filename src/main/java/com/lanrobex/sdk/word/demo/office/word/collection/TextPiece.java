@@ -72,7 +72,7 @@ public class TextPiece implements TextElement, Serializable {
     public String substring(int from, int to) {
         // Returns null for from at or past the length, so an empty piece prints as "null" in dump.
         if (from >= length || to > length) return null;
-        return buffer.getString(offset + from, to - from);
+        return buffer.substring(offset + from, to - from);
     }
 
     /** Return the length of the piece */

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 /**
  * The text of a document, kept as a tree of TextNodes whose TextPieces point into the
- * buffers of a HorizontalStackBlock.
+ * buffers of a TextStorage.
  */
 public class TextTree extends TextNodeBase implements TextSequence {
 
@@ -24,7 +24,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
     private static final int INITIAL_CAPACITY = 64;
     private static final int MAX_CAPACITY = 512;
 
-    protected HorizontalStackBlock storage;
+    protected TextStorage storage;
 
     protected TextNode[] createNodeArray(int newSize) {
         return new TextNode[newSize];
@@ -74,7 +74,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
         if (str.length() == 0) return;
 
         // store the text in the append buffer
-        TextBuffer buf = storage.getAppendBuffer();
+        TextBuffer buf = storage.getOriginalText();
         int insertOffset = buf.length();
         buf.append(str);
 
@@ -146,7 +146,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
 
     /** creates the storage for the given file and a tree holding one empty node */
     public TextTree(TempFilesManager filesManager, String fileName, boolean toCreate) throws IOException {
-        storage = new HorizontalStackBlock(filesManager, fileName, toCreate);
+        storage = new TextStorage(filesManager, fileName, toCreate);
         append(newNode());
     }
 
@@ -341,7 +341,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
     private TextPiece[] toPieces(CharSequence str) {
         // Rounds up, so 1025 chars give 3 pieces.
         TextPiece[] result = new TextPiece[(str.length() + TextNode.MAX_CAPACITY - 1) / TextNode.MAX_CAPACITY];
-        TextBuffer hCircular = storage.getInsertBuffer();
+        TextBuffer hCircular = storage.getEditText();
         int remainingLen = str.length();
         int idx = hCircular.length();
         hCircular.append(str);
@@ -546,7 +546,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
 
     // hands the given file to the storage
     public void load(TempFilesManager filesManager, String fileName, boolean toCreate) throws IOException {
-        if (storage != null) storage.load(filesManager, fileName, toCreate);
+        if (storage != null) storage.reload(filesManager, fileName, toCreate);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
 
     private void writeWithStorage(ObjectOutputStream out) throws IOException {
         // The storage is committed before the fields are written.
-        storage.commit();
+        storage.flush();
         out.defaultWriteObject();
     }
 }

@@ -374,19 +374,19 @@ public class TreeBuilder implements LayoutBuilder {
 
 	@Override
 	public void insertFrame(Style value) {
-		this.owner.bookmarks.addValueAt(position, value);
+		this.owner.bookmarks.setAt(position, value);
 	}
 
 	@Override
 	public void appendBookmark(int keyId) {
 		SingleProperty bookmark= new SingleProperty(1300, IntValue.fromValue(keyId));
 		this.bookmarks.append(keyId, bookmark);
-		this.owner.runs.addValueAt(position, bookmark);
+		this.owner.runs.setAt(position, bookmark);
 	}
 
 	@Override
 	public void addValue(FieldIds value) {
-		this.owner.frames.addValueAt(position, value);
+		this.owner.frames.setAt(position, value);
 		this.values.add(value);
 	}
 	

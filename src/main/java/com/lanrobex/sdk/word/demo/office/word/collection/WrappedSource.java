@@ -33,6 +33,10 @@ public class WrappedSource implements ImageSource {
 		return this.source.openStream();
 	}
 
+	public String getMimeType() {
+		return this.source.getMimeType();
+	}
+
 	/**
 	 * Package-level setter with the same effect as setSource.
 	 */

@@ -171,7 +171,7 @@ public class TextDrawer {
 			BreakState state = new BreakState();
 			while (start < end) {
 				start = style.compareGlyphRun(selects, text, start, end, state);
-				if (!state.broken) {
+				if (!state.enabled) {
 					// Этот отрезок рисуется уменьшенным шрифтом (72%).
 					textsize = paint.getTextSize();
 

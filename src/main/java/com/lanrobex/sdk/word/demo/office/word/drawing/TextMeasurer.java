@@ -457,13 +457,13 @@ public class TextMeasurer {
         }
         if (result != null) {
             if (i != len) {
-                // The width of the character that overflowed is subtracted, so result.width covers
+                // The width of the character that overflowed is subtracted, so result.value covers
                 // only the characters before the returned index; in the example it is 8.
-                result.width = (int) (totalWidth - widths[i]);
+                result.value = (int) (totalWidth - widths[i]);
             } else {
                 // Every character fit, so the full width is reported and the returned index equals
                 // the length.
-                result.width = (int) totalWidth;
+                result.value = (int) totalWidth;
             }
         }
         return i;
@@ -672,7 +672,7 @@ public class TextMeasurer {
         }
 
         if (state != null) {
-            state.matches = isRef;
+            state.enabled = isRef;
         }
 
         // If the first character or pair already reaches limit, the run ends at limit even when a
@@ -864,7 +864,7 @@ public class TextMeasurer {
             // their upper-cased form; runs that differ are lower-case in the source and are
             // measured smaller to give small-caps widths.
             pos = compareGlyphRun(upperStr, text, pos, end, bs);
-            if (!bs.matches) {
+            if (!bs.enabled) {
                 // The paint size is saved and restored around the 72% measurement so later runs
                 // and callers still see the script-scaled size.
                 float origSize = paint.getTextSize();
@@ -919,7 +919,7 @@ public class TextMeasurer {
 
         while (pos < len) {
             pos = compareGlyphRun(upperText, text, pos, len, bs);
-            if (!bs.matches) {
+            if (!bs.enabled) {
                 float origSize = paint.getTextSize();
                 // For example, at a 20 px script-scaled size a lower-case run is measured at 14.4
                 // px.

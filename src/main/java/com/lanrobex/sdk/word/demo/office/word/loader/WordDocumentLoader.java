@@ -16,15 +16,15 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.FieldIds;
-import com.lanrobex.sdk.word.demo.office.word.model.property.FootnoteIds;
+import com.lanrobex.sdk.word.demo.office.word.property.SectionIds;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.model.property.ListLevelProperties;
-import com.lanrobex.sdk.word.demo.office.word.model.property.NoteIds;
+import com.lanrobex.sdk.word.demo.office.word.property.NoteIds;
 import com.lanrobex.sdk.word.demo.office.word.property.ShapeIds;
 import com.lanrobex.sdk.word.demo.office.word.property.SizeValue;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.model.property.Style;
-import com.lanrobex.sdk.word.demo.office.word.model.property.TableCellIds;
+import com.lanrobex.sdk.word.demo.office.word.property.TableCellIds;
 import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
 import com.lanrobex.sdk.word.demo.office.word.property.UnknownData;
 import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
@@ -700,7 +700,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	public void addFootnoteRef() {
 		StructuredSink buffer = (StructuredSink) sink;
-		FootnoteIds noteIds = new FootnoteIds();
+		SectionIds noteIds = new SectionIds();
 		BoundsEntry boundsEntry = (BoundsEntry) bounds
 				.get(footnoteIndex);
 		noteIds.setProperty(1401, new StringValue(boundsEntry.text));

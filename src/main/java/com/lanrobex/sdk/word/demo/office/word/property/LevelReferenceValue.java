@@ -10,9 +10,9 @@ public class LevelReferenceValue extends StyleReferenceValue
     private static final long serialVersionUID = -2627788208698723897L;
 
     /**
-     * Shares the single an.DEFAULTS object, so changing that object changes this reference too.
+     * Shares the single LevelProperties.DEFAULTS object, so changing that object changes this reference too.
      */
-    public static final LevelReferenceValue DEFAULT = new LevelReferenceValue(an.DEFAULTS);
+    public static final LevelReferenceValue DEFAULT = new LevelReferenceValue(LevelProperties.DEFAULTS);
 
     /**
      * Creates a reference to the given level.
@@ -20,7 +20,7 @@ public class LevelReferenceValue extends StyleReferenceValue
      * @param reference
      *            A reference to a level
      */
-    public LevelReferenceValue(an reference)
+    public LevelReferenceValue(LevelProperties reference)
     {
         super(reference);
     }

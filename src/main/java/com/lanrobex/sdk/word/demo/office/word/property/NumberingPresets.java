@@ -14,10 +14,10 @@ public class NumberingPresets
      * @param id The preset number to be instantiated.
      * @return The created numbering definition.
      */
-    public static aj createLevel(int id)
+    public static ListProperties createLevel(int id)
     {
         // Unknown IDs fall through to PRESET_8, the same definition used for aj.DEFAULT_LEVEL.
-        aj def;
+        ListProperties def;
         switch (id)
         {
             default:
@@ -83,19 +83,19 @@ public class NumberingPresets
      * All nine levels use zero for type, start value and style, with templates that join the
      * numbers of every parent level, like "%1.%2.". The list is flagged multi-level.
      */
-    private static aj createBulletDefaults()
+    private static ListProperties createBulletDefaults()
     {
-        final aj definition = new aj();
-        definition.setProperty(aj.MULTI_LEVEL_ID, IntValue.fromValue(1));
-        definition.setProperty(aj.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, 0, 0, 0, 0, "%1.")));
-        definition.setProperty(aj.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 0, 0, 0, 0, "%1.%2.")));
-        definition.setProperty(aj.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 0, 0, 0, 0, "%1.%2.%3.")));
-        definition.setProperty(aj.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 0, 0, 0, 0, "%1.%2.%3.%4.")));
-        definition.setProperty(aj.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 0, 0, 0, 0, "%1.%2.%3.%4.%5.")));
-        definition.setProperty(aj.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.")));
-        definition.setProperty(aj.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.%7.")));
-        definition.setProperty(aj.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.%7.%8.")));
-        definition.setProperty(aj.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.%7.%8.%9.")));
+        final ListProperties definition = new ListProperties();
+        definition.setProperty(ListProperties.MULTI_LEVEL_ID, IntValue.fromValue(1));
+        definition.setProperty(ListProperties.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, 0, 0, 0, 0, "%1.")));
+        definition.setProperty(ListProperties.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 0, 0, 0, 0, "%1.%2.")));
+        definition.setProperty(ListProperties.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 0, 0, 0, 0, "%1.%2.%3.")));
+        definition.setProperty(ListProperties.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 0, 0, 0, 0, "%1.%2.%3.%4.")));
+        definition.setProperty(ListProperties.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 0, 0, 0, 0, "%1.%2.%3.%4.%5.")));
+        definition.setProperty(ListProperties.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.")));
+        definition.setProperty(ListProperties.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.%7.")));
+        definition.setProperty(ListProperties.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.%7.%8.")));
+        definition.setProperty(ListProperties.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 0, 0, 0, 0, "%1.%2.%3.%4.%5.%6.%7.%8.%9.")));
         return definition;
     }
 
@@ -104,21 +104,21 @@ public class NumberingPresets
      * 
      * @return Numbering definition for the list.
      */
-    private static aj createNumberDefaults()
+    private static ListProperties createNumberDefaults()
     {
-        final aj definition = new aj();
-        definition.setProperty(aj.MULTI_LEVEL_ID, IntValue.fromValue(1));
+        final ListProperties definition = new ListProperties();
+        definition.setProperty(ListProperties.MULTI_LEVEL_ID, IntValue.fromValue(1));
         // Number types repeat in a cycle of 0, 4, 2 over each group of three levels, and level
         // types 2 also pass a start value of 2.
-        definition.setProperty(aj.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, 0, 0, 0, 0, "%1)")));
-        definition.setProperty(aj.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 4, 0, 0, 0, "%2)")));
-        definition.setProperty(aj.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 2, 2, 0, 0, "%3)")));
-        definition.setProperty(aj.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 0, 0, 0, 0, "(%4)")));
-        definition.setProperty(aj.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 4, 0, 0, 0, "(%5)")));
-        definition.setProperty(aj.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 2, 2, 0, 0, "(%6)")));
-        definition.setProperty(aj.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 0, 0, 0, 0, "%7.")));
-        definition.setProperty(aj.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 4, 0, 0, 0, "%8.")));
-        definition.setProperty(aj.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 2, 2, 0, 0, "%9.")));
+        definition.setProperty(ListProperties.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, 0, 0, 0, 0, "%1)")));
+        definition.setProperty(ListProperties.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 4, 0, 0, 0, "%2)")));
+        definition.setProperty(ListProperties.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 2, 2, 0, 0, "%3)")));
+        definition.setProperty(ListProperties.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 0, 0, 0, 0, "(%4)")));
+        definition.setProperty(ListProperties.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 4, 0, 0, 0, "(%5)")));
+        definition.setProperty(ListProperties.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 2, 2, 0, 0, "(%6)")));
+        definition.setProperty(ListProperties.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 0, 0, 0, 0, "%7.")));
+        definition.setProperty(ListProperties.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 4, 0, 0, 0, "%8.")));
+        definition.setProperty(ListProperties.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 2, 2, 0, 0, "%9.")));
         return definition;
     }
 
@@ -128,24 +128,24 @@ public class NumberingPresets
      * @param text Text of the first level.
      * @return List definition.
      */
-    private static aj createNumberedLevel(int id1, int id2, int id3, String text)
+    private static ListProperties createNumberedLevel(int id1, int id2, int id3, String text)
     {
-        final aj definition = new aj();
-        definition.setProperty(aj.MULTI_LEVEL_ID, IntValue.fromValue(0));
+        final ListProperties definition = new ListProperties();
+        definition.setProperty(ListProperties.MULTI_LEVEL_ID, IntValue.fromValue(0));
     	// 18 points of extra indent on every level whenever the first level's start value is
     	// nonzero.
     	final int indent = id2 != 0 ? 9 * 2 : 0;
-        definition.setProperty(aj.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, id1, id2, id3, indent, text)));
+        definition.setProperty(ListProperties.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, id1, id2, id3, indent, text)));
         // Deeper levels cycle through three bullet characters, and every third level passes 2 as
         // its start value.
-        definition.setProperty(aj.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 23, 0, 0, indent, "\u25E6")));
-        definition.setProperty(aj.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 23, 2, 0, indent, "\u25AA")));
-        definition.setProperty(aj.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 23, 0, 0, indent, "\u2022")));
-        definition.setProperty(aj.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 23, 0, 0, indent, "\u25E6")));
-        definition.setProperty(aj.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 23, 2, 0, indent, "\u25AA")));
-        definition.setProperty(aj.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 23, 0, 0, indent, "\u2022")));
-        definition.setProperty(aj.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 23, 0, 0, indent, "\u25E6")));
-        definition.setProperty(aj.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 23, 2, 0, indent, "\u25AA")));
+        definition.setProperty(ListProperties.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 23, 0, 0, indent, "\u25E6")));
+        definition.setProperty(ListProperties.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 23, 2, 0, indent, "\u25AA")));
+        definition.setProperty(ListProperties.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 23, 0, 0, indent, "\u2022")));
+        definition.setProperty(ListProperties.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 23, 0, 0, indent, "\u25E6")));
+        definition.setProperty(ListProperties.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 23, 2, 0, indent, "\u25AA")));
+        definition.setProperty(ListProperties.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 23, 0, 0, indent, "\u2022")));
+        definition.setProperty(ListProperties.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 23, 0, 0, indent, "\u25E6")));
+        definition.setProperty(ListProperties.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 23, 2, 0, indent, "\u25AA")));
         return definition;
     }
 
@@ -155,22 +155,22 @@ public class NumberingPresets
      * @param text Text template of the first level.
      * @return Multi-level outlined list definition.
      */
-    private static aj createOutlineLevel(int id1, int id2, int id3, String text)
+    private static ListProperties createOutlineLevel(int id1, int id2, int id3, String text)
     {
-        final aj definition = new aj();
-        definition.setProperty(aj.MULTI_LEVEL_ID, IntValue.fromValue(0));
+        final ListProperties definition = new ListProperties();
+        definition.setProperty(ListProperties.MULTI_LEVEL_ID, IntValue.fromValue(0));
     	final int indent = id2 != 0 ? 9 * 2 : 0;
         // The first level takes the caller's settings; levels 1 to 8 follow a fixed 4, 2, 0 type
         // cycle.
-        definition.setProperty(aj.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, id1, id2, id3, indent, text)));
-        definition.setProperty(aj.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 4, 0, 0, indent, "%2.")));
-        definition.setProperty(aj.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 2, 2, 0, indent, "%3.")));
-        definition.setProperty(aj.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 0, 0, 0, indent, "%4.")));
-        definition.setProperty(aj.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 4, 0, 0, indent, "%5.")));
-        definition.setProperty(aj.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 2, 2, 0, indent, "%6.")));
-        definition.setProperty(aj.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 0, 0, 0, indent, "%7.")));
-        definition.setProperty(aj.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 4, 0, 0, indent, "%8.")));
-        definition.setProperty(aj.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 2, 2, 0, indent, "%9.")));
+        definition.setProperty(ListProperties.LEVEL_ID_0, new LevelReferenceValue(createLevelText(0, id1, id2, id3, indent, text)));
+        definition.setProperty(ListProperties.LEVEL_ID_1, new LevelReferenceValue(createLevelText(1, 4, 0, 0, indent, "%2.")));
+        definition.setProperty(ListProperties.LEVEL_ID_2, new LevelReferenceValue(createLevelText(2, 2, 2, 0, indent, "%3.")));
+        definition.setProperty(ListProperties.LEVEL_ID_3, new LevelReferenceValue(createLevelText(3, 0, 0, 0, indent, "%4.")));
+        definition.setProperty(ListProperties.LEVEL_ID_4, new LevelReferenceValue(createLevelText(4, 4, 0, 0, indent, "%5.")));
+        definition.setProperty(ListProperties.LEVEL_ID_5, new LevelReferenceValue(createLevelText(5, 2, 2, 0, indent, "%6.")));
+        definition.setProperty(ListProperties.LEVEL_ID_6, new LevelReferenceValue(createLevelText(6, 0, 0, 0, indent, "%7.")));
+        definition.setProperty(ListProperties.LEVEL_ID_7, new LevelReferenceValue(createLevelText(7, 4, 0, 0, indent, "%8.")));
+        definition.setProperty(ListProperties.LEVEL_ID_8, new LevelReferenceValue(createLevelText(8, 2, 2, 0, indent, "%9.")));
         return definition;
     }
 
@@ -182,20 +182,20 @@ public class NumberingPresets
      * @param text Template for text to show for each list item.
      * @return Level definition.
      */
-    private static an createLevelText(int level, int numberType, int startValue, int numberStyle, int ident, String text)
+    private static LevelProperties createLevelText(int level, int numberType, int startValue, int numberStyle, int ident, String text)
     {
-        final an style = new an();
+        final LevelProperties style = new LevelProperties();
         // Every level gets ID_900 = 1, ID_903 = 0 and ID_905 false, the same as an.DEFAULTS.
-        style.setProperty(an.ID_900, IntValue.fromValue(1));
-        style.setProperty(an.ID_902, IntValue.fromValue(numberType));
-        style.setProperty(an.ID_903, IntValue.fromValue(0));
-        style.setProperty(an.ID_905, BooleanValue.FALSE_VALUE);
-        style.setProperty(an.ID_906, IntValue.fromValue(numberStyle));
-        style.setProperty(an.ID_908, IntValue.fromValue(startValue));
+        style.setProperty(LevelProperties.ID_900, IntValue.fromValue(1));
+        style.setProperty(LevelProperties.ID_902, IntValue.fromValue(numberType));
+        style.setProperty(LevelProperties.ID_903, IntValue.fromValue(0));
+        style.setProperty(LevelProperties.ID_905, BooleanValue.FALSE_VALUE);
+        style.setProperty(LevelProperties.ID_906, IntValue.fromValue(numberStyle));
+        style.setProperty(LevelProperties.ID_908, IntValue.fromValue(startValue));
         // With null text, no ID_907 entry is stored at all.
         if (text != null)
         {
-            style.setProperty(an.ID_907, new StringValue(text));
+            style.setProperty(LevelProperties.ID_907, new StringValue(text));
         }
 
         final DefaultProperties defaultTextProperties = new DefaultProperties();
@@ -206,7 +206,7 @@ public class NumberingPresets
         final int auto = Units.pointsToTwips(-18);
         defaultTextProperties.setProperty(200, IntValue.fromValue(intentOffset));
         defaultTextProperties.setProperty(202, IntValue.fromValue(auto));
-        style.setProperty(an.ID_909, new StyleReferenceValue(defaultTextProperties));
+        style.setProperty(LevelProperties.ID_909, new StyleReferenceValue(defaultTextProperties));
         return style;
     }
 }

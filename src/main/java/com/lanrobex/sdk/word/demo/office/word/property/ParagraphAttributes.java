@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 /**
  * Resolves paragraph properties for one text range. The lookup order is: direct properties, then
- * list level, then style, then the style sheet's table properties, then ax.DEFAULTS. One instance
+ * list level, then style, then the style sheet's table properties, then DefaultProperties.DEFAULTS. One instance
  * can be rebound to another paragraph through initialize or update.
  */
 public class ParagraphAttributes extends PropertyResolver {
 	private Style			directProperties;
-	private com.lanrobex.sdk.word.demo.office.word.b.style.Style	style;
+	private com.lanrobex.sdk.word.demo.office.word.style.Style	style;
 
 	private boolean			styleResolved		= false;
 	private LayoutContext	layoutContext;
@@ -73,7 +73,7 @@ public class ParagraphAttributes extends PropertyResolver {
 		if (this.listLevelIndex != -1) {
 			int res = this.listLevelIndex;
 
-			Style listOverride = document.getListStyle(listLevelIndex);
+			Style listOverride = document.getItem(listLevelIndex);
 			if (listOverride != null) {
 				// Key 800 of a list style refers to another list. When it is present, that ID
 				// replaces the raw index.
@@ -92,35 +92,35 @@ public class ParagraphAttributes extends PropertyResolver {
 	 * Returns the value of the paragraph indentation property.
 	 */
 	public int getIndentLeft() {
-		return ((IntValue) resolveValue(ax.PROP_208)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_208)).getValue();
 	}
 
 	/**
 	 * Returns the value of the paragraph spacing property.
 	 */
 	public int getSpaceBeforeValue() {
-		return ((IntValue) resolveValue(ax.PROP_202)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_202)).getValue();
 	}
 
 	/**
 	 * Returns the value of the paragraph alignment property.
 	 */
 	public int getAlignment() {
-		return ((IntValue) resolveValue(ax.PROP_200)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_200)).getValue();
 	}
 
 	/**
 	 * Returns the value of the paragraph line spacing property.
 	 */
 	public int getLineSpacing() {
-		return ((IntValue) resolveValue(ax.PROP_206)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_206)).getValue();
 	}
 
 	/**
 	 * Returns the value of the paragraph right indentation property.
 	 */
 	public int getIndentRight() {
-		return ((IntValue) resolveValue(ax.PROP_205)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_205)).getValue();
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class ParagraphAttributes extends PropertyResolver {
 	 * 
 	 */
 	public float measureBefore(float xPos, CanvasDrawer drawer) {
-		return measureGap(xPos, drawer, ax.defaultColumnWidth);
+		return measureGap(xPos, drawer, DefaultProperties.defaultColumnWidth);
 	}
 
 	private PropertyValue resolveValue(int optionId) {
@@ -186,7 +186,7 @@ public class ParagraphAttributes extends PropertyResolver {
 				result = tableProps.getProperty(optionId);
 			}
 			if (result == null) {
-				result = ax.DEFAULTS.getProperty(optionId);
+				result = DefaultProperties.DEFAULTS.getProperty(optionId);
 			}
 
 		}
@@ -230,24 +230,24 @@ public class ParagraphAttributes extends PropertyResolver {
 	}
 
 	public int getStyleIndex() {
-		return ((IntValue) resolveValue(ax.PROP_201)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_201)).getValue();
 	}
 
 	/**
 	 * Returns the value for the paragraph after spacing after any spacing collapsing is performed.
 	 */
 	public int getSpaceAfterAdjusted() {
-		int result = ((IntValue) resolveValue(ax.PROP_204)).getValue();
+		int result = ((IntValue) resolveValue(DefaultProperties.PROP_204)).getValue();
 		if (neighbor != null) {
-			int newFMain = layoutContext.getSize();
+			int newFMain = layoutContext.getLength();
 			// Collapsing happens only when a following paragraph exists inside the context and
 			// shares this paragraph's cell (or both are outside tables).
 			if (endPosition < newFMain - 1 ? isSameCell(endPosition + 1) : false) {
-				Style p = layoutContext.getProperties(endPosition + 1,
+				Style p = layoutContext.getElementAt(endPosition + 1,
 						PropertyKind.paragraphProperties);
 				neighbor.initialize(p, endPosition + 1, endPosition + 1, layoutContext,
 						document);
-				int next = ((IntValue) neighbor.resolveValue(ax.PROP_203)).getValue();
+				int next = ((IntValue) neighbor.resolveValue(DefaultProperties.PROP_203)).getValue();
 				// When the next paragraph's space-before is larger, this paragraph's space-after
 				// is dropped. Example: after 100 and next-before 200 gives 0.
 				if (result < next) {
@@ -278,13 +278,13 @@ public class ParagraphAttributes extends PropertyResolver {
 	}
 
 	public int getSpaceBeforeAdjusted() {
-		int result = ((IntValue) resolveValue(ax.PROP_203)).getValue();
+		int result = ((IntValue) resolveValue(DefaultProperties.PROP_203)).getValue();
 		if (neighbor != null ? (startPosition > 0 ? isSameCell(startPosition - 1) : false) : false) {
-			Style p = layoutContext.getProperties(startPosition - 1,
+			Style p = layoutContext.getElementAt(startPosition - 1,
 					PropertyKind.paragraphProperties);
 			neighbor.initialize(p, startPosition - 1, startPosition - 1, layoutContext,
 					document);
-			int prev = ((IntValue) neighbor.resolveValue(ax.PROP_204)).getValue();
+			int prev = ((IntValue) neighbor.resolveValue(DefaultProperties.PROP_204)).getValue();
 
 			// Unlike space-after, a tie also gives 0. Example: before 100 and prev-after 100 gives
 			// 0. This way only one side of an equal pair survives.
@@ -348,7 +348,7 @@ public class ParagraphAttributes extends PropertyResolver {
 		if (cachedIndex == -1) {
 			// Table depth is cached per binding; initialize resets it to -1. A real depth of -1
 			// would be looked up again on every call.
-			cachedIndex = layoutContext.getTableDepth(startPosition);
+			cachedIndex = layoutContext.getNodeStart(startPosition);
 		}
 		return cachedIndex;
 	}
@@ -358,11 +358,11 @@ public class ParagraphAttributes extends PropertyResolver {
 	 */
 	private ArrayList<TripleValue> mergeTabStops() {
 		ArrayValueList ourend = null;
-		ArrayValueList tabstops = (ArrayValueList) directProperties.getProperty(ax.PROP_221);
+		ArrayValueList tabstops = (ArrayValueList) directProperties.getProperty(DefaultProperties.PROP_221);
 		resolveStyle();
 
 		if (style != null) {
-			ourend = (ArrayValueList) findParagraphProperty(style, ax.PROP_221);
+			ourend = (ArrayValueList) findParagraphProperty(style, DefaultProperties.PROP_221);
 		}
 
 		ArrayList<TripleValue> result = null;
@@ -419,7 +419,7 @@ public class ParagraphAttributes extends PropertyResolver {
 	 * 
 	 */
 	public float measureAfter(float xPos, CanvasDrawer drawer) {
-		return measureGap(xPos, drawer, ax.defaultTabStop);
+		return measureGap(xPos, drawer, DefaultProperties.defaultTabStop);
 	}
 
 	/**
@@ -461,7 +461,7 @@ public class ParagraphAttributes extends PropertyResolver {
 		} while (xPos > current);
 
 		float distance = current - xPos;
-		float halfGap = drawer.fromTenthPoints(ax.defaultHalfGap);
+		float halfGap = drawer.fromTenthPoints(DefaultProperties.defaultHalfGap);
 
 		// The actual distance is used only for default stops or stops with first == 1, and only
 		// when it is at least halfGap. In every other case the result is the half gap.
@@ -492,9 +492,9 @@ public class ParagraphAttributes extends PropertyResolver {
 			flagResolved = false;
 			// The end is computed from pos rather than from start, so it depends on what getLength
 			// returns for a mid-paragraph pos.
-			initialize(layoutContext.getProperties(pos, PropertyKind.paragraphProperties),
-					layoutContext.getStart(pos, PropertyKind.paragraphProperties),
-					pos + layoutContext.getLength(pos, PropertyKind.paragraphProperties) - 1,
+			initialize(layoutContext.getElementAt(pos, PropertyKind.paragraphProperties),
+					layoutContext.getDepth(pos, PropertyKind.paragraphProperties),
+					pos + layoutContext.countRunsFrom(pos, PropertyKind.paragraphProperties) - 1,
 					layoutContext, doc);
 		}
 	}
@@ -505,14 +505,14 @@ public class ParagraphAttributes extends PropertyResolver {
 		// ID itself is being resolved.
 		this.listLevelIndex = -1;
 		IntValue listId = null;
-		listId = (IntValue) resolveValue(ax.PROP_209);
+		listId = (IntValue) resolveValue(DefaultProperties.PROP_209);
 
 		int listIdValue = -1;
 		if (listId != null) {
 			listIdValue = listId.getValue();
 		}
 		if (listIdValue >= 0) {
-			IntValue listOffset = (IntValue) resolveValue(ax.PROP_210);
+			IntValue listOffset = (IntValue) resolveValue(DefaultProperties.PROP_210);
 
 			int offsetValue = 0;
 			if (listOffset != null) {
@@ -537,22 +537,22 @@ public class ParagraphAttributes extends PropertyResolver {
 	}
 
 	public boolean isInTable() {
-		return ((BooleanValue) resolveValue(ax.PROP_207)).getFlag();
+		return ((BooleanValue) resolveValue(DefaultProperties.PROP_207)).getFlag();
 	}
 
 	private boolean isSameCell(int pos) {
 		boolean result = false;
 
 		int level = getCachedIndex();
-		int otherLevel = this.layoutContext.getTableDepth(pos);
+		int otherLevel = this.layoutContext.getNodeStart(pos);
 
 		// Two positions outside any table always count as the same cell. On equal depth, the
 		// positions are compared by the identity of their cell property objects.
 		if (level == 0 && otherLevel == 0) {
 			result = true;
 		} else if (level == otherLevel) {
-			result = this.layoutContext.getCellProperties(startPosition, level,
-					PropertyKind.cellProperties) == this.layoutContext.getCellProperties(pos, level,
+			result = this.layoutContext.getTreeNodeAt(startPosition, level,
+					PropertyKind.cellProperties) == this.layoutContext.getTreeNodeAt(pos, level,
 					PropertyKind.cellProperties);
 		}
 
@@ -567,7 +567,7 @@ public class ParagraphAttributes extends PropertyResolver {
 		if (!flagResolved) {
 			flagResolved = true;
 			flagValue = false;
-			BooleanValue bidi = (BooleanValue) resolveValue(ax.PROP_220);
+			BooleanValue bidi = (BooleanValue) resolveValue(DefaultProperties.PROP_220);
 			if (bidi != null) {
 				flagValue = bidi.flag;
 				result = this.flagValue;

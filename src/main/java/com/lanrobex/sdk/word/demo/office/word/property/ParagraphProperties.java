@@ -2,7 +2,6 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.style.ListStyle;
-import com.lanrobex.sdk.word.demo.office.word.b.style.StyleSheetEntry;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.util.CharacterPropertyApplier;
 
@@ -23,7 +22,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	/**
 	 * Cleared on every bind and reset; nothing shown sets it.
 	 */
-	StyleSheetEntry paragraphStyle;
+	com.lanrobex.sdk.word.demo.office.word.style.Style paragraphStyle;
 	/**
 	 * Represents if the paragraph properties have been resolved.
 	 */
@@ -43,7 +42,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	/**
 	 * Represents the style sheet entry of the active level.
 	 */
-	private StyleSheetEntry styleSheetEntry;
+	private com.lanrobex.sdk.word.demo.office.word.style.Style styleSheetEntry;
 	/**
 	 * Represents the properties that this set extends from the numbering level.
 	 */
@@ -94,27 +93,27 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 		Style result = null;
 
 		// first, attempt to use the list definition directly.
-		final Style listStyleInfo = document.getProperties(id);
+		final Style listStyleInfo = document.getItem(id);
 
 		// get a list definition using a list style
 		final int listStyleRefIndex = listStyleInfo
-				.getInt(aj.LIST_STYLE_REF_ID, -1);
+				.getInt(ListProperties.LIST_STYLE_REF_ID, -1);
 		Style listInfo = null;
 		// -1 means the list entry names no list style and is used as it is.
 		if (listStyleRefIndex != -1) {
 			// get the list ID from the list style
 			final int listReferenceIndex = ((ListStyle) document.getStyleSheet()
-					.getEntry(listStyleRefIndex)).getNumId();
-			listInfo = document.getProperties(listReferenceIndex);
+					.getStyle(listStyleRefIndex)).getNumId();
+			listInfo = document.getItem(listReferenceIndex);
 
 			// get a numbering definition by referenceIndex
 			final int numberDefinitionRef = listInfo.getInt(
-					aj.BASE_ID, -1);
+					ListProperties.BASE_ID, -1);
 			// If the list found through the style has no BASE_ID entry, that list itself is
 			// returned.
 			if (numberDefinitionRef != -1) {
 				listInfo = document
-						.getProperties(numberDefinitionRef);
+						.getItem(numberDefinitionRef);
 			}
 
 			result = listInfo;
@@ -130,7 +129,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	 */
 	public int getLeftIndent() {
 		// Reads ID_908, which the presets fill from the start value, through the active level.
-		return ((IntValue) this.getStyleProperty(an.ID_908))
+		return ((IntValue) this.getStyleProperty(LevelProperties.ID_908))
 				.getValue();
 	}
 
@@ -215,12 +214,12 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	 */
 	private final Style resolveProps(int index) {
 		// The paragraph's own level entry comes first, then the numbering definition's, then
-		// an.DEFAULTS, so the result is never null.
+		// LevelProperties.DEFAULTS, so the result is never null.
 		Style result = null;
 
 		// if there is a level definition in the paragraph, use it.
 		final LevelReferenceValue levelReference = (LevelReferenceValue) getParagraphProps().getProperty(
-				aj.LEVEL_IDS[index]);
+				ListProperties.LEVEL_IDS[index]);
 
 		if (levelReference != null) {
 			result = levelReference.getReference();
@@ -229,7 +228,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 		// else try to use the one of the numbering definition.
 		if (result == null && styleProps != null) {
 			final LevelReferenceValue levelReference2 = (LevelReferenceValue) styleProps
-					.getProperty(aj.LEVEL_IDS[index]);
+					.getProperty(ListProperties.LEVEL_IDS[index]);
 
 			if (levelReference2 != null) {
 				result = levelReference2.getReference();
@@ -238,7 +237,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 
 		// if we still have nothing, we simply have to use the default level
 		if (result == null) {
-			result = an.DEFAULTS;
+			result = LevelProperties.DEFAULTS;
 		}
 
 		return result;
@@ -254,10 +253,10 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	 * @return Property, or default if not existing.
 	 */
 	private final PropertyValue getOrDefault(Style paragraphInfo, int id) {
-		// Falls back to an.DEFAULTS only for IDs it sets; others stay null.
+		// Falls back to LevelProperties.DEFAULTS only for IDs it sets; others stay null.
 		PropertyValue result = paragraphInfo.getProperty(id);
 		if (result == null) {
-			result = an.DEFAULTS.getProperty(id);
+			result = LevelProperties.DEFAULTS.getProperty(id);
 		}
 		return result;
 	}
@@ -278,19 +277,19 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	public PropertyValue resolveProperty(int id) {
 		PropertyValue result = findProperty(id);
 		if (result == null) {
-			result = getBaseProperty(id);
+			result = getStyleOrDefault(id);
 		}
 		return result;
 	}
 
 	public int getRightIndent() {
-		return ((IntValue) this.getStyleProperty(an.ID_902))
+		return ((IntValue) this.getStyleProperty(LevelProperties.ID_902))
 				.getValue();
 	}
 
 	public int getRightIndentForLevel(int level) {
 		return ((IntValue) this.getOrDefault(resolveProps(level),
-				an.ID_902)).getValue();
+				LevelProperties.ID_902)).getValue();
 	}
 
 	/**
@@ -301,7 +300,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 		// Uses activeProps without preparing it, so it is null, and this throws, until some other
 		// call has run prepareProperties.
 		return (StringValue) activeProps
-				.getProperty(an.ID_907);
+				.getProperty(LevelProperties.ID_907);
 	}
 
 	public PropertyValue getInheritedProperty(int id) {
@@ -326,7 +325,7 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	}
 
 	public int getHangingIndent() {
-		return ((IntValue) this.getStyleProperty(an.ID_903))
+		return ((IntValue) this.getStyleProperty(LevelProperties.ID_903))
 				.getValue();
 	}
 
@@ -368,17 +367,17 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	}
 
 	public int getIndentFirst() {
-		return ((IntValue) this.getStyleProperty(an.ID_900))
+		return ((IntValue) this.getStyleProperty(LevelProperties.ID_900))
 				.getValue();
 	}
 
 	public int getIndentFirstForLevel(int level) {
 		return ((IntValue) this.getOrDefault(resolveProps(level),
-				an.ID_900)).getValue();
+				LevelProperties.ID_900)).getValue();
 	}
 
 	public int getSpacing() {
-		return ((IntValue) this.getStyleProperty(an.ID_906))
+		return ((IntValue) this.getStyleProperty(LevelProperties.ID_906))
 				.getValue();
 	}
 
@@ -419,11 +418,11 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 		this.partIndex = partIndex;
 
 		// docIndex must name an existing properties entry; the BASE_ID lookup below reads from it.
-		this.paraInfo = this.document.getProperties(docIndex);
+		this.paraInfo = this.document.getItem(docIndex);
 
 		// read out the numbering definition
 		final int baseStyleIndex = paraInfo.getInt(
-				aj.BASE_ID, -1);
+				ListProperties.BASE_ID, -1);
 		if (baseStyleIndex != -1) {
 			styleProps = resolveBaseStyle(baseStyleIndex);
 		} else {
@@ -459,24 +458,24 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 			if (activeProps != null) {
 				// get an optional additional property set
 				StyleReferenceValue propsRef = (StyleReferenceValue) activeProps
-						.getProperty(an.ID_909);
+						.getProperty(LevelProperties.ID_909);
 				if (propsRef != null) {
 					ownProps = propsRef.getReference();
 				}
 
 				// get an optional overriding property set
 				propsRef = (StyleReferenceValue) activeProps
-						.getProperty(an.ID_910);
+						.getProperty(LevelProperties.ID_910);
 				if (propsRef != null) {
 					overrideProps = propsRef.getReference();
 				}
 
 				// get an optional style sheet entry
-				final int styleIndex = activeProps.getInt(an.ID_904,
+				final int styleIndex = activeProps.getInt(LevelProperties.ID_904,
 						-1);
 				// -1 means no style sheet entry is linked to this level.
 				if (styleIndex != -1) {
-					styleSheetEntry = document.getStyleSheet().getEntry(styleIndex);
+					styleSheetEntry = document.getStyleSheet().getStyle(styleIndex);
 				}
 
 			}

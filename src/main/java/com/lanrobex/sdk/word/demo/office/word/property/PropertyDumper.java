@@ -53,7 +53,7 @@ public class PropertyDumper {
 		// dump span properties
 		int index;
 		builder.append("--- Span Properties ---\n");
-		prop = focus.getProperties(this.position, PropertyKind.spanProperties);
+		prop = focus.getElementAt(this.position, PropertyKind.spanProperties);
 		builder.append(prop.toString());
 		// A missing PROP_0 means the default style is dumped instead of an indexed one.
 		index = prop.getInt(PropertyIds.PROP_0, -1);
@@ -63,7 +63,7 @@ public class PropertyDumper {
 		} else {
 			builder.append("\n--- Span Style Properties ---\n");
 			StyleSheet styleSheet = document.getStyleSheet();
-			com.lanrobex.sdk.word.demo.office.word.b.style.Style style = styleSheet.getStyle(index);
+			com.lanrobex.sdk.word.demo.office.word.style.Style style = styleSheet.getStyle(index);
 			dumpSpanStyle(style);
 		}
 		builder.append("\n--- Default Span Properties ---\n");
@@ -74,13 +74,13 @@ public class PropertyDumper {
 			builder.append(prop.toString());
 
 		builder.append("\n--- Paragraph Properties ---\n");
-		Style paraProp = focus.getProperties(this.position, PropertyKind.paragraphProperties);
+		Style paraProp = focus.getElementAt(this.position, PropertyKind.paragraphProperties);
 		builder.append(paraProp.toString());
-		int listIndex = paraProp.getInt(ax.PROP_209, -1);
+		int listIndex = paraProp.getInt(DefaultProperties.PROP_209, -1);
 		if (listIndex != -1) {
 			// The list style is assumed to exist for any index found. A missing one throws on
 			// toString.
-			prop = document.getListStyle(listIndex);
+			prop = document.getItem(listIndex);
 			builder.append("\n--- List Properties ---\n");
 			builder.append(prop.toString());
 			// Key 800 links to the abstract list, as in ParagraphAttributes.getListId.
@@ -88,11 +88,11 @@ public class PropertyDumper {
 			if (abstractIndex == -1) {
 				builder.append("\n--- No Abstract List ---\n");
 			} else {
-				prop = document.getListStyle(abstractIndex);
+				prop = document.getItem(abstractIndex);
 				builder.append("\n--- Abstract List Properties ---\n");
 				builder.append(prop.toString());
 			}
-			int listOffset = paraProp.getInt(ax.PROP_210, 0);
+			int listOffset = paraProp.getInt(DefaultProperties.PROP_210, 0);
 			ParagraphProperties aList = new ParagraphProperties();
 			// A null span resolver is passed, because only the level properties are printed.
 			aList.bind(document, listIndex, listOffset, null);
@@ -104,12 +104,12 @@ public class PropertyDumper {
 		if (index == -1) {
 			builder.append("\n--- Default Paragraph Style Properties ---\n");
 			StyleSheet styleSheet = document.getStyleSheet();
-			com.lanrobex.sdk.word.demo.office.word.b.style.Style style = styleSheet.getCharacterStyle();
+			com.lanrobex.sdk.word.demo.office.word.style.Style style = styleSheet.getCharacterStyle();
 			dumpParagraphStyle(style);
 		} else {
 			builder.append("\n--- Paragraph Style Properties ---\n");
 			StyleSheet styleSheet = document.getStyleSheet();
-			com.lanrobex.sdk.word.demo.office.word.b.style.Style style = styleSheet.getStyle(index);
+			com.lanrobex.sdk.word.demo.office.word.style.Style style = styleSheet.getStyle(index);
 			dumpParagraphStyle(style);
 		}
 		builder.append("\n--- Default Paragraph Properties ---\n");
@@ -120,23 +120,23 @@ public class PropertyDumper {
 			builder.append(prop.toString());
 
 		builder.append("\n--- Section Properties ---\n");
-		prop = focus.getProperties(this.position, PropertyKind.sectionProperties);
+		prop = focus.getElementAt(this.position, PropertyKind.sectionProperties);
 		builder.append(prop.toString());
 
 		// Walks from the innermost table level out to level 1. It prints nothing outside a table.
-		int level = focus.getTableDepth(position);
+		int level = focus.getNodeStart(position);
 		while (level > 0) {
 			builder.append("\n--- Table Level " + level + " ---\n");
 			builder.append("\n--- Cell properties ---\n");
-			prop = focus.getProperties(position, level, PropertyKind.cellProperties);
+			prop = focus.getTreeNodeAt(position, level, PropertyKind.cellProperties);
 			builder.append(prop.toString());
 
 			builder.append("\n--- Row properties ---\n");
-			prop = focus.getProperties(position, level, PropertyKind.tableRowProperties);
+			prop = focus.getTreeNodeAt(position, level, PropertyKind.tableRowProperties);
 			builder.append(prop.toString());
 
 			builder.append("\n--- Table properties ---\n");
-			prop = focus.getProperties(position, level, PropertyKind.tableProperties);
+			prop = focus.getTreeNodeAt(position, level, PropertyKind.tableProperties);
 			builder.append(prop.toString());
 			builder.append("\n");
 			// This reads PROP_0 from the table properties of the current level. When set, it names
@@ -145,7 +145,7 @@ public class PropertyDumper {
 			if (styleRef != null) {
 				builder.append("\n--- Table Style Properties ---\n");
 				StyleSheet styleSheet = document.getStyleSheet();
-				com.lanrobex.sdk.word.demo.office.word.b.style.Style style = styleSheet.getStyle(styleRef.getValue());
+				com.lanrobex.sdk.word.demo.office.word.style.Style style = styleSheet.getStyle(styleRef.getValue());
 				dumpTableStyle(style);
 			}
 			level--;
@@ -156,7 +156,7 @@ public class PropertyDumper {
 	/**
 	 * Helper method dumping paragraph style properties.
 	 */
-	private void dumpParagraphStyle(com.lanrobex.sdk.word.demo.office.word.b.style.Style style) {
+	private void dumpParagraphStyle(com.lanrobex.sdk.word.demo.office.word.style.Style style) {
 		StyleSheet styleSheet = layout.getDocument().getStyleSheet();
 		Style prop;
 		// A style of the wrong type only produces a marker line, with no exception.
@@ -173,14 +173,14 @@ public class PropertyDumper {
 				builder.append(prop.toString());
 				// The recursion follows base styles until getStyle returns null, so a cycle of
 				// base styles would never end.
-				com.lanrobex.sdk.word.demo.office.word.b.style.Style baseStyle = styleSheet.getStyle(style
+				com.lanrobex.sdk.word.demo.office.word.style.Style baseStyle = styleSheet.getStyle(style
 						.getBaseStyleId());
 				if (baseStyle != null) {
 					builder.append("-- base --\n");
 					dumpParagraphStyle(baseStyle);
 				}
 			}
-			prop = paraStyle.getSpanProperties();
+			prop = paraStyle.getProperties();
 			if (prop != null) {
 				builder.append("-- span properties--\n");
 				builder.append(prop.toString());
@@ -191,7 +191,7 @@ public class PropertyDumper {
 	/**
 	 * Dumps style specific properties.
 	 */
-	private void dumpSpanStyle(com.lanrobex.sdk.word.demo.office.word.b.style.Style style) {
+	private void dumpSpanStyle(com.lanrobex.sdk.word.demo.office.word.style.Style style) {
 		StyleSheet styleSheet = layout.getDocument().getStyleSheet();
 		Style prop;
 		if (!(style instanceof ParagraphStyle)) {
@@ -204,7 +204,7 @@ public class PropertyDumper {
 			} else {
 				builder.append(prop.toString());
 
-				com.lanrobex.sdk.word.demo.office.word.b.style.Style baseStyle = styleSheet.getStyle(style
+				com.lanrobex.sdk.word.demo.office.word.style.Style baseStyle = styleSheet.getStyle(style
 						.getBaseStyleId());
 				if (baseStyle != null) {
 					builder.append("-- base --\n");
@@ -251,7 +251,7 @@ public class PropertyDumper {
 	/**
 	 * Dumps style specific properties.
 	 */
-	private void dumpTableStyle(com.lanrobex.sdk.word.demo.office.word.b.style.Style style) {
+	private void dumpTableStyle(com.lanrobex.sdk.word.demo.office.word.style.Style style) {
 		DocumentModel document = layout.getDocument();
 		StyleSheet sheet;
 		if (!(style instanceof TableStyle)) {
@@ -275,7 +275,7 @@ public class PropertyDumper {
 			dumpFormat("\n--- CellFormat NSW Format ---\n", tableStyle.getCellStyle(3));
 			sheet = document.getStyleSheet();
 			// Base table styles are dumped recursively, the same way as paragraph styles.
-			com.lanrobex.sdk.word.demo.office.word.b.style.Style baseStyle = sheet.getStyle(style.getBaseStyleId());
+			com.lanrobex.sdk.word.demo.office.word.style.Style baseStyle = sheet.getStyle(style.getBaseStyleId());
 			if (baseStyle != null) {
 				builder.append("-- base --\n");
 				dumpTableStyle(baseStyle);

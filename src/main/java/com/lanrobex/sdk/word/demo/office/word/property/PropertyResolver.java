@@ -1,10 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.property;
 
-import com.lanrobex.sdk.word.demo.office.word.property.bk;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
-import com.lanrobex.sdk.word.demo.office.word.style.StyleDefinition;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleSheet;
 
 public abstract class PropertyResolver extends PropertySet
@@ -21,7 +20,7 @@ public abstract class PropertyResolver extends PropertySet
 		if (runProperties != null)
 			value = runProperties.getProperty(id);
 		if (value == null)
-			value = bk.DEFAULTS.getProperty(id);
+			value = DefaultParagraphProperties.DEFAULTS.getProperty(id);
 		return value;
 	}
 
@@ -29,9 +28,9 @@ public abstract class PropertyResolver extends PropertySet
 	 * Walks the base-style chain from start, but only character styles contribute; other styles
 	 * are skipped while the walk continues to their base. A null start returns null.
 	 */
-	protected final PropertyValue findParagraphProperty(StyleDefinition start, int id){
+	protected final PropertyValue findParagraphProperty(com.lanrobex.sdk.word.demo.office.word.style.Style start, int id){
 		PropertyValue value = null;
-		StyleDefinition current = start;
+		com.lanrobex.sdk.word.demo.office.word.style.Style current = start;
 		StyleSheet styleSheet = document.getStyleSheet();
 		while (current != null){
 			if (current instanceof CharacterStyle){
@@ -53,9 +52,9 @@ public abstract class PropertyResolver extends PropertySet
 	 * Same walk as findParagraphProperty, but only paragraph styles contribute. The first style in
 	 * the chain that holds the id wins.
 	 */
-	protected final PropertyValue findCharacterProperty(StyleDefinition start, int id){
+	protected final PropertyValue findCharacterProperty(com.lanrobex.sdk.word.demo.office.word.style.Style start, int id){
 		PropertyValue value = null;
-		StyleDefinition current = start;
+		com.lanrobex.sdk.word.demo.office.word.style.Style current = start;
 		StyleSheet styleSheet = document.getStyleSheet();
 		while (current != null){
 			if (current instanceof ParagraphStyle){

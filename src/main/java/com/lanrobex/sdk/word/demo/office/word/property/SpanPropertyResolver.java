@@ -5,7 +5,6 @@ import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.drawing.TextMeasurer;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
-import com.lanrobex.sdk.word.demo.office.word.style.StyleDefinition;
 
 /**
  * Resolves run properties at one position. It caches the span and style lookups until moveTo is
@@ -17,8 +16,8 @@ public final class SpanPropertyResolver extends FormattedPropertyResolver
   private int spanEnd;
   private int paragraphEnd;
   private int position;
-  private StyleDefinition characterStyle;
-  private StyleDefinition paragraphStyle;
+  private com.lanrobex.sdk.word.demo.office.word.style.Style characterStyle;
+  private com.lanrobex.sdk.word.demo.office.word.style.Style paragraphStyle;
   private LayoutContext propertyIndex;
   private boolean characterStyleResolved;
   private boolean paragraphStyleResolved;
@@ -199,10 +198,10 @@ public final class SpanPropertyResolver extends FormattedPropertyResolver
       this.cachedFlagResolved = false;
       this.cachedFlag = false;
 
-      this.spanProperties = context.getStyle(newPosition, PropertyKind.spanProperties);
+      this.spanProperties = context.getElementAt(newPosition, PropertyKind.spanProperties);
 
       // spanEnd is inclusive: a span of length 5 starting at 10 ends at 14.
-      this.spanEnd = (context.getSpanLength(newPosition, PropertyKind.spanProperties) + newPosition - 1);
+      this.spanEnd = (context.countRunsFrom(newPosition, PropertyKind.spanProperties) + newPosition - 1);
       this.characterStyleResolved = false;
       // The paragraph style stays valid only while the move is forward and stays within the cached
       // paragraph.
@@ -286,12 +285,12 @@ public final class SpanPropertyResolver extends FormattedPropertyResolver
   private final void resolveParagraphStyle()
   {
     // Requires propertyIndex and document to be set by moveTo first. paragraphEnd is inclusive.
-    Style paragraphProperties = this.propertyIndex.getStyle(this.position, PropertyKind.paragraphProperties);
-    this.paragraphEnd = (this.propertyIndex.getSpanLength(this.position, PropertyKind.paragraphProperties) + this.position - 1);
+    Style paragraphProperties = this.propertyIndex.getElementAt(this.position, PropertyKind.paragraphProperties);
+    this.paragraphEnd = (this.propertyIndex.countRunsFrom(this.position, PropertyKind.paragraphProperties) + this.position - 1);
     // With no style id, the sheet's character style is used here. If the document has no style
     // sheet, the style is null and only span values and defaults apply.
     IntValue styleId = (IntValue)paragraphProperties.getProperty(0);
-    StyleDefinition style = null;
+    com.lanrobex.sdk.word.demo.office.word.style.Style style = null;
     DocumentModel doc = this.document;
     if (doc.getStyleSheet() != null)
       if (styleId == null) {
@@ -306,7 +305,7 @@ public final class SpanPropertyResolver extends FormattedPropertyResolver
 
   private final void resolveCharacterStyle() {
     IntValue styleId = (IntValue)this.spanProperties.getProperty(0);
-    StyleDefinition style = null;
+    com.lanrobex.sdk.word.demo.office.word.style.Style style = null;
     DocumentModel doc = this.document;
     if (doc.getStyleSheet() != null)
       if (styleId == null) {
@@ -319,13 +318,13 @@ public final class SpanPropertyResolver extends FormattedPropertyResolver
           boolean matched = false;
           // The cursor is read under the context's lock. The scan stops at the first run whose
           // trimmed 700 string starts with the TOC code.
-          synchronized (this.propertyIndex.getLock()) {
-            BidiCursor cursor = this.propertyIndex.getBidiCursor(this.position);
+          synchronized (this.propertyIndex.getFrameTree()) {
+            BidiCursor cursor = this.propertyIndex.getFrame(this.position);
             while ((cursor.hasNext()) && (!matched)) {
               Style run = (Style)cursor.next();
               String str = run.getString(700, "");
               str = str.trim();
-              matched = str.startsWith(FieldCodes.TOC);
+              matched = str.startsWith(FieldIds.TOC_INSTRUCTION);
             }
           }
           if (matched)

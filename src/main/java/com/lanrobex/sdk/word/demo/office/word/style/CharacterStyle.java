@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.style;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Properties;
+import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
 
 /**
  * Extends ParagraphStyle but reports the character type, so instanceof ParagraphStyle is true for
@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.property.Properties;
 public class CharacterStyle extends ParagraphStyle {
 
 	private static final long serialVersionUID = -8397901372070110579L;
-	private Properties properties3;
+	private IdGroup properties3;
 
 	/**
 	 * A second base index kept apart from Style.baseStyleId. resolveBaseStyle does not remap it.
@@ -23,7 +23,7 @@ public class CharacterStyle extends ParagraphStyle {
 	/**
 	 * @return the properties3
 	 */
-	public Properties getProperties2() {
+	public IdGroup getProperties2() {
 		return properties3;
 	}
 
@@ -36,7 +36,7 @@ public class CharacterStyle extends ParagraphStyle {
 		this.baseStyleId2 = baseStyleId2;
 	}
 
-	public void setProperties2(Properties properties) {
+	public void setProperties2(IdGroup properties) {
 		this.properties3 = properties;
 	}
 

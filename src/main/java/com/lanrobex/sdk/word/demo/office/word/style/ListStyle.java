@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.style;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Properties;
+import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
 
 public class ListStyle extends Style {
 
@@ -9,7 +9,7 @@ public class ListStyle extends Style {
 	/**
 	 * This is separate from the StyleProperties map in Style and may be null.
 	 */
-	private Properties properties4;
+	private IdGroup properties4;
 
 	/**
 	 * Reads key 209 from the list properties, giving -1 when the properties are null or the key is
@@ -26,7 +26,7 @@ public class ListStyle extends Style {
 	/**
 	 * @return the properties4
 	 */
-	public Properties getProperties() {
+	public IdGroup getProperties() {
 		return properties4;
 	}
 
@@ -35,7 +35,7 @@ public class ListStyle extends Style {
 		return Style.TYPE_LIST;
 	}
 
-	public void setProperties(Properties properties) {
+	public void setProperties(IdGroup properties) {
 		this.properties4 = properties;
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.style;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Properties;
+import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
 
 /**
  * Its properties2 field is separate from the StyleProperties map in Style.
@@ -14,7 +14,7 @@ public class ParagraphStyle extends Style {
 	 */
 	int numId = -1;
 
-	private Properties properties2;
+	private IdGroup properties2;
 
 	/**
 	 * @return the numId
@@ -26,7 +26,7 @@ public class ParagraphStyle extends Style {
 	/**
 	 * @return the properties2
 	 */
-	public Properties getProperties() {
+	public IdGroup getProperties() {
 		return properties2;
 	}
 
@@ -43,7 +43,7 @@ public class ParagraphStyle extends Style {
 		this.numId = numId;
 	}
 
-	public void setProperties(Properties properties) {
+	public void setProperties(IdGroup properties) {
 		this.properties2 = properties;
 	}
 }

@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.EnumeratedIntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Properties;
+import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
 
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -47,9 +47,9 @@ public class StyleSheet extends IndexedObjectList {
 
 	private int listStyleId = -1;
 
-	Properties tableProperties;
+	IdGroup tableProperties;
 	
-	Properties runProperties;
+	IdGroup runProperties;
 
 	public static final String HEADING_1 = "heading 1";
 
@@ -118,7 +118,7 @@ public class StyleSheet extends IndexedObjectList {
 		return listStyleId;
 	}
 
-	public Properties getTableProperties() {
+	public IdGroup getTableProperties() {
 		return tableProperties;
 	}
 
@@ -130,7 +130,7 @@ public class StyleSheet extends IndexedObjectList {
 		return this.characterStyleId;
 	}
 
-	public Properties getRunProperties() {
+	public IdGroup getRunProperties() {
 		return runProperties;
 	}
 
@@ -167,9 +167,9 @@ public class StyleSheet extends IndexedObjectList {
 		return object.getName();
 	}
 
-	public Properties getCharacterProperties(int id) {
+	public IdGroup getCharacterProperties(int id) {
 		Style style = (Style) this.get(id);
-		Properties props = null;
+		IdGroup props = null;
 		if (style != null && (style instanceof CharacterStyle)) {
 			CharacterStyle cStyle = (CharacterStyle) style;
 			props = cStyle.getProperties2();
@@ -177,9 +177,9 @@ public class StyleSheet extends IndexedObjectList {
 		return props;
 	}
 
-	public Properties getParagraphProperties(int id) {
+	public IdGroup getParagraphProperties(int id) {
 		Style style = (Style) this.get(id);
-		Properties props = null;
+		IdGroup props = null;
 		if (style != null && (style instanceof ParagraphStyle)) {
 			ParagraphStyle pStyle = (ParagraphStyle) style;
 			props = pStyle.getProperties();
@@ -220,7 +220,7 @@ public class StyleSheet extends IndexedObjectList {
 			p.setProperty(107, IntValue
 					.fromValue(22));
 			
-			int fontId = doc.getFontIndex("Calibri");
+			int fontId = doc.indexOfFont("Calibri");
 			p.setProperty(100, new EnumeratedIntValue(fontId, 7));
 			p.setProperty(102, new EnumeratedIntValue(fontId, 7));
 			p.setProperty(103, new EnumeratedIntValue(fontId, 7));
@@ -254,19 +254,19 @@ public class StyleSheet extends IndexedObjectList {
 		}
 
 		// These two reads must stay in the same order as the writes in writeExternal.
-		tableProperties = (Properties) in.readObject();
-		runProperties = (Properties) in.readObject();
+		tableProperties = (IdGroup) in.readObject();
+		runProperties = (IdGroup) in.readObject();
 	}
 
 	/**
 	 * @param tableStyle2
 	 *            the tableProperties to set
 	 */
-	public void setTableProperties(Properties tableStyle2) {
+	public void setTableProperties(IdGroup tableStyle2) {
 		this.tableProperties = tableStyle2;
 	}
 
-	public void setRunProperties(Properties props) {
+	public void setRunProperties(IdGroup props) {
 		this.runProperties = props;
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.style;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Properties;
+import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
 
 import java.io.Serializable;
 
@@ -13,20 +13,20 @@ public class TableStyle extends Style {
 
 		private static final long serialVersionUID = 5990343192254033054L;
 
-		private Properties paragraphProperties;
+		private IdGroup paragraphProperties;
 
-		private Properties runProperties;
+		private IdGroup runProperties;
 
-		private Properties tableProperties;
+		private IdGroup tableProperties;
 
-		private Properties cellProperties;
+		private IdGroup cellProperties;
 
-		private Properties borderProperties;
+		private IdGroup borderProperties;
 
 		/**
 		 * @return the paragraphProperties
 		 */
-		public Properties getParagraphProperties() {
+		public IdGroup getParagraphProperties() {
 			return paragraphProperties;
 		}
 
@@ -34,14 +34,14 @@ public class TableStyle extends Style {
 		 * @param paragraphProperties
 		 *            the paragraphProperties to set
 		 */
-		public void setParagraphProperties(Properties paragraphProperties) {
+		public void setParagraphProperties(IdGroup paragraphProperties) {
 			this.paragraphProperties = paragraphProperties;
 		}
 
 		/**
 		 * @return the runProperties
 		 */
-		public Properties getRunProperties() {
+		public IdGroup getRunProperties() {
 			return runProperties;
 		}
 
@@ -49,14 +49,14 @@ public class TableStyle extends Style {
 		 * @param runProperties
 		 *            the runProperties to set
 		 */
-		public void setRunProperties(Properties runProperties) {
+		public void setRunProperties(IdGroup runProperties) {
 			this.runProperties = runProperties;
 		}
 
 		/**
 		 * @return the tableProperties
 		 */
-		public Properties getTableProperties() {
+		public IdGroup getTableProperties() {
 			return tableProperties;
 		}
 
@@ -64,14 +64,14 @@ public class TableStyle extends Style {
 		 * @param tableProperties
 		 *            the tableProperties to set
 		 */
-		public void setTableProperties(Properties tableProperties) {
+		public void setTableProperties(IdGroup tableProperties) {
 			this.tableProperties = tableProperties;
 		}
 
 		/**
 		 * @return the cellProperties
 		 */
-		public Properties getCellProperties() {
+		public IdGroup getCellProperties() {
 			return cellProperties;
 		}
 
@@ -79,14 +79,14 @@ public class TableStyle extends Style {
 		 * @param cellProperties
 		 *            the cellProperties to set
 		 */
-		public void setCellProperties(Properties cellProperties) {
+		public void setCellProperties(IdGroup cellProperties) {
 			this.cellProperties = cellProperties;
 		}
 
 		/**
 		 * @return the borderProperties
 		 */
-		public Properties getBorderProperties() {
+		public IdGroup getBorderProperties() {
 			return borderProperties;
 		}
 
@@ -94,7 +94,7 @@ public class TableStyle extends Style {
 		 * @param borderProperties
 		 *            the borderProperties to set
 		 */
-		public void setBorderProperties(Properties borderProperties) {
+		public void setBorderProperties(IdGroup borderProperties) {
 			this.borderProperties = borderProperties;
 		}
 

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertySet;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.drawing.TextMeasurer;
 

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.util;
 
 import com.lanrobex.sdk.word.demo.office.word.property.FieldIds;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 
 /**
  * Parser for hyperlink field codes.

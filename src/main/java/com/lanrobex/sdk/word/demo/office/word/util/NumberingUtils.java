@@ -4,11 +4,11 @@ import com.lanrobex.sdk.word.demo.office.SymbolFontConverter;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.ListProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.ParagraphAttributes;
 import com.lanrobex.sdk.word.demo.office.word.layout.property.ResolvedProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.layout2.SpanInfo;
 

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.loader.Document;
 import com.lanrobex.sdk.word.demo.office.word.loader.StreamReader;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.property.LevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.property.StyleReferenceValue;
 

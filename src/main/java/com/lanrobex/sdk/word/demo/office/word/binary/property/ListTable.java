@@ -7,9 +7,9 @@ import com.lanrobex.sdk.word.demo.office.word.loader.Document;
 import com.lanrobex.sdk.word.demo.office.word.loader.LittleEndianInput;
 import com.lanrobex.sdk.word.demo.office.word.loader.StreamReader;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.property.LevelProperties;
-import com.lanrobex.sdk.word.demo.office.word.model.property.LevelPropertiesValue;
-import com.lanrobex.sdk.word.demo.office.word.model.property.ListProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 
 import java.io.IOException;
 import java.util.NoSuchElementException;
@@ -164,7 +164,7 @@ public class ListTable {
 					props.setProperty(904,
 							IntValue.fromValue(styleKey));
 				}
-				sprms.setProperty(ListProperties.LEVEL_IDS[j], new LevelPropertiesValue(
+				sprms.setProperty(ListProperties.LEVEL_IDS[j], new LevelReferenceValue(
 						props));
 			}
 
@@ -183,7 +183,7 @@ public class ListTable {
 					ListProperties.LEVEL_IDS.length);
 			for (int j = 0; j < entryCount; j++) {
 				LevelProperties props = entryProps[j].toProperties(document);
-				sprms.setProperty(ListProperties.LEVEL_IDS[j], new LevelPropertiesValue(
+				sprms.setProperty(ListProperties.LEVEL_IDS[j], new LevelReferenceValue(
 						props));
 			}
 			document.addListOverride(sprms, entryIndex++);

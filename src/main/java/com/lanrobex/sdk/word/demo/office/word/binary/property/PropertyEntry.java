@@ -5,7 +5,7 @@ import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.loader.Document;
 import com.lanrobex.sdk.word.demo.office.word.loader.StreamReader;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.property.LevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
 
 import java.io.IOException;
 import java.util.Arrays;

@@ -66,7 +66,7 @@ public class PieceTable implements ChangeListener {
         source.setChangeListener(this);
 
         batchDepth = 0;
-        markDirty();
+        onReset();
 
         layoutUpdater = new TextPrefetcher(src, this);
 
@@ -89,7 +89,7 @@ public class PieceTable implements ChangeListener {
         source.setChangeListener(this);
 
         batchDepth = 0;
-        markDirty();
+        onReset();
 
         layoutUpdater = new TextPrefetcher(src, this);
 
@@ -716,7 +716,7 @@ public class PieceTable implements ChangeListener {
     }
 
     @Override
-    public void markDirty() {
+    public void onReset() {
         synchronized (lock) {
             waitForWorker();
 
@@ -732,12 +732,11 @@ public class PieceTable implements ChangeListener {
     }
 
     /**
-     * The events are recorded in the opposite sense from their names. onInsert queues a
-     * TYPE_DELETE and onDelete queues a TYPE_INSERT, and flushChanges acts on the queued type.
-     * Keep the two in step if either side is renamed.
+     * Removed text queues a TYPE_DELETE and inserted text (onUpdated) a TYPE_INSERT; flushChanges
+     * acts on the queued type.
      */
     @Override
-    public void onInsert(int docPos, int docLen) {
+    public void onRemoved(int docPos, int docLen) {
         synchronized (lock) {
             waitForWorker();
 
@@ -824,7 +823,7 @@ public class PieceTable implements ChangeListener {
     }
 
     @Override
-    public void onDelete(int docPos, int docLen) {
+    public void onUpdated(int docPos, int docLen) {
         synchronized (lock) {
             waitForWorker();
 
@@ -907,7 +906,7 @@ public class PieceTable implements ChangeListener {
      * ordering differs from the other change handlers.
      */
     @Override
-    public void onRemove(int docPos, int docLen) {
+    public void onChanged(int docPos, int docLen) {
         waitForWorker();
 
         synchronized (lock) {

@@ -10,7 +10,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
 import com.lanrobex.sdk.word.demo.office.word.layout.property.NumberingProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyValue;
 import com.lanrobex.sdk.word.demo.office.word.property.SectionIds;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.ShadingProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -48,11 +48,11 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	int findRelation(int kind, String target);
 	int getIdByName(String name);
 	int getRelationId(String name);
-	void applyShading(ShadingProperties property, int id);
+	void applyShading(ListProperties property, int id);
 	void addFrame(DefaultCharacterProperties property);
 	void addTabStops(DefaultSpanProperties property);
 	void addHyperlink(int kind, BytePair range);
-	void removeShading(ShadingProperties property, int id);
+	void removeShading(ListProperties property, int id);
 	void removeFrame(DefaultCharacterProperties property);
 	
 	int getLevel(int level);

@@ -10,9 +10,9 @@ import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.values.ParentListener;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.values.StringValueHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.LevelProperties;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.LevelSource;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.NumberingProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 
 import java.lang.ref.WeakReference;
 
@@ -50,8 +50,8 @@ public class AbstractNumberingElement extends ChoiceElement implements
 	@Override
 	public void applyLevel(LevelProperties level, int index) {
 		if (index < 9)
-			numbering.setProperty(NumberingProperties.LEVEL_IDS[index],
-					new LevelSource(level));
+			numbering.setProperty(ListProperties.LEVEL_IDS[index],
+					new LevelReferenceValue(level));
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class AbstractNumberingElement extends ChoiceElement implements
 			XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(url, attrs, handler);
 
-		numbering = new NumberingProperties();
+		numbering = new ListProperties();
 
 		// The id is applied only when it is the sole attribute; otherwise the definition is parsed
 		// without it.
@@ -172,6 +172,6 @@ public class AbstractNumberingElement extends ChoiceElement implements
 	 * Replaced on each enterElement, so the listeners must only run between enter and end of one
 	 * abstractNum.
 	 */
-	protected NumberingProperties numbering;
+	protected ListProperties numbering;
 	protected String label;
 }

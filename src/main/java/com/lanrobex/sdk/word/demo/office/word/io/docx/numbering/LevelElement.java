@@ -22,7 +22,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.LevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.property.StyleReferenceValue;
 

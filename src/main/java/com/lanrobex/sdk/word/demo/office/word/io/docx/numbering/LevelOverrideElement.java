@@ -10,8 +10,8 @@ import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.values.IntegerValueHandler;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.values.ParentListener;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.LevelProperties;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.LevelSource;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
 
 import org.xml.sax.Attributes;
 
@@ -23,7 +23,7 @@ public class LevelOverrideElement extends ChoiceElement implements
 	 */
 	public static interface Callback {
 		/** Receives an overridden level. */
-		public void applyLevel(LevelSource levels, int index)
+		public void applyLevel(LevelReferenceValue levels, int index)
 				throws ParseException2;
 	}
 
@@ -68,7 +68,7 @@ public class LevelOverrideElement extends ChoiceElement implements
 			levelProperties.setProperty(901, IntValue
 					.fromValue(startOverride));
 
-		LevelSource source = new LevelSource(levelProperties);
+		LevelReferenceValue source = new LevelReferenceValue(levelProperties);
 		callback.applyLevel(source, level);
 	}
 

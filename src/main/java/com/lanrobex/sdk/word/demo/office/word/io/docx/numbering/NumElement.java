@@ -7,8 +7,8 @@ import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.values.IntegerValueHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.LevelSource;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.NumberingProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 
 import java.lang.ref.WeakReference;
 
@@ -37,10 +37,10 @@ public class NumElement extends AbstractElement implements
 
 	/** LevelOverrideElement.Callback */
 	@Override
-	public void applyLevel(LevelSource source, int index)
+	public void applyLevel(LevelReferenceValue source, int index)
 			throws ParseException2 {
 		if (index < 9)
-			numbering.setProperty(NumberingProperties.LEVEL_IDS[index], source);
+			numbering.setProperty(ListProperties.LEVEL_IDS[index], source);
 	}
 
 	/** IntegerValueHandler.Listener */
@@ -88,7 +88,7 @@ public class NumElement extends AbstractElement implements
 		this.finished = false;
 		// A fresh properties object per num keeps overrides from earlier definitions out of this
 		// one.
-		numbering = new NumberingProperties();
+		numbering = new ListProperties();
 
 		int length = attrs.getLength();
 		if (length != 1)
@@ -113,5 +113,5 @@ public class NumElement extends AbstractElement implements
 	protected IntegerValueHandler abstractNumIdHandler;
 	protected LevelOverrideElement overrideHandler;
 	protected boolean finished;
-	protected NumberingProperties numbering;
+	protected ListProperties numbering;
 }

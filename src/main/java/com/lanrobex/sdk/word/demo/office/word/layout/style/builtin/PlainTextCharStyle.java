@@ -28,7 +28,7 @@ public class PlainTextCharStyle extends ParagraphStyle {
 	public static DefaultParagraphProperties buildFontProperties(DocumentModel model) {
 		DefaultParagraphProperties charProps = new DefaultParagraphProperties();
 
-		charProps.setProperty(100, IntValue.fromValue(model.getFontIndex("Courier New")));
+		charProps.setProperty(100, IntValue.fromValue(model.indexOfFont("Courier New")));
 		// Property 107 holds the size; Heading1CharStyle uses 28 under the same key.
 		charProps.setProperty(107, IntValue.fromValue(21));
 

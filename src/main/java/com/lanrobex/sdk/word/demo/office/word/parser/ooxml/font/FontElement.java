@@ -11,12 +11,12 @@ import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.StringElement.StringListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.FontSignatureProperty;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.FontSignatureProperty.FontSignatureData;
+import com.lanrobex.sdk.word.demo.office.word.property.FontSignature;
+import com.lanrobex.sdk.word.demo.office.word.property.FontSignature.FontSignatureData;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ListIds;
 import com.lanrobex.sdk.word.demo.office.word.property.PanoseProperty;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.SourceRange;
+import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.property.TabStopList;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
@@ -42,7 +42,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 	protected ListIds properties;
 	protected WeakReference<LoadContext> loadContext;
 	protected WeakReference<XmlContentHandler.ParserListener> parserListener;
-	protected ArrayList<SourceRange> spans;
+	protected ArrayList<TabStop> spans;
 	
 	static class AltNameElement 
 		extends OwnerListener<FontElement>
@@ -313,7 +313,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 		listener.onEndElement(uri);
 		end = listener.readCount();
 		
-		SourceRange sourceRange = new SourceRange(
+		TabStop sourceRange = new TabStop(
 				ElementTypes.sixthKind,
 				start,
 				end - start);
@@ -336,7 +336,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 	public void setSignature(FontSignatureData data) {
 		properties.setProperty(
 				1705,
-				new FontSignatureProperty(data));
+				new FontSignature(data));
 	}
 
 	@Override
@@ -353,6 +353,6 @@ public class FontElement extends ChoiceElement implements SigListener {
 		properties.setProperty(
 				1700,
 				new StringValue(fontName));
-		spans = new ArrayList<SourceRange>();
+		spans = new ArrayList<TabStop>();
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.ooxml.font;
 
 import com.lanrobex.sdk.word.demo.office.units.HexParser;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.FontSignatureProperty.FontSignatureData;
+import com.lanrobex.sdk.word.demo.office.word.property.FontSignature.FontSignatureData;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Ids of shape properties.
  */
-public class d extends IdGroup
+public class ShapeIds extends IdGroup
 {
     /**
      * Registers the class named in the string when this class is first loaded; if it cannot be
@@ -13,7 +13,7 @@ public class d extends IdGroup
     {
         try
         {    
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.d"));
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.ShapeIds"));
         }
         catch (ClassNotFoundException e)
         {

@@ -4,7 +4,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
  * Paragraph property group. It holds the static DEFAULTS that ParagraphAttributes falls back to
  * last.
  */
-public class ax extends IdGroup {
+public class DefaultProperties extends IdGroup {
 	/**
 	 * Serialization version.
 	 */
@@ -15,7 +15,7 @@ public class ax extends IdGroup {
 	 */
 	public static int				defaultColumnWidth	= 0;
 
-	final public static ax			DEFAULTS;
+	final public static DefaultProperties			DEFAULTS;
 
 	public static final int			PROP_212			= 212;
 
@@ -82,7 +82,7 @@ public class ax extends IdGroup {
 		try {
 			// This registers the class by name. If the name does not resolve, only a stack trace
 			// is printed, and DEFAULTS is still built.
-			PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.ax"));
+			PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties"));
 		}
 		catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
@@ -90,7 +90,7 @@ public class ax extends IdGroup {
 		// The fallback for every property that a paragraph, its style and the sheet's table
 		// properties all leave unset. IDs 209, 210 and 221 get no default, so they can resolve to
 		// null.
-		DEFAULTS = new ax();
+		DEFAULTS = new DefaultProperties();
 
 		DEFAULTS.setProperty(PROP_200, IntValue.DEFAULT);
 		DEFAULTS.setProperty(PROP_201, IntValue.DEFAULT);

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * PropertyGroup value list registration.
  */
-public class ar extends IdGroup
+public class TableCellIds extends IdGroup
 {
 
     private static final long serialVersionUID = 1L;
@@ -11,11 +11,11 @@ public class ar extends IdGroup
     /**
      * Default constructor.
      */
-    public ar()
+    public TableCellIds()
     {
     }
 
-    private static final int BASE_ID_PRIVATE = 1500;
+    private static final int BASE_ID_PRIVATE = 1600;
 
     /**
      * Base property Id for this property group.
@@ -25,8 +25,9 @@ public class ar extends IdGroup
     {
         try
         {
-            // Registration by name at class load; a missing class only prints a trace.
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.ar"));
+            // The class is registered by name at load time; if it cannot be found, the trace is
+            // printed and loading goes on without it.
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.TableCellIds"));
         }
         catch (ClassNotFoundException e)
         {

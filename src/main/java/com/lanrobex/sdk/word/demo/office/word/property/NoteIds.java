@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * PropertyGroup value list registration.
  */
-public class ac extends IdGroup
+public class NoteIds extends IdGroup
 {
 
     private static final long serialVersionUID = 1L;
@@ -11,11 +11,11 @@ public class ac extends IdGroup
     /**
      * Default constructor.
      */
-    public ac()
+    public NoteIds()
     {
     }
 
-    private static final int BASE_ID_PRIVATE = 1600;
+    private static final int BASE_ID_PRIVATE = 1500;
 
     /**
      * Base property Id for this property group.
@@ -25,9 +25,8 @@ public class ac extends IdGroup
     {
         try
         {
-            // The class is registered by name at load time; if it cannot be found, the trace is
-            // printed and loading goes on without it.
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.ac"));
+            // Registration by name at class load; a missing class only prints a trace.
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.NoteIds"));
         }
         catch (ClassNotFoundException e)
         {

@@ -4,7 +4,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
  * Ids of section properties
  * 
  */
-public class m extends IdGroup
+public class SectionIds extends IdGroup
 {
     static
     {
@@ -13,7 +13,7 @@ public class m extends IdGroup
         {
             // Registers the class named in the string when this class loads; failure only prints a
             // trace.
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.m"));
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.SectionIds"));
         }
         catch (ClassNotFoundException e)
         {

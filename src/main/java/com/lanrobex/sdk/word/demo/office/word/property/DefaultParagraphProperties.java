@@ -1,4 +1,4 @@
-package com.lanrobex.sdk.word.demo.office.word.b.c;
+package com.lanrobex.sdk.word.demo.office.word.property;
 
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
@@ -11,7 +11,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.PropertyRegistry;
 /**
  * Run property group. DEFAULTS supplies the final fallback used by getStyleOrDefault.
  */
-public class bk extends IdGroup
+public class DefaultParagraphProperties extends IdGroup
 {
   public static final int ID_110 = 110;
   public static final int ID_111 = 111;
@@ -57,18 +57,18 @@ public class bk extends IdGroup
   public static final int ID_122 = 122;
   public static final int ID_104 = 104;
   public static final int ID_123 = 123;
-  public static final bk DEFAULTS;
+  public static final DefaultParagraphProperties DEFAULTS;
 
   static
   {
     try
     {
-      PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.bk"));
+      PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties"));
     }
     catch (ClassNotFoundException ex) {
       ex.printStackTrace();
     }
-    DEFAULTS = new bk();
+    DEFAULTS = new DefaultParagraphProperties();
     // Ids with no entry here, such as 113, 121, 122, 124 and 125, resolve to null when no style
     // sets them.
     DEFAULTS.setProperty(100, IntValue.fromValue(0));

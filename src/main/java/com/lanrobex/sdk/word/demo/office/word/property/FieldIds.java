@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Ids of field properties and the field instructions.
  */
-public class v extends IdGroup
+public class FieldIds extends IdGroup
 {
     /**
      * Field ids run from 700 to 702, which overlap Style.ROW_ID.
@@ -25,7 +25,7 @@ public class v extends IdGroup
         {
             // Registers the class named in the string when this class loads; failure only prints a
             // trace.
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.v"));
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.FieldIds"));
         }
         catch (ClassNotFoundException e)
         {

@@ -1,4 +1,4 @@
-package com.lanrobex.sdk.word.demo.office.word.b.c;
+package com.lanrobex.sdk.word.demo.office.word.property;
 
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValues;
@@ -10,7 +10,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.PropertyRegistry;
  * Property group whose static block registers its id names and builds the shared DEFAULTS
  * instance.
  */
-public class bd extends IdGroup
+public class DefaultSpanProperties extends IdGroup
 {
   public static final int PROP_307 = 307;
 	public static final int PROP_300 = 300;
@@ -44,7 +44,7 @@ public class bd extends IdGroup
    */
   public static final int[] GROUP_319_321 = { PROP_319, PROP_320, PROP_321 };
   public static final int[] GROUP_322_324 =  { PROP_322, PROP_323, PROP_324 };
-  public static final bd DEFAULTS;
+  public static final DefaultSpanProperties DEFAULTS;
 	/**
 	 * Private, so registration skips it; 300 keeps the public PROP_300 name.
 	 */
@@ -55,12 +55,12 @@ public class bd extends IdGroup
     try {
       // Registration runs before DEFAULTS is filled. A missing class only prints a trace, and the
       // defaults are still built.
-      PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.bd"));
+      PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties"));
     }
     catch (ClassNotFoundException ex) {
       ex.printStackTrace();
     }
-    DEFAULTS = new bd();
+    DEFAULTS = new DefaultSpanProperties();
     DEFAULTS.setProperty(PROP_301, IntValue.fromValue(0));
 
     // 11906 and 16838 stand for one pair of sizes, and 1417 is shared by the four ids 304 to 307.
@@ -77,8 +77,8 @@ public class bd extends IdGroup
     DEFAULTS.setProperty(PROP_312, IntValue.fromValue(1));
     DEFAULTS.setProperty(PROP_313, IntValue.fromValue(708));
     DEFAULTS.setProperty(PROP_314, BooleanValue.FALSE_VALUE);
-    DEFAULTS.setProperty(PROP_315, BorderValues.DEFAULT_BORDER);
-    DEFAULTS.setProperty(PROP_316, BorderValues.ALT_BORDER);
+    DEFAULTS.setProperty(PROP_315, BorderValues.NONE);
+    DEFAULTS.setProperty(PROP_316, BorderValues.DEFAULT);
     DEFAULTS.setProperty(PROP_318, BooleanValue.TRUE_VALUE);
     DEFAULTS.setProperty(PROP_325, BooleanValue.FALSE_VALUE);
   }

@@ -1,4 +1,4 @@
-package com.lanrobex.sdk.word.demo.office.word.b.c;
+package com.lanrobex.sdk.word.demo.office.word.property;
 
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
@@ -12,7 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
  * Property group whose DEFAULTS give zero widths, no borders and auto colors, with ID_1000 set to
  * auto width.
  */
-public class bq extends IdGroup
+public class DefaultCharacterProperties extends IdGroup
 {
   public static final int ID_1013 = 1013;
   public static final int ID_1008 = 1008;
@@ -37,17 +37,17 @@ public class bq extends IdGroup
    */
   private static final int ID_1000_PRIVATE = 1000;
   private static final long serialVersionUID = 1L;
-  public static final bq DEFAULTS;
+  public static final DefaultCharacterProperties DEFAULTS;
 
   static {
     try {
-      PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.bq"));
+      PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties"));
     }
     catch (ClassNotFoundException ex)
     {
       ex.printStackTrace();
     }
-    DEFAULTS = new bq();
+    DEFAULTS = new DefaultCharacterProperties();
     // The widths 1001 to 1006 default to zero twips, and the borders 1007 to 1012 to none.
     DEFAULTS.setProperty(ID_1000, WidthValue.AUTO_VALUE);
     DEFAULTS.setProperty(ID_1013, IntValue.fromValue(0));

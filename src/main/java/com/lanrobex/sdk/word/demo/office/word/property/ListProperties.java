@@ -4,7 +4,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
  * List definition
  * 
  */
-public class aj
+public class ListProperties
         extends IdGroup
 {
     private static final long serialVersionUID = 1L;
@@ -90,7 +90,7 @@ public class aj
     /**
      * The default level to be used if none is present.
      */
-    public static final aj DEFAULT_LEVEL = NumberingPresets.createLevel(NumberingPresets.PRESET_8);
+    public static final ListProperties DEFAULT_LEVEL = NumberingPresets.createLevel(NumberingPresets.PRESET_8);
 
     /**
      * All level IDs
@@ -101,7 +101,7 @@ public class aj
     /**
      * Default constructor.
      */
-    public aj()
+    public ListProperties()
     {
     }
 
@@ -110,7 +110,7 @@ public class aj
         try
         {
             // Registration by name; a missing class is only printed, not rethrown.
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.aj"));
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.ListProperties"));
         }
         catch (ClassNotFoundException e)
         {

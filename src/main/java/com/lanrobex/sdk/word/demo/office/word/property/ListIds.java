@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Ids of list properties.
  */
-public class z extends IdGroup
+public class ListIds extends IdGroup
 {
     private static final int BASE_ID = 1700;
     
@@ -27,7 +27,7 @@ public class z extends IdGroup
         {
             // Registers the class named in the string when this class loads; failure only prints a
             // trace.
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.z"));
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.ListIds"));
         }
         catch (ClassNotFoundException e)
         {

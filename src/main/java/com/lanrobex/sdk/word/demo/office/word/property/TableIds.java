@@ -3,14 +3,14 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Ids of table properties and their default values
  */
-public class i extends IdGroup
+public class TableIds extends IdGroup
 {
 	static {
 		try
 		{
 			// Registers the class named in the string when this class loads; failure only prints a
 			// trace.
-			PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.i"));
+			PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.TableIds"));
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -48,13 +48,13 @@ public class i extends IdGroup
     public static final int TABLE_FLOAT = BASE_ID + 21;
     
     
-    public static final i DEFAULT_INSTANCE;
+    public static final TableIds DEFAULT_INSTANCE;
     
     static {
         
         // The default set is filled once during class initialization, and this block runs after
         // the registration block above it.
-        DEFAULT_INSTANCE = new i();
+        DEFAULT_INSTANCE = new TableIds();
 
         DEFAULT_INSTANCE.setProperty(TABLE_COLUMN_WIDTH,
                 WidthValue.AUTO_VALUE );
@@ -101,7 +101,7 @@ public class i extends IdGroup
         DEFAULT_INSTANCE.setProperty(TABLE_CAPTION, IntValue.fromValue(0));
     }
 
-    public i()
+    public TableIds()
     {
         // Nothing to construct
     }

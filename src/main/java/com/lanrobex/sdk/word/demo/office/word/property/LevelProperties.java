@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Properties of one list level.
  */
-public class an
+public class LevelProperties
         extends IdGroup
 {
 
@@ -53,7 +53,7 @@ public class an
     /**
      * Constructor.
      */
-    public an()
+    public LevelProperties()
     {
     }
 
@@ -62,13 +62,13 @@ public class an
     /**
      * Default level properties.
      */
-    public static final an DEFAULTS;
+    public static final LevelProperties DEFAULTS;
 
     static
     {
         try
         {
-            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.an"));
+            PropertyRegistry.registerClass(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.LevelProperties"));
         }
         catch (ClassNotFoundException e)
         {
@@ -76,7 +76,7 @@ public class an
         }
         // Built after registration in the same static block; getOrDefault and resolveProps depend
         // on these six entries.
-        DEFAULTS = new an();
+        DEFAULTS = new LevelProperties();
         DEFAULTS.setProperty(ID_900, IntValue.fromValue(1));
         DEFAULTS.setProperty(ID_902, IntValue.fromValue(0));
         DEFAULTS.setProperty(ID_903, IntValue.fromValue(0));

@@ -1,4 +1,4 @@
-package com.lanrobex.sdk.word.demo.office.word.b.c;
+package com.lanrobex.sdk.word.demo.office.word.property;
 
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IdGroup;
@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyRegistry;
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
 
-public class br extends IdGroup
+public class DefaultTableProperties extends IdGroup
 {
   public static final int ID_1101 = 1101;
   public static final int ID_1100 = 1100;
@@ -28,7 +28,7 @@ public class br extends IdGroup
   public static int ID_1107_VALUE = 0;
   public static int ID_1108_VALUE = 0;
   public static int ID_1109_VALUE = 0;
-  public static final br DEFAULTS;
+  public static final DefaultTableProperties DEFAULTS;
 
   static
   {
@@ -40,12 +40,12 @@ public class br extends IdGroup
 
     try {
       // With minId 1100, the small ids 0 to 2 are not registered under this class's names.
-      PropertyRegistry.registerClassFrom(Class.forName("com.lanrobex.sdk.word.demo.office.word.b.c.br"), 1100);
+      PropertyRegistry.registerClassFrom(Class.forName("com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties"), 1100);
     }
     catch (ClassNotFoundException ex) {
       ex.printStackTrace();
     }
-    DEFAULTS = new br();
+    DEFAULTS = new DefaultTableProperties();
     DEFAULTS.setProperty(ID_1100, BooleanValue.TRUE_VALUE);
     DEFAULTS.setProperty(ID_1102, IntValue.DEFAULT);
     DEFAULTS.setProperty(ID_1103, IntValue.fromValue(0));
