@@ -46,6 +46,8 @@ public abstract class BaseDocumentReader implements DocumentReader,
 
 	private transient boolean cancelled;
 
+	private transient int percent;
+
 	/** Clears the shared password. */
 	public static void clearSharedPassword() {
 		sharedPassword = "";
@@ -143,8 +145,15 @@ public abstract class BaseDocumentReader implements DocumentReader,
 	};
 
 	public void reportProgress(int percent) {
+		this.percent = percent;
 		if (listener != null)
 			listener.notifyLoad(percent);
+	}
+
+	/** Returns the progress last reported. */
+	@Override
+	public int getPercent() {
+		return percent;
 	}
 
 	public void onFinish() {
