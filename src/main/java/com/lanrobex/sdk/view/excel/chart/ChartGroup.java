@@ -1,9 +1,10 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.model.Sheet;
+import com.lanrobex.sdk.view.poi.hssf.e.m;
 import com.lanrobex.sdk.view.poi.hssf.model.Workbook;
-import com.lanrobex.sdk.view.poi.hssf.record.Record;
 import com.lanrobex.sdk.view.poi.hssf.util.ReferenceParser;
+
+import org.apache.poi.hssf.record.Record;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ public class ChartGroup {
     /**
      * The sheet that contains the chart.
      */
-    private Sheet parentSheet;
+    private m parentSheet;
     /*
         Records
      */
@@ -246,11 +247,11 @@ public class ChartGroup {
      */
     protected int spacing = 65535;
 
-    public Sheet getSheet() {
+    public m getSheet() {
         return parentSheet;
     }
 
-    public void setSheet(Sheet value) {
+    public void setSheet(m value) {
         parentSheet = value;
     }
 

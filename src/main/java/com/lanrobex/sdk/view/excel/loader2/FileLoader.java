@@ -2,8 +2,9 @@ package com.lanrobex.sdk.view.excel.loader2;
 
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
 import com.lanrobex.sdk.view.poi.PoiStateException;
-import com.lanrobex.sdk.view.poi.hssf.record.crypto.PasswordHolder;
-import com.lanrobex.sdk.view.poi.hssf.usermodel.Workbook;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
@@ -32,7 +33,7 @@ public class FileLoader extends Thread {
 		 * will call after file was loaded from disk and stored in workbook
 		 * @param workbook - loaded book
 		 */
-		void onLoaded(Workbook workbook);
+		void onLoaded(bb workbook);
 
 		/**
 		 * will call if any error occurred during loading.
@@ -88,11 +89,11 @@ public class FileLoader extends Thread {
 	public void run() {
 		try {
 			FileInputStream fis = new FileInputStream(path);
-			// A null password leaves PasswordHolder unchanged, so whatever it held before stays in
+			// A null password leaves Biff8EncryptionKey unchanged, so whatever it held before stays in
 			// place.
 			if (password != null)
-				PasswordHolder.setPassword(password);
-			Workbook workbook = new Workbook(fis, options, listener);
+				Biff8EncryptionKey.setCurrentUserPassword(password);
+			bb workbook = new bb(fis, options, listener);
 			if (workbook != null)
 				listener.onLoaded(workbook);
 		} catch (Exception e) {

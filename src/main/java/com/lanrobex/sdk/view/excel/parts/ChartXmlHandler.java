@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.excel.parts;
 import com.lanrobex.sdk.view.excel.chart.ChartGroup;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.util.b_2;
+import com.lanrobex.sdk.view.poi.hssf.util.ReferenceParser;
 
 import org.xml.sax.Attributes;
 
@@ -105,7 +105,7 @@ public class ChartXmlHandler extends SaxPartReader {
 		if (source == null || sheetName == null) {
 			return false;
 		} else {
-			return source.contains(sheetName);
+			return source.openEntry(sheetName);
 		}
 	}
 
@@ -1246,7 +1246,7 @@ public class ChartXmlHandler extends SaxPartReader {
 	 */
 	protected void applySeriesDefaults() {
 		if (defaults != null) {
-			int index = chart.getCurrentSeriesIndex();
+			int index = chart.getLastSeriesIndex();
 			if (chart.getMarkerType() != 3) {
 				int color = defaults.getColor(index);
 				chart.setSeriesColor(color);
@@ -1393,10 +1393,10 @@ public class ChartXmlHandler extends SaxPartReader {
 	}
 
 	/**
-	 * Unparsable references, where b_2.a gives null, are ignored.
+	 * Unparsable references, where ReferenceParser.a gives null, are ignored.
 	 */
 	protected void addCategoryRef(String ref) {
-		b_2 range = b_2.a(ref, workbook);
+		ReferenceParser range = ReferenceParser.a(ref, workbook);
 		if (range != null && chart != null) {
 			chart.setSeriesRange(range);
 		}
@@ -1409,13 +1409,13 @@ public class ChartXmlHandler extends SaxPartReader {
 	protected void addValue(String val) {
 		if (chart != null) {
 			double value = Double.valueOf(val);
-			int index = chart.getCurrentSeriesIndex();
+			int index = chart.getLastSeriesIndex();
 			chart.setSeriesValue(index, pointIndex, value);
 		}
 	}
 
 	protected void addSeriesRef(String ref) {
-		b_2 range = b_2.a(ref, workbook);
+		ReferenceParser range = ReferenceParser.a(ref, workbook);
 		if (range != null && chart != null) {
 			chart.setSeriesArea(range);
 		}

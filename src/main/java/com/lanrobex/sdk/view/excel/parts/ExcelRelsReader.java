@@ -24,7 +24,7 @@ public class ExcelRelsReader extends RelationshipReader {
 	@Override
 	protected boolean checkStartElement(String tag, String localTag, Attributes atts) {
 		if (null != atts) {
-			if (0 == currentElement().name.compareTo("Relationship")) {
+			if (0 == currentElement().text.compareTo("Relationship")) {
 				int pos = atts.getIndex("Id");
 				if (-1 != pos) {
 					String pid = atts.getValue(pos);

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.poi.hssf.e.ab;
-import com.lanrobex.sdk.view.poi.hssf.e.az;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.j;
 
@@ -91,7 +91,7 @@ public class FontSettings {
 			throw new AssertionError();
 		}
 		ab dstFont = book.n();
-		ab srcFont = az.a(value, book);
+		ab srcFont = StyleUtil.getFont(value, book);
 		if (name == null) {
 			if (srcFont != null) {
 				dstFont.a(srcFont.a());

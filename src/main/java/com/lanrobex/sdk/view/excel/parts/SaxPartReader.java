@@ -186,6 +186,7 @@ public class SaxPartReader implements ZipEntryStream.ProgressListener,
             this.factory = new EntryTable();
             this.factory.initialize();
             factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             try {
                 parser = factory.newSAXParser();
             } catch (ParserConfigurationException exc) {

@@ -55,7 +55,7 @@ public class StyleSheetParser extends SaxPartReader
 		boolean res = false;
 		if ((source != null) && (sourceKey != null))
 		{
-			res = source.c(sourceKey);
+			res = source.openEntry(sourceKey);
 		}
 		return res; 
 	}
@@ -275,19 +275,19 @@ public class StyleSheetParser extends SaxPartReader
 		{
 			if ("left".equals(name))
 			{
-				currentBorder.c = parseBorderStyle(attributes);
+				currentBorder.leftStyle = parseBorderStyle(attributes);
 			}
 			else if ("right".equals(name))
 			{
-				currentBorder.e = parseBorderStyle(attributes);
+				currentBorder.rightStyle = parseBorderStyle(attributes);
 			}
 			else if ("top".equals(name))
 			{
-				currentBorder.g = parseBorderStyle(attributes);
+				currentBorder.topStyle = parseBorderStyle(attributes);
 			}
 			else if ("bottom".equals(name))
 			{
-				currentBorder.a = parseBorderStyle(attributes);
+				currentBorder.bottomStyle = parseBorderStyle(attributes);
 			}
 
 			else if ("color".equals(name))
@@ -302,21 +302,21 @@ public class StyleSheetParser extends SaxPartReader
 					return false;
 				}
 				TextValue tv = elements.get(n);
-				if ("left".equals(tv.a))
+				if ("left".equals(tv.text))
 				{
-					currentBorder.d = parseColor(attributes);
+					currentBorder.leftWidth = parseColor(attributes);
 				}
-				else if ("right".equals(tv.a))
+				else if ("right".equals(tv.text))
 				{
-					currentBorder.f = parseColor(attributes);
+					currentBorder.rightWidth = parseColor(attributes);
 				}
-				else if ("top".equals(tv.a))
+				else if ("top".equals(tv.text))
 				{
-					currentBorder.h = parseColor(attributes);
+					currentBorder.topWidth = parseColor(attributes);
 				}
-				else if ("bottom".equals(tv.a))
+				else if ("bottom".equals(tv.text))
 				{
-					currentBorder.b = parseColor(attributes);
+					currentBorder.bottomWidth = parseColor(attributes);
 				}
 			}
 		}
@@ -368,12 +368,12 @@ public class StyleSheetParser extends SaxPartReader
 		if ("bgColor".equals(name))
 		{
 			if (currentFill != null)
-				currentFill.a = parseColor(attributes);
+				currentFill.width = parseColor(attributes);
 		}
 		else if ("fgColor".equals(name))
 		{
 			if (currentFill != null)
-				currentFill.b = parseColor(attributes);
+				currentFill.height = parseColor(attributes);
 		}
 		return true;
 	}
@@ -602,7 +602,7 @@ public class StyleSheetParser extends SaxPartReader
 				return false;
 			}
 			TextValue tv = elements.get(n);
-			if (!"cellStyleXfs".equals(tv.a))
+			if (!"cellStyleXfs".equals(tv.text))
 			{
 				addCellXf();
 				state = STATE_CELL_XFS;
@@ -969,9 +969,9 @@ public class StyleSheetParser extends SaxPartReader
 				if (xf.j < fcount)
 				{
 					BorderInfo fill = fills.get(xf.j);
-					format.n(fill.d);
-					format.o(fill.a);
-					format.p(fill.b);
+					format.n(fill.style);
+					format.o(fill.width);
+					format.p(fill.height);
 				}
 				else
 				{
@@ -1479,16 +1479,16 @@ public class StyleSheetParser extends SaxPartReader
 							int r = (rgb & 0xFF0000) >> 16;
 							int g = (rgb & 0xFF00) >> 8;
 							int b = (rgb & 0xFF);
-							currentFill.a = (short)workbook.x().a((byte)r, (byte)g, b).a();
-							currentFill.b = currentFill.a;
+							currentFill.width = (short)workbook.x().a((byte)r, (byte)g, b).a();
+							currentFill.height = currentFill.width;
 						}
 					}
 					else
 					{
 						String value = attributes.getValue(i);
 						Integer.valueOf(value);
-						currentFill.a = 64;
-						currentFill.b = currentFill.a;
+						currentFill.width = 64;
+						currentFill.height = currentFill.width;
 					}
 				}
 				else
@@ -1496,16 +1496,16 @@ public class StyleSheetParser extends SaxPartReader
 					String value = attributes.getValue(i);
 					int themeIndex = Integer.valueOf(value);
 					int color = resolveThemeColor(themeIndex, 0);
-					currentFill.a = (short)color;
-					currentFill.b = currentFill.a;
+					currentFill.width = (short)color;
+					currentFill.height = currentFill.width;
 				}
 			}
 			else
 			{
 				String value = attributes.getValue(i);
 				int index = Integer.valueOf(value);
-				currentFill.a = (short)index;
-				currentFill.b = currentFill.a;
+				currentFill.width = (short)index;
+				currentFill.height = currentFill.width;
 			}
 		}
 	}
@@ -1514,7 +1514,7 @@ public class StyleSheetParser extends SaxPartReader
 	{
 		if (currentFill != null)
 		{
-			currentFill.d = 1;
+			currentFill.style = 1;
 		}
 	}
 	
@@ -1526,86 +1526,86 @@ public class StyleSheetParser extends SaxPartReader
 	{
 		if (currentFill != null)
 		{
-			currentFill.d = 0;
+			currentFill.style = 0;
 			int i = attributes.getIndex("patternType");
 			if (-1 != i)
 			{
 				String value = attributes.getValue(i);
 				if ("none".equals(value))
 				{
-					currentFill.d = 0;
+					currentFill.style = 0;
 				}
 				else if ("solid".equals(value))
 				{
-					currentFill.d = 1;
+					currentFill.style = 1;
 				}
 				else if ("darkGray".equals(value))
 				{
-					currentFill.d = 2;
+					currentFill.style = 2;
 				}
 				else if ("gray125".equals(value))
 				{
-					currentFill.d = 2;
+					currentFill.style = 2;
 				}
 				else if ("lightGray".equals(value))
 				{
-					currentFill.d = 2;
+					currentFill.style = 2;
 				}
 				else if ("mediumGray".equals(value))
 				{
-					currentFill.d = 2;
+					currentFill.style = 2;
 				}
 				else if ("darkGrid".equals(value))
 				{
-					currentFill.d = 3;
+					currentFill.style = 3;
 				}
 				else if ("gray0625".equals(value))
 				{
-					currentFill.d = 4;
+					currentFill.style = 4;
 				}
 				else if ("darkHorizontal".equals(value))
 				{
-					currentFill.d = 5;
+					currentFill.style = 5;
 				}
 				else if ("darkVertical".equals(value))
 				{
-					currentFill.d = 6;
+					currentFill.style = 6;
 				}
 				else if ("darkDown".equals(value))
 				{
-					currentFill.d = 7;
+					currentFill.style = 7;
 				}
 				else if ("darkUp".equals(value))
 				{
-					currentFill.d = 8;
+					currentFill.style = 8;
 				}
 				else if ("darkTrellis".equals(value))
 				{
-					currentFill.d = 10;
+					currentFill.style = 10;
 				}
 				else if ("lightHorizontal".equals(value))
 				{
-					currentFill.d = 11;
+					currentFill.style = 11;
 				}
 				else if ("lightVertical".equals(value))
 				{
-					currentFill.d = 12;
+					currentFill.style = 12;
 				}
 				else if ("lightDown".equals(value))
 				{
-					currentFill.d = 13;
+					currentFill.style = 13;
 				}
 				else if ("lightUp".equals(value))
 				{
-					currentFill.d = 14;
+					currentFill.style = 14;
 				}
 				else if ("lightGrid".equals(value))
 				{
-					currentFill.d = 15;
+					currentFill.style = 15;
 				}
 				else if ("lightTrellis".equals(value))
 				{
-					currentFill.d = 16;
+					currentFill.style = 16;
 				}
 			}
 		}

@@ -1,0 +1,9 @@
+package com.lanrobex.sdk.view.poi.e.d;
+
+/**
+ * A sheet of a workbook.
+ */
+public interface ba {
+
+	int e();
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.sdk.view.poi.e.e;
+
+/**
+ * Protection flags of a cell: f() locked, g() hidden.
+ */
+public interface c {
+
+	boolean f();
+
+	boolean g();
+}

@@ -1,0 +1,225 @@
+package com.lanrobex.sdk.view.poi.hssf.e;
+
+import com.lanrobex.sdk.view.excel.chart.ChartGroup;
+
+import org.apache.poi.ss.util.PaneInformation;
+import org.apache.poi.ss.util.CellRangeAddress;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.TreeMap;
+
+/**
+ * A sheet: rows by index, column widths (in 1/256 of a character), merged ranges, freeze pane,
+ * drawing objects and charts.
+ */
+public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
+
+	/** 8 characters and the padding, in 1/256 of a character. */
+	public static final int DEFAULT_COLUMN_WIDTH = 2340;
+
+	private final bb workbook;
+	private String name;
+	private String relationId;
+	private final TreeMap<Integer, as> rows = new TreeMap<Integer, as>();
+	private final HashMap<Integer, Integer> columnWidths = new HashMap<Integer, Integer>();
+	private final HashSet<Integer> hiddenColumns = new HashSet<Integer>();
+	private int defaultColumnWidth = DEFAULT_COLUMN_WIDTH;
+	private float defaultRowHeight = 12.75f;
+	private final ArrayList<CellRangeAddress> mergedRegions = new ArrayList<CellRangeAddress>();
+	private PaneInformation pane;
+	private al patriarch;
+	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
+	private boolean chartSheet;
+	private int lastColumn = -2;
+
+	public aw(bb workbook, String name) {
+		this.workbook = workbook;
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public bb b() {
+		return workbook;
+	}
+
+	/** The relationship id that names the sheet's part in the workbook package. */
+	public String a() {
+		return relationId;
+	}
+
+	public void a(String relationId) {
+		this.relationId = relationId;
+	}
+
+	public as b(int row) {
+		return rows.get(row);
+	}
+
+	/** Creates the row at an index, replacing one that is there. */
+	public as a(int row) {
+		as r = new as(this, row);
+		rows.put(row, r);
+		lastColumn = -2;
+		return r;
+	}
+
+	/** The first row index, 0 for a sheet without rows. */
+	public int d() {
+		return rows.isEmpty() ? 0 : rows.firstKey();
+	}
+
+	/** The last row index, 0 for a sheet without rows. */
+	@Override
+	public int e() {
+		return rows.isEmpty() ? 0 : rows.lastKey();
+	}
+
+	/** The last column holding a cell in any row, 0 for a sheet without cells. */
+	public int ac() {
+		if (lastColumn == -2) {
+			ab();
+		}
+		return lastColumn;
+	}
+
+	/** Recounts the last column after cells were added. */
+	public void ab() {
+		int last = 0;
+		for (as r : rows.values()) {
+			last = Math.max(last, r.f());
+		}
+		lastColumn = last;
+	}
+
+	@Override
+	public Iterator<as> iterator() {
+		return rows.values().iterator();
+	}
+
+	/** The default row height in points. */
+	public float g() {
+		return defaultRowHeight;
+	}
+
+	public void a(float points) {
+		defaultRowHeight = points;
+	}
+
+	/** The column width in 1/256 of a character. */
+	public float d(int column) {
+		Integer width = columnWidths.get(column);
+		return width != null ? width : defaultColumnWidth;
+	}
+
+	/**
+	 * The column width in 1/256 of a character; with checkHidden a hidden column is 0 wide.
+	 */
+	public int e(int column, boolean checkHidden) {
+		if (checkHidden && hiddenColumns.contains(column)) {
+			return 0;
+		}
+		return (int) d(column);
+	}
+
+	public void a(int column, int width) {
+		columnWidths.put(column, width);
+	}
+
+	public void setDefaultColumnWidth(int width) {
+		defaultColumnWidth = width;
+	}
+
+	public boolean c(int column) {
+		return hiddenColumns.contains(column);
+	}
+
+	public void a(int column, boolean hidden) {
+		if (hidden) {
+			hiddenColumns.add(column);
+		} else {
+			hiddenColumns.remove(column);
+		}
+	}
+
+	public boolean s(int row) {
+		as r = rows.get(row);
+		return r != null && r.h();
+	}
+
+	public PaneInformation L() {
+		return pane;
+	}
+
+	public void a(PaneInformation pane) {
+		this.pane = pane;
+	}
+
+	public void a(CellRangeAddress region) {
+		mergedRegions.add(region);
+	}
+
+	public ArrayList<CellRangeAddress> ag() {
+		return mergedRegions;
+	}
+
+	/**
+	 * Links each cell of a merged range to that range.
+	 */
+	public void X() {
+		for (CellRangeAddress region : mergedRegions) {
+			for (int r = region.getFirstRow(); r <= region.getLastRow(); r++) {
+				as row = rows.get(r);
+				if (row == null) {
+					continue;
+				}
+				for (int c = region.getFirstColumn(); c <= region.getLastColumn(); c++) {
+					i cell = row.c(c);
+					if (cell != null) {
+						cell.mergedRange = region;
+					}
+				}
+			}
+		}
+	}
+
+	/** The drawing layer, or null when the sheet has none. */
+	public al T() {
+		return patriarch;
+	}
+
+	/** The drawing layer, made on first use. */
+	public al R() {
+		if (patriarch == null) {
+			patriarch = new al(workbook);
+		}
+		return patriarch;
+	}
+
+	public void a(ChartGroup chart) {
+		charts.add(chart);
+	}
+
+	public ArrayList<ChartGroup> ad() {
+		return charts;
+	}
+
+	public ChartGroup t(int index) {
+		return charts.get(index);
+	}
+
+	/** The number of charts on the sheet. */
+	public int af() {
+		return charts.size();
+	}
+
+	/** Whether this is a chart sheet rather than a worksheet. */
+	public boolean ae() {
+		return chartSheet;
+	}
+}

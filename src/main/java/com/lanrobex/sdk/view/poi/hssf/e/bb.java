@@ -1,0 +1,369 @@
+package com.lanrobex.sdk.view.poi.hssf.e;
+
+import com.lanrobex.sdk.view.excel.chart.ChartGroup;
+import com.lanrobex.sdk.view.excel.loader2.FileLoader;
+import com.lanrobex.sdk.view.excel.util.TempFilesManager;
+import com.lanrobex.sdk.view.poi.PoiStateException;
+import com.lanrobex.sdk.view.poi.hssf.model.Palette;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
+
+import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFComment;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFPalette;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFPicture;
+import org.apache.poi.hssf.usermodel.HSSFPictureData;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFShape;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.Row;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A workbook: sheets, cell formats, fonts, number formats, palette, pictures and charts. An
+ * .xlsx package is converted into it part by part; an .xls file is read whole.
+ */
+public class bb {
+
+	/**
+	 * Told when the workbook changes.
+	 */
+	public interface b_2 {
+		void a(bb workbook);
+	}
+
+	private final TempFilesManager tempFiles;
+	private final ArrayList<aw> sheets = new ArrayList<aw>();
+	private final ArrayList<j> styles = new ArrayList<j>();
+	private final ArrayList<ab> fonts = new ArrayList<ab>();
+	private final com.lanrobex.sdk.view.poi.hssf.d.i formats = new com.lanrobex.sdk.view.poi.hssf.d.i();
+	private final Palette palette = new Palette();
+	private final ArrayList<ao> pictures = new ArrayList<ao>();
+	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
+	private b_2 listener;
+	private String password;
+
+	/**
+	 * An empty workbook holding one default font.
+	 */
+	public bb(TempFilesManager tempFiles, boolean converting) throws IOException {
+		this.tempFiles = tempFiles;
+		n();
+	}
+
+	/**
+	 * Reads an .xls (BIFF8) workbook. An encrypted file whose password is not set, or is wrong,
+	 * throws PoiStateException.
+	 */
+	public bb(FileInputStream stream, TempFilesManager tempFiles, FileLoader.Listener listener) throws IOException {
+		this.tempFiles = tempFiles;
+		HSSFWorkbook book;
+		try {
+			book = new HSSFWorkbook(stream);
+		} catch (EncryptedDocumentException e) {
+			throw new PoiStateException(e.getMessage());
+		} finally {
+			stream.close();
+		}
+		if (listener != null) {
+			listener.onProgress(2000);
+		}
+		readPalette(book);
+		readFonts(book);
+		readStyles(book);
+		int count = book.getNumberOfSheets();
+		for (int index = 0; index < count; index++) {
+			readSheet(book, book.getSheetAt(index));
+			if (listener != null) {
+				listener.onProgress(2000 + 8000 * (index + 1) / count);
+			}
+		}
+		book.close();
+	}
+
+	private void readPalette(HSSFWorkbook book) {
+		HSSFPalette source = book.getCustomPalette();
+		for (short index = Palette.FIRST_INDEX; index < Palette.AUTOMATIC; index++) {
+			HSSFColor color = source.getColor(index);
+			if (color != null) {
+				short[] rgb = color.getTriplet();
+				palette.a(index, (byte) rgb[0], (byte) rgb[1], (byte) rgb[2]);
+			}
+		}
+	}
+
+	private void readFonts(HSSFWorkbook book) {
+		int count = book.getNumberOfFontsAsInt();
+		// Font index 4 is never stored, so the indexes run one past the count.
+		int last = count > 4 ? count : count - 1;
+		for (int index = 0; index <= last; index++) {
+			ab font = index < fonts.size() ? fonts.get(index) : n();
+			if (index == 4) {
+				continue;
+			}
+			HSSFFont source = book.getFontAt(index);
+			font.a(source.getFontName());
+			font.a(source.getFontHeight());
+			font.a(source.getItalic());
+			font.b(source.getStrikeout());
+			font.c(source.getColor());
+			font.d(source.getBold() ? ab.BOLDWEIGHT_BOLD : ab.BOLDWEIGHT_NORMAL);
+			font.a((byte) source.getCharSet());
+			font.b(source.getUnderline());
+			font.e(source.getTypeOffset());
+		}
+	}
+
+	private void readStyles(HSSFWorkbook book) {
+		int count = book.getNumCellStyles();
+		for (int index = 0; index < count; index++) {
+			HSSFCellStyle source = book.getCellStyleAt(index);
+			j style = q();
+			style.a(source.getDataFormat());
+			String format = source.getDataFormatString();
+			if (format != null) {
+				formats.a(source.getDataFormat(), format);
+			}
+			style.b(source.getAlignment().getCode());
+			style.c(source.getVerticalAlignment().getCode());
+			style.e(source.getWrapText());
+			style.indention = source.getIndention();
+			style.fontIndex = (short) source.getFontIndexAsInt();
+			style.f(source.getBorderLeft().getCode());
+			style.g(source.getBorderTop().getCode());
+			style.h(source.getBorderRight().getCode());
+			style.i(source.getBorderBottom().getCode());
+			style.j(source.getLeftBorderColor());
+			style.k(source.getTopBorderColor());
+			style.l(source.getRightBorderColor());
+			style.m(source.getBottomBorderColor());
+			style.n(source.getFillPattern().getCode());
+			style.o(source.getFillForegroundColor());
+			style.p(source.getFillBackgroundColor());
+		}
+	}
+
+	private void readSheet(HSSFWorkbook book, HSSFSheet source) {
+		aw sheet = i(source.getSheetName());
+		sheet.a(source.getDefaultRowHeightInPoints());
+		sheet.setDefaultColumnWidth(source.getDefaultColumnWidth() * 256);
+		int lastColumn = 0;
+		for (Row sourceRow : source) {
+			HSSFRow r = (HSSFRow) sourceRow;
+			as row = sheet.a(r.getRowNum());
+			if (r.getHeight() != source.getDefaultRowHeight()) {
+				row.a(r.getHeightInPoints());
+			}
+			row.a(r.getZeroHeight());
+			if (r.isFormatted()) {
+				row.a(d(r.getRowStyle().getIndex()));
+			}
+			for (Cell sourceCell : r) {
+				readCell((HSSFCell) sourceCell, row.a(sourceCell.getColumnIndex()));
+				lastColumn = Math.max(lastColumn, sourceCell.getColumnIndex());
+			}
+		}
+		for (int column = 0; column <= lastColumn; column++) {
+			sheet.a(column, source.getColumnWidth(column));
+			sheet.a(column, source.isColumnHidden(column));
+		}
+		for (int index = 0; index < source.getNumMergedRegions(); index++) {
+			sheet.a(source.getMergedRegion(index));
+		}
+		sheet.a(source.getPaneInformation());
+		readPictures(book, source, sheet);
+	}
+
+	private void readCell(HSSFCell source, i cell) {
+		cell.a(d(source.getCellStyle().getIndex()));
+		CellType type = source.getCellType();
+		if (type == CellType.FORMULA) {
+			cell.a(source.getCellFormula());
+			type = source.getCachedFormulaResultType();
+		}
+		switch (type) {
+		case NUMERIC:
+			cell.a(source.getNumericCellValue());
+			break;
+		case STRING:
+			HSSFRichTextString text = source.getRichStringCellValue();
+			RichTextString value = new RichTextString(text.getString());
+			for (int run = 0; run < text.numFormattingRuns(); run++) {
+				value.addRun(text.getIndexOfFormattingRun(run), text.getFontOfFormattingRun(run));
+			}
+			cell.a(value);
+			break;
+		case BOOLEAN:
+			cell.a(source.getBooleanCellValue());
+			break;
+		case ERROR:
+			cell.a(source.getErrorCellValue());
+			break;
+		default:
+			break;
+		}
+		HSSFComment comment = source.getCellComment();
+		if (comment != null && comment.getString() != null) {
+			cell.a(new n(comment.getString().getString()));
+		}
+	}
+
+	private void readPictures(HSSFWorkbook book, HSSFSheet source, aw sheet) {
+		HSSFPatriarch drawing = source.getDrawingPatriarch();
+		if (drawing == null) {
+			return;
+		}
+		List<HSSFPictureData> all = book.getAllPictures();
+		for (HSSFShape shape : drawing.getChildren()) {
+			if (shape instanceof HSSFPicture && shape.getAnchor() instanceof HSSFClientAnchor) {
+				HSSFPicture picture = (HSSFPicture) shape;
+				int index = picture.getPictureIndex() - 1;
+				if (index < 0 || index >= all.size()) {
+					continue;
+				}
+				HSSFPictureData data = all.get(index);
+				HSSFClientAnchor a = (HSSFClientAnchor) shape.getAnchor();
+				m anchor = new m(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
+						a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2());
+				sheet.R().a(anchor, a(data.getData(), data.getFormat()));
+			}
+		}
+	}
+
+	/** The sheet at an index, or null. */
+	public aw k(int index) {
+		return index >= 0 && index < sheets.size() ? sheets.get(index) : null;
+	}
+
+	/** Adds a sheet named "Sheet" and its number. */
+	public aw k() {
+		return i("Sheet" + (sheets.size() + 1));
+	}
+
+	/** Adds a sheet with a name. */
+	public aw i(String name) {
+		aw sheet = new aw(this, name);
+		sheets.add(sheet);
+		return sheet;
+	}
+
+	/** The number of sheets. */
+	public int l() {
+		return sheets.size();
+	}
+
+	public ArrayList<String> L() {
+		ArrayList<String> names = new ArrayList<String>();
+		for (aw sheet : sheets) {
+			names.add(sheet.getName());
+		}
+		return names;
+	}
+
+	/** The index of a sheet, or -1. */
+	public int a(com.lanrobex.sdk.view.poi.e.d.ba sheet) {
+		return sheets.indexOf(sheet);
+	}
+
+	/**
+	 * The sheet index that a chart's reference names; -1 when the workbook has no such sheet.
+	 */
+	public int u(int reference) {
+		return reference >= 0 && reference < sheets.size() ? reference : -1;
+	}
+
+	public Palette x() {
+		return palette;
+	}
+
+	/** The number format table. */
+	public com.lanrobex.sdk.view.poi.hssf.d.i t() {
+		return formats;
+	}
+
+	/** The number format table, for adding formats. */
+	public com.lanrobex.sdk.view.poi.hssf.d.i w() {
+		return formats;
+	}
+
+	/** Adds a cell format. */
+	public j q() {
+		j style = new j((short) styles.size());
+		styles.add(style);
+		return style;
+	}
+
+	/** The cell format at an index, or null. */
+	public j d(short index) {
+		return index >= 0 && index < styles.size() ? styles.get(index) : null;
+	}
+
+	/** The index of the default cell format. */
+	public static short I() {
+		return 0;
+	}
+
+	/** Adds a font. */
+	public ab n() {
+		ab font = new ab((short) fonts.size());
+		fonts.add(font);
+		return font;
+	}
+
+	/** The font at an index; the first font for an index the workbook does not hold. */
+	public ab getFontAt(short index) {
+		return index >= 0 && index < fonts.size() ? fonts.get(index) : fonts.get(0);
+	}
+
+	/**
+	 * Adds a picture; returns its index.
+	 */
+	public int a(byte[] data, int format) {
+		pictures.add(new ao(data, format));
+		return pictures.size() - 1;
+	}
+
+	public ao v(int index) {
+		return pictures.get(index);
+	}
+
+	/**
+	 * Keeps a chart of a chart sheet at the sheet's chart index.
+	 */
+	public void a(int index, ChartGroup chart) {
+		while (charts.size() <= index) {
+			charts.add(null);
+		}
+		charts.set(index, chart);
+	}
+
+	public void a(b_2 listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Tells the listener that a workbook changed.
+	 */
+	public void a(bb workbook) {
+		if (listener != null) {
+			listener.a(workbook);
+		}
+	}
+
+	public void setPassword(String password) throws IOException {
+		this.password = password;
+	}
+}
