@@ -1,5 +1,6 @@
 // Stand-in for the Google Analytics for Android (v2) library, shipped obfuscated and not served
-// by any registry: the members that com.lanrobex.a.AnalyticsTracker calls. It keeps the tracker
+// by any registry: the members that com.lanrobex.a.AnalyticsTracker and the Excel viewer's TableView
+// call. It keeps the tracker
 // per tracking id and the screens it was told of; nothing leaves the device.
 package com.google.analytics.tracking.android;
 
@@ -15,6 +16,7 @@ public class t {
 
 	private final HashMap<String, t> trackers = new HashMap<String, t>();
 	private final List<String> screens = new ArrayList<String>();
+	private final List<String> events = new ArrayList<String>();
 
 	/** getInstance(Context) */
 	public static synchronized t a(Context context) {
@@ -37,5 +39,10 @@ public class t {
 	/** sendView(String screenName) */
 	public synchronized void d(String screenName) {
 		screens.add(screenName);
+	}
+
+	/** sendEvent(category, action, label, value) */
+	public synchronized void sendEvent(String category, String action, String label, Long value) {
+		events.add(category + "/" + action + "/" + label + "/" + value);
 	}
 }

@@ -9,26 +9,27 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.model.Cell;
-import com.lanrobex.sdk.view.poi.hssf.model.ChartSheet;
-import com.lanrobex.sdk.view.poi.hssf.model.ChartValueRef;
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.j;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
-import com.lanrobex.sdk.view.poi.hssf.model.Sheet;
-import com.lanrobex.sdk.view.poi.hssf.model.StyleUtil;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
-import com.lanrobex.sdk.view.poi.sheet.util.CellRangeAddress;
+
+import org.apache.poi.ss.util.CellRangeAddress;
 
 /**
  * Renders one sheet cell's fill, borders and comment marker. Styles, palette and merge range come
- * from bind and must be set before drawing.
+ * from init and must be set before drawing.
  */
 public class BaseCell implements CellRenderer {
-    com.lanrobex.sdk.view.poi.hssf.model.Cell cell;
+    i cell;
 
-    protected ChartValueRef style;
-    ChartValueRef altStyle;
-    ChartValueRef defaultStyle;
-    ChartValueRef effectiveStyle;
+    protected j style;
+    j altStyle;
+    j defaultStyle;
+    j effectiveStyle;
 
     Palette palette;
     CellRangeAddress mergedRange = null;
@@ -213,7 +214,7 @@ public class BaseCell implements CellRenderer {
     /**
      * Builds the fill paint for the given style, with no style treated as a solid white fill.
      */
-    protected void setupPaint(ChartValueRef pattern) {
+    protected void setupPaint(j pattern) {
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
 
@@ -287,7 +288,7 @@ public class BaseCell implements CellRenderer {
         // A merged range with no fill still paints a plain white fill. This covers grid lines
         // between the range's pieces.
         if (style != null || altStyle != null || mergedRange != null) {
-            ChartValueRef chartValueRef = style;
+            j chartValueRef = style;
 
             short fillPattern;
 
@@ -328,8 +329,8 @@ public class BaseCell implements CellRenderer {
                     int right = rect.right;
                     int bottom = rect.bottom;
 
-                    int row = cell.getRowIndex();
-                    int col = cell.getColumnIndex();
+                    int row = cell.d();
+                    int col = cell.f();
                     // Extra fill on merged cells
                     if (row != mergedRange.getFirstRow()) {
                         // not the first row of the range
@@ -369,7 +370,7 @@ public class BaseCell implements CellRenderer {
             int color;
             // The color always comes from bStyle, the cell style if present. Each side's line
             // style falls back to the row style when the cell style gives 0.
-            ChartValueRef bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
+            j bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
             if (bStyle != null) {
                 // Draw the cell
                 if (effectiveStyle != null) {
@@ -468,7 +469,7 @@ public class BaseCell implements CellRenderer {
                     }
                 }
                 // Comment
-                if (cell != null && cell.getCellComment() != null) {
+                if (cell != null && cell.r() != null) {
                     // A 5x5 square in the top-right corner marks a comment. This overwrites
                     // mPaint's color.
                     mPaint.setColor(Color.BLUE);
@@ -487,11 +488,11 @@ public class BaseCell implements CellRenderer {
     protected void drawMergedBorders(Canvas canvas, Paint mPaint, Rect rect, TableView view) {
         short border;
         int color;
-        ChartValueRef bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
+        j bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
         if (bStyle != null) {
-            // cell is non-null here because bind sets mergedRange only from a non-null cell.
-            int row = cell.getRowIndex();
-            int col = cell.getColumnIndex();
+            // cell is non-null here because init sets mergedRange only from a non-null cell.
+            int row = cell.d();
+            int col = cell.f();
             // Draw the cell
             if (mergedRange.getFirstRow() == row) {
                 if (effectiveStyle != null) {
@@ -576,8 +577,8 @@ public class BaseCell implements CellRenderer {
             // top-left cell fetched from the view. It is red, where unmerged cells use blue.
             if (row == mergedRange.getFirstRow() && col == mergedRange.getLastColumn()) {
                 // Comment
-                Cell theCellAtMergedRangeTopLeft = view.getCell(mergedRange.getFirstRow(), mergedRange.getFirstColumn());
-                if (theCellAtMergedRangeTopLeft != null && theCellAtMergedRangeTopLeft.getCellComment() != null) {
+                i theCellAtMergedRangeTopLeft = view.getCell(mergedRange.getFirstRow(), mergedRange.getFirstColumn());
+                if (theCellAtMergedRangeTopLeft != null && theCellAtMergedRangeTopLeft.r() != null) {
                     mPaint.setColor(Color.RED);
                     canvas.drawRect(rect.right - 5, rect.top, rect.right, rect.top + 5, mPaint);
                 }
@@ -606,7 +607,7 @@ public class BaseCell implements CellRenderer {
      * alt is the row-level style. It serves as the border fallback and as the fill fallback when
      * the cell style has no pattern.
      */
-    public void bind(com.lanrobex.sdk.view.poi.hssf.model.Cell cell, ChartValueRef val, ChartValueRef alt, Palette palette, ChartSheet sheet) {
+    public void init(i cell, j val, j alt, Palette palette, aw sheet) {
         this.cell = cell;
         this.style = val;
         this.altStyle = alt;
@@ -616,34 +617,34 @@ public class BaseCell implements CellRenderer {
         defaultStyle = alt;
         effectiveStyle = style;
 
-        // Reset on every bind so a reused renderer does not keep the previous cell's range.
+        // Reset on every init so a reused renderer does not keep the previous cell's range.
         mergedRange = null;
         if (this.cell != null) {
-            mergedRange = this.cell.getMergedRange();
+            mergedRange = this.cell.y();
         }
 
         if (mergedRange != null && sheet != null) {
-            int row = cell.getRowIndex();
-            int col = cell.getColumnIndex();
+            int row = cell.d();
+            int col = cell.f();
 
             // Only cells in the range's first column below its first row are redirected. Other
             // non-top-left pieces keep their own styles.
             if (row != mergedRange.getFirstRow() && col == mergedRange.getFirstColumn()) {
                 // Lower cells in the first column of a merged range take their styles
                 // from the range's first row and its top-left cell
-                Sheet theSheet = sheet.getRow(mergedRange.getFirstRow());
+                as theSheet = sheet.b(mergedRange.getFirstRow());
                 // When the range's first row is missing, both fill styles are cleared, so the
                 // piece falls back to the white merged fill.
                 if (theSheet == null) {
                     altStyle = null;
                     style = null;
                 } else {
-                    altStyle = theSheet.getRowStyle();
-                    Cell theCellAtTheMergedRangeTopLeft = theSheet.getCell(mergedRange.getFirstColumn());
+                    altStyle = theSheet.m();
+                    i theCellAtTheMergedRangeTopLeft = theSheet.c(mergedRange.getFirstColumn());
                     if (theCellAtTheMergedRangeTopLeft == null) {
                         style = null;
                     } else {
-                        style = theCellAtTheMergedRangeTopLeft.getCellStyle();
+                        style = theCellAtTheMergedRangeTopLeft.o();
                     }
                 }
             }

@@ -19,10 +19,10 @@ import android.text.style.UnderlineSpan;
 
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.usermodel.FontInfo;
+import com.lanrobex.sdk.view.poi.hssf.e.ab;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
-import com.lanrobex.sdk.view.poi.hssf.usermodel.Workbook;
 import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
 
 /**
@@ -34,11 +34,11 @@ public class RichTextCell extends BaseCell{
 	TextPaint textPaint;
 	Layout layout = null;
 	int layoutWidth = 0;
-	public void setRichText(RichTextString richTextString, Workbook book, DisplayScaler scaler){
+	public void setRichText(RichTextString richTextString, bb book, DisplayScaler scaler){
 		this.spannable = buildRichSpannable(richTextString, book, scaler);
 	}
 	
-	public void setText(String text, Workbook book, DisplayScaler scaler){
+	public void setText(String text, bb book, DisplayScaler scaler){
 		this.spannable = buildSpannable(text, book, scaler);
 	}
 	
@@ -46,23 +46,23 @@ public class RichTextCell extends BaseCell{
 	 * With no cell style, black is the only span, so all font attributes are left at their
 	 * defaults.
 	 */
-	private Spannable buildSpannable(String text, Workbook book, DisplayScaler scaler){
+	private Spannable buildSpannable(String text, bb book, DisplayScaler scaler){
 		Spannable spannable = new SpannableStringBuilder(text);
-		if(cellStyle == null){
+		if(style == null){
 			spannable.setSpan(new ForegroundColorSpan(0xFF000000), 0, spannable.length(), 0);
 		}else{
-			FontInfo info = StyleUtil.getFont(cellStyle, book);
+			ab info = StyleUtil.getFont(style, book);
 			applyStyle((SpannableStringBuilder) spannable, 0, spannable.length(), info, scaler);
 		}
 		return spannable;
 	}
 	
-	private Spannable buildRichSpannable(RichTextString richTextString, Workbook book, DisplayScaler scaler){
+	private Spannable buildRichSpannable(RichTextString richTextString, bb book, DisplayScaler scaler){
 		Spannable spannable = new SpannableStringBuilder(richTextString.getString());
-		if(cellStyle == null){
+		if(style == null){
 			spannable.setSpan(new ForegroundColorSpan(0xFF000000), 0, spannable.length(), 0);
 		}else{
-			FontInfo info = StyleUtil.getFont(cellStyle, book);
+			ab info = StyleUtil.getFont(style, book);
 			applyStyle((SpannableStringBuilder) spannable, 0, spannable.length(), info, scaler);
 		}
 		// Each run's font covers the text up to the next run's start, and the last run covers to
@@ -70,7 +70,7 @@ public class RichTextCell extends BaseCell{
 		// laid over the base cell font.
 		int i = 0, count = richTextString.getRunCount();
 		while(i < count){
-			FontInfo fontInfo = book.getFontAt(richTextString.getRunFontIndex(i));
+			ab fontInfo = book.getFontAt(richTextString.getRunFontIndex(i));
 			applyStyle((SpannableStringBuilder) spannable, richTextString.getRunStart(i), i >= count - 1 ? spannable.length() : richTextString.getRunStart(i + 1), fontInfo, scaler);
 			i++;
 		}
@@ -86,11 +86,11 @@ public class RichTextCell extends BaseCell{
 		super.draw(canvas, paint, rect, tableView);
 		// Only the cell at the merged region's first row and column draws the text, across the
 		// whole region.
-		if(mergedRegion != null){
+		if(mergedRange != null){
 			if(cell != null){
-				int firstRow = cell.getRowIndex();
-				int firstColumn = cell.getColumnIndex();
-				if((firstRow == mergedRegion.getFirstRow()) && (firstColumn == mergedRegion.getFirstColumn()) && (tableView != null)){
+				int firstRow = cell.d();
+				int firstColumn = cell.f();
+				if((firstRow == mergedRange.getFirstRow()) && (firstColumn == mergedRange.getFirstColumn()) && (tableView != null)){
 					drawSplit(canvas, paint, rect, tableView);
 				}
 			}else{
@@ -122,10 +122,10 @@ public class RichTextCell extends BaseCell{
 	private void drawSplit(Canvas canvas, Paint paint, Rect rect, TableView tableView){
 		//Calculate correct size when in merged cell
 		Rect myRect = new Rect();
-		myRect.left = tableView.getCellX(this.mergedRegion.getFirstColumn());
-		myRect.top = tableView.getCellY(this.mergedRegion.getFirstRow());
-		myRect.right = tableView.getCellX(this.mergedRegion.getLastColumn()) + tableView.getColumnWidth(this.mergedRegion.getLastColumn());
-		myRect.bottom = tableView.getCellY(this.mergedRegion.getLastRow()) + tableView.getRowHeight(this.mergedRegion.getLastRow());
+		myRect.left = tableView.getCellX(this.mergedRange.getFirstColumn());
+		myRect.top = tableView.getCellY(this.mergedRange.getFirstRow());
+		myRect.right = tableView.getCellX(this.mergedRange.getLastColumn()) + tableView.getColumnWidth(this.mergedRange.getLastColumn());
+		myRect.bottom = tableView.getCellY(this.mergedRange.getLastRow()) + tableView.getRowHeight(this.mergedRange.getLastRow());
 		if(layout != null){
 			if(layoutWidth != myRect.width()){
 				layout = null;
@@ -140,7 +140,7 @@ public class RichTextCell extends BaseCell{
 		boolean on = !tableView.isSheetLoaded();
 		int visibleColumnCount = tableView.getVisibleColumnCount();
 		int visibleRowCount = tableView.getVisibleRowCount();
-		on = ((this.mergedRegion.getLastColumn() < visibleColumnCount) && (this.mergedRegion.getLastRow() < visibleRowCount)) ? true : on;
+		on = ((this.mergedRange.getLastColumn() < visibleColumnCount) && (this.mergedRange.getLastRow() < visibleRowCount)) ? true : on;
 		if(on){
 			canvas.clipRect(myRect, Region.Op.REPLACE);
 			if(drawLayout(myRect, canvas, true)){
@@ -154,7 +154,7 @@ public class RichTextCell extends BaseCell{
 			Rect tmpRect2 = new Rect();
 			// Pieces are the inside part, then below lastTop shifted by the Y scroll, then right
 			// of lastRight shifted by the X scroll, then the corner shifted by both.
-			if(((visibleColumnCount > this.mergedRegion.getFirstColumn()) && (visibleRowCount > this.mergedRegion.getFirstRow()))){
+			if(((visibleColumnCount > this.mergedRange.getFirstColumn()) && (visibleRowCount > this.mergedRange.getFirstRow()))){
 				//1
 				tmpRect1.left = myRect.left;
 				tmpRect1.top = myRect.top;
@@ -169,7 +169,7 @@ public class RichTextCell extends BaseCell{
 					tmpRect1.right = lastRight;
 					tmpRect1.bottom = myRect.bottom;
 					tmpRect2.set(myRect);
-					tmpRect2.top -= tableView.getScrollOffsetY();
+					tmpRect2.top -= tableView.scrollOffsetY;
 					canvas.clipRect(tmpRect1, Region.Op.REPLACE);
 					drawLayout(tmpRect2, canvas, true);
 				}
@@ -180,7 +180,7 @@ public class RichTextCell extends BaseCell{
 					tmpRect1.right = myRect.right;
 					tmpRect1.bottom = lastTop;
 					tmpRect2.set(myRect);
-					tmpRect2.left -= tableView.getScrollOffsetX();
+					tmpRect2.left -= tableView.scrollOffsetX;
 					canvas.clipRect(tmpRect1, Region.Op.REPLACE);
 					drawLayout(tmpRect2, canvas, true);
 				}
@@ -191,13 +191,13 @@ public class RichTextCell extends BaseCell{
 				tmpRect1.bottom = myRect.bottom;
 				if((tmpRect1.left < tmpRect1.right) && (tmpRect1.bottom > tmpRect1.top)){
 					tmpRect2.set(myRect);
-					tmpRect2.left -= tableView.getScrollOffsetX();
-					tmpRect2.top -= tableView.getScrollOffsetY();
+					tmpRect2.left -= tableView.scrollOffsetX;
+					tmpRect2.top -= tableView.scrollOffsetY;
 					canvas.clipRect(tmpRect1, Region.Op.REPLACE);
 					drawLayout(tmpRect2, canvas, true);
 				}
 				canvas.clipRect(clip, Region.Op.REPLACE);
-			}else if((visibleColumnCount > this.mergedRegion.getFirstColumn()) && (visibleRowCount <= this.mergedRegion.getFirstRow())){
+			}else if((visibleColumnCount > this.mergedRange.getFirstColumn()) && (visibleRowCount <= this.mergedRange.getFirstRow())){
 				if(lastRight < myRect.right){
 					//1
 					tmpRect1.left = myRect.left;
@@ -218,7 +218,7 @@ public class RichTextCell extends BaseCell{
 						tmpRect1.top = lastTop;
 					}
 					tmpRect2.set(myRect);
-					tmpRect2.left -= tableView.getScrollOffsetX();
+					tmpRect2.left -= tableView.scrollOffsetX;
 					canvas.clipRect(tmpRect1, Region.Op.REPLACE);
 					drawLayout(tmpRect2, canvas, true);
 				}else{
@@ -233,7 +233,7 @@ public class RichTextCell extends BaseCell{
 					drawLayout(myRect, canvas, true);
 				}
 				canvas.clipRect(clip, Region.Op.REPLACE);
-			}else if((visibleRowCount > this.mergedRegion.getFirstRow()) && (visibleColumnCount <= this.mergedRegion.getLastColumn())){
+			}else if((visibleRowCount > this.mergedRange.getFirstRow()) && (visibleColumnCount <= this.mergedRange.getLastColumn())){
 				if(lastTop < myRect.bottom){
 					//1
 					tmpRect1.left = myRect.left;
@@ -254,7 +254,7 @@ public class RichTextCell extends BaseCell{
 						tmpRect1.left = lastRight;
 					}
 					tmpRect2.set(myRect);
-					tmpRect2.top -= tableView.getScrollOffsetY();
+					tmpRect2.top -= tableView.scrollOffsetY;
 					canvas.clipRect(tmpRect1, Region.Op.REPLACE);
 					drawLayout(tmpRect2, canvas, true);
 				}else{
@@ -303,9 +303,9 @@ public class RichTextCell extends BaseCell{
 		short alignment = 3;
 		int x = rect.left;
 		int y = rect.top;
-		short horizontalAlign = (cellStyle != null) ? StyleUtil.getAlignment(cellStyle) : 0;
+		short horizontalAlign = (style != null) ? StyleUtil.getAlignment(style) : 0;
 		if(horizontalAlign == 0){
-			switch (this.cell.getCellType()){
+			switch (this.cell.g()){
 			case 0:
 				//$FALL-THROUGH$
 			case 2:
@@ -328,7 +328,7 @@ public class RichTextCell extends BaseCell{
 		}
 		// Indent units are scaled by average glyph width. Example: indent 2, layout width 100 and
 		// 10 characters give a 20 px margin.
-		int margin = StyleUtil.getIndention(cellStyle);
+		int margin = StyleUtil.getIndention(style);
 		if(margin > 0){
 			//Convert indent to pixels using the average character width
 			margin = (this.layout.getText().length() > 0) ? (margin * (this.layout.getWidth() / this.layout.getText().length())) : 0;
@@ -350,7 +350,7 @@ public class RichTextCell extends BaseCell{
 			canvas.clipRect(rect);
 			translate = true;
 		}
-		short verticalAlign = StyleUtil.getVerticalAlignment(cellStyle);
+		short verticalAlign = StyleUtil.getVerticalAlignment(style);
 		int layoutHeight = this.layout.getHeight();
 		// Vertical 0 places text at the top, 1 centers it without going above the top, and any
 		// other value places it at the bottom.
@@ -377,8 +377,8 @@ public class RichTextCell extends BaseCell{
 	 * spill past it.
 	 */
 	private final boolean needsTruncation(){
-		short alignment = StyleUtil.getAlignment(cellStyle);
-		if((alignment == 5) || (alignment == 7) || (StyleUtil.isWrapText(cellStyle))){
+		short alignment = StyleUtil.getAlignment(style);
+		if((alignment == 5) || (alignment == 7) || (StyleUtil.isWrapText(style))){
 			return true;
 		}else{
 			return false;
@@ -396,9 +396,9 @@ public class RichTextCell extends BaseCell{
 			width = Math.min(rect.width(), width);
 		}
 		Layout.Alignment layoutAlignment = Layout.Alignment.ALIGN_NORMAL;
-		short moreDetailAlign = StyleUtil.getAlignment(cellStyle);
+		short moreDetailAlign = StyleUtil.getAlignment(style);
 		if(moreDetailAlign == 0){
-			switch (this.cell.getCellType()){
+			switch (this.cell.g()){
 			case 0:
 				//$FALL-THROUGH$
 			case 2:
@@ -424,18 +424,18 @@ public class RichTextCell extends BaseCell{
 		layout = new StaticLayout(spannable, textPaint, width, layoutAlignment, 1.0f, 0.0f, false);
 	}
 
-	private final void applyStyle(SpannableStringBuilder spannable, int start, int end, FontInfo fontInfo, DisplayScaler scaler){
-		int style = fontInfo.isItalic() ? Typeface.ITALIC : Typeface.NORMAL;
+	private final void applyStyle(SpannableStringBuilder spannable, int start, int end, ab fontInfo, DisplayScaler scaler){
+		int style = fontInfo.e() ? Typeface.ITALIC : Typeface.NORMAL;
 		// A bold weight of 700 or more counts as bold.
-		if(fontInfo.getBoldweight() >= 700){//Bold
+		if(fontInfo.h() >= 700){//Bold
 			style |= Typeface.BOLD;
 		}
-		spannable.setSpan(new TextAppearanceSpan(fontInfo.getFontName(), style, scaler.toPixels(fontInfo.getFontHeight()), null, null), start, end, 0);
-		spannable.setSpan(new ForegroundColorSpan(HSSFColor.b(palette.getColor(fontInfo.getColorIndex()))), start, end, 0);
+		spannable.setSpan(new TextAppearanceSpan(fontInfo.a(), style, scaler.toPixels(fontInfo.d()), null, null), start, end, 0);
+		spannable.setSpan(new ForegroundColorSpan(HSSFColor.b(palette.getColor(fontInfo.g()))), start, end, 0);
 		if(fontInfo.getUnderline() != 0){
 			spannable.setSpan(new UnderlineSpan(), start, end, 0);
 		}
-		if(fontInfo.isStrikeout()){//STRIKE
+		if(fontInfo.f()){//STRIKE
 			spannable.setSpan(new StrikethroughSpan(), start, end, 0);
 		}
 		

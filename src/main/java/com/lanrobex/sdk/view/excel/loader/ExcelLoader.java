@@ -152,8 +152,8 @@ public class ExcelLoader implements WorkBookViewController {
         // still running.
         if(workbook == null)
             throw new LoaderException("Method \"openExcelFile\" not called before or failed");
-        tableView.setSheet(sheetNumber, workbook);
-        tableView.setCellTextEnabled(false);
+        tableView.loadSheet(sheetNumber, workbook);
+        tableView.setShowGrid(false);
 	}
 
 	@Override

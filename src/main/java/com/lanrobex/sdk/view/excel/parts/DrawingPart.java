@@ -88,6 +88,8 @@ public class DrawingPart extends SaxPartReader {
 			if (ref != null) {
 				sheet.a(CellRangeAddress.valueOf(ref));
 			}
+		} else if (localName.compareTo("sheetView") == 0) {
+			sheet.b(!"0".equals(atts.getValue("showGridLines")) && !"false".equals(atts.getValue("showGridLines")));
 		} else if (localName.compareTo("pane") == 0) {
 			readPane(atts);
 		} else if (localName.compareTo("sheetFormatPr") == 0) {

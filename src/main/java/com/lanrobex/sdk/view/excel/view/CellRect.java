@@ -9,14 +9,14 @@ public class CellRect {
 	}
 
 	public CellRect(int scol, int ecol, int srow, int erow) {
-		this.startColumn = scol;
-		this.endColumn = ecol;
-		this.startRow = srow;
-		this.endRow = erow;
+		this.firstColumn = scol;
+		this.lastColumn = ecol;
+		this.firstRow = srow;
+		this.lastRow = erow;
 	}
 
-	public int startColumn;
-	public int endColumn;
-	public int startRow;
-	public int endRow;
+	public int firstColumn;
+	public int lastColumn;
+	public int firstRow;
+	public int lastRow;
 }

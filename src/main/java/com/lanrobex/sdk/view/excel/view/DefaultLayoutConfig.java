@@ -11,6 +11,11 @@ public class DefaultLayoutConfig implements SheetDataSource {
     public static final int DEFAULT_ROW_HEIGHT = 150;
     
     @Override
+    public boolean isGridVisible() {
+        return true;
+    }
+
+    @Override
     public boolean isRowHidden(int row) {
         return false;
     }
@@ -27,7 +32,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
 
     @Override
-    public boolean isCellEmpty(int column, int row) {
+    public boolean isBlank(int column, int row) {
         return true;
     }
     
@@ -42,7 +47,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
     
     @Override
-    public int getMaxColumnCount() {
+    public int getColumnCount() {
         return 256;
     }
 
@@ -92,17 +97,17 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
 
     @Override
-    public int getFreezeColumn() {
+    public int getFrozenColumnCount() {
         return 0;
     }
 
     @Override
-    public int getFreezeRow() {
+    public int getFrozenRowCount() {
         return 0;
     }
 
     @Override
-    public boolean hasFreezePane() {
+    public boolean isFrozen() {
         return false;
     }
     /**
@@ -116,7 +121,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     public void setRowHeight(int row, int height) {
     }
     @Override
-    public void clearCache() {
+    public void reset() {
     }
 
 }

@@ -14,7 +14,7 @@ public interface SheetDataSource {
 
 	public abstract boolean hasSheet();
 
-	public abstract int getMaxColumnCount();
+	public abstract int getColumnCount();
 
 	public abstract int getRowCount();
 
@@ -45,7 +45,7 @@ public interface SheetDataSource {
 
 	public abstract boolean isColumnHidden(int c);
 
-	public abstract boolean hasFreezePane();
+	public abstract boolean isFrozen();
 
 	public abstract boolean isRowHidden(int row);
 
@@ -54,9 +54,9 @@ public interface SheetDataSource {
 	/**
 	 * Drops cached renderers so the next lookup rebuilds them.
 	 */
-	public abstract void clearCache();
+	public abstract void reset();
 
-	public abstract boolean isCellEmpty(int r, int c);
+	public abstract boolean isBlank(int r, int c);
 
 	public CellRenderer getCellValueInRow(as tr, int r, int c,
 			TextStyle refinedStyle, DisplayScaler scaler);
@@ -65,7 +65,12 @@ public interface SheetDataSource {
 
 	public abstract void setColumnWidth(int column, int width);
 
-	public abstract int getFreezeColumn();
+	public abstract int getFrozenColumnCount();
 
-	public abstract int getFreezeRow();
+	public abstract int getFrozenRowCount();
+
+	/**
+	 * Whether the sheet shows its grid lines.
+	 */
+	public abstract boolean isGridVisible();
 }

@@ -35,6 +35,9 @@ public class SheetRange implements Serializable, Cloneable {
 
 	public boolean allRows = false;
 	public boolean allColumns = false;
+	/** Whether locked and hidden cells may be selected. */
+	public boolean allowLocked = true;
+	public boolean allowHidden = true;
 
 	/**
 	 * A -1 column selects the whole row, a -1 row the whole column, both -1 the whole sheet; the
@@ -127,6 +130,13 @@ public class SheetRange implements Serializable, Cloneable {
 		anchorRow = 0;
 	}
 
+	/**
+	 * Shrinks the selection to its anchor cell.
+	 */
+	public void clear() {
+		setAnchor(anchorColumn, anchorRow);
+	}
+
 	public boolean isSingleCell() {
 		return (firstRow == lastRow && firstColumn == lastColumn);
 	}
@@ -174,8 +184,8 @@ public class SheetRange implements Serializable, Cloneable {
 		}
 		// When columns are bounded, only columns are compared and rows are ignored.
 		if (!allColumns) {
-			boolean clast = rect.startColumn <= lastColumn;
-			if (rect.endColumn < firstColumn) // not visible
+			boolean clast = rect.firstColumn <= lastColumn;
+			if (rect.lastColumn < firstColumn) // not visible
 			{
 				return false;
 			}
@@ -183,8 +193,8 @@ public class SheetRange implements Serializable, Cloneable {
 		} else if (allRows) {
 			return true;
 		} else {
-			boolean rlast = rect.startRow <= lastRow;
-			if (rect.endRow < firstRow) // not visible
+			boolean rlast = rect.firstRow <= lastRow;
+			if (rect.lastRow < firstRow) // not visible
 			{
 				return false;
 			}

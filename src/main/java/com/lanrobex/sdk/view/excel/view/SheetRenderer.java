@@ -11,6 +11,9 @@ import com.lanrobex.sdk.view.poi.hssf.e.j;
 import com.lanrobex.sdk.view.poi.hssf.e.t;
 import com.lanrobex.sdk.view.poi.hssf.e.w;
 
+import org.apache.poi.ss.usermodel.FormulaError;
+import org.apache.poi.ss.util.PaneInformation;
+
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -69,7 +72,7 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	@Override
-	public int getMaxColumnCount() {
+	public int getColumnCount() {
 		short mx = 0;
 		for (int i = sheet.d() ; i <= sheet.e(); i++) {
 			as r = sheet.b(i);
@@ -134,7 +137,7 @@ public class SheetRenderer implements SheetDataSource {
 			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
 			break;
 		case 5: // error
-			cstr = com.lanrobex.sdk.view.poi.e.c.c.f.b(cell.n());
+			cstr = FormulaError.forInt(cell.n()).getString();
 			cell2 = new RichTextCell();
 			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
 					.x(), sheet);
@@ -327,9 +330,14 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	@Override
-	public boolean hasFreezePane() {
-		com.lanrobex.sdk.view.poi.hssf.util.i pane = sheet.L();
-		return pane != null && pane.f();
+	public boolean isFrozen() {
+		PaneInformation pane = sheet.L();
+		return pane != null && pane.isFreezePane();
+	}
+
+	@Override
+	public boolean isGridVisible() {
+		return sheet.ah();
 	}
 
 	@Override
@@ -349,12 +357,12 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	@Override
-	public void clearCache() {
+	public void reset() {
 		cellCache.clear();
 	}
 
 	@Override
-	public boolean isCellEmpty(int r, int c) {
+	public boolean isBlank(int r, int c) {
 		as row = sheet.b(r);
 		if (row != null) {
 			i cell = row.c(c);
@@ -386,15 +394,15 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	@Override
-	public int getFreezeColumn() {
-		com.lanrobex.sdk.view.poi.hssf.util.i pane = sheet.L();
+	public int getFrozenColumnCount() {
+		PaneInformation pane = sheet.L();
 		// Without an active pane the freeze index is 0.
-		return (pane != null && pane.f()) ? (int) pane.a() : 0;
+		return (pane != null && pane.isFreezePane()) ? (int) pane.getVerticalSplitPosition() : 0;
 	}
 
 	@Override
-	public int getFreezeRow() {
-		com.lanrobex.sdk.view.poi.hssf.util.i pane = sheet.L();
-		return (pane != null && pane.f()) ? (int) pane.b() : 0;
+	public int getFrozenRowCount() {
+		PaneInformation pane = sheet.L();
+		return (pane != null && pane.isFreezePane()) ? (int) pane.getHorizontalSplitPosition() : 0;
 	}
 }

@@ -18,13 +18,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.analytics.tracking.android.GoogleAnalytics;
-import com.google.analytics.tracking.android.Tracker;
 import com.lanrobex.b.BitmapFactoryOptions;
 import com.lanrobex.b.EmfWmfDecoder;
 import com.lanrobex.office.codec.Base64Utils;
-import com.lanrobex.office.license.PackageChecks;
-import com.lanrobex.office.license.WatermarkText;
+import com.lanrobex.office.license.EmptyBuffers;
+import com.lanrobex.office.license.LicenseChecker;
 import com.lanrobex.sdk.view.excel.chart.ChartGroup;
 import com.lanrobex.sdk.view.excel.chart.ChartLoader;
 import com.lanrobex.sdk.view.excel.mode.ModeSwitch;
@@ -45,7 +43,6 @@ import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.at;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.ay;
-import com.lanrobex.sdk.view.poi.hssf.e.az;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
 import com.lanrobex.sdk.view.poi.hssf.e.j;
@@ -53,6 +50,10 @@ import com.lanrobex.sdk.view.poi.hssf.e.m;
 import com.lanrobex.sdk.view.poi.hssf.e.n;
 import com.lanrobex.sdk.view.poi.hssf.e.t;
 import com.lanrobex.sdk.view.poi.hssf.e.w;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
+
+import org.apache.poi.ss.usermodel.FormulaError;
+import org.apache.poi.ss.util.CellRangeAddress;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -198,12 +199,12 @@ public class TableView extends ScrollView implements WorkBookView {
         this.context = context;
 
         // The check result decides whether onDraw draws the watermark.
-        hideWatermark = PackageChecks.detect(context.getPackageName());
+        hideWatermark = LicenseChecker.isAuthorized(context.getPackageName());
 
         setDrawingCacheEnabled(true);
 
         scaleManager = new DisplayScaler(context);
-        scaleManager.setZoom(zoomPercent);
+        scaleManager.setScalePercent(zoomPercent);
 
         renderer = new DefaultViewStyle(scaleManager);
 
@@ -211,7 +212,7 @@ public class TableView extends ScrollView implements WorkBookView {
         setBackgroundColor(0xFFFFFFFF);
 
         selection = new SheetRange();
-        selection.setCell(0, 0);
+        selection.setAnchor(0, 0);
 
         workbook = null;
 
@@ -226,7 +227,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
         chartView = new ChartLoader();
 
-        Tracker tracker = GoogleAnalytics.getInstance(context).getTracker("UA-00000000-0");
+        com.google.analytics.tracking.android.t tracker = com.google.analytics.tracking.android.t.a(context).a("UA-00000000-0");
         if (tracker != null) {
             tracker.d("ExampleSoft ViewerBox");
             tracker.sendEvent("Viewer-XLS", "click", "open xls file", Long.valueOf(1));
@@ -291,7 +292,7 @@ public class TableView extends ScrollView implements WorkBookView {
             text = Boolean.toString(cell.m()).toLowerCase();
             break;
         case 5:
-            text = com.lanrobex.sdk.view.poi.e.c.c.f.b(cell.n());
+            text = FormulaError.forInt(cell.n()).getString();
             break;
         default:
             text = "";
@@ -342,8 +343,8 @@ public class TableView extends ScrollView implements WorkBookView {
      */
     public String getCellReference() {
 
-        int col = (selection.activeColumn < 0) ? 0 : selection.activeColumn;
-        int row = (selection.activeRow >= 0) ? selection.activeRow : 0;
+        int col = (selection.anchorColumn < 0) ? 0 : selection.anchorColumn;
+        int row = (selection.anchorRow >= 0) ? selection.anchorRow : 0;
 
         return (getColumnLabel(col) + (row + 1));
     }
@@ -648,7 +649,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
         if (!editMode) {
             notifyReset();
-            selection.setCell(row, col);
+            selection.setAnchor(row, col);
             anchorRow = row;
             anchorCol = col;
 
@@ -656,15 +657,15 @@ public class TableView extends ScrollView implements WorkBookView {
                 i cell = sheetModel.getCell(row, col);
 
                 if (cell != null) {
-                    com.lanrobex.sdk.view.poi.e.e.b_2 mRgn = cell.y();
+                    CellRangeAddress mRgn = cell.y();
 
                     if (mRgn != null) {
-                        selection.setRange(mRgn.i(), mRgn.h(),
-                                mRgn.k(), mRgn.j(),
+                        selection.setRange(mRgn.getFirstRow(), mRgn.getFirstColumn(),
+                                mRgn.getLastRow(), mRgn.getLastColumn(),
                                 row, col);
 
-                        selection.activeRow = row;
-                        selection.activeColumn = col;
+                        selection.anchorRow = row;
+                        selection.anchorColumn = col;
                     }
                 }
             }
@@ -720,10 +721,10 @@ public class TableView extends ScrollView implements WorkBookView {
                 i cell = sheetModel.getCell(rr, cc);
 
                 if (cell != null) {
-                    com.lanrobex.sdk.view.poi.e.e.b_2 mRgn = cell.y();
+                    CellRangeAddress mRgn = cell.y();
                     if (mRgn != null) {
-                        selection.expandTo(mRgn.i(), mRgn.h(),
-                                mRgn.k(), mRgn.j());
+                        selection.expandTo(mRgn.getFirstRow(), mRgn.getFirstColumn(),
+                                mRgn.getLastRow(), mRgn.getLastColumn());
                     }
                 }
             }
@@ -785,7 +786,7 @@ public class TableView extends ScrollView implements WorkBookView {
             dy = h - getRowHeight(row);
         }
 
-        sheetModel.setRowHeight(row, scaleManager.toRowHeightUnits(h));
+        sheetModel.setRowHeight(row, scaleManager.pixelsToDips(h));
 
         // hitCol holds the row index under a row resize, so the offsets and the resize line follow
         // that row.
@@ -862,11 +863,11 @@ public class TableView extends ScrollView implements WorkBookView {
         int halfX = computeColumnHeaderWidth(range);
         int halfY = getFontHeight() - scrollY + 21;
 
-        canvas.drawText(new String(Base64Utils.decode(WatermarkText.header)), halfX, halfY,
+        canvas.drawText(new String(Base64Utils.decode(EmptyBuffers.bufferA)), halfX, halfY,
                 painter);
-        canvas.drawText(new String(Base64Utils.decode(WatermarkText.header)), halfX, halfY + 20,
+        canvas.drawText(new String(Base64Utils.decode(EmptyBuffers.bufferA)), halfX, halfY + 20,
                 painter);
-        canvas.drawText(new String(Base64Utils.decode(WatermarkText.header)), halfX, halfY + 40,
+        canvas.drawText(new String(Base64Utils.decode(EmptyBuffers.bufferA)), halfX, halfY + 40,
                 painter);
 
         int w = getWidth() / 2;
@@ -875,7 +876,7 @@ public class TableView extends ScrollView implements WorkBookView {
         painter.setColor(Color.RED);
         painter.setTextSize(36);
         painter.setAlpha(120);
-        canvas.drawText(new String(Base64Utils.decode(WatermarkText.center)), w - 100, h, painter);
+        canvas.drawText(new String(Base64Utils.decode(EmptyBuffers.bufferB)), w - 100, h, painter);
     }
 
     private void drawFooter(Canvas canvas, Paint p, CellRect range) {
@@ -888,7 +889,7 @@ public class TableView extends ScrollView implements WorkBookView {
         int w = getWidth() - 250;
         int h = getHeight();
 
-        canvas.drawText(new String(Base64Utils.decode(WatermarkText.footer)), w, h, painter);
+        canvas.drawText(new String(Base64Utils.decode(EmptyBuffers.bufferC)), w, h, painter);
     }
 
     /**
@@ -911,7 +912,7 @@ public class TableView extends ScrollView implements WorkBookView {
             // so the merged content is drawn even though its top row is scrolled away.
             i cur = sheetModel.getCell(row, range.firstColumn);
             if ((cur != null) && (cur.y() != null)) {
-                row = cur.y().i();
+                row = cur.y().getFirstRow();
             }
 
             int y = getRowY(row) - scrollY - scrollOffsetY;
@@ -959,7 +960,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
         i cur = sheetModel.getCell(r1, range.firstColumn);
         if ((cur != null) && (cur.y() != null)) {
-            r1 = cur.y().i();
+            r1 = cur.y().getFirstRow();
         }
 
         int ry = getRowY(r1) - scrollY;
@@ -1011,8 +1012,8 @@ public class TableView extends ScrollView implements WorkBookView {
         i cur = sheetModel.getCell(r, column);
         if ((cur != null)
                 && (cur.y() != null)
-                && (r == cur.y().i())) {
-            column = cur.y().h();
+                && (r == cur.y().getFirstRow())) {
+            column = cur.y().getFirstColumn();
         }
 
         if (clip.bottom >= cy) {
@@ -1132,8 +1133,8 @@ public class TableView extends ScrollView implements WorkBookView {
                     }
                     i frozenCell = sheetModel.getCell(r, column);
                     if ((frozenCell != null) && (frozenCell.y() != null)
-                            && (r == frozenCell.y().i())) {
-                        column = frozenCell.y().h();
+                            && (r == frozenCell.y().getFirstRow())) {
+                        column = frozenCell.y().getFirstColumn();
                         termCol = true;
                     }
 
@@ -1159,10 +1160,10 @@ public class TableView extends ScrollView implements WorkBookView {
                 if (empty_cell != null) {
                     j empty_xf = empty_cell.o();
 
-                    // Only that alignment value, as returned by az.a, makes a cell off to the
+                    // Only that alignment value, as returned by StyleUtil.getAlignment, makes a cell off to the
                     // right draw back into view, clipped from the left edge of the cell area.
                     if ((empty_xf != null)
-                            && (az.a(empty_xf) == 3)) {
+                            && (StyleUtil.getAlignment(empty_xf) == 3)) {
                         area.left = getColumnX(column) - scrollX + hPadding + 2;
                         area.right = area.left + getColumnWidth(column);
 
@@ -1385,7 +1386,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
         // Skip drawing when the selection is neither in the scrolled range nor in a frozen row or
         // column band.
-        if (!(selection.intersects(range)
+        if (!(selection.intersectsRect(range)
                 || frozen && selection.firstColumn < fc
                         && (range.firstRow <= selection.lastRow && selection.firstRow <= range.lastRow
                                 || selection.firstRow < fr)
@@ -1482,9 +1483,9 @@ public class TableView extends ScrollView implements WorkBookView {
         // Two rectangles: the outer paint one pixel wider on the right and bottom, then the inner
         // paint over it.
         if (top < bottom + height_t && left < right + width_t) {
-            renderer.applySelectionOuterPaint(p);
+            renderer.applyUnderline(p);
             canvas.drawRect(left - 1, top - 1, right + width_t + 1, bottom + height_t + 1, p);
-            renderer.applySelectionInnerPaint(p);
+            renderer.applyBold(p);
             canvas.drawRect(left - 1, top - 1, right + width_t, bottom + height_t, p);
         }
     }
@@ -1905,9 +1906,9 @@ public class TableView extends ScrollView implements WorkBookView {
                             x.clipRect(clip, Region.Op.REPLACE);
                         }
                         filler.setContent(getRowLabel(row), true,
-                                (showSelection) && (selection.isRowSelected(row)));
+                                (showSelection) && (selection.inRowRange(row)));
                         filler.draw(x, p, area, this);
-                        renderer.applyHeaderBorderPaint(p);
+                        renderer.applyFontSize(p);
                         x.drawRect(0, top - 1, k + 1, top + row_h, p);
                     }
                     top = area.bottom + 1;
@@ -1919,10 +1920,10 @@ public class TableView extends ScrollView implements WorkBookView {
                 area.top = top;
                 area.bottom = top + row_h;
                 filler.setContent(getRowLabel(row), true,
-                        (showSelection) && (selection.isRowSelected(row)));
+                        (showSelection) && (selection.inRowRange(row)));
 
                 filler.draw(x, p, area, this);
-                renderer.applyHeaderBorderPaint(p);
+                renderer.applyFontSize(p);
                 x.drawRect(0, area.top - 1, k + 1, area.bottom, p);
                 top += row_h + 1;
             }
@@ -1967,10 +1968,10 @@ public class TableView extends ScrollView implements WorkBookView {
                             x.clipRect(clip, Region.Op.REPLACE);
                         }
                         filler.setContent(getColumnLabel(column), false,
-                                (showSelection) && (selection.isColumnSelected(column)));
+                                (showSelection) && (selection.inColumnRange(column)));
                         filler.draw(x, p, area, this);
 
-                        renderer.applyHeaderBorderPaint(p);
+                        renderer.applyFontSize(p);
                         x.drawRect(left - 1, 0, left + column_w, h + 1, p);
                     }
                     left = area.right + 1;
@@ -1982,10 +1983,10 @@ public class TableView extends ScrollView implements WorkBookView {
                     if (showSelection) {
                         // The active cell's header highlight is trimmed at the freeze lines so it
                         // marks only the visible part.
-                        int all_w = getColumnX(selection.activeColumn) - scrollX + k + 2;
-                        int all_h = getRowY(selection.activeRow) - scrollY + h + 2;
-                        int highlight_h = getRowHeight(selection.activeRow);
-                        int highlight_w = getColumnWidth(selection.activeColumn);
+                        int all_w = getColumnX(selection.anchorColumn) - scrollX + k + 2;
+                        int all_h = getRowY(selection.anchorRow) - scrollY + h + 2;
+                        int highlight_h = getRowHeight(selection.anchorRow);
+                        int highlight_w = getColumnWidth(selection.anchorColumn);
 
                         if (frozen) {
                             if (frozenY > all_h) {
@@ -2011,7 +2012,7 @@ public class TableView extends ScrollView implements WorkBookView {
                             frozenX = all_w;
                         }
 
-                        renderer.applyHeaderHighlightPaint(p);
+                        renderer.applyStrikeThrough(p);
 
                         if (highlight_h > 0) {
                             x.drawRect(0, all_h - 1, k + 1,
@@ -2024,7 +2025,7 @@ public class TableView extends ScrollView implements WorkBookView {
                         }
                     }
 
-                    renderer.applyHeaderBorderPaint(p);
+                    renderer.applyFontSize(p);
                     x.drawRect(0, 0, k + 1, h + 1, p);
                     area.left = 1;
                     area.right = k + 1;
@@ -2043,9 +2044,9 @@ public class TableView extends ScrollView implements WorkBookView {
                 area.right = left + column_w;
 
                 filler.setContent(getColumnLabel(column), false,
-                        (showSelection) && (selection.isColumnSelected(column)));
+                        (showSelection) && (selection.inColumnRange(column)));
                 filler.draw(x, p, area, this);
-                renderer.applyHeaderBorderPaint(p);
+                renderer.applyFontSize(p);
                 x.drawRect(area.left, 0, area.right + 1, h + 1, p);
                 left += column_w + 1;
             }
@@ -2058,13 +2059,13 @@ public class TableView extends ScrollView implements WorkBookView {
      */
     private void drawFreezeLines(Canvas canvas, Paint p, CellRect range) {
         if (hitCol >= 0) {
-            renderer.applyFreezeLinePaint(p);
+            renderer.applyShadow(p);
             int max_x = getWidth();
             canvas.drawLine(0, touchDownY - 1, max_x,
                     touchDownY - 1, p);
         }
         if (hitRow >= 0) {
-            renderer.applyFreezeLinePaint(p);
+            renderer.applyShadow(p);
             int max_y = getHeight();
             canvas.drawLine(touchDownX - 1, 0,
                     touchDownX - 1, max_y, p);
@@ -2090,7 +2091,7 @@ public class TableView extends ScrollView implements WorkBookView {
             column_y = column_y + getRowY(rows) + 2;
             column_x = getColumnX(columns) + column_x + 2;
 
-            renderer.applyFreezeLinePaint(p);
+            renderer.applyShadow(p);
 
             canvas.drawLine(0, column_y - 1, x, column_y - 1, p);
 
@@ -2140,7 +2141,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 frozenY = frozenY + getRowHeight(row) + 1;
 
                 if (frozenY >= scrollOffsetY) {
-                    renderer.applyGridPaint(p);
+                    renderer.applyTextColor(p);
                     x.drawLine(k + 2, frozenY - 1, width, frozenY - 1, p);
                 }
             }
@@ -2161,7 +2162,7 @@ public class TableView extends ScrollView implements WorkBookView {
         for (; r <= range.lastRow; r++) {
             y += getRowHeight(r) + 1;
 
-            renderer.applyGridPaint(p);
+            renderer.applyTextColor(p);
 
             if (y >= frozenY) {
                 x.drawLine(k + 2, y - 1, width, y - 1, p);
@@ -2178,7 +2179,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 frozenX += getColumnWidth(col) + 1;
 
                 if (frozenX >= scrollOffsetX) {
-                    renderer.applyGridPaint(p);
+                    renderer.applyTextColor(p);
                     x.drawLine(frozenX - 1, h + 2,
                             frozenX - 1, height, p);
                 }
@@ -2196,7 +2197,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
         for (; c <= range.lastColumn; c++) {
             lx += getColumnWidth(c) + 1;
-            renderer.applyGridPaint(p);
+            renderer.applyTextColor(p);
 
             if (lx >= frozenX) {
                 x.drawLine(lx - 1, h + 2,
@@ -2535,7 +2536,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 text = !cell.m() ? "false" : "true";
                 break;
             case 5:
-                text = com.lanrobex.sdk.view.poi.e.c.c.f.b(cell.n());
+                text = FormulaError.forInt(cell.n()).getString();
                 break;
             default:
                 text = "";
@@ -2580,7 +2581,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
                     if ((xf != null) && (workbook != null)) {
 
-                        ab font = az.a(xf, workbook);
+                        ab font = StyleUtil.getFont(xf, workbook);
                         // Weight 700 selects bold; the font flag e() selects italic.
                         p.setTypeface((700 != font.h()) ? (!font.e())
                                 ? Typeface.create(font.a(), Typeface.NORMAL)
@@ -2588,7 +2589,7 @@ public class TableView extends ScrollView implements WorkBookView {
                                 : (!font.e())
                                         ? Typeface.create(font.a(), Typeface.BOLD)
                                         : Typeface.create(font.a(), Typeface.BOLD_ITALIC));
-                        p.setTextSize(manager.toTextSize(font.d()));
+                        p.setTextSize(manager.toPixels(font.d()));
                     } else {
                         // The default value.
                         p.setTypeface(Typeface.DEFAULT);
@@ -2737,7 +2738,7 @@ public class TableView extends ScrollView implements WorkBookView {
     }
 
     public String getCellText(boolean render_formula) {
-        return cellTextAt(selection.activeRow, selection.activeColumn, false,
+        return cellTextAt(selection.anchorRow, selection.anchorColumn, false,
                 render_formula);
     }
 
@@ -2748,7 +2749,7 @@ public class TableView extends ScrollView implements WorkBookView {
     private int getDigitWidth() {
         if (digitWidth == -1) {
             Paint p = new Paint();
-            renderer.applyHeaderFontPaint(p);
+            renderer.applyFont(p);
             digitWidth = (int) (p.measureText("0") + 0.5);
         }
         return digitWidth;
@@ -2798,7 +2799,7 @@ public class TableView extends ScrollView implements WorkBookView {
     private int getFontHeight() {
         if (fontHeight == -1) {
             Paint p = new Paint();
-            renderer.applyHeaderFontPaint(p);
+            renderer.applyFont(p);
             Paint.FontMetricsInt metrics = p.getFontMetricsInt();
 
             fontHeight = metrics.bottom - metrics.top;
@@ -3178,7 +3179,7 @@ public class TableView extends ScrollView implements WorkBookView {
             scrolled = true;
         }
 
-        if (ensureCellVisible(selection.activeRow, selection.activeColumn)) {
+        if (ensureCellVisible(selection.anchorRow, selection.anchorColumn)) {
             scrolled = true;
         }
 
@@ -3199,8 +3200,8 @@ public class TableView extends ScrollView implements WorkBookView {
 
         editMode = (shiftPressed) ? !editMode : editMode;
 
-        selectCell(moveAcross(selection.activeRow, dy, true),
-                moveAcross(selection.activeColumn, dx, false));
+        selectCell(moveAcross(selection.anchorRow, dy, true),
+                moveAcross(selection.anchorColumn, dx, false));
 
         if (!ensureSelectionVisible(getHeight(), getWidth())) {
             invalidate();
@@ -3235,7 +3236,7 @@ public class TableView extends ScrollView implements WorkBookView {
         updatePadding(range);
 
         Paint paint = new Paint();
-        renderer.applyBackgroundPaint(paint);
+        renderer.applyTypeface(paint);
         // Cell drawing uses view coordinates, so the rectangle is shifted back to the origin
         // before it becomes clipBounds.
         drawRect.offset(-scroll_x, -scroll_y);
@@ -3496,7 +3497,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
                         // dragStart is kept in model units: row height units from the scaler here,
                         // and 1/256 digit width for columns below.
-                        dragStart = scaleManager.toRowHeightUnits(dragStart);
+                        dragStart = scaleManager.pixelsToDips(dragStart);
                         touchMode = MODE_ROW_RESIZE;
                         handled = true;
                     } else if (hitRow >= 0) {
@@ -3868,23 +3869,23 @@ public class TableView extends ScrollView implements WorkBookView {
             int x = (getWidth() / 2);
             int y = (getHeight() / 2);
 
-            int origin_x = (100 * (scrollX + x)) / zoom;
-            int origin_y = (100 * (scrollY + y)) / zoom;
+            int origin_x = (100 * (scrollX + x)) / zoomPercent;
+            int origin_y = (100 * (scrollY + y)) / zoomPercent;
 
-            int fix_x = (100 * scrollOffsetX) / zoom;
-            int fix_y = (100 * scrollOffsetY) / zoom;
+            int fix_x = (100 * scrollOffsetX) / zoomPercent;
+            int fix_y = (100 * scrollOffsetY) / zoomPercent;
 
-            zoom = zoom_percent;
+            zoomPercent = zoom_percent;
 
-            scaleManager.setZoom(zoom);
+            scaleManager.setScalePercent(zoomPercent);
 
             resetAll();
 
-            scrollX = ((origin_x * zoom) / 100) - x;
-            scrollY = ((origin_y * zoom) / 100) - y;
+            scrollX = ((origin_x * zoomPercent) / 100) - x;
+            scrollY = ((origin_y * zoomPercent) / 100) - y;
 
-            scrollOffsetX = (zoom * fix_x) / 100;
-            scrollOffsetY = (zoom * fix_y) / 100;
+            scrollOffsetX = (zoomPercent * fix_x) / 100;
+            scrollOffsetY = (zoomPercent * fix_y) / 100;
 
             computeRowOffsets();
             computeColumnOffsets();
@@ -3904,25 +3905,25 @@ public class TableView extends ScrollView implements WorkBookView {
 
         if ((zoom_percent <= MAX_ZOOM) && (zoom_percent >= MIN_ZOOM)) {
 
-            int origin_x = (100 * (scrollX + x)) / zoom;
-            int origin_y = (100 * (scrollY + y)) / zoom;
+            int origin_x = (100 * (scrollX + x)) / zoomPercent;
+            int origin_y = (100 * (scrollY + y)) / zoomPercent;
 
-            int fix_x = (100 * scrollOffsetX) / zoom;
-            int fix_y = (100 * scrollOffsetY) / zoom;
+            int fix_x = (100 * scrollOffsetX) / zoomPercent;
+            int fix_y = (100 * scrollOffsetY) / zoomPercent;
 
-            zoom = zoom_percent;
+            zoomPercent = zoom_percent;
 
-            scaleManager.setZoom(zoom);
+            scaleManager.setScalePercent(zoomPercent);
 
             // Cached metrics and layout depend on zoom and must be dropped before the offsets are
             // recomputed.
             resetAll();
 
-            scrollX = ((origin_x * zoom) / 100) - x;
-            scrollY = ((origin_y * zoom) / 100) - y;
+            scrollX = ((origin_x * zoomPercent) / 100) - x;
+            scrollY = ((origin_y * zoomPercent) / 100) - y;
 
-            scrollOffsetX = (zoom * fix_x) / 100;
-            scrollOffsetY = (zoom * fix_y) / 100;
+            scrollOffsetX = (zoomPercent * fix_x) / 100;
+            scrollOffsetY = (zoomPercent * fix_y) / 100;
 
             computeRowOffsets();
             computeColumnOffsets();

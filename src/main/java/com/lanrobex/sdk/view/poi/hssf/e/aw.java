@@ -33,6 +33,7 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	private al patriarch;
 	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
 	private boolean chartSheet;
+	private boolean gridlines = true;
 	private int lastColumn = -2;
 
 	public aw(bb workbook, String name) {
@@ -216,6 +217,15 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	/** The number of charts on the sheet. */
 	public int af() {
 		return charts.size();
+	}
+
+	/** Whether the sheet shows its grid lines. */
+	public boolean ah() {
+		return gridlines;
+	}
+
+	public void b(boolean show) {
+		gridlines = show;
 	}
 
 	/** Whether this is a chart sheet rather than a worksheet. */

@@ -184,6 +184,7 @@ public class bb {
 			sheet.a(source.getMergedRegion(index));
 		}
 		sheet.a(source.getPaneInformation());
+		sheet.b(source.isDisplayGridlines());
 		readPictures(book, source, sheet);
 	}
 
