@@ -28,7 +28,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		Path path = new Path();
 		// Top-edge faces use two darker shades, chosen by slope below.
 		int edgecolor = axis.darkenLightly(color);
-		int facecolor = axis.darkenSlightly(color);
+		int facecolor = axis.darkenLightly(color);
 		
 		while (!(posx > maxx)) {
 			if (canMoveTo && series.hasValueAt(posx)) {
@@ -112,7 +112,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		painter.setColor(color);
 		painter.paint.setStrokeWidth(2f);
 		Path path = new Path();
-		int facecolor = axis.darkenSlightly(color);
+		int facecolor = axis.darkenLightly(color);
 		
 		while (!(posx > maxx)) {
 			if (canMoveTo && series.hasValueAt(posx)) {
@@ -181,7 +181,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		painter.paint.setStrokeWidth(2f);
 		Path path = new Path();
 		int edgecolor = axis.darkenLightly(color);
-		int facecolor = axis.darkenSlightly(color);
+		int facecolor = axis.darkenLightly(color);
 		
 		while (!(posx > maxx)) {
 			if (canMoveTo && series.hasValueAt(posx)) {
@@ -264,7 +264,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		painter.setColor(color);
 		painter.paint.setStrokeWidth(2f);
 		Path path = new Path();
-		int facecolor = axis.darkenSlightly(color);
+		int facecolor = axis.darkenLightly(color);
 		
 		while (!(posx > maxx)) {
 			if (canMoveTo && series.hasValueAt(posx)) {
@@ -330,7 +330,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 		painter.paint.setStrokeWidth(2f);
 		Path path = new Path();
 		int edgecolor = axis.darkenLightly(color);
-		int facecolor = axis.darkenSlightly(color);
+		int facecolor = axis.darkenLightly(color);
 		
 		while (!(posx > maxx)) {
 			if (canMoveTo && series.hasValueAt(posx)) {

@@ -71,7 +71,7 @@ public class Bar3DRenderer2 extends SeriesRenderer {
 				painter.fillPath(path, c);
 				
 				// Right
-				c = axis.darkenSlightly(color);
+				c = axis.darkenLightly(color);
 				
 				path.reset();
 				path.moveTo(rect.right, rect.top);
@@ -140,7 +140,7 @@ public class Bar3DRenderer2 extends SeriesRenderer {
 				}
 				
 				// Right
-				c = axis.darkenSlightly(color);
+				c = axis.darkenLightly(color);
 				
 				path.reset();
 				path.moveTo(rect.right, rect.top);
@@ -209,7 +209,7 @@ public class Bar3DRenderer2 extends SeriesRenderer {
 				}
 				
 				// Right
-				c = axis.darkenSlightly(color);
+				c = axis.darkenLightly(color);
 				
 				path.reset();
 				path.moveTo(rect.right, rect.top);

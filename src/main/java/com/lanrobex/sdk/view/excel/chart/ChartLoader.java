@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.az;
+import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 
 /**
@@ -76,14 +76,14 @@ public class ChartLoader extends ChartElement {
 			// take the record's own color.
 			int color = getIndexValue(this.workbook, series);
 			if (!series.isAutoFill())
-				cvs.setIndex(color);
+				cvs.setDefaultIndex(color);
 			else
-				cvs.setIndex(this.chartBlock.getColor(i));
+				cvs.setDefaultIndex(this.chartBlock.getColor(i));
 
 			SeriesRenderer element = createSeriesElement(markType, series,
 					groupRecord.isEnabled());
 
-			cvs.setRenderer(element);
+			cvs.setAxis(element);
 
 			this.chartBlock.addSeries(cvs);
 		}
@@ -172,8 +172,8 @@ public class ChartLoader extends ChartElement {
 		short markType = groupRecord.getMarkerType();
 		switch (markType) {
 		case 3:
-			this.chartBlock = new PieBlock(this.workbook);
-			((PieBlock) this.chartBlock).setSpacing(groupRecord.getSpacing());
+			this.chartBlock = new LabelCellFormat(this.workbook);
+			((LabelCellFormat) this.chartBlock).setLabelSpacing(groupRecord.getSpacing());
 
 			Series series = groupRecord.getSeries(0);
 			if (series != null) {
@@ -191,22 +191,22 @@ public class ChartLoader extends ChartElement {
 		case 4:
 			if (!groupRecord.isEnabled()) {
 				if (!groupRecord.isShowLabels())
-					this.chartBlock = new HorizontalBarBlock(this.workbook);
+					this.chartBlock = new DisplayCellFormat(this.workbook);
 				else if (!groupRecord.isShowLabelsAndValues())
 					this.chartBlock = new HorizontalStackBlock(this.workbook);
 				else {
 					this.chartBlock = new HorizontalPercentBlock(this.workbook);
 				}
-				((HorizontalBarBlock) this.chartBlock).setIndex(this.noSeriesIndex);
+				((DisplayCellFormat) this.chartBlock).setFormatIndex(this.noSeriesIndex);
 			} else {
 				if (!groupRecord.isShowLabels())
-					this.chartBlock = new LineBlock(this.workbook);
+					this.chartBlock = new DisplayCellFormat(this.workbook);
 				else if (!groupRecord.isShowLabelsAndValues())
 					this.chartBlock = new LineStackBlock(this.workbook);
 				else {
 					this.chartBlock = new LinePercentBlock(this.workbook);
 				}
-				((LineBlock) this.chartBlock).setIndex(this.noSeriesIndex);
+				((DisplayCellFormat) this.chartBlock).setFormatIndex(this.noSeriesIndex);
 			}
 
 			setTopTitle(groupRecord.getXTitle());
@@ -215,22 +215,22 @@ public class ChartLoader extends ChartElement {
 		default:
 			if (!groupRecord.isEnabled()) {
 				if (!groupRecord.isShowLabels())
-					this.chartBlock = new BarBlock(this.workbook);
+					this.chartBlock = new IndexCellFormat(this.workbook);
 				else if (!groupRecord.isShowLabelsAndValues())
 					this.chartBlock = new BarStackBlock(this.workbook);
 				else {
 					this.chartBlock = new BarPercentBlock(this.workbook);
 				}
-				((BarBlock) this.chartBlock).setIndex(this.noSeriesIndex);
+				((IndexCellFormat) this.chartBlock).setFormatIndex(this.noSeriesIndex);
 			} else {
 				if (!groupRecord.isShowLabels())
-					this.chartBlock = new AreaBlock(this.workbook);
+					this.chartBlock = new NumberCellFormat(this.workbook);
 				else if (!groupRecord.isShowLabelsAndValues())
 					this.chartBlock = new AreaStackBlock(this.workbook);
 				else {
 					this.chartBlock = new AreaPercentBlock(this.workbook);
 				}
-				((AreaBlock) this.chartBlock).setIndex(this.noSeriesIndex);
+				((NumberCellFormat) this.chartBlock).setFormatIndex(this.noSeriesIndex);
 			}
 
 			setTopTitle(groupRecord.getXTitle());
@@ -258,19 +258,19 @@ public class ChartLoader extends ChartElement {
 		switch (type) {
 		case 4:
 			if (!groupRecord.isEnabled())
-				style = ((HorizontalBarBlock) this.chartBlock).getStyle();
+				style = ((DisplayCellFormat) this.chartBlock).getFormatTable();
 			else {
-				style = ((LineBlock) this.chartBlock).getStyle();
+				style = ((DisplayCellFormat) this.chartBlock).getFormatTable();
 			}
 			break;
 		case 3:
-			style = ((PieBlock) this.chartBlock).getStyle();
+			style = ((LabelCellFormat) this.chartBlock).getFormatTable();
 			break;
 		default:
 			if (!groupRecord.isEnabled())
-				style = ((BarBlock) this.chartBlock).getStyle();
+				style = ((IndexCellFormat) this.chartBlock).getFormatTable();
 			else {
-				style = ((AreaBlock) this.chartBlock).getStyle();
+				style = ((NumberCellFormat) this.chartBlock).getFormatTable();
 			}
 		}
 
@@ -285,7 +285,7 @@ public class ChartLoader extends ChartElement {
 		return seriesRecord.getFillColor();
 	}
 
-	// The referenced cell is only handed to az.h; the result is always 65535.
+	// The referenced cell is only handed to StyleUtil.getDataFormat; the result is always 65535.
 	protected int lookupLinkIndex(bb workbook, ChartGroup groupRecord, int bookIndex) {
 		if ((workbook == null) || (groupRecord == null) || (groupRecord.getSpacing() != 65535)) {
 			return 65535;
@@ -331,11 +331,11 @@ public class ChartLoader extends ChartElement {
 		com.lanrobex.sdk.view.poi.hssf.e.j valueRef = cell.o();
 		switch (cellType) {
 		case 3:
-			az.h(valueRef);
+			StyleUtil.getDataFormat(valueRef);
 			break;
 		default:
 			if (valueRef == null)
-				az.h(valueRef);
+				StyleUtil.getDataFormat(valueRef);
 			break;
 		}
 

@@ -73,7 +73,7 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer2 {
 				painter.fillPath(path, c);
 				
 				// Right
-				c = axis.darkenSlightly(color);
+				c = axis.darkenLightly(color);
 				
 				path.reset();
 				path.moveTo(rect.right, rect.top);
@@ -142,7 +142,7 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer2 {
 				
 				// Right
 				if (hasAdjacentSeries(start, allSeries, series)) {
-					c = axis.darkenSlightly(color);
+					c = axis.darkenLightly(color);
 					
 					path.reset();
 					path.moveTo(rect.right, rect.top);
@@ -211,7 +211,7 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer2 {
 				
 				// Right
 				if (hasAdjacentSeries(start, allSeries, series)) {
-					c = axis.darkenSlightly(color);
+					c = axis.darkenLightly(color);
 					
 					path.reset();
 					path.moveTo(rect.right, rect.top);

@@ -2,6 +2,8 @@ package com.lanrobex.sdk.view.poi.hssf.e;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 
+import java.text.Format;
+
 /**
  * Formats numbers and dates as the cell's number format shows them.
  */
@@ -10,10 +12,10 @@ public class t {
 	private final DataFormatter formatter = new DataFormatter();
 
 	/**
-	 * Formats a value with a format index and its format string.
+	 * The format that shows a value with a format index and its format string.
 	 */
-	public String a(double value, int formatIndex, String format) {
-		return formatter.formatRawCellContents(value, formatIndex, format == null ? "General" : format);
+	public Format a(double value, int formatIndex, String format) {
+		return formatter.createFormat(value, formatIndex, format == null ? "General" : format);
 	}
 
 	/**
@@ -28,7 +30,8 @@ public class t {
 	 */
 	public String d(i cell) {
 		int index = formatIndex(cell);
-		return a(cell.k(), index, formatString(cell, index));
+		String format = formatString(cell, index);
+		return formatter.formatRawCellContents(cell.k(), index, format == null ? "General" : format);
 	}
 
 	static int formatIndex(i cell) {
