@@ -46,7 +46,7 @@ public class CategoryAxisRenderer extends ValueAxis {
 
 		{
 			// bottom
-			int color = darkenSlightly(backgroundColor);
+			int color = darkenLightly(backgroundColor);
 
 			Path path = new Path();
 

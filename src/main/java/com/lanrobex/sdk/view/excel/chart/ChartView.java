@@ -145,14 +145,14 @@ public class ChartView extends ZoomView {
 
 
     @Override
-    public void zoomIn() {
+    public void onZoomIn() {
         // Steps are taken from baseZoom, which is never updated here, so each call asks for 100
         // (in) or 50 (out).
         onZoomChanged(baseZoom + ZOOM_IN_STEP);
     }
 
     @Override
-    public void zoomOut() {
+    public void onZoomOut() {
         onZoomChanged(baseZoom - ZOOM_OUT_STEP);
     }
 

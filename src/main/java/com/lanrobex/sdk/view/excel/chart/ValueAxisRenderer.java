@@ -45,7 +45,7 @@ public class ValueAxisRenderer extends AbstractChart {
 
 		{
 			// bottom
-			int color = darkenSlightly(backgroundColor);
+			int color = darkenLightly(backgroundColor);
 
 			Path path = new Path();
 

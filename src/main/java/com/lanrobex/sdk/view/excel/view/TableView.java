@@ -1779,7 +1779,7 @@ public class TableView extends ScrollView implements WorkBookView {
                         height = height / opt.inSampleSize;
                     }
 
-                    bitmap = metaFile.render(width, height,
+                    bitmap = metaFile.decodeScaled(width, height,
                             new BitmapFactoryOptions(opt, context.getResources().getDisplayMetrics().ydpi));
                     break;
                 }

@@ -2,7 +2,9 @@ package com.lanrobex.sdk.view.poi.hssf.e;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 
+import java.text.FieldPosition;
 import java.text.Format;
+import java.text.ParsePosition;
 
 /**
  * Formats numbers and dates as the cell's number format shows them.
@@ -14,8 +16,19 @@ public class t {
 	/**
 	 * The format that shows a value with a format index and its format string.
 	 */
-	public Format a(double value, int formatIndex, String format) {
-		return formatter.createFormat(value, formatIndex, format == null ? "General" : format);
+	public Format a(double value, final int formatIndex, String format) {
+		final String pattern = format == null ? "General" : format;
+		return new Format() {
+			@Override
+			public StringBuffer format(Object number, StringBuffer toAppendTo, FieldPosition pos) {
+				return toAppendTo.append(formatter.formatRawCellContents(((Number) number).doubleValue(), formatIndex, pattern));
+			}
+
+			@Override
+			public Object parseObject(String source, ParsePosition pos) {
+				return null;
+			}
+		};
 	}
 
 	/**
