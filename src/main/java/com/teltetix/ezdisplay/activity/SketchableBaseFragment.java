@@ -9,7 +9,7 @@ public abstract class SketchableBaseFragment extends SketchFragment implements F
 
 	private FragmentCallbackHolder.FragmentListener listener;
 
-	public void setListener(FragmentCallbackHolder.FragmentListener listener) {
+	public void setFragmentListener(FragmentCallbackHolder.FragmentListener listener) {
 		this.listener = listener;
 	}
 
