@@ -61,8 +61,11 @@ public class MuPDFCore {
 		Canvas canvas = new Canvas(bm);
 		canvas.clipRect(0, 0, patchW, patchH);
 		canvas.translate(-patchX, -patchY);
+		// The renderer clears the page with this paint before drawing on it.
+		Paint paper = new Paint();
+		paper.setColor(Color.WHITE);
 		try {
-			renderer.renderPageToGraphics(page, new Paint(), canvas, pageW / size.x, pageH / size.y);
+			renderer.renderPageToGraphics(page, paper, canvas, pageW / size.x, pageH / size.y);
 		} catch (Exception e) {
 			// A page that fails to draw stays white, as the rest of the document may still show.
 		}

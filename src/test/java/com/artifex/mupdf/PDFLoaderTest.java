@@ -50,7 +50,7 @@ public class PDFLoaderTest {
 		view = new PDFView(activity);
 	}
 
-	/** A page filled with one colour a page: red, then blue. */
+	/** Two white pages, a square in the middle of each: red, then blue. */
 	private File twoPages(String name, String userPassword) throws Exception {
 		File f = tmp.newFile(name);
 		PDDocument doc = new PDDocument();
@@ -59,7 +59,7 @@ public class PDFLoaderTest {
 			doc.addPage(page);
 			PDPageContentStream cs = new PDPageContentStream(doc, page);
 			cs.setNonStrokingColor(i == 0 ? 1f : 0f, 0f, i == 0 ? 0f : 1f);
-			cs.addRect(0, 0, 200, 300);
+			cs.addRect(50, 75, 100, 150);
 			cs.fill();
 			cs.close();
 		}
@@ -71,13 +71,14 @@ public class PDFLoaderTest {
 		return f;
 	}
 
-	private int shownColour() {
+	/** What the view shows, drawn at 400 x 600. */
+	private Bitmap shown() {
 		view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, 400, 600);
 		Bitmap b = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(b));
-		return b.getPixel(200, 300);
+		return b;
 	}
 
 	private void swipeLeft() {
@@ -97,10 +98,12 @@ public class PDFLoaderTest {
 		new PDFLoader(view, activity).loadPdf(Uri.fromFile(twoPages("two pages.pdf", null)));
 
 		assertEquals(2, view.getPageCount());
-		assertEquals(Color.RED, shownColour());
+		Bitmap page = shown();
+		assertEquals(Color.RED, page.getPixel(200, 300));
+		assertEquals(Color.WHITE, page.getPixel(20, 20));
 		swipeLeft();
 		assertEquals(1, view.getCurrentPage());
-		assertEquals(Color.BLUE, shownColour());
+		assertEquals(Color.BLUE, shown().getPixel(200, 300));
 		// There is no page after the last one.
 		swipeLeft();
 		assertEquals(1, view.getCurrentPage());

@@ -10,15 +10,7 @@ package com.delta.qumicast;
 public final class R {
     public static final class attr {
     }
-    public static final class id {
-        public static final int capture_view=0x7f040000;
-        public static final int pdf_view=0x7f040001;
-        public static final int sketchView=0x7f040002;
-    }
-    public static final class layout {
-        public static final int pdf_viewer=0x7f020000;
-    }
     public static final class string {
-        public static final int app_name=0x7f030000;
+        public static final int app_name=0x7f020000;
     }
 }
