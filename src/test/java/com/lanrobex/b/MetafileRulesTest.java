@@ -74,4 +74,24 @@ public class MetafileRulesTest {
 		assertEquals(Color.BLUE, bitmap.getPixel(30, 50));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(70, 50));
 	}
+
+	@Test
+	public void wmfPolygonPointsAre16Bit() {
+		MetafileBytes wmf = new MetafileBytes();
+		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
+		wmf.i16(1, 9, 0x0300).i32(0).i16(2).i32(10).i16(0);
+		wmf.wmr(0x020B, 0, 0);
+		wmf.wmr(0x020C, 100, 100);
+		wmf.i32(7).i16(0x02FC, 0).rgb(0xFF, 0, 0).i16(0);
+		wmf.wmr(0x012D, 0);
+		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
+		wmf.wmr(0x012D, 1);
+		// META_POLYGON: a triangle with its corners at 10,10 90,10 10,90
+		wmf.wmr(0x0324, 3, 10, 10, 90, 10, 10, 90);
+		wmf.wmr(0x0000);
+
+		Bitmap bitmap = decode(wmf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.RED, bitmap.getPixel(25, 25));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(75, 75));
+	}
 }

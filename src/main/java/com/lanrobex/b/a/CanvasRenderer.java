@@ -831,7 +831,6 @@ public class CanvasRenderer implements GraphicsSink {
     @Override
     public void setMapMode(MapMode mapMode) {
         setMapModeType(mapMode);
-        updateViewport();
     }
 
     @Override

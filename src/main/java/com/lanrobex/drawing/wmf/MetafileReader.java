@@ -1,5 +1,7 @@
 package com.lanrobex.drawing.wmf;
 
+import android.graphics.Point;
+
 import com.lanrobex.b.a.AbstractRecordReader;
 import com.lanrobex.b.a.FileHeader;
 import com.lanrobex.drawing.core.ObjectRecord;
@@ -70,5 +72,13 @@ public class MetafileReader extends AbstractRecordReader {
 
 	public void setEmptyHeader(boolean emptyHeader) {
 		this.emptyHeader  = emptyHeader;
+	}
+
+	/**
+	 * The points of WMF records are pairs of 16-bit values.
+	 */
+	@Override
+	public Point[] readPoints(int count) throws IOException {
+		return readShortPoints(count);
 	}
 }
