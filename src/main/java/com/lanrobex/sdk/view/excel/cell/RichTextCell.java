@@ -391,7 +391,7 @@ public class RichTextCell extends BaseCell{
 		textPaint = new TextPaint(1);
 		textPaint.setColor(0xFF000000);
 		// The natural width is kept unless the style holds text to the cell width.
-		int width = (int) Layout.getDesiredWidth(spannable, textPaint);
+		int width = (int) Math.ceil(Layout.getDesiredWidth(spannable, textPaint));
 		if(needsTruncation()){
 			width = Math.min(rect.width(), width);
 		}

@@ -673,7 +673,7 @@ public class StyleSheetParser extends SaxPartReader
 			currentXf.l = Integer.valueOf(value);
 		}
 
-		// applyAlignment only sets c when its value is exactly "1". Its mere presence sets d, and
+		// applyAlignment only sets c when its value is "1" or "true". Its mere presence sets d, and
 		// d stops readAlignmentAttrs from switching alignment on, so applyAlignment="0" keeps an
 		// alignment child from taking effect.
 		i = attributes.getIndex("applyAlignment");
@@ -685,7 +685,7 @@ public class StyleSheetParser extends SaxPartReader
 		{
 			String value = attributes.getValue(i);
 			currentXf.d = true;
-			if (value.compareTo("1") == 0)
+			if (value.compareTo("1") == 0 || value.compareTo("true") == 0)
 			{
 				currentXf.c = true;
 			}
@@ -704,7 +704,7 @@ public class StyleSheetParser extends SaxPartReader
 		else
 		{
 			String v = attributes.getValue(i);
-			if (v.compareTo("1") == 0)
+			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
 				currentXf.e = true;
 			}
@@ -721,7 +721,7 @@ public class StyleSheetParser extends SaxPartReader
 		else
 		{
 			String v = attributes.getValue(i);
-			if (v.compareTo("1") == 0)
+			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
 				currentXf.f = true;
 			}
@@ -738,7 +738,7 @@ public class StyleSheetParser extends SaxPartReader
 		else
 		{
 			String v = attributes.getValue(i);
-			if (v.compareTo("1") == 0)
+			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
 				currentXf.g = true;
 			}
@@ -754,7 +754,7 @@ public class StyleSheetParser extends SaxPartReader
 		else
 		{
 			String v = attributes.getValue(i);
-			if (v.compareTo("1") == 0)
+			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
 				currentXf.h = true;
 			}
@@ -771,7 +771,7 @@ public class StyleSheetParser extends SaxPartReader
 		if (-1 != i)
 		{
 			String value = attributes.getValue(i);
-			if (value.compareTo("1") == 0)
+			if (value.compareTo("1") == 0 || value.compareTo("true") == 0)
 			{
 				currentXf.m = true;
 			}

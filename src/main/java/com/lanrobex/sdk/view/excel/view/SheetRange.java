@@ -43,7 +43,7 @@ public class SheetRange implements Serializable, Cloneable {
 	 * A -1 column selects the whole row, a -1 row the whole column, both -1 the whole sheet; the
 	 * anchor keeps the raw arguments, so it can hold -1.
 	 */
-	public void setAnchor(int col, int row) {
+	public void setAnchor(int row, int col) {
 		if (col == -1) {
 			if (row != -1) {
 				setRow(row);
@@ -64,8 +64,8 @@ public class SheetRange implements Serializable, Cloneable {
 		anchorRow = row;
 	}
 
-	public void setRange(int fcol, int frow, int ecol, int erow, int acol,
-			int arow) {
+	public void setRange(int frow, int fcol, int erow, int ecol, int arow,
+			int acol) {
 		firstColumn = fcol;
 		lastColumn = ecol;
 		firstRow = frow;
@@ -134,7 +134,7 @@ public class SheetRange implements Serializable, Cloneable {
 	 * Shrinks the selection to its anchor cell.
 	 */
 	public void clear() {
-		setAnchor(anchorColumn, anchorRow);
+		setAnchor(anchorRow, anchorColumn);
 	}
 
 	public boolean isSingleCell() {
@@ -144,7 +144,7 @@ public class SheetRange implements Serializable, Cloneable {
 	/**
 	 * Whole-row or whole-column ranges never grow; otherwise each edge only moves outward.
 	 */
-	public void expandTo(int col1, int row1, int col2, int row2) {
+	public void expandTo(int row1, int col1, int row2, int col2) {
 		if (allRows || allColumns) {
 			return;
 		}
