@@ -1,0 +1,118 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.w;
+import com.lanrobex.sdk.view.poi.hssf.model.Palette;
+import com.lanrobex.sdk.view.poi.hssf.util.ReferenceParser;
+
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.junit.Test;
+
+/**
+ * The rules under the Excel viewer: number and date formats, the date test, chart range
+ * references, the palette and merged ranges.
+ */
+public class ExcelRulesTest {
+
+	private static i numberCell(bb book, double value, int formatIndex, String format) {
+		if (format != null) {
+			book.w().a(formatIndex, format);
+		}
+		j style = book.q();
+		style.a((short) formatIndex);
+		i cell = book.k(0).a(0).a(0);
+		cell.a(style);
+		cell.a(value);
+		return cell;
+	}
+
+	private static bb book() throws Exception {
+		bb book = new bb(null, true);
+		book.i("First");
+		book.i("Second sheet");
+		return book;
+	}
+
+	@Test
+	public void formatsNumbersByTheirFormat() throws Exception {
+		t formatter = new t();
+		assertEquals("12.50%", formatter.d(numberCell(book(), 0.125, 10, null)));
+		assertEquals("1,234.57", formatter.d(numberCell(book(), 1234.567, 4, null)));
+		assertEquals("-3.0", formatter.d(numberCell(book(), -3, 170, "0.0")));
+		// General, and a format index the workbook does not hold, show the plain number.
+		assertEquals("2.5", formatter.d(numberCell(book(), 2.5, 0, null)));
+		assertEquals("2.5", formatter.d(numberCell(book(), 2.5, 200, null)));
+		assertEquals("7.00", formatter.a(7, 2, "0.00").format(7.0));
+	}
+
+	@Test
+	public void tellsDatesFromNumbers() throws Exception {
+		// 45366 is 2024-03-15.
+		i date = numberCell(book(), 45366, 165, "yyyy-mm-dd");
+		assertTrue(w.a(date));
+		assertEquals("2024-03-15", new t().c(date));
+		assertTrue(w.a(numberCell(book(), 45366, 14, null)));
+		assertFalse(w.a(numberCell(book(), 45366, 4, null)));
+		// A negative value is no valid date, whatever its format.
+		assertFalse(w.a(numberCell(book(), -1, 165, "yyyy-mm-dd")));
+	}
+
+	@Test
+	public void parsesChartReferences() throws Exception {
+		bb book = book();
+		ReferenceParser range = ReferenceParser.a("'Second sheet'!$B$2:$D$5", book);
+		assertEquals(1, range.getMargin());
+		assertEquals(1, range.getFirstRow());
+		assertEquals(1, range.getFirstCol());
+		assertEquals(4, range.getLastRow());
+		assertEquals(3, range.getLastCol());
+
+		ReferenceParser cell = ReferenceParser.a("First!C7", book);
+		assertEquals(0, cell.getMargin());
+		assertEquals(6, cell.getFirstRow());
+		assertEquals(6, cell.getLastRow());
+		assertEquals(2, cell.getFirstCol());
+
+		assertNull(ReferenceParser.a("Missing!A1:B2", book));
+		assertNull(ReferenceParser.a("not a reference", book));
+	}
+
+	@Test
+	public void keepsOneIndexPerColour() {
+		Palette palette = new Palette();
+		// Red is in the default palette at index 10.
+		assertEquals(10, palette.a(255, 0, 0).a());
+		short added = palette.a(0x12, 0x34, 0x56).a();
+		assertTrue(added > Palette.AUTOMATIC);
+		assertEquals(added, palette.a(0x12, 0x34, 0x56).a());
+		assertNotEquals(added, palette.a(0x12, 0x34, 0x57).a());
+		short[] rgb = palette.getColor(added).getTriplet();
+		assertEquals(0x34, rgb[1]);
+		// The automatic colour has no entry.
+		assertNull(palette.getColor((short) Palette.AUTOMATIC));
+	}
+
+	@Test
+	public void linksCellsToTheirMergedRange() throws Exception {
+		aw sheet = book().k(0);
+		as row = sheet.a(2);
+		i inside = row.a(3);
+		i outside = row.a(5);
+		CellRangeAddress region = CellRangeAddress.valueOf("C2:E4");
+		sheet.a(region);
+		sheet.X();
+		assertEquals(region, inside.y());
+		assertNull(outside.y());
+	}
+}
