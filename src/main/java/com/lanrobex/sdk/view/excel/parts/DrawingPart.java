@@ -142,7 +142,7 @@ public class DrawingPart extends SaxPartReader {
 		nextRow = index + 1;
 		nextColumn = 0;
 		value = atts.getValue("ht");
-		if (value != null && "1".equals(atts.getValue("customHeight"))) {
+		if (value != null) {
 			row.a(Float.parseFloat(value));
 		}
 		row.a(isTrue(atts.getValue("hidden")));

@@ -1,0 +1,99 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.sdk.view.excel.parts.WorkbookConverter;
+import com.lanrobex.sdk.view.excel.util.TempFilesManager;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.FormulaError;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+/**
+ * The sheet settings and cell kinds that the .xlsx worksheet reader and the .xls reader take
+ * into the model: freeze pane, hidden rows and columns, widths and heights, grid lines,
+ * booleans and errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SheetReadTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File write(Workbook book, String name) throws Exception {
+		Sheet sheet = book.createSheet("Data");
+		sheet.createFreezePane(1, 2);
+		sheet.setColumnWidth(1, 20 * 256);
+		sheet.setColumnHidden(2, true);
+		sheet.setDisplayGridlines(false);
+		Row row = sheet.createRow(0);
+		row.setHeightInPoints(30);
+		row.createCell(0).setCellValue(true);
+		row.createCell(1).setCellErrorValue(FormulaError.DIV0.getCode());
+		Row hidden = sheet.createRow(4);
+		hidden.setZeroHeight(true);
+		hidden.createCell(3).setCellValue("far");
+		File file = new File(folder.getRoot(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+		return file;
+	}
+
+	@Test
+	public void readsSheetSettingsOfXlsx() throws Exception {
+		File file = write(new XSSFWorkbook(), "data.xlsx");
+		WorkbookConverter converter = new WorkbookConverter();
+		assertTrue(converter.open(file.getAbsolutePath(), new TempFilesManager(folder.getRoot())));
+		assertTrue(converter.convert());
+		check(converter.getWorkbook());
+	}
+
+	@Test
+	public void readsSheetSettingsOfXls() throws Exception {
+		File file = write(new HSSFWorkbook(), "data.xls");
+		check(new bb(new FileInputStream(file), new TempFilesManager(folder.getRoot()), null));
+	}
+
+	private static void check(bb book) {
+		aw sheet = book.k(0);
+		assertEquals("Data", book.L().get(0));
+		assertTrue(sheet.L().isFreezePane());
+		assertEquals(1, sheet.L().getVerticalSplitPosition());
+		assertEquals(2, sheet.L().getHorizontalSplitPosition());
+		assertEquals(20 * 256, sheet.e(1, true));
+		assertTrue(sheet.c(2));
+		assertEquals(0, sheet.e(2, true));
+		assertFalse(sheet.ah());
+		assertEquals(30f, sheet.b(0).i(), 0.01f);
+		assertTrue(sheet.s(4));
+		assertFalse(sheet.s(0));
+		assertEquals(4, sheet.e());
+		assertEquals(3, sheet.ac());
+
+		assertEquals(4, sheet.b(0).c(0).g());
+		assertTrue(sheet.b(0).c(0).m());
+		assertEquals(5, sheet.b(0).c(1).g());
+		assertEquals("#DIV/0!", FormulaError.forInt(sheet.b(0).c(1).n()).getString());
+		assertEquals("far", sheet.b(4).c(3).l().getString());
+	}
+}
