@@ -163,6 +163,8 @@ public class ExcelViewerTest {
 
 		assertEquals("Total", textAt(view, 0, 0));
 		assertEquals("42", textAt(view, 0, 1));
+		// The selection copies as its cells' shown text.
+		assertEquals("42\n", view.getSelectedText().toString());
 		assertEquals("1,234.50", textAt(view, 1, 1));
 		assertEquals("=B1*2", textAt(view, 2, 1));
 		assertEquals("2024-03-15", textAt(view, 3, 0));

@@ -277,12 +277,10 @@ public class SheetRenderer implements SheetDataSource {
 	public CharSequence renderRange(SheetRange range,
 			com.lanrobex.sdk.view.excel.view.TextStyle refinedStyle, DisplayScaler scaler) {
 		StringBuilder buff = new StringBuilder();
-		// Rows come from the range's column fields and columns from its row fields, so the range
-		// is read transposed.
-		int curRow = range.firstColumn;
-		int curCol = range.firstRow;
-		int finalRow = range.lastColumn;
-		int finalCol = range.lastRow;
+		int curRow = range.firstRow;
+		int curCol = range.firstColumn;
+		int finalRow = range.lastRow;
+		int finalCol = range.lastColumn;
 		for (as row : (Iterable<as>) (Iterable) sheet) {
 			int r = row.b();
 			// Rows outside the bounds are skipped; the newline count is measured from the range's
@@ -291,13 +289,13 @@ public class SheetRenderer implements SheetDataSource {
 				appendNewlines(buff, r - curRow);
 				Iterator<com.lanrobex.sdk.view.poi.e.d.e> itr = row.n();
 				// Gaps before the first cell of each row are measured from the range start again.
-				curCol = range.firstRow; // restart for each row traversed
+				curCol = range.firstColumn; // restart for each row traversed
 
 				while (itr.hasNext()) {
 					i cell = (i) itr.next();
 					int c = cell.f();
 
-					if (c <= finalCol && c >= range.firstRow) {
+					if (c <= finalCol && c >= range.firstColumn) {
 						appendTabs(buff, c - curCol);
 						appendCell(buff, cell, r, c, refinedStyle, scaler);
 						curCol = c;
