@@ -1,0 +1,119 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
+
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.BarDirection;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFBarChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFCategoryAxis;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xddf.usermodel.chart.XDDFNumericalDataSource;
+import org.apache.poi.xddf.usermodel.chart.XDDFValueAxis;
+import org.apache.poi.xssf.usermodel.XSSFChart;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A bar chart of an .xlsx is read into its sheet and drawn over the cells.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChartDrawTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void drawsBarChartOfXlsx() throws Exception {
+		XSSFWorkbook book = new XSSFWorkbook();
+		// Charts are read only with the workbook's theme, which every Excel file has.
+		book.getStylesSource().ensureThemesTable();
+		XSSFSheet sheet = book.createSheet("Chart");
+		String[] names = { "North", "South", "East" };
+		for (int r = 0; r < names.length; r++) {
+			sheet.createRow(r).createCell(0).setCellValue(names[r]);
+			sheet.getRow(r).createCell(1).setCellValue(10 * (r + 1));
+		}
+		XSSFDrawing drawing = sheet.createDrawingPatriarch();
+		XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 3, 0, 9, 12));
+		chart.setTitleText("Sales");
+		XDDFCategoryAxis bottom = chart.createCategoryAxis(AxisPosition.BOTTOM);
+		XDDFValueAxis left = chart.createValueAxis(AxisPosition.LEFT);
+		XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromStringCellRange(sheet, new CellRangeAddress(0, 2, 0, 0));
+		XDDFNumericalDataSource<Double> values = XDDFDataSourcesFactory.fromNumericCellRange(sheet, new CellRangeAddress(0, 2, 1, 1));
+		XDDFChartData data = chart.createData(ChartTypes.BAR, bottom, left);
+		data.addSeries(categories, values).setTitle("Amount", null);
+		((XDDFBarChartData) data).setBarDirection(BarDirection.COL);
+		chart.plot(data);
+		File file = new File(folder.getRoot(), "chart.xlsx");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+
+		TableView view = new TableView(RuntimeEnvironment.getApplication());
+		view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 800, 600);
+		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] failure = new Throwable[1];
+		view.getController().openExcelFile(file, new IProgressListener() {
+			public void setProgress(int progress) {
+			}
+
+			public void loaded() {
+				done.countDown();
+			}
+
+			public void encrypted() {
+				done.countDown();
+			}
+
+			public void wrongPassword() {
+				done.countDown();
+			}
+
+			public void failed(Throwable e) {
+				failure[0] = e;
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(30, TimeUnit.SECONDS));
+		if (failure[0] != null) {
+			throw new AssertionError(failure[0]);
+		}
+
+		assertEquals(1, view.getSheet().ad().size());
+		assertEquals(3, view.getSheet().t(0).getSeries(0).getValueCount());
+
+		ExcelViewerTest.RecordingCanvas canvas = new ExcelViewerTest.RecordingCanvas();
+		view.draw(canvas);
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("Sales"));
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("North"));
+	}
+}
