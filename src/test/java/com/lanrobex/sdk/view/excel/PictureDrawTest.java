@@ -1,0 +1,132 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.ClientAnchor;
+import org.apache.poi.ss.usermodel.Drawing;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A PNG placed on a sheet of an .xlsx and of an .xls is drawn over its cells.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureDrawTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void drawsPictures() throws Exception {
+		checkPicture(new XSSFWorkbook(), "picture.xlsx");
+		checkPicture(new HSSFWorkbook(), "picture.xls");
+	}
+
+	private void checkPicture(Workbook book, String name) throws Exception {
+		Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		red.compress(Bitmap.CompressFormat.PNG, 100, png);
+
+		Sheet sheet = book.createSheet("Picture");
+		sheet.createRow(0).createCell(0).setCellValue("x");
+		int index = book.addPicture(png.toByteArray(), Workbook.PICTURE_TYPE_PNG);
+		Drawing<?> drawing = sheet.createDrawingPatriarch();
+		ClientAnchor anchor = book.getCreationHelper().createClientAnchor();
+		anchor.setCol1(1);
+		anchor.setRow1(1);
+		anchor.setCol2(3);
+		anchor.setRow2(5);
+		drawing.createPicture(anchor, index);
+		File file = new File(folder.getRoot(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+
+		TableView view = new TableView(RuntimeEnvironment.getApplication());
+		view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 800, 600);
+		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] failure = new Throwable[1];
+		view.getController().openExcelFile(file, new IProgressListener() {
+			public void setProgress(int progress) {
+			}
+
+			public void loaded() {
+				done.countDown();
+			}
+
+			public void encrypted() {
+				done.countDown();
+			}
+
+			public void wrongPassword() {
+				done.countDown();
+			}
+
+			public void failed(Throwable e) {
+				failure[0] = e;
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(30, TimeUnit.SECONDS));
+		if (failure[0] != null) {
+			throw new AssertionError(failure[0]);
+		}
+
+		BitmapCanvas canvas = new BitmapCanvas();
+		view.draw(canvas);
+		assertEquals(name, 1, canvas.bitmaps.size());
+		Bitmap drawn = canvas.bitmaps.get(0);
+		assertEquals(name, Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+		// The picture spans two columns and four rows.
+		assertEquals(name, view.getColumnWidth(1) + view.getColumnWidth(2), drawn.getWidth(), 3);
+	}
+
+	/** Keeps the bitmaps drawn at a position. */
+	static class BitmapCanvas extends Canvas {
+		final List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+
+		BitmapCanvas() {
+			super(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888));
+		}
+
+		@Override
+		public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+			bitmaps.add(bitmap);
+			super.drawBitmap(bitmap, left, top, paint);
+		}
+	}
+}
