@@ -10,7 +10,11 @@ import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.ClientAnchor;
+import org.apache.poi.ss.usermodel.Comment;
+import org.apache.poi.ss.usermodel.Drawing;
 import org.apache.poi.ss.usermodel.FormulaError;
+import org.apache.poi.ss.usermodel.RichTextString;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -29,7 +33,7 @@ import java.io.FileOutputStream;
 /**
  * The sheet settings and cell kinds that the .xlsx worksheet reader and the .xls reader take
  * into the model: freeze pane, hidden rows and columns, widths and heights, grid lines,
- * booleans and errors.
+ * booleans, errors and comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -47,6 +51,18 @@ public class SheetReadTest {
 		Row row = sheet.createRow(0);
 		row.setHeightInPoints(30);
 		row.createCell(0).setCellValue(true);
+		Drawing<?> drawing = sheet.createDrawingPatriarch();
+		ClientAnchor anchor = book.getCreationHelper().createClientAnchor();
+		anchor.setCol1(4);
+		anchor.setRow1(1);
+		anchor.setCol2(6);
+		anchor.setRow2(4);
+		Comment comment = drawing.createCellComment(anchor);
+		// One formatted run, as Excel writes comment text.
+		RichTextString text = book.getCreationHelper().createRichTextString("Checked by Ann");
+		text.applyFont(book.createFont());
+		comment.setString(text);
+		row.getCell(0).setCellComment(comment);
 		row.createCell(1).setCellErrorValue(FormulaError.DIV0.getCode());
 		Row hidden = sheet.createRow(4);
 		hidden.setZeroHeight(true);
@@ -91,6 +107,7 @@ public class SheetReadTest {
 		assertEquals(3, sheet.ac());
 
 		assertEquals(4, sheet.b(0).c(0).g());
+		assertEquals("Checked by Ann", sheet.b(0).c(0).r().q().getString().trim());
 		assertTrue(sheet.b(0).c(0).m());
 		assertEquals(5, sheet.b(0).c(1).g());
 		assertEquals("#DIV/0!", FormulaError.forInt(sheet.b(0).c(1).n()).getString());
