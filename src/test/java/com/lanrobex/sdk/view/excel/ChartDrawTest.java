@@ -11,6 +11,7 @@ import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
+import org.apache.poi.xddf.usermodel.chart.BarGrouping;
 import org.apache.poi.xddf.usermodel.chart.ChartTypes;
 import org.apache.poi.xddf.usermodel.chart.XDDFBarChartData;
 import org.apache.poi.xddf.usermodel.chart.XDDFCategoryAxis;
@@ -38,7 +39,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A bar chart of an .xlsx is read into its sheet and drawn over the cells.
+ * A bar chart of an .xlsx is read into its sheet and drawn over the cells, side by side or
+ * stacked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -50,6 +52,23 @@ public class ChartDrawTest {
 
 	@Test
 	public void drawsBarChartOfXlsx() throws Exception {
+		ExcelViewerTest.RecordingCanvas canvas = drawChart(false);
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("Sales"));
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("North"));
+		// The value axis reaches the largest value, 60, and no further.
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("60"));
+		assertTrue("drawn: " + canvas.texts, !canvas.texts.contains("90"));
+	}
+
+	@Test
+	public void stacksSeriesOfStackedChart() throws Exception {
+		ExcelViewerTest.RecordingCanvas canvas = drawChart(true);
+		// The value axis reaches the largest category total, 30 + 60.
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("90"));
+	}
+
+	/** Draws an .xlsx holding a bar chart of two series. */
+	private ExcelViewerTest.RecordingCanvas drawChart(boolean stacked) throws Exception {
 		XSSFWorkbook book = new XSSFWorkbook();
 		// Charts are read only with the workbook's theme, which every Excel file has.
 		book.getStylesSource().ensureThemesTable();
@@ -58,6 +77,7 @@ public class ChartDrawTest {
 		for (int r = 0; r < names.length; r++) {
 			sheet.createRow(r).createCell(0).setCellValue(names[r]);
 			sheet.getRow(r).createCell(1).setCellValue(10 * (r + 1));
+			sheet.getRow(r).createCell(2).setCellValue(20 * (r + 1));
 		}
 		XSSFDrawing drawing = sheet.createDrawingPatriarch();
 		XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 3, 0, 9, 12));
@@ -68,7 +88,11 @@ public class ChartDrawTest {
 		XDDFNumericalDataSource<Double> values = XDDFDataSourcesFactory.fromNumericCellRange(sheet, new CellRangeAddress(0, 2, 1, 1));
 		XDDFChartData data = chart.createData(ChartTypes.BAR, bottom, left);
 		data.addSeries(categories, values).setTitle("Amount", null);
+		data.addSeries(categories, XDDFDataSourcesFactory.fromNumericCellRange(sheet, new CellRangeAddress(0, 2, 2, 2))).setTitle("More", null);
 		((XDDFBarChartData) data).setBarDirection(BarDirection.COL);
+		if (stacked) {
+			((XDDFBarChartData) data).setBarGrouping(BarGrouping.STACKED);
+		}
 		chart.plot(data);
 		File file = new File(folder.getRoot(), "chart.xlsx");
 		FileOutputStream out = new FileOutputStream(file);
@@ -113,7 +137,6 @@ public class ChartDrawTest {
 
 		ExcelViewerTest.RecordingCanvas canvas = new ExcelViewerTest.RecordingCanvas();
 		view.draw(canvas);
-		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("Sales"));
-		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("North"));
+		return canvas;
 	}
 }

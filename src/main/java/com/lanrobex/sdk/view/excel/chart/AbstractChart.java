@@ -1259,6 +1259,53 @@ public class AbstractChart {
     }
 
     /**
+     * Widens the value range to the stacked totals: the largest per-category sum of the positive
+     * values and the smallest per-category sum, then lays the chart out again.
+     */
+    protected void updateStackedRange() {
+        if (series == null) {
+            return;
+        }
+        double highest = 0;
+        for (double x = minX; x <= maxX; x += step) {
+            double sum = 0;
+            for (int i = 0, numSeries = series.size(); i < numSeries; i++) {
+                ChartSeries s = series.get(i);
+                if (s != null && s.hasValueAt(x) && s.valueAt(x) > 0) {
+                    sum += s.valueAt(x);
+                }
+            }
+            if (sum > highest) {
+                highest = sum;
+            }
+        }
+        maxY = Math.max(maxY, highest);
+        minY = Math.min(minY, getMaxSum());
+        relayout();
+    }
+
+    /**
+     * Sets the value range of a 100 % stacked chart: up to 100, down to the largest negative
+     * share, then lays the chart out again.
+     */
+    protected void updatePercentRange() {
+        if (series == null) {
+            return;
+        }
+        maxY = 100.0;
+        minY = getMaxPercent();
+        relayout();
+    }
+
+    private void relayout() {
+        computeStepSize();
+        layoutPlotArea();
+        adjustMinimum();
+        computeBarWidth();
+        layoutBars();
+    }
+
+    /**
      * Reduce the brightness.
      *
      * @param color base color

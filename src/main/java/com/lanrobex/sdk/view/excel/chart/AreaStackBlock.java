@@ -3,11 +3,27 @@ package com.lanrobex.sdk.view.excel.chart;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 
 /**
- * The stacked variant of the NumberCellFormat chart block; the series renderers draw it.
+ * The stacked variant of the NumberCellFormat chart block.
  */
 public class AreaStackBlock extends NumberCellFormat {
 
 	public AreaStackBlock(bb workbook) {
 		super(workbook);
+	}
+
+	@Override
+	public void updateRange() {
+		super.updateRange();
+		updateStackedRange();
+	}
+
+	/**
+	 * Each series is drawn on top of the ones before it.
+	 */
+	@Override
+	protected void drawElement(SeriesRenderer element, ChartPainter painter) {
+		if (element != null) {
+			element.drawStacked(painter, series);
+		}
 	}
 }

@@ -3,11 +3,27 @@ package com.lanrobex.sdk.view.excel.chart;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 
 /**
- * The 100 % stacked variant of the DisplayCellFormat chart block; the series renderers draw it.
+ * The 100 % stacked variant of the DisplayCellFormat chart block.
  */
 public class HorizontalPercentBlock extends DisplayCellFormat {
 
 	public HorizontalPercentBlock(bb workbook) {
 		super(workbook);
+	}
+
+	@Override
+	public void updateRange() {
+		super.updateRange();
+		updatePercentRange();
+	}
+
+	/**
+	 * Each series is drawn on top of the ones before it, as shares of the category total.
+	 */
+	@Override
+	protected void drawElement(SeriesRenderer element, ChartPainter painter) {
+		if (element != null) {
+			element.drawPercentStacked(painter, series);
+		}
 	}
 }

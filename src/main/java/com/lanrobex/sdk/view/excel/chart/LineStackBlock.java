@@ -3,11 +3,27 @@ package com.lanrobex.sdk.view.excel.chart;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 
 /**
- * The stacked variant of the DisplayCellFormat chart block; the series renderers draw it.
+ * The stacked variant of the DisplayCellFormat chart block.
  */
 public class LineStackBlock extends DisplayCellFormat {
 
 	public LineStackBlock(bb workbook) {
 		super(workbook);
+	}
+
+	@Override
+	public void updateRange() {
+		super.updateRange();
+		updateStackedRange();
+	}
+
+	/**
+	 * Each series is drawn on top of the ones before it.
+	 */
+	@Override
+	protected void drawElement(SeriesRenderer element, ChartPainter painter) {
+		if (element != null) {
+			element.drawStacked(painter, series);
+		}
 	}
 }
