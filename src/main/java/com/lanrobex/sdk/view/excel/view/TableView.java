@@ -1160,8 +1160,9 @@ public class TableView extends ScrollView implements WorkBookView {
                 if (empty_cell != null) {
                     j empty_xf = empty_cell.o();
 
-                    // Only that alignment value, as returned by StyleUtil.getAlignment, makes a cell off to the
-                    // right draw back into view, clipped from the left edge of the cell area.
+                    // Only that alignment value, as returned by StyleUtil.getAlignment, makes a cell
+                    // off to the right draw back into view, clipped from the left edge of the cell
+                    // area.
                     if ((empty_xf != null)
                             && (StyleUtil.getAlignment(empty_xf) == 3)) {
                         area.left = getColumnX(column) - scrollX + hPadding + 2;
