@@ -10,7 +10,72 @@ package com.delta.qumicast;
 public final class R {
     public static final class attr {
     }
+    public static final class drawable {
+        public static final int box_list_icon=0x7f020000;
+        public static final int dongle_list_icon=0x7f020001;
+        public static final int ezscreen_list_icon=0x7f020002;
+        public static final int google_cast_list_icon=0x7f020003;
+        public static final int list_airplay=0x7f020004;
+        public static final int list_car=0x7f020005;
+        public static final int list_ez=0x7f020006;
+        public static final int list_lite=0x7f020007;
+        public static final int list_music=0x7f020008;
+        public static final int list_pro=0x7f020009;
+        public static final int projector_list_icon=0x7f02000a;
+        public static final int start_up_progress=0x7f02000b;
+        public static final int tv_list_icon=0x7f02000c;
+    }
+    public static final class id {
+        public static final int android_rx_place=0x7f070009;
+        public static final int close_term_of_use=0x7f07000e;
+        public static final int ezcast_activity_button=0x7f070004;
+        public static final int ezcast_content=0x7f070001;
+        public static final int ezcast_happy=0x7f070002;
+        public static final int ezchannel_activity_button=0x7f070008;
+        public static final int ezscreen_icon=0x7f07000a;
+        public static final int ezscreen_service_name=0x7f07000b;
+        public static final int miracode_activity_button=0x7f070006;
+        public static final int mode_buttons=0x7f070003;
+        public static final int offline_activity_button=0x7f070007;
+        public static final int progressImage=0x7f070000;
+        public static final int shop_activity_button=0x7f070005;
+        public static final int term_of_use_textview=0x7f07000c;
+        public static final int ver_text=0x7f07000d;
+    }
+    public static final class integer {
+        /**  the value that play-services-basement 18.4.0 declares; its own resources are not linked 
+         */
+        public static final int google_play_services_version=0x7f050000;
+    }
+    public static final class layout {
+        public static final int activity_start_up=0x7f030000;
+        public static final int mode_selection=0x7f030001;
+        public static final int terms_of_use=0x7f030002;
+    }
+    public static final class raw {
+        public static final int detect_dynamic_video=0x7f040000;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        /**  keys of the receiver-device SDK: placeholders 
+         */
+        public static final int amsdk_key=0x7f060001;
+        public static final int amsdk_secret=0x7f060002;
+        public static final int app_name=0x7f060000;
+        public static final int close=0x7f060010;
+        public static final int description_version_name=0x7f060004;
+        public static final int exit_dialog_message=0x7f060011;
+        public static final int ezscreen_launch_hint=0x7f060005;
+        public static final int ezscreen_network_hint=0x7f060007;
+        public static final int ezscreen_update_hint=0x7f060006;
+        public static final int message_stopped_by_projector=0x7f060003;
+        public static final int miracode_dialog_title=0x7f060012;
+        public static final int mode_ezcast=0x7f060008;
+        public static final int mode_ezchannel=0x7f06000c;
+        public static final int mode_ezscreen=0x7f06000d;
+        public static final int mode_miracode=0x7f06000a;
+        public static final int mode_offline=0x7f06000b;
+        public static final int mode_wire=0x7f060009;
+        public static final int term_of_use=0x7f06000e;
+        public static final int term_of_use_text=0x7f06000f;
     }
 }

@@ -1596,7 +1596,7 @@ public class IEzVuActivity extends DeviceActivity implements
 							String wifiSsid = wifiMan.getConnectionInfo().getSSID();
 
 							EzCastPreferenceActivity
-									.savePreferDevice(genericDeviceItem.getName2(), deviceWifiSsid, wifiSsid,
+									.savePreferDevice(genericDeviceItem.getName(), deviceWifiSsid, wifiSsid,
 											IEzVuActivity.this);
 						}
 					});

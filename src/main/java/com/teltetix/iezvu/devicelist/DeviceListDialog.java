@@ -303,7 +303,7 @@ public class DeviceListDialog extends DialogFragment {
 	 */
 	private boolean acceptsCurrentNetwork(DeviceItem item) {
 		if (item instanceof WifiDeviceItem) {
-			String itemSsid = WifiDeviceItem.stripQuotes(item.getName2());
+			String itemSsid = WifiDeviceItem.stripQuotes(item.getName());
 			String ssid = WifiDeviceItem.stripQuotes(RegionUtils.getCurrentSsid(getActivity()));
 			if (ssid != null && ssid.equals(itemSsid)) {
 				return false;

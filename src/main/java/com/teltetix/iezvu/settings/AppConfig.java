@@ -39,5 +39,8 @@ public class AppConfig {
     public static boolean isKeepScreenOn () { return delegate.isKeepScreenOn(); }
     public static boolean isSoundEnabled () { return delegate.isSoundEnabled(); }
     public static boolean isWifiOnly () { return delegate.isWifiOnly(); }
+    public static boolean isAutoConnectDisabled () { return delegate.isAutoConnectDisabled(); }
+    public static String getSsidSeparator () { return delegate.getSsidSeparator(); }
+    public static boolean isHashSuffixEnabled () { return delegate.isHashSuffixEnabled(); }
 
 }

@@ -29,4 +29,7 @@ public interface AppSettingsBackend {
     boolean isKeepScreenOn();
     boolean isSoundEnabled();
     boolean isWifiOnly();
+    boolean isAutoConnectDisabled();
+    String getSsidSeparator();
+    boolean isHashSuffixEnabled();
 }

@@ -93,4 +93,16 @@ public class DefaultAppSettings implements AppSettingsBackend {
 
     @Override
     public boolean isWifiOnly() { return false; }
+
+    /** Joining a dongle's own Wi-Fi asks for its password only after an attempt failed. */
+    @Override
+    public boolean isAutoConnectDisabled() { return false; }
+
+    /** The marker before the device number in a dongle's SSID. */
+    @Override
+    public String getSsidSeparator() { return "-"; }
+
+    /** SSIDs ending in "#" and 8 hex digits are dongles too. */
+    @Override
+    public boolean isHashSuffixEnabled() { return true; }
 }

@@ -59,7 +59,7 @@ public class WifiDeviceItem extends DeviceItem {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return getDisplayName();
     }
 
