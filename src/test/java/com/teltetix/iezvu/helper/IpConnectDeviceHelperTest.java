@@ -33,6 +33,7 @@ public class IpConnectDeviceHelperTest {
 
     @Before
     public void setUp() {
+        System.setProperty(Falcon.SEARCH_ADDRESS_PROPERTY, "127.0.0.1");
         EzCastSdk sdk = new EzCastSdk(RuntimeEnvironment.getApplication(), "key", "secret");
         sdk.init(null, null);
     }
