@@ -3,8 +3,9 @@
  * on one local address (loopback) and speaks what the app's SDK speaks:
  * - the search: UDP port 2425, answers "FALCON_SEARCH" with its name, model and parameters;
  * - the control connection: TCP port 2425, 32-byte little-endian frame headers; it grants or
- *   refuses display, keeps the images, audio, keys and messages it gets, answers the JSON-RPC
- *   messages ("JSONRPC:2:<json>") and assigns the host/guest role;
+ *   refuses display, keeps the images, audio, keys, media commands and messages it gets, plays
+ *   the media it is given (reports it started, paused, stopped), answers the JSON-RPC messages
+ *   ("JSONRPC:2:<json>") and assigns the host/guest role;
  * - its web server: /dongleInfo.json, /cgi-bin/upload.cgi, /cgi-bin/get_my_mac.cgi, its pages, and
  *   JSON-RPC 2.0 at /jsonrpc (the Android-receiver path).
  * Start it with StandInDevice.main (see the README); the app finds it when the setting
@@ -56,6 +57,16 @@ public class StandInDevice implements Closeable {
 	static final int FRAME_MESSAGE = 6;
 	static final int FRAME_KEY = 7;
 	static final int FRAME_REMOTE = 8;
+	static final int FRAME_MEDIA = 9;
+	static final int FRAME_MEDIA_EVENT = 10;
+	static final int MEDIA_PLAY = 1;
+	static final int MEDIA_PAUSE = 2;
+	static final int MEDIA_RESUME = 3;
+	static final int MEDIA_STOP = 4;
+	static final int MEDIA_EVENT_STARTED = 1;
+	static final int MEDIA_EVENT_PAUSED = 2;
+	static final int MEDIA_EVENT_RESUMED = 3;
+	static final int MEDIA_EVENT_STOPPED = 4;
 
 	/** the services the device offers, by the names the app knows, with their bits */
 	static final Object[][] SERVICE_BITS = {
@@ -93,6 +104,8 @@ public class StandInDevice implements Closeable {
 	public final BlockingQueue<Frame> images = new LinkedBlockingQueue<Frame>();
 	public final BlockingQueue<Frame> audio = new LinkedBlockingQueue<Frame>();
 	public final BlockingQueue<Frame> keys = new LinkedBlockingQueue<Frame>();
+	/** the media commands got (play, pause, seek, ...) */
+	public final BlockingQueue<Frame> media = new LinkedBlockingQueue<Frame>();
 	/** the text of every message frame got, and every JSON-RPC body posted to /jsonrpc */
 	public final BlockingQueue<String> messages = new LinkedBlockingQueue<String>();
 	/** the names sent in the first frame of each control connection */
@@ -278,6 +291,16 @@ public class StandInDevice implements Closeable {
 		}
 	}
 
+	/**
+	 * sends a media event (1 started, 2 paused, 3 resumed, 4 stopped, 5 failed, 6 time, 7 duration)
+	 * to every app connected
+	 */
+	public void pushMediaEvent(int event, int value) {
+		for (Client client : clients) {
+			client.send(FRAME_MEDIA_EVENT, event, value, 0, new byte[0]);
+		}
+	}
+
 	/** the number of control connections open now */
 	public int connectionCount() {
 		return clients.size();
@@ -369,6 +392,19 @@ public class StandInDevice implements Closeable {
 				break;
 			case FRAME_KEY:
 				keys.add(frame);
+				break;
+			case FRAME_MEDIA:
+				media.add(frame);
+				// it plays whatever it is asked to, at once
+				if (frame.arg == MEDIA_PLAY) {
+					send(FRAME_MEDIA_EVENT, MEDIA_EVENT_STARTED, 0, 0, new byte[0]);
+				} else if (frame.arg == MEDIA_PAUSE) {
+					send(FRAME_MEDIA_EVENT, MEDIA_EVENT_PAUSED, 0, 0, new byte[0]);
+				} else if (frame.arg == MEDIA_RESUME) {
+					send(FRAME_MEDIA_EVENT, MEDIA_EVENT_RESUMED, 0, 0, new byte[0]);
+				} else if (frame.arg == MEDIA_STOP) {
+					send(FRAME_MEDIA_EVENT, MEDIA_EVENT_STOPPED, 1, 0, new byte[0]);
+				}
 				break;
 			case FRAME_REQUEST_DISPLAY:
 				send(FRAME_PERMISSION, allowDisplay ? 0 : 1, frame.width, frame.height, new byte[0]);

@@ -58,6 +58,14 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	public static final int FRAME_KEY = 7;
 	/** device → app: arg = one of the REMOTE_* requests, width = split count, height = position */
 	public static final int FRAME_REMOTE = 8;
+	/**
+	 * app → device: arg = one of the MEDIA_* commands, width = its value (seconds for a seek);
+	 * data = for MEDIA_PLAY a JSON object {url, userAgent, title, length}, for MEDIA_SUBTITLE its
+	 * format, a newline and the subtitle file
+	 */
+	public static final int FRAME_MEDIA = 9;
+	/** device → app: arg = one of the MEDIA_EVENT_* events, width = its value */
+	public static final int FRAME_MEDIA_EVENT = 10;
 
 	public static final int PIXEL_FORMAT_JPEG = 0x01;
 	public static final int PIXEL_FORMAT_H264 = 0x10;
@@ -66,6 +74,26 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	public static final int REMOTE_STOP_DISPLAYING = 2;
 	public static final int REMOTE_POSITION_CHANGED = 3;
 	public static final int REMOTE_DISCONNECT = 4;
+
+	public static final int MEDIA_PLAY = 1;
+	public static final int MEDIA_PAUSE = 2;
+	public static final int MEDIA_RESUME = 3;
+	public static final int MEDIA_STOP = 4;
+	public static final int MEDIA_SEEK = 5;
+	public static final int MEDIA_VOLUME_UP = 6;
+	public static final int MEDIA_VOLUME_DOWN = 7;
+	public static final int MEDIA_SUBTITLE = 8;
+	public static final int MEDIA_EVENT_STARTED = 1;
+	public static final int MEDIA_EVENT_PAUSED = 2;
+	public static final int MEDIA_EVENT_RESUMED = 3;
+	/** value: 0 stopped on the device, 1 stopped by the app, 2 played to the end */
+	public static final int MEDIA_EVENT_STOPPED = 4;
+	/** value: the error code */
+	public static final int MEDIA_EVENT_FAILED = 5;
+	/** value: the position, in seconds */
+	public static final int MEDIA_EVENT_TIME = 6;
+	/** value: the duration, in seconds */
+	public static final int MEDIA_EVENT_DURATION = 7;
 
 	public enum PermissionResult {
 		ALLOW, DENY, NO_ANSWER
@@ -87,6 +115,10 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 
 	public interface MessageListener {
 		void onReceiveMessage(Device connection, String message);
+	}
+
+	public interface MediaListener {
+		void onMediaEvent(Device connection, int event, int value);
 	}
 
 	/**
@@ -153,6 +185,7 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	private final List<Listener> listeners = new CopyOnWriteArrayList<Listener>();
 	private final List<RemoteListener> remoteListeners = new CopyOnWriteArrayList<RemoteListener>();
 	private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<MessageListener>();
+	private final List<MediaListener> mediaListeners = new CopyOnWriteArrayList<MediaListener>();
 	private final Object requestLock = new Object();
 
 	private Socket socket;
@@ -261,6 +294,15 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 		messageListeners.remove(listener);
 	}
 
+	public void addMediaListener(MediaListener listener) {
+		open();
+		mediaListeners.add(listener);
+	}
+
+	public void removeMediaListener(MediaListener listener) {
+		mediaListeners.remove(listener);
+	}
+
 	/**
 	 * Closes the connection; no listener hears of it.
 	 */
@@ -360,6 +402,10 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 		send(FRAME_KEY, 0, vendorKey ? 1 : 0, keyCode, 0, new byte[0]);
 	}
 
+	public void sendMediaCommand(int command, int value, byte[] data) throws IOException {
+		send(FRAME_MEDIA, 0, command, value, 0, data);
+	}
+
 	private void send(int type, int pixelFormat, int arg, int width, int height, byte[] data) throws IOException {
 		OutputStream out = awaitOutput();
 		synchronized (out) {
@@ -450,6 +496,11 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 				default:
 					Logger.warn(TAG, "unknown remote request " + frame.arg);
 				}
+			}
+			break;
+		case FRAME_MEDIA_EVENT:
+			for (MediaListener listener : mediaListeners) {
+				listener.onMediaEvent(this, frame.arg, frame.width);
 			}
 			break;
 		default:

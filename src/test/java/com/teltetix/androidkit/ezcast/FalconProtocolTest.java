@@ -237,4 +237,52 @@ public class FalconProtocolTest {
         messages.disconnect();
         assertFalse(received.contains("JSONRPC:2:{\"jsonrpc\":\"2.0\",\"error\""));
     }
+
+    @Test
+    public void mediaPlaysFromItsUrlAndTheDevicesStopIsReported() throws Exception {
+        device = new StandInDevice(LOOPBACK);
+        device.start();
+        final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        MediaPlayerApi player = new MediaPlayerApiBuilder(sdk(), loopbackDevice())
+                .setMediaPlayerStateListener(new MediaPlayerApi.MediaPlayerStateListener() {
+                    @Override
+                    public void mediaPlayerDidStart(MediaPlayerApi media) {
+                        events.add("start");
+                    }
+
+                    @Override
+                    public void mediaPlayerDidStop(MediaPlayerApi media, MediaPlayerApi.Cause cause) {
+                        events.add("stop " + cause);
+                    }
+
+                    @Override
+                    public void mediaPlayerDidFailed(MediaPlayerApi media, int error) {
+                        events.add("failed " + error);
+                    }
+
+                    @Override
+                    public void mediaPlayerTimeDidChange(MediaPlayerApi media, long currentProgress) {
+                        events.add("time " + currentProgress);
+                    }
+
+                    @Override
+                    public void mediaPlayerDurationIsReady(MediaPlayerApi media, long duration) {
+                        events.add("duration " + duration);
+                    }
+                }).build();
+        player.connect();
+        assertTrue(player.play(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/clip.mp4", "ua", 10L, "Clip"));
+        StandInDevice.Frame play = device.media.poll(3, TimeUnit.SECONDS);
+        assertEquals("http://127.0.0.1:1/clip.mp4", new org.json.JSONObject(new String(play.data, StandardCharsets.UTF_8)).getString("url"));
+        assertEquals("start", events.poll(3, TimeUnit.SECONDS));
+        assertEquals(MediaPlayerApi.State.PLAYING, player.getState());
+
+        device.pushMediaEvent(7, 95);
+        device.pushMediaEvent(4, 0);
+        assertEquals("duration 95", events.poll(3, TimeUnit.SECONDS));
+        assertEquals("stop REMOTE", events.poll(3, TimeUnit.SECONDS));
+        assertEquals(MediaPlayerApi.State.STOPPED, player.getState());
+        player.disconnect();
+        assertFalse("no command goes out once disconnected", player.pause());
+    }
 }

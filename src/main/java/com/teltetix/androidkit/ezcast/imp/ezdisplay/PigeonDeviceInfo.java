@@ -143,7 +143,7 @@ public class PigeonDeviceInfo extends DeviceInfo {
 
     @Override
     protected MediaPlayerApi createMediaPlayerApi(MediaPlayerApiBuilder builder) {
-        return null;
+        return new FalconMediaPlayerApi(builder);
     }
 
     @Override
