@@ -1,8 +1,10 @@
 package com.teltetix.pool;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
+import com.teltetix.androidkit.ezcast.helper.ImageSender;
 import com.teltetix.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -199,6 +201,11 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	private int position = 1;
 
 	private Thread reader;
+	private ImageSender.BufferProvider bufferProvider;
+	private Bitmap pendingBitmap;
+	private Bitmap.CompressFormat pendingFormat;
+	private int pendingQuality;
+	private Thread bitmapSender;
 
 	public Device(String address, int port) {
 		this.address = address;
@@ -352,6 +359,70 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 				this.splitCount = permission.width;
 				this.position = permission.height;
 				return PermissionResult.ALLOW;
+			}
+		}
+	}
+
+	/**
+	 * Who owns the bitmaps given to {@link #sendImage(Bitmap, Bitmap.CompressFormat, int)}.
+	 */
+	public synchronized void setListener(ImageSender.BufferProvider bufferProvider) {
+		this.bufferProvider = bufferProvider;
+	}
+
+	/**
+	 * Compresses and sends the bitmap on a thread of its own; only the newest bitmap waiting is
+	 * sent. The bitmap is read only if its provider (see setListener) still lets it be claimed.
+	 */
+	public synchronized void sendImage(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+		pendingBitmap = bitmap;
+		pendingFormat = format;
+		pendingQuality = quality;
+		notifyAll();
+		if (bitmapSender == null) {
+			bitmapSender = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					sendBitmaps();
+				}
+			}, "Device images");
+			bitmapSender.setDaemon(true);
+			bitmapSender.start();
+		}
+	}
+
+	private void sendBitmaps() {
+		while (true) {
+			Bitmap bitmap;
+			Bitmap.CompressFormat format;
+			int quality;
+			ImageSender.BufferProvider provider;
+			synchronized (this) {
+				while (pendingBitmap == null && !stopped && error == null) {
+					try {
+						wait();
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+				if (stopped || error != null) return;
+				bitmap = pendingBitmap;
+				format = pendingFormat;
+				quality = pendingQuality;
+				provider = bufferProvider;
+				pendingBitmap = null;
+			}
+			if (provider != null && !provider.claimBuffer(bitmap)) continue;
+			ByteArrayOutputStream image = new ByteArrayOutputStream();
+			try {
+				bitmap.compress(format, quality, image);
+			} finally {
+				if (provider != null) provider.returnBuffer(bitmap);
+			}
+			try {
+				sendJpegImage(new java.io.ByteArrayInputStream(image.toByteArray()));
+			} catch (IOException e) {
+				return;
 			}
 		}
 	}

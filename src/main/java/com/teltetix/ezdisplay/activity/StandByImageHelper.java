@@ -11,7 +11,7 @@ import com.actions.gallery3d.data.MediaItem;
 import com.actions.gallery3d.data.MediaObject;
 import com.actions.gallery3d.data.Path;
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.pool.DeviceClient;
+import com.teltetix.pool.Device;
 import com.teltetix.pool.ObjectPool;
 
 import java.io.File;
@@ -68,10 +68,10 @@ public class StandByImageHelper {
 
 				@Override
 				public void run() {
-					DeviceClient device = ObjectPool.acquire(poolName, encodedSSID, timeout);
+					Device device = ObjectPool.acquire(poolName, encodedSSID, timeout);
 					if (device != null) {
 						try {
-							device.sendStream(stream);
+							device.sendJpegImage(stream);
 						} catch (IllegalArgumentException e) {
 							e.printStackTrace();
 						} catch (Resources.NotFoundException e) {

@@ -55,7 +55,7 @@ public class CaptureView extends FrameLayout implements ImageSender.BufferProvid
 		this.serverVersion = serverVersion;
 		// Reconnects only while capturing and only when the address or port differs from the
 		// current sender; a version change alone does not reconnect.
-		if (capturing && (sender == null || !serverAddr.equals(sender.getServerAddr()) || serverPort != sender.getServerPort())) {
+		if (capturing && (sender == null || !serverAddr.equals(sender.getAddress()) || serverPort != sender.getPort())) {
 			connectSender();
 		}
 	}

@@ -285,4 +285,36 @@ public class FalconProtocolTest {
         player.disconnect();
         assertFalse("no command goes out once disconnected", player.pause());
     }
+
+    @Test
+    public void imageSenderSendsOnlyBitmapsItCanStillClaim() throws Exception {
+        device = new StandInDevice(LOOPBACK);
+        device.start();
+        DisplayApi display = new DisplayApiBuilder(sdk(), loopbackDevice()).build();
+        display.connect();
+        final android.graphics.Bitmap kept = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        final android.graphics.Bitmap reused = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        final BlockingQueue<android.graphics.Bitmap> returned = new LinkedBlockingQueue<>();
+        com.teltetix.androidkit.ezcast.helper.ImageSender sender = new com.teltetix.androidkit.ezcast.helper.ImageSender(display,
+                new com.teltetix.androidkit.ezcast.helper.ImageSender.BufferProvider() {
+                    @Override
+                    public boolean claimBuffer(android.graphics.Bitmap buffer) {
+                        return buffer == kept;
+                    }
+
+                    @Override
+                    public void returnBuffer(android.graphics.Bitmap buffer) {
+                        returned.add(buffer);
+                    }
+                });
+        sender.sendImage(reused);
+        assertTrue("a bitmap taken back by its owner is not read", returned.poll(500, TimeUnit.MILLISECONDS) == null);
+        sender.sendImage(kept);
+        assertTrue(returned.poll(3, TimeUnit.SECONDS) == kept);
+        StandInDevice.Frame frame = device.images.poll(3, TimeUnit.SECONDS);
+        assertNotNull(frame);
+        assertTrue(device.images.isEmpty());
+        sender.stop();
+        display.disconnect();
+    }
 }
