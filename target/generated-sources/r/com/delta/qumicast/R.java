@@ -58,24 +58,26 @@ public final class R {
     public static final class string {
         /**  keys of the receiver-device SDK: placeholders 
          */
-        public static final int amsdk_key=0x7f060001;
-        public static final int amsdk_secret=0x7f060002;
+        public static final int amsdk_key=0x7f060003;
+        public static final int amsdk_secret=0x7f060004;
         public static final int app_name=0x7f060000;
-        public static final int close=0x7f060010;
-        public static final int description_version_name=0x7f060004;
-        public static final int exit_dialog_message=0x7f060011;
-        public static final int ezscreen_launch_hint=0x7f060005;
-        public static final int ezscreen_network_hint=0x7f060007;
-        public static final int ezscreen_update_hint=0x7f060006;
-        public static final int message_stopped_by_projector=0x7f060003;
-        public static final int miracode_dialog_title=0x7f060012;
-        public static final int mode_ezcast=0x7f060008;
-        public static final int mode_ezchannel=0x7f06000c;
-        public static final int mode_ezscreen=0x7f06000d;
-        public static final int mode_miracode=0x7f06000a;
-        public static final int mode_offline=0x7f06000b;
-        public static final int mode_wire=0x7f060009;
-        public static final int term_of_use=0x7f06000e;
-        public static final int term_of_use_text=0x7f06000f;
+        public static final int close=0x7f060012;
+        public static final int description_version_name=0x7f060006;
+        public static final int exit_dialog_message=0x7f060013;
+        public static final int ezscreen_launch_hint=0x7f060007;
+        public static final int ezscreen_network_hint=0x7f060009;
+        public static final int ezscreen_update_hint=0x7f060008;
+        public static final int message_incorrect_passcode=0x7f060002;
+        public static final int message_stopped_by_projector=0x7f060005;
+        public static final int miracode_dialog_title=0x7f060014;
+        public static final int mode_ezcast=0x7f06000a;
+        public static final int mode_ezchannel=0x7f06000e;
+        public static final int mode_ezscreen=0x7f06000f;
+        public static final int mode_miracode=0x7f06000c;
+        public static final int mode_offline=0x7f06000d;
+        public static final int mode_wire=0x7f06000b;
+        public static final int passcode_dialog_title=0x7f060001;
+        public static final int term_of_use=0x7f060010;
+        public static final int term_of_use_text=0x7f060011;
     }
 }
