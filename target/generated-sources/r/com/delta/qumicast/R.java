@@ -10,6 +10,10 @@ package com.delta.qumicast;
 public final class R {
     public static final class attr {
     }
+    public static final class dimen {
+        public static final int exit_dialog_height=0x7f050001;
+        public static final int exit_dialog_width=0x7f050000;
+    }
     public static final class drawable {
         public static final int box_list_icon=0x7f020000;
         public static final int dongle_list_icon=0x7f020001;
@@ -26,31 +30,45 @@ public final class R {
         public static final int tv_list_icon=0x7f02000c;
     }
     public static final class id {
-        public static final int android_rx_place=0x7f070009;
-        public static final int close_term_of_use=0x7f07000e;
-        public static final int ezcast_activity_button=0x7f070004;
-        public static final int ezcast_content=0x7f070001;
-        public static final int ezcast_happy=0x7f070002;
-        public static final int ezchannel_activity_button=0x7f070008;
-        public static final int ezscreen_icon=0x7f07000a;
-        public static final int ezscreen_service_name=0x7f07000b;
-        public static final int miracode_activity_button=0x7f070006;
-        public static final int mode_buttons=0x7f070003;
-        public static final int offline_activity_button=0x7f070007;
-        public static final int progressImage=0x7f070000;
-        public static final int shop_activity_button=0x7f070005;
-        public static final int term_of_use_textview=0x7f07000c;
-        public static final int ver_text=0x7f07000d;
+        public static final int android_rx_place=0x7f08000c;
+        public static final int back=0x7f080019;
+        public static final int cancel=0x7f080003;
+        public static final int checkbox=0x7f080014;
+        public static final int close_term_of_use=0x7f080011;
+        public static final int ezcast_activity_button=0x7f080007;
+        public static final int ezcast_content=0x7f080004;
+        public static final int ezcast_happy=0x7f080005;
+        public static final int ezchannel_activity_button=0x7f08000b;
+        public static final int ezscreen_icon=0x7f08000d;
+        public static final int ezscreen_service_name=0x7f08000e;
+        public static final int first_page=0x7f080012;
+        public static final int jump=0x7f080016;
+        public static final int learn_more=0x7f080017;
+        public static final int miracode_activity_button=0x7f080009;
+        public static final int mode_buttons=0x7f080006;
+        public static final int offline_activity_button=0x7f08000a;
+        public static final int ok=0x7f080001;
+        public static final int progressImage=0x7f080000;
+        public static final int search=0x7f080002;
+        public static final int second_page=0x7f080018;
+        public static final int shop_activity_button=0x7f080008;
+        public static final int skip=0x7f080015;
+        public static final int term_of_use_textview=0x7f08000f;
+        public static final int tethering_description=0x7f080013;
+        public static final int to_iezvu=0x7f08001a;
+        public static final int ver_text=0x7f080010;
     }
     public static final class integer {
         /**  the value that play-services-basement 18.4.0 declares; its own resources are not linked 
          */
-        public static final int google_play_services_version=0x7f050000;
+        public static final int google_play_services_version=0x7f060000;
     }
     public static final class layout {
         public static final int activity_start_up=0x7f030000;
-        public static final int mode_selection=0x7f030001;
-        public static final int terms_of_use=0x7f030002;
+        public static final int exit_device_dialog=0x7f030001;
+        public static final int mode_selection=0x7f030002;
+        public static final int terms_of_use=0x7f030003;
+        public static final int tethering_dialog=0x7f030004;
     }
     public static final class raw {
         public static final int detect_dynamic_video=0x7f040000;
@@ -58,26 +76,32 @@ public final class R {
     public static final class string {
         /**  keys of the receiver-device SDK: placeholders 
          */
-        public static final int amsdk_key=0x7f060003;
-        public static final int amsdk_secret=0x7f060004;
-        public static final int app_name=0x7f060000;
-        public static final int close=0x7f060012;
-        public static final int description_version_name=0x7f060006;
-        public static final int exit_dialog_message=0x7f060013;
-        public static final int ezscreen_launch_hint=0x7f060007;
-        public static final int ezscreen_network_hint=0x7f060009;
-        public static final int ezscreen_update_hint=0x7f060008;
-        public static final int message_incorrect_passcode=0x7f060002;
-        public static final int message_stopped_by_projector=0x7f060005;
-        public static final int miracode_dialog_title=0x7f060014;
-        public static final int mode_ezcast=0x7f06000a;
-        public static final int mode_ezchannel=0x7f06000e;
-        public static final int mode_ezscreen=0x7f06000f;
-        public static final int mode_miracode=0x7f06000c;
-        public static final int mode_offline=0x7f06000d;
-        public static final int mode_wire=0x7f06000b;
-        public static final int passcode_dialog_title=0x7f060001;
-        public static final int term_of_use=0x7f060010;
-        public static final int term_of_use_text=0x7f060011;
+        public static final int amsdk_key=0x7f070009;
+        public static final int amsdk_secret=0x7f07000a;
+        public static final int app_name=0x7f070000;
+        public static final int close=0x7f070018;
+        public static final int description_version_name=0x7f07000c;
+        public static final int exit_dialog_message=0x7f070019;
+        public static final int ezscreen_launch_hint=0x7f07000d;
+        public static final int ezscreen_network_hint=0x7f07000f;
+        public static final int ezscreen_update_hint=0x7f07000e;
+        public static final int message_incorrect_passcode=0x7f070002;
+        public static final int message_stopped_by_projector=0x7f07000b;
+        public static final int miracode_dialog_title=0x7f07001a;
+        public static final int mode_ezcast=0x7f070010;
+        public static final int mode_ezchannel=0x7f070014;
+        public static final int mode_ezscreen=0x7f070015;
+        public static final int mode_miracode=0x7f070012;
+        public static final int mode_offline=0x7f070013;
+        public static final int mode_wire=0x7f070011;
+        public static final int passcode_dialog_title=0x7f070001;
+        public static final int term_of_use=0x7f070016;
+        public static final int term_of_use_text=0x7f070017;
+        public static final int tethering_back=0x7f070007;
+        public static final int tethering_description=0x7f070003;
+        public static final int tethering_jump=0x7f070005;
+        public static final int tethering_learn_more=0x7f070006;
+        public static final int tethering_skip=0x7f070004;
+        public static final int tethering_website=0x7f070008;
     }
 }

@@ -647,8 +647,8 @@ public class IEzVuActivity extends DeviceActivity implements
 				// to the dialog.
 				if (isTetheringPreferenceEnabled() && !tetheringPending) {
 					UsbTetherChecker checker = new UsbTetherChecker(IEzVuActivity.this);
-					if (checker.isSupported()) {
-						checker.enable();
+					if (checker.isTetheringSupported()) {
+						checker.startTethering();
 					} else {
 						Toast.makeText(IEzVuActivity.this, "Device not support tethering", Toast.LENGTH_SHORT).show();
 						// Devices without USB tethering are remembered as unsupported and the
@@ -2137,7 +2137,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		final ExitDeviceDialog dialog = new ExitDeviceDialog();
 		dialog.setListener(new ExitDeviceDialog.ExitListener() {
 			@Override
-			public void onExit() {
+			public void onOk() {
 				Analytics.sendEvent("Exit Dialog", "Exit", "Exit device");
 				releaseDevice();
 				setConnectionState(0);

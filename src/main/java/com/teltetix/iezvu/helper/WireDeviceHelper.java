@@ -23,10 +23,10 @@ public class WireDeviceHelper {
     public void checkDisplayState(Activity activity, DisplayStateListener listener) {
         UsbTetherChecker usbTetherChecker = new UsbTetherChecker(activity);
 
-        if (usbTetherChecker.isSupported()) {
+        if (usbTetherChecker.isTetheringSupported()) {
             // Tethering is attempted only when not already tethered; a successful attempt counts
             // as available.
-            if (UsbTetherChecker.isTethered(activity) || usbTetherChecker.tryTethering(true)) {
+            if (UsbTetherChecker.isUsbTethered(activity) || usbTetherChecker.tryTethering(true)) {
                 listener.onAvailable();
             } else {
                 listener.onUnavailable();
