@@ -59,6 +59,13 @@ public class RegionUtils {
 	}
 
 	/**
+	 * The phone is in a region without Google's services (China).
+	 */
+	public static boolean isRegionRestricted() {
+		return Locale.getDefault().getCountry().equalsIgnoreCase("CN");
+	}
+
+	/**
 	 * The SSID of the Wi-Fi network the phone is on, without quotes, or "" when none.
 	 */
 	public static String getCurrentSsid(Context context) {
