@@ -97,6 +97,7 @@ public final class R {
     }
     public static final class raw {
         public static final int detect_dynamic_video=0x7f040000;
+        public static final int ssid_group_json=0x7f040001;
     }
     public static final class string {
         /**  keys of the receiver-device SDK: placeholders 
