@@ -237,4 +237,84 @@ public class FalconProtocolTest {
         messages.disconnect();
         assertFalse(received.contains("JSONRPC:2:{\"jsonrpc\":\"2.0\",\"error\""));
     }
+
+    @Test
+    public void mediaPlaysFromItsUrlAndTheDevicesStopIsReported() throws Exception {
+        device = new StandInDevice(LOOPBACK);
+        device.start();
+        final BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        MediaPlayerApi player = new MediaPlayerApiBuilder(sdk(), loopbackDevice())
+                .setMediaPlayerStateListener(new MediaPlayerApi.MediaPlayerStateListener() {
+                    @Override
+                    public void mediaPlayerDidStart(MediaPlayerApi media) {
+                        events.add("start");
+                    }
+
+                    @Override
+                    public void mediaPlayerDidStop(MediaPlayerApi media, MediaPlayerApi.Cause cause) {
+                        events.add("stop " + cause);
+                    }
+
+                    @Override
+                    public void mediaPlayerDidFailed(MediaPlayerApi media, int error) {
+                        events.add("failed " + error);
+                    }
+
+                    @Override
+                    public void mediaPlayerTimeDidChange(MediaPlayerApi media, long currentProgress) {
+                        events.add("time " + currentProgress);
+                    }
+
+                    @Override
+                    public void mediaPlayerDurationIsReady(MediaPlayerApi media, long duration) {
+                        events.add("duration " + duration);
+                    }
+                }).build();
+        player.connect();
+        assertTrue(player.play(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/clip.mp4", "ua", 10L, "Clip"));
+        StandInDevice.Frame play = device.media.poll(3, TimeUnit.SECONDS);
+        assertEquals("http://127.0.0.1:1/clip.mp4", new org.json.JSONObject(new String(play.data, StandardCharsets.UTF_8)).getString("url"));
+        assertEquals("start", events.poll(3, TimeUnit.SECONDS));
+        assertEquals(MediaPlayerApi.State.PLAYING, player.getState());
+
+        device.pushMediaEvent(7, 95);
+        device.pushMediaEvent(4, 0);
+        assertEquals("duration 95", events.poll(3, TimeUnit.SECONDS));
+        assertEquals("stop REMOTE", events.poll(3, TimeUnit.SECONDS));
+        assertEquals(MediaPlayerApi.State.STOPPED, player.getState());
+        player.disconnect();
+        assertFalse("no command goes out once disconnected", player.pause());
+    }
+
+    @Test
+    public void imageSenderSendsOnlyBitmapsItCanStillClaim() throws Exception {
+        device = new StandInDevice(LOOPBACK);
+        device.start();
+        DisplayApi display = new DisplayApiBuilder(sdk(), loopbackDevice()).build();
+        display.connect();
+        final android.graphics.Bitmap kept = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        final android.graphics.Bitmap reused = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        final BlockingQueue<android.graphics.Bitmap> returned = new LinkedBlockingQueue<>();
+        com.teltetix.androidkit.ezcast.helper.ImageSender sender = new com.teltetix.androidkit.ezcast.helper.ImageSender(display,
+                new com.teltetix.androidkit.ezcast.helper.ImageSender.BufferProvider() {
+                    @Override
+                    public boolean claimBuffer(android.graphics.Bitmap buffer) {
+                        return buffer == kept;
+                    }
+
+                    @Override
+                    public void returnBuffer(android.graphics.Bitmap buffer) {
+                        returned.add(buffer);
+                    }
+                });
+        sender.sendImage(reused);
+        assertTrue("a bitmap taken back by its owner is not read", returned.poll(500, TimeUnit.MILLISECONDS) == null);
+        sender.sendImage(kept);
+        assertTrue(returned.poll(3, TimeUnit.SECONDS) == kept);
+        StandInDevice.Frame frame = device.images.poll(3, TimeUnit.SECONDS);
+        assertNotNull(frame);
+        assertTrue(device.images.isEmpty());
+        sender.stop();
+        display.disconnect();
+    }
 }
