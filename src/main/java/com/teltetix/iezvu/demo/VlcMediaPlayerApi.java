@@ -22,13 +22,12 @@ import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
-import org.videolan.libvlc.VLCEvent;
 
 /**
  * Local playback through LibVLC; the player is created only when a surface is attached, so play
  * before attachSurface has no player to load into.
  */
-public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVout.Callback, LibVLC.HardwareAccelerationError {
+public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener {
     private final static String TAG = VlcMediaPlayerApi.class.getSimpleName();
     /**
      * Posts view changes to the main looper, since VLC callbacks may come on other threads.
@@ -119,7 +118,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
         if (state != State.STOPPED) {
             if (mediaPlayer != null) {
                 synchronized (mediaPlayer) {
-                    // White is shown while stopped; onNewLayout makes it transparent once video
+                    // White is shown while stopped; onNewVideoLayout makes it transparent once video
                     // has a size.
                     setSurfaceBackground(Color.WHITE);
 
@@ -212,7 +211,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
                         if (!vlcVout.areViewsAttached()) {
                             vlcVout.setVideoView(surfaceView);
                             vlcVout.addCallback(VlcMediaPlayerApi.this);
-                            vlcVout.attachViews();
+                            vlcVout.attachViews(VlcMediaPlayerApi.this);
                         }
                     }
 
@@ -233,7 +232,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
                 vlcVout.setVideoView(surfaceView);
 
                 vlcVout.addCallback(VlcMediaPlayerApi.this);
-                vlcVout.attachViews();
+                vlcVout.attachViews(VlcMediaPlayerApi.this);
             }
         }
     }
@@ -244,8 +243,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
             // LibVLC is built once and reused until releasePlayer clears it.
             options.add("--aout=opensles");
             options.add("--audio-time-stretch"); // time stretching
-            libVlc = new LibVLC(options);
-            libVlc.setOnHardwareAccelerationError(this);
+            libVlc = new LibVLC(surfaceView.getContext().getApplicationContext(), options);
         }
 
         // Create media player
@@ -289,7 +287,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
     }
 
     @Override
-    public void onNewLayout(IVLCVout vlcVout, int width, int height, int visibleWidth, int visibleHeight, int sarNum, int sarDen) {
+    public void onNewVideoLayout(IVLCVout vlcVout, int width, int height, int visibleWidth, int visibleHeight, int sarNum, int sarDen) {
         // A zero width or height means no frame has a size yet, so the white background and layout
         // stay as they are.
         if (width * height == 0)
@@ -313,11 +311,6 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
         // Once surfaces go away the views are detached; surfaceRedrawNeeded attaches them again.
         vlcVout.removeCallback(this);
         vlcVout.detachViews();
-    }
-
-    @Override
-    public void eventHardwareAccelerationError() {
-        Logger.error(TAG, "Error with hardware acceleration");
     }
 
     private void updateLayout(int videoWidth, int videoHeight) {
@@ -360,8 +353,8 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
     private class VlcEventHandler implements MediaPlayer.EventListener {
 
         @Override
-        public void onEvent(VLCEvent event) {
-            dispatchEvent((MediaPlayer.Event)event);
+        public void onEvent(MediaPlayer.Event event) {
+            dispatchEvent(event);
         }
 
         public void dispatchEvent(MediaPlayer.Event event) {
