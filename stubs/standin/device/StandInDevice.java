@@ -450,7 +450,7 @@ public class StandInDevice implements Closeable {
 				// answered as bare JSON, as the app reads it
 				client.sendText(reply(id, new JSONArray()).toString());
 			} else if (method.equals("common.request_stream") || method.equals("common.request_stream_fullscreen")) {
-				client.sendText("JSONRPC:2:" + reply(id, allowDisplay ? "allow" : "deny"));
+				client.sendText("JSONRPC:2:" + reply(id, new JSONObject().put("result", allowDisplay ? "allow" : "deny")));
 			} else {
 				client.sendText("JSONRPC:2:" + error(id, -32601, "Method not found"));
 			}
