@@ -117,6 +117,8 @@ public class StandInDevice implements Closeable {
 		for (String service : new String[] {"photo", "camera", "music", "video", "document", "web", "setting"}) {
 			services.put(service, "enable");
 		}
+		// the app lists only devices of its own family
+		parameters.put("family", "ezcast");
 	}
 
 	public StandInDevice setName(String name) {
