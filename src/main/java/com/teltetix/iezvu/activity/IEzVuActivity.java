@@ -647,8 +647,8 @@ public class IEzVuActivity extends DeviceActivity implements
 				// to the dialog.
 				if (isTetheringPreferenceEnabled() && !tetheringPending) {
 					UsbTetherChecker checker = new UsbTetherChecker(IEzVuActivity.this);
-					if (checker.isTetheringSupported()) {
-						checker.startTethering();
+					if (checker.isSupported()) {
+						checker.enable();
 					} else {
 						Toast.makeText(IEzVuActivity.this, "Device not support tethering", Toast.LENGTH_SHORT).show();
 						// Devices without USB tethering are remembered as unsupported and the

@@ -23,7 +23,7 @@ public class WireDeviceHelper {
     public void checkDisplayState(Activity activity, DisplayStateListener listener) {
         UsbTetherChecker usbTetherChecker = new UsbTetherChecker(activity);
 
-        if (usbTetherChecker.isTetheringSupported()) {
+        if (usbTetherChecker.isSupported()) {
             // Tethering is attempted only when not already tethered; a successful attempt counts
             // as available.
             if (UsbTetherChecker.isUsbTethered(activity) || usbTetherChecker.tryTethering(true)) {
