@@ -449,8 +449,10 @@ public class StandInDevice implements Closeable {
 				}
 				client.sendText("JSONRPC:2:" + reply(id, result));
 			} else if (method.equals("common.get_multiroom_devices")) {
-				// answered as bare JSON, as the app reads it
-				client.sendText(reply(id, new JSONArray()).toString());
+				// answered as bare JSON, as the app reads it: the one room is this device
+				JSONObject room = new JSONObject().put("deviceid", deviceId()).put("hostname", address.getHostAddress())
+						.put("name", name).put("selected", true);
+				client.sendText(reply(id, new JSONArray().put(room)).toString());
 			} else if (method.equals("common.request_stream") || method.equals("common.request_stream_fullscreen")) {
 				client.sendText("JSONRPC:2:" + reply(id, new JSONObject().put("result", allowDisplay ? "allow" : "deny")));
 			} else {

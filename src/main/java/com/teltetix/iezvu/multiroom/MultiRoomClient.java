@@ -81,6 +81,9 @@ public class MultiRoomClient {
                 }
             })
             .build();
+        if (messageApi != null) {
+            messageApi.connect();
+        }
     }
     private void onMessage(String message) {
         if (callback != null) {
