@@ -42,14 +42,15 @@ public final class R {
     public static final class id {
         public static final int android_rx_place=0x7f09001a;
         public static final int app_listview=0x7f090005;
-        public static final int back=0x7f090026;
+        public static final int back=0x7f090029;
         public static final int btn_cancel=0x7f090008;
         public static final int btn_refresh=0x7f090007;
         public static final int cancel=0x7f090011;
         public static final int checkbox=0x7f090022;
-        public static final int close_term_of_use=0x7f09001f;
+        public static final int close_term_of_use=0x7f090023;
         public static final int connection_way=0x7f09000d;
         public static final int demo_info_text=0x7f090001;
+        public static final int device_list=0x7f09001f;
         public static final int device_list_progressbar=0x7f090004;
         public static final int empty_view=0x7f090006;
         public static final int ezcast_activity_button=0x7f090015;
@@ -59,11 +60,13 @@ public final class R {
         public static final int ezchannel_edit_button=0x7f090009;
         public static final int ezscreen_icon=0x7f09001b;
         public static final int ezscreen_service_name=0x7f09001c;
-        public static final int first_page=0x7f090020;
+        public static final int first_page=0x7f090024;
+        public static final int host_name=0x7f090021;
         public static final int icon=0x7f09000a;
         public static final int info=0x7f09000c;
-        public static final int jump=0x7f090023;
-        public static final int learn_more=0x7f090024;
+        public static final int jump=0x7f090026;
+        public static final int learn_more=0x7f090027;
+        public static final int loading_progress=0x7f090020;
         public static final int miracode_activity_button=0x7f090017;
         public static final int mode_buttons=0x7f090014;
         public static final int more_button=0x7f090002;
@@ -72,13 +75,13 @@ public final class R {
         public static final int ok=0x7f09000f;
         public static final int progressImage=0x7f090000;
         public static final int search=0x7f090010;
-        public static final int second_page=0x7f090025;
+        public static final int second_page=0x7f090028;
         public static final int shop_activity_button=0x7f090016;
         public static final int skip=0x7f09000e;
         public static final int term_of_use_textview=0x7f09001d;
-        public static final int tethering_description=0x7f090021;
+        public static final int tethering_description=0x7f090025;
         public static final int title_image_place=0x7f090003;
-        public static final int to_iezvu=0x7f090027;
+        public static final int to_iezvu=0x7f09002a;
         public static final int ver_text=0x7f09001e;
     }
     public static final class integer {
@@ -95,8 +98,10 @@ public final class R {
         public static final int dont_show_again_dialog=0x7f030005;
         public static final int exit_device_dialog=0x7f030006;
         public static final int mode_selection=0x7f030007;
-        public static final int terms_of_use=0x7f030008;
-        public static final int tethering_dialog=0x7f030009;
+        public static final int multi_room_dialog=0x7f030008;
+        public static final int multi_room_listitem=0x7f030009;
+        public static final int terms_of_use=0x7f03000a;
+        public static final int tethering_dialog=0x7f03000b;
     }
     public static final class raw {
         public static final int detect_dynamic_video=0x7f040000;
