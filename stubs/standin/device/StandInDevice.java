@@ -303,11 +303,6 @@ public class StandInDevice implements Closeable {
 		}
 	}
 
-	/** the number of control connections open now */
-	public int connectionCount() {
-		return clients.size();
-	}
-
 	static Frame readFrame(DataInputStream in) throws IOException {
 		byte[] header = new byte[HEADER_SIZE];
 		in.readFully(header);

@@ -20,10 +20,6 @@ public abstract class ApiBuilder<T> {
         return sdk.getContext();
     }
 
-    public EzCastSdk getSdk() {
-        return sdk;
-    }
-
     public DeviceInfo getDevice() {
         return device;
     }

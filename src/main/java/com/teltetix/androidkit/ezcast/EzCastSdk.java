@@ -51,14 +51,6 @@ public class EzCastSdk {
         return context;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public String getSecret() {
-        return secret;
-    }
-
     public boolean isInitialized() {
         return initialized;
     }

@@ -12,7 +12,6 @@ public abstract class TrackableApi implements Api {
     private static final String TAG = "UsageTracking";
 
     private final DeviceInfo device;
-    private boolean connected;
     private String mediaUrl;
     private String mediaUserAgent;
     private String mediaTitle;
@@ -28,17 +27,14 @@ public abstract class TrackableApi implements Api {
 
     @Override
     public void connect() {
-        connected = true;
     }
 
+    /**
+     * Ends the record of a wifi-display session still open.
+     */
     @Override
     public void disconnect() {
         stopTrackingWifiDisplay();
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     protected void beginMediaUsageTracking(Context context, String url, String userAgent, String title) {
