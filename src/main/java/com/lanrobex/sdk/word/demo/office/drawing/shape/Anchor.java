@@ -85,9 +85,9 @@ public class Anchor extends ContentElement implements NameListener, IdListener, 
 	}
 	
 	@Override
-	public void onChildElement(XmlContentHandler sender, String qname, Attributes attributes) throws SAXException
+	public void handleElement(XmlContentHandler sender, String qname, Attributes attributes) throws SAXException
 	{
-		super.onChildElement(sender, qname, attributes);
+		super.handleElement(sender, qname, attributes);
 	}
 
 	@Override
@@ -129,9 +129,9 @@ public class Anchor extends ContentElement implements NameListener, IdListener, 
 	}
 	
 	@Override
-	public void startElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
+	public void enterElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
 	{
-		super.startElement(qname, attributes, sender);
+		super.enterElement(qname, attributes, sender);
 		// read attributes pertaining to anchor element directly
 		String hidden_str = getAttribute(attributes, "hidden", sender);
 		if (hidden_str != null)

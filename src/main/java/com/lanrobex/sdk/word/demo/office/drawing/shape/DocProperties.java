@@ -26,16 +26,16 @@ public class DocProperties extends Element2
 	}
 	
 	@Override
-	public void onChildElement(XmlContentHandler sender, String qname, Attributes attributes) throws SAXException
+	public void handleElement(XmlContentHandler sender, String qname, Attributes attributes) throws SAXException
 	{
 		// all child elements will be skipped
 		sender.startSubHandler();
 	}
 
 	@Override
-	public void startElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
+	public void enterElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
 	{
-		super.startElement(qname, attributes, sender);
+		super.enterElement(qname, attributes, sender);
 		String value = attributes.getValue("id");
 		if (value != null)
 		{

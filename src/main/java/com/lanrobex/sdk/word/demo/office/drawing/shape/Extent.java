@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.drawing.shape;
 
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
-import com.lanrobex.sdk.word.demo.office.xml.BarStackBlock;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the cx and cy attributes of an extent element and hands them to the owner as a size pair.
  */
-public class Extent extends BarStackBlock
+public class Extent extends Element2
 {
 	public interface SizeListener
 	{
@@ -26,9 +26,9 @@ public class Extent extends BarStackBlock
 	}
 
 	@Override
-	public void startElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
+	public void enterElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
 	{
-		super.startElement(qname, attributes, sender);
+		super.enterElement(qname, attributes, sender);
 		// both cx and cy are required
 		String cx_str = attributes.getValue("cx");
 		String cy_str = attributes.getValue("cy");

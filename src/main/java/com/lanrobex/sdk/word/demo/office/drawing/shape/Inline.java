@@ -93,11 +93,11 @@ public class Inline extends ContentElement implements NameListener, IdListener, 
 	}
 	
 	@Override
-	public void startElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
+	public void enterElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
 	{
 		// Fields are reset on every start, so a reused instance does not report values from a
 		// previous inline; id is not reset.
-		super.startElement(qname, attributes, sender);
+		super.enterElement(qname, attributes, sender);
 		// reset members
 		width = -1;
 		height = -1;

@@ -45,13 +45,13 @@ public class ObjectDefaultShape extends ChoiceElement
     };
   }
   @Override
-  protected void endElement(XmlContentHandler handler) throws ParseException2
+  protected void exitElement(XmlContentHandler handler) throws ParseException2
   {
     // Must run before the superclass ends the element, while shapeProperties still holds what the
     // children parsed.
     theme.load(shapeProperties);
 
-    super.endElement(handler);
+    super.exitElement(handler);
   }
   @Override
   public void enterElement(String name,Attributes attributes,XmlContentHandler handler) throws ParseException2

@@ -23,7 +23,7 @@ public class ValueElement extends Element2
 	}
 	
 	@Override
-	public void onChildElement(XmlContentHandler sender, String qname, Attributes attributes) throws SAXException
+	public void handleElement(XmlContentHandler sender, String qname, Attributes attributes) throws SAXException
 	{
 		// Value elements may not have children; any child fails the parse.
 		throw new ParseException2();
@@ -38,9 +38,9 @@ public class ValueElement extends Element2
 	}
 	
 	@Override
-	public void startElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
+	public void enterElement(String qname, Attributes attributes, XmlContentHandler sender) throws ParseException2
 	{
-		super.startElement(qname, attributes, sender);
+		super.enterElement(qname, attributes, sender);
 		// read the value attribute!
 		if (attributes.getLength() == 0)
 			setValue((String)null);
@@ -50,7 +50,7 @@ public class ValueElement extends Element2
 			String qname_i = attributes.getQName(0);
 			// Only the first attribute is checked; the prefix is resolved so that any namespace
 			// prefix on val is accepted.
-			String lname_i = resolveName(qname_i, sender);
+			String lname_i = localName(qname_i, sender);
 			int r = lname_i.compareTo("val");
 			if (r != 0)
 				throw new ParseException2();

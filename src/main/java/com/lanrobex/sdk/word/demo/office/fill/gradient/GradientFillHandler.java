@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SingleChildElement;
-import com.lanrobex.sdk.word.demo.office.xml.TagElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.InsetsParser;
 import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ListElement;
@@ -31,7 +31,7 @@ public class GradientFillHandler extends ChoiceElement
 		super(-1000, "gradFill");
 		this.parent = parent;
 		this.rules = new ChildRule[]
-		{ new ListElement("gsLst", new TagElement("gs",
+		{ new ListElement("gsLst", new Element2("gs",
 				new GradientStopHandler(this))) };
 	}
 
@@ -58,7 +58,7 @@ public class GradientFillHandler extends ChoiceElement
 
 	private void readAngle(XmlContentHandler xc, Attributes a)
 	{
-		String roll = attrValue(a, "ang", xc);
+		String roll = getAttribute(a, "ang", xc);
 		if (roll != null)
 		{
 			// Degrees in 60000ths to d16.16
@@ -69,7 +69,7 @@ public class GradientFillHandler extends ChoiceElement
 
 	private void readPathShape(XmlContentHandler xc, Attributes a)
 	{
-		String shapeType = attrValue(a, "path", xc);
+		String shapeType = getAttribute(a, "path", xc);
 
 		// A missing path, rect or circle gives shade 4; any other value gives shade 6.
 		if (shapeType == null || shapeType.equals("rect") || shapeType.equals("circle"))
@@ -114,10 +114,10 @@ public class GradientFillHandler extends ChoiceElement
 	}
 
 	@Override
-	protected void finishElement(XmlContentHandler xc) throws ParseException2
+	protected void exitElement(XmlContentHandler xc) throws ParseException2
 	{
 		parent.applyGradient(gradient);
-		super.finishElement(xc);
+		super.exitElement(xc);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class GradientFillHandler extends ChoiceElement
 		gradient = new FillStyle();
 		gradient.shade = 7;
 
-		String value = attrValue(atts, "rotWithShape", handler);
+		String value = getAttribute(atts, "rotWithShape", handler);
 		if (value != null)
 		{
 			gradient.rotate = BooleanProperty.parseBoolean(value);

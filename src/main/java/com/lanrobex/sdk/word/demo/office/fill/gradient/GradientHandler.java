@@ -25,9 +25,9 @@ public class GradientHandler extends ShapeElement
 	}
 
 	@Override
-	protected void finishElement(XmlContentHandler xc) throws ParseException2
+	protected void exitElement(XmlContentHandler xc) throws ParseException2
 	{
-		super.finishElement(xc);
+		super.exitElement(xc);
 	}
 
 	@Override

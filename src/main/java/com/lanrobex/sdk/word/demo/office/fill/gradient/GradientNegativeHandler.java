@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.fill.gradient;
 
-import com.lanrobex.sdk.word.demo.office.xml.LeafElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * On entry it reports a FillStyle with shade -1 to the parent; the element has no content.
  */
-public class GradientNegativeHandler extends LeafElement
+public class GradientNegativeHandler extends Element2
 {
 	GradientConsumer parent;
 

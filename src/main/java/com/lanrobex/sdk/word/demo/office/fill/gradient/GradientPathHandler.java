@@ -25,11 +25,11 @@ public class GradientPathHandler extends ColorElement
 	}
 
 	@Override
-	protected void finishElement(XmlContentHandler xc) throws ParseException2
+	protected void exitElement(XmlContentHandler xc) throws ParseException2
 	{
 		// The colour is read while the base class finishes, so the context is checked only
 		// afterwards.
-		super.finishElement(xc);
+		super.exitElement(xc);
 		GradientPathContext ctx = (GradientPathContext) scheme;
 		if (ctx.gradient != null)
 		{

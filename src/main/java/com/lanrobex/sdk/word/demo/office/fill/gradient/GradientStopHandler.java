@@ -81,7 +81,7 @@ public class GradientStopHandler extends ColorElement
 	{
 		// A missing pos keeps the value from the previous stop, since one context is reused for
 		// every stop.
-		String value = attrValue(atts, "pos", handler);
+		String value = getAttribute(atts, "pos", handler);
 		if (value != null)
 		{
 			((GradientStopContext) scheme).pos = Integer.parseInt(value);

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.geometry.path;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.MappedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.TableLayout;
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  * Handles a path element: starts a new row on the shared TableLayout, then routes the command
  * children to their handlers.
  */
-public class PathHandler extends MappedElement
+public class PathHandler extends Element2
 {
 	TableLayout path;
 
@@ -45,18 +45,18 @@ public class PathHandler extends MappedElement
 		int w, h;
 		boolean fill, s;
 
-		value = attrValue(atts, "w", handler);
+		value = getAttribute(atts, "w", handler);
 		// A missing w or h falls back to 21600; a non-numeric value throws NumberFormatException.
 		w = value == null ? 21600 : Integer.parseInt(value);
 
-		value = attrValue(atts, "h", handler);
+		value = getAttribute(atts, "h", handler);
 		h = value == null ? 21600 : Integer.parseInt(value);
 
-		value = attrValue(atts, "fill", handler);
+		value = getAttribute(atts, "fill", handler);
 		// Fill and stroke default to true when the attribute is absent.
 		fill = value == null ? true : BooleanProperty.parseBoolean(value);
 
-		value = attrValue(atts, "stroke", handler);
+		value = getAttribute(atts, "stroke", handler);
 		s = value == null ? true : BooleanProperty.parseBoolean(value);
 
 		// The row must be started before the children are parsed, because each command handler

@@ -28,7 +28,7 @@ public class BodyAutofitHandler extends ChoiceElement {
 	@Override
 	public void handleElement(XmlContentHandler xmlContentHandler, String name,
 			Attributes atts) throws SAXException {
-		String localName = getLocalNameIn(name, xmlContentHandler
+		String localName = localName(name, xmlContentHandler
 				.findNamespaceByIndex(-1000));
 
 		if (localName.equals(TagNames.AUTOFIT)) {

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Reports the element's local name and its font attributes to the listener; missing attributes
  * arrive as null.
  */
-public class FontHandler extends SimpleElement {
+public class FontHandler extends Element2 {
 
 	public interface FontListener {
 		void setFont(String fontCommand, String typeface, String pitchFamily,
@@ -27,7 +27,7 @@ public class FontHandler extends SimpleElement {
 	@Override
 	public void enterElement(String localName, Attributes attributes,
 			XmlContentHandler xmlContentHandler) throws ParseException2 {
-		String fontCommand = getLocalName(localName, xmlContentHandler);
+		String fontCommand = localName(localName, xmlContentHandler);
 
 		String typeface = getAttribute(attributes, "typeface",
 				xmlContentHandler);

@@ -20,7 +20,7 @@ public class LineSpacingHandler extends Element2 {
 	@Override
 	public void handleElement(XmlContentHandler xmlContentHandler, String localName,
 			Attributes attributes) throws SAXException {
-		final String fullname = getLocalName(localName, xmlContentHandler);
+		final String fullname = localName(localName, xmlContentHandler);
 
 		if (fullname.equals("spcPct")) {
 			String val = getAttribute(attributes, "val", xmlContentHandler);

@@ -47,7 +47,7 @@ public class ListStyleHandler extends ChoiceElement {
 			XmlContentHandler xmlContentHandler) throws ParseException2 {
 		// Stored before delegating so the level adapters can pass the list element's name to the
 		// host for every level they read or write.
-		elementName = getLocalName(localName, xmlContentHandler);
+		elementName = localName(localName, xmlContentHandler);
 		super.enterElement(localName, attributes, xmlContentHandler);
 	}
 	

@@ -130,7 +130,7 @@ public class ParagraphHandler extends ChoiceElement implements ColorHandler.Colo
 	@Override
 	public void handleElement(XmlContentHandler xmlContentHandler, String name,
 			Attributes attributes) throws SAXException {
-		String localName = getLocalName(name, xmlContentHandler);
+		String localName = localName(name, xmlContentHandler);
 
 
 		if (localName.equals("buSzPct")) {

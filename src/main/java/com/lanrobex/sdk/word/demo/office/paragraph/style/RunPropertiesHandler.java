@@ -151,7 +151,7 @@ public class RunPropertiesHandler extends ChoiceElement implements
 	@Override
 	public void handleElement(XmlContentHandler xmlContentHandler, String name,
 			Attributes atts) throws SAXException {
-		String localName = getLocalName(name, xmlContentHandler);
+		String localName = localName(name, xmlContentHandler);
 
 		if (localName.equals("hlinkClick")) {
 			// A hyperlink forces the theme hlink color and underline no matter what the attributes

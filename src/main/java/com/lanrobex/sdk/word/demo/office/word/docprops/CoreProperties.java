@@ -3,8 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.docprops;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.PropertyHandler;
-import com.lanrobex.sdk.word.demo.office.xml.RootElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -14,7 +13,7 @@ import java.util.HashMap;
  * Root handler for coreProperties. It maps four child elements to handlers that pass their text to
  * the document under keys 600 to 603.
  */
-public class CoreProperties extends RootElement 
+public class CoreProperties extends Element2 
 {
 
 /**
@@ -122,7 +121,7 @@ protected void applyValue(String value,XmlContentHandler context)
  * Shared base that holds the owning CoreProperties weakly; each subclass picks the key its value
  * is stored under.
  */
-private abstract static class PropertyBase extends PropertyHandler
+private abstract static class PropertyBase extends Element2
 {
 
 WeakReference<CoreProperties> owner;

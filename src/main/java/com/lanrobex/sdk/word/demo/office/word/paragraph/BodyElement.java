@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import org.xml.sax.Attributes;
@@ -24,12 +24,12 @@ public class BodyElement extends BlockContainerHandler implements SectionPropert
     }
 
     @Override
-    public void applyProperties(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException {
+    public void applyProperties(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException2 {
         parentRef.get().addTabStops(properties);
     }
 
     @Override
-    public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+    public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
         super.enterElement(uri, attributes, handler);
     }
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 /**
  * A BookmarkEndElement registers the end of the range of the bookmark identified by @id.
  */
-public class BookmarkEndElement extends AttributeElement {
+public class BookmarkEndElement extends Element2 {
 	/**
 	 * A weak reference, so this handler does not keep the document handler alive.
 	 */
@@ -27,7 +27,7 @@ public class BookmarkEndElement extends AttributeElement {
 	}
 
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		//Retrieve the identifier of the bookmark.

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 /**
  * BookmarkStartElement represents a bookmark start
  */
-public class BookmarkStartElement extends AttributeElement {
+public class BookmarkStartElement extends Element2 {
 	protected WeakReference<DocumentHandler> document;
 
 	public BookmarkStartElement(DocumentHandler document) {
@@ -29,17 +29,17 @@ public class BookmarkStartElement extends AttributeElement {
 	 * @param uri
 	 * @param attributes
 	 * @param handler
-	 * @throws ParseException if id or name is missing
+	 * @throws ParseException2 if id or name is missing
 	 */
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		String id = getAttribute(attributes, "id", handler);
 		String name = getAttribute(attributes, "name", handler);
 		// Either required attribute missing aborts the parse, so no bookmark is registered.
 		if (id == null || name == null) {
-			throw new ParseException();
+			throw new ParseException2();
 		} else {
 			String colFirst = getAttribute(attributes, "colFirst", handler);
 			String colLast = getAttribute(attributes, "colLast", handler);

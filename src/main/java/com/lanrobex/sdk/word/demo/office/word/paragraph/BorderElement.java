@@ -2,8 +2,8 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
 /**
  * A  BorderElement contains information on the border stroke
  */
-public class BorderElement extends AttributeElement {
+public class BorderElement extends Element2 {
 	/**
 	 * Held weakly. When the listener has been collected, borders are parsed but silently dropped.
 	 */
@@ -79,7 +79,7 @@ public class BorderElement extends AttributeElement {
 	}
 
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		BorderListener ls = listener.get();
@@ -87,7 +87,7 @@ public class BorderElement extends AttributeElement {
 		// Nothing is parsed without a live listener.
 		if (ls != null) {
 			//Retrieve the namespace
-			String namespace = handler.findNamespaceByIndex(-1).getName();
+			String namespace = handler.findNamespaceByIndex(-1).getPrefix();
 
 			//Retrieve the style
 			String styleName = namespace + "val";
@@ -117,7 +117,7 @@ public class BorderElement extends AttributeElement {
 
 
 				//Register the border type with the parsed attributes.
-				ls.setBorder(getPropertyName(uri, handler), bv);
+				ls.setBorder(localName(uri, handler), bv);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Element explicitly specifies a line, page, or text-wrapping break in the document text.
  *
  */
-public class BrElement extends AttributeElement {
+public class BrElement extends Element2 {
 	protected WeakReference<ContentSink> target;
 
 	public BrElement(ContentSink target) {
@@ -27,7 +27,7 @@ public class BrElement extends AttributeElement {
 	 * The recognized types are textWrapping, page and column.
 	 */
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 

@@ -4,11 +4,11 @@ import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
-import com.lanrobex.sdk.word.demo.office.xml.LeafElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
-public class CnfStyleHandler extends LeafElement 
+public class CnfStyleHandler extends Element2 
 {
 
 protected WeakReference<CnfStyleListener> owner;

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.units.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.NamedColor;
 import com.lanrobex.sdk.word.demo.office.word.reader.ooxml.properties.PropertyElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.property.PropertyHolder;
@@ -23,7 +23,7 @@ public class ColorElement extends PropertyElement {
 	protected ColorListener listener;
 
 	public interface ColorListener {
-		public void accept (PropertyHolder propertyHolder) throws ParseException;
+		public void accept (PropertyHolder propertyHolder) throws ParseException2;
 	}
 
 	private WeakReference<ThemeData> themeData;
@@ -34,7 +34,7 @@ public class ColorElement extends PropertyElement {
 	public static ColorValue parseColor (Attributes attributes, XmlContentHandler handler,
 										 String colorAttributeName, ThemeData themeData)
 	{
-		String namespace = handler.findNamespaceByIndex(-1).getName();
+		String namespace = handler.findNamespaceByIndex(-1).getPrefix();
 
 		ColorValue colorValue = null;
 		if (themeData != null) {
@@ -137,15 +137,15 @@ public class ColorElement extends PropertyElement {
 	 * @param uri An element name
 	 * @param attributes An attributes collection
 	 * @param handler A parser object
-	 * @throws ParseException if the local name is not valid
+	 * @throws ParseException2 if the local name is not valid
 	 */
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		// Rejects an element whose attribute names do not match before any color is parsed.
 		if (!matchesElement(uri, getAttributeNames(), handler)) {
-			throw new ParseException();
+			throw new ParseException2();
 		}
 
 		if (listener != null) {

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -11,9 +11,9 @@ import org.xml.sax.Attributes;
 
 /**
  * Marks the beginning of the text range that the comment specified by the @w:id attribute corresponds to.
- * @see AttributeElement
+ * @see Element2
  */
-public class CommentRangeStartElement extends AttributeElement {
+public class CommentRangeStartElement extends Element2 {
 	protected WeakReference<DocumentHandler> document;
 
 	public CommentRangeStartElement(DocumentHandler document) {
@@ -25,7 +25,7 @@ public class CommentRangeStartElement extends AttributeElement {
 	}
 	
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 		
 		String idValue = getAttribute(attributes, "id", handler);
@@ -33,7 +33,7 @@ public class CommentRangeStartElement extends AttributeElement {
 		// As with the range end, a missing id is a parse error. The id is then handed to
 		// removeStyle.
 		if (idValue == null) {
-			throw new ParseException();
+			throw new ParseException2();
 		} 
 		document.get().removeStyle(idValue);
 	}

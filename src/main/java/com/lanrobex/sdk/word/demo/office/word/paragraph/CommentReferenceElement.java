@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles the commentReference element: passes the id of the referenced comment to the content sink.
  */
-public class CommentReferenceElement extends AttributeElement {
+public class CommentReferenceElement extends Element2 {
 	protected WeakReference<ContentSink> target;
 
 	public CommentReferenceElement(ContentSink target) {
@@ -22,7 +22,7 @@ public class CommentReferenceElement extends AttributeElement {
 	}
 
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		// Optional id. Without one, nothing is sent to the sink.

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  *
  *
  */
-public class DelElement extends AttributeElement {
+public class DelElement extends Element2 {
 	protected WeakReference<DelListener> listener;
 	
 	/**
@@ -36,7 +36,7 @@ public class DelElement extends AttributeElement {
 	 * Notifies the listener that deleted content starts.
 	 */
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		// Called on every del element, regardless of its attributes.

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
 
@@ -35,7 +35,7 @@ public class DocumentElement extends ChoiceElement {
 	}
 
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		
@@ -45,7 +45,7 @@ public class DocumentElement extends ChoiceElement {
 		
 
                BytePair defaultNS;
-                String nsStr = handler.findNamespaceByIndex(-1).getName();
+                String nsStr = handler.findNamespaceByIndex(-1).getPrefix();
                 
                 // The prefix string ends with a one-character separator, which is dropped. An
                 // empty prefix registers an empty byte array against the WordprocessingML main

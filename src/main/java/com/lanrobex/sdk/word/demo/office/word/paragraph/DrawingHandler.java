@@ -26,17 +26,15 @@ public class DrawingHandler extends Element2 {
     }
 
     @Override
-    public void startElement(XmlContentHandler handler,
-                             String name,
-                             Attributes atts) throws SAXException {
+    public void handleElement(XmlContentHandler handler, String name, Attributes atts) throws SAXException {
         // Every child is consumed by a sub-handler; the listener set on entry sees the events
         // instead.
         handler.startSubHandler();
     }
 
     @Override
-    public void endElement(XmlContentHandler handler, String name) throws SAXException {
-        super.endElement(handler, name);
+    public void exitElement(XmlContentHandler handler, String name) throws SAXException {
+        super.exitElement(handler, name);
         ParserListener l = drawingTarget.get();
         try {
             // The listener is cleared before the final end event is forwarded, so later elements

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.UnsupportedElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -22,7 +22,7 @@ public class EndnoteRefElement extends UnsupportedElement {
 	}
 
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement (uri, attributes, handler);
 
 		// No attributes are read. Each endnoteRef triggers exactly one endTable call.

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 
 /**
  * EndnoteReferenceElement specifies an anchor for an endnote.
@@ -11,7 +11,7 @@ public class EndnoteReferenceElement extends ChartSeriesElement {
 	}
 
 	@Override
-	public void setBooleanProperty(String name, boolean value) throws ParseException {
+	public void setBooleanProperty(String name, boolean value) throws ParseException2 {
 		// Boolean properties of the reference go to the sink as run flags.
 		target.get().setRunFlag(name, value);
 	}

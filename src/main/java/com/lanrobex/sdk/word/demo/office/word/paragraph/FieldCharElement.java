@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -37,10 +37,10 @@ public class FieldCharElement extends AbstractElement {
 	 * @param uri
 	 * @param attributes
 	 * @param handler
-	 * @throws ParseException if the type is not begin, end or separate
+	 * @throws ParseException2 if the type is not begin, end or separate
 	 */
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		String fldCharTypeValue = getAttribute(attributes, "fldCharType", handler);
@@ -56,7 +56,7 @@ public class FieldCharElement extends AbstractElement {
 			else if (fldCharTypeValue.compareTo("separate") == 0) {
 				document.get().pushState();
 			} else {
-				throw new ParseException();
+				throw new ParseException2();
 			}
 		}
 	}

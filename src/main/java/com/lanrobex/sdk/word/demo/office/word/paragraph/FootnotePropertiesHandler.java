@@ -3,9 +3,9 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValues;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.IntegerElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -24,7 +24,7 @@ import org.xml.sax.Attributes;
 public class FootnotePropertiesHandler
         extends ChoiceElement
         implements NumberFormatElement.Listener,
-        IntegerElement.Listener {
+        IntegerHandler.IntegerCallback {
     /**
      * Receives the parsed values once, when the element closes.
      */
@@ -39,15 +39,15 @@ public class FootnotePropertiesHandler
             listener = new WeakReference<FootnoteSink>(sink);
         rules = new ChildRule[]{
                 new ExternalPart("pos",
-                        new StringElement("pos",
+                        new StringHandler("pos",
                                 new NotePositionHandler(this))),
                 new ExternalPart("numFmt",
                         new NumberFormatElement("numFmt", this)),
                 new ExternalPart("numStart",
-                        new IntegerElement("numStart",
+                        new IntegerHandler("numStart",
                                 new NumberStartHandler(this))),
                 new ExternalPart("numRestart",
-                        new StringElement("numRestart",
+                        new StringHandler("numRestart",
                                 new NumberRestartHandler(this))),
         };
     }
@@ -62,13 +62,13 @@ public class FootnotePropertiesHandler
      * either way.
      */
     @Override
-    public void setValue(IntegerProperty v) throws ParseException2 {
+    public void onValue(IntegerProperty v) throws ParseException2 {
         this.startNumber = v.getValue().intValue();
     }
 
     @Override
-    protected void finish(XmlContentHandler handler) throws ParseException2 {
-        super.finish(handler);
+    protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+        super.exitElement(handler);
         // A null or collected sink makes this throw.
         FootnoteSink l = listener.get();
         // Fields left unset by child elements keep the defaults chosen in enterElement.
@@ -108,13 +108,13 @@ public class FootnotePropertiesHandler
 
     static class NotePositionHandler
             extends OwnerHandler<FootnotePropertiesHandler>
-            implements StringElement.Listener {
+            implements StringHandler.StringCallback {
         public NotePositionHandler(FootnotePropertiesHandler owner) {
             super(owner);
         }
 
         @Override
-        public void setValue(StringProperty v) throws ParseException2 {
+        public void onValue(StringProperty v) throws ParseException2 {
             String s = v.getValue();
             FootnotePropertiesHandler o = owner.get();
             // Only the four known positions map to 0 through 3; any other value is rejected.
@@ -133,26 +133,26 @@ public class FootnotePropertiesHandler
 
     static class NumberStartHandler
             extends OwnerHandler<FootnotePropertiesHandler>
-            implements IntegerElement.Listener {
+            implements IntegerHandler.IntegerCallback {
         public NumberStartHandler(FootnotePropertiesHandler owner) {
             super(owner);
         }
 
         @Override
-        public void setValue(IntegerProperty v) throws ParseException2 {
+        public void onValue(IntegerProperty v) throws ParseException2 {
             owner.get().startNumber = v.getValue().intValue();
         }
     }
 
     static class NumberRestartHandler
             extends OwnerHandler<FootnotePropertiesHandler>
-            implements StringElement.Listener {
+            implements StringHandler.StringCallback {
         public NumberRestartHandler(FootnotePropertiesHandler owner) {
             super(owner);
         }
 
         @Override
-        public void setValue(StringProperty v) throws ParseException2 {
+        public void onValue(StringProperty v) throws ParseException2 {
             String s = v.getValue();
             FootnotePropertiesHandler o = owner.get();
             // Only the three known restart rules are accepted.

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 
 /**
  * Footnotes serve as a mechanism for referencing content in a standalone part.
@@ -11,7 +11,7 @@ public class FootnoteReferenceElement extends ChartSeriesElement {
 	}
 
 	@Override
-	public void setBooleanProperty(String name, boolean value) throws ParseException {
+	public void setBooleanProperty(String name, boolean value) throws ParseException2 {
 		// Unlike endnote references, booleans here go to the footnote flags.
 		target.get().setFootnoteFlag(name, value);
 	}

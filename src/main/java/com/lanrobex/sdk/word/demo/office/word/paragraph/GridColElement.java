@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import org.xml.sax.Attributes;
@@ -9,13 +9,13 @@ import org.xml.sax.Attributes;
 /**
  * GridColElement handles a grid column element.
  */
-public class GridColElement extends AttributeElement {
+public class GridColElement extends Element2 {
 	public GridColElement () {
 		super("gridCol");
 	}
 
 	@Override
-	public void enterElement (String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement (String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 	}
 }

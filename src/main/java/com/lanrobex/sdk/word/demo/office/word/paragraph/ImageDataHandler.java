@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.NamespacedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Reports the id attribute of an imagedata element, read with the relationship namespace prefix.
  */
-public class ImageDataHandler extends NamespacedElement {
+public class ImageDataHandler extends Element2 {
     public interface ImageIdSink {
         public void onImageId(String id);
     }

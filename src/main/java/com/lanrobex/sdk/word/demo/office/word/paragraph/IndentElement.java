@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Specifies the set of indents to place around the text within a paragraph:
  * left, right, hanging and firstLine.
  */
-public class IndentElement extends AttributeElement {
+public class IndentElement extends Element2 {
 	protected WeakReference<IndentListener> listener;
 
 	public interface IndentListener {
@@ -36,10 +36,10 @@ public class IndentElement extends AttributeElement {
 	 * @param uri
 	 * @param attributes
 	 * @param handler
-	 * @throws ParseException
+	 * @throws ParseException2
 	 */
 	@Override
-	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
 		IndentListener ls = listener.get();
@@ -47,7 +47,7 @@ public class IndentElement extends AttributeElement {
 		// Attributes are read only while the listener is alive.
 		if (ls != null) {
 			//Retrieve the namespace prefix of the loaded document, used as prefix for the attribute names.
-			String namespace = handler.findNamespaceByIndex(-1).getName();
+			String namespace = handler.findNamespaceByIndex(-1).getPrefix();
 			//Generates a representation of an integer property.
 			IntegerProperty val = new IntegerProperty();
 

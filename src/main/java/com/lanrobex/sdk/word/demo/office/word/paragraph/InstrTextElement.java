@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.TextElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -22,7 +22,7 @@ public class InstrTextElement extends TextElement {
 	}
 
 	@Override
-	protected void handleText(String text, XmlContentHandler handler) throws ParseException {
+	protected void handleText(String text, XmlContentHandler handler) throws ParseException2 {
 		document.get().selectStyle(text);
 	}
 }

@@ -6,14 +6,14 @@ import java.util.HashMap;
 import org.xml.sax.Attributes;
 
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.xml.LeafElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 /**
  * Reads a number format name from val and reports it to the listener as an integer code.
  */
-public class NumberFormatHandler extends LeafElement 
+public class NumberFormatHandler extends Element2 
 {
 
 /**

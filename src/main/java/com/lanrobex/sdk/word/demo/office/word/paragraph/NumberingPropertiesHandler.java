@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.ValueElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -20,7 +20,7 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 public class NumberingPropertiesHandler extends ChoiceElement 
 {
 
-static class NumIdHandler extends OwnerHandler<NumberingPropertiesHandler> implements ValueElement.IntegerListener
+static class NumIdHandler extends OwnerHandler<NumberingPropertiesHandler> implements IntegerHandler.IntegerCallback
 {
 
 public NumIdHandler(NumberingPropertiesHandler owner)
@@ -32,7 +32,7 @@ public NumIdHandler(NumberingPropertiesHandler owner)
 
 
 @Override
-public void setInteger(IntegerProperty value)
+public void onValue(IntegerProperty value)
 throws ParseException2
 {
 		owner.get().numId=value.getValue();
@@ -53,7 +53,7 @@ public abstract void setNumbering(int ilvl,int numId);
 
 }
 
-static class IlvlHandler extends OwnerHandler<NumberingPropertiesHandler> implements ValueElement.IntegerListener
+static class IlvlHandler extends OwnerHandler<NumberingPropertiesHandler> implements IntegerHandler.IntegerCallback
 {
 
 public IlvlHandler(NumberingPropertiesHandler owner)
@@ -65,7 +65,7 @@ public IlvlHandler(NumberingPropertiesHandler owner)
 
 
 @Override
-public void setInteger(IntegerProperty value)
+public void onValue(IntegerProperty value)
 throws ParseException2
 {
 		owner.get().ilvl=value.getValue();
@@ -86,7 +86,7 @@ public NumberingPropertiesHandler(NumberingListener owner)
 		this.owner=new WeakReference<NumberingListener>(owner);
 
 	// Children are matched as ilvl, then numId, and each passes its integer back to this handler.
-	rules=new ChildRule[]{new ExternalPart("ilvl",new ValueElement("ilvl",new IlvlHandler(this))),new ExternalPart("numId",new ValueElement("numId",new NumIdHandler(this)))};
+	rules=new ChildRule[]{new ExternalPart("ilvl",new IntegerHandler("ilvl",new IlvlHandler(this))),new ExternalPart("numId",new IntegerHandler("numId",new NumIdHandler(this)))};
 
 	return;
 }

@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 
 import org.xml.sax.Attributes;
 
-public class PageMarginsHandler extends SimpleElement
+public class PageMarginsHandler extends Element2
 {
 
 	public interface PageMarginsSink
@@ -36,9 +36,9 @@ public class PageMarginsHandler extends SimpleElement
 	}
 
 	@Override
-	public void startElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException
+	public void enterElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException2
 	{
-		super.startElement(name, attributes, handler);
+		super.enterElement(name, attributes, handler);
 
 		// Attributes are read with the prefix of the namespace registered at index -1.
 		String namespace = handler.findNamespaceByIndex(-1).getPrefix();

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads only the "start" attribute of "pgNumType"; when it is absent the sink is never called.
  */
-public class PageNumTypeHandler extends SimpleElement {
+public class PageNumTypeHandler extends Element2 {
 
 	public interface PageStartSink
 	{
@@ -26,9 +26,9 @@ public class PageNumTypeHandler extends SimpleElement {
 	}
 
 	@Override
-	public void startElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException
+	public void enterElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException2
 	{
-		super.startElement(name, attributes, handler);
+		super.enterElement(name, attributes, handler);
 		
 		String start = this.getAttribute(attributes, "start",  handler);
 		if (start != null)

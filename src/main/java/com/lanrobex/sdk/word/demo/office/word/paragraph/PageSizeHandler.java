@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 import org.xml.sax.Attributes;
 
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 
@@ -11,7 +11,7 @@ import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
  * Reads a pgSz element's width, height and orientation attributes and forwards each one that is
  * present to the listener.
  */
-public class PageSizeHandler extends SimpleElement {
+public class PageSizeHandler extends Element2 {
     public interface PageSizeListener {
         void setHeight(int value);
 
@@ -29,7 +29,7 @@ public class PageSizeHandler extends SimpleElement {
 
     @Override
     public void startElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
-        super.startElement(name, attributes, handler);
+        super.enterElement(name, attributes, handler);
         final String namespace = handler.getNamespace(-1).getPrefix();
         final IntegerProperty sp = new IntegerProperty();
         // Attribute names are built as the current namespace prefix plus the local name, so "w"

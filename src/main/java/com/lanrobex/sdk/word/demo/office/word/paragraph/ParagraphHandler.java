@@ -5,13 +5,11 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.XmlElement;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +20,7 @@ import org.xml.sax.SAXException;
  * Handles a "p" element. Its paragraph properties are applied when "pPr" ends, and on "p" end the
  * paragraph break is written and the paragraph, and possibly the section, is closed.
  */
-public class ParagraphHandler extends ContainerElement implements ParagraphPropertiesHandler.ParagraphApplier
+public class ParagraphHandler extends Element2 implements ParagraphPropertiesHandler.ParagraphApplier
 {
 	protected DefaultParagraphProperties style;
 	protected DefaultSpanProperties sectionContext;
@@ -30,24 +28,24 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	protected ParagraphPropertiesHandler pPrHandler;
 	protected WeakReference<DocumentHandler> documentRef;
 	// 插入文本
-	protected ElementHandler insHandler;
+	protected ElementProcessor insHandler;
 	// 删除文本
-	protected ElementHandler delHandler;
+	protected ElementProcessor delHandler;
 	// moveTo
-	protected ElementHandler moveToHandler;
-	protected ElementHandler smartTagHandler;
-	protected ElementHandler customXmlHandler;
+	protected ElementProcessor moveToHandler;
+	protected ElementProcessor smartTagHandler;
+	protected ElementProcessor customXmlHandler;
 	// SdtContent 结束处理器
-	protected ElementHandler sdtContentHandler;
-	protected ElementHandler sdtHandler;
-	protected ElementHandler fldSimpleEnd;
+	protected ElementProcessor sdtContentHandler;
+	protected ElementProcessor sdtHandler;
+	protected ElementProcessor fldSimpleEnd;
 	protected Dispatcher sdtDispatcher;
 	protected ContentDispatcher contentDispatcher;
 	protected HyperlinkEnd hyperlinkEnd;
 	
 	protected  RunHandler runHandler;
 
-	static class HyperlinkEnd implements ElementHandler
+	static class HyperlinkEnd implements ElementProcessor
 	{
 		WeakReference<ParagraphHandler> parentRef;
 
@@ -63,7 +61,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 			// The end tag must be the hyperlink that pushed this handler; any other element name
 			// is a parse error.
 			if (up.getLocalName(elName, handler).compareTo("hyperlink") != 0)
-				throw new ParseException();
+				throw new ParseException2();
 			up.endHandlers.pop();
 
 			up.documentRef.get().endHyperlink();
@@ -149,7 +147,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 		}
 	}
 
-	static class FieldSimpleEnd implements ElementHandler
+	static class FieldSimpleEnd implements ElementProcessor
 	{
 		WeakReference<ParagraphHandler> parentRef;
 
@@ -164,7 +162,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 			ParagraphHandler up = parentRef.get();
 			// Same pairing check as the hyperlink end: the closing tag must be "fldSimple".
 			if (up.getLocalName(elName, handler).compareTo("fldSimple") != 0)
-				throw new ParseException();
+				throw new ParseException2();
 			up.endHandlers.pop();
 
 			up.documentRef.get().endField();
@@ -207,7 +205,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	public boolean handleRunLikeElement(XmlContentHandler handler, String elName, Attributes attributes)
 			throws SAXException
 	{
-		String el = getLocalName(elName, handler);
+		String el = localName(elName, handler);
 
 		// Wrapper elements like "ins" or "del" only push an end handler, so their children are
 		// parsed as normal paragraph content.
@@ -264,7 +262,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 
 	void handleFldSimple(XmlContentHandler handler, String elName, Attributes attributes) throws SAXException
 	{
-		String el = getLocalName(elName, handler);
+		String el = localName(elName, handler);
 
 		if (el.compareTo("fldSimple") == 0)
 		{
@@ -297,9 +295,9 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	{
 		boolean result = false;
 
-		String el = getLocalName(elName, handler);
+		String el = localName(elName, handler);
 
-		SimpleElement element = null;
+		Element2 element = null;
 		if (el.compareTo("bookmarkStart") == 0)
 		{
 			element = new BookmarkStartElement(this.documentRef.get());
@@ -323,7 +321,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 
 		if (result)
         {
-			startChild((XmlElement) element, handler, elName, attributes);
+			startChild((Element2) element, handler, elName, attributes);
         }
 
 		return result;
@@ -346,7 +344,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	}
 
 	@Override
-	public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException
+	public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException2
 	{
 		// Direct paragraph properties go to the builder at once, while style and section context
 		// are kept until the paragraph ends.
@@ -357,7 +355,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	}
 
 	@Override
-	public void endElement(XmlContentHandler handler) throws ParseException
+	public void exitElement(XmlContentHandler handler) throws ParseException2
 	{
 		DocumentBuilder builder = this.documentRef.get().getBuilder();
 
@@ -387,9 +385,9 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	}
 
 	@Override
-	public void startElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException
+	public void enterElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException2
 	{
-		super.startElement(name, attributes, handler);
+		super.enterElement(name, attributes, handler);
 		this.pPrHandler = null;
 		// Each paragraph starts with the dispatcher that looks for "pPr", and the state from the
 		// previous paragraph is reset.

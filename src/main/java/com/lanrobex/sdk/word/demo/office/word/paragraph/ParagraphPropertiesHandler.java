@@ -7,12 +7,12 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.rules.ElementRule;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.values.BooleanElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.values.OwnedHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.values.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
 import com.lanrobex.sdk.word.demo.office.property.StringProperty;
@@ -43,7 +43,7 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 
 	public interface ParagraphApplier
 	{
-		public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException;
+		public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException2;
 	}
 
 	public ParagraphPropertiesHandler(ParagraphApplier applier, DocumentHandler document)
@@ -86,15 +86,15 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		// A "numPr" child reports to the given listener, which may differ from this handler; every
 		// other child reports back here.
 		this.rules = new ChildRule[] {
-			new ElementRule("pStyle", new StringElement("pStyle", new PStyleHandler(this))),
-			new ElementRule("keepNext", new BooleanElement("keepNext", new KeepNextHandler(this))),
-			new ElementRule("keepLines", new BooleanElement("keepLines", new KeepLinesHandler(this))),
-			new ElementRule("pageBreakBefore", new BooleanElement("pageBreakBefore", new PageBreakBeforeHandler(this))),
+			new ElementRule("pStyle", new StringHandler("pStyle", new PStyleHandler(this))),
+			new ElementRule("keepNext", new BooleanHandler("keepNext", new KeepNextHandler(this))),
+			new ElementRule("keepLines", new BooleanHandler("keepLines", new KeepLinesHandler(this))),
+			new ElementRule("pageBreakBefore", new BooleanHandler("pageBreakBefore", new PageBreakBeforeHandler(this))),
 			new ElementRule("numPr",  new NumberingHandler(listener)),
 			new ElementRule("pBdr", new ParagraphBordersHandler(this, this.documentRef.get().getTheme())),
 			new ElementRule("shd", new ShadingHandler(this, this.documentRef.get().getTheme())),
 			new ElementRule("tabs", new TabsHandler(this)),
-			new ElementRule("bidi", new BooleanElement("bidi", new BidiHandler(this))),
+			new ElementRule("bidi", new BooleanHandler("bidi", new BidiHandler(this))),
 			new ElementRule("spacing", new SpacingHandler(this)),
 			new ElementRule("ind", new IndentElement(this)),
 			new ElementRule("jc", new JustificationHandler(this)),
@@ -105,13 +105,13 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	}
 
 	@Override
-	public void accept(DefaultParagraphProperties properties) throws ParseException
+	public void accept(DefaultParagraphProperties properties) throws ParseException2
 	{
 		this.style = properties;
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException
+	protected void exitElement(XmlContentHandler handler) throws ParseException2
 	{
 		// Runs once per "pPr" element, after every child has written into propertyList, so the
 		// applier sees the complete set.
@@ -119,13 +119,13 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	}
 
 	@Override
-	public void setSectionContext(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException
+	public void setSectionContext(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException2
 	{
 		this.sectionContext = properties;
 	}
 
-	static class PStyleHandler extends OwnedHandler<ParagraphPropertiesHandler>
-									implements StringElement.StringListener
+	static class PStyleHandler extends OwnerHandler<ParagraphPropertiesHandler>
+									implements StringHandler.StringCallback
 	{
 		public PStyleHandler(ParagraphPropertiesHandler owner)
 		{
@@ -133,12 +133,12 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		}
 
 		@Override
-		public void onValue(StringProperty property) throws ParseException
+		public void onValue(StringProperty property) throws ParseException2
 		{
 			// An empty style name is rejected rather than looked up.
 			if (property.isEmpty())
 			{
-				throw new ParseException();
+				throw new ParseException2();
 			}
 
 			// unknown style names fall back to the "Normal" style
@@ -152,8 +152,8 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		}
 	};
 
-	static class KeepNextHandler extends OwnedHandler<ParagraphPropertiesHandler>
-										implements BooleanElement.BooleanListener
+	static class KeepNextHandler extends OwnerHandler<ParagraphPropertiesHandler>
+										implements BooleanHandler.BooleanCallback
 	{
 		public KeepNextHandler(ParagraphPropertiesHandler owner)
 		{
@@ -161,15 +161,15 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		}
 
 		@Override
-		public void onValue(BooleanProperty property) throws ParseException
+		public void onValue(BooleanProperty property) throws ParseException2
 		{
 			this.owner.get().propertyList.setProperty(222,
 					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
 		}
 	};
 
-	static class KeepLinesHandler extends OwnedHandler<ParagraphPropertiesHandler>
-										implements BooleanElement.BooleanListener
+	static class KeepLinesHandler extends OwnerHandler<ParagraphPropertiesHandler>
+										implements BooleanHandler.BooleanCallback
 	{
 		public KeepLinesHandler(ParagraphPropertiesHandler owner)
 		{
@@ -177,15 +177,15 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		}
 
 		@Override
-		public void onValue(BooleanProperty property) throws ParseException
+		public void onValue(BooleanProperty property) throws ParseException2
 		{
 			this.owner.get().propertyList.setProperty(223,
 					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
 		}
 	};
 
-	static class PageBreakBeforeHandler extends OwnedHandler<ParagraphPropertiesHandler>
-										implements BooleanElement.BooleanListener
+	static class PageBreakBeforeHandler extends OwnerHandler<ParagraphPropertiesHandler>
+										implements BooleanHandler.BooleanCallback
 	{
 		public PageBreakBeforeHandler(ParagraphPropertiesHandler owner)
 		{
@@ -193,15 +193,15 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		}
 
 		@Override
-		public void onValue(BooleanProperty property) throws ParseException
+		public void onValue(BooleanProperty property) throws ParseException2
 		{
 			this.owner.get().propertyList.setProperty(224,
 					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
 		}
 	};
 
-	static class BidiHandler extends OwnedHandler<ParagraphPropertiesHandler>
-										implements BooleanElement.BooleanListener
+	static class BidiHandler extends OwnerHandler<ParagraphPropertiesHandler>
+										implements BooleanHandler.BooleanCallback
 	{
 		public BidiHandler(ParagraphPropertiesHandler owner)
 		{
@@ -209,7 +209,7 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		}
 
 		@Override
-		public void onValue(BooleanProperty property) throws ParseException
+		public void onValue(BooleanProperty property) throws ParseException2
 		{
 			this.owner.get().propertyList.setProperty(220,
 					com.lanrobex.sdk.word.demo.office.word.property.BooleanValue.valueOf(property.getValue()));
@@ -334,9 +334,9 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	}
 
 	@Override
-	public void startElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException
+	public void enterElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException2
 	{
-		super.startElement(name, attributes, handler);
+		super.enterElement(name, attributes, handler);
 		// A fresh list per "pPr" keeps the properties of one paragraph from leaking into the next,
 		// since this handler is reused.
 		this.propertyList = new DefaultProperties();

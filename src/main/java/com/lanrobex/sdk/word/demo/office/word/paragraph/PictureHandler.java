@@ -50,9 +50,9 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
     }
 
     @Override
-    protected void finishElement(XmlContentHandler handler)
+    protected void exitElement(XmlContentHandler handler)
             throws ParseException2 {
-        super.finishElement(handler);
+        super.exitElement(handler);
         // Recording must stop before the read count is taken, so the stored range ends at this
         // element's close.
         handler.stopRecording();
@@ -79,7 +79,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
 
     @Override
     public void startElement(final String namespace, final Attributes attribtues, final XmlContentHandler handler) throws ParseException2 {
-        super.startElement(namespace, attribtues, handler);
+        super.enterElement(namespace, attribtues, handler);
         // The name is cleared at every start so a pict without a shape never reuses the previous
         // element's name.
         this.shapeName = null;

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.NamespacedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Reports the type and id attributes of a relationship element to the sink.
  */
 public class RelationshipHandler
-extends NamespacedElement
+extends Element2
 {
     public RelationshipHandler(String name, RelationshipSink listener) {
         super(name);

@@ -3,14 +3,14 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 import org.xml.sax.Attributes;
 
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 /**
  * Forwards the four rFonts script slots to the listener, reporting either a theme or an explicit
  * font for each, never both.
  */
-public class RunFontsHandler extends SimpleElement {
+public class RunFontsHandler extends Element2 {
     public interface RunFontsListener {
         void setAsciiTheme(String theme);
 
@@ -46,7 +46,7 @@ public class RunFontsHandler extends SimpleElement {
 
     @Override
     public void startElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
-        super.startElement(name, attributes, handler);
+        super.enterElement(name, attributes, handler);
         // a theme font takes precedence over an explicit font name
         final String asciiFont = this.getAttributeValue(attributes, "ascii", handler);
         final String asciiTheme = this.getAttributeValue(attributes, "asciiTheme", handler);

@@ -171,7 +171,7 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void endElement(XmlContentHandler handler)
+	public void exitElement(XmlContentHandler handler)
 			throws ParseException2 {
 		// The finished property set is handed over only when the element closes, so the listener
 		// sees every child's value at once. Nothing is sent when no listener was given.
@@ -323,7 +323,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(StringProperty value) throws ParseException2 {
+		public void onValue(StringProperty value) throws ParseException2 {
 			// An empty rStyle value is rejected with a parse error and nothing is stored.
 			String referredStyle = null;
 			if (!value.isEmpty())
@@ -356,7 +356,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					105,
 					BooleanValue.valueOf(value.getValue()));
@@ -371,7 +371,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					104,
 					BooleanValue.valueOf(value.getValue()));
@@ -386,7 +386,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(128,
 					BooleanValue.valueOf(value.getValue()));
 		}
@@ -400,7 +400,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					127,
 					BooleanValue.valueOf(value.getValue()));
@@ -415,7 +415,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -436,7 +436,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -454,7 +454,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -474,7 +474,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// Both outline and shadow are stored under id 115, so this handler reads the value
 			// already set. Once an outline (4) is present, a true shadow gives the combined value
 			// 5. A false shadow leaves the property as it was.
@@ -510,7 +510,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -528,7 +528,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -546,7 +546,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					116,
 					BooleanValue.valueOf(value.getValue()));
@@ -584,7 +584,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					117,
 					IntValue.fromValue((value.getValue())));
@@ -598,7 +598,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					129,
 					IntValue.fromValue((value.getValue())));
@@ -613,7 +613,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get()
 					.sink.setProperty(
 							130,
@@ -629,7 +629,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					107,
 					IntValue.fromValue((value.getValue())));
@@ -643,7 +643,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(StringProperty value) throws ParseException2 {
+		public void onValue(StringProperty value) throws ParseException2 {
 			// "subscript" maps to 2 and "superscript" maps to 1. Any other non-empty value maps to
 			// 0, while an empty value is a parse error.
 			int vertAlign = 0;
@@ -674,7 +674,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					123,
 					BooleanValue.valueOf(value.getValue()));

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 
@@ -18,7 +18,7 @@ import org.xml.sax.Attributes;
  * color, and pattern to apply to the run content to achieve a certain shading
  * appearance for the run contents.
  */
-public class ShadingParser extends SimpleElement {
+public class ShadingParser extends Element2 {
 	/**
 	 * The pattern table is static and filled by the first constructor call that finds it null;
 	 * clearCache sets it back to null so the next constructor rebuilds it.

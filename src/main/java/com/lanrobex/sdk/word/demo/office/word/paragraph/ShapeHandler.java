@@ -18,12 +18,10 @@ public class ShapeHandler extends Element2 {
     }
 
     @Override
-    public void startElement(XmlContentHandler handler,
-                             String name,
-                             Attributes atts) throws SAXException {
+    public void handleElement(XmlContentHandler handler, String name, Attributes atts) throws SAXException {
         // The child name is resolved against the namespace at index -5, the same one given to this
         // element and to imagedata.
-        String elementName = resolveName(name, handler.findNamespaceByIndex(-5));
+        String elementName = localName(name, handler.findNamespaceByIndex(-5));
         if (elementName.compareTo("imagedata") == 0)
             delegate(shapeImage, handler, name, atts);
         else

@@ -53,7 +53,7 @@ throws SAXException
 {
 	// Only a shape child in namespace index -5 goes to the shape handler; any other child is
 	// passed to startSubHandler.
-	if(qualifiedName(localName,context.findNamespaceByIndex(-5)).compareTo("shape")==0)
+	if(localName(localName,context.findNamespaceByIndex(-5)).compareTo("shape")==0)
 	delegateElement(shapeHandler,context,localName,attributes);
 	else
 	context.startSubHandler();

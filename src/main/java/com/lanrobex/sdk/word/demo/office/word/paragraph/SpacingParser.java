@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Parses the spacing element: the space before and after a paragraph, the
  * line spacing and the line rule.
  */
-public class SpacingParser extends SimpleElement {
+public class SpacingParser extends Element2 {
 
 	public interface SpacingListener {
 		void setSpaceBefore(IntValue val);

@@ -2,14 +2,14 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.units.ColorParser;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
-public class SymbolParser extends SimpleElement {
+public class SymbolParser extends Element2 {
 	public SymbolParser(ContentSink target) {
 		super("sym");
 		if (target != null) {

@@ -119,8 +119,8 @@ public class TabStopsParser extends Element2 {
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
-		super.endElement(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 		// All stops are sent at once when the element closes; a tabs element with no usable tab
 		// sends an empty list.
 		listener.get().setTabStops(new ArrayValueList(tabStops));

@@ -28,7 +28,7 @@ public class TableCellParser extends BlockContainerHandler implements
 	}
 
 	@Override
-	public void endElement(XmlContentHandler handler) throws ParseException2 {
+	public void exitElement(XmlContentHandler handler) throws ParseException2 {
 		// Closing a cell resets the state of the parent held by parentRef.
 		parentRef.get().resetState();
 	}

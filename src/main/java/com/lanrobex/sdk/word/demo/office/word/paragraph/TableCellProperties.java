@@ -2,9 +2,9 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.IntegerElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
@@ -53,10 +53,10 @@ public class TableCellProperties
                 new ExternalPart("tcW",
 	                             new WidthElement(this, "tcW")),
                 new ExternalPart("gridSpan",
-	                             new IntegerElement("gridSpan",
+	                             new IntegerHandler("gridSpan",
                                                     new GridSpanHandler(this))),
                 new ExternalPart("vMerge",
-	                             new StringElement("vMerge",
+	                             new StringHandler("vMerge",
 	                                               new VerticalMergeHandler(this))),
                 new ExternalPart("tcBorders",
 	                             new TableBordersElement(this, dh.getNumbering())),
@@ -65,7 +65,7 @@ public class TableCellProperties
                 new ExternalPart("tcMar",
                                  new CellMarginsElement(marginsHandler, "tcMar")),
                 new ExternalPart("vAlign",
-                                 new StringElement("vAlign",
+                                 new StringHandler("vAlign",
                                                    new VerticalAlignHandler(this))),
 	};
     }
@@ -82,7 +82,7 @@ public class TableCellProperties
     protected CellMarginsHandler marginsHandler;
 
     @Override
-    protected void finish(XmlContentHandler handler) throws ParseException2 {
+    protected void exitElement(XmlContentHandler handler) throws ParseException2 {
         // No null check: a collected or unset sink makes this throw.
         CellPropertiesSink l = listenerRef.get();
         l.onCellProperties(properties);
@@ -167,14 +167,14 @@ public class TableCellProperties
 
     static class GridSpanHandler
         extends OwnerHandler<TableCellProperties>
-        implements IntegerElement.Listener
+        implements IntegerHandler.IntegerCallback
     {
         public GridSpanHandler(TableCellProperties owner) {
             super(owner);
         }
 
         @Override
-        public void setValue(IntegerProperty v) throws ParseException2 {
+        public void onValue(IntegerProperty v) throws ParseException2 {
             owner.get().properties.setProperty(501,
                                                IntValue.fromValue(v.getValue().intValue()));
         }
@@ -182,7 +182,7 @@ public class TableCellProperties
 
     static class VerticalMergeHandler
         extends OwnerHandler<TableCellProperties>
-        implements StringElement.Listener
+        implements StringHandler.StringCallback
     {
         public VerticalMergeHandler(TableCellProperties owner) {
             super(owner);
@@ -193,7 +193,7 @@ public class TableCellProperties
          * "restart", counts as starting one (0).
          */
         @Override
-        public void setValue(StringProperty v) throws ParseException2 {
+        public void onValue(StringProperty v) throws ParseException2 {
 	    int val;
 	    if (v.getFlag() || (v.getValue().compareTo("continue") == 0))
 		val = 1;
@@ -206,7 +206,7 @@ public class TableCellProperties
 
     static class VerticalAlignHandler
         extends OwnerHandler<TableCellProperties>
-        implements StringElement.Listener
+        implements StringHandler.StringCallback
     {
         public VerticalAlignHandler(TableCellProperties owner) {
             super(owner);
@@ -217,7 +217,7 @@ public class TableCellProperties
          * "continue".
          */
         @Override
-        public void setValue(StringProperty v) throws ParseException2 {
+        public void onValue(StringProperty v) throws ParseException2 {
 	    if (v.getFlag())
                 throw new ParseException2();
 	    int val = 0;

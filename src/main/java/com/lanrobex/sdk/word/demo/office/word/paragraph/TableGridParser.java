@@ -28,7 +28,7 @@ public class TableGridParser extends AbstractElement {
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
-		super.endElement(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 	}
 }

@@ -2,10 +2,9 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.NamedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -18,7 +17,7 @@ import org.xml.sax.SAXException;
  * Parses a tbl element. The tblPr child must come first, then an optional tblGrid, then rows.
  * Table properties and the table's end are reported to the DocumentHandler.
  */
-public class TableHandler extends NamedElement implements TablePropertiesExHandler.TablePropertiesListener {
+public class TableHandler extends Element2 implements TablePropertiesExHandler.TablePropertiesListener {
 	protected boolean gridDone;
 
 	protected boolean propsDone;
@@ -76,7 +75,7 @@ public class TableHandler extends NamedElement implements TablePropertiesExHandl
 		}
 	}
 	@Override
-	public void finishElement(XmlContentHandler parser) throws ParseException2 {
+	public void exitElement(XmlContentHandler parser) throws ParseException2 {
 		// Tells the builder the table has ended, after all rows were handed to it.
 		parentRef.get().closeTable();
 	}
@@ -84,7 +83,7 @@ public class TableHandler extends NamedElement implements TablePropertiesExHandl
 	/**
 	 * Inside an sdt, only sdtContent is acted on; any other child of the sdt gets a sub handler.
 	 */
-	static class SdtContentHandler extends WeakListener<TableHandler> implements ElementHandler{
+	static class SdtContentHandler extends OwnerHandler<TableHandler> implements ElementProcessor{
 
 		public SdtContentHandler(TableHandler owner) {
 			super(owner);
@@ -109,7 +108,7 @@ public class TableHandler extends NamedElement implements TablePropertiesExHandl
 	 * Each tr gets a new TableRowParser bound to the builder. customXml and sdt wrappers push
 	 * their handlers and then still go through handleChild.
 	 */
-	static class RowContentHandler extends WeakListener<TableHandler> implements ElementHandler{
+	static class RowContentHandler extends OwnerHandler<TableHandler> implements ElementProcessor{
 		public RowContentHandler(TableHandler ref) {
 			super(ref);
 		}
@@ -141,7 +140,7 @@ public class TableHandler extends NamedElement implements TablePropertiesExHandl
 	 * Enforces element order. tblPr must be first, and tblGrid is taken once after it. Anything
 	 * else before tblPr throws ParseException2. After that, handling switches to rows.
 	 */
-	static class TableChildHandler extends WeakListener<TableHandler> implements ElementHandler {
+	static class TableChildHandler extends OwnerHandler<TableHandler> implements ElementProcessor {
 
 		public TableChildHandler(TableHandler owner) {
 			super(owner);
@@ -173,7 +172,7 @@ public class TableHandler extends NamedElement implements TablePropertiesExHandl
 		}
 
 	}
-	static class TableStartHandler extends WeakListener<TableHandler> implements ElementHandler {
+	static class TableStartHandler extends OwnerHandler<TableHandler> implements ElementProcessor {
 
 		public TableStartHandler(TableHandler owner) {
 			super(owner);

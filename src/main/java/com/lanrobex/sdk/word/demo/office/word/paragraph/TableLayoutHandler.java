@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 /**
  * Maps tblLayout type "fixed" to 1 and any other value to 0.
  */
-public class TableLayoutHandler extends AttributeElement {
+public class TableLayoutHandler extends Element2 {
 	public interface TableLayoutListener {
 		void setLayout(IntValue v);
 	}
@@ -29,7 +29,7 @@ public class TableLayoutHandler extends AttributeElement {
 		TableLayoutListener owner=layoutRef.get();
 		// The listener is held weakly; once it is collected, the element is ignored.
 		if (owner!=null) {
-			String valStr=attributeValue(atts,"type",parser);
+			String valStr=getAttribute(atts,"type",parser);
 			if (valStr.compareTo("fixed")!=0) {
 				owner.setLayout(IntValue.fromValue(0));
 			} else {

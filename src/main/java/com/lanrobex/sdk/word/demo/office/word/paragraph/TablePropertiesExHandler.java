@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -66,7 +66,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		}
 	}
 	@Override
-	protected void finishElement(XmlContentHandler parser) throws ParseException2 {
+	protected void exitElement(XmlContentHandler parser) throws ParseException2 {
 		// props is created in enterElement, so the owner receives only the values of this one
 		// element.
 		ownerRef.get().setProperties(props);
@@ -130,7 +130,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		// A new map per element, so values from an earlier table do not carry over.
 		props=new DefaultCharacterProperties();
 	}
-	static class CellSpacingListener extends WeakListener<TablePropertiesExHandler> implements WidthHandler.WidthListener {
+	static class CellSpacingListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
 		public CellSpacingListener(TablePropertiesExHandler owner) {
 			super(owner);
 		}
@@ -140,7 +140,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 			ref.get().props.put(1001, width);
 		}
 	}
-	static class BorderListener extends WeakListener<TablePropertiesExHandler> implements WidthHandler.WidthListener {
+	static class BorderListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
 		public BorderListener(TablePropertiesExHandler owner) {
 			super(owner);
 		}
@@ -163,7 +163,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 			}
 		}
 	}
-	static class IndentListener extends WeakListener<TablePropertiesExHandler> implements WidthHandler.WidthListener {
+	static class IndentListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
 		public IndentListener(TablePropertiesExHandler owner) {
 			super(owner);
 		}

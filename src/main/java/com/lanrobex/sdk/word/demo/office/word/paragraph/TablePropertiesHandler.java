@@ -4,8 +4,8 @@ import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.BooleanElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
@@ -20,7 +20,7 @@ public class TablePropertiesHandler extends TablePropertiesExHandler implements 
 		// rules comes from the super constructor, which fills it only when owner is non-null.
 		ChildRule[] newRules=new ChildRule[rules.length+2];
 		newRules[0]=new ExternalPart("tblStyle",new TableStyleHandler(this));
-		newRules[1]=new ExternalPart("bidiVisual",new BooleanElement("bidiVisual", new BidiVisualListener(this)));
+		newRules[1]=new ExternalPart("bidiVisual",new BooleanHandler("bidiVisual", new BidiVisualListener(this)));
 		System.arraycopy(rules,0,newRules,2,rules.length);
 		rules=newRules;
 	}
@@ -32,12 +32,12 @@ public class TablePropertiesHandler extends TablePropertiesExHandler implements 
 		if (count==-1) return; // failed to find
 		props.put(0,IntValue.fromValue(count));
 	}
-	static class BidiVisualListener extends WeakListener<TablePropertiesHandler> implements BooleanElement.Listener {
+	static class BidiVisualListener extends OwnerHandler<TablePropertiesHandler> implements BooleanHandler.BooleanCallback {
 		public BidiVisualListener(TablePropertiesHandler owner) {
 			super(owner);
 		}
 		@Override
-		public void setValue(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			// bidiVisual is stored under 1017 as a BooleanValue.
 			ref.get().props.put(1017,BooleanValue.valueOf(value.getValue()));
 		}

@@ -4,8 +4,8 @@ import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.support.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.CompositeElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
  * 表格的一行
  * 
  */
-public class TableRowParser extends CompositeElement implements
+public class TableRowParser extends Element2 implements
 		TablePropertiesExHandler.TablePropertiesListener,
 		TrPropertiesHandler.TrPropertiesListener {
 
@@ -64,7 +64,7 @@ public class TableRowParser extends CompositeElement implements
 	}
 
 	@Override
-	public void endElement(XmlContentHandler handler) throws ParseException2 {
+	public void exitElement(XmlContentHandler handler) throws ParseException2 {
 		if (!hidden)
 			tableTarget.get().closeRun();
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Passes tblStyle val to the listener. A missing val is ignored, but when val is present the
  * listener must be non-null.
  */
-public class TableStyleHandler extends AttributeElement {
+public class TableStyleHandler extends Element2 {
 	public static interface TableStyleListener {
 		void setStyle(String val);
 	}
@@ -23,7 +23,7 @@ public class TableStyleHandler extends AttributeElement {
 	@Override
 	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {
 		super.enterElement(tag, atts, parser);
-		String val=attributeValue(atts,"val",parser);
+		String val=getAttribute(atts,"val",parser);
 		if (val==null) return;
 		listener.setStyle(val);
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.NamespacedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Forwards the character data of a t element to the content sink.
  */
 public class TextHandler
-extends NamespacedElement
+extends Element2
 {
     public TextHandler(ContentSink sink) {
         super("t");
@@ -18,7 +18,7 @@ extends NamespacedElement
     }
 
     @Override
-    public void onCharacters(XmlContentHandler handler,
+    public void handleCharacters(XmlContentHandler handler,
                              char[] ch,
                              int start,
                              int length)

@@ -5,14 +5,14 @@ import java.lang.ref.WeakReference;
 import org.xml.sax.Attributes;
 
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
-import com.lanrobex.sdk.word.demo.office.xml.LeafElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 /**
  * Base for elements that carry an id; subclasses decide what the toggle means through applyToggle.
  */
-public abstract class ToggleElement extends LeafElement 
+public abstract class ToggleElement extends Element2 
 {
 
 protected WeakReference<ContentSink> owner;

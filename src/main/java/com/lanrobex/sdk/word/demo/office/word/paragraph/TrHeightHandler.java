@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads trHeight val and hRule; each is reported only if the attribute is present.
  */
-public class TrHeightHandler extends AttributeElement {
+public class TrHeightHandler extends Element2 {
 	public static interface TrHeightListener {
 		void setHeight(IntValue i);
 		void setHeightRule(IntValue i);
@@ -26,13 +26,13 @@ public class TrHeightHandler extends AttributeElement {
 		super.enterElement(tag, atts, parser);
 		// The listener is held strongly and may be null, in which case the element is ignored.
 		if (listener!=null) {
-			String val=attributeValue(atts,"val",parser);
+			String val=getAttribute(atts,"val",parser);
 			if (val!=null) {
 				IntegerProperty prop=new IntegerProperty();
 				prop.setFromString(val);
 				listener.setHeight(IntValue.fromValue(prop.getValue()));
 			}
-			String rule=attributeValue(atts,"hRule",parser);
+			String rule=getAttribute(atts,"hRule",parser);
 			if (rule!=null) {
 				// hRule maps auto to 0, exact to 1 and atLeast to 2. Any unrecognised value is
 				// also reported as 0.

@@ -5,9 +5,9 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.TextFlags;
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.BooleanElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
-import com.lanrobex.sdk.word.demo.office.xml.MapElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
@@ -21,7 +21,7 @@ import org.xml.sax.Attributes;
  * Collects trPr children into a DefaultTableProperties map and hands it to the owner when the
  * element ends. Children are dispatched through handlers keyed by tag name.
  */
-public class TrPropertiesHandler extends MapElement implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
+public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
 	WidthHandler.WidthListener, DelElement.DelListener, JustificationHandler.JustificationListener {
 	public interface TrPropertiesListener {
 		void setTrProperties(DefaultTableProperties properties_);
@@ -38,48 +38,48 @@ public class TrPropertiesHandler extends MapElement implements CnfStyleHandler.C
 		}
 		handlers=new HashMap<>();
 		handlers.put("cnfStyle",new CnfStyleHandler(this));
-		handlers.put("cantSplit",new BooleanElement("cantSplit",new CantSplitListener(this)));
+		handlers.put("cantSplit",new BooleanHandler("cantSplit",new CantSplitListener(this)));
 		handlers.put("trHeight",new TrHeightHandler(this));
-		handlers.put("tblHeader",new BooleanElement("tblHeader",new TblHeaderListener(this)));
+		handlers.put("tblHeader",new BooleanHandler("tblHeader",new TblHeaderListener(this)));
 		// WidthHandler reports through setWidth, so row cell spacing is stored under ID_1107, not
 		// through setCellSpacing.
 		handlers.put("tblCellSpacing", new WidthHandler(this,"tblCellSpacing"));
 		handlers.put("jc",new JustificationHandler(this));
-		handlers.put("hidden",new BooleanElement("hidden",new HiddenListener(this)));
+		handlers.put("hidden",new BooleanHandler("hidden",new HiddenListener(this)));
 		// DelElement reports through setDelType and setDeleted below.
 		handlers.put("del",new DelElement(this));
 	}
-	static class CantSplitListener extends WeakListener<TrPropertiesHandler> implements BooleanElement.Listener {
+	static class CantSplitListener extends OwnerHandler<TrPropertiesHandler> implements BooleanHandler.BooleanCallback {
 		public CantSplitListener(TrPropertiesHandler owner) {
 			super(owner);
 		}
 		@Override
-		public void setValue(BooleanProperty value)	throws ParseException2 {
+		public void onValue(BooleanProperty value)	throws ParseException2 {
 			ref.get().trProps.put(1100,BooleanValue.valueOf(value.getValue()));
 		}
 	}
-	static class TblHeaderListener extends WeakListener<TrPropertiesHandler> implements BooleanElement.Listener{
+	static class TblHeaderListener extends OwnerHandler<TrPropertiesHandler> implements BooleanHandler.BooleanCallback{
 		public TblHeaderListener(TrPropertiesHandler owner) {
 			super(owner);
 		}
 		@Override
-		public void setValue(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			ref.get().trProps.put(DefaultTableProperties.ID_1105, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override
-	protected void finishElement(XmlContentHandler parser)  throws ParseException2 {
-		super.finishElement(parser);
+	protected void exitElement(XmlContentHandler parser)  throws ParseException2 {
+		super.exitElement(parser);
 		// trProps is replaced by a new map on the next enterElement, so this handler never reuses
 		// the instance passed here.
 		ownerRef.get().setTrProperties(trProps);
 	}
-	static class HiddenListener extends WeakListener<TrPropertiesHandler> implements BooleanElement.Listener {
+	static class HiddenListener extends OwnerHandler<TrPropertiesHandler> implements BooleanHandler.BooleanCallback {
 		public HiddenListener(TrPropertiesHandler owner) {
 			super(owner);
 		}
 		@Override
-		public void setValue(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			ref.get().trProps.put(DefaultTableProperties.ID_1104, BooleanValue.valueOf(value.getValue()));
 		}
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.xml.NamespacedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads a u element and reports its underline style and color to the sink.
  */
-public class UnderlineHandler extends NamespacedElement {
+public class UnderlineHandler extends Element2 {
     public static interface UnderlineSink {
         void setStyle(IntValue style);
         void setColor(ColorValue value);

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
-import com.lanrobex.sdk.word.demo.office.xml.AttributeElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Reads w and type and builds a WidthValue. It reports with the element's local name, so one
  * listener, such as the cell-margin one, can tell sides apart.
  */
-public class WidthHandler extends AttributeElement {
+public class WidthHandler extends Element2 {
 	public interface WidthListener  {
 		void setWidth(WidthValue width_, String type);		
 	}

@@ -37,9 +37,9 @@ public class InsetsParser extends AttributeElement {
      * @throws ParseException2
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
         String tText = getAttribute(attributes, "t", xmlHandler);
         String lText = getAttribute(attributes, "l", xmlHandler);
         String bText = getAttribute(attributes, "b", xmlHandler);

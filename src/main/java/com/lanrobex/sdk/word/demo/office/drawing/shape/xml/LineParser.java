@@ -117,7 +117,7 @@ public class LineParser extends ChoiceElement
                               Attributes attributes) throws SAXException {
         // prstDash has no child rule, so it is intercepted by local name here before normal child
         // handling.
-        if (getLocalName(uri, xmlHandler).compareTo("prstDash") == 0) {
+        if (localName(uri, xmlHandler).compareTo("prstDash") == 0) {
             parseDash(xmlHandler, attributes);
         }
         super.handleElement(xmlHandler, uri, attributes);
@@ -131,12 +131,12 @@ public class LineParser extends ChoiceElement
      *
      */
     @Override
-    protected void endElement(XmlContentHandler xmlHandler)
+    protected void exitElement(XmlContentHandler xmlHandler)
             throws ParseException2 {
         // The line is passed on even if no fill child appeared, so it keeps whatever width and
         // fill startElement left it with.
         owner.addLineStyle(line);
-        super.endElement(xmlHandler);
+        super.exitElement(xmlHandler);
     }
 
     /**
@@ -149,7 +149,7 @@ public class LineParser extends ChoiceElement
      *
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
         // A new LineStyle for every ln element, so styles already given to the owner are never
         // changed by later lines.
@@ -161,6 +161,6 @@ public class LineParser extends ChoiceElement
             int iw = Integer.parseInt(w);
             line.join = iw;
         }
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
     }
 }

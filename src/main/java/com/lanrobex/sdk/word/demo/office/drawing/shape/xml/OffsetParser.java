@@ -27,9 +27,9 @@ public class OffsetParser extends AttributeElement {
     }
 
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
         String xText = getAttribute(attributes, "x", xmlHandler);
         String yText = getAttribute(attributes, "y", xmlHandler);
         if ((xText != null) && (yText != null) && listener != null) {

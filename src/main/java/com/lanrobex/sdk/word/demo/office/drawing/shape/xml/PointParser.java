@@ -33,9 +33,9 @@ public class PointParser extends AttributeElement {
      * @throws ParseException2
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
         String xText = getAttribute(attributes, "x", xmlHandler);
         String yText = getAttribute(attributes, "y", xmlHandler);
         // Both x and y are needed; a point with only one coordinate is ignored.

@@ -50,12 +50,12 @@ public class PresetGeometryParser extends ChoiceElement implements GeometryGuide
      *
      */
     @Override
-    protected void endElement(XmlContentHandler xmlHandler)
+    protected void exitElement(XmlContentHandler xmlHandler)
             throws ParseException2 {
         // Guides are handed over before the parent finishes, when every gd child has been
         // collected; an element with no guides passes two empty lists.
         geometry.setGuides(gdNames, gdValues);
-        super.endElement(xmlHandler);
+        super.exitElement(xmlHandler);
     }
 
     /**
@@ -67,7 +67,7 @@ public class PresetGeometryParser extends ChoiceElement implements GeometryGuide
      * @throws ParseException2
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
         // Fresh lists per element, so guides from an earlier prstGeom do not carry into this one;
         // the old lists already given to setGuides stay untouched.
@@ -76,6 +76,6 @@ public class PresetGeometryParser extends ChoiceElement implements GeometryGuide
         // The prst name is translated into a token code before the children are read.
         int iprst = TokenCodes.lookupCode(getAttribute(attributes, "prst", xmlHandler));
         geometry.setPreset(iprst);
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
     }
 }

@@ -38,9 +38,9 @@ public class SizeParser extends AttributeElement {
      *
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
         String xText = getAttribute(attributes, "cx", xmlHandler);
         String yText = getAttribute(attributes, "cy", xmlHandler);
         // Size is reported only when both cx and cy are present; a non-integer value throws

@@ -31,9 +31,9 @@ public class StyleRefParser extends ColorSchemeParser {
      * @throws ParseException2
      */
     @Override
-    protected void endElement(XmlContentHandler xmlHandler)
+    protected void exitElement(XmlContentHandler xmlHandler)
             throws ParseException2 {
-        super.endElement(xmlHandler);
+        super.exitElement(xmlHandler);
         // colorHandler is the Holder built in the constructor, so the cast cannot fail; the
         // parent's endElement runs first so any color child has already been applied to target.
         Holder styleHolder = (Holder) colorHandler;
@@ -54,7 +54,7 @@ public class StyleRefParser extends ColorSchemeParser {
      *
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
               throws ParseException2 {
         String idx = getAttribute(attributes, "idx", xmlHandler);
         if (idx != null) {
@@ -84,7 +84,7 @@ public class StyleRefParser extends ColorSchemeParser {
                 }
             }
          }
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
     }
 
     /**

@@ -148,7 +148,7 @@ public class TransformParser extends ChoiceElement {
      * @throws ParseException2
      */
     @Override
-    public void startElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
+    public void enterElement(String name, Attributes attributes, XmlContentHandler xmlHandler)
             throws ParseException2 {
         String rot = getAttribute(attributes, "rot", xmlHandler);
         if (rot != null) {
@@ -168,6 +168,6 @@ public class TransformParser extends ChoiceElement {
         }
         // The transform attributes are set before the children, so off and ext are read after rot
         // and flips.
-        super.startElement(name, attributes, xmlHandler);
+        super.enterElement(name, attributes, xmlHandler);
     }
 }

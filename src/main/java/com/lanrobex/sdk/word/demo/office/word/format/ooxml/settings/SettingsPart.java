@@ -51,8 +51,8 @@ public class SettingsPart extends Element2 {
     }
 
     @Override
-    public void endElement(XmlContentHandler reader, String fullName) throws SAXException {
-        super.endElement(reader, fullName);
+    public void exitElement(XmlContentHandler reader, String fullName) throws SAXException {
+        super.exitElement(reader, fullName);
         final XmlContentHandler.ParserListener parser = this.document.get();
         try {
             // The listener is cleared before the final end event is forwarded, so the handler
@@ -77,7 +77,7 @@ public class SettingsPart extends Element2 {
     }
 
     @Override
-    public void startElement(XmlContentHandler reader, String fullName, Attributes attributes) throws SAXException {
+    public void handleElement(XmlContentHandler reader, String fullName, Attributes attributes) throws SAXException {
         final String name = localName(fullName, reader);
         ThemeData numbering = this.document.get().getNumbering();
         if (numbering != null && name.compareTo("clrSchemeMapping") == 0) {

@@ -10,10 +10,10 @@ import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TableIdsHandler;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TablePropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.rules.NamedChildRule;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.BooleanValueElement;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.IntegerValueElement;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.values.StringValueElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
@@ -51,16 +51,16 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
     public StylePart(DocumentHandler word) {
         super("style");
         this.rules = new ChildRule[]{
-                new NamedChildRule("name", new StringValueElement("name", new NameHandler(this))),
-                new NamedChildRule("basedOn", new StringValueElement("basedOn", new BasedOnHandler(this))),
-                new NamedChildRule("next", new StringValueElement("next", new NextHandler(this))),
-                new NamedChildRule("link", new StringValueElement("link", new LinkHandler(this))),
-                new NamedChildRule("hidden", new BooleanValueElement("hidden", new FlagHandler(this, 1204))),
-                new NamedChildRule("uiPriority", new IntegerValueElement("uiPriority", new PriorityHandler(this))),
-                new NamedChildRule("semiHidden", new BooleanValueElement("semiHidden", new FlagHandler(this, 1206))),
-                new NamedChildRule("unhideWhenUsed", new BooleanValueElement("unhideWhenUsed", new FlagHandler(this, 1202))),
-                new NamedChildRule("qFormat", new BooleanValueElement("qFormat", new FlagHandler(this, 1207))),
-                new NamedChildRule("locked", new BooleanValueElement("locked", new FlagHandler(this, 1205))),
+                new NamedChildRule("name", new StringHandler("name", new NameHandler(this))),
+                new NamedChildRule("basedOn", new StringHandler("basedOn", new BasedOnHandler(this))),
+                new NamedChildRule("next", new StringHandler("next", new NextHandler(this))),
+                new NamedChildRule("link", new StringHandler("link", new LinkHandler(this))),
+                new NamedChildRule("hidden", new BooleanHandler("hidden", new FlagHandler(this, 1204))),
+                new NamedChildRule("uiPriority", new IntegerHandler("uiPriority", new PriorityHandler(this))),
+                new NamedChildRule("semiHidden", new BooleanHandler("semiHidden", new FlagHandler(this, 1206))),
+                new NamedChildRule("unhideWhenUsed", new BooleanHandler("unhideWhenUsed", new FlagHandler(this, 1202))),
+                new NamedChildRule("qFormat", new BooleanHandler("qFormat", new FlagHandler(this, 1207))),
+                new NamedChildRule("locked", new BooleanHandler("locked", new FlagHandler(this, 1205))),
 
                 new NamedChildRule("pPr", new ParagraphPropertiesHandler(this, word, this)),
                 new NamedChildRule("rPr", new RunProperties(this, word)),
@@ -218,7 +218,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
      * Empty name, basedOn, link or next values abort parsing with ParseException2. Empty boolean
      * or integer values are just skipped.
      */
-    static class NameHandler extends ChildHandler<StylePart> implements StringValueElement.Listener {
+    static class NameHandler extends OwnerHandler<StylePart> implements StringHandler.StringCallback {
         public NameHandler(StylePart part) {
             super(part);
         }
@@ -233,8 +233,8 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         }
     }
 
-    static class PriorityHandler extends ChildHandler<StylePart> implements
-            IntegerValueElement.Listener {
+    static class PriorityHandler extends OwnerHandler<StylePart> implements
+            IntegerHandler.IntegerCallback {
         public PriorityHandler(StylePart part) {
             super(part);
         }
@@ -248,8 +248,8 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         }
     }
 
-    static class FlagHandler extends ChildHandler<StylePart> implements
-            BooleanValueElement.Listener {
+    static class FlagHandler extends OwnerHandler<StylePart> implements
+            BooleanHandler.BooleanCallback {
         int propertyId;
 
         public FlagHandler(StylePart part, int property) {
@@ -268,8 +268,8 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         }
     }
 
-    static class BasedOnHandler extends ChildHandler<StylePart> implements
-            StringValueElement.Listener {
+    static class BasedOnHandler extends OwnerHandler<StylePart> implements
+            StringHandler.StringCallback {
         public BasedOnHandler(StylePart part) {
             super(part);
         }
@@ -284,8 +284,8 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         }
     }
 
-    static class LinkHandler extends ChildHandler<StylePart> implements
-            StringValueElement.Listener {
+    static class LinkHandler extends OwnerHandler<StylePart> implements
+            StringHandler.StringCallback {
         public LinkHandler(StylePart part) {
             super(part);
         }
@@ -300,8 +300,8 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         }
     }
 
-    static class NextHandler extends ChildHandler<StylePart> implements
-            StringValueElement.Listener {
+    static class NextHandler extends OwnerHandler<StylePart> implements
+            StringHandler.StringCallback {
         public NextHandler(StylePart part) {
             super(part);
         }

@@ -4,7 +4,6 @@ import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.Style;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.StartElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +23,7 @@ public class StylesElement extends AbstractElement {
      */
     protected StylePart stylePart;
     protected DocDefaultsPart docDefaultsPart;
-    protected StartElementHandler childHandler;
+    protected ElementProcessor childHandler;
 
     public StylesElement(DocumentHandler word) {
         super("styles");
@@ -50,12 +49,12 @@ public class StylesElement extends AbstractElement {
      * switches to the next one as the elements go by.
      */
     @Override
-    public void startElement(XmlContentHandler reader, String fullName, Attributes atts)
+    public void handleElement(XmlContentHandler reader, String fullName, Attributes atts)
             throws SAXException {
         this.childHandler.startElement(reader, fullName, atts);
     }
 
-    static class StylesRootHandler implements StartElementHandler {
+    static class StylesRootHandler implements ElementProcessor {
         WeakReference<StylesElement> container;
 
         public StylesRootHandler(StylesElement container) {
@@ -63,8 +62,7 @@ public class StylesElement extends AbstractElement {
         }
 
         @Override
-        public void startElement(XmlContentHandler reader, String fullName,
-                                Attributes atts) throws SAXException {
+        public void handleElement(XmlContentHandler reader, String fullName, Attributes atts) throws SAXException {
             final StylesElement styles =
                     this.container.get();
             final String name = styles.localName(fullName, reader);
@@ -80,7 +78,7 @@ public class StylesElement extends AbstractElement {
         }
     }
 
-    static class StyleElementHandler implements StartElementHandler {
+    static class StyleElementHandler implements ElementProcessor {
         WeakReference<StylesElement> container;
 
         public StyleElementHandler(StylesElement container) {
@@ -88,8 +86,7 @@ public class StylesElement extends AbstractElement {
         }
 
         @Override
-        public void startElement(XmlContentHandler reader,
-                                String fullName, Attributes atts)
+        public void handleElement(XmlContentHandler reader, String fullName, Attributes atts)
                 throws SAXException {
             final StylesElement styles =
                     this.container.get();

@@ -7,8 +7,8 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.StringProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.ParentListener;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.StringValueHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
@@ -35,13 +35,13 @@ public class AbstractNumberingElement extends ChoiceElement implements
 		rules = new ChildRule[] {
 				new ExternalPart("nsid", null),
 				new ExternalPart("multiLevelType",
-						new StringValueHandler("multiLevelType",
+						new StringHandler("multiLevelType",
 								new MultiLevelTypeListener(this))),
 				new ExternalPart("tmpl", null),
 				new ExternalPart("name", null),
-				new ExternalPart("styleLink", new StringValueHandler(
+				new ExternalPart("styleLink", new StringHandler(
 						"styleLink", new StyleLinkListener(this))),
-				new ExternalPart("numStyleLink", new StringValueHandler(
+				new ExternalPart("numStyleLink", new StringHandler(
 						"numStyleLink", new NumStyleLinkListener(this))),
 				new ExternalPart("lvl", new LevelElement(this, documentRef.get())) };
 	}
@@ -85,8 +85,8 @@ public class AbstractNumberingElement extends ChoiceElement implements
 	}
 
 	static class MultiLevelTypeListener extends
-			ParentListener<AbstractNumberingElement> implements
-			StringValueHandler.Listener {
+			OwnerHandler<AbstractNumberingElement> implements
+			StringHandler.StringCallback {
 		public MultiLevelTypeListener(AbstractNumberingElement parent) {
 			super(parent);
 		}
@@ -120,8 +120,8 @@ public class AbstractNumberingElement extends ChoiceElement implements
 	}
 
 	static class StyleLinkListener extends
-			ParentListener<AbstractNumberingElement> implements
-			StringValueHandler.Listener {
+			OwnerHandler<AbstractNumberingElement> implements
+			StringHandler.StringCallback {
 		public StyleLinkListener(AbstractNumberingElement parent) {
 			super(parent);
 		}
@@ -143,8 +143,8 @@ public class AbstractNumberingElement extends ChoiceElement implements
 	}
 
 	static class NumStyleLinkListener extends
-			ParentListener<AbstractNumberingElement> implements
-			StringValueHandler.Listener {
+			OwnerHandler<AbstractNumberingElement> implements
+			StringHandler.StringCallback {
 		public NumStyleLinkListener(AbstractNumberingElement parent) {
 			super(parent);
 		}

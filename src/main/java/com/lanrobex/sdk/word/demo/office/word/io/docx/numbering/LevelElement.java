@@ -13,10 +13,10 @@ import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.paragraph.LevelJustificationHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.BooleanValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.IntegerValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.ParentListener;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.StringValueHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
@@ -58,18 +58,18 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 					parent);
 
 		rules = new ChildRule[] {
-				new ExternalPart("start", new IntegerValueHandler("start",
+				new ExternalPart("start", new IntegerHandler("start",
 						new StartListener(this))),
 				new ExternalPart("numFmt", new NumberFormatHandler("numFmt", this)),
-				new ExternalPart("lvlRestart", new IntegerValueHandler("lvlRestart",
+				new ExternalPart("lvlRestart", new IntegerHandler("lvlRestart",
 						new RestartListener(this))),
-				new ExternalPart("pStyle", new StringValueHandler("pStyle",
+				new ExternalPart("pStyle", new StringHandler("pStyle",
 						new ParagraphStyleListener(this))),
-				new ExternalPart("isLgl", new BooleanValueHandler("isLgl",
+				new ExternalPart("isLgl", new BooleanHandler("isLgl",
 						new IsLegalListener(this))),
-				new ExternalPart("suff", new StringValueHandler("suff",
+				new ExternalPart("suff", new StringHandler("suff",
 						new SuffixListener(this))),
-				new ExternalPart("lvlText", new StringValueHandler("lvlText",
+				new ExternalPart("lvlText", new StringHandler("lvlText",
 						new LevelTextListener(this))),
 				new ExternalPart("lvlPicBulletId", null),
 				new ExternalPart("legacy", null),
@@ -141,8 +141,8 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		this.level = level;
 	}
 
-	static class StartListener extends ParentListener<LevelElement> implements
-			IntegerValueHandler.Listener {
+	static class StartListener extends OwnerHandler<LevelElement> implements
+			IntegerHandler.IntegerCallback {
 		public StartListener(LevelElement parent) {
 			super(parent);
 		}
@@ -162,8 +162,8 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		}
 	}
 
-	static class RestartListener extends ParentListener<LevelElement> implements
-			IntegerValueHandler.Listener {
+	static class RestartListener extends OwnerHandler<LevelElement> implements
+			IntegerHandler.IntegerCallback {
 		public RestartListener(LevelElement parent) {
 			super(parent);
 		}
@@ -180,8 +180,8 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		}
 	}
 
-	static class ParagraphStyleListener extends ParentListener<LevelElement>
-			implements StringValueHandler.Listener {
+	static class ParagraphStyleListener extends OwnerHandler<LevelElement>
+			implements StringHandler.StringCallback {
 		public ParagraphStyleListener(LevelElement parent) {
 			super(parent);
 		}
@@ -202,8 +202,8 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		}
 	}
 
-	static class IsLegalListener extends ParentListener<LevelElement> implements
-			BooleanValueHandler.Listener {
+	static class IsLegalListener extends OwnerHandler<LevelElement> implements
+			BooleanHandler.BooleanCallback {
 		public IsLegalListener(LevelElement parent) {
 			super(parent);
 		}
@@ -217,8 +217,8 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		}
 	}
 
-	static class SuffixListener extends ParentListener<LevelElement> implements
-			StringValueHandler.Listener {
+	static class SuffixListener extends OwnerHandler<LevelElement> implements
+			StringHandler.StringCallback {
 		public SuffixListener(LevelElement parent) {
 			super(parent);
 		}
@@ -246,8 +246,8 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		}
 	}
 
-	static class LevelTextListener extends ParentListener<LevelElement>
-			implements StringValueHandler.Listener {
+	static class LevelTextListener extends OwnerHandler<LevelElement>
+			implements StringHandler.StringCallback {
 		public LevelTextListener(LevelElement parent) {
 			super(parent);
 		}

@@ -7,8 +7,8 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.IntegerValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.ParentListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
@@ -36,7 +36,7 @@ public class LevelOverrideElement extends ChoiceElement implements
 
 		this.callback = callback;
 		rules = new ChildRule[] {
-				new ExternalPart("startOverride", new IntegerValueHandler(
+				new ExternalPart("startOverride", new IntegerHandler(
 						"startOverride", new StartOverrideListener(this))),
 				new ExternalPart("lvl", new LevelElement(this, handler)) };
 	}
@@ -98,8 +98,8 @@ public class LevelOverrideElement extends ChoiceElement implements
 	}
 
 	static class StartOverrideListener extends
-			ParentListener<LevelOverrideElement> implements
-			IntegerValueHandler.Listener {
+			OwnerHandler<LevelOverrideElement> implements
+			IntegerHandler.IntegerCallback {
 		public StartOverrideListener(LevelOverrideElement parent) {
 			super(parent);
 		}

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.values.IntegerValueHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.LevelReferenceValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
 /** Provides handling of numbering definitions. */
 public class NumElement extends AbstractElement implements
 		LevelOverrideElement.Callback,
-		IntegerValueHandler.Listener {
+		IntegerHandler.IntegerCallback {
 	/**
 	 * The override handler is built from documentRef, so a null handler makes this constructor
 	 * throw.
@@ -29,7 +29,7 @@ public class NumElement extends AbstractElement implements
 		if (handler != null)
 			this.documentRef = new WeakReference<DocumentHandler>(handler);
 
-		this.abstractNumIdHandler = new IntegerValueHandler("abstractNumId",
+		this.abstractNumIdHandler = new IntegerHandler("abstractNumId",
 				this);
 		this.overrideHandler = new LevelOverrideElement(this, documentRef
 				.get());
@@ -43,7 +43,7 @@ public class NumElement extends AbstractElement implements
 			numbering.setProperty(ListProperties.LEVEL_IDS[index], source);
 	}
 
-	/** IntegerValueHandler.Listener */
+	/** IntegerHandler.IntegerCallback */
 	@Override
 	public void onValue(IntegerProperty property) throws ParseException2 {
 		int val = property.getValue().intValue();
@@ -110,7 +110,7 @@ public class NumElement extends AbstractElement implements
 	/** The document being read. */
 	protected WeakReference<DocumentHandler> documentRef;
 
-	protected IntegerValueHandler abstractNumIdHandler;
+	protected IntegerHandler abstractNumIdHandler;
 	protected LevelOverrideElement overrideHandler;
 	protected boolean finished;
 	protected ListProperties numbering;

@@ -1,14 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.word.io.docx.numbering;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.MappedElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 
 import java.util.HashMap;
 
 /** Provides the root element for the numbering part. It offers two
 entry points for abstract numbering definitions and list definitions. */
-public class NumberingRootElement extends MappedElement {
+public class NumberingRootElement extends Element2 {
 	/**
 	 * Both child handlers are created once and reused for every matching element in the part.
 	 */

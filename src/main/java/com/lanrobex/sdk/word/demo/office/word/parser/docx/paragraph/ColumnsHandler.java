@@ -42,7 +42,7 @@ public class ColumnsHandler extends AbstractElement {
 	@Override
 	public void handleElement(XmlContentHandler handler, String qName,
 			Attributes attrs) throws SAXException {
-		if (resolveName(qName, handler).compareTo("col") == 0) {
+		if (localName(qName, handler).compareTo("col") == 0) {
 			String valueString = getAttribute(attrs, "w", handler);
 			// Integer.decode also accepts hex and octal prefixes and throws NumberFormatException
 			// on malformed input. A missing width becomes -1 and a missing space becomes 0.
@@ -59,8 +59,8 @@ public class ColumnsHandler extends AbstractElement {
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
-		super.endElement(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 		// With no col children, setColumns is never called and the listener keeps whatever it had.
 		if (columns.size() > 0) {
 			CellList cols = new CellList(columns);
@@ -69,11 +69,10 @@ public class ColumnsHandler extends AbstractElement {
 	}
 
 	@Override
-	public void startElement(String namespaceURI, Attributes atts,
-			XmlContentHandler handler) throws ParseException2 {
+	public void enterElement(String namespaceURI, Attributes atts, XmlContentHandler handler) throws ParseException2 {
 		IntegerProperty intProp;
 		BooleanProperty boolProp;
-		super.startElement(namespaceURI, atts, handler);
+		super.enterElement(namespaceURI, atts, handler);
 		intProp = new IntegerProperty();
 		// Attribute names are built from the default namespace prefix; an attribute with a
 		// different prefix is not found.

@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.SizeValue;
 import com.lanrobex.sdk.word.demo.office.word.property.UnknownData;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.SpecialCharHandler;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.WeakOwnerSink;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.parser.docx.drawing.DrawingElement;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
@@ -88,7 +88,7 @@ public class RunHandler extends AbstractElement implements
 		/*
 		 * Handle all the children of <r>.
 		 */
-		if (resolveName(qName, handler).compareTo("rPr") == 0) {
+		if (localName(qName, handler).compareTo("rPr") == 0) {
 			// Run properties go to rPrHandler, which reports back through accept(), so
 			// pendingProps is set before later siblings write text.
 			delegate(rPrHandler, handler, qName, attrs);
@@ -100,7 +100,7 @@ public class RunHandler extends AbstractElement implements
 
 	public void dispatchChild(XmlContentHandler handler, String qName,
 			Attributes attrs) throws SAXException {
-		String resolved = resolveName(qName, handler);
+		String resolved = localName(qName, handler);
 		ElementProcessor h = handlers.get(resolved);
 		if (h != null) {
 			delegate(h, handler, qName, attrs);
@@ -404,11 +404,10 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	@Override
-	public void startElement(String namespaceURI, Attributes atts,
-			XmlContentHandler handler) throws ParseException2 {
+	public void enterElement(String namespaceURI, Attributes atts, XmlContentHandler handler) throws ParseException2 {
 		// Per-run state is reset here because the same handler instance is reused for every run
 		// element.
-		super.startElement(namespaceURI, atts, handler);
+		super.enterElement(namespaceURI, atts, handler);
 		childSeen = false;
 		pendingLength = 0;
 		if (handlers == null) {
@@ -421,8 +420,8 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
-		super.endElement(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 		// Closes the trailing text before pendingProps is cleared; reversing these two steps would
 		// close the text without its properties.
 		this.flushPendingText();
@@ -445,7 +444,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class NoBreakHyphenCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public NoBreakHyphenCallback(RunHandler prop) {
 			super(prop);
 		}
@@ -462,7 +461,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class ContinuationSeparatorCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public ContinuationSeparatorCallback(RunHandler owner) {
 			super(owner);
 		}
@@ -476,7 +475,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class SeparatorCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public SeparatorCallback(RunHandler owner) {
 			super(owner);
 		}
@@ -490,7 +489,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class SoftHyphenCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public SoftHyphenCallback(RunHandler owner) {
 			super(owner);
 		}

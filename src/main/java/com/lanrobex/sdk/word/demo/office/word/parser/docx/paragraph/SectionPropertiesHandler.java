@@ -6,9 +6,9 @@ import com.lanrobex.sdk.word.demo.office.word.property.CellList;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.BooleanElement;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.EnumElement;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.WeakOwnerSink;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.parser.docx.rules.NamedChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
@@ -84,18 +84,18 @@ public class SectionPropertiesHandler extends
 				new NamedChildRule("endnotePr",
 						new FootnotePropertiesHandler("endnotePr",
 								endnoteListener)),
-				new NamedChildRule("type", new EnumElement("type",
+				new NamedChildRule("type", new StringHandler("type",
 						new SectionTypeCallback(this))),
 				new NamedChildRule("pgSz", new PageSizeHandler(this)),
 				new NamedChildRule("pgMar", new PageMarginsHandler(this)),
 				new NamedChildRule("pgNumType", new PageNumTypeHandler(this)),
 				new NamedChildRule("cols", new ColumnsHandler(this)),
-				new NamedChildRule("titlePg", new BooleanElement(
+				new NamedChildRule("titlePg", new BooleanHandler(
 						"titlePg", new TitlePageCallback(this))), };
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
 		(this.parentRef.get()).finishSection(handler, sectProps);
 	}
 
@@ -185,9 +185,8 @@ public class SectionPropertiesHandler extends
 	}
 
 	@Override
-	public void startElement(String namespaceURI, Attributes atts,
-			XmlContentHandler handler) throws ParseException2 {
-		super.startElement(namespaceURI, atts, handler);
+	public void enterElement(String namespaceURI, Attributes atts, XmlContentHandler handler) throws ParseException2 {
+		super.enterElement(namespaceURI, atts, handler);
 		// Must run before any child callback, since the setters write into sectProps without a
 		// null check.
 		sectProps = new DefaultSpanProperties();
@@ -230,7 +229,7 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class FootnoteListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			FootnotePropertiesHandler.FootnoteSink {
 		public FootnoteListener(SectionPropertiesHandler owner) {
 			super(owner);
@@ -243,7 +242,7 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class EndnoteListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			FootnotePropertiesHandler.FootnoteSink {
 		public EndnoteListener(SectionPropertiesHandler owner) {
 			super(owner);
@@ -256,7 +255,7 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class FooterRelationListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			RelationshipHandler.RelationshipSink {
 		public FooterRelationListener(SectionPropertiesHandler owner) {
 			super(owner);
@@ -269,7 +268,7 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class HeaderRelationListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			RelationshipHandler.RelationshipSink {
 		public HeaderRelationListener(SectionPropertiesHandler owner) {
 			super(owner);
@@ -282,8 +281,8 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class SectionTypeCallback extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
-			EnumElement.Callback {
+			OwnerHandler<SectionPropertiesHandler> implements
+			StringHandler.StringCallback {
 		public SectionTypeCallback(SectionPropertiesHandler owner) {
 			super(owner);
 		}
@@ -310,8 +309,8 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class TitlePageCallback extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
-			BooleanElement.Callback {
+			OwnerHandler<SectionPropertiesHandler> implements
+			BooleanHandler.BooleanCallback {
 		public TitlePageCallback(SectionPropertiesHandler owner) {
 			super(owner);
 		}

@@ -88,8 +88,8 @@ public class DrawingElement
 	}
 	
 	@Override
-	protected void finish(XmlContentHandler handler) throws ParseException2 {
-		super.finish(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 		// Detaching the listener first stops recording of the raw element bytes before the range
 		// is measured.
 		handler.clearListener();
@@ -112,11 +112,10 @@ public class DrawingElement
 	}
 
 	@Override
-	public void startElement(String uri,
-			Attributes attributes, XmlContentHandler handler) throws ParseException2 {
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		XmlContentHandler.ParserListener listener;
 		
-		super.startElement(uri, attributes, handler);
+		super.enterElement(uri, attributes, handler);
 		listener = parserListener.get();
 		try {
 			// Attaching the listener at start makes the handler record from this element on, so

@@ -4,11 +4,11 @@ import com.lanrobex.sdk.word.demo.office.units.HexParser;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.ElementTypes;
 import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.font.SigElement.SigListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.BooleanElement;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.BooleanElement.BooleanListener;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.OwnerListener;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.StringElement;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.value.StringElement.StringListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler.BooleanCallback;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler.StringCallback;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.FontSignature;
@@ -22,7 +22,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.TabStopList;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
 import com.lanrobex.sdk.word.demo.office.property.StringProperty;
@@ -45,8 +45,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	protected ArrayList<TabStop> spans;
 	
 	static class AltNameElement 
-		extends OwnerListener<FontElement>
-		implements StringListener {
+		extends OwnerHandler<FontElement>
+		implements StringCallback {
 		
 		public AltNameElement(FontElement owner) {
 			super(owner);
@@ -62,8 +62,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 	
 	static class Panose1Element
-		extends OwnerListener<FontElement>
-		implements StringListener {
+		extends OwnerHandler<FontElement>
+		implements StringCallback {
 
 		public Panose1Element(FontElement owner) {
 			super(owner);
@@ -94,8 +94,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 	
 	static class CharsetElement
-		extends OwnerListener<FontElement>
-		implements StringListener {
+		extends OwnerHandler<FontElement>
+		implements StringCallback {
 
 		public CharsetElement(FontElement owner) {
 			super(owner);
@@ -115,8 +115,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 	
 	static class FamilyElement 
-		extends OwnerListener<FontElement>
-		implements StringListener {
+		extends OwnerHandler<FontElement>
+		implements StringCallback {
 
 		public FamilyElement(FontElement owner) {
 			super(owner);
@@ -149,8 +149,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 	
 	static class NotTrueTypeElement 
-		extends OwnerListener<FontElement>
-		implements BooleanListener {
+		extends OwnerHandler<FontElement>
+		implements BooleanCallback {
 
 		public NotTrueTypeElement(FontElement owner) {
 			super(owner);
@@ -171,8 +171,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 	
 	static class PitchElement
-		extends OwnerListener<FontElement>
-		implements StringListener {
+		extends OwnerHandler<FontElement>
+		implements StringCallback {
 
 		public PitchElement(FontElement owner) {
 			super(owner);
@@ -204,7 +204,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 	 * font.
 	 */
 	static class EmbedElement
-		extends SimpleElement {
+		extends Element2 {
 		protected WeakReference<FontElement> fontElement;
 		
 		public EmbedElement(String name, FontElement fontElement) {
@@ -214,9 +214,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 		}
 
 		@Override
-		public void startElement(String uri, Attributes attributes,
-				XmlContentHandler handler) throws ParseException2 {
-			super.startElement(uri, attributes, handler);
+		public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
+			super.enterElement(uri, attributes, handler);
 			
 			try {
 				fontElement.get().addEmbed(uri, attributes, handler);
@@ -242,32 +241,32 @@ public class FontElement extends ChoiceElement implements SigListener {
 		this.rules = new ChildRule[] {
 			new ExternalPart(
 				"altName",
-				new StringElement(
+				new StringHandler(
 					"altName",
 					new AltNameElement(this))),
 			new ExternalPart(
 					"panose1",
-					new StringElement(
+					new StringHandler(
 						"panose1",
 						new Panose1Element(this))),
 			new ExternalPart(
 					"charset",
-					new StringElement(
+					new StringHandler(
 						"charset",
 						new CharsetElement(this))),
 			new ExternalPart(
 					"family",
-					new StringElement(
+					new StringHandler(
 						"family",
 						new FamilyElement(this))),
 			new ExternalPart(
 					"notTrueType",
-					new BooleanElement(
+					new BooleanHandler(
 						"notTrueType",
 						new NotTrueTypeElement(this))),
 			new ExternalPart(
 					"pitch",
-					new StringElement(
+					new StringHandler(
 						"pitch",
 						new PitchElement(this))),
 			new ExternalPart(
@@ -322,8 +321,8 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 	
 	@Override
-	protected void finish(XmlContentHandler handler) throws ParseException2 {
-		super.finish(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 		// The span property is set only when at least one embed was seen.
 		if (spans.size() > 0)
 			properties.setProperty(
@@ -340,12 +339,11 @@ public class FontElement extends ChoiceElement implements SigListener {
 	}
 
 	@Override
-	public void startElement(String uri,
-			Attributes attributes, XmlContentHandler handler)
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler)
 			throws ParseException2 {
 		String fontName;
 		
-		super.startElement(uri, attributes, handler);
+		super.enterElement(uri, attributes, handler);
 		fontName = getAttribute(attributes, "name", handler);
 		// A fresh property list and span list per font keep values from a previous font from
 		// carrying over into this one.

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.parser.ooxml.font;
 import com.lanrobex.sdk.word.demo.office.units.HexParser;
 import com.lanrobex.sdk.word.demo.office.word.property.FontSignature.FontSignatureData;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the six font-signature words from a "sig" element and passes them to its listener.
  */
-public class SigElement extends SimpleElement {
+public class SigElement extends Element2 {
 	public static interface SigListener {
 		public void setSignature(FontSignatureData signature);
 	}
@@ -28,9 +28,8 @@ public class SigElement extends SimpleElement {
 	}
 
 	@Override
-	public void startElement(String uri,
-			Attributes attributes, XmlContentHandler handler) throws ParseException2 {
-		super.startElement(uri, attributes, handler);
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
+		super.enterElement(uri, attributes, handler);
 		FontSignatureData data;
 		String item;
 		

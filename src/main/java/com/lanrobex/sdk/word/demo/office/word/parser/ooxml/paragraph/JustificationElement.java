@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles a "jc" element and reports its "val" attribute to a listener as an integer code.
  */
-public class JustificationElement extends SimpleElement {
+public class JustificationElement extends Element2 {
 
 	public static interface JustificationListener {
 		public void setJustification(IntValue justification);
@@ -30,9 +30,8 @@ public class JustificationElement extends SimpleElement {
 	}
 
 	@Override
-	public void startElement(String uri, Attributes attributes,
-			XmlContentHandler handler) throws ParseException2 {
-		super.startElement(uri, attributes, handler);
+	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
+		super.enterElement(uri, attributes, handler);
 
 		String val;
 		JustificationListener listener;

@@ -25,10 +25,10 @@ public class CommentParser extends BlockContainerHandler {
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler context) throws ParseException2 {
+	protected void exitElement(XmlContentHandler context) throws ParseException2 {
 		// The parent's end handling runs first, before the comment properties are handed to the
 		// document.
-		super.endElement(context);
+		super.exitElement(context);
 
 		if (commentId != null) {
 			// The id must be a decimal integer such as "3"; any other text throws
@@ -43,9 +43,9 @@ public class CommentParser extends BlockContainerHandler {
 	}
 
 	@Override
-	public void startElement(String baseURI, Attributes attrs, XmlContentHandler context)
+	public void enterElement(String baseURI, Attributes attrs, XmlContentHandler context)
 			throws ParseException2 {
-		super.startElement(baseURI, attrs, context);
+		super.enterElement(baseURI, attrs, context);
 
 		// Reset on every start element, so a comment without an id attribute is not reported when
 		// it ends.

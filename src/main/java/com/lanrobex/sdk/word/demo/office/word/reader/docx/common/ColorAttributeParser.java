@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.docx.common;
 
 import com.lanrobex.sdk.word.demo.office.word.property.DimensionValue;
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Maps a named highlight colour in the "val" attribute to a DimensionValue and passes it to a
  * callback.
  */
-public class ColorAttributeParser extends ElementHandler {
+public class ColorAttributeParser extends ElementProcessor {
 
 	/**
 	 * Static and shared by every instance; filled once by the first constructor call after
@@ -65,9 +65,9 @@ public class ColorAttributeParser extends ElementHandler {
 	}
 
 	@Override
-	public void startElement(String baseURI, Attributes attrs, XmlContentHandler context)
+	public void enterElement(String baseURI, Attributes attrs, XmlContentHandler context)
 			throws ParseException2 {
-		super.startElement(baseURI, attrs, context);
+		super.enterElement(baseURI, attrs, context);
 
 		if (callback != null) {
 			String colorName = getAttribute(attrs, "val", context);
