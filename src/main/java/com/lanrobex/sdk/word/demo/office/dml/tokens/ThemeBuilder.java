@@ -8,7 +8,6 @@ import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.xml.FillRefParser;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.xml.FontRefParser;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.StyleRefParser;
-import com.lanrobex.sdk.word.demo.office.dml.tokens.xml.TagRule;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientConsumer;
 
 /**
@@ -71,9 +70,9 @@ public class ThemeBuilder extends ChoiceElement
 		// lnRef, fillRef and fontRef children of a shape style
 		rules = new ChildRule[]
 				{
-					new TagRule(TagNames.LN_REF, new StyleRefParser(context)),					 
-					new TagRule(TagNames.FILL_REF, new FillRefParser(adapter)),	
-					new TagRule(TagNames.FONT_REF, new FontRefParser(adapter))
+					new ChildRule(-1000, TagNames.LN_REF, new StyleRefParser(context)),					 
+					new ChildRule(-1000, TagNames.FILL_REF, new FillRefParser(adapter)),	
+					new ChildRule(-1000, TagNames.FONT_REF, new FontRefParser(adapter))
 				};
 	}	
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.drawing.theme;
 import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
 
 /**

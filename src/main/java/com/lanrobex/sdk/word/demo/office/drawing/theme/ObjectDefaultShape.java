@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.dml.TextStyles;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.ThemeBuilder;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapePropertiesParser;
 import com.lanrobex.sdk.word.demo.office.paragraph.style.BodyAutofitHandler;
 import com.lanrobex.sdk.word.demo.office.paragraph.style.ListStyleHandler;

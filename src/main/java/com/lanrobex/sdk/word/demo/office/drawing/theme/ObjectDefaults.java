@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.drawing.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 
 /**
  * Only an spDef child is recognised; it feeds the default shape into the theme.

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.drawing.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ContentElement;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 
 /**
  * themeElements is required and objectDefaults is optional in a theme document.

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.drawing.theme;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ContentElement;
 import com.lanrobex.sdk.word.demo.office.xml.dml.shape.FontSchemeHandler;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 
 /**
  * Colour, font and format schemes all write into the same ThemeData.

@@ -1,9 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
-import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.TagRule;
-import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
+import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -23,16 +22,16 @@ public class ListStyleHandler extends ChoiceElement {
 		super(null);
 		this.host = host;
 		rules = new ChildRule[] {
-			new TagRule("defPPr", new ParagraphHandler(new LevelPropsAdapter(0))),
-			new TagRule("lvl1pPr", new ParagraphHandler(new LevelPropsAdapter(0))),
-			new TagRule("lvl2pPr", new ParagraphHandler(new LevelPropsAdapter(1))),
-			new TagRule("lvl3pPr", new ParagraphHandler(new LevelPropsAdapter(2))),
-			new TagRule("lvl4pPr", new ParagraphHandler(new LevelPropsAdapter(3))),
-			new TagRule("lvl5pPr", new ParagraphHandler(new LevelPropsAdapter(4))),
-			new TagRule("lvl6pPr", new ParagraphHandler(new LevelPropsAdapter(5))),
-			new TagRule("lvl7pPr", new ParagraphHandler(new LevelPropsAdapter(6))),
-			new TagRule("lvl8pPr", new ParagraphHandler(new LevelPropsAdapter(7))),
-			new TagRule("lvl9pPr", new ParagraphHandler(new LevelPropsAdapter(8))),
+			new ChildRule(-1000, "defPPr", new ParagraphHandler(new LevelPropsAdapter(0))),
+			new ChildRule(-1000, "lvl1pPr", new ParagraphHandler(new LevelPropsAdapter(0))),
+			new ChildRule(-1000, "lvl2pPr", new ParagraphHandler(new LevelPropsAdapter(1))),
+			new ChildRule(-1000, "lvl3pPr", new ParagraphHandler(new LevelPropsAdapter(2))),
+			new ChildRule(-1000, "lvl4pPr", new ParagraphHandler(new LevelPropsAdapter(3))),
+			new ChildRule(-1000, "lvl5pPr", new ParagraphHandler(new LevelPropsAdapter(4))),
+			new ChildRule(-1000, "lvl6pPr", new ParagraphHandler(new LevelPropsAdapter(5))),
+			new ChildRule(-1000, "lvl7pPr", new ParagraphHandler(new LevelPropsAdapter(6))),
+			new ChildRule(-1000, "lvl8pPr", new ParagraphHandler(new LevelPropsAdapter(7))),
+			new ChildRule(-1000, "lvl9pPr", new ParagraphHandler(new LevelPropsAdapter(8))),
 		};
 	}
 

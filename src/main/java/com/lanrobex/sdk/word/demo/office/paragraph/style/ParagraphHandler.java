@@ -3,10 +3,9 @@ package com.lanrobex.sdk.word.demo.office.paragraph.style;
 import com.lanrobex.office.render.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
 import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.ColorHandler;
-import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.TagRule;
+import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.units.Units;
-import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -77,10 +76,10 @@ public class ParagraphHandler extends ChoiceElement implements ColorHandler.Colo
 		
 		this.host = host;
 		this.rules = new ChildRule[] {
-			new TagRule("lnSpc", new LineSpacingHandler(this)),
-			new TagRule("buClr", new ColorHandler(this)),
-			new TagRule("buFont", new FontHandler(this)),
-			new TagRule("defRPr", new RunPropertiesHandler(this))
+			new ChildRule(-1000, "lnSpc", new LineSpacingHandler(this)),
+			new ChildRule(-1000, "buClr", new ColorHandler(this)),
+			new ChildRule(-1000, "buFont", new FontHandler(this)),
+			new ChildRule(-1000, "defRPr", new RunPropertiesHandler(this))
 		};
 	}
 

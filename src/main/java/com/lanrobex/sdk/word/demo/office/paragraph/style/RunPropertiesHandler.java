@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.paragraph.style;
 import com.lanrobex.office.render.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
 import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.ColorHandler;
-import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.TagRule;
+import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientConsumer;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientFillHandler;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientHandler;
@@ -14,7 +14,6 @@ import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
 import com.lanrobex.sdk.word.demo.office.units.tristate.TriState;
-import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.Namespace;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -82,15 +81,15 @@ public class RunPropertiesHandler extends ChoiceElement implements
 		this.namespaceIndex = -1000;
 		this.host = host;
 		FontHandler font = new FontHandler(this);
-		this.rules = new ChildRule[] { new TagRule("noFill",
+		this.rules = new ChildRule[] { new ChildRule(-1000, "noFill",
 				new GradientNegativeHandler(this)),
-				new TagRule("solidFill", new GradientPathHandler(this)),
-				new TagRule("gradFill", new GradientFillHandler(this)),
-				new TagRule("blipFill", new GradientHandler(this)),
-				new TagRule("pattFill", new GradientTileHandler(this)),
-				new TagRule("highlight", new ColorHandler(this)),
+				new ChildRule(-1000, "solidFill", new GradientPathHandler(this)),
+				new ChildRule(-1000, "gradFill", new GradientFillHandler(this)),
+				new ChildRule(-1000, "blipFill", new GradientHandler(this)),
+				new ChildRule(-1000, "pattFill", new GradientTileHandler(this)),
+				new ChildRule(-1000, "highlight", new ColorHandler(this)),
 
-				new TagRule("latin", font), new TagRule("sym", font) };
+				new ChildRule(-1000, "latin", font), new ChildRule(-1000, "sym", font) };
 	}
 
 	RunPropsHost host;

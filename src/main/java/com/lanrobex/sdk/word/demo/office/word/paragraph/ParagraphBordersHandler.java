@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.rules.ElementRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
@@ -15,12 +15,12 @@ public class ParagraphBordersHandler extends ChoiceElement
 	{
 		super("pBdr");
 		this.rules = new ChildRule[] {
-			new ElementRule("top", new BorderElement(value, theme)),
-			new ElementRule("left", new BorderElement(value, theme)),
-			new ElementRule("bottom", new BorderElement(value, theme)),
-			new ElementRule("right", new BorderElement(value, theme)),
-			new ElementRule("between", new BorderElement(value, theme)),
-			new ElementRule("bar", new BorderElement(value, theme)),
+			new ExternalPart("top", new BorderElement(value, theme)),
+			new ExternalPart("left", new BorderElement(value, theme)),
+			new ExternalPart("bottom", new BorderElement(value, theme)),
+			new ExternalPart("right", new BorderElement(value, theme)),
+			new ExternalPart("between", new BorderElement(value, theme)),
+			new ExternalPart("bar", new BorderElement(value, theme)),
 		};
 	}
 }

@@ -60,7 +60,7 @@ public class ParagraphHandler extends Element2 implements ParagraphPropertiesHan
 			ParagraphHandler up = parentRef.get();
 			// The end tag must be the hyperlink that pushed this handler; any other element name
 			// is a parse error.
-			if (up.getLocalName(elName, handler).compareTo("hyperlink") != 0)
+			if (up.localName(elName, handler).compareTo("hyperlink") != 0)
 				throw new ParseException2();
 			up.endHandlers.pop();
 
@@ -104,7 +104,7 @@ public class ParagraphHandler extends Element2 implements ParagraphPropertiesHan
 			ParagraphHandler up = parentRef.get();
 			// Only "pPr" is routed specially; the handler is created lazily on first use and
 			// reused for later paragraphs.
-			if (up.getLocalName(elName, handler).compareTo("pPr") == 0)
+			if (up.localName(elName, handler).compareTo("pPr") == 0)
 			{
 				if (up.pPrHandler == null)
                 {
@@ -135,7 +135,7 @@ public class ParagraphHandler extends Element2 implements ParagraphPropertiesHan
 			ParagraphHandler up = parentRef.get();
 			// Inside "sdt", only "sdtContent" is parsed, after which parsing switches back to
 			// normal paragraph content; other "sdt" children such as its properties are skipped.
-			if (up.getLocalName(elName, handler).compareTo("sdtContent") == 0)
+			if (up.localName(elName, handler).compareTo("sdtContent") == 0)
 			{
 				up.pushEndHandler(up.sdtContentHandler);
 				up.setDispatcher(up.contentDispatcher);
@@ -161,7 +161,7 @@ public class ParagraphHandler extends Element2 implements ParagraphPropertiesHan
 		{
 			ParagraphHandler up = parentRef.get();
 			// Same pairing check as the hyperlink end: the closing tag must be "fldSimple".
-			if (up.getLocalName(elName, handler).compareTo("fldSimple") != 0)
+			if (up.localName(elName, handler).compareTo("fldSimple") != 0)
 				throw new ParseException2();
 			up.endHandlers.pop();
 

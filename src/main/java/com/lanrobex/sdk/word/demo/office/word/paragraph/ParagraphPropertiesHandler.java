@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.rules.ElementRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
@@ -86,20 +86,20 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		// A "numPr" child reports to the given listener, which may differ from this handler; every
 		// other child reports back here.
 		this.rules = new ChildRule[] {
-			new ElementRule("pStyle", new StringHandler("pStyle", new PStyleHandler(this))),
-			new ElementRule("keepNext", new BooleanHandler("keepNext", new KeepNextHandler(this))),
-			new ElementRule("keepLines", new BooleanHandler("keepLines", new KeepLinesHandler(this))),
-			new ElementRule("pageBreakBefore", new BooleanHandler("pageBreakBefore", new PageBreakBeforeHandler(this))),
-			new ElementRule("numPr",  new NumberingHandler(listener)),
-			new ElementRule("pBdr", new ParagraphBordersHandler(this, this.documentRef.get().getTheme())),
-			new ElementRule("shd", new ShadingHandler(this, this.documentRef.get().getTheme())),
-			new ElementRule("tabs", new TabsHandler(this)),
-			new ElementRule("bidi", new BooleanHandler("bidi", new BidiHandler(this))),
-			new ElementRule("spacing", new SpacingHandler(this)),
-			new ElementRule("ind", new IndentElement(this)),
-			new ElementRule("jc", new JustificationHandler(this)),
-			new ElementRule("rPr", new RunProperties(this, this.documentRef.get())),
-			new ElementRule("sectPr",
+			new ExternalPart("pStyle", new StringHandler("pStyle", new PStyleHandler(this))),
+			new ExternalPart("keepNext", new BooleanHandler("keepNext", new KeepNextHandler(this))),
+			new ExternalPart("keepLines", new BooleanHandler("keepLines", new KeepLinesHandler(this))),
+			new ExternalPart("pageBreakBefore", new BooleanHandler("pageBreakBefore", new PageBreakBeforeHandler(this))),
+			new ExternalPart("numPr",  new NumberingHandler(listener)),
+			new ExternalPart("pBdr", new ParagraphBordersHandler(this, this.documentRef.get().getTheme())),
+			new ExternalPart("shd", new ShadingHandler(this, this.documentRef.get().getTheme())),
+			new ExternalPart("tabs", new TabsHandler(this)),
+			new ExternalPart("bidi", new BooleanHandler("bidi", new BidiHandler(this))),
+			new ExternalPart("spacing", new SpacingHandler(this)),
+			new ExternalPart("ind", new IndentElement(this)),
+			new ExternalPart("jc", new JustificationHandler(this)),
+			new ExternalPart("rPr", new RunProperties(this, this.documentRef.get())),
+			new ExternalPart("sectPr",
                     new SectionPropertiesHandler(this.documentRef.get(), this))
 		};
 	}

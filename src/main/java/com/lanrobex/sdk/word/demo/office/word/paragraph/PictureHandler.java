@@ -39,7 +39,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
 
     @Override
     public void handleElement(XmlContentHandler handler, final String name, final Attributes attributes) throws SAXException {
-        final String newName = this.getLocalName(name, handler.getNamespace(-5));
+        final String newName = this.localName(name, handler.getNamespace(-5));
         if (newName.compareTo("shape") == 0) {
             // Only shape children are parsed; every other child is skipped so its content stays
             // only in the recorded range.

@@ -48,31 +48,31 @@ public class RunFontsHandler extends Element2 {
     public void startElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
         super.enterElement(name, attributes, handler);
         // a theme font takes precedence over an explicit font name
-        final String asciiFont = this.getAttributeValue(attributes, "ascii", handler);
-        final String asciiTheme = this.getAttributeValue(attributes, "asciiTheme", handler);
+        final String asciiFont = this.getAttribute(attributes, "ascii", handler);
+        final String asciiTheme = this.getAttribute(attributes, "asciiTheme", handler);
         if (asciiTheme != null) {
             this.listener.setAsciiTheme(asciiTheme);
         } else if (asciiFont != null) {
             this.listener.setAscii(asciiFont);
         }
-        final String hAnsiFont = this.getAttributeValue(attributes, "hAnsi", handler);
-        final String hAnsiTheme = this.getAttributeValue(attributes, "hAnsiTheme", handler);
+        final String hAnsiFont = this.getAttribute(attributes, "hAnsi", handler);
+        final String hAnsiTheme = this.getAttribute(attributes, "hAnsiTheme", handler);
         if (hAnsiTheme != null) {
             this.listener.setHAnsiTheme(hAnsiTheme);
         } else if (hAnsiFont != null) {
             this.listener.setHAnsi(hAnsiFont);
         }
-        final String eastAsiaFont = this.getAttributeValue(attributes, "eastAsia", handler);
-        final String eastAsiaTheme = this.getAttributeValue(attributes, "eastAsiaTheme", handler);
+        final String eastAsiaFont = this.getAttribute(attributes, "eastAsia", handler);
+        final String eastAsiaTheme = this.getAttribute(attributes, "eastAsiaTheme", handler);
         if (eastAsiaTheme != null) {
             this.listener.setEastAsiaTheme(eastAsiaTheme);
         } else if (eastAsiaFont != null) {
             this.listener.setEastAsia(eastAsiaFont);
         }
-        final String csFont = this.getAttributeValue(attributes, "cs", handler);
+        final String csFont = this.getAttribute(attributes, "cs", handler);
         // Unlike the other theme attributes, this name is all lower case, so a camel-cased csTheme
         // attribute is not matched here.
-        final String csTheme = this.getAttributeValue(attributes, "cstheme", handler);
+        final String csTheme = this.getAttribute(attributes, "cstheme", handler);
         if (csTheme != null) {
             this.listener.setCsTheme(csTheme);
         } else if (csFont != null) {

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.ParagraphPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.rules.NamedChildRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
@@ -35,11 +35,11 @@ public class DocDefaultsPart extends ChoiceElement implements
         if (word != null) {
             this.document = new WeakReference<>(word.getSettings());
             this.rules = new ChildRule[]{
-                    new NamedChildRule(
+                    new ExternalPart(
                             "rPrDefault",
                             new SingleChildElement("rPrDefault",
                                     new RunProperties(this, word))),
-                    new NamedChildRule(
+                    new ExternalPart(
                             "pPrDefault",
                             new SingleChildElement("pPrDefault",
                                     new ParagraphPropertiesHandler(this, word)))};

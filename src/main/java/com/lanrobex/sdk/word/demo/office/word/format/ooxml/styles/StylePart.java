@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.RowPropert
 import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TableIdsHandler;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TablePropertiesHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.rules.NamedChildRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
@@ -51,23 +51,23 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
     public StylePart(DocumentHandler word) {
         super("style");
         this.rules = new ChildRule[]{
-                new NamedChildRule("name", new StringHandler("name", new NameHandler(this))),
-                new NamedChildRule("basedOn", new StringHandler("basedOn", new BasedOnHandler(this))),
-                new NamedChildRule("next", new StringHandler("next", new NextHandler(this))),
-                new NamedChildRule("link", new StringHandler("link", new LinkHandler(this))),
-                new NamedChildRule("hidden", new BooleanHandler("hidden", new FlagHandler(this, 1204))),
-                new NamedChildRule("uiPriority", new IntegerHandler("uiPriority", new PriorityHandler(this))),
-                new NamedChildRule("semiHidden", new BooleanHandler("semiHidden", new FlagHandler(this, 1206))),
-                new NamedChildRule("unhideWhenUsed", new BooleanHandler("unhideWhenUsed", new FlagHandler(this, 1202))),
-                new NamedChildRule("qFormat", new BooleanHandler("qFormat", new FlagHandler(this, 1207))),
-                new NamedChildRule("locked", new BooleanHandler("locked", new FlagHandler(this, 1205))),
+                new ExternalPart("name", new StringHandler("name", new NameHandler(this))),
+                new ExternalPart("basedOn", new StringHandler("basedOn", new BasedOnHandler(this))),
+                new ExternalPart("next", new StringHandler("next", new NextHandler(this))),
+                new ExternalPart("link", new StringHandler("link", new LinkHandler(this))),
+                new ExternalPart("hidden", new BooleanHandler("hidden", new FlagHandler(this, 1204))),
+                new ExternalPart("uiPriority", new IntegerHandler("uiPriority", new PriorityHandler(this))),
+                new ExternalPart("semiHidden", new BooleanHandler("semiHidden", new FlagHandler(this, 1206))),
+                new ExternalPart("unhideWhenUsed", new BooleanHandler("unhideWhenUsed", new FlagHandler(this, 1202))),
+                new ExternalPart("qFormat", new BooleanHandler("qFormat", new FlagHandler(this, 1207))),
+                new ExternalPart("locked", new BooleanHandler("locked", new FlagHandler(this, 1205))),
 
-                new NamedChildRule("pPr", new ParagraphPropertiesHandler(this, word, this)),
-                new NamedChildRule("rPr", new RunProperties(this, word)),
-                new NamedChildRule("tblPr", new TablePropertiesHandler(this, word)),
-                new NamedChildRule("trPr", new RowPropertiesHandler(this)),
-                new NamedChildRule("tcPr", new CellPropertiesHandler(this, word)),
-                new NamedChildRule("tblStylePr", new TableStylePropertiesHandler(this, word))
+                new ExternalPart("pPr", new ParagraphPropertiesHandler(this, word, this)),
+                new ExternalPart("rPr", new RunProperties(this, word)),
+                new ExternalPart("tblPr", new TablePropertiesHandler(this, word)),
+                new ExternalPart("trPr", new RowPropertiesHandler(this)),
+                new ExternalPart("tcPr", new CellPropertiesHandler(this, word)),
+                new ExternalPart("tblStylePr", new TableStylePropertiesHandler(this, word))
         };
     }
 

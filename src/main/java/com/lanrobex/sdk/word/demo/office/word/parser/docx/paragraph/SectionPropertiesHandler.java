@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.rules.NamedChildRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -74,23 +74,23 @@ public class SectionPropertiesHandler extends
 		// Child rules are fixed at construction time and share this instance as their listener
 		// through weak owner sinks.
 		rules = new ChildRule[] {
-				new NamedChildRule("headerReference", new RelationshipHandler(
+				new ExternalPart("headerReference", new RelationshipHandler(
 						"headerReference", headerListener)),
-				new NamedChildRule("footerReference", new RelationshipHandler(
+				new ExternalPart("footerReference", new RelationshipHandler(
 						"footerReference", footerListener)),
-				new NamedChildRule("footnotePr",
+				new ExternalPart("footnotePr",
 						new FootnotePropertiesHandler("footnotePr",
 								footnoteListener)),
-				new NamedChildRule("endnotePr",
+				new ExternalPart("endnotePr",
 						new FootnotePropertiesHandler("endnotePr",
 								endnoteListener)),
-				new NamedChildRule("type", new StringHandler("type",
+				new ExternalPart("type", new StringHandler("type",
 						new SectionTypeCallback(this))),
-				new NamedChildRule("pgSz", new PageSizeHandler(this)),
-				new NamedChildRule("pgMar", new PageMarginsHandler(this)),
-				new NamedChildRule("pgNumType", new PageNumTypeHandler(this)),
-				new NamedChildRule("cols", new ColumnsHandler(this)),
-				new NamedChildRule("titlePg", new BooleanHandler(
+				new ExternalPart("pgSz", new PageSizeHandler(this)),
+				new ExternalPart("pgMar", new PageMarginsHandler(this)),
+				new ExternalPart("pgNumType", new PageNumTypeHandler(this)),
+				new ExternalPart("cols", new ColumnsHandler(this)),
+				new ExternalPart("titlePg", new BooleanHandler(
 						"titlePg", new TitlePageCallback(this))), };
 	}
 
