@@ -247,7 +247,7 @@ public class ImageLoader
 					bmp = bitmapCache.get(src);
 					// true tells the caller a result is final; false means a request was queued
 					// and the bitmap will come through the callback.
-					breakState.value = true;
+					breakState.enabled = true;
 					return bmp;
 				}
 				else
@@ -256,7 +256,7 @@ public class ImageLoader
 				}
 			}
 		}
-		breakState.value = false;
+		breakState.enabled = false;
 		ImageRequest request = null;
 		synchronized (pendingRequests)
 		{
@@ -275,7 +275,7 @@ public class ImageLoader
 			}
 			else
 			{
-				breakState.value = true;
+				breakState.enabled = true;
 			}
 		}
 		// Without auto-load the caller's thread decodes at once, while the request also stays
@@ -285,7 +285,7 @@ public class ImageLoader
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			DecodeResult result = decodeThread.decodeBitmap(options, request);
 			bmp = result.bitmap;
-			breakState.value = true;
+			breakState.enabled = true;
 		}
 		return bmp;
 	}

@@ -105,7 +105,7 @@ public class TableCellWidths {
      * Retrieves the cell width from the final cell properties.
      */
     public static WidthValue getCellProperties(LayoutContext res, int page, int section) {
-        PropertySet rawProps = res.getProperties(page, section, PropertyKind.cellProperties);
+        PropertySet rawProps = res.getTreeNodeAt(page, section, PropertyKind.cellProperties);
         // Null when the cell has no property 503.
         WidthValue propsWidth = (WidthValue) rawProps.getProperty(503);
         return propsWidth;
@@ -115,7 +115,7 @@ public class TableCellWidths {
      * Returns the table width from the final table properties.
      */
     public static WidthValue getTableProperties(LayoutContext res, int startOffset, int endOffset) {
-        PropertySet tableProps = res.getProperties(startOffset, endOffset, PropertyKind.tableProperties);
+        PropertySet tableProps = res.getTreeNodeAt(startOffset, endOffset, PropertyKind.tableProperties);
         WidthValue tableWidth = (WidthValue) tableProps.getProperty(1000);
         return tableWidth;
     }
