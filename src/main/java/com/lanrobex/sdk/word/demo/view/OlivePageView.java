@@ -219,7 +219,7 @@ public class OlivePageView extends View implements
 		}
 
 		this.document = document;
-		documentModel = (DocumentTree) this.document.getRootTree();
+		documentModel = (DocumentTree) this.document.getLayoutContext();
 		layoutEngine = new PieceTable(this.document, documentModel,
 				new TableLayoutEngine(), null, false);
 		pageRenderer = new PageLayoutPainter(new WordView(null, null), graphics,
@@ -245,7 +245,7 @@ public class OlivePageView extends View implements
 			// just after the previous break, so ranges never overlap.
 			for (int i = 0; i < breaks.size(); ++i) {
 				final RunStack sectionInfo = (RunStack) ((DocumentTree) document
-						.getRootTree()).getSectionTree().get(lastSectionNo);
+						.getLayoutContext()).getSectionTree().get(lastSectionNo);
 				if (i == 0) {
 					collectItems(sectionInfo, 0, breaks.get(i));
 					pageNumber = fillPageRange(sectionInfo, 0, breaks.get(i),
@@ -325,13 +325,13 @@ public class OlivePageView extends View implements
 		IntPair pageSize = readPageSize(sectionInfo);
 		Insets margins = readMargins(sectionInfo);
 		TableLayoutEngine tableLayout = new TableLayoutEngine();
-		tableLayout.setLayoutSource(layoutEngine);
+		tableLayout.setOwner(layoutEngine);
 		// Tables are laid out to the text width, which is the page width minus the left and right
 		// margins.
 		tableLayout.setWidth(pageSize.x - margins.left
 				- margins.right);
-		tableLayout.setGraphics(graphics);
-		layoutEngine.attachTableLayout(tableLayout);
+		tableLayout.setTable(graphics);
+		layoutEngine.setListener(tableLayout);
 		// Stale layout for this range is dropped before relayout, so that collectPieces below sees
 		// only freshly laid-out pieces.
 		layoutEngine.onChanged(pageStart, pageEnd - pageStart + 1);

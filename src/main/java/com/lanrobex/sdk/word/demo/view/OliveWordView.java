@@ -176,13 +176,13 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 			ArrayList<String> cmtauthId = new ArrayList<String>();
 
 			LayoutContext doc = wordView.getDocument();
-			PieceList textPieces = doc.getModel().getComments();
+			PieceList textPieces = doc.getDocument().getComments();
 
 			List<String[]> comments = new ArrayList<String[]>();
 
 			// The comment cursor is walked while holding the document's comment lock.
-			synchronized (doc.getCommentLock()) {
-				BidiCursor cursor = doc.commentsAt(offset);
+			synchronized (doc.getRunTree()) {
+				BidiCursor cursor = doc.getRun(offset);
 				while (cursor.hasNext()) {
 					// Property 1300 holds the comment id; spans without it are skipped.
 					int id = ((Style) cursor.next()).getInt(1300, -1);
@@ -369,8 +369,8 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 
 			Style field;
 
-			synchronized (doc.getFieldLock()) {
-				BidiCursor cursor = doc.fieldsAt(offset);
+			synchronized (doc.getFrameTree()) {
+				BidiCursor cursor = doc.getFrame(offset);
 
 				field = null;
 
@@ -517,13 +517,13 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 		}
 
 		LayoutContext doc = wordView.getDocument();
-		DocumentModel model = doc.getModel();
+		DocumentModel model = doc.getDocument();
 
 		// noteType: 1 for a reference in property 125, 2 for property 124,
 		// 0 for none
 		int noteType;
 		int id;
-		Style property = doc.getPropertiesAt(offset, PropertyKind.spanProperties);
+		Style property = doc.getElementAt(offset, PropertyKind.spanProperties);
 
 		id = property.getInt(125, -1);
 

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.property.ParagraphAttributes;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.ResolvedProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.ParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.layout2.Box;
 import com.lanrobex.sdk.word.demo.office.word.layout2.BoxIterator;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ContentBox;
@@ -94,12 +94,12 @@ public class TextPrefetcher {
 					notifyListener();
 
 					final ParagraphAttributes paraAttributes = new ParagraphAttributes();
-					final int paragraphCount = document.paragraphCount();
-					final DocumentModel documentModel = document.getDocumentModel();
+					final int paragraphCount = document.getLength();
+					final DocumentModel documentModel = document.getDocument();
 					int nextNotifyAt = CHUNK_SIZE;
 					for (int i = 0; i < paragraphCount;) {
-						final int length = document.getRunLength(i, PropertyKind.paragraphProperties);
-						final int sectionLength = document.getRunLength(i, PropertyKind.sectionProperties);
+						final int length = document.countRunsFrom(i, PropertyKind.paragraphProperties);
+						final int sectionLength = document.countRunsFrom(i, PropertyKind.sectionProperties);
 						if (this != worker) {
 							return;
 						}
@@ -110,7 +110,7 @@ public class TextPrefetcher {
 							lock.resetLineChars();
 						}
 						paraAttributes.update(documentModel, document, i);
-						final ResolvedProperties props = paraAttributes.getResolvedProps();
+						final ParagraphProperties props = paraAttributes.resolveParagraphProperties();
 						if (props != null) {
 							final CharSequence text = extractParagraphText(paraAttributes);
 							final int spacing = props.getSpacing();
@@ -172,7 +172,7 @@ public class TextPrefetcher {
 			// Marks the counter complete only if no new schedule came in during the walk.
 			if (this == worker && wakeAtMillis < 0) {
 				synchronized (lock) {
-					lock.complete();
+					lock.stop();
 				}
 				notifyListener();
 			}
@@ -184,7 +184,7 @@ public class TextPrefetcher {
 	 * none.
 	 */
 	private String extractParagraphText(ParagraphAttributes paraAttrs) {
-		final List<BoxIterator> iterators = dataSource.collectPieces(paraAttrs.getCharPosition(), null);
+		final List<BoxIterator> iterators = dataSource.collectPieces(paraAttrs.getStartPosition(), null);
 		final int n = iterators.size();
 		if (n > 0) {
 			final BoxIterator it = iterators.get(n - 1);
@@ -193,7 +193,7 @@ public class TextPrefetcher {
 				if (box.getKind() == 0) {
 					final SpanInfo span = ((ContentBox) box).getSpan();
 					if (span != null) {
-						final String label = NumberingUtils.formatListLabel(document.getDocumentModel(), span, paraAttrs);
+						final String label = NumberingUtils.formatListLabel(document.getDocument(), span, paraAttrs);
 						if (label != null) {
 							return label;
 						}

@@ -70,11 +70,11 @@ public class AreaStackBlock implements LineSource {
 	}
 
 	private void applyMetrics() {
-		this.metrics.moveTo(this.context.getContent(), this.context, this.position);
+		this.metrics.update(this.context.getDocument(), this.context, this.position);
 	}
 
 	private void applyPosition() {
-		this.positionState.moveTo(this.context.getContent(), this.context, this.position);
+		this.positionState.moveTo(this.context.getDocument(), this.context, this.position);
 	}
 
 	@Override
@@ -104,12 +104,12 @@ public class AreaStackBlock implements LineSource {
 	 * change, and refreshes only what changed at that position.
 	 */
 	public void advance() {
-		int metricsEnd = this.metrics.getEnd();
+		int metricsEnd = this.metrics.getEndPosition();
 		int spanEnd = this.positionState.getSpanEnd();
 		int nextGroupEnd;
 
 		if (this.groups != null && this.groups.hasNext()) {
-			nextGroupEnd = this.groups.nextIndex2();
+			nextGroupEnd = this.groups.currentIndex();
 		} else {
 			nextGroupEnd = Integer.MAX_VALUE;
 		}
@@ -170,7 +170,7 @@ public class AreaStackBlock implements LineSource {
 		this.needsLayout = true;
 		applyPosition();
 		this.atGroupEnd = true;
-		this.groups = this.context.groupsFrom(position, this.context.getLength());
+		this.groups = this.context.getFrameAt(position, this.context.getLength());
 		reset();
 	}
 }

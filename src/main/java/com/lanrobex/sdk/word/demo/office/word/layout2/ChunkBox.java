@@ -484,7 +484,7 @@ public class ChunkBox extends Box {
 					chunkCursor.previous();
 					chunkCursor.previous();
 					chunk = chunkCursor.next();
-					boxCursor = chunk.boxes.listIteratorAtEnd();
+					boxCursor = chunk.boxes.descendingIterator();
 				}
 				Box result = boxCursor.previous();
 				mainOffset -= result.getMainSize();
@@ -556,7 +556,7 @@ public class ChunkBox extends Box {
 						chunk = chunkCursor.previous();
 						// fixup for skewed position
 						chunkCursor.next();
-						boxCursor = chunk.boxes.listIteratorAtEnd();
+						boxCursor = chunk.boxes.descendingIterator();
 					}
 				}
 			}
@@ -600,7 +600,7 @@ public class ChunkBox extends Box {
 		 */
 		private void splitChunk() {
 			Chunk chunk = new Chunk();
-			chunk.boxes = this.chunk.boxes.split(boxCursor);
+			chunk.boxes = this.chunk.boxes.splitFrom(boxCursor);
 			recomputeSums(chunk);
 			this.chunk.mainSum -= chunk.mainSum;
 			this.chunk.crossSum -= chunk.crossSum;

@@ -180,7 +180,7 @@ public class TableBox extends Box {
 		}
 
 		@Override
-		public void add(Object b) {
+		public void add(Box b) {
 			insertCell((Box) b);
 		}
 
@@ -238,7 +238,7 @@ public class TableBox extends Box {
 		}
 
 		@Override
-		public Object next() {
+		public Box next() {
 			return nextCell();
 		}
 
@@ -291,7 +291,7 @@ public class TableBox extends Box {
 		}
 
 		@Override
-		public Object previous() {
+		public Box previous() {
 			return this.previousCell();
 		}
 
@@ -323,7 +323,7 @@ public class TableBox extends Box {
 		}
 
 		@Override
-		public void set(Object b) {
+		public void set(Box b) {
 			replaceCell((Box) b);
 		}
 
@@ -1344,7 +1344,7 @@ public class TableBox extends Box {
 
 				// x moves forward by each cell's cross size, so every style lookup lands on the
 				// current cell.
-				Style style = glayout.getStyle(x, y, PropertyKind.cellProperties);
+				Style style = glayout.getTreeNodeAt(x, y, PropertyKind.cellProperties);
 				x += cell.getCrossSize();
 
 				IntValue rowSpanValue = (IntValue) style.getProperty(519);
@@ -1392,7 +1392,7 @@ public class TableBox extends Box {
 						for (int k = ct; k >= spanStart; k--) {
 							cellX -= cells.get(k).getCrossSize();
 						}
-						style = glayout.getStyle(cellX, y, PropertyKind.cellProperties);
+						style = glayout.getTreeNodeAt(cellX, y, PropertyKind.cellProperties);
 						if ((cell.rowCursor == null) && (prevCtRow2.rowCursor != null)) {
 							cell.rowCursor = prevCtRow2.rowCursor;
 							cell.rowCursor.addIndex(ct);

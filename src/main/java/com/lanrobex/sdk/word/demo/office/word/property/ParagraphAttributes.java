@@ -117,6 +117,14 @@ public class ParagraphAttributes extends PropertyResolver {
 	}
 
 	/**
+	 * Returns the line spacing rule: 0 for a multiple of single spacing in 240ths, 1 for at least
+	 * and 2 for exactly the line spacing value.
+	 */
+	public int getLineSpacingRule() {
+		return ((IntValue) resolveValue(DefaultProperties.PROP_205)).getValue();
+	}
+
+	/**
 	 * Returns the value of the paragraph right indentation property.
 	 */
 	public int getIndentRight() {

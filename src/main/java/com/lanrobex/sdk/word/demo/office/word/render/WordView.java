@@ -11,6 +11,7 @@ import com.lanrobex.sdk.word.demo.office.word.TextPrefetcher;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentView;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
+import com.lanrobex.sdk.word.demo.office.word.layout.Observer;
 import com.lanrobex.sdk.word.demo.office.word.collection.BidiCursor;
 import com.lanrobex.sdk.word.demo.office.word.collection.IntervalMap;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
@@ -47,7 +48,7 @@ import java.util.Collection;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class WordView implements DocumentView, GestureHandler.ZoomListener, PieceTable.RangeListener {
+public class WordView implements DocumentView, Observer, GestureHandler.ZoomListener, PieceTable.RangeListener {
 
     public static final int STATE_ON = 1;
     public static final int STATE_OFF = 0;
@@ -554,7 +555,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
         this.searchMatcher.setText(this.document.getText(0, this.document.getLength()));
         int start = !this.selectionState.isEmptyRange() ? this.selectionState.getStartIndex() : this.currentRange.textPos;
         this.searchMatcher.setPosition(start);
-        int match = this.searchMatcher.findPrevious();
+        int match = this.searchMatcher.findPrev();
         boolean found;
         if (match < 0) {
             found = false;
@@ -574,7 +575,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
     }
 
     public Collection getRunCollection() {
-        return this.document.getRuns();
+        return this.document.getBookmarks();
     }
 
     public int getTopInset() {
@@ -624,7 +625,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             int x = this.screenToDocumentX(screenX);
             int y = this.screenToDocumentY(screenY);
             // y is capped at the laid-out height, so a tap below the text lands on the last line.
-            int clampedY = y > this.layoutRange.getTotalHeight() ? this.layoutRange.getTotalHeight() : y;
+            int clampedY = y > this.layoutRange.getCachedHeight() ? this.layoutRange.getCachedHeight() : y;
             range = new Cursor2();
             this.pageRenderer.locateAtPoint(x, clampedY, this.layoutRange.getStartOffset(), this.layoutRange.getEndOffset(), range);
         } else {
@@ -671,12 +672,12 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
     }
 
     public int getContentHeight() {
-        return this.layoutRange == null ? 0 : this.layoutRange.getTotalHeight() + this.topInset;
+        return this.layoutRange == null ? 0 : this.layoutRange.getCachedHeight() + this.topInset;
     }
 
     public void fillCursorPosition(CellBorderState.BorderPosition position) {
         if (!this.selectionState.isEmptyRange()) {
-            this.selectionState.fillActiveInfo(position);
+            this.selectionState.fillActivePosition(position);
         } else {
             // The caret is reported one unit to the right and at its box's bottom edge, rather
             // than its top-left corner as in setCursorPosition.
@@ -719,7 +720,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
     public int getMaxScrollY() {
         // Lets content scroll until its bottom, plus the top inset and the extra scroll, reaches
         // the viewport's bottom. Never less than 0.
-        int limit = this.layoutRange.getTotalHeight() - this.viewport.getHeight() + this.topInset + this.extraScroll;
+        int limit = this.layoutRange.getCachedHeight() - this.viewport.getHeight() + this.topInset + this.extraScroll;
         return limit < 0 ? 0 : limit;
     }
 
@@ -754,14 +755,14 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             if (first < 0) {
                 first = 0;
             }
-            int runLength = this.document.getRunLength(position, PropertyKind.paragraphProperties);
+            int runLength = this.document.countRunsFrom(position, PropertyKind.paragraphProperties);
             if (runLength < 3) {
                 last = position + runLength;
             }
             position = first;
         }
         for (; marker == 0 && position <= last; position++) {
-            Style style = this.document.getProperties(position, PropertyKind.spanProperties);
+            Style style = this.document.getElementAt(position, PropertyKind.spanProperties);
             if (style.getInt(125, -1) == -1) {
                 if (style.getInt(124, -1) != -1) {
                     marker = 2;
@@ -796,11 +797,11 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
         int count = ids.length;
         boolean[] uniform = new boolean[count];
         Arrays.fill(uniform, true);
-        attributes.moveTo(this.pageSettings, this.document, start);
+        attributes.update(this.pageSettings, this.document, start);
         IdGroup collected = attributes.collectProperties(ids);
         // With no selection, end is -1, so only the caret's paragraph is read.
-        for (int position = attributes.getParagraphEnd() + 1; position < end; position = attributes.getParagraphEnd() + 1) {
-            attributes.moveTo(this.pageSettings, this.document, position);
+        for (int position = attributes.getEndPosition() + 1; position < end; position = attributes.getEndPosition() + 1) {
+            attributes.update(this.pageSettings, this.document, position);
             if (resolveSpans(uniform, ids, attributes.collectProperties(ids), collected)) {
                 break;
             }
@@ -885,7 +886,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
 
     public void setCursorPosition(CellBorderState.BorderPosition position) {
         if (!this.selectionState.isEmptyRange()) {
-            this.selectionState.fillVisibleInfo(position);
+            this.selectionState.fillVisiblePosition(position);
         } else {
             position.type = this.currentRange.getX();
             position.offset = this.currentRange.getY();
@@ -964,7 +965,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
 
     public void searchFor(String name) {
         this.editing = false;
-        IntervalMap.Span span = this.document.findSpan(name);
+        IntervalMap.Span span = this.document.findBookmark(name);
         if (span != null) {
             this.selectRange(span.getStart(), span.getEnd(), true);
         }
@@ -990,7 +991,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
     }
 
     public boolean isDocumentEmpty() {
-        return this.document.isEmpty();
+        return this.document.getLength() == 0;
     }
 
     public void stopBlink() {
@@ -1005,8 +1006,8 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
         if (this.pageRenderer != null) {
             int x = this.screenToDocumentX(screenX);
             int y = this.screenToDocumentY(screenY);
-            if (y > this.layoutRange.getTotalHeight()) {
-                y = this.layoutRange.getTotalHeight();
+            if (y > this.layoutRange.getCachedHeight()) {
+                y = this.layoutRange.getCachedHeight();
             }
             synchronized (this.currentRange) {
                 this.pageRenderer.locateAtPoint(x, y, this.layoutRange.getStartOffset(), this.layoutRange.getEndOffset(), this.currentRange);
@@ -1060,7 +1061,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
         if (this.pageRenderer != null) {
             int x = this.screenToDocumentX(screenX);
             int y = this.screenToDocumentY(screenY);
-            int clampedY = y > this.layoutRange.getTotalHeight() ? this.layoutRange.getTotalHeight() : y;
+            int clampedY = y > this.layoutRange.getCachedHeight() ? this.layoutRange.getCachedHeight() : y;
             this.pageRenderer.highlightAtPoint(x, clampedY, this.layoutRange.getStartOffset(), this.layoutRange.getEndOffset());
         }
     }
@@ -1108,12 +1109,12 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
         boolean found = false;
         if (range != null) {
             int position = range.textPos;
-            this.document.prepareFields();
-            BidiCursor fields = this.document.getFieldsAt(position);
+            this.document.getFrameTree();
+            BidiCursor fields = this.document.getFrame(position);
             while (fields.hasNext() && !found) {
-                // A field counts when its property 700, trimmed, starts with FieldIds.CODE_PREFIX.
+                // A field counts when its property 700, trimmed, starts with FieldIds.HYPERLINK_INSTRUCTION.
                 // A missing value is read as empty.
-                found = ((Style) fields.next()).getString(700, "").trim().startsWith(FieldIds.CODE_PREFIX);
+                found = ((Style) fields.next()).getString(700, "").trim().startsWith(FieldIds.HYPERLINK_INSTRUCTION);
             }
         }
         return found;
@@ -1121,7 +1122,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
 
     public boolean hasNextRun(Cursor2 range) {
         int position = (range == null ? this.currentRange : range).textPos;
-        return this.document.getRunIterator(position).hasNext();
+        return this.document.getRun(position).hasNext();
     }
 
     public boolean isCursorInText() {
@@ -1162,7 +1163,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             }
             if (this.currentRange.getParentTable() != null) {
                 int cellX = this.currentRange.getCellX();
-                int cellRight = cellX + this.currentRange.getCell().getWidth();
+                int cellRight = cellX + this.currentRange.getCell().getMainSize();
                 int offset = this.pageRenderer.getTableScroll(this.currentRange.getParentTable());
                 if (cellRight > this.viewport.getWidth() + offset) {
                     offset = cellRight - this.viewport.getWidth() + 2;
@@ -1224,7 +1225,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                 // The point one line down is the caret's box bottom plus the box's own offset to
                 // the next line. Moves past the laid-out height are ignored.
                 int y = this.currentRange.getDownBoxOffset() + bottom;
-                if (y <= this.layoutRange.getTotalHeight()) {
+                if (y <= this.layoutRange.getCachedHeight()) {
                     synchronized (this.currentRange) {
                         this.pageRenderer.locateAtPoint(x, y, this.layoutRange.getStartOffset(), this.layoutRange.getEndOffset(), this.currentRange);
                     }
@@ -1327,7 +1328,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             } else if (this.currentRange.hasBox()) {
                 int x = this.currentRange.getX();
                 int y = this.currentRange.getBoxY() - this.currentRange.getUpBoxOffset();
-                if (y <= this.layoutRange.getTotalHeight()) {
+                if (y <= this.layoutRange.getCachedHeight()) {
                     // A target above the first line is clamped to y 0, so moving up from the top
                     // line lands on the first line.
                     if (y < 0) {
@@ -1401,7 +1402,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             boolean recompute;
             if (this.selectionState.getModeType() != 2 && this.selectionState.getModeType() != 1) {
                 if (cell != null) {
-                    ChunkBox.ChunkIterator chunks = cell.chunkIterator(0);
+                    ChunkBox.ChunkIterator chunks = cell.cursorAtMainSize(0);
                     if (chunks != null) {
                         while (chunks.hasNext()) {
                             lastChunk = chunks.advance();
@@ -1409,7 +1410,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                         if (lastChunk == box) {
                             table = !this.selectionState.isStartAfterEnd() ? active.getTable() : visible.getTable();
                             position = rowOffset + lastChunk.getCrossSize();
-                            ChunkBox.ChunkIterator again = cell.chunkIterator(0);
+                            ChunkBox.ChunkIterator again = cell.cursorAtMainSize(0);
                             while (again.hasNext()) {
                                 position -= again.advance().getCrossSize();
                             }
@@ -1425,7 +1426,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                 }
             } else if (table != null) {
                 if (cell != null && !this.selectionState.isStartAfterEnd()) {
-                    position -= cell.getLength();
+                    position -= cell.getCrossSize();
                 }
                 recompute = true;
             } else {
@@ -1455,7 +1456,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                 TableCellBox cell = this.currentRange.getCell();
                 if (cell != null) {
                     TableBox table = this.currentRange.getTable();
-                    ChunkBox.ChunkIterator chunks = cell.chunkIterator(0);
+                    ChunkBox.ChunkIterator chunks = cell.cursorAtMainSize(0);
                     if (chunks != null) {
                         while (chunks.hasNext()) {
                             lastChunk = chunks.advance();
@@ -1463,7 +1464,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                         if (lastChunk == this.currentRange.getBox()) {
                             // In the last chunk of a cell, the gap between the row's column width
                             // and the cell's used size is added, so the point falls below the row.
-                            y = y + cell.getOffsetInRow() + (table.columnWidth(table.columnIndexOf(cell)) - cell.getMainSize());
+                            y = y + cell.getPaddingBottom() + (table.columnWidth(table.columnIndexOf(cell)) - cell.getMainSize());
                         }
                     }
                 }
@@ -1517,11 +1518,11 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                         if (table == null) {
                             target--;
                         } else {
-                            TableBox.CellCursor cursor = table.cursorAt(table.indexOf(cell));
+                            TableBox.CellCursor cursor = (TableBox.CellCursor) table.cursorAt(table.indexOf(cell));
                             int column = table.columnOf(cursor) - 1;
                             if (!this.selectionState.isStartAfterEnd()) {
                                 while (cursor.hasPrevious()) {
-                                    target -= cell.getLength();
+                                    target -= cell.getCrossSize();
                                     cursor.previousCell();
                                     cell = (TableCellBox) cursor.current();
                                     if (column >= 0 && table.isLastColumnCell(column, cursor)) {
@@ -1529,20 +1530,20 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                                     }
                                 }
                                 if (!cursor.hasPrevious()) {
-                                    target -= cell.getLength();
+                                    target -= cell.getCrossSize();
                                 }
                                 target--;
                             } else if (column >= 0) {
                                 while (cursor.hasPrevious()) {
                                     cursor.previousCell();
                                     cell = (TableCellBox) cursor.current();
-                                    target -= cell.getLength();
+                                    target -= cell.getCrossSize();
                                     if (table.isColumnStart(cursor)) {
                                         break;
                                     }
                                 }
                                 if (!cursor.hasPrevious()) {
-                                    target -= cell.getLength();
+                                    target -= cell.getCrossSize();
                                 }
                             } else {
                                 target--;
@@ -1550,18 +1551,18 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                         }
                     } else if (this.selectionState.isStartAfterEnd()) {
                         TableBox table = this.selectionState.getLeftStyle();
-                        TableBox.CellCursor cursor = table.cursorAt(table.indexOf(this.selectionState.getLeftHeader()));
+                        TableBox.CellCursor cursor = (TableBox.CellCursor) table.cursorAt(table.indexOf(this.selectionState.getLeftHeader()));
                         if (table.isColumnStart(cursor)) {
                             return;
                         }
                         if (cursor.hasPrevious()) {
                             cursor.previousCell();
-                            target -= ((TableCellBox) cursor.current()).getLength();
+                            target -= ((TableCellBox) cursor.current()).getCrossSize();
                         } else {
                             target--;
                         }
                     } else {
-                        target -= this.selectionState.getRightHeader().getLength() + 1;
+                        target -= this.selectionState.getRightHeader().getCrossSize() + 1;
                     }
                 } else {
                     target--;
@@ -1618,11 +1619,11 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                         if (table == null) {
                             moving++;
                         } else {
-                            TableBox.CellCursor cursor = table.cursorAt(table.indexOf(cell));
+                            TableBox.CellCursor cursor = (TableBox.CellCursor) table.cursorAt(table.indexOf(cell));
                             int column = table.columnOf(cursor);
                             if (this.selectionState.isStartAfterEnd()) {
                                 while (cursor.hasNext()) {
-                                    moving += ((TableCellBox) cursor.current()).getLength();
+                                    moving += ((TableCellBox) cursor.current()).getCrossSize();
                                     if (table.isLastColumnCell(column, cursor)) {
                                         break;
                                     }
@@ -1632,7 +1633,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                                 cursor.nextCell();
                                 column++;
                                 while (cursor.hasNext()) {
-                                    moving += ((TableCellBox) cursor.current()).getLength();
+                                    moving += ((TableCellBox) cursor.current()).getCrossSize();
                                     if (table.isLastColumnCell(column, cursor)) {
                                         cursor.nextCell();
                                         if (cursor.hasNext()) {
@@ -1650,7 +1651,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                             }
                         }
                     } else if (this.selectionState.isStartAfterEnd()) {
-                        moving += this.selectionState.getLeftHeader().getLength();
+                        moving += this.selectionState.getLeftHeader().getCrossSize();
                     }
                 } else {
                     moving++;
@@ -1670,7 +1671,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                 TableCellBox cell = this.currentRange.getCell();
                 if (cell != null) {
                     this.currentRange.getTable();
-                    ChunkBox.ChunkIterator chunks = cell.chunkIterator(0);
+                    ChunkBox.ChunkIterator chunks = cell.cursorAtMainSize(0);
                     if (chunks != null && chunks.hasNext() && chunks.current() == this.currentRange.getBox()) {
                         y -= cell.getPaddingTop();
                     }
@@ -1706,7 +1707,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             }
             if (this.selectionState.getModeType() != 2 && this.selectionState.getModeType() != 1) {
                 if (cell != null) {
-                    ChunkBox.ChunkIterator chunks = cell.chunkIterator(0);
+                    ChunkBox.ChunkIterator chunks = cell.cursorAtMainSize(0);
                     // Only the first chunk of the cell is compared. When the border is at the top
                     // of its cell, the row's offset is used so the move leaves the cell upwards.
                     if (chunks != null && (chunks.hasNext() ? chunks.advance() : null) == box) {
@@ -1719,7 +1720,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
                     }
                 }
             } else if (table != null && cell != null && !this.selectionState.isStartAfterEnd()) {
-                position -= cell.getLength();
+                position -= cell.getCrossSize();
             }
             try {
                 y = this.pageLayoutEngine.measureOffset(this.layoutRange.getStartOffset(), position);
@@ -1907,7 +1908,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             this.layoutRange.update(this.pageLayoutEngine);
             this.refreshLayout();
             this.placeCaret(0);
-            context.attachView(this);
+            context.setListener(this);
             this.blinkTask = new CursorBlinkTask();
             this.blinkTimer = new Timer();
             this.blinkTimer.schedule(this.blinkTask, 500L, 500L);
@@ -2049,7 +2050,7 @@ public class WordView implements DocumentView, GestureHandler.ZoomListener, Piec
             try {
                 if (this.layoutRange.getStartOffset() != this.layoutRange.getEndOffset()) {
                     start = this.pageLayoutEngine.seekOffset(this.layoutRange.getStartOffset(), this.scrollY, filter);
-                    this.pageTopOffset = filter.offset;
+                    this.pageTopOffset = filter.value;
                 }
             } catch (Exception e) {
                 this.pageTopOffset = this.scrollY;

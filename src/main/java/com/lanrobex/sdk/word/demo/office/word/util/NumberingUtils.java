@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.ParagraphAttributes;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.ResolvedProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.ParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.property.Style;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
@@ -26,7 +26,7 @@ public class NumberingUtils {
     // Reads property 800 of the span's list, falling back to the span's own value.
     public static int getListLevel(DocumentModel host, SpanInfo span) {
         // span.total serves both as the list lookup key and as the fallback level.
-        Style listStyle = host.getListStyle(span.total);
+        Style listStyle = host.getItem(span.total);
         IntValue levelValue = (IntValue) listStyle.getProperty(800);
         int listLevel = levelValue == null ? span.total : levelValue.getValue();
         return listLevel;
@@ -41,7 +41,7 @@ public class NumberingUtils {
             throw new AssertionError();
         }
 
-        final ResolvedProperties resolved = pa.getResolvedProperties();
+        final ParagraphProperties resolved = pa.resolveParagraphProperties();
 
         // Here getRightIndent holds the number format and getBorder holds the level text.
         int level = resolved.getRightIndent();
@@ -64,7 +64,7 @@ public class NumberingUtils {
                     if (temp.contains(text)) {
                         String replace;
                         if (i < count - 1) {
-                            int style = resolved.getRawProperty2(i);
+                            int style = resolved.getRightIndentForLevel(i);
                             replace = formatNumberLabel(span.lengths[i], style);
                         } else if (i == count - 1) {
                             replace = formatNumberLabel(span.lengths[i], level);
@@ -91,7 +91,7 @@ public class NumberingUtils {
     public static float measureListLabelWidth(DocumentModel host, SpanInfo span, CanvasDrawer cd,
             ParagraphAttributes pa) {
         String label = formatListLabel(host, span, pa);
-        return cd.getMeasure().measureWidth(label);
+        return cd.getMeasure().measureTotalWidth(label);
     }
 
     /**
@@ -112,7 +112,7 @@ public class NumberingUtils {
             ParagraphAttributes pa) {
         float labelWidth = 0;
 
-        final ResolvedProperties resolved = pa.getResolvedProperties();
+        final ParagraphProperties resolved = pa.resolveParagraphProperties();
         // Here getLeftIndent holds the label alignment: centered labels count half their width,
         // and right-aligned ones count none.
         int alignment = resolved.getLeftIndent();
@@ -137,7 +137,7 @@ public class NumberingUtils {
         int closingPos = resolved.getSpacing();
         switch (closingPos) {
         case 1: // space
-            itemWidth += cd.getMeasure().measureWidth(" ");
+            itemWidth += cd.getMeasure().measureTotalWidth(" ");
             break;
         case 2: // nothing
             break;
@@ -155,8 +155,8 @@ public class NumberingUtils {
             float xo1;
             float xo2;
             {
-                float f1 = pa.getLeftOffset();
-                float f2 = pa.getRightOffset();
+                float f1 = pa.getSpaceBeforeValue();
+                float f2 = pa.getAlignment();
                 int i = (int) (f1 + f2);
                 xo1 = cd.fromTenthPoints(i);
             }
@@ -165,7 +165,7 @@ public class NumberingUtils {
 
             // Body
             {
-                int i = (int) pa.getRightOffset();
+                int i = (int) pa.getAlignment();
                 xo2 = cd.fromTenthPoints(i);
             }
 
@@ -174,7 +174,7 @@ public class NumberingUtils {
             // paragraph.
             if (xpos >= xo2) {
                 xo1 = xpos;
-                tab = pa.adjustPosition(xo1, cd);
+                tab = pa.measureAfter(xo1, cd);
             } else {
                 // Otherwise the tab fills the gap up to the body offset.
                 tab = xo2 - xo1 - pos;

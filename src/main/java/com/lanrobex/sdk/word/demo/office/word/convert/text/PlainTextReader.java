@@ -4,6 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.LayoutBuilder;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 import com.lanrobex.sdk.word.demo.office.word.loader2.DocumentCancelledException;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleSheet;
 
@@ -14,7 +15,7 @@ import java.io.InputStreamReader;
 
 /**
  * Reads a plain text file in the given charset: each line becomes one paragraph in the "Plain
- * Text" style, and the whole text one section.
+ * Text" style, and the whole text one section of the default page size.
  */
 public class PlainTextReader extends BaseDocumentReader {
 
@@ -68,6 +69,8 @@ public class PlainTextReader extends BaseDocumentReader {
 					reportProgress(tenths);
 				}
 			}
+			// One section with the default page size and margins.
+			builder.setHeadFrame(DefaultSpanProperties.DEFAULTS);
 			builder.endCurrent();
 			this.context.close();
 			if (reported != 10) {

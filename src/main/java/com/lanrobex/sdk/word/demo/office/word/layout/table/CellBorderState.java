@@ -34,16 +34,16 @@ public class CellBorderState {
 		public int offset;
 	}
 
-	protected Cell2 leftBorder = new Cell2();
-	protected Cell2 rightBorder = new Cell2();
-	protected Cell2 savedBorder = new Cell2();
+	protected Cursor2 leftBorder = new Cursor2();
+	protected Cursor2 rightBorder = new Cursor2();
+	protected Cursor2 savedBorder = new Cursor2();
 	private boolean active = false;
 	private boolean resolved = false;
 	private boolean savedResolved = false;
 	protected int startIndex = -1;
 	protected int endIndex = -1;
-	protected Cell2 mergedLeft = new Cell2();
-	protected Cell2 mergedRight = new Cell2();
+	protected Cursor2 mergedLeft = new Cursor2();
+	protected Cursor2 mergedRight = new Cursor2();
 	private int mode = KIND_NONE;
 	boolean changed = false;
 	private int depth = 0;
@@ -54,14 +54,14 @@ public class CellBorderState {
 	 */
 	public static int computeStartBound(int pos1, int pos2,
 			PieceTable pieceTable, LayoutContext context) {
-		BidiCursor startCursor = context.cursorAt(pos1);
-		ListIterator<Style> endCursor = context.cursorAt(pos2);
+		BidiCursor startCursor = context.getFrame(pos1);
+		ListIterator<Style> endCursor = context.getFrame(pos2);
 		Span span = new Span();
 		int result = pos2;
 		while (endCursor.hasNext()) {
 			Style style = endCursor.next();
 			if (!containsAhead(startCursor, style)) {
-				context.fillStyleRange(style, pos2, span);
+				context.setFrame(style, pos2, span);
 				if (span.getStart() != result) {
 					if (result < span.getEnd()) {
 						result = span.getStart();
@@ -78,14 +78,14 @@ public class CellBorderState {
 	 */
 	public static int computeEndBound(int pos1, int pos2, PieceTable pieceTable,
 			LayoutContext context) {
-		ListIterator<Style> startCursor = context.cursorAt(pos1);
-		BidiCursor endCursor = context.cursorAt(pos2);
+		ListIterator<Style> startCursor = context.getFrame(pos1);
+		BidiCursor endCursor = context.getFrame(pos2);
 		Span span = new Span();
 		int result = pos1;
 		while (startCursor.hasNext()) {
 			Style style = startCursor.next();
 			if (!containsAhead(endCursor, style)) {
-				context.fillStyleRange(style, pos1, span);
+				context.setFrame(style, pos1, span);
 				if (result > span.getStart()) {
 					result = span.getEnd();
 				}
@@ -155,8 +155,8 @@ public class CellBorderState {
 			int pos2, PropertyKind type) {
 		// A depth of zero at either position means it is outside any table, so no level can be
 		// shared.
-		int len1 = context.getNestingDepth(pos1);
-		int len2 = context.getNestingDepth(pos2);
+		int len1 = context.getNodeStart(pos1);
+		int len2 = context.getNodeStart(pos2);
 		if (len1 == 0 || len2 == 0) {
 			return 0;
 		}
@@ -165,7 +165,7 @@ public class CellBorderState {
 		// Tries the deepest common level first, so the first match is the deepest one; for
 		// example, depths 3 and 2 check level 2 and then level 1.
 		while (offset > 0) {
-			if (context.getPropertyAt(pos1, offset, type) == context.getPropertyAt(pos2, offset, type)) {
+			if (context.getTreeNodeAt(pos1, offset, type) == context.getTreeNodeAt(pos2, offset, type)) {
 				return offset;
 			}
 			offset--;
@@ -173,7 +173,7 @@ public class CellBorderState {
 		return 0;
 	}
 
-	public Cell2 getRightBorder() {
+	public Cursor2 getRightBorder() {
 		return rightBorder;
 	}
 
@@ -188,7 +188,7 @@ public class CellBorderState {
 	 * Returns the border that lies later in the text, or the merged right cell when widening
 	 * applies; null until both ends are set.
 	 */
-	public Cell2 getActiveBorder() {
+	public Cursor2 getActiveBorder() {
 		if (!resolved || !active) {
 			return null;
 		}
@@ -202,13 +202,13 @@ public class CellBorderState {
 	}
 
 	public void fillActivePosition(BorderPosition position) {
-		Cell2 border = getActiveBorder();
+		Cursor2 border = getActiveBorder();
 		if (border != null) {
-			position.type = border.type;
+			position.type = border.x;
 			// The offset is measured from the far edge of the box, so the box's main size is added
 			// to it.
-			position.offset = border.box.getMainSize() + border.offset;
-			position.cell = border.anchorBox;
+			position.offset = border.box.getMainSize() + border.y;
+			position.cell = border.parentTable;
 		}
 	}
 
@@ -224,7 +224,7 @@ public class CellBorderState {
 	}
 
 	public int getActivePosition() {
-		Cell2 cell = getActiveBorder();
+		Cursor2 cell = getActiveBorder();
 		if (cell == null) {
 			return -1;
 		}
@@ -244,7 +244,7 @@ public class CellBorderState {
 		return new Span(start, end);
 	}
 
-	public Cell2 getLeftBorder() {
+	public Cursor2 getLeftBorder() {
 		return leftBorder;
 	}
 
@@ -258,7 +258,7 @@ public class CellBorderState {
 	/**
 	 * Returns the earlier border; before the right end is set, only the left border is there.
 	 */
-	public Cell2 getVisibleBorder() {
+	public Cursor2 getVisibleBorder() {
 		if (!active) {
 			return null;
 		}
@@ -275,11 +275,11 @@ public class CellBorderState {
 	}
 
 	public void fillVisiblePosition(BorderPosition position) {
-		Cell2 border = getVisibleBorder();
+		Cursor2 border = getVisibleBorder();
 		if (border != null) {
-			position.type = border.type;
-			position.offset = border.offset;
-			position.cell = border.anchorBox;
+			position.type = border.x;
+			position.offset = border.y;
+			position.cell = border.parentTable;
 		}
 	}
 
@@ -295,7 +295,7 @@ public class CellBorderState {
 	}
 
 	public int getVisiblePosition() {
-		Cell2 cell = getVisibleBorder();
+		Cursor2 cell = getVisibleBorder();
 		if (cell == null) {
 			return -1;
 		}
@@ -397,7 +397,7 @@ public class CellBorderState {
 	 * Setting the right border where the left one already is collapses the selection back to one
 	 * end. A true flag leaves the index range as it is.
 	 */
-	public void updateBorders(Cell2 candidate, PieceTable pieceTable,
+	public void updateBorders(Cursor2 candidate, PieceTable pieceTable,
 			LayoutContext context, boolean flag) {
 		if (!active) {
 			return;
@@ -427,8 +427,8 @@ public class CellBorderState {
 		}
 		if (mode != KIND_NONE) {
 			// The merges expect the earlier border first, whichever side it came from.
-			Cell2 lower = leftBorder;
-			Cell2 upper = rightBorder;
+			Cursor2 lower = leftBorder;
+			Cursor2 upper = rightBorder;
 			if (upper.textPos < lower.textPos) {
 				lower = rightBorder;
 				upper = leftBorder;
@@ -446,7 +446,7 @@ public class CellBorderState {
 	}
 
 	private void computeMergeRight(PieceTable pieceTable, boolean flag,
-			Cell2 leftRef, Cell2 rightRef) {
+			Cursor2 leftRef, Cursor2 rightRef) {
 		mergedRight.copyFrom(rightRef);
 		if (rightRef.cell == null || flag) {
 			return;
@@ -456,7 +456,7 @@ public class CellBorderState {
 		PageFilter pieceInfo = new PageFilter();
 		List<BoxIterator> stack = pieceTable.collectPieces(
 				rightRef.textPos, pieceInfo);
-		int pinToLeft = rightRef.textPos - pieceInfo.offset;
+		int pinToLeft = rightRef.textPos - pieceInfo.value;
 		Box current = null;
 		int pinToRight = 0;
 		int levelOffset = 0;
@@ -554,14 +554,14 @@ public class CellBorderState {
 		int newStart = getStartIndex();
 		int newEnd = getLastIndex();
 		ListIterator<Style> startCursor = context
-				.cursorAt(newStart);
-		ListIterator<Style> endCursor = context.cursorAt(newEnd);
+				.getFrame(newStart);
+		ListIterator<Style> endCursor = context.getFrame(newEnd);
 		Span span = new Span();
 		int start = newStart;
 		while (startCursor.hasNext()) {
 			Style style = startCursor.next();
 			if (!containsAhead(endCursor, style)) {
-				context.fillStyleRange(style, newStart, span);
+				context.setFrame(style, newStart, span);
 				if (start > span.getStart()) {
 					start = span.getStart();
 				}
@@ -576,7 +576,7 @@ public class CellBorderState {
 		while (endCursor.hasNext()) {
 			Style style = endCursor.next();
 			if (!containsAhead(startCursor, style)) {
-				context.fillStyleRange(style, newEnd, span);
+				context.setFrame(style, newEnd, span);
 				if (end != span.getStart()) {
 					if (end < span.getEnd()) {
 						end = span.getEnd();
@@ -603,7 +603,7 @@ public class CellBorderState {
 	 * Sets the fixed end of the selection and clears the right end and the mode. A null border
 	 * makes the state inactive.
 	 */
-	public void assignBorder(Cell2 border, boolean keepRange) {
+	public void assignBorder(Cursor2 border, boolean keepRange) {
 		resolved = false;
 		savedResolved = false;
 		mode = KIND_NONE;
@@ -619,7 +619,7 @@ public class CellBorderState {
 		}
 	}
 
-	public void applyBorder(Cell2 border, boolean keepRange) {
+	public void applyBorder(Cursor2 border, boolean keepRange) {
 		assignBorder(border, keepRange);
 	}
 
@@ -627,14 +627,14 @@ public class CellBorderState {
 	 * Returns true when this walk reaches the right reference's cell, meaning the left merge
 	 * already spans it.
 	 */
-	private boolean computeMergeLeft(PieceTable pieceTable, Cell2 leftRef, Cell2 rightRef) {
+	private boolean computeMergeLeft(PieceTable pieceTable, Cursor2 leftRef, Cursor2 rightRef) {
 		mergedLeft.copyFrom(leftRef);
 		if (leftRef.cell == null) {
 			return false;
 		}
 		PageFilter pieceInfo = new PageFilter();
 		List<BoxIterator> stack = pieceTable.collectPieces(leftRef.textPos, pieceInfo);
-		int pinToLeft = leftRef.textPos - pieceInfo.offset;
+		int pinToLeft = leftRef.textPos - pieceInfo.value;
 		BoxIterator levelCursor = null;
 		Box current = null;
 		int pinToRight = 0;

@@ -26,15 +26,15 @@ public abstract class ContentLayout {
 	}
 
 	/**
-	 * Length of the paragraph-property run at startOffset.
+	 * Start of the paragraph-property run that holds startOffset.
 	 */
 	protected final int measureStart(int startOffset) {
-		return getContext().getRunLength(startOffset,
+		return getContext().getDepth(startOffset,
 				PropertyKind.paragraphProperties);
 	}
 
 	protected final int measureEnd(int startOffset) {
-		return getContext().getRunEnd(startOffset,
+		return getContext().countRunsFrom(startOffset,
 				PropertyKind.paragraphProperties);
 	}
 

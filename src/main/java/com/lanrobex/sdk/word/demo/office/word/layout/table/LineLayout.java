@@ -73,13 +73,13 @@ class LineLayout {
         this.resources = context.context;
 
         changed = false;
-        textLength = text.getParagraphLength(paragStart, PropertyKind.paragraphProperties);
+        textLength = text.countRunsFrom(paragStart, PropertyKind.paragraphProperties);
         // Clamps the paragraph so it does not run past the end of the piece table.
         if (paragraphStart + textLength> context.length) {
             textLength = context.length - paragraphStart;
         }
-        Style pStyle = text.getStyle(paragStart, PropertyKind.paragraphProperties);
-        paragraphLayout.applyStyle(pStyle, paragStart, paragStart + textLength - 1, text, resources);
+        Style pStyle = text.getElementAt(paragStart, PropertyKind.paragraphProperties);
+        paragraphLayout.initialize(pStyle, paragStart, paragStart + textLength - 1, text, resources);
 
         layoutLine(paragStart);
 
@@ -129,13 +129,13 @@ class LineLayout {
                 break;
             }
             pieces.set(pieces.size()-1, contentCursor);
-            filter.offset = skipLen;
+            filter.value = skipLen;
         } else {
             pieces = context.collectPieces(layoutStart, filter);
         }
         // Filter offset holds the characters skipped inside the first box, so pos is the start of
         // that box.
-        int pos = layoutStart - filter.offset; // start offset in node
+        int pos = layoutStart - filter.value; // start offset in node
         // get last piece on stack as resulting box
         BoxIterator resultIt = pieces.get(pieces.size()-1);
         ContentBox box = (ContentBox)resultIt.next();
@@ -160,7 +160,7 @@ class LineLayout {
             if (first) {
                 SpanInfo info = box.getSpan();
                 if (info != null) {
-                    paragraphLayout.getListFormat().applyTo(style);
+                    paragraphLayout.resolveParagraphProperties().apply(style);
                     // The list label width comes off the first line's width and is added to
                     // extraSpace.
                     float w = NumberingUtils.measureListItemWidth(resources, info, style, paragraphLayout);
@@ -303,10 +303,10 @@ class LineLayout {
      * right indent; values are in tenths of a point before conversion.
      */
     private void computeMargins() {
-        startIndent = paragraphLayout.getLeftIndent();
+        startIndent = paragraphLayout.getIndentLeft();
         int styleIndent = paragraphLayout.getStyleIndex();
         int startPxls = startIndent + styleIndent;
-        extraSpace = paragraphLayout.getRightIndent();
+        extraSpace = paragraphLayout.getIndentRight();
         rightMargin = availableWidth- style.fromTenthPoints(startPxls + extraSpace);
         leftMargin = availableWidth- style.fromTenthPoints(startPxls);
         final int min = MIN_WIDTH;
@@ -349,7 +349,7 @@ class LineLayout {
         int i;
         float measure = 0;
         for (i = 0; i < limit; i++) {
-            float pixels = style.getMeasure().measureText(text, i, i+1);
+            float pixels = style.getMeasure().measureRangeWidth(text, i, i+1);
             // Always takes at least one character, even if it alone is wider than the width, so
             // the line advances.
             if (measure + pixels > width && i > 0) {
@@ -380,7 +380,7 @@ class LineLayout {
             int next; // end of the current tab or word
             if (text.charAt(i) == '\t') {
                 // process tab character
-                float tabMeasure = paragraphLayout.getTabAdvance(startAdjust + measure, style);
+                float tabMeasure = paragraphLayout.measureAfter(startAdjust + measure, style);
                 next = i + 1;
                 // Written negated so a NaN measure also counts as not fitting.
                 if (!(measure + tabMeasure <= productiveWidth)) {
@@ -399,7 +399,7 @@ class LineLayout {
                         char c = text.charAt(i);
                         if (c != ' ' && c != '\n') {
                             if (i > next) {
-                                float widthPart = style.getMeasure().measureText(text, next, i);
+                                float widthPart = style.getMeasure().measureRangeWidth(text, next, i);
                                 trailingSpaceWidth += widthPart;
                                 trailingSpaceCount += i - next;
                                 measure = widthPart + measure;
@@ -427,7 +427,7 @@ class LineLayout {
                     }
                 }
                 if (i > next) {
-                    float widthPart = style.getMeasure().measureText(text, next, i);
+                    float widthPart = style.getMeasure().measureRangeWidth(text, next, i);
                     trailingSpaceWidth += widthPart;
                     trailingSpaceCount += i - next;
                     measure += widthPart;
@@ -449,7 +449,7 @@ class LineLayout {
                         }
                     }
                     if (spaceEnd > i) {
-                        float widthPart = style.getMeasure().measureText(text, i, spaceEnd);
+                        float widthPart = style.getMeasure().measureRangeWidth(text, i, spaceEnd);
                         trailingSpaceWidth += widthPart;
                         trailingSpaceCount += spaceEnd - i;
                         i = spaceEnd;
@@ -462,7 +462,7 @@ class LineLayout {
                 // Once the line is full, the word is not measured; width 0 still lets the
                 // following blanks hang past the edge.
                 if (measure < productiveWidth) {
-                    widthPart = style.getMeasure().measureText(text, i, next);
+                    widthPart = style.getMeasure().measureRangeWidth(text, i, next);
                 } else {
                     widthPart = 0;
                 }
@@ -492,7 +492,7 @@ class LineLayout {
                     }
                 }
                 if (i > next) {
-                    float spaceWidth = style.getMeasure().measureText(text, next, i);
+                    float spaceWidth = style.getMeasure().measureRangeWidth(text, next, i);
                     trailingSpaceWidth += spaceWidth;
                     trailingSpaceCount += i - next;
                     measure += spaceWidth;
@@ -552,8 +552,8 @@ class LineLayout {
                 charRuns.fillRunFormat(style);
                 crossSize += runStart;
                 trailingSpaceWidth = trailingSpaceCount = 0;
-                ascent = Math.max(style.getMeasure().getAscent(), ascent);
-                descent = Math.max(style.getMeasure().getDescent(), descent);
+                ascent = Math.max(style.getMeasure().getBaseAscent(), ascent);
+                descent = Math.max(style.getMeasure().getBaseDescent(), descent);
                 pos += runStart;
                 canBreak = false;
                 // the run fills the rest of the line
@@ -567,13 +567,13 @@ class LineLayout {
                 // -1 in either size means no stored extent, so the image is loaded to measure it.
                 if (wi == -1 || hi == -1) {
                     // load the image to get its size
-                    ImageSource source = resources.getImageSource(rel);
+                    ImageSource source = resources.acquireEntry(rel);
                     ImageLoader.ImageInfo info = null;
                     try {
-                         info = style.getImageLoader().loadImage(source);
+                         info = style.getImageLoader().loadImageInfo(source);
                     } catch (Exception e) {
                     }
-                    resources.releaseImage(rel);
+                    resources.releaseEntry(rel);
                     // A failed load falls back to the loader's default image info.
                     if (info == null) {
                         info = style.getImageLoader().getImageInfo();
@@ -616,8 +616,8 @@ class LineLayout {
                 crossSize += chars;
                 lhs += measuredWidth;
                 if (chars > 0) {
-                    ascent = Math.max(style.getMeasure().getAscent(), ascent);
-                    descent = Math.max(style.getMeasure().getDescent(), descent);
+                    ascent = Math.max(style.getMeasure().getBaseAscent(), ascent);
+                    descent = Math.max(style.getMeasure().getBaseDescent(), descent);
                 }
 
                 // A run not fully placed ends the line; the rest starts the next one.
@@ -671,11 +671,11 @@ class LineLayout {
     private float spaceAfter;
     private int lineSpacingRule;
     protected final void updateSpaceAfter() {
-        int after = paragraphLayout.getSpaceAfter();
+        int after = paragraphLayout.getSpaceAfterAdjusted();
         spaceAfter = style.fromTenthPoints(after);
     }
     protected final void updateSpaceBefore() {
-        int before = paragraphLayout.getSpaceBefore();
+        int before = paragraphLayout.getSpaceBeforeAdjusted();
         spaceBefore = style.fromTenthPoints(before);
     }
     protected final void updateLineSpacing() {

@@ -99,7 +99,7 @@ public class OffsetRange
     {
       Span run = new Span();
       // The span is filled by the piece table; the new offsets come from it.
-      pieceTable.applyProperties(run);
+      pieceTable.fillPendingSpan(run);
       int oldA = startOffset;
       int oldB = endOffset;
       int ow = cachedWidth;

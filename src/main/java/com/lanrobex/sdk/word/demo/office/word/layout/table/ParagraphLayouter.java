@@ -27,7 +27,7 @@ public final class ParagraphLayouter {
 		int[] result = new int[level + 1];
 		int i = 0;
 		while (i <= level) {
-			int w = engine.getListDefinition().getLevelStart(i);
+			int w = engine.resolveParagraphProperties().getIndentFirstForLevel(i);
 			result[i] = w;
 			i++;
 		}
@@ -66,9 +66,9 @@ public final class ParagraphLayouter {
 			// the list's wrap value.
 			if (level < source.length) {
 				result[level] = result[level] + 1;
-				int n = engine.getListDefinition().getLimit();
+				int n = engine.resolveParagraphProperties().getHangingIndent();
 				if (n > 0 && result[level] > n) {
-					result[level] = engine.getListDefinition().getWrapValue();
+					result[level] = engine.resolveParagraphProperties().getIndentFirst();
 				}
 			}
 		}
@@ -85,7 +85,7 @@ public final class ParagraphLayouter {
 	private boolean updateCell(LayoutContext context, ContentBox cell, int pos,
 			List pieces) {
 		boolean changed = false;
-		engine.load(context.getDocument(), context, pos);
+		engine.update(context.getDocument(), context, pos);
 		int id = engine.getListId();
 		// An id of -1 means the paragraph is not in a list, so any old numbering is dropped and
 		// counts as a change.
@@ -96,8 +96,8 @@ public final class ParagraphLayouter {
 			cell.setSpan(null);
 			return changed;
 		}
-		int lvOffset = engine.getListFormat();
-		int length = engine.getLevel();
+		int lvOffset = engine.getListLevelIndex();
+		int length = engine.getListLevelOffset();
 		int[] levels = resolveLevels(context.getDocument(), pieces, id, length);
 		SpanInfo info = cell.getSpan();
 		if (info == null) {
@@ -124,8 +124,8 @@ public final class ParagraphLayouter {
 	private boolean layoutParagraph(PieceTable pieceTable, int start, int length) {
 		int end = start + length;
 		LayoutContext context = pieceTable.source;
-		int p1 = context.getRunStart(start, PropertyKind.paragraphProperties);
-		int p2 = context.getRunLength(start, PropertyKind.paragraphProperties);
+		int p1 = context.getDepth(start, PropertyKind.paragraphProperties);
+		int p2 = context.countRunsFrom(start, PropertyKind.paragraphProperties);
 		// Where the paragraph run is shorter than the requested length, start moves back to the
 		// run start and the run length grows by the same amount, so the first paragraph is handled
 		// whole.
@@ -135,7 +135,7 @@ public final class ParagraphLayouter {
 		}
 		List pieces = pieceTable.collectPieces(start, metrics);
 		if (pieces.size() >= 1) {
-			int offset = metrics.offset;
+			int offset = metrics.value;
 			filter.setSection(context.getDocument());
 			boolean changed = false;
 			if (p1 == start) {
@@ -158,7 +158,7 @@ public final class ParagraphLayouter {
 						pos, pieces);
 				// The next step runs from pos to one past the paragraph end, so the loop moves one
 				// paragraph at a time.
-				step = engine.getParagraphEnd() - pos + 1;
+				step = engine.getEndPosition() - pos + 1;
 				if (changed) {
 					pieceTable.spans.addRange(pos, step);
 					anyChanged = true;

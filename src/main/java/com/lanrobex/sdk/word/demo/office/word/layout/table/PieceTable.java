@@ -11,7 +11,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout2.ChunkBox;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ContentBox;
 import com.lanrobex.sdk.word.demo.office.word.layout2.LayoutException;
 import com.lanrobex.sdk.word.demo.office.word.layout2.TableBox;
-import com.lanrobex.sdk.word.demo.office.word.view.layout2.TableCell;
+import com.lanrobex.sdk.word.demo.office.word.layout2.TableCellBox;
 import com.lanrobex.sdk.word.demo.office.word.model.Span;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public class PieceTable implements ChangeListener {
 
         listenerRef = new WeakReference<RangeListener>(rl);
 
-        source.setChangeListener(this);
+        source.addListener(this);
 
         batchDepth = 0;
         onReset();
@@ -86,7 +86,7 @@ public class PieceTable implements ChangeListener {
 
         listenerRef = new WeakReference<RangeListener>(rl);
 
-        source.setChangeListener(this);
+        source.addListener(this);
 
         batchDepth = 0;
         onReset();
@@ -291,7 +291,7 @@ public class PieceTable implements ChangeListener {
 
                 if (run < width) {
                     if (box instanceof TableBox) {
-                        BoxIterator tableIter = ((TableBox) box).cursorAtWidth(run);
+                        BoxIterator tableIter = ((TableBox) box).cursorAtOffset(run);
                         parent = tableIter.next();
                         run -= tableIter.mainOffset();
                         offset += tableIter.crossOffset();
@@ -327,8 +327,8 @@ public class PieceTable implements ChangeListener {
                 parentIter.previous();
                 // A null result from fitCursor means no cell in this row fits the remaining
                 // distance. The walk then climbs out of the table to its parent level.
-                if (table.fitCursor((TableBox.CellCursor) parentIter, xStart) == null) {
-                    run -= table.offsetBefore((TableBox.CellCursor) parentIter);
+                if (table.cursorAcrossColumns((TableBox.CellCursor) parentIter, xStart) == null) {
+                    run -= table.widthBefore((TableBox.CellCursor) parentIter);
 
                     offset += table.getCrossSize() - parentIter.crossOffset()
                             - parent.getCrossSize();
@@ -385,7 +385,7 @@ public class PieceTable implements ChangeListener {
 
                 // kind 3 is a table cell
                 if (box.getKind() == 3)
-                    run -= ((TableCell) box).getPaddingBottom();
+                    run -= ((TableCellBox) box).getPaddingBottom();
 
                 int width = box.getMainSize();
 
@@ -394,7 +394,7 @@ public class PieceTable implements ChangeListener {
                         TableBox table = (TableBox) box;
 
                         int l = box.getCrossSize();
-                        BoxIterator tableIter = table.cursorAtWidth(width - run);
+                        BoxIterator tableIter = table.cursorAtOffset(width - run);
                         box = tableIter.next();
 
                         run -= width - iter.mainOffset() - box.getMainSize();
@@ -430,7 +430,7 @@ public class PieceTable implements ChangeListener {
             TableBox table = (TableBox) parent;
             xStart.value = -run;
 
-            BoxIterator cellIter = table.fitCursor((TableBox.CellCursor) parentIter, xStart);
+            BoxIterator cellIter = table.cursorAcrossColumns((TableBox.CellCursor) parentIter, xStart);
             if (cellIter == null) {
                 run -= table.widthBefore((TableBox.CellCursor) parentIter);
                 offset -= parentIter.crossOffset();
@@ -616,7 +616,7 @@ public class PieceTable implements ChangeListener {
                     cross += iter.crossOffset();
                     leading -= xTable.value;
                     box = iter.current();
-                    TableCell tableCell = (TableCell) box;
+                    TableCellBox tableCell = (TableCellBox) box;
                     leading -= tableCell.getPaddingLeft();
                     run -= table.widthBeforeColumn(col);
                     run -= tableCell.getPaddingTop();
@@ -658,7 +658,7 @@ public class PieceTable implements ChangeListener {
     }
 
     public void relayout() {
-        onRemove(0, length);
+        onChanged(0, length);
     }
 
     /**
@@ -828,7 +828,7 @@ public class PieceTable implements ChangeListener {
             waitForWorker();
 
             synchronized (this) {
-                spans.set(docPos, docLen);
+                spans.insertGap(docPos, docLen);
             }
 
             ArrayList<Change> changes = pendingChanges;

@@ -84,7 +84,7 @@ public class TableLayoutEngine extends ContentLayout
 		int[] colWidths = new int[cellCount];
 		// Property key 1000 is the table width; a null result means no table-wide width, so the
 		// scaling pass below is skipped.
-		WidthValue tableWidth = (WidthValue) ctx.getStyle(offset, depth, PropertyKind.tableProperties).getProperty(1000);
+		WidthValue tableWidth = (WidthValue) ctx.getTreeNodeAt(offset, depth, PropertyKind.tableProperties).getProperty(1000);
 		int tableW = table.toTenthPoints((float) actualWidth);
 		CellCursor cell = box.cursorAt2(0);
 
@@ -497,7 +497,7 @@ public class TableLayoutEngine extends ContentLayout
 		{
 			int nextRun;
 
-			if (context.getLevel(start) <= 0)
+			if (context.getNodeStart(start) <= 0)
 			{
 				nextRun = measureStart(start);
 				this.columnSolver.setup(this.owner.get(), nextRun, minX, maxX, this.width, this.table);
@@ -591,7 +591,7 @@ public class TableLayoutEngine extends ContentLayout
 
 		// Layout the contents, beneath this cell.
 		LayoutContext context = getContext();
-		BoxIterator cc = cell.childIterator(0);
+		BoxIterator cc = cell.cursorAt(0);
 		// The top of tableStack is this cell's iterator; nested layout may swap it, so the entry
 		// is kept in sync after every advance.
 		this.tableStack.add(cc);
@@ -622,7 +622,7 @@ public class TableLayoutEngine extends ContentLayout
 			else if (child instanceof ContentBox)
 			{
 				aRun = cc.crossOffset();
-				if (this.isNotExcluded(column + aRun, context.getParagraphEnd(column + aRun, PropertyKind.paragraphProperties)))
+				if (this.isNotExcluded(column + aRun, context.countRunsFrom(column + aRun, PropertyKind.paragraphProperties)))
 				{
 					this.layoutNestedTable(aRun + column, r);
 				}
@@ -704,7 +704,7 @@ public class TableLayoutEngine extends ContentLayout
 	 */
 	public Span layoutRowAt(int L)
 	{
-		BoxIterator el = this.pieceTable.root.findPiece(L);
+		BoxIterator el = this.pieceTable.root.cursorAt(L);
 		TableBox row = (TableBox) el.current();
 		int cellCount = row.cellCount();
 
@@ -730,7 +730,7 @@ public class TableLayoutEngine extends ContentLayout
 		int column = el.crossOffset();
 		this.tableStack.add(el);
 		
-		Style format = this.getContext().getStyle(column + row.getCrossSize() - 1, 1,
+		Style format = this.getContext().getTreeNodeAt(column + row.getCrossSize() - 1, 1,
 												PropertyKind.tableProperties);
 		CellCursor toCell = (CellCursor) row.cursorAt(L - column);
 		PageFilter from = new PageFilter();

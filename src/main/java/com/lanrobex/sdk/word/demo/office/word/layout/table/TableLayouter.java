@@ -67,7 +67,7 @@ public class TableLayouter {
 		while (end < offset + cellLength) {
 			// Text at this nesting level becomes a paragraph box. Deeper text starts a nested
 			// table one level down.
-			if (src.getNestingLevel(end) <= nestedLevel) {
+			if (src.getNodeStart(end) <= nestedLevel) {
 				int paraLen = paragraphLength(end, PropertyKind.paragraphProperties);
 				ContentBox paraBox = new ContentBox();
 				paraBox.setCrossSize(paraLen);
@@ -85,7 +85,7 @@ public class TableLayouter {
 	}
 	
 	private boolean canFit(TableBox table, int nestingLv) {
-		int rowLen = context.source.getLevelRunLength(position,
+		int rowLen = context.source.getDistance(position,
 				nestingLv, PropertyKind.tableProperties);
 		TableBox.CellCursor indice = (TableBox.CellCursor) table.cursorAt(position - rowLen);
 		
@@ -107,8 +107,8 @@ public class TableLayouter {
 		
 		// Attribute 519 in the cell properties turns on span assignment after the rows are laid
 		// out.
-		if (context.source.getPropertyValues(pos, nestingLv,
-				PropertyKind.cellProperties).getAttribute(519) != null)
+		if (context.source.getTreeNodeAt(pos, nestingLv,
+				PropertyKind.cellProperties).getProperty(519) != null)
 			hasBorder = true;
 		
 		layoutCells(cell, cell.cursorAtMainSize(0), pos, nestingLv);
@@ -126,7 +126,7 @@ public class TableLayouter {
 	
 	
 	private int propertyLength(int position, int nestingLv, PropertyKind propKind) {
-		int propLen = context.source.getPropertyLength(position,
+		int propLen = context.source.getDistance(position,
 				nestingLv, propKind);
 		
 		// Clips a run so that it never goes past position + available.
@@ -137,7 +137,7 @@ public class TableLayouter {
 	}
 	
 	private int paragraphLength(int offset, PropertyKind propKind) {
-		int runEnd = context.source.getRunEnd(offset,
+		int runEnd = context.source.countRunsFrom(offset,
 				propKind);
 		
 		// The run end is compared as if it were a length, so offset + runEnd is clipped to the end
@@ -170,7 +170,7 @@ public class TableLayouter {
 		
 		LayoutContext src = context.source;
 		int lv = nestingLv;
-		int rowLen = src.getLevelRunLength(this.position, lv, PropertyKind.tableProperties),
+		int rowLen = src.getDistance(this.position, lv, PropertyKind.tableProperties),
 			tableLen = 0, cellDelta = 0, cellLen, lastLen = 0;
 		
 		if (ci != null && ci.hasNext()) {
@@ -205,7 +205,7 @@ public class TableLayouter {
 				tableLen = this.position + available;
 			
 			while (pos < tableLen) {
-				int trLen = src.getLevelRunLength(
+				int trLen = src.getDistance(
 						pos, lv, PropertyKind.tableRowProperties);
 				// A row run that starts exactly at pos begins a new row.
 				if (trLen != rowLen) {
@@ -266,9 +266,9 @@ public class TableLayouter {
 		// Uses the end of the paragraph that contains the previous character, minus one. A result
 		// of zero falls back to the paragraph at position.
 		if (position > 0)
-			paraLen = src.getRunEnd(position - 1, PropertyKind.paragraphProperties) - 1;
+			paraLen = src.countRunsFrom(position - 1, PropertyKind.paragraphProperties) - 1;
 		if (paraLen == 0)
-			paraLen = src.getRunEnd(position, PropertyKind.paragraphProperties);
+			paraLen = src.countRunsFrom(position, PropertyKind.paragraphProperties);
 		
 		if (paraLen > available) {
 			paraLen = available;
@@ -361,7 +361,7 @@ public class TableLayouter {
 	}
 	
 	private int layoutSection(ChunkBox parent, int offset, int nestingLv) {
-		ChunkBox.ChunkCursor cell = parent.cursorAtMainSize(offset);
+		ChunkBox.ChunkIterator cell = parent.cursorAtMainSize(offset);
 		int paraOffset = 0;
 		int avail = 0;
 		boolean end = true;
