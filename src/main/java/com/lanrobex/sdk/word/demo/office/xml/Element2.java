@@ -55,6 +55,16 @@ public abstract class Element2 implements ElementProcessor {
 	public void exitElement(XmlContentHandler handler, String qName) throws SAXException {
 		exitElement(handler);
 		handler.popProcessor();
+		ElementProcessor parent = handler.peekProcessor();
+		if (parent instanceof Element2) {
+			((Element2) parent).onPartLoaded(this);
+		}
+	}
+
+	/**
+	 * Called on the parent when a child processor it started has read its element.
+	 */
+	public void onPartLoaded(ElementProcessor child) throws ParseException2 {
 	}
 
 	/**
@@ -71,7 +81,7 @@ public abstract class Element2 implements ElementProcessor {
 	/**
 	 * Enters the child processor with the child's start tag and puts it on the handler's stack.
 	 */
-	protected void startChild(ElementProcessor child, XmlContentHandler handler, String qName,
+	public void startChild(ElementProcessor child, XmlContentHandler handler, String qName,
 			Attributes attrs) throws SAXException {
 		child.enterElement(qName, attrs, handler);
 		handler.pushProcessor(child);
@@ -80,7 +90,7 @@ public abstract class Element2 implements ElementProcessor {
 	/**
 	 * The name without its prefix.
 	 */
-	protected String localName(String qName, XmlContentHandler handler) {
+	public String localName(String qName, XmlContentHandler handler) {
 		int colon = qName.indexOf(':');
 		return colon < 0 ? qName : qName.substring(colon + 1);
 	}
@@ -88,7 +98,7 @@ public abstract class Element2 implements ElementProcessor {
 	/**
 	 * The name without the namespace's prefix; a name in another namespace is returned whole.
 	 */
-	protected String localName(String qName, Namespace ns) {
+	public String localName(String qName, Namespace ns) {
 		if (ns != null && qName.startsWith(ns.getPrefix()))
 			return qName.substring(ns.getPrefix().length());
 		return qName;
@@ -98,7 +108,7 @@ public abstract class Element2 implements ElementProcessor {
 	 * The value of the attribute with this local name: first with this element's prefix, then
 	 * without a prefix, then with any prefix. Null when there is none.
 	 */
-	protected String getAttribute(Attributes attrs, String name, XmlContentHandler handler) {
+	public String getAttribute(Attributes attrs, String name, XmlContentHandler handler) {
 		Namespace ns = handler.findNamespaceByIndex(this.namespaceIndex);
 		String value = ns != null ? attrs.getValue(ns.getPrefix() + name) : null;
 		if (value == null)

@@ -1,6 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -13,7 +14,7 @@ import org.xml.sax.Attributes;
 /**
  * Base for elements that hold block content: custom XML, sdt, paragraphs, tables and bookmarks.
  */
-public abstract class BlockContainerHandler extends Element2 {
+public abstract class BlockContainerHandler extends ContainerElement {
     public BlockContainerHandler(String name, DocumentHandler drawingTarget) {
         super(name);
         if (drawingTarget != null)

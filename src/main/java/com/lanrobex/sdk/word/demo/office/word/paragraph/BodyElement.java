@@ -20,7 +20,7 @@ public class BodyElement extends BlockContainerHandler implements SectionPropert
     @Override
     protected void createChildHandlers() {
         super.createChildHandlers();
-        childHandlers.put("sectPr", new SectionPropertiesElement(parentRef.get(), this));
+        handlers.put("sectPr", new SectionPropertiesElement(parentRef.get(), this));
     }
 
     @Override

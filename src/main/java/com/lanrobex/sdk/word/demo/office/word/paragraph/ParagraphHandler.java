@@ -5,8 +5,10 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
 import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -20,7 +22,7 @@ import org.xml.sax.SAXException;
  * Handles a "p" element. Its paragraph properties are applied when "pPr" ends, and on "p" end the
  * paragraph break is written and the paragraph, and possibly the section, is closed.
  */
-public class ParagraphHandler extends Element2 implements ParagraphPropertiesHandler.ParagraphApplier
+public class ParagraphHandler extends ContainerElement implements ParagraphPropertiesHandler.ParagraphApplier
 {
 	protected DefaultParagraphProperties style;
 	protected DefaultSpanProperties sectionContext;
@@ -28,24 +30,24 @@ public class ParagraphHandler extends Element2 implements ParagraphPropertiesHan
 	protected ParagraphPropertiesHandler pPrHandler;
 	protected WeakReference<DocumentHandler> documentRef;
 	// 插入文本
-	protected ElementProcessor insHandler;
+	protected ElementHandler insHandler;
 	// 删除文本
-	protected ElementProcessor delHandler;
+	protected ElementHandler delHandler;
 	// moveTo
-	protected ElementProcessor moveToHandler;
-	protected ElementProcessor smartTagHandler;
-	protected ElementProcessor customXmlHandler;
+	protected ElementHandler moveToHandler;
+	protected ElementHandler smartTagHandler;
+	protected ElementHandler customXmlHandler;
 	// SdtContent 结束处理器
-	protected ElementProcessor sdtContentHandler;
-	protected ElementProcessor sdtHandler;
-	protected ElementProcessor fldSimpleEnd;
+	protected ElementHandler sdtContentHandler;
+	protected ElementHandler sdtHandler;
+	protected ElementHandler fldSimpleEnd;
 	protected Dispatcher sdtDispatcher;
 	protected ContentDispatcher contentDispatcher;
 	protected HyperlinkEnd hyperlinkEnd;
 	
 	protected  RunHandler runHandler;
 
-	static class HyperlinkEnd implements ElementProcessor
+	static class HyperlinkEnd implements ElementHandler
 	{
 		WeakReference<ParagraphHandler> parentRef;
 
@@ -147,7 +149,7 @@ public class ParagraphHandler extends Element2 implements ParagraphPropertiesHan
 		}
 	}
 
-	static class FieldSimpleEnd implements ElementProcessor
+	static class FieldSimpleEnd implements ElementHandler
 	{
 		WeakReference<ParagraphHandler> parentRef;
 

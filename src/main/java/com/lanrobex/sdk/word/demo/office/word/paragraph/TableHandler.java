@@ -3,6 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
+import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -17,7 +19,7 @@ import org.xml.sax.SAXException;
  * Parses a tbl element. The tblPr child must come first, then an optional tblGrid, then rows.
  * Table properties and the table's end are reported to the DocumentHandler.
  */
-public class TableHandler extends Element2 implements TablePropertiesExHandler.TablePropertiesListener {
+public class TableHandler extends ContainerElement implements TablePropertiesExHandler.TablePropertiesListener {
 	protected boolean gridDone;
 
 	protected boolean propsDone;
@@ -83,21 +85,21 @@ public class TableHandler extends Element2 implements TablePropertiesExHandler.T
 	/**
 	 * Inside an sdt, only sdtContent is acted on; any other child of the sdt gets a sub handler.
 	 */
-	static class SdtContentHandler extends OwnerHandler<TableHandler> implements ElementProcessor{
+	static class SdtContentHandler extends OwnerHandler<TableHandler> implements Dispatcher{
 
 		public SdtContentHandler(TableHandler owner) {
 			super(owner);
 		}
 		@Override
-		public void handleElement(XmlContentHandler parser, String tag,
+		public void dispatch(XmlContentHandler parser, String tag,
 				Attributes atts) throws SAXException {
-			TableHandler owner=ref.get();
+			TableHandler owner = this.owner.get();
 
 			String simpleTag=owner.localName(tag,parser);
 
 			if (simpleTag.compareTo("sdtContent")==0) {
-				owner.pushChild(new RowContentHandler(owner));
-				owner.pushChild(new NamedElement.SdtElement(owner,"sdtContent"));
+				owner.pushEndHandler(new RowContentHandler(owner));
+				owner.pushEndHandler(new InlineWrapperEnd(owner,"sdtContent"));
 			} else {
 				parser.startSubHandler();
 			}
@@ -108,14 +110,14 @@ public class TableHandler extends Element2 implements TablePropertiesExHandler.T
 	 * Each tr gets a new TableRowParser bound to the builder. customXml and sdt wrappers push
 	 * their handlers and then still go through handleChild.
 	 */
-	static class RowContentHandler extends OwnerHandler<TableHandler> implements ElementProcessor{
+	static class RowContentHandler extends OwnerHandler<TableHandler> implements Dispatcher{
 		public RowContentHandler(TableHandler ref) {
 			super(ref);
 		}
 		@Override
-		public void handleElement(XmlContentHandler parser, String tag,
+		public void dispatch(XmlContentHandler parser, String tag,
 				Attributes atts) throws SAXException {
-			TableHandler owner=ref.get();
+			TableHandler owner = this.owner.get();
 
 			String simpleTag=owner.localName(tag,parser);
 
@@ -124,11 +126,11 @@ public class TableHandler extends Element2 implements TablePropertiesExHandler.T
 				owner.startChild(proc,parser,tag,atts);
 			} else {
 				if (simpleTag.compareTo("customXml")==0) {
-					owner.pushChild(new NamedElement.CustomXmlElement(owner,"customXml"));
+					owner.pushEndHandler(new InlineWrapperEnd(owner,"customXml"));
 				}
 				if (simpleTag.compareTo("sdt")==0) {
-					owner.pushChild(new SdtContentHandler(owner));
-					owner.pushChild(new NamedElement.SdtElement(owner,"sdt"));
+					owner.pushEndHandler(new SdtContentHandler(owner));
+					owner.pushEndHandler(new InlineWrapperEnd(owner,"sdt"));
 				}
 				owner.handleChild(parser,tag,atts);
 			}
@@ -140,15 +142,15 @@ public class TableHandler extends Element2 implements TablePropertiesExHandler.T
 	 * Enforces element order. tblPr must be first, and tblGrid is taken once after it. Anything
 	 * else before tblPr throws ParseException2. After that, handling switches to rows.
 	 */
-	static class TableChildHandler extends OwnerHandler<TableHandler> implements ElementProcessor {
+	static class TableChildHandler extends OwnerHandler<TableHandler> implements Dispatcher {
 
 		public TableChildHandler(TableHandler owner) {
 			super(owner);
 		}
 		@Override
-		public void handleElement(XmlContentHandler parser, String tag,
+		public void dispatch(XmlContentHandler parser, String tag,
 				Attributes atts) throws SAXException {
-			TableHandler owner=ref.get();
+			TableHandler owner = this.owner.get();
 
 			String simpleTag=owner.localName(tag,parser);
 
@@ -165,26 +167,26 @@ public class TableHandler extends Element2 implements TablePropertiesExHandler.T
 			} else {
 				// Replacing current means later siblings go straight to RowContentHandler and skip
 				// these order checks.
-				owner.current=new RowContentHandler(owner);
-				owner.current.handleElement(parser,tag,atts);
+				owner.dispatcher=new RowContentHandler(owner);
+				owner.dispatcher.dispatch(parser,tag,atts);
 			}
 
 		}
 
 	}
-	static class TableStartHandler extends OwnerHandler<TableHandler> implements ElementProcessor {
+	static class TableStartHandler extends OwnerHandler<TableHandler> implements Dispatcher {
 
 		public TableStartHandler(TableHandler owner) {
 			super(owner);
 		}
 
 		@Override
-		public void handleElement(XmlContentHandler parser,
+		public void dispatch(XmlContentHandler parser,
 				String tag, Attributes atts) throws SAXException {
-			TableHandler owner=ref.get();
+			TableHandler owner = this.owner.get();
 			if (owner.handleStart(parser,tag,atts)==false) {
-				owner.current=new TableChildHandler(owner);
-				owner.current.handleElement(parser,tag,atts);
+				owner.dispatcher=new TableChildHandler(owner);
+				owner.dispatcher.dispatch(parser,tag,atts);
 			}
 		}
 
@@ -200,7 +202,7 @@ public class TableHandler extends Element2 implements TablePropertiesExHandler.T
 		// The builder flushes its state before the table starts. current and both flags are reset,
 		// so a reused handler starts each table from scratch.
 		parentRef.get().flushState();
-		current=startHandler;
+		dispatcher=startHandler;
 		gridDone=false;
 		propsDone=false;
 	}

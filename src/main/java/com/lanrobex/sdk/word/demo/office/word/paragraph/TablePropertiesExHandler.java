@@ -137,7 +137,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 
 		@Override
 		public void setWidth(WidthValue width, String tag) {
-			ref.get().props.put(1001, width);
+			owner.get().props.put(1001, width);
 		}
 	}
 	static class BorderListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
@@ -151,13 +151,13 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		@Override
 		public void setWidth(WidthValue width, String type) {
 			if (type.compareTo("top")==0) {
-				ref.get().props.put(1003,width);
+				owner.get().props.put(1003,width);
 			} else if (type.compareTo("bottom")==0) {
-				ref.get().props.put(1004,width);
+				owner.get().props.put(1004,width);
 			} else if (type.compareTo("left")==0) {
-				ref.get().props.put(1005,width);
+				owner.get().props.put(1005,width);
 			} else if (type.compareTo("right")==0) {
-				ref.get().props.put(1006,width);
+				owner.get().props.put(1006,width);
 			} else {
 				throw new AssertionError();
 			}
@@ -170,7 +170,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		
 		@Override
 		public void setWidth(WidthValue width, String type) {
-			ref.get().props.put(1002, width);
+			owner.get().props.put(1002, width);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class TablePropertiesHandler extends TablePropertiesExHandler implements 
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
 			// bidiVisual is stored under 1017 as a BooleanValue.
-			ref.get().props.put(1017,BooleanValue.valueOf(value.getValue()));
+			owner.get().props.put(1017,BooleanValue.valueOf(value.getValue()));
 		}
 	}
 }

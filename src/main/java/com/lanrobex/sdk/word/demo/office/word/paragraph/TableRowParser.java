@@ -5,6 +5,8 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterPropertie
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
+import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -22,7 +24,7 @@ import org.xml.sax.SAXException;
  * 表格的一行
  * 
  */
-public class TableRowParser extends Element2 implements
+public class TableRowParser extends ContainerElement implements
 		TablePropertiesExHandler.TablePropertiesListener,
 		TrPropertiesHandler.TrPropertiesListener {
 
@@ -60,7 +62,7 @@ public class TableRowParser extends Element2 implements
 		// Reset for each row so a hidden previous row does not carry over, and so row properties
 		// are accepted again.
 		hidden = false;
-		childHandler = new TableRowHandler(this);
+		dispatcher = new TableRowHandler(this);
 	}
 
 	@Override
@@ -70,13 +72,13 @@ public class TableRowParser extends Element2 implements
 	}
 
 	static class TableRowHandler extends OwnerHandler<TableRowParser>
-			implements ElementProcessor {
+			implements Dispatcher {
 		public TableRowHandler(TableRowParser table) {
 			super(table);
 		}
 
 		@Override
-		public void handleElement(XmlContentHandler handler, String raw,
+		public void dispatch(XmlContentHandler handler, String raw,
 				Attributes atts) throws SAXException {
 			TableRowParser table = owner.get();
 			// In a hidden row every child is skipped with its subtree.
@@ -92,27 +94,27 @@ public class TableRowParser extends Element2 implements
 				if (element.compareTo("tblPrEx") == 0) {
 					TablePropertiesExHandler tableExHandler = new TablePropertiesExHandler(
 							table, table.tableTarget.get());
-					table.handleChild(tableExHandler, handler, raw, atts);
+					table.startChild(tableExHandler, handler, raw, atts);
 				} else {
 					// 重置handler
 
-					table.childHandler = new RowContentHandler(table);
+					table.dispatcher = new RowContentHandler(table);
 					// 先处理行的属性
 					if (element.compareTo("trPr") == 0) {
 						TrPropertiesHandler trPropHandler = new TrPropertiesHandler(
 								table);
-						table.handleChild(trPropHandler, handler, raw, atts);
+						table.startChild(trPropHandler, handler, raw, atts);
 					} else {
 						// The first content element goes straight to the new handler so it is not
 						// lost.
-						table.childHandler.handleElement(handler, raw, atts);
+						table.dispatcher.dispatch(handler, raw, atts);
 					}
 				}
 			}
 		}
 	}
 
-	static class RowContentHandler implements ElementProcessor {
+	static class RowContentHandler implements Dispatcher {
 		WeakReference<TableRowParser> row;
 
 		public RowContentHandler(TableRowParser row) {
@@ -120,7 +122,7 @@ public class TableRowParser extends Element2 implements
 		}
 
 		@Override
-		public void handleElement(XmlContentHandler handler, String raw,
+		public void dispatch(XmlContentHandler handler, String raw,
 				Attributes atts) throws SAXException {
 			TableRowParser row = this.row.get();
 			String elementName = row.localName(raw, handler);
@@ -129,17 +131,17 @@ public class TableRowParser extends Element2 implements
 			// skipped with its subtree.
 			if (elementName.compareTo("tc") == 0) {
 				// 处理表格的列
-				row.handleChild(new TableCellParser(row.tableTarget.get()),
+				row.startChild(new TableCellParser(row.tableTarget.get()),
 						handler, raw, atts);
 			} else if (elementName.compareTo("customXml") == 0) {
-				CompositeElement.CustomXmlElement customXmlParser = new CompositeElement.CustomXmlElement(
+				InlineWrapperEnd customXmlParser = new InlineWrapperEnd(
 						row, "customXml");
-				row.setChildHandler(customXmlParser);
+				row.pushEndHandler(customXmlParser);
 			} else if (elementName.compareTo("sdt") == 0) {
-				CompositeElement.SdtElement sdtParser = new CompositeElement.SdtElement(
+				InlineWrapperEnd sdtParser = new InlineWrapperEnd(
 						row, "sdt");
-				row.setChildHandler(sdtParser);
-				row.setChildHandler(new SdtContentHandler(row));
+				row.pushEndHandler(sdtParser);
+				row.setDispatcher(new SdtContentHandler(row));
 			} else if (elementName.compareTo("bookmarkStart") == 0) {
 				new BookmarkStartElement(row.tableTarget.get());
 			} else if (elementName.compareTo("bookmarkEnd") == 0) {
@@ -152,7 +154,7 @@ public class TableRowParser extends Element2 implements
 
 	}
 
-	static class SdtContentHandler implements ElementProcessor {
+	static class SdtContentHandler implements Dispatcher {
 		WeakReference<TableRowParser> row;
 
 		public SdtContentHandler(TableRowParser row) {
@@ -160,7 +162,7 @@ public class TableRowParser extends Element2 implements
 		}
 
 		@Override
-		public void handleElement(XmlContentHandler handler, String raw,
+		public void dispatch(XmlContentHandler handler, String raw,
 				Attributes atts) throws SAXException {
 			TableRowParser row = this.row.get();
 			String elemName = row.localName(raw, handler);
@@ -168,10 +170,10 @@ public class TableRowParser extends Element2 implements
 			// Inside sdt only sdtContent is followed. It switches back to RowContentHandler so the
 			// cells inside it are parsed as cells of this row.
 			if (elemName.compareTo("sdtContent") == 0) {
-				CompositeElement.SdtElement sdtParser = new CompositeElement.SdtElement(
+				InlineWrapperEnd sdtParser = new InlineWrapperEnd(
 						row, "sdtContent");
-				row.setChildHandler(sdtParser);
-				row.setChildHandler(new RowContentHandler(row));
+				row.pushEndHandler(sdtParser);
+				row.setDispatcher(new RowContentHandler(row));
 			} else {
 				handler.startSubHandler();
 			}

@@ -55,7 +55,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value)	throws ParseException2 {
-			ref.get().trProps.put(1100,BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.put(1100,BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	static class TblHeaderListener extends OwnerHandler<TrPropertiesHandler> implements BooleanHandler.BooleanCallback{
@@ -64,7 +64,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
-			ref.get().trProps.put(DefaultTableProperties.ID_1105, BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.put(DefaultTableProperties.ID_1105, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override
@@ -80,7 +80,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
-			ref.get().trProps.put(DefaultTableProperties.ID_1104, BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.put(DefaultTableProperties.ID_1104, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override

@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.Style;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
+import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -23,7 +24,7 @@ public class StylesElement extends AbstractElement {
      */
     protected StylePart stylePart;
     protected DocDefaultsPart docDefaultsPart;
-    protected ElementProcessor childHandler;
+    protected Dispatcher childHandler;
 
     public StylesElement(DocumentHandler word) {
         super("styles");
@@ -51,10 +52,10 @@ public class StylesElement extends AbstractElement {
     @Override
     public void handleElement(XmlContentHandler reader, String fullName, Attributes atts)
             throws SAXException {
-        this.childHandler.startElement(reader, fullName, atts);
+        this.childHandler.dispatch(reader, fullName, atts);
     }
 
-    static class StylesRootHandler implements ElementProcessor {
+    static class StylesRootHandler implements Dispatcher {
         WeakReference<StylesElement> container;
 
         public StylesRootHandler(StylesElement container) {
@@ -62,23 +63,23 @@ public class StylesElement extends AbstractElement {
         }
 
         @Override
-        public void handleElement(XmlContentHandler reader, String fullName, Attributes atts) throws SAXException {
+        public void dispatch(XmlContentHandler reader, String fullName, Attributes atts) throws SAXException {
             final StylesElement styles =
                     this.container.get();
             final String name = styles.localName(fullName, reader);
             if (name.compareTo("docDefaults") == 0) {
-                styles.delegateTo(styles.docDefaultsPart, reader, fullName, atts);
+                styles.startChild(styles.docDefaultsPart, reader, fullName, atts);
             } else {
                 final StyleElementHandler next = new StyleElementHandler(styles);
                 // The switching element itself is passed on with its local name, so a leading
                 // "style" is still handled.
-                next.startElement(reader, name, atts);
+                next.dispatch(reader, name, atts);
                 styles.childHandler = next;
             }
         }
     }
 
-    static class StyleElementHandler implements ElementProcessor {
+    static class StyleElementHandler implements Dispatcher {
         WeakReference<StylesElement> container;
 
         public StyleElementHandler(StylesElement container) {
@@ -86,13 +87,13 @@ public class StylesElement extends AbstractElement {
         }
 
         @Override
-        public void handleElement(XmlContentHandler reader, String fullName, Attributes atts)
+        public void dispatch(XmlContentHandler reader, String fullName, Attributes atts)
                 throws SAXException {
             final StylesElement styles =
                     this.container.get();
             final String name = styles.localName(fullName, reader);
             if (name.compareTo("style") == 0) {
-                styles.delegateTo(styles.stylePart, reader, fullName, atts);
+                styles.startChild(styles.stylePart, reader, fullName, atts);
             } else
                 reader.startSubHandler();
         }

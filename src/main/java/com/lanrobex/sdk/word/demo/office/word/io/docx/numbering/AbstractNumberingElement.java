@@ -113,7 +113,7 @@ public class AbstractNumberingElement extends ChoiceElement implements
 			if (type == -1)
 				throw new AssertionError();
 
-			parent.get().numbering.setProperty(
+			owner.get().numbering.setProperty(
 					801, IntValue
 							.fromValue(type));
 		}
@@ -132,11 +132,11 @@ public class AbstractNumberingElement extends ChoiceElement implements
 		@Override
 		public void onValue(StringProperty property)
 				throws ParseException2 {
-			int styleId = parent.get().documentRef.get().getCount(
+			int styleId = owner.get().documentRef.get().getCount(
 					property.getValue());
 
 			if (styleId != -1)
-				parent.get().numbering.setProperty(
+				owner.get().numbering.setProperty(
 						802, IntValue
 								.fromValue(styleId));
 		}
@@ -155,11 +155,11 @@ public class AbstractNumberingElement extends ChoiceElement implements
 		@Override
 		public void onValue(StringProperty property)
 				throws ParseException2 {
-			int styleId = parent.get().documentRef.get().getCount(
+			int styleId = owner.get().documentRef.get().getCount(
 					property.getValue());
 
 			if (styleId != -1)
-				parent.get().numbering.setProperty(
+				owner.get().numbering.setProperty(
 						803, IntValue
 								.fromValue(styleId));
 		}

@@ -157,7 +157,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 			if (val < 0 || val > 65535)
 				val = 0;
 
-			parent.get().levelProperties.setProperty(
+			owner.get().levelProperties.setProperty(
 					900, IntValue.fromValue(val));
 		}
 	}
@@ -175,7 +175,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		public void onValue(IntegerProperty property) throws ParseException2 {
 			int val = property.getValue().intValue();
 
-			parent.get().levelProperties.setProperty(
+			owner.get().levelProperties.setProperty(
 					903, IntValue.fromValue(val));
 		}
 	}
@@ -193,10 +193,10 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		public void onValue(StringProperty property)
 				throws ParseException2 {
 			String val = property.getValue();
-			int pStyle = parent.get().documentRef.get().getCount(val);
+			int pStyle = owner.get().documentRef.get().getCount(val);
 
 			if (pStyle != -1)
-				parent.get().levelProperties.setProperty(
+				owner.get().levelProperties.setProperty(
 						904, IntValue
 								.fromValue(pStyle));
 		}
@@ -211,7 +211,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		@Override
 		public void onValue(BooleanProperty property)
 				throws ParseException2 {
-			parent.get().levelProperties.setProperty(
+			owner.get().levelProperties.setProperty(
 					905, BooleanValue.valueOf(
 							property.getValue().booleanValue()));
 		}
@@ -240,7 +240,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 				index = 1;
 
 			if (index != -1)
-				parent.get().levelProperties.setProperty(
+				owner.get().levelProperties.setProperty(
 						906, IntValue
 								.fromValue(index));
 		}
@@ -258,7 +258,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 		@Override
 		public void onValue(StringProperty property)
 				throws ParseException2 {
-			parent.get().levelProperties.setProperty(
+			owner.get().levelProperties.setProperty(
 					907, new StringValue(
 							property.getValue()));
 		}

@@ -113,7 +113,7 @@ public class LevelOverrideElement extends ChoiceElement implements
 			if (val < 0 || val > 65535)
 				return;
 
-			parent.get().startOverride = val;
+			owner.get().startOverride = val;
 		}
 	}
 

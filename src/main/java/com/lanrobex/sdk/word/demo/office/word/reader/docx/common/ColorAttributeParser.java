@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.docx.common;
 
 import com.lanrobex.sdk.word.demo.office.word.property.DimensionValue;
-import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Maps a named highlight colour in the "val" attribute to a DimensionValue and passes it to a
  * callback.
  */
-public class ColorAttributeParser extends ElementProcessor {
+public class ColorAttributeParser extends Element2 {
 
 	/**
 	 * Static and shared by every instance; filled once by the first constructor call after
