@@ -1,5 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.loader;
 
+import com.lanrobex.sdk.word.demo.office.word.loader2.DocumentException;
+import com.lanrobex.sdk.word.demo.office.word.property.Justification;
+
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 

@@ -34,7 +34,7 @@ public class BrElement extends Element2 {
 		String translatedType = getAttribute(attributes, "type", handler);
 		if (translatedType != null) {
 			if (translatedType.compareTo("textWrapping") == 0) {
-				target.get().endDocument();
+				target.get().appendControlMark();
 			}
 			if (translatedType.compareTo("page") == 0) {
 				target.get().endCell();
@@ -43,7 +43,7 @@ public class BrElement extends Element2 {
 				target.get().endParagraph();
 			}
 		} else {
-			target.get().endDocument();
+			target.get().appendControlMark();
 		}
 	}
 }

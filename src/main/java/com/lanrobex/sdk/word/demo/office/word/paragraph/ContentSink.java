@@ -10,30 +10,30 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 public interface ContentSink {
     public void startParagraph(String id);
     public void setRunProperty(String id, int value) throws ParseException2;
-    public void setRunPropertyRange(String id, int a, int b, UnknownData data)
+    public void setAnchorPosition(String id, int a, int b, UnknownData data)
         throws ParseException2;
-    public void setRunPropertyWide(String id,
+    public void setAnchorPosition(String id,
                                    int a,
                                    int b,
                                    boolean flag,
                                    int wmfIndirect,
                                    UnknownData data)
         throws ParseException2;
-    public void setRunPropertyData(String id, UnknownData data)
+    public void setAnchorPosition(String id, UnknownData data)
         throws ParseException2;
-    public void setRunFlag(String id, boolean flag) throws ParseException2;
+    public void setTargetFlag(String id, boolean flag) throws ParseException2;
     /**
      * Text can arrive in several pieces for a single element, so sinks should append and not
      * replace.
      */
     public void appendText(char[] ch, int start, int length)
         throws ParseException2;
-    public void setParagraphFlag(String name, boolean flag) throws ParseException2;
+    public void setIdFlag(String name, boolean flag) throws ParseException2;
     public void endRun() throws ParseException2;
     public void endParagraph() throws ParseException2;
     public void endTable() throws ParseException2;
     public void endRow() throws ParseException2;
     public void endCell() throws ParseException2;
     public void endSection() throws ParseException2;
-    public void endDocument() throws ParseException2;
+    public void appendControlMark() throws ParseException2;
 }

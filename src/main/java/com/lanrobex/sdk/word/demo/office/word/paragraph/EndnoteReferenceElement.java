@@ -13,6 +13,6 @@ public class EndnoteReferenceElement extends ChartSeriesElement {
 	@Override
 	public void setBooleanProperty(String name, boolean value) throws ParseException2 {
 		// Boolean properties of the reference go to the sink as run flags.
-		target.get().setRunFlag(name, value);
+		target.get().setTargetFlag(name, value);
 	}
 }

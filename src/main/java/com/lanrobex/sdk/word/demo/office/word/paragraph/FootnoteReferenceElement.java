@@ -13,6 +13,6 @@ public class FootnoteReferenceElement extends ChartSeriesElement {
 	@Override
 	public void setBooleanProperty(String name, boolean value) throws ParseException2 {
 		// Unlike endnote references, booleans here go to the footnote flags.
-		target.get().setFootnoteFlag(name, value);
+		target.get().setIdFlag(name, value);
 	}
 }

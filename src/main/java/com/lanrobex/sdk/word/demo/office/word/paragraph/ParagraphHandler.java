@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph.RunHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.model.DocumentBuilder;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;

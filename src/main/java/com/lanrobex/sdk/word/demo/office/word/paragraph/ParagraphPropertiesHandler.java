@@ -1,5 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph.SectionPropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph.JustificationElement;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
@@ -25,10 +28,10 @@ import org.xml.sax.Attributes;
  * Collects the children of a "pPr" element into one property list and hands it, together with the
  * paragraph style and any section properties, to the applier when the element ends.
  */
-public class ParagraphPropertiesHandler extends ChoiceElement implements NumberingHandler.NumberingListener,
-		RunProperties.RunPropertiesListener, SectionPropertiesHandler.SectionListener,
-		ShadingHandler.ShadingListener, SpacingHandler.SpacingListener, TabsHandler.TabsListener,
-		BorderElement.BorderListener, IndentElement.IndentListener, JustificationHandler.JustificationListener
+public class ParagraphPropertiesHandler extends ChoiceElement implements NumberingPropertiesHandler.NumberingListener,
+		RunProperties.RunPropertiesListener, SectionPropertiesHandler.SectionParent,
+		ShadingParser.ShadingListener, SpacingParser.SpacingListener, TabStopsParser.TabStopsListener,
+		BorderElement.BorderListener, IndentElement.IndentListener, JustificationElement.JustificationListener
 {
 	protected DefaultParagraphProperties style;
 	protected DefaultProperties propertyList;
@@ -58,7 +61,7 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	 * Lets numbering elements go to a separate listener while every other child still reports to
 	 * this handler.
 	 */
-	public ParagraphPropertiesHandler(ParagraphApplier applier, DocumentHandler document, NumberingHandler.NumberingListener listener)
+	public ParagraphPropertiesHandler(ParagraphApplier applier, DocumentHandler document, NumberingPropertiesHandler.NumberingListener listener)
 	{
 		this("pPr", applier, document);
 		this.initChildren(listener);
@@ -75,13 +78,13 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	}
 
 	@Override
-	public void setShading(com.lanrobex.sdk.word.demo.office.word.property.ArrayValueList value)
+	public void setTabStops(com.lanrobex.sdk.word.demo.office.word.property.ArrayValueList value)
 	{
 		// Shading is stored under property key 221.
 		this.propertyList.setProperty(221, value);
 	}
 
-	protected void initChildren(NumberingHandler.NumberingListener listener)
+	protected void initChildren(NumberingPropertiesHandler.NumberingListener listener)
 	{
 		// A "numPr" child reports to the given listener, which may differ from this handler; every
 		// other child reports back here.
@@ -90,14 +93,14 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 			new ExternalPart("keepNext", new BooleanHandler("keepNext", new KeepNextHandler(this))),
 			new ExternalPart("keepLines", new BooleanHandler("keepLines", new KeepLinesHandler(this))),
 			new ExternalPart("pageBreakBefore", new BooleanHandler("pageBreakBefore", new PageBreakBeforeHandler(this))),
-			new ExternalPart("numPr",  new NumberingHandler(listener)),
+			new ExternalPart("numPr",  new NumberingPropertiesHandler(listener)),
 			new ExternalPart("pBdr", new ParagraphBordersHandler(this, this.documentRef.get().getTheme())),
-			new ExternalPart("shd", new ShadingHandler(this, this.documentRef.get().getTheme())),
-			new ExternalPart("tabs", new TabsHandler(this)),
+			new ExternalPart("shd", new ShadingParser(this, this.documentRef.get().getTheme())),
+			new ExternalPart("tabs", new TabStopsParser(this)),
 			new ExternalPart("bidi", new BooleanHandler("bidi", new BidiHandler(this))),
-			new ExternalPart("spacing", new SpacingHandler(this)),
+			new ExternalPart("spacing", new SpacingParser(this)),
 			new ExternalPart("ind", new IndentElement(this)),
-			new ExternalPart("jc", new JustificationHandler(this)),
+			new ExternalPart("jc", new JustificationElement(this)),
 			new ExternalPart("rPr", new RunProperties(this, this.documentRef.get())),
 			new ExternalPart("sectPr",
                     new SectionPropertiesHandler(this.documentRef.get(), this))
@@ -119,7 +122,7 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	}
 
 	@Override
-	public void setSectionContext(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException2
+	public void finishSection(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException2
 	{
 		this.sectionContext = properties;
 	}
@@ -136,16 +139,16 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		public void onValue(StringProperty property) throws ParseException2
 		{
 			// An empty style name is rejected rather than looked up.
-			if (property.isEmpty())
+			if (property.getFlag())
 			{
 				throw new ParseException2();
 			}
 
 			// unknown style names fall back to the "Normal" style
-			int index = this.owner.get().documentRef.get().findStyleIndex(property.getValue());
+			int index = this.owner.get().documentRef.get().findStyleId(property.getValue());
 			if (index == -1)
 			{
-				index = this.owner.get().documentRef.get().findStyleIndex("Normal");
+				index = this.owner.get().documentRef.get().findStyleId("Normal");
 			}
 			// Key 0 holds the style index.
 			this.owner.get().propertyList.setProperty(0, IntValue.fromValue(index));
@@ -217,14 +220,14 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	};
 
 	@Override
-	public void setWidowControl(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setFirstLine(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		// Both the on and off forms write key 202, so whichever arrives last wins.
 		this.propertyList.setProperty(202, value);
 	}
 
 	@Override
-	public void setWidowControlOff(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setHanging(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(202, value);
 	}
@@ -261,55 +264,55 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 	}
 
 	@Override
-	public void setOutlineLevel(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setSpaceAfter(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(204, value);
 	}
 
 	@Override
-	public void setVisible(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setSpaceBefore(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(203, value);
 	}
 
 	@Override
-	public void setContextualSpacing(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setJustification(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(208, value);
 	}
 
 	@Override
-	public void setSpacingAfter(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setLeft(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(200, value);
 	}
 
 	@Override
-	public void setSpacingBefore(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setLineRule(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(205, value);
 	}
 
 	@Override
-	public void setSuppressLineNumbers(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setLineSpacing(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(206, value);
 	}
 
 	@Override
-	public void setSuppressAutoHyphens(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setRight(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(201, value);
 	}
 
 	@Override
-	public void setIndentFirstLine(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
+	public void setPattern(com.lanrobex.sdk.word.demo.office.word.property.IntValue value)
 	{
 		this.propertyList.setProperty(213, value);
 	}
 
 	@Override
-	public void setLineSpacing(int spacing, int type)
+	public void setNumbering(int spacing, int type)
 	{
 		// The raw spacing type is mapped through the document first, then stored under key 209,
 		// with the spacing amount under key 210.
@@ -322,13 +325,13 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 
 
 	@Override
-	public void setIndentLeft(com.lanrobex.sdk.word.demo.office.word.property.ColorValue value)
+	public void setPatternColor(com.lanrobex.sdk.word.demo.office.word.property.ColorValue value)
 	{
 		this.propertyList.setProperty(211, value);
 	}
 
 	@Override
-	public void setIndentRight(com.lanrobex.sdk.word.demo.office.word.property.ColorValue value)
+	public void setFillColor(com.lanrobex.sdk.word.demo.office.word.property.ColorValue value)
 	{
 		this.propertyList.setProperty(212, value);
 	}

@@ -98,7 +98,7 @@ public class RunProperties extends ChoiceElement implements
 						new BooleanHandler("vanish", new VanishHandler(this))),
 				new ExternalPart("color",
 						new ColorElement("color", new ColorHandler(this),
-								styles.getNumbering())),
+								styles.getTheme())),
 				new ExternalPart("spacing",
 						new IntegerHandler("spacing", new SpacingHandler(this))),
 				new ExternalPart("w",
@@ -110,11 +110,11 @@ public class RunProperties extends ChoiceElement implements
 				new ExternalPart("highlight", new ColorAttributeParser(
 						"highlight", this)),
 				new ExternalPart("u", new UnderlineHandler(this, styles
-						.getNumbering())),
+						.getTheme())),
 				new ExternalPart("bdr", new BorderElement(this, styles
-						.getNumbering())),
+						.getTheme())),
 				new ExternalPart("shd",
-						new ShadingHandler(this, styles.getNumbering())),
+						new ShadingHandler(this, styles.getTheme())),
 				new ExternalPart("vertAlign", new StringHandler("vertAlign",
 						new VertAlignHandler(this))),
 				new ExternalPart("rtl", new BooleanHandler("rtl",
@@ -215,7 +215,7 @@ public class RunProperties extends ChoiceElement implements
 	 */
 	private void setFontFromStyle(String value, int prop) {
 
-		ThemeData theme = styles.get().getNumbering();
+		ThemeData theme = styles.get().getTheme();
 		if (theme != null) {
 			String updatedfont = theme.getFont(value);
 

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.reader.docx;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.StyleSheet;
+import com.lanrobex.sdk.word.demo.office.word.model.RunSink;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
@@ -37,8 +37,8 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	void popState();
 	void flushState();
 	
-	StyleSheet getStyles();
-	ThemeData getNumbering();
+	RunSink getStyles();
+	ThemeData getTheme();
 	LoadContext getSettings();
 	
 	/**

@@ -1,5 +1,18 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.BrElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.CommentReferenceElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.ContentSink;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.EndnoteRefElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.EndnoteReferenceElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FieldCharElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FootnoteRefElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FootnoteReferenceElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.InstrTextElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PictureHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TextHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.model.RunSink;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
@@ -91,7 +104,7 @@ public class RunHandler extends AbstractElement implements
 		if (localName(qName, handler).compareTo("rPr") == 0) {
 			// Run properties go to rPrHandler, which reports back through accept(), so
 			// pendingProps is set before later siblings write text.
-			delegate(rPrHandler, handler, qName, attrs);
+			startChild(rPrHandler, handler, qName, attrs);
 		} else {
 			childSeen = true;
 			this.dispatchChild(handler, qName, attrs);
@@ -103,7 +116,7 @@ public class RunHandler extends AbstractElement implements
 		String resolved = localName(qName, handler);
 		ElementProcessor h = handlers.get(resolved);
 		if (h != null) {
-			delegate(h, handler, qName, attrs);
+			startChild(h, handler, qName, attrs);
 		} else {
 			/*
 			 * If we do not recognize a child by its name, we simply ignore its

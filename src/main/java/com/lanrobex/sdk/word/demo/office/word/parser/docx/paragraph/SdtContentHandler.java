@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.paragraph.BlockContainerHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 
 /**

@@ -1,5 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FootnotePropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PageMarginsHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PageNumTypeHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PageSizeHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.RelationshipHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValues;
 import com.lanrobex.sdk.word.demo.office.word.property.CellList;
