@@ -1,9 +1,10 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.units.UnitConverter;
+import com.lanrobex.sdk.word.demo.office.units.ColorParser;
+import com.lanrobex.sdk.word.demo.office.units.HexParser;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.NamedColor;
-import com.lanrobex.sdk.word.demo.office.word.reader.ooxml.properties.PropertyElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
@@ -16,7 +17,7 @@ import org.xml.sax.Attributes;
 /**
  * A ColorElement represents a specific property with a  ColorValue indicating the color of an element.
  */
-public class ColorElement extends PropertyElement {
+public class ColorElement extends Element2 {
 	/**
 	 * Stays null when no ThemeData is given, which disables enterElement's callback.
 	 */
@@ -54,9 +55,9 @@ public class ColorElement extends PropertyElement {
 				// with just one of them is ignored.
 				if (tintValue != null && shadeValue != null) {
 					// This is a shaded color.
-					tint = UnitConverter.parseHex(tintValue);
-					shade = UnitConverter.parseHex(shadeValue);
-					colorValue = new NamedColor (themeData.getShadedColor(themeColorValue, shade, tint).getRgb(), themeColorValue, tint, shade);
+					tint = HexParser.parseHex(tintValue);
+					shade = HexParser.parseHex(shadeValue);
+					colorValue = new NamedColor (themeData.getShadedColor(themeColorValue, shade, tint).getValue(), themeColorValue, tint, shade);
 				}
 			}
 
@@ -67,7 +68,7 @@ public class ColorElement extends PropertyElement {
 			if (colorValueString != null) {
 				colorValue = ColorValue.AUTO_INSTANCE;
 				if (colorValueString.compareTo("auto") != 0) {
-					colorValue = new ColorValue(UnitConverter.parseColor(colorValueString));
+					colorValue = new ColorValue(ColorParser.parseArgb8(colorValueString));
 				}
 			}
 		}
@@ -88,20 +89,20 @@ public class ColorElement extends PropertyElement {
 			int ishade = 255;
 			if (tint == null) {
 				if (shade != null) {
-					ishade = UnitConverter.parseHex(shade);
+					ishade = HexParser.parseHex(shade);
 				}
 			} else {
-				itint = UnitConverter.parseHex(tint);
+				itint = HexParser.parseHex(tint);
 			}
 
-			value = new NamedColor(themeData.getShadedColor (name, ishade, itint).getRgb() | 0xff000000, name, itint, ishade);
+			value = new NamedColor(themeData.getShadedColor (name, ishade, itint).getValue() | 0xff000000, name, itint, ishade);
 		} else if (themeColor == null) {
 			value = null;
 		} else {
 			if (themeColor.compareTo("auto") == 0) {
 				value = ColorValue.AUTO_INSTANCE;
 			} else {
-				value = new ColorValue(UnitConverter.parseColor(themeColor)
+				value = new ColorValue(ColorParser.parseArgb8(themeColor)
 						| 0xff000000); // This is the alpha for total opaque.
 			}
 		}
@@ -143,8 +144,8 @@ public class ColorElement extends PropertyElement {
 	public void enterElement(String uri, Attributes attributes, XmlContentHandler handler) throws ParseException2 {
 		super.enterElement(uri, attributes, handler);
 
-		// Rejects an element whose attribute names do not match before any color is parsed.
-		if (!matchesElement(uri, getAttributeNames(), handler)) {
+		// Rejects an element whose name does not match before any color is parsed.
+		if (!acceptsElement(uri, handler)) {
 			throw new ParseException2();
 		}
 

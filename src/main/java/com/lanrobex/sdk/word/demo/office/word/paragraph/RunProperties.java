@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.paragraph.BorderElement.BorderList
 import com.lanrobex.sdk.word.demo.office.word.paragraph.ColorElement.ColorListener;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.DelElement.DelListener;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.RunFontsHandler.RunFontsListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.paragraph.ShadingHandler.ShadingListener;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.ShadingParser.ShadingListener;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.UnderlineHandler.UnderlineSink;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler.BooleanCallback;
@@ -114,7 +114,7 @@ public class RunProperties extends ChoiceElement implements
 				new ExternalPart("bdr", new BorderElement(this, styles
 						.getTheme())),
 				new ExternalPart("shd",
-						new ShadingHandler(this, styles.getTheme())),
+						new ShadingParser(this, styles.getTheme())),
 				new ExternalPart("vertAlign", new StringHandler("vertAlign",
 						new VertAlignHandler(this))),
 				new ExternalPart("rtl", new BooleanHandler("rtl",
@@ -245,7 +245,7 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void setEnabled() {
+	public void onDelete() {
 		// The del element only signals that it is present, so it is recorded as true under id 131.
 		sink.setProperty(131,
 				BooleanValue.TRUE_VALUE);
@@ -295,7 +295,7 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void setColor(ColorValue color) {
+	public void setPatternColor(ColorValue color) {
 		sink.setProperty(109, color);
 	}
 
@@ -305,12 +305,12 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void setUnderline(IntValue value) {
+	public void setStyle(IntValue value) {
 		sink.setProperty(106, value);
 	}
 
 	@Override
-	public void setBorderColor(ColorValue color) {
+	public void setColor(ColorValue color) {
 		sink.setProperty(113, color);
 
 	}
@@ -326,7 +326,7 @@ public class RunProperties extends ChoiceElement implements
 		public void onValue(StringProperty value) throws ParseException2 {
 			// An empty rStyle value is rejected with a parse error and nothing is stored.
 			String referredStyle = null;
-			if (!value.isEmpty())
+			if (!value.getFlag())
 				referredStyle = value.getValue();
 
 			else
@@ -564,7 +564,7 @@ public class RunProperties extends ChoiceElement implements
 				throws ParseException2 {
 			// An auto colour is stored as the shared AUTO_INSTANCE rather than as the holder's own
 			// value.
-			if (!val.isAuto()) {
+			if (!val.getFlag()) {
 				owner.get().sink.setProperty(
 						108,
 						val.getValue());
@@ -647,7 +647,7 @@ public class RunProperties extends ChoiceElement implements
 			// "subscript" maps to 2 and "superscript" maps to 1. Any other non-empty value maps to
 			// 0, while an empty value is a parse error.
 			int vertAlign = 0;
-			if (!value.isEmpty()) {
+			if (!value.getFlag()) {
 				String referredValue = value.getValue();
 				vertAlign = referredValue
 						.compareTo("subscript") == 0 ? 2
