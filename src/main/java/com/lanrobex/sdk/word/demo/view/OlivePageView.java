@@ -20,8 +20,8 @@ import android.view.ViewConfiguration;
 import android.view.animation.ScaleAnimation;
 import android.widget.Scroller;
 
-import com.lanrobex.office.gesture.scale.ScaleDetector;
-import com.lanrobex.office.gesture.scale.ScaleDetector.ScaleListener;
+import com.lanrobex.office.ui.gesture.ScaleDetector;
+import com.lanrobex.office.ui.gesture.ScaleDetector.ScaleListener;
 import com.lanrobex.sdk.word.demo.collect.IntList;
 import com.lanrobex.sdk.word.demo.office.units.PageFilter;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
@@ -123,7 +123,7 @@ public class OlivePageView extends View implements
 				new ScaleListener() {
 
 					@Override
-					public boolean onScale(final ScaleDetector detector) {
+					public boolean onScale2(final ScaleDetector detector) {
 						boolean handled = false;
 
 						float scaleFactor = detector.getScaleFactor();
@@ -166,7 +166,7 @@ public class OlivePageView extends View implements
 					}
 
 					@Override
-					public boolean onScaleBegin(final ScaleDetector detector) {
+					public boolean onScaleBegin2(final ScaleDetector detector) {
 						boolean handled = false;
 						if (detector != null) {
 							// The focus is recorded in both screen and document coordinates so
@@ -186,7 +186,7 @@ public class OlivePageView extends View implements
 					}
 
 					@Override
-					public void onScaleEnd(final ScaleDetector detector) {
+					public void onScaleEnd2(final ScaleDetector detector) {
 					}
 				});
 	}

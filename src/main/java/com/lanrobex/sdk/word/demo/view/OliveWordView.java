@@ -40,7 +40,7 @@ import com.lanrobex.sdk.word.demo.office.word.render.WordView;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.layout2.PageView;
 import com.lanrobex.sdk.word.demo.office.word.layout.table.Cursor2;
-import com.lanrobex.sdk.word.demo.office.word.render.table.SelectionLayout.BorderPosition;
+import com.lanrobex.sdk.word.demo.office.word.layout.table.CellBorderState.BorderPosition;
 import com.lanrobex.sdk.word.demo.office.word.util.FieldCodeParser;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 			ArrayList<String> cmtauthId = new ArrayList<String>();
 
 			LayoutContext doc = wordView.getDocument();
-			PieceList textPieces = doc.getDocument().getComments();
+			PieceList textPieces = doc.getDocument().getLayer3();
 
 			List<String[]> comments = new ArrayList<String[]>();
 
@@ -252,7 +252,7 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 	}
 
 	protected DocumentStatistics getStatistics() {
-		return document.getPageLayout().getStatistics();
+		return document.getPageLayout().getTextCache();
 	}
 
 	public void openLink(CharSequence link) {
@@ -548,9 +548,9 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 
 			// Type 2 reads endnotes; type 1 reads footnotes.
 			if (noteType != 1) {
-				pieceList = model.getEndnotes();
+				pieceList = model.getLayer2();
 			} else {
-				pieceList = model.getFootnotes();
+				pieceList = model.getLayer1();
 			}
 
 			notes.append(noteType, pieceList.getPieceView(id)
@@ -696,14 +696,14 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 	protected void layoutPages() {
 		CanvasDrawer drawer = new CanvasDrawer(activity, imageLoader);
 		pageView.setGraphics(drawer, null);
-		pageView.setDocument(document.getPageSettings());
+		pageView.setDocument(document.getDocumentModel());
 		pageView.layoutPages();
 	}
 
 	protected float getPageRatio(int position) {
 		// position is one based; pages are stored from zero.
 		PageView paper = pageView.getPage(position - 1);
-		return 1.0f * paper.pageBounds.width / paper.pageBounds.height;
+		return 1.0f * paper.pageBounds.x / paper.pageBounds.y;
 	}
 
 	protected int getPageCount() {
@@ -714,7 +714,7 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 		pageView.graphics.setCanvas(canvas);
 		PageView paper = pageView.getPage(position - 1);
 
-		float ratio = paper.pageBounds.width * 1.0f / paper.pageBounds.height;
+		float ratio = paper.pageBounds.x * 1.0f / paper.pageBounds.y;
 		float destRatio = width * 1.0f / height;
 
 		float translateX = 0.0f;
@@ -724,11 +724,11 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 		// Fits the page inside width by height and centres it on the other axis. A 600x800 page in
 		// 1000x1000 gives scale 1.25 and translateX (1000 - 750) / 2 = 125.
 		if (ratio < destRatio) {
-			scale = ((float) height) / paper.pageBounds.height;
-			translateX = (width - paper.pageBounds.width * scale) / 2.0f;
+			scale = ((float) height) / paper.pageBounds.y;
+			translateX = (width - paper.pageBounds.x * scale) / 2.0f;
 		} else {
-			scale = ((float) width) / paper.pageBounds.width;
-			translateY = (height - paper.pageBounds.height * scale) / 2.0f;
+			scale = ((float) width) / paper.pageBounds.x;
+			translateY = (height - paper.pageBounds.y * scale) / 2.0f;
 		}
 		// restoreToCount undoes this translate and scale even if drawing left extra saves.
 		int checkPoint = canvas.save();

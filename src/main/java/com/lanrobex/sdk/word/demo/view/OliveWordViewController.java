@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 
-import com.lanrobex.office.crypto.WrongPasswordException;
+import com.lanrobex.office.exceptions.WrongPasswordException;
 import com.lanrobex.sdk.word.demo.api.AbstractDocumentViewController;
 import com.lanrobex.sdk.word.demo.api.DocumentStatistics;
 import com.lanrobex.sdk.word.demo.api.WordViewController;
@@ -117,7 +117,7 @@ public class OliveWordViewController extends AbstractDocumentViewController
 		if(session != null){
 			DocumentReader reader = session.getEditor();
 			if(reader != null){
-				reader.cancel();
+				reader.cancelLoad();
 			}
 		}
 		view.reset();
@@ -217,7 +217,7 @@ public class OliveWordViewController extends AbstractDocumentViewController
 		LayoutContext lc = session.getLayoutContext();
 		view.loadModel(lc, session);
 		// the reader reports whether the file needs a password
-		bool = reader.isEncrypted(file);
+		bool = reader.openFile(file);
 		
 		return bool;
 	}
@@ -225,7 +225,7 @@ public class OliveWordViewController extends AbstractDocumentViewController
 	private void startLoading() {
 		try {
 			// Loads document and layouts model
-			LayoutContext.load(source, session.getAccessor(), this);
+			reader.startLoad(source, session.getAccessor(), this);
 		} catch (final Exception err) {
 			activity.runOnUiThread(new Runnable() {
 
@@ -263,11 +263,11 @@ public class OliveWordViewController extends AbstractDocumentViewController
 		if (session != null) {
 			DocumentReader reader = session.getEditor();
 			if (reader != null) {
-				reader.cancel();
+				reader.cancelLoad();
 			}
 		}
 		// The model is detached before the session closes, so the view no longer refers to it.
-		view.document.setModel(null, null);
+		view.document.setDocument(null, null);
 		if (session != null) {
 			try {
 				session.close(2);

@@ -116,7 +116,7 @@ public abstract class GestureHandler {
 			
 			// double touch
 			if (e.getPointerCount() >= 2) {
-				ZoomListener zoomListener = view.wordView;
+				ZoomListener zoomListener = view.document;
 				if (longPressTask != null) {
 					longPressTask.cancel();
 				}
@@ -126,7 +126,7 @@ public abstract class GestureHandler {
 				float aY0 = e.getY(0);
 				float aX2 = e.getX(1);
 				float aY2 = e.getY(1);
-				WordView wordView = view.wordView;
+				WordView wordView = view.document;
 				
 				int actionCode;
 				if (Build.VERSION.SDK_INT >= 8) {
@@ -175,7 +175,7 @@ public abstract class GestureHandler {
 					if (returnState) {
 						break;
 					}
-					WordView wordView = view.wordView;
+					WordView wordView = view.document;
 					if (longPressTask != null) {
 						longPressTask.cancel();
 					}

@@ -81,21 +81,21 @@ public class TapGestureHandler extends GestureHandler {
 
 	private void handleTap() {
 		// find position
-		WordView wordView = view.wordView;
+		WordView wordView = view.document;
 		Cursor2 cursor = wordView.updateCurrentRange(downX, downY);
 		wordView.resetCursorView();
 
 		// A result of 0 from findRunMarker means a field code or run is handled before the cursor
 		// is moved.
 		if (wordView.findRunMarker(cursor) == 0) {
-			String fieldCode = view.getFieldCode();
+			String fieldCode = view.getSelectedText();
 			if (fieldCode != null) {
-				view.handleFieldCode(fieldCode);
+				view.openLink(fieldCode);
 			} else if (wordView.hasNextRun(cursor)) {
-				view.handleRunTap();
+				view.fireCommentClick();
 			}
 		} else {
-			view.handleCursorTap(cursor);
+			view.handleNoteClick(cursor);
 		}
 	}
 

@@ -2347,7 +2347,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
         public void run() {
             ViewHost currentHost = WordView.this.host;
             if (currentHost != null) {
-                currentHost.post(this.blinkRunnable);
+                currentHost.postRunnable(this.blinkRunnable);
             }
         }
     }
@@ -2417,7 +2417,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
             ViewHost currentHost = WordView.this.host;
             ScrollAnimator animator = WordView.this.scrollAnimator;
             if (currentHost != null && animator != null) {
-                currentHost.post(animator);
+                currentHost.postRunnable(animator);
             }
         }
     }
@@ -2431,7 +2431,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
     public interface ViewHost {
         long currentTimeMillis();
 
-        void post(Runnable runnable);
+        void postRunnable(Runnable runnable);
 
         void requestFullRedraw();
 
