@@ -17,7 +17,7 @@ public class ContainerElement extends Element2 {
 
 	protected Dispatcher dispatcher;
 
-	protected Stack<ElementHandler> endHandlers = new Stack<ElementHandler>();
+	public Stack<ElementHandler> endHandlers = new Stack<ElementHandler>();
 
 	public ContainerElement(String tagName) {
 		super(tagName);

@@ -27,13 +27,13 @@ import org.xml.sax.Attributes;
  */
 public class TableCellProperties
 	extends ChoiceElement
-	implements CnfStyleElement.Listener,
-               ShadingElement.Listener,
-               WidthElement.Listener,
+	implements CnfStyleHandler.CnfStyleListener,
+               ShadingParser.ShadingListener,
+               WidthHandler.WidthListener,
 	           BorderElement.BorderListener
 {
     /**
-     * dh must not be null, because the rule list calls dh.getNumbering() even though documentRef
+     * dh must not be null, because the rule list calls dh.getTheme() even though documentRef
      * is only set for a non-null dh.
      */
     public TableCellProperties(CellPropertiesSink l, DocumentHandler dh) {
@@ -49,9 +49,9 @@ public class TableCellProperties
 	marginsHandler = new CellMarginsHandler(this);
 	rules = new ChildRule[] {
                 new ExternalPart("cnfStyle",
-	                             new CnfStyleElement(this)),
+	                             new CnfStyleHandler(this)),
                 new ExternalPart("tcW",
-	                             new WidthElement(this, "tcW")),
+	                             new WidthHandler(this, "tcW")),
                 new ExternalPart("gridSpan",
 	                             new IntegerHandler("gridSpan",
                                                     new GridSpanHandler(this))),
@@ -59,11 +59,11 @@ public class TableCellProperties
 	                             new StringHandler("vMerge",
 	                                               new VerticalMergeHandler(this))),
                 new ExternalPart("tcBorders",
-	                             new TableBordersElement(this, dh.getNumbering())),
+	                             new TableBordersParser(this, dh.getTheme())),
                 new ExternalPart("shd",
-                                 new ShadingElement(this, dh.getNumbering())),
+                                 new ShadingParser(this, dh.getTheme())),
                 new ExternalPart("tcMar",
-                                 new CellMarginsElement(marginsHandler, "tcMar")),
+                                 new BordersParser(marginsHandler, "tcMar")),
                 new ExternalPart("vAlign",
                                  new StringHandler("vAlign",
                                                    new VerticalAlignHandler(this))),
@@ -119,7 +119,7 @@ public class TableCellProperties
     }
 
     @Override
-    public void setShading(int v) {
+    public void setCnfStyle(int v) {
         properties.setProperty(518,
                                IntValue.fromValue(v));
     }
@@ -135,7 +135,7 @@ public class TableCellProperties
     }
 
     @Override
-    public void setTextDirection(IntValue v) {
+    public void setPattern(IntValue v) {
         properties.setProperty(517, v);
     }
 
@@ -144,7 +144,7 @@ public class TableCellProperties
      * wins.
      */
     @Override
-    public void setCellMargin(WidthValue width, String side) {
+    public void setWidth(WidthValue width, String side) {
         int name = 503;
         properties.setProperty(name, width);
     }
@@ -240,7 +240,7 @@ public class TableCellProperties
     }
 
     static class CellMarginsHandler extends OwnerHandler<TableCellProperties>
-        implements WidthElement.Listener
+        implements WidthHandler.WidthListener
     {
         public CellMarginsHandler(TableCellProperties owner) {
             super(owner);
@@ -251,7 +251,7 @@ public class TableCellProperties
          * AssertionError.
          */
         @Override
-        public void setCellMargin(WidthValue width, String side) {
+        public void setWidth(WidthValue width, String side) {
 	    int name = -1;
 	    if (side.compareTo("top") == 0)
                 name = 504;

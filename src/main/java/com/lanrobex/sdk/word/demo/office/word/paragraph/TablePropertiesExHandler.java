@@ -58,8 +58,8 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 					new ExternalPart("tblCellSpacing", new WidthHandler(cellSpacingListener)),
 					new ExternalPart("tblInd", new WidthHandler(indentListener)),
 					new ExternalPart("tblBorders",new TableBordersParser(this,
-							parentRef.get().getNumbering())),
-					new ExternalPart("shd", new ShadingParser(this,parentRef.get().getNumbering())),
+							parentRef.get().getTheme())),
+					new ExternalPart("shd", new ShadingParser(this,parentRef.get().getTheme())),
 					new ExternalPart("tblLayout",new TableLayoutHandler(this)),
 					new ExternalPart("tblCellMar", new BordersParser(borderListener,"tblCellMar")),
 			};			 	
@@ -76,21 +76,21 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		// Each side or inside edge goes to its own key, 1007 to 1012. Positions not listed are
 		// ignored.
 		if (position.compareTo("top")==0) {
-			props.put(1007, borderProps);
+			props.setProperty(1007, borderProps);
 		} else if (position.compareTo("bottom")==0) {
-			props.put(1008, borderProps);
+			props.setProperty(1008, borderProps);
 		}
 		if (position.compareTo("left")==0) {
-			props.put(1009,borderProps);
+			props.setProperty(1009,borderProps);
 		}
 		if (position.compareTo("right")==0) {
-			props.put(1010,borderProps);
+			props.setProperty(1010,borderProps);
 		}
 		if (position.compareTo("insideH")==0) {
-			props.put(1011,borderProps);
+			props.setProperty(1011,borderProps);
 		}
 		if (position.compareTo("insideV")==0)  {
-			props.put(1012,borderProps);
+			props.setProperty(1012,borderProps);
 		}
 	}
 	/**
@@ -99,30 +99,30 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 	 */
 	@Override
 	public void setCellSpacing(IntValue w) {
-		props.put(1013, w);
+		props.setProperty(1013, w);
 	}
 	@Override
 	public void setShadingFill(ColorValue fill) {
-		props.put(1014, fill);
+		props.setProperty(1014, fill);
 	}
 	@Override
 	public void setShadingColor(ColorValue pattern) {
-		props.put(1015, pattern);
+		props.setProperty(1015, pattern);
 	}
 	@Override
 	public void setTableIndent(IntValue w) {
-		props.put(1016, w);
+		props.setProperty(1016, w);
 	}
 	@Override
 	public void setLayout(IntValue v) {
-		props.put(1018, v);
+		props.setProperty(1018, v);
 	}
 	/**
 	 * tblW lands here; the tag argument is not used.
 	 */
 	@Override
 	public void setWidth(WidthValue width, String tag) {
-		props.put(1000,width);
+		props.setProperty(1000,width);
 	}
 	@Override
 	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {
@@ -137,7 +137,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 
 		@Override
 		public void setWidth(WidthValue width, String tag) {
-			owner.get().props.put(1001, width);
+			owner.get().props.setProperty(1001, width);
 		}
 	}
 	static class BorderListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
@@ -151,13 +151,13 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		@Override
 		public void setWidth(WidthValue width, String type) {
 			if (type.compareTo("top")==0) {
-				owner.get().props.put(1003,width);
+				owner.get().props.setProperty(1003,width);
 			} else if (type.compareTo("bottom")==0) {
-				owner.get().props.put(1004,width);
+				owner.get().props.setProperty(1004,width);
 			} else if (type.compareTo("left")==0) {
-				owner.get().props.put(1005,width);
+				owner.get().props.setProperty(1005,width);
 			} else if (type.compareTo("right")==0) {
-				owner.get().props.put(1006,width);
+				owner.get().props.setProperty(1006,width);
 			} else {
 				throw new AssertionError();
 			}
@@ -170,7 +170,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		
 		@Override
 		public void setWidth(WidthValue width, String type) {
-			owner.get().props.put(1002, width);
+			owner.get().props.setProperty(1002, width);
 		}
 	}
 }

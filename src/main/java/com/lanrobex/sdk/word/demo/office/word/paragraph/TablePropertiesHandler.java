@@ -30,7 +30,7 @@ public class TablePropertiesHandler extends TablePropertiesExHandler implements 
 		// unset.
 		int count=parentRef.get().getCount(val);
 		if (count==-1) return; // failed to find
-		props.put(0,IntValue.fromValue(count));
+		props.setProperty(0,IntValue.fromValue(count));
 	}
 	static class BidiVisualListener extends OwnerHandler<TablePropertiesHandler> implements BooleanHandler.BooleanCallback {
 		public BidiVisualListener(TablePropertiesHandler owner) {
@@ -39,7 +39,7 @@ public class TablePropertiesHandler extends TablePropertiesExHandler implements 
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
 			// bidiVisual is stored under 1017 as a BooleanValue.
-			owner.get().props.put(1017,BooleanValue.valueOf(value.getValue()));
+			owner.get().props.setProperty(1017,BooleanValue.valueOf(value.getValue()));
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class TableRowParser extends ContainerElement implements
 		// When ID_1109 is present its flag sets hidden. While hidden is set, borders, frame
 		// properties and closeRun are not sent to the target.
 		BooleanValue hiddenProp = (BooleanValue) tableProperties
-				.getProperty(DefaultTableProperties.ID_1109);
+				.getProperty(DefaultTableProperties.ID_1109_VALUE);
 		if (hiddenProp != null) {
 			hidden = hiddenProp.getFlag();
 		}

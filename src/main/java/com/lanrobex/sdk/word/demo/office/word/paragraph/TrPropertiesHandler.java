@@ -55,7 +55,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value)	throws ParseException2 {
-			owner.get().trProps.put(1100,BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.setProperty(1100,BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	static class TblHeaderListener extends OwnerHandler<TrPropertiesHandler> implements BooleanHandler.BooleanCallback{
@@ -64,7 +64,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
-			owner.get().trProps.put(DefaultTableProperties.ID_1105, BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.setProperty(DefaultTableProperties.ID_1105_VALUE, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override
@@ -80,32 +80,32 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
-			owner.get().trProps.put(DefaultTableProperties.ID_1104, BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.setProperty(DefaultTableProperties.ID_1104_VALUE, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override
 	public void setDelType(int type) {
-		trProps.put(1101, TextFlags.fromValue(type));
+		trProps.setProperty(1101, TextFlags.fromValue(type));
 	}
 	@Override
 	public void setDeleted() {
-		trProps.put(DefaultTableProperties.ID_1109, BooleanValue.TRUE_VALUE);
+		trProps.setProperty(DefaultTableProperties.ID_1109_VALUE, BooleanValue.TRUE_VALUE);
 	}
 	@Override
 	public void setCellSpacing(IntValue w) {
-		trProps.put(DefaultTableProperties.ID_1108, w);
+		trProps.setProperty(DefaultTableProperties.ID_1108_VALUE, w);
 	}
 	@Override
 	public void setHeight(IntValue i) {
-		trProps.put(1102, i);
+		trProps.setProperty(1102, i);
 	}
 	@Override
 	public void setHeightRule(IntValue i) {
-		trProps.put(1103, i);
+		trProps.setProperty(1103, i);
 	}
 	@Override
 	public void setWidth(WidthValue width, String tag) {
-		trProps.put(DefaultTableProperties.ID_1107, width);
+		trProps.setProperty(DefaultTableProperties.ID_1107_VALUE, width);
 	}
 	@Override
 	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {

@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.reader.docx;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
+import com.lanrobex.sdk.word.demo.office.word.model.DocumentBuilder;
 import com.lanrobex.sdk.word.demo.office.word.model.RunSink;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
@@ -51,7 +52,7 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	void applyShading(ListProperties property, int id);
 	void addFrame(DefaultCharacterProperties property);
 	void addTabStops(DefaultSpanProperties property);
-	void addHyperlink(int kind, BytePair range);
+	void addDefaultNamespace(int kind, BytePair range);
 	void removeShading(ListProperties property, int id);
 	void removeFrame(DefaultCharacterProperties property);
 	
@@ -61,7 +62,7 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	void removeStyle(String name);
 	void applyStyle(int kind, PropertyValue style);
 	void addParagraphProperties(int kind, SectionIds style);
-	void applyListLevels(int kind, LinkedList<BytePair> list);
+	void addNamespaces(int kind, LinkedList<BytePair> list);
 	void addBorder(DefaultTableProperties properties);
 	void addNumbering(NumberingProperties property);
 	/**
@@ -93,4 +94,21 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	void beginField(String key);
 	void addProperty(String id, String value);
 
+
+	/** The builder that paragraphs write their text and properties to. */
+	DocumentBuilder getBuilder();
+
+	/** A simple field: its start, its instruction, the start of its result, and its end. */
+	void startField();
+
+	void setFieldInstruction(String instruction);
+
+	void separateField();
+
+	void endField();
+
+	/** A hyperlink to the target of a relationship, or to a bookmark. */
+	void startHyperlink(String relationshipId, String anchor);
+
+	void endHyperlink();
 }
