@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph.SectionPropertiesHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -11,7 +13,7 @@ import org.xml.sax.Attributes;
  * Parses the body element with the block container's children, plus sectPr, whose section
  * properties come back through applyProperties.
  */
-public class BodyElement extends BlockContainerHandler implements SectionPropertiesElement.SectionPropertiesListener {
+public class BodyElement extends BlockContainerHandler implements SectionPropertiesHandler.SectionParent {
 
     public BodyElement(DocumentHandler document) {
         super("body", document);
@@ -20,11 +22,11 @@ public class BodyElement extends BlockContainerHandler implements SectionPropert
     @Override
     protected void createChildHandlers() {
         super.createChildHandlers();
-        handlers.put("sectPr", new SectionPropertiesElement(parentRef.get(), this));
+        handlers.put("sectPr", new SectionPropertiesHandler(parentRef.get(), this));
     }
 
     @Override
-    public void applyProperties(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException2 {
+    public void finishSection(XmlContentHandler handler, DefaultSpanProperties properties) throws ParseException2 {
         parentRef.get().addTabStops(properties);
     }
 

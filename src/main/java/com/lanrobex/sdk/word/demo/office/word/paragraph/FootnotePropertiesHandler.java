@@ -23,7 +23,7 @@ import org.xml.sax.Attributes;
  */
 public class FootnotePropertiesHandler
         extends ChoiceElement
-        implements NumberFormatElement.Listener,
+        implements NumberFormatHandler.NumberFormatListener,
         IntegerHandler.IntegerCallback {
     /**
      * Receives the parsed values once, when the element closes.
@@ -42,7 +42,7 @@ public class FootnotePropertiesHandler
                         new StringHandler("pos",
                                 new NotePositionHandler(this))),
                 new ExternalPart("numFmt",
-                        new NumberFormatElement("numFmt", this)),
+                        new NumberFormatHandler("numFmt", this)),
                 new ExternalPart("numStart",
                         new IntegerHandler("numStart",
                                 new NumberStartHandler(this))),

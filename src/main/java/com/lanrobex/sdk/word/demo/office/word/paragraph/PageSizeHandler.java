@@ -28,9 +28,9 @@ public class PageSizeHandler extends Element2 {
     }
 
     @Override
-    public void startElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
+    public void enterElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
         super.enterElement(name, attributes, handler);
-        final String namespace = handler.getNamespace(-1).getPrefix();
+        final String namespace = handler.findNamespaceByIndex(-1).getPrefix();
         final IntegerProperty sp = new IntegerProperty();
         // Attribute names are built as the current namespace prefix plus the local name, so "w"
         // becomes the page width attribute under that prefix.

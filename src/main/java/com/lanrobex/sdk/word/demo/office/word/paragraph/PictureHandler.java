@@ -39,7 +39,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
 
     @Override
     public void handleElement(XmlContentHandler handler, final String name, final Attributes attributes) throws SAXException {
-        final String newName = this.localName(name, handler.getNamespace(-5));
+        final String newName = this.localName(name, handler.findNamespaceByIndex(-5));
         if (newName.compareTo("shape") == 0) {
             // Only shape children are parsed; every other child is skipped so its content stays
             // only in the recorded range.
@@ -78,7 +78,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
     }
 
     @Override
-    public void startElement(final String namespace, final Attributes attribtues, final XmlContentHandler handler) throws ParseException2 {
+    public void enterElement(final String namespace, final Attributes attribtues, final XmlContentHandler handler) throws ParseException2 {
         super.enterElement(namespace, attribtues, handler);
         // The name is cleared at every start so a pict without a shape never reuses the previous
         // element's name.

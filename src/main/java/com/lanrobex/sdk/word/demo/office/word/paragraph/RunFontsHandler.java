@@ -45,7 +45,7 @@ public class RunFontsHandler extends Element2 {
     }
 
     @Override
-    public void startElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
+    public void enterElement(final String name, final Attributes attributes, final XmlContentHandler handler) throws ParseException2 {
         super.enterElement(name, attributes, handler);
         // a theme font takes precedence over an explicit font name
         final String asciiFont = this.getAttribute(attributes, "ascii", handler);

@@ -105,7 +105,7 @@ public class ShadingParser extends Element2 {
 			// A fill color is reported only when themeFill or fill is present; themeFillTint or
 			// themeFillShade on its own sends nothing.
 			if (themeFillAtt != null || fillStrAtt != null) {
-				ColorValue colorTheme = BarPercentBlock.parseThemeColor(
+				ColorValue colorTheme = ColorElement.parseThemedColor(
 						themeFillAtt, themeFillTintAtt, themeFillShadeAtt,
 						fillStrAtt, this.target.get());
 
@@ -114,7 +114,7 @@ public class ShadingParser extends Element2 {
 			}
 
 			// pattern color
-			ColorValue pasernColor = BarPercentBlock.parseColor(atts, handler,
+			ColorValue pasernColor = ColorElement.parseColor(atts, handler,
 					"color", this.target.get());
 
 			// setPatternColor is called only when a pattern color could be parsed.

@@ -125,12 +125,12 @@ public class TableCellProperties
     }
 
     @Override
-    public void setFillColor(ColorValue v) {
+    public void setPatternColor(ColorValue v) {
         properties.setProperty(515, v);
     }
 
     @Override
-    public void setPatternColor(ColorValue v) {
+    public void setFillColor(ColorValue v) {
         properties.setProperty(516, v);
     }
 

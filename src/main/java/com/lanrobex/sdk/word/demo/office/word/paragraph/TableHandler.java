@@ -98,7 +98,7 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 			String simpleTag=owner.localName(tag,parser);
 
 			if (simpleTag.compareTo("sdtContent")==0) {
-				owner.pushEndHandler(new RowContentHandler(owner));
+				owner.setDispatcher(new RowContentHandler(owner));
 				owner.pushEndHandler(new InlineWrapperEnd(owner,"sdtContent"));
 			} else {
 				parser.startSubHandler();
@@ -129,7 +129,7 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 					owner.pushEndHandler(new InlineWrapperEnd(owner,"customXml"));
 				}
 				if (simpleTag.compareTo("sdt")==0) {
-					owner.pushEndHandler(new SdtContentHandler(owner));
+					owner.setDispatcher(new SdtContentHandler(owner));
 					owner.pushEndHandler(new InlineWrapperEnd(owner,"sdt"));
 				}
 				owner.handleChild(parser,tag,atts);

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph.JustificationElement;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
@@ -21,7 +23,7 @@ import org.xml.sax.Attributes;
  * Collects table-level properties of tblPrEx, or of tblPr through the subclass, into a fresh map
  * and hands them to the owner when the element ends.
  */
-public class TablePropertiesExHandler extends ChoiceElement implements ShadingParser.ShadingListener, TableLayoutHandler.TableLayoutListener, WidthHandler.WidthListener, BorderElement.BorderListener, JustificationHandler.JustificationListener {
+public class TablePropertiesExHandler extends ChoiceElement implements ShadingParser.ShadingListener, TableLayoutHandler.TableLayoutListener, WidthHandler.WidthListener, BorderElement.BorderListener, JustificationElement.JustificationListener {
 	public interface TablePropertiesListener {
 		void setProperties(DefaultCharacterProperties properties_);
 	}
@@ -54,7 +56,7 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 			// here keep their relative order there.
 			rules=new ChildRule[] {
 					new ExternalPart("tblW", new WidthHandler(this)),
-					new ExternalPart("jc", new JustificationHandler(this)),
+					new ExternalPart("jc", new JustificationElement(this)),
 					new ExternalPart("tblCellSpacing", new WidthHandler(cellSpacingListener)),
 					new ExternalPart("tblInd", new WidthHandler(indentListener)),
 					new ExternalPart("tblBorders",new TableBordersParser(this,
@@ -98,19 +100,19 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 	 * 1001, not through this method.
 	 */
 	@Override
-	public void setCellSpacing(IntValue w) {
+	public void setJustification(IntValue w) {
 		props.setProperty(1013, w);
 	}
 	@Override
-	public void setShadingFill(ColorValue fill) {
+	public void setPatternColor(ColorValue fill) {
 		props.setProperty(1014, fill);
 	}
 	@Override
-	public void setShadingColor(ColorValue pattern) {
+	public void setFillColor(ColorValue pattern) {
 		props.setProperty(1015, pattern);
 	}
 	@Override
-	public void setTableIndent(IntValue w) {
+	public void setPattern(IntValue w) {
 		props.setProperty(1016, w);
 	}
 	@Override

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph.JustificationElement;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
@@ -7,6 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.TextFlags;
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -21,8 +24,8 @@ import org.xml.sax.Attributes;
  * Collects trPr children into a DefaultTableProperties map and hands it to the owner when the
  * element ends. Children are dispatched through handlers keyed by tag name.
  */
-public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
-	WidthHandler.WidthListener, DelElement.DelListener, JustificationHandler.JustificationListener {
+public class TrPropertiesHandler extends ContainerElement implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
+	WidthHandler.WidthListener, DelElement.DelListener, JustificationElement.JustificationListener {
 	public interface TrPropertiesListener {
 		void setTrProperties(DefaultTableProperties properties_);
 	}
@@ -44,7 +47,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		// WidthHandler reports through setWidth, so row cell spacing is stored under ID_1107, not
 		// through setCellSpacing.
 		handlers.put("tblCellSpacing", new WidthHandler(this,"tblCellSpacing"));
-		handlers.put("jc",new JustificationHandler(this));
+		handlers.put("jc",new JustificationElement(this));
 		handlers.put("hidden",new BooleanHandler("hidden",new HiddenListener(this)));
 		// DelElement reports through setDelType and setDeleted below.
 		handlers.put("del",new DelElement(this));
@@ -84,15 +87,15 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 	}
 	@Override
-	public void setDelType(int type) {
+	public void setCnfStyle(int type) {
 		trProps.setProperty(1101, TextFlags.fromValue(type));
 	}
 	@Override
-	public void setDeleted() {
+	public void onDelete() {
 		trProps.setProperty(DefaultTableProperties.ID_1109_VALUE, BooleanValue.TRUE_VALUE);
 	}
 	@Override
-	public void setCellSpacing(IntValue w) {
+	public void setJustification(IntValue w) {
 		trProps.setProperty(DefaultTableProperties.ID_1108_VALUE, w);
 	}
 	@Override
