@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.ElementTypes;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.model.property.DataRange;
+import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -47,7 +47,7 @@ public class DrawingHandler extends Element2 {
                 // The range starts at the position reported now and spans up to readCount; for
                 // example, position 100 with count 160 gives a range of length 60.
                 int pos = (int)l.getPosition();
-                DataRange range = new DataRange(ElementTypes.fourthKind,
+                TabStop range = new TabStop(ElementTypes.fourthKind,
                                                 pos,
                                                 afterCount - pos);
                 drawingTarget.get().addNumbering(range);

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
  * Captures the raw range of a pict element as unknown data so it can be stored under its shape's
  * name.
  */
-public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSink {
+public class PictureHandler extends Element2 implements ImageDataHandler.ImageIdSink {
     protected WeakReference<ContentSink> storeRef;
     protected ShapeHandler shapeHandler;
     protected String shapeName;
@@ -43,10 +43,10 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
         if (newName.compareTo("shape") == 0) {
             // Only shape children are parsed; every other child is skipped so its content stays
             // only in the recorded range.
-            this.startChildElement(this.shapeHandler, handler, name, attributes);
+            this.startChild(this.shapeHandler, handler, name, attributes);
             return;
         }
-        handler.skipElement();
+        handler.startSubHandler();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
         super.exitElement(handler);
         // Recording must stop before the read count is taken, so the stored range ends at this
         // element's close.
-        handler.stopRecording();
+        handler.clearListener();
         try {
             // store the recorded range of the element under the shape's name
             int i = parserRef.get().readCount();
@@ -66,14 +66,14 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
             UnknownData data = new UnknownData(ElementTypes.secondKind, j, k);
             // The data is keyed by the name the shape reported during parsing, which can still be
             // null if no shape child set one.
-            storeRef.get().storeData(this.shapeName, data);
+            storeRef.get().setAnchorPosition(this.shapeName, data);
         } catch (IOException e) {
             throw new ParseException2(e);
         }
     }
 
     @Override
-    public void setShapeName(final String name) {
+    public void onImageId(final String name) {
         this.shapeName = name;
     }
 
@@ -86,7 +86,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
         ParserListener source;
         try {
             source = this.parserRef.get();
-            handler.startRecording(source);
+            handler.setListener(source);
         } catch (IOException e) {
             throw new ParseException2(e);
         }

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph.SdtContentHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
@@ -12,7 +14,7 @@ public class SdtHandler extends ChoiceElement {
     public SdtHandler(DocumentHandler drawingTarget) {
         super("sdt");
         rules = new ChildRule[]{
-                new ExternalPart("sdtContent", new SdtContentElement(drawingTarget))
+                new ExternalPart("sdtContent", new SdtContentHandler(drawingTarget))
         };
     }
 }

@@ -23,7 +23,7 @@ public class ShapeHandler extends Element2 {
         // element and to imagedata.
         String elementName = localName(name, handler.findNamespaceByIndex(-5));
         if (elementName.compareTo("imagedata") == 0)
-            delegate(shapeImage, handler, name, atts);
+            startChild(shapeImage, handler, name, atts);
         else
             handler.startSubHandler();
     }

@@ -54,7 +54,7 @@ throws SAXException
 	// Only a shape child in namespace index -5 goes to the shape handler; any other child is
 	// passed to startSubHandler.
 	if(localName(localName,context.findNamespaceByIndex(-5)).compareTo("shape")==0)
-	delegateElement(shapeHandler,context,localName,attributes);
+	startChild(shapeHandler,context,localName,attributes);
 	else
 	context.startSubHandler();
 
@@ -83,9 +83,9 @@ throws ParseException2
 	imageData=new UnknownData(ElementTypes.thirdKind,start,stop-start);
 	// original size is in twips; 635 EMUs per twip
 	if((origWidth!=-1)&&(origHeight!=-1))
-		((ContentSink)parent.get()).addImage(imageId,origWidth*635,origHeight*635,imageData);
+		((ContentSink)parent.get()).setAnchorPosition(imageId,origWidth*635,origHeight*635,imageData);
 	else
-		((ContentSink)parent.get()).addImage(imageId,-1,-1,imageData);
+		((ContentSink)parent.get()).setAnchorPosition(imageId,-1,-1,imageData);
 }
 
 catch(IOException io)
@@ -96,7 +96,7 @@ return;
 
 
 @Override
-public void setImageId(String id)
+public void onImageId(String id)
 {
 	imageId=id;
 

@@ -34,7 +34,7 @@ public class TableCellParser extends BlockContainerHandler implements
 	}
 
 	@Override
-	public void addCellProperties(TableIds tcPr) {
+	public void onCellProperties(TableIds tcPr) {
 		parentRef.get().addCellProperties(tcPr);
 	}
 
@@ -46,7 +46,7 @@ public class TableCellParser extends BlockContainerHandler implements
 		if (!contentStarted) {
 			String elementName = localName(nsName, handler);
 			if (elementName.compareTo("tcPr") == 0) {
-				handleChild(cellPropsParser, handler, nsName, atts);
+				startChild(cellPropsParser, handler, nsName, atts);
 			} else {
 				contentStarted = true;
 				super.handleElement(handler, nsName, atts);

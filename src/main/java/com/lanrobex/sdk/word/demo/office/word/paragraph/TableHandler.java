@@ -194,7 +194,7 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 	@Override
 	public void setProperties(DefaultCharacterProperties properties_) {
 		// Forwards the values collected from tblPr to the builder.
-		parentRef.get().setTableProperties(properties_);
+		parentRef.get().addFrame(properties_);
 	}
 	@Override
 	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {

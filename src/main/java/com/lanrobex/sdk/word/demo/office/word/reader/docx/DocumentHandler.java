@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.model.RunSink;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
-import com.lanrobex.sdk.word.demo.office.word.layout.property.NumberingProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyValue;
 import com.lanrobex.sdk.word.demo.office.word.property.SectionIds;
 import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
@@ -64,7 +64,7 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	void addParagraphProperties(int kind, SectionIds style);
 	void addNamespaces(int kind, LinkedList<BytePair> list);
 	void addBorder(DefaultTableProperties properties);
-	void addNumbering(NumberingProperties property);
+	void addNumbering(TabStop range);
 	/**
 	 * Declares ParseException2, so a style id that cannot be resolved can abort the parse.
 	 */

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.format.ooxml.settings;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.ElementTypes;
-import com.lanrobex.sdk.word.demo.office.word.model.property.PartRange;
+import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -63,7 +63,7 @@ public class SettingsPart extends Element2 {
             try {
                 final int streamLen = parser.readCount();
                 final int offsetStart = (int) parser.getPosition();
-                final PartRange numbering = new PartRange(ElementTypes.fifthKind, offsetStart, streamLen - offsetStart);
+                final TabStop numbering = new TabStop(ElementTypes.fifthKind, offsetStart, streamLen - offsetStart);
 
                 this.document.get().addNumbering(numbering);
 
