@@ -242,7 +242,7 @@ public class SectionPropertiesHandler extends
 		}
 
 		@Override
-		public void setPosition(BorderValues position) throws ParseException2 {
+		public void accept(BorderValues position) throws ParseException2 {
 			this.owner.get().sectProps.setProperty(315, position);
 		}
 	}
@@ -255,7 +255,7 @@ public class SectionPropertiesHandler extends
 		}
 
 		@Override
-		public void setPosition(BorderValues position) throws ParseException2 {
+		public void accept(BorderValues position) throws ParseException2 {
 			this.owner.get().sectProps.setProperty(316, position);
 		}
 	}
@@ -298,7 +298,7 @@ public class SectionPropertiesHandler extends
 			String typeStr;
 			int typeInt = 0;
 
-			if (type.isNull()) {
+			if (type.getFlag()) {
 				throw new ParseException2();
 			}
 
@@ -325,7 +325,7 @@ public class SectionPropertiesHandler extends
 		public void onValue(BooleanProperty value) throws ParseException2 {
 			// A titlePg element with no value counts as true.
 			boolean titlePage = true;
-			if (!value.isNull()) {
+			if (!value.getFlag()) {
 				titlePage = value.getValue().booleanValue();
 			}
 			this.owner.get().sectProps.setProperty(325,
