@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.dml.TextStyles;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.ThemeBuilder;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapePropertiesParser;
 import com.lanrobex.sdk.word.demo.office.paragraph.style.BodyAutofitHandler;
 import com.lanrobex.sdk.word.demo.office.paragraph.style.ListStyleHandler;
@@ -45,13 +45,13 @@ public class ObjectDefaultShape extends ChoiceElement
     };
   }
   @Override
-  protected void endElement(XmlContentHandler handler) throws ParseException2
+  protected void exitElement(XmlContentHandler handler) throws ParseException2
   {
     // Must run before the superclass ends the element, while shapeProperties still holds what the
     // children parsed.
     theme.load(shapeProperties);
 
-    super.endElement(handler);
+    super.exitElement(handler);
   }
   @Override
   public void enterElement(String name,Attributes attributes,XmlContentHandler handler) throws ParseException2

@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
  * Captures the raw range of a pict element as unknown data so it can be stored under its shape's
  * name.
  */
-public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSink {
+public class PictureHandler extends Element2 implements ImageDataHandler.ImageIdSink {
     protected WeakReference<ContentSink> storeRef;
     protected ShapeHandler shapeHandler;
     protected String shapeName;
@@ -39,23 +39,23 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
 
     @Override
     public void handleElement(XmlContentHandler handler, final String name, final Attributes attributes) throws SAXException {
-        final String newName = this.getLocalName(name, handler.getNamespace(-5));
+        final String newName = this.localName(name, handler.findNamespaceByIndex(-5));
         if (newName.compareTo("shape") == 0) {
             // Only shape children are parsed; every other child is skipped so its content stays
             // only in the recorded range.
-            this.startChildElement(this.shapeHandler, handler, name, attributes);
+            this.startChild(this.shapeHandler, handler, name, attributes);
             return;
         }
-        handler.skipElement();
+        handler.startSubHandler();
     }
 
     @Override
-    protected void finishElement(XmlContentHandler handler)
+    protected void exitElement(XmlContentHandler handler)
             throws ParseException2 {
-        super.finishElement(handler);
+        super.exitElement(handler);
         // Recording must stop before the read count is taken, so the stored range ends at this
         // element's close.
-        handler.stopRecording();
+        handler.clearListener();
         try {
             // store the recorded range of the element under the shape's name
             int i = parserRef.get().readCount();
@@ -66,27 +66,27 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
             UnknownData data = new UnknownData(ElementTypes.secondKind, j, k);
             // The data is keyed by the name the shape reported during parsing, which can still be
             // null if no shape child set one.
-            storeRef.get().storeData(this.shapeName, data);
+            storeRef.get().setAnchorPosition(this.shapeName, data);
         } catch (IOException e) {
             throw new ParseException2(e);
         }
     }
 
     @Override
-    public void setShapeName(final String name) {
+    public void onImageId(final String name) {
         this.shapeName = name;
     }
 
     @Override
-    public void startElement(final String namespace, final Attributes attribtues, final XmlContentHandler handler) throws ParseException2 {
-        super.startElement(namespace, attribtues, handler);
+    public void enterElement(final String namespace, final Attributes attribtues, final XmlContentHandler handler) throws ParseException2 {
+        super.enterElement(namespace, attribtues, handler);
         // The name is cleared at every start so a pict without a shape never reuses the previous
         // element's name.
         this.shapeName = null;
         ParserListener source;
         try {
             source = this.parserRef.get();
-            handler.startRecording(source);
+            handler.setListener(source);
         } catch (IOException e) {
             throw new ParseException2(e);
         }

@@ -2,9 +2,9 @@ package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.IntegerElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.simple.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.IntegerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
@@ -27,13 +27,13 @@ import org.xml.sax.Attributes;
  */
 public class TableCellProperties
 	extends ChoiceElement
-	implements CnfStyleElement.Listener,
-               ShadingElement.Listener,
-               WidthElement.Listener,
+	implements CnfStyleHandler.CnfStyleListener,
+               ShadingParser.ShadingListener,
+               WidthHandler.WidthListener,
 	           BorderElement.BorderListener
 {
     /**
-     * dh must not be null, because the rule list calls dh.getNumbering() even though documentRef
+     * dh must not be null, because the rule list calls dh.getTheme() even though documentRef
      * is only set for a non-null dh.
      */
     public TableCellProperties(CellPropertiesSink l, DocumentHandler dh) {
@@ -49,23 +49,23 @@ public class TableCellProperties
 	marginsHandler = new CellMarginsHandler(this);
 	rules = new ChildRule[] {
                 new ExternalPart("cnfStyle",
-	                             new CnfStyleElement(this)),
+	                             new CnfStyleHandler(this)),
                 new ExternalPart("tcW",
-	                             new WidthElement(this, "tcW")),
+	                             new WidthHandler(this, "tcW")),
                 new ExternalPart("gridSpan",
-	                             new IntegerElement("gridSpan",
+	                             new IntegerHandler("gridSpan",
                                                     new GridSpanHandler(this))),
                 new ExternalPart("vMerge",
-	                             new StringElement("vMerge",
+	                             new StringHandler("vMerge",
 	                                               new VerticalMergeHandler(this))),
                 new ExternalPart("tcBorders",
-	                             new TableBordersElement(this, dh.getNumbering())),
+	                             new TableBordersParser(this, dh.getTheme())),
                 new ExternalPart("shd",
-                                 new ShadingElement(this, dh.getNumbering())),
+                                 new ShadingParser(this, dh.getTheme())),
                 new ExternalPart("tcMar",
-                                 new CellMarginsElement(marginsHandler, "tcMar")),
+                                 new BordersParser(marginsHandler, "tcMar")),
                 new ExternalPart("vAlign",
-                                 new StringElement("vAlign",
+                                 new StringHandler("vAlign",
                                                    new VerticalAlignHandler(this))),
 	};
     }
@@ -82,7 +82,7 @@ public class TableCellProperties
     protected CellMarginsHandler marginsHandler;
 
     @Override
-    protected void finish(XmlContentHandler handler) throws ParseException2 {
+    protected void exitElement(XmlContentHandler handler) throws ParseException2 {
         // No null check: a collected or unset sink makes this throw.
         CellPropertiesSink l = listenerRef.get();
         l.onCellProperties(properties);
@@ -119,23 +119,23 @@ public class TableCellProperties
     }
 
     @Override
-    public void setShading(int v) {
+    public void setCnfStyle(int v) {
         properties.setProperty(518,
                                IntValue.fromValue(v));
     }
 
     @Override
-    public void setFillColor(ColorValue v) {
+    public void setPatternColor(ColorValue v) {
         properties.setProperty(515, v);
     }
 
     @Override
-    public void setPatternColor(ColorValue v) {
+    public void setFillColor(ColorValue v) {
         properties.setProperty(516, v);
     }
 
     @Override
-    public void setTextDirection(IntValue v) {
+    public void setPattern(IntValue v) {
         properties.setProperty(517, v);
     }
 
@@ -144,7 +144,7 @@ public class TableCellProperties
      * wins.
      */
     @Override
-    public void setCellMargin(WidthValue width, String side) {
+    public void setWidth(WidthValue width, String side) {
         int name = 503;
         properties.setProperty(name, width);
     }
@@ -167,14 +167,14 @@ public class TableCellProperties
 
     static class GridSpanHandler
         extends OwnerHandler<TableCellProperties>
-        implements IntegerElement.Listener
+        implements IntegerHandler.IntegerCallback
     {
         public GridSpanHandler(TableCellProperties owner) {
             super(owner);
         }
 
         @Override
-        public void setValue(IntegerProperty v) throws ParseException2 {
+        public void onValue(IntegerProperty v) throws ParseException2 {
             owner.get().properties.setProperty(501,
                                                IntValue.fromValue(v.getValue().intValue()));
         }
@@ -182,7 +182,7 @@ public class TableCellProperties
 
     static class VerticalMergeHandler
         extends OwnerHandler<TableCellProperties>
-        implements StringElement.Listener
+        implements StringHandler.StringCallback
     {
         public VerticalMergeHandler(TableCellProperties owner) {
             super(owner);
@@ -193,7 +193,7 @@ public class TableCellProperties
          * "restart", counts as starting one (0).
          */
         @Override
-        public void setValue(StringProperty v) throws ParseException2 {
+        public void onValue(StringProperty v) throws ParseException2 {
 	    int val;
 	    if (v.getFlag() || (v.getValue().compareTo("continue") == 0))
 		val = 1;
@@ -206,7 +206,7 @@ public class TableCellProperties
 
     static class VerticalAlignHandler
         extends OwnerHandler<TableCellProperties>
-        implements StringElement.Listener
+        implements StringHandler.StringCallback
     {
         public VerticalAlignHandler(TableCellProperties owner) {
             super(owner);
@@ -217,7 +217,7 @@ public class TableCellProperties
          * "continue".
          */
         @Override
-        public void setValue(StringProperty v) throws ParseException2 {
+        public void onValue(StringProperty v) throws ParseException2 {
 	    if (v.getFlag())
                 throw new ParseException2();
 	    int val = 0;
@@ -240,7 +240,7 @@ public class TableCellProperties
     }
 
     static class CellMarginsHandler extends OwnerHandler<TableCellProperties>
-        implements WidthElement.Listener
+        implements WidthHandler.WidthListener
     {
         public CellMarginsHandler(TableCellProperties owner) {
             super(owner);
@@ -251,7 +251,7 @@ public class TableCellProperties
          * AssertionError.
          */
         @Override
-        public void setCellMargin(WidthValue width, String side) {
+        public void setWidth(WidthValue width, String side) {
 	    int name = -1;
 	    if (side.compareTo("top") == 0)
                 name = 504;

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph.JustificationElement;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
@@ -7,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.listener.WeakListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -21,7 +23,7 @@ import org.xml.sax.Attributes;
  * Collects table-level properties of tblPrEx, or of tblPr through the subclass, into a fresh map
  * and hands them to the owner when the element ends.
  */
-public class TablePropertiesExHandler extends ChoiceElement implements ShadingParser.ShadingListener, TableLayoutHandler.TableLayoutListener, WidthHandler.WidthListener, BorderElement.BorderListener, JustificationHandler.JustificationListener {
+public class TablePropertiesExHandler extends ChoiceElement implements ShadingParser.ShadingListener, TableLayoutHandler.TableLayoutListener, WidthHandler.WidthListener, BorderElement.BorderListener, JustificationElement.JustificationListener {
 	public interface TablePropertiesListener {
 		void setProperties(DefaultCharacterProperties properties_);
 	}
@@ -54,19 +56,19 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 			// here keep their relative order there.
 			rules=new ChildRule[] {
 					new ExternalPart("tblW", new WidthHandler(this)),
-					new ExternalPart("jc", new JustificationHandler(this)),
+					new ExternalPart("jc", new JustificationElement(this)),
 					new ExternalPart("tblCellSpacing", new WidthHandler(cellSpacingListener)),
 					new ExternalPart("tblInd", new WidthHandler(indentListener)),
 					new ExternalPart("tblBorders",new TableBordersParser(this,
-							parentRef.get().getNumbering())),
-					new ExternalPart("shd", new ShadingParser(this,parentRef.get().getNumbering())),
+							parentRef.get().getTheme())),
+					new ExternalPart("shd", new ShadingParser(this,parentRef.get().getTheme())),
 					new ExternalPart("tblLayout",new TableLayoutHandler(this)),
 					new ExternalPart("tblCellMar", new BordersParser(borderListener,"tblCellMar")),
 			};			 	
 		}
 	}
 	@Override
-	protected void finishElement(XmlContentHandler parser) throws ParseException2 {
+	protected void exitElement(XmlContentHandler parser) throws ParseException2 {
 		// props is created in enterElement, so the owner receives only the values of this one
 		// element.
 		ownerRef.get().setProperties(props);
@@ -76,21 +78,21 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		// Each side or inside edge goes to its own key, 1007 to 1012. Positions not listed are
 		// ignored.
 		if (position.compareTo("top")==0) {
-			props.put(1007, borderProps);
+			props.setProperty(1007, borderProps);
 		} else if (position.compareTo("bottom")==0) {
-			props.put(1008, borderProps);
+			props.setProperty(1008, borderProps);
 		}
 		if (position.compareTo("left")==0) {
-			props.put(1009,borderProps);
+			props.setProperty(1009,borderProps);
 		}
 		if (position.compareTo("right")==0) {
-			props.put(1010,borderProps);
+			props.setProperty(1010,borderProps);
 		}
 		if (position.compareTo("insideH")==0) {
-			props.put(1011,borderProps);
+			props.setProperty(1011,borderProps);
 		}
 		if (position.compareTo("insideV")==0)  {
-			props.put(1012,borderProps);
+			props.setProperty(1012,borderProps);
 		}
 	}
 	/**
@@ -98,31 +100,31 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 	 * 1001, not through this method.
 	 */
 	@Override
-	public void setCellSpacing(IntValue w) {
-		props.put(1013, w);
+	public void setJustification(IntValue w) {
+		props.setProperty(1013, w);
 	}
 	@Override
-	public void setShadingFill(ColorValue fill) {
-		props.put(1014, fill);
+	public void setPatternColor(ColorValue fill) {
+		props.setProperty(1014, fill);
 	}
 	@Override
-	public void setShadingColor(ColorValue pattern) {
-		props.put(1015, pattern);
+	public void setFillColor(ColorValue pattern) {
+		props.setProperty(1015, pattern);
 	}
 	@Override
-	public void setTableIndent(IntValue w) {
-		props.put(1016, w);
+	public void setPattern(IntValue w) {
+		props.setProperty(1016, w);
 	}
 	@Override
 	public void setLayout(IntValue v) {
-		props.put(1018, v);
+		props.setProperty(1018, v);
 	}
 	/**
 	 * tblW lands here; the tag argument is not used.
 	 */
 	@Override
 	public void setWidth(WidthValue width, String tag) {
-		props.put(1000,width);
+		props.setProperty(1000,width);
 	}
 	@Override
 	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {
@@ -130,17 +132,17 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		// A new map per element, so values from an earlier table do not carry over.
 		props=new DefaultCharacterProperties();
 	}
-	static class CellSpacingListener extends WeakListener<TablePropertiesExHandler> implements WidthHandler.WidthListener {
+	static class CellSpacingListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
 		public CellSpacingListener(TablePropertiesExHandler owner) {
 			super(owner);
 		}
 
 		@Override
 		public void setWidth(WidthValue width, String tag) {
-			ref.get().props.put(1001, width);
+			owner.get().props.setProperty(1001, width);
 		}
 	}
-	static class BorderListener extends WeakListener<TablePropertiesExHandler> implements WidthHandler.WidthListener {
+	static class BorderListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
 		public BorderListener(TablePropertiesExHandler owner) {
 			super(owner);
 		}
@@ -151,26 +153,26 @@ public class TablePropertiesExHandler extends ChoiceElement implements ShadingPa
 		@Override
 		public void setWidth(WidthValue width, String type) {
 			if (type.compareTo("top")==0) {
-				ref.get().props.put(1003,width);
+				owner.get().props.setProperty(1003,width);
 			} else if (type.compareTo("bottom")==0) {
-				ref.get().props.put(1004,width);
+				owner.get().props.setProperty(1004,width);
 			} else if (type.compareTo("left")==0) {
-				ref.get().props.put(1005,width);
+				owner.get().props.setProperty(1005,width);
 			} else if (type.compareTo("right")==0) {
-				ref.get().props.put(1006,width);
+				owner.get().props.setProperty(1006,width);
 			} else {
 				throw new AssertionError();
 			}
 		}
 	}
-	static class IndentListener extends WeakListener<TablePropertiesExHandler> implements WidthHandler.WidthListener {
+	static class IndentListener extends OwnerHandler<TablePropertiesExHandler> implements WidthHandler.WidthListener {
 		public IndentListener(TablePropertiesExHandler owner) {
 			super(owner);
 		}
 		
 		@Override
 		public void setWidth(WidthValue width, String type) {
-			ref.get().props.put(1002, width);
+			owner.get().props.setProperty(1002, width);
 		}
 	}
 }

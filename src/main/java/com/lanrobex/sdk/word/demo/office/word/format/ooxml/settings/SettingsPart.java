@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.format.ooxml.settings;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.ElementTypes;
-import com.lanrobex.sdk.word.demo.office.word.model.property.PartRange;
+import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -51,8 +51,8 @@ public class SettingsPart extends Element2 {
     }
 
     @Override
-    public void endElement(XmlContentHandler reader, String fullName) throws SAXException {
-        super.endElement(reader, fullName);
+    public void exitElement(XmlContentHandler reader, String fullName) throws SAXException {
+        super.exitElement(reader, fullName);
         final XmlContentHandler.ParserListener parser = this.document.get();
         try {
             // The listener is cleared before the final end event is forwarded, so the handler
@@ -63,7 +63,7 @@ public class SettingsPart extends Element2 {
             try {
                 final int streamLen = parser.readCount();
                 final int offsetStart = (int) parser.getPosition();
-                final PartRange numbering = new PartRange(ElementTypes.fifthKind, offsetStart, streamLen - offsetStart);
+                final TabStop numbering = new TabStop(ElementTypes.fifthKind, offsetStart, streamLen - offsetStart);
 
                 this.document.get().addNumbering(numbering);
 
@@ -77,7 +77,7 @@ public class SettingsPart extends Element2 {
     }
 
     @Override
-    public void startElement(XmlContentHandler reader, String fullName, Attributes attributes) throws SAXException {
+    public void handleElement(XmlContentHandler reader, String fullName, Attributes attributes) throws SAXException {
         final String name = localName(fullName, reader);
         ThemeData numbering = this.document.get().getNumbering();
         if (numbering != null && name.compareTo("clrSchemeMapping") == 0) {

@@ -3,8 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.Style;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
+import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.StartElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +24,7 @@ public class StylesElement extends AbstractElement {
      */
     protected StylePart stylePart;
     protected DocDefaultsPart docDefaultsPart;
-    protected StartElementHandler childHandler;
+    protected Dispatcher childHandler;
 
     public StylesElement(DocumentHandler word) {
         super("styles");
@@ -50,12 +50,12 @@ public class StylesElement extends AbstractElement {
      * switches to the next one as the elements go by.
      */
     @Override
-    public void startElement(XmlContentHandler reader, String fullName, Attributes atts)
+    public void handleElement(XmlContentHandler reader, String fullName, Attributes atts)
             throws SAXException {
-        this.childHandler.startElement(reader, fullName, atts);
+        this.childHandler.dispatch(reader, fullName, atts);
     }
 
-    static class StylesRootHandler implements StartElementHandler {
+    static class StylesRootHandler implements Dispatcher {
         WeakReference<StylesElement> container;
 
         public StylesRootHandler(StylesElement container) {
@@ -63,24 +63,23 @@ public class StylesElement extends AbstractElement {
         }
 
         @Override
-        public void startElement(XmlContentHandler reader, String fullName,
-                                Attributes atts) throws SAXException {
+        public void dispatch(XmlContentHandler reader, String fullName, Attributes atts) throws SAXException {
             final StylesElement styles =
                     this.container.get();
             final String name = styles.localName(fullName, reader);
             if (name.compareTo("docDefaults") == 0) {
-                styles.delegateTo(styles.docDefaultsPart, reader, fullName, atts);
+                styles.startChild(styles.docDefaultsPart, reader, fullName, atts);
             } else {
                 final StyleElementHandler next = new StyleElementHandler(styles);
                 // The switching element itself is passed on with its local name, so a leading
                 // "style" is still handled.
-                next.startElement(reader, name, atts);
+                next.dispatch(reader, name, atts);
                 styles.childHandler = next;
             }
         }
     }
 
-    static class StyleElementHandler implements StartElementHandler {
+    static class StyleElementHandler implements Dispatcher {
         WeakReference<StylesElement> container;
 
         public StyleElementHandler(StylesElement container) {
@@ -88,14 +87,13 @@ public class StylesElement extends AbstractElement {
         }
 
         @Override
-        public void startElement(XmlContentHandler reader,
-                                String fullName, Attributes atts)
+        public void dispatch(XmlContentHandler reader, String fullName, Attributes atts)
                 throws SAXException {
             final StylesElement styles =
                     this.container.get();
             final String name = styles.localName(fullName, reader);
             if (name.compareTo("style") == 0) {
-                styles.delegateTo(styles.stylePart, reader, fullName, atts);
+                styles.startChild(styles.stylePart, reader, fullName, atts);
             } else
                 reader.startSubHandler();
         }

@@ -1,5 +1,18 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.BrElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.CommentReferenceElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.ContentSink;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.EndnoteRefElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.EndnoteReferenceElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FieldCharElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FootnoteRefElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FootnoteReferenceElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.InstrTextElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PictureHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TextHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.model.RunSink;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
@@ -8,8 +21,12 @@ import com.lanrobex.sdk.word.demo.office.word.property.SizeValue;
 import com.lanrobex.sdk.word.demo.office.word.property.UnknownData;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.SpecialCharHandler;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.WeakOwnerSink;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.drawing.DrawingElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.drawing.DrawingElement;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.AnnotationRefParser;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.ShapeObjectHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.SymbolParser;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TabParser;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -88,10 +105,10 @@ public class RunHandler extends AbstractElement implements
 		/*
 		 * Handle all the children of <r>.
 		 */
-		if (resolveName(qName, handler).compareTo("rPr") == 0) {
+		if (localName(qName, handler).compareTo("rPr") == 0) {
 			// Run properties go to rPrHandler, which reports back through accept(), so
 			// pendingProps is set before later siblings write text.
-			delegate(rPrHandler, handler, qName, attrs);
+			startChild(rPrHandler, handler, qName, attrs);
 		} else {
 			childSeen = true;
 			this.dispatchChild(handler, qName, attrs);
@@ -100,10 +117,10 @@ public class RunHandler extends AbstractElement implements
 
 	public void dispatchChild(XmlContentHandler handler, String qName,
 			Attributes attrs) throws SAXException {
-		String resolved = resolveName(qName, handler);
+		String resolved = localName(qName, handler);
 		ElementProcessor h = handlers.get(resolved);
 		if (h != null) {
-			delegate(h, handler, qName, attrs);
+			startChild(h, handler, qName, attrs);
 		} else {
 			/*
 			 * If we do not recognize a child by its name, we simply ignore its
@@ -374,10 +391,10 @@ public class RunHandler extends AbstractElement implements
 		handlers.put("commentReference", new CommentReferenceElement(this));
 		handlers.put("footnoteRef", new FootnoteRefElement(this));
 		handlers.put("endnoteRef", new EndnoteRefElement(this));
-		handlers.put("annotationRef", new AnnotationRefElement(this));
-		handlers.put("sym", new SymElement(this));
-		handlers.put("tab", new TabElement(this));
-		handlers.put("object", new ObjectElement(this, docRef.get()));
+		handlers.put("annotationRef", new AnnotationRefParser(this));
+		handlers.put("sym", new SymbolParser(this));
+		handlers.put("tab", new TabParser(this));
+		handlers.put("object", new ShapeObjectHandler(this, docRef.get()));
 		handlers.put("pict", new PictureHandler(this, docRef.get()));
 		handlers.put("fldChar", new FieldCharElement(docRef.get()));
 		handlers.put("instrText", new InstrTextElement(docRef.get()));
@@ -404,11 +421,10 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	@Override
-	public void startElement(String namespaceURI, Attributes atts,
-			XmlContentHandler handler) throws ParseException2 {
+	public void enterElement(String namespaceURI, Attributes atts, XmlContentHandler handler) throws ParseException2 {
 		// Per-run state is reset here because the same handler instance is reused for every run
 		// element.
-		super.startElement(namespaceURI, atts, handler);
+		super.enterElement(namespaceURI, atts, handler);
 		childSeen = false;
 		pendingLength = 0;
 		if (handlers == null) {
@@ -421,8 +437,8 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
-		super.endElement(handler);
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
+		super.exitElement(handler);
 		// Closes the trailing text before pendingProps is cleared; reversing these two steps would
 		// close the text without its properties.
 		this.flushPendingText();
@@ -445,7 +461,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class NoBreakHyphenCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public NoBreakHyphenCallback(RunHandler prop) {
 			super(prop);
 		}
@@ -462,7 +478,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class ContinuationSeparatorCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public ContinuationSeparatorCallback(RunHandler owner) {
 			super(owner);
 		}
@@ -476,7 +492,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class SeparatorCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public SeparatorCallback(RunHandler owner) {
 			super(owner);
 		}
@@ -490,7 +506,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	static class SoftHyphenCallback extends
-			WeakOwnerSink<RunHandler> implements SpecialCharHandler.Callback {
+			OwnerHandler<RunHandler> implements SpecialCharHandler.Callback {
 		public SoftHyphenCallback(RunHandler owner) {
 			super(owner);
 		}

@@ -1,15 +1,21 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.paragraph.FootnotePropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PageMarginsHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PageNumTypeHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.PageSizeHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.RelationshipHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.BorderValues;
 import com.lanrobex.sdk.word.demo.office.word.property.CellList;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.BooleanElement;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.EnumElement;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.common.WeakOwnerSink;
-import com.lanrobex.sdk.word.demo.office.word.parser.docx.rules.NamedChildRule;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.StringHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -74,28 +80,28 @@ public class SectionPropertiesHandler extends
 		// Child rules are fixed at construction time and share this instance as their listener
 		// through weak owner sinks.
 		rules = new ChildRule[] {
-				new NamedChildRule("headerReference", new RelationshipHandler(
+				new ExternalPart("headerReference", new RelationshipHandler(
 						"headerReference", headerListener)),
-				new NamedChildRule("footerReference", new RelationshipHandler(
+				new ExternalPart("footerReference", new RelationshipHandler(
 						"footerReference", footerListener)),
-				new NamedChildRule("footnotePr",
+				new ExternalPart("footnotePr",
 						new FootnotePropertiesHandler("footnotePr",
 								footnoteListener)),
-				new NamedChildRule("endnotePr",
+				new ExternalPart("endnotePr",
 						new FootnotePropertiesHandler("endnotePr",
 								endnoteListener)),
-				new NamedChildRule("type", new EnumElement("type",
+				new ExternalPart("type", new StringHandler("type",
 						new SectionTypeCallback(this))),
-				new NamedChildRule("pgSz", new PageSizeHandler(this)),
-				new NamedChildRule("pgMar", new PageMarginsHandler(this)),
-				new NamedChildRule("pgNumType", new PageNumTypeHandler(this)),
-				new NamedChildRule("cols", new ColumnsHandler(this)),
-				new NamedChildRule("titlePg", new BooleanElement(
+				new ExternalPart("pgSz", new PageSizeHandler(this)),
+				new ExternalPart("pgMar", new PageMarginsHandler(this)),
+				new ExternalPart("pgNumType", new PageNumTypeHandler(this)),
+				new ExternalPart("cols", new ColumnsHandler(this)),
+				new ExternalPart("titlePg", new BooleanHandler(
 						"titlePg", new TitlePageCallback(this))), };
 	}
 
 	@Override
-	protected void endElement(XmlContentHandler handler) throws ParseException2 {
+	protected void exitElement(XmlContentHandler handler) throws ParseException2 {
 		(this.parentRef.get()).finishSection(handler, sectProps);
 	}
 
@@ -185,9 +191,8 @@ public class SectionPropertiesHandler extends
 	}
 
 	@Override
-	public void startElement(String namespaceURI, Attributes atts,
-			XmlContentHandler handler) throws ParseException2 {
-		super.startElement(namespaceURI, atts, handler);
+	public void enterElement(String namespaceURI, Attributes atts, XmlContentHandler handler) throws ParseException2 {
+		super.enterElement(namespaceURI, atts, handler);
 		// Must run before any child callback, since the setters write into sectProps without a
 		// null check.
 		sectProps = new DefaultSpanProperties();
@@ -230,33 +235,33 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class FootnoteListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			FootnotePropertiesHandler.FootnoteSink {
 		public FootnoteListener(SectionPropertiesHandler owner) {
 			super(owner);
 		}
 
 		@Override
-		public void setPosition(BorderValues position) throws ParseException2 {
+		public void accept(BorderValues position) throws ParseException2 {
 			this.owner.get().sectProps.setProperty(315, position);
 		}
 	}
 
 	static class EndnoteListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			FootnotePropertiesHandler.FootnoteSink {
 		public EndnoteListener(SectionPropertiesHandler owner) {
 			super(owner);
 		}
 
 		@Override
-		public void setPosition(BorderValues position) throws ParseException2 {
+		public void accept(BorderValues position) throws ParseException2 {
 			this.owner.get().sectProps.setProperty(316, position);
 		}
 	}
 
 	static class FooterRelationListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			RelationshipHandler.RelationshipSink {
 		public FooterRelationListener(SectionPropertiesHandler owner) {
 			super(owner);
@@ -269,7 +274,7 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class HeaderRelationListener extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
+			OwnerHandler<SectionPropertiesHandler> implements
 			RelationshipHandler.RelationshipSink {
 		public HeaderRelationListener(SectionPropertiesHandler owner) {
 			super(owner);
@@ -282,8 +287,8 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class SectionTypeCallback extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
-			EnumElement.Callback {
+			OwnerHandler<SectionPropertiesHandler> implements
+			StringHandler.StringCallback {
 		public SectionTypeCallback(SectionPropertiesHandler owner) {
 			super(owner);
 		}
@@ -293,7 +298,7 @@ public class SectionPropertiesHandler extends
 			String typeStr;
 			int typeInt = 0;
 
-			if (type.isNull()) {
+			if (type.getFlag()) {
 				throw new ParseException2();
 			}
 
@@ -310,8 +315,8 @@ public class SectionPropertiesHandler extends
 	}
 
 	static class TitlePageCallback extends
-			WeakOwnerSink<SectionPropertiesHandler> implements
-			BooleanElement.Callback {
+			OwnerHandler<SectionPropertiesHandler> implements
+			BooleanHandler.BooleanCallback {
 		public TitlePageCallback(SectionPropertiesHandler owner) {
 			super(owner);
 		}
@@ -320,7 +325,7 @@ public class SectionPropertiesHandler extends
 		public void onValue(BooleanProperty value) throws ParseException2 {
 			// A titlePg element with no value counts as true.
 			boolean titlePage = true;
-			if (!value.isNull()) {
+			if (!value.getFlag()) {
 				titlePage = value.getValue().booleanValue();
 			}
 			this.owner.get().sectProps.setProperty(325,
