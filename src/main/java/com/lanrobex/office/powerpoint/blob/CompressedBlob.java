@@ -10,7 +10,7 @@ import java.util.zip.InflaterInputStream;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Counted;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Indexed;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * A record holding a blob that may be deflated. A deflated blob is prefixed

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.blob;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class ExMediaIdAtom extends Atom {
 

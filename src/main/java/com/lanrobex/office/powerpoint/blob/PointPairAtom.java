@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.blob;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.ppt.record.types.PointValue;
+import com.lanrobex.office.powerpoint.geometry.records.ByteQuad;
 
 public class PointPairAtom extends Atom {
 	/**
@@ -14,9 +14,9 @@ public class PointPairAtom extends Atom {
 	 */
 	public static final int NONE = 0x0;
 
-	private PointValue first;
+	private ByteQuad first;
 
-	private PointValue second;
+	private ByteQuad second;
 
 	@Override
 	public long getRecordType() {
@@ -28,7 +28,7 @@ public class PointPairAtom extends Atom {
 	 */
 	public PointPairAtom(byte[] value, int start, int length) {
 		readHeader(value, start);
-		// The two 4-byte values are copied into separate arrays, so each PointValue holds its own
+		// The two 4-byte values are copied into separate arrays, so each ByteQuad holds its own
 		// bytes rather than the shared buffer.
 		byte[] tmpfirst = new byte[4];
 		byte[] tmpsecond = new byte[4];
@@ -36,23 +36,23 @@ public class PointPairAtom extends Atom {
 		// the 8-byte header.
 		System.arraycopy(value, start + NONE + 8, tmpfirst, NONE, 4);
 		System.arraycopy(value, start + 4 + 8, tmpsecond, NONE, 4);
-		first = new PointValue(tmpfirst);
-		second = new PointValue(tmpsecond);
+		first = new ByteQuad(tmpfirst);
+		second = new ByteQuad(tmpsecond);
 	}
 
-	public PointValue getFirst() {
+	public ByteQuad getFirst() {
 		return first;
 	}
 
-	public void setFirst(PointValue first) {
+	public void setFirst(ByteQuad first) {
 		this.first = first;
 	}
 
-	public PointValue getSecond() {
+	public ByteQuad getSecond() {
 		return second;
 	}
 
-	public void setSecond(PointValue second) {
+	public void setSecond(ByteQuad second) {
 		this.second = second;
 	}
 

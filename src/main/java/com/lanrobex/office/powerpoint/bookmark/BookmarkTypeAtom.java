@@ -48,7 +48,7 @@ public class BookmarkTypeAtom extends Atom {
      * 
      * @return the type
      */
-    public int getType() {
+    public long getType() {
         return type;
     }
 

@@ -348,6 +348,31 @@ public class LittleEndian implements Flags {
 		return (b0 << 0) + (b1 << 8);
 	}
 
+	/** Same as {@link #getInt(byte[], int)}. */
+	public static int readInt(final byte[] data, final int offset) {
+		return getInt(data, offset);
+	}
+
+	/** Same as {@link #getShort(byte[], int)}. */
+	public static short readShort(final byte[] data, final int offset) {
+		return getShort(data, offset);
+	}
+
+	/** Same as {@link #getUnsignedInt(byte[], int)}. */
+	public static long getUInt(final byte[] data, final int offset) {
+		return getUnsignedInt(data, offset);
+	}
+
+	/** Same as {@link #getUnsignedShort(byte[], int)}. */
+	public static int getUShort(final byte[] data, final int offset) {
+		return getUnsignedShort(data, offset);
+	}
+
+	/** Same as {@link #setInt(byte[], int)}. */
+	public static void putInt(final byte[] data, final int value) {
+		setInt(data, value);
+	}
+
 	public static int unsignedByte(byte b) {
 		return b & 0x000000FF;
 	}

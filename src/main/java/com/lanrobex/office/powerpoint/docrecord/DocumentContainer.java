@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.colors.ColorSetContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.document.schemes.ColorSchemeContainer;
+import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 import com.lanrobex.office.powerpoint.records2.CStringAtom;
 import com.lanrobex.office.powerpoint.records2.RoutingSlipAtom;
@@ -40,7 +40,7 @@ public class DocumentContainer extends IndexedContainer
 	private DocumentAtom documentAtom;
 	private EnvironmentContainer environment;
 	private MasterListContainer masterList;
-	private ColorSchemeContainer colorSchemeContainer;
+	private SoundCollectionContainer colorSchemeContainer;
 	private EscherDataRecord escherDrawingGroup;
 	private ColorSetContainer notesColorSet;
 	private SlideContainer slideList;
@@ -86,9 +86,9 @@ public class DocumentContainer extends IndexedContainer
 			{
 				this.masterList = (MasterListContainer) this.children[i];
 			}
-			else if (this.children[i] instanceof ColorSchemeContainer)
+			else if (this.children[i] instanceof SoundCollectionContainer)
 			{
-				this.colorSchemeContainer = (ColorSchemeContainer) this.children[i];
+				this.colorSchemeContainer = (SoundCollectionContainer) this.children[i];
 			}
 			else if (this.children[i] instanceof EscherDataRecord)
 			{
@@ -192,12 +192,12 @@ public class DocumentContainer extends IndexedContainer
 		return this.masterList;
 	}
 
-	public ColorSchemeContainer getColorSchemeContainer()
+	public SoundCollectionContainer getColorSchemeContainer()
 	{
 		return this.colorSchemeContainer;
 	}
 
-	public void setColorSchemeContainer(final ColorSchemeContainer colorSchemeContainer)
+	public void setColorSchemeContainer(final SoundCollectionContainer colorSchemeContainer)
 	{
 		this.colorSchemeContainer = colorSchemeContainer;
 	}

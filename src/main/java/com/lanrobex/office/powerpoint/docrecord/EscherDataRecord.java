@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.docrecord;
 
-import com.lanrobex.office.graphics.escher.records.PropertyParser;
-import com.lanrobex.office.graphics.escher.records.PropertySet;
-import com.lanrobex.office.graphics.escher.records.RecordContainer;
-import com.lanrobex.office.graphics.escher.records.ShapeRecord;
+import com.lanrobex.office.drawing.records.shapes.EscherContainer;
+import com.lanrobex.office.drawing.records.shapes.PropertyParser;
+import com.lanrobex.office.drawing.records.shapes.PropertySet;
+import com.lanrobex.office.drawing.records.shapes.ShapeRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 
@@ -28,7 +28,7 @@ public class EscherDataRecord extends ContainerRecord
 	public static final int INSTANCE_NONE = 0;
 
 	private ShapeRecord rootShape;
-	private RecordContainer rootContainer;
+	private EscherContainer rootContainer;
 
 	@Override
 	public long getRecordType()
@@ -55,12 +55,12 @@ public class EscherDataRecord extends ContainerRecord
 		final PropertyParser escherReader = new PropertyParser();
 		final PropertySet root = escherReader.createRecord(data, 0);
 		root.readFields(data, 0, escherReader);
-		// Assumes the root has a first child and that it is a RecordContainer; otherwise this
+		// Assumes the root has a first child and that it is a EscherContainer; otherwise this
 		// throws.
-		this.rootContainer = (RecordContainer) root.getChild(0);
+		this.rootContainer = (EscherContainer) root.getChild(0);
 	}
 
-	public RecordContainer getRootContainer()
+	public EscherContainer getRootContainer()
 	{
 		return this.rootContainer;
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.docrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Record Type: {@value #RECORD_TYPE}<br>

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.docrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.format.binary.records.document.animation.AnimationInfoAtom;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.NormalViewSetInfoContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ViewContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ViewInfoContainer;

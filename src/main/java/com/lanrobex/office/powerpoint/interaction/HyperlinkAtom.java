@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.interaction;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom with a 16-byte body: two 4-byte ids, two single bytes, a 2-byte little-endian flag field at
@@ -76,7 +76,7 @@ public class HyperlinkAtom extends Atom {
 		this.secondId = secondId;
 	}
 
-	public byte getType() {
+	public long getType() {
 		return type;
 	}
 

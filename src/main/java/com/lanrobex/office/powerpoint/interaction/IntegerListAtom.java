@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.interaction;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom whose body is read as consecutive 4-byte little-endian ints.

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.binary.ppt.records.roles.RecordRole;
 import com.lanrobex.office.powerpoint.binary.ppt.records.roles.RecordAspect;
 import com.lanrobex.office.powerpoint.binary.ppt.records.roles.RecordFeature;
 import com.lanrobex.office.powerpoint.binary.ppt.records.roles.RecordTrait;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom whose 16-byte body follows the 8-byte header: two 4-byte little-endian ids at body offsets

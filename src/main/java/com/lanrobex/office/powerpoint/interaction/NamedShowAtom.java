@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.interaction;
 
-import com.lanrobex.office.powerpoint.binary.ppt.records.values.RecordVersion;
+import com.lanrobex.office.powerpoint.geometry.records.ByteQuad;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
-import com.lanrobex.office.powerpoint.binary.ppt.util.UnicodeText;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
+import com.lanrobex.office.powerpoint.format.ppt.util.UnicodeText;
 import com.lanrobex.office.powerpoint.h.a.exception.PowerPointException;
 
 /**
@@ -29,7 +29,7 @@ public class NamedShowAtom extends Atom {
 	public static final int FLAG_128 = 1 << 7;
 	public static final int FLAG_256 = 1 << 8;
 
-	private RecordVersion version;
+	private ByteQuad version;
 	
 	private int showId;
 	
@@ -53,7 +53,7 @@ public class NamedShowAtom extends Atom {
 		
 		byte[] bytes = new byte[4];
 		System.arraycopy(bs, offset + 0 + 8, bytes, 0, bytes.length);
-		this.version = new RecordVersion(bytes);	
+		this.version = new ByteQuad(bytes);	
 		this.showId = LittleEndian.getInt(bs, offset + 4 + 8);
 		this.recordCount = LittleEndian.getShort(bs, offset + 8 + 8);
 		this.startIndex = LittleEndian.getShort(bs, offset + 10 + 8);
@@ -65,11 +65,11 @@ public class NamedShowAtom extends Atom {
 		this.flags = LittleEndian.getInt(bs, offset + 12 + 64 + 8);
 	}
 
-	public RecordVersion getVersion() {
+	public ByteQuad getVersion() {
 		return version;
 	}
 
-	public void setVersion(RecordVersion version) {
+	public void setVersion(ByteQuad version) {
 		this.version = version;
 	}
 

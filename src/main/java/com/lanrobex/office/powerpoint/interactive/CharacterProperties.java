@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.interactive;
 
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
-import com.lanrobex.office.powerpoint.geometry.records.RecordHeader;
+import com.lanrobex.office.powerpoint.geometry.records.ByteQuad;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.TextPropertyMasks;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.TextLayoutMasks;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.TextStyleMasks;
@@ -50,7 +50,7 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 	private short indent;
 	private short leftMargin;
 	private short rightMargin;
-	private RecordHeader fillColor;
+	private ByteQuad fillColor;
 	private short spaceBefore;
 	private short spaceAfter;
 	private short lineSpacing;
@@ -99,12 +99,12 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 			pos += 2;
 		}
 		// This field takes 4 bytes, not 2, and its bytes are copied into a new array for
-		// RecordHeader.
+		// ByteQuad.
 		if (hasFlag(BIT_5)) {
 			byte[] headerArray = new byte[4];
 			System.arraycopy(data, pos, headerArray, offset, 4);
 			pos += 4;
-			this.fillColor = new RecordHeader(headerArray);
+			this.fillColor = new ByteQuad(headerArray);
 		}
 		if (hasFlag(BIT_11)) {
 			this.spaceBefore = LittleEndian.getShort(data,pos);
@@ -209,7 +209,7 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 			System.arraycopy(data, pos, headerArray, 0, 4);
 			pos += 4;
 			size += 4;
-			this.fillColor = new RecordHeader(headerArray);
+			this.fillColor = new ByteQuad(headerArray);
 		}
 		if (hasFlag(BIT_11)) {
 			this.spaceBefore = LittleEndian.getShort(data,pos);
@@ -457,11 +457,11 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		this.rightMargin = rightMargin;
 	}
 
-	public RecordHeader getFillColor() {
+	public ByteQuad getFillColor() {
 		return fillColor;
 	}
 
-	public void setFillColor(RecordHeader fillColor) {
+	public void setFillColor(ByteQuad fillColor) {
 		this.fillColor = fillColor;
 	}
 

@@ -31,7 +31,7 @@ public class DualListAtom extends Atom {
 		int maxcount = count;
 		while (consumed < data.length && counted < maxcount) {
 			final LineMetric rule = new LineMetric();
-			final int read = rule.read(data, cur);
+			final int read = rule.readFrom(data, cur);
 			cur += read;
 			consumed += read;
 			counted += rule.getCount();
@@ -53,7 +53,7 @@ public class DualListAtom extends Atom {
 			final int read = rule.readFrom(data, cur);
 			cur += read;
 			consumed += read;
-			counted += rule.getCount();
+			counted += rule.getIntValue();
 			xlst2.add(rule);
 			if (consumed < data.length && counted == count) {
 				++maxcount;

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.interactive;
 
-import com.lanrobex.office.drawing.model.property.PropertyParser;
-import com.lanrobex.office.drawing.model.property.PropertySet;
+import com.lanrobex.office.drawing.records.shapes.PropertyParser;
+import com.lanrobex.office.drawing.records.shapes.PropertySet;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class FlagsRecord extends Atom {
 
@@ -27,8 +27,8 @@ public class FlagsRecord extends Atom {
 		short flag = LittleEndian.getShort(payload, 2);
 		if (-4089 == flag || (-4072 <= flag && flag <= -3817)) {
 			PropertyParser parser = new PropertyParser();
-			properties = parser.parse(payload, 0);
-			properties.read(payload, 0, parser);
+			properties = parser.createRecord(payload, 0);
+			properties.readFields(payload, 0, parser);
 		}
 	}
 

@@ -1,21 +1,20 @@
 package com.lanrobex.office.powerpoint.interactive;
 
-import com.lanrobex.office.io.storage.stream.RecordStream;
+import com.lanrobex.office.drawing.records.shapes.InteractionProperty;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.format.ppt.record.interaction.InteractiveTrigger;
 import java.util.ArrayList;
 
 public class InteractionContainer extends ContainerRecord {
 
 	private int shapeId;
-	private RecordStream stream;
+	private InteractionProperty stream;
 	private int dataSize;
 
 	private ThreeIntAtom[] hyperlinks;
 	private ActionBinding[] actionBindings;
 
-	public InteractionContainer(RecordStream stream) {
+	public InteractionContainer(InteractionProperty stream) {
 		super();
 		this.stream = stream;
 		this.dataSize = stream.getSize();
@@ -50,9 +49,9 @@ public class InteractionContainer extends ContainerRecord {
 				hyperlinkList.add((ThreeIntAtom) pptrecs[i]);
 			} else if (pptrecs[i] instanceof MarginSet) {
 				showMedia = (MarginSet) pptrecs[i];
-			} else if (pptrecs[i] instanceof InteractiveTrigger && pptrecs[i + 1] instanceof ActionRecord) {
+			} else if (pptrecs[i] instanceof com.lanrobex.office.powerpoint.interaction.InteractiveInfo && pptrecs[i + 1] instanceof ActionRecord) {
 				// a trigger directly followed by its action forms one binding
-				bindingList.add(new ActionBinding((InteractiveTrigger) pptrecs[i], (ActionRecord) pptrecs[i + 1]));
+				bindingList.add(new ActionBinding((com.lanrobex.office.powerpoint.interaction.InteractiveInfo) pptrecs[i], (ActionRecord) pptrecs[i + 1]));
 				i++;
 			} else if (pptrecs[i] instanceof IntValueRecord) {
 				interactiveEvent = (IntValueRecord) pptrecs[i];
@@ -95,11 +94,11 @@ public class InteractionContainer extends ContainerRecord {
 		this.shapeId = shapeId;
 	}
 
-	public RecordStream getStream() {
+	public InteractionProperty getStream() {
 		return stream;
 	}
 
-	public void setStream(RecordStream stream) {
+	public void setStream(InteractionProperty stream) {
 		this.stream = stream;
 	}
 
@@ -224,7 +223,7 @@ public class InteractionContainer extends ContainerRecord {
 	}
 
 	public class ActionBinding {
-		public ActionBinding(InteractiveTrigger trigger, ActionRecord action) {
+		public ActionBinding(com.lanrobex.office.powerpoint.interaction.InteractiveInfo trigger, ActionRecord action) {
 			super();
 			this.trigger = trigger;
 			this.action = action;
@@ -238,15 +237,15 @@ public class InteractionContainer extends ContainerRecord {
 			}
 		}
 
-		private InteractiveTrigger trigger;
+		private com.lanrobex.office.powerpoint.interaction.InteractiveInfo trigger;
 		private ActionRecord action;
 		private String eventName;
 
-		public InteractiveTrigger getTrigger() {
+		public com.lanrobex.office.powerpoint.interaction.InteractiveInfo getTrigger() {
 			return trigger;
 		}
 
-		public void setTrigger(InteractiveTrigger trigger) {
+		public void setTrigger(com.lanrobex.office.powerpoint.interaction.InteractiveInfo trigger) {
 			this.trigger = trigger;
 		}
 

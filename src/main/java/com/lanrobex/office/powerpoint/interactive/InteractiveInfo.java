@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.interactive;
 
+import com.lanrobex.office.powerpoint.slideshow.records.HyperlinkContainer;
+
 import com.lanrobex.office.powerpoint.format.ppt.record.base.CStringRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;

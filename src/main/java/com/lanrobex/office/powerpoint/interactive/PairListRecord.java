@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.RecordMarker;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class PairListRecord extends Atom implements RecordMarker {
 	
@@ -26,7 +26,7 @@ public class PairListRecord extends Atom implements RecordMarker {
 		entries = new ShapePair[count];
 		for (int i = 0; i != count; ++i) {
 			BulletStyle shapeInfo = new BulletStyle();
-			int len = shapeInfo.read(data, offset);
+			int len = shapeInfo.readFrom(data, offset);
 			offset += len;
 			size += len;
 			OptionalIntAtom secondAtom = new OptionalIntAtom();
@@ -47,7 +47,7 @@ public class PairListRecord extends Atom implements RecordMarker {
 		entries = new ShapePair[count];
 		for (int i = 0; i != count; ++i) {
 			BulletStyle shapeInfo = new BulletStyle();
-			offset += shapeInfo.read(data, offset);
+			offset += shapeInfo.readFrom(data, offset);
 			OptionalIntAtom secondAtom = new OptionalIntAtom();
 			offset += secondAtom.read(data, offset);
 			entries[i] = new ShapePair(shapeInfo, secondAtom);

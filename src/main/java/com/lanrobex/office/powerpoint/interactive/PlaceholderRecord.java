@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.RecordMarker;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * 这里的模板中每个占位符信息!
@@ -63,7 +63,7 @@ public class PlaceholderRecord extends Atom implements RecordMarker {
 				offset += 2;
 			}
 			CharacterProperties info = new CharacterProperties();
-			len = info.read(data, offset);
+			len = info.readFrom(data, offset);
 			offset += len;
 			ShapeProperties record = new ShapeProperties();
 			len = record.read(data, offset);

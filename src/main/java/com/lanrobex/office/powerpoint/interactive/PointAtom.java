@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.RecordMarker;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class PointAtom extends Atom implements RecordMarker {
 

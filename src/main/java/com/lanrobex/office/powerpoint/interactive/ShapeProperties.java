@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.interactive;
 
-import com.lanrobex.office.powerpoint.format.binary.records.geometry.FourByteValue;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.geometry.records.ByteQuad;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class ShapeProperties {
 	public static final int FLAG_1 = 1 << 0;
@@ -18,7 +18,7 @@ public class ShapeProperties {
 
 	public static final int FLAG_65536 = 1 << 16;
 	public static final int FLAG_131072 = 1 << 17;
-	public static final int FLAG_262144 = 1 << 18; // 4 bytes -> FourByteValue
+	public static final int FLAG_262144 = 1 << 18; // 4 bytes -> ByteQuad
 	public static final int FLAG_524288 = 1 << 19;
 	public static final int FLAG_1048576 = 1 << 20;
 	public static final int FLAG_2097152 = 1 << 21;
@@ -104,7 +104,7 @@ public class ShapeProperties {
 	private short value4;
 	private short value5;
 	private short value6;
-	private FourByteValue child;// Used by FLAG_262144;
+	private ByteQuad child;// Used by FLAG_262144;
 	private short value7;
 	public short getValue2() {
 		return value2;
@@ -146,11 +146,11 @@ public class ShapeProperties {
 		this.value6 = value6;
 	}
 
-	public FourByteValue getChild() {
+	public ByteQuad getChild() {
 		return child;
 	}
 
-	public void setChild(FourByteValue child) {
+	public void setChild(ByteQuad child) {
 		this.child = child;
 	}
 
@@ -272,7 +272,7 @@ public class ShapeProperties {
 			final byte[] tmp = new byte[4];
 			System.arraycopy(data, cur, tmp, 0, tmp.length);
 			cur += tmp.length;
-			final FourByteValue P = new FourByteValue(tmp);
+			final ByteQuad P = new ByteQuad(tmp);
 			child = P;
 		}
 		if (has524288) {
@@ -342,7 +342,7 @@ public class ShapeProperties {
 			final byte[] tmp = new byte[4];
 			System.arraycopy(data, cur, tmp, 0, tmp.length);
 			cur += tmp.length;
-			final FourByteValue P = new FourByteValue(tmp);
+			final ByteQuad P = new ByteQuad(tmp);
 			child = P;
 		}
 		if (has524288) {

@@ -25,7 +25,7 @@ public class TripleListAtom extends Atom {
 
 		while (consumed < data.length) {
 			final BulletStyle first = new BulletStyle();
-			final int read1 = first.read(data, cur);
+			final int read1 = first.readFrom(data, cur);
 			cur += read1;
 
 			final OptionalIntAtom second = new OptionalIntAtom();

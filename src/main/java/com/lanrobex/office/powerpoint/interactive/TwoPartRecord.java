@@ -20,7 +20,7 @@ public class TwoPartRecord extends Atom {
 		pos += firstPart.read(data, pos);
 		
 		secondPart = new BulletStyle();
-		pos += secondPart.read(data, pos);
+		pos += secondPart.readFrom(data, pos);
 	}
 
 	private OptionalIntAtom firstPart;

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
-import com.lanrobex.office.powerpoint.format.binary.util.UnicodeText;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
+import com.lanrobex.office.powerpoint.format.ppt.util.UnicodeText;
 
 /**
  * CurrentUserAtom entity

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Three 16-bit values followed by raw bytes.

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class ItemListRecord  extends ContainerRecord {
     public static final int VERSION = 0;

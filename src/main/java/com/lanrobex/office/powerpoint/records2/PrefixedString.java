@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Bytes preceded by a 16-bit length word whose top bit is a flag.

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Routing slip atom.
@@ -103,7 +103,7 @@ public class RoutingSlipAtom extends Atom {
         this.version = version;
     }
 
-    public int getInstance() {
+    public int getInstanceValue() {
         return instance;
     }
 

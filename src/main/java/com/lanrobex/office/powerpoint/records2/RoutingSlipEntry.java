@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class RoutingSlipEntry {
     private int slideId;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.records;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Two ints, either given directly or read little-endian from a byte array.

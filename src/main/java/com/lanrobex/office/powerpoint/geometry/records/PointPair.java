@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.records;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
+import com.lanrobex.office.powerpoint.source.Point2;
 
 /**
  * Start and end points read as four little-endian ints from one byte array.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.records;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Eight short values read from a 16-byte array; other lengths leave them zero.

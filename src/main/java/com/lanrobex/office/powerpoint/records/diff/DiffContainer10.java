@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.records.diff;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.format.ppt.records.types.DiffItem;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class DiffContainer10 extends ContainerRecord implements DiffItem {
 
@@ -164,7 +164,7 @@ public class DiffContainer10 extends ContainerRecord implements DiffItem {
 		this.byte4 = byte4;
 	}
 
-	public int getType() {
+	public long getType() {
 		return type;
 	}
 

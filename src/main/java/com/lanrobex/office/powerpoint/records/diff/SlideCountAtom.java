@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records.diff;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * 表示Slide Table中的项数

@@ -1,15 +1,15 @@
 package com.lanrobex.office.powerpoint.slideshow.records;
 
-import com.lanrobex.office.graphics.binary.records.ButtonProperty;
-import com.lanrobex.office.graphics.binary.records.DrawingProperty;
-import com.lanrobex.office.graphics.binary.records.InteractionProperty;
-import com.lanrobex.office.graphics.binary.records.PropertyContainer;
-import com.lanrobex.office.graphics.binary.records.PropertyParser;
-import com.lanrobex.office.graphics.binary.records.PropertySet;
+import com.lanrobex.office.drawing.records.shapes.DrawingProperty;
+import com.lanrobex.office.drawing.records.shapes.EscherContainer;
+import com.lanrobex.office.drawing.records.shapes.InteractionProperty;
+import com.lanrobex.office.drawing.records.shapes.PropertyParser;
+import com.lanrobex.office.drawing.records.shapes.PropertySet;
+import com.lanrobex.office.drawing.records.shapes.ShapeAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
-import com.lanrobex.office.powerpoint.slideshow.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 import java.util.Iterator;
 import java.util.List;
@@ -69,8 +69,8 @@ public class DrawingContainer extends ContainerRecord {
         ptrecSize = LittleEndian.getInt(content, 4 + off) + 8;
         int pSize = 0;
         
-        PropertySet pset = pp.parseProperty(content, off );
-        pset.readFrom(content, off, pp);
+        PropertySet pset = pp.createRecord(content, off );
+        pset.readFields(content, off, pp);
         vec.add(pset);
         pSize = pset.getSize();
         
@@ -95,9 +95,9 @@ public class DrawingContainer extends ContainerRecord {
 
                 // Now search backwards for button info.
                 for (int j = i; j >= 0; j--) {
-                    if (props[j] instanceof ButtonProperty) {
-                        ButtonProperty buttonProp = (ButtonProperty) props[j];
-                        container.setButtonInfo(buttonProp.getButtonInfo());
+                    if (props[j] instanceof ShapeAtom) {
+                        ShapeAtom buttonProp = (ShapeAtom) props[j];
+                        container.setShapeId(buttonProp.getShapeId());
                         break;
                     }
                 }
@@ -110,17 +110,17 @@ public class DrawingContainer extends ContainerRecord {
         }
     }
 
-    public PropertyContainer getRootContainer() {
+    public EscherContainer getRootContainer() {
         if (children == null || children.length <= 0) {
             return null;
         }
 
-        return (PropertyContainer) children[0]; 
+        return (EscherContainer) children[0]; 
     }
 
     public DrawingProperty getDrawing() {
         if (drawing == null) {
-            Iterator<PropertySet> i = ((PropertyContainer) children[0]).getChildIterator();
+            Iterator<PropertySet> i = ((EscherContainer) children[0]).getChildIterator();
             while (i.hasNext()) {
                 PropertySet ps = i.next();
                 if (ps instanceof DrawingProperty) {
@@ -132,19 +132,19 @@ public class DrawingContainer extends ContainerRecord {
         return drawing;
     }
 
-    public PropertyContainer findContainerById(int id) {
-        PropertyContainer root = getRootContainer();
+    public EscherContainer findContainerById(int id) {
+        EscherContainer root = getRootContainer();
         if (root == null) {
             return null;
         }
-        PropertyContainer nested = root.getNestedContainer();
+        EscherContainer nested = root.getNestedContainer();
         if (nested == null) {
             return null;
         }
         return findChildById(nested, id);
     }
 
-    private PropertyContainer findChildById(PropertyContainer container, int id) {
+    private EscherContainer findChildById(EscherContainer container, int id) {
         Iterator<PropertySet> i = container.getChildIterator();
 
         // Skip the first child.
@@ -154,12 +154,12 @@ public class DrawingContainer extends ContainerRecord {
         while (i.hasNext()) {
             PropertySet ps = i.next();
             if (-4092 == ps.getTypeCode()) {
-                PropertyContainer child = (PropertyContainer) ps;
+                EscherContainer child = (EscherContainer) ps;
                 if (id == child.getId()) {
                     return child;
                 }
             } else if (-4093 == ps.getTypeCode()) {
-                PropertyContainer found = findChildById((PropertyContainer) ps, id);
+                EscherContainer found = findChildById((EscherContainer) ps, id);
                 if (found != null) {
                     return found;
                 }
@@ -169,7 +169,7 @@ public class DrawingContainer extends ContainerRecord {
         return null;
     }
 
-    public PropertyContainer findBackground() {
+    public EscherContainer findBackground() {
         Integer mapping = findBackgroundIndex();
         if (mapping != null) {
             return findContainerById(mapping.intValue());
@@ -177,7 +177,7 @@ public class DrawingContainer extends ContainerRecord {
         return null;
     }
 
-    public PropertyContainer findTitle() {
+    public EscherContainer findTitle() {
         Integer mappingObject = findTitleIndex();
         if (mappingObject != null) {
             return findContainerById(mappingObject.intValue());
@@ -185,7 +185,7 @@ public class DrawingContainer extends ContainerRecord {
         return null;
     }
 
-    public PropertyContainer findBody() {
+    public EscherContainer findBody() {
         Integer mapping = findBodyIndex();
         if (mapping != null) {
             return findContainerById(mapping.intValue());
@@ -193,7 +193,7 @@ public class DrawingContainer extends ContainerRecord {
         return null;
     }
 
-    public PropertyContainer findLayout() {
+    public EscherContainer findLayout() {
         Integer mapping = findLayoutIndex();
         if (mapping != null) {
             return findContainerById(mapping.intValue());
@@ -262,7 +262,7 @@ public class DrawingContainer extends ContainerRecord {
         return null;
     }
 
-    public PropertySet[] getChildren() {
+    public PropertySet[] getEscherRecords() {
         return children;
     }
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.slideshow.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom record holding a value, a set of flag bits and an extra short value

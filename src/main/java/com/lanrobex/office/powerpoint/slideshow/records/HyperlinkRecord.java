@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.slideshow.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.geometry.records.IntPair2;
+import com.lanrobex.office.powerpoint.geometry.records.IntPair;
 import com.lanrobex.office.powerpoint.geometry.records.ShortOctet;
-import com.lanrobex.office.powerpoint.slideshow.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class HyperlinkRecord extends Atom {
 
@@ -23,7 +23,7 @@ public class HyperlinkRecord extends Atom {
 
     private ShortOctet block;
 
-    private IntPair2 range;
+    private IntPair range;
 
     /**
      * @param data
@@ -48,7 +48,7 @@ public class HyperlinkRecord extends Atom {
         offset += 4;
         int a2 = LittleEndian.getInt(data, offset);
         offset += 4;
-        this.range = new IntPair2(a1,a2);
+        this.range = new IntPair(a1,a2);
 
     }
 
@@ -68,11 +68,11 @@ public class HyperlinkRecord extends Atom {
         this.block = block;
     }
 
-    public IntPair2 getRange() {
+    public IntPair getRange() {
         return range;
     }
 
-    public void setRange(IntPair2 range) {
+    public void setRange(IntPair range) {
         this.range = range;
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.slideshow.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.slideshow.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class LinkDataRecord extends Atom {
 

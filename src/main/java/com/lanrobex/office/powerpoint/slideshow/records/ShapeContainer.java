@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.records2.TextBytesAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.CStringRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.slideshow.binary.records.info.animation.AnimationInfoAtom;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.interaction.HyperlinkAtom;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;

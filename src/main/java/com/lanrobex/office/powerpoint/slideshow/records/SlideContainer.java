@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.records2.BinaryPayloadAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.CStringRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.slideshow.binary.records.info.animation.AnimationInfoAtom;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 
 import java.util.ArrayList;
 import java.util.List;

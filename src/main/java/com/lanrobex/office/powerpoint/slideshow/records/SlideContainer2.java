@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.records2.StyleRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.CStringRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.binary.format.records.ext.animation.AnimationInfoAtom;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.interaction.HyperlinkAtom;
 

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.slideshow.records;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.Trackable;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.Versioned;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom record of type 1007

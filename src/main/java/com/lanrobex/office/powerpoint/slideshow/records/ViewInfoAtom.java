@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.slideshow.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom record of type 12010 holding a set of flag bits

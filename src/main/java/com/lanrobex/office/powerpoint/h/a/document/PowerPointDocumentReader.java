@@ -26,7 +26,7 @@ import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.SlideRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.ole.CompoundFile;
 import com.lanrobex.office.powerpoint.stream.ReadException;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.formats.ppt.records.entries;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.geometry.records.ShortTriple;
-import com.lanrobex.office.powerpoint.formats.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * A collection of 44-byte entries followed by trailing bytes.

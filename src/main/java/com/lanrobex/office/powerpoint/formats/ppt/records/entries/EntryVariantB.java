@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.formats.ppt.records.entries;
 
 import com.lanrobex.office.powerpoint.geometry.records.ShortTriple;
-import com.lanrobex.office.powerpoint.formats.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Entry payload layout used when the leading short is 1.

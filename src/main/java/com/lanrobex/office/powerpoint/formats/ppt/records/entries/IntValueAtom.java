@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.formats.ppt.records.entries;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.formats.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * This atom encodes a single int value.

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.formats.ppt.records.entries;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.Sized;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.Versioned;
-import com.lanrobex.office.powerpoint.formats.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * This atom encodes an int, two bytes and a short.

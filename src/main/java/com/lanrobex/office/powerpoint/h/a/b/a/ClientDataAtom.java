@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.ppt.record.api.ClientRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.api.BoundsRecord;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Fixed 20-byte body of four coordinate ints and one flags int after the 8-byte header.

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.ppt.record.api.ClientRecord;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Body is one little-endian int, shapeId, read right after the 8-byte header. The buffer must hold

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.access.FlagsAccess;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class FlagsRecord extends Atom implements FlagsAccess{
 	/** Record type constant. */

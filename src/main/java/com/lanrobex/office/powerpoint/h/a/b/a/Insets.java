@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.h.a.b.a;
 
-import com.lanrobex.office.powerpoint.h.a.e.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * RECT

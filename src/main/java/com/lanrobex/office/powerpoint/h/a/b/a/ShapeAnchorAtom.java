@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.ppt.record.api.AnchorRecord;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Fixed-layout atom: an 8-byte header followed by a 32-byte body of five ints, one flag byte,

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.geometry.records.RecordHeader;
+import com.lanrobex.office.powerpoint.geometry.records.ByteQuad;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.FillProperties;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.GeometryProperties;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.ShapeProperties;
@@ -32,7 +32,7 @@ public class ShapeDocumentAtom extends Atom implements ShapeProperties, FillProp
 	 */
 	public static final int FLAG_NONE			= 0;
 	
-	private RecordHeader header;
+	private ByteQuad header;
 	private int flags;
 	private int groupId;
 	private int shapeIdRef;
@@ -52,11 +52,11 @@ public class ShapeDocumentAtom extends Atom implements ShapeProperties, FillProp
 	 */
 	public ShapeDocumentAtom(byte[] data, int offset, final int length) {
 		readHeader(data, offset);
-		// The header bytes go into a fresh 4-byte array, so the RecordHeader is not handed the
+		// The header bytes go into a fresh 4-byte array, so the ByteQuad is not handed the
 		// caller's whole buffer.
 		byte[] headerData = new byte[4];
 		System.arraycopy(data, offset + 0 + 8, headerData, 0, headerData.length);
-		this.header = new RecordHeader(headerData);
+		this.header = new ByteQuad(headerData);
 		this.flags = LittleEndian.getInt(data, offset + 4 + 8);
 		this.groupId = LittleEndian.getInt(data, offset + 8 + 8);
 		this.shapeIdRef = LittleEndian.getInt(data, offset + 12 + 8);
@@ -81,11 +81,11 @@ public class ShapeDocumentAtom extends Atom implements ShapeProperties, FillProp
 		return SHAPE_TYPE_CODE;
 	}
 
-	public RecordHeader getHeader() {
+	public ByteQuad getHeader() {
 		return header;
 	}
 
-	public void setHeader(RecordHeader header) {
+	public void setHeader(ByteQuad header) {
 		this.header = header;
 	}
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.TimeAnimation;
-import com.lanrobex.office.powerpoint.h.a.e.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Parses a 16-byte body: two ints, four single bytes, then a flags int, all little-endian.

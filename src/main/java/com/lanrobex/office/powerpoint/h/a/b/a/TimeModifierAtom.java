@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.TimeCondition;
-import com.lanrobex.office.powerpoint.h.a.e.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Parses an 8-byte body: a little-endian int, one byte, then three raw bytes.

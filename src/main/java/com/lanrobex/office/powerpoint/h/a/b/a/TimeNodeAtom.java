@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.format.binary.geometry.constants.TimeNode;
-import com.lanrobex.office.powerpoint.h.a.e.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Parses a fixed 16-byte body after the 8-byte record header: three little-endian ints, two single

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.slide;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.geometry.records.ShortOctet;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom whose payload is a 16-bit flag word followed by two 16-byte blocks, 34 bytes in all after

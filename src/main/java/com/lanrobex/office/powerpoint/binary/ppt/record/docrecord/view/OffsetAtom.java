@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.view;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
  * Atom holding two little-endian 32-bit ints, read from the first 8 bytes after the header.

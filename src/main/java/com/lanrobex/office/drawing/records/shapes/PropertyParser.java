@@ -1,0 +1,31 @@
+package com.lanrobex.office.drawing.records.shapes;
+
+/**
+ * Creates the drawing record class for the record id in a header; a record with the container
+ * version is an {@link EscherContainer}.
+ */
+public class PropertyParser
+{
+	/**
+	 * Creates an empty record for the header at the offset; readFields fills it.
+	 */
+	public PropertySet createRecord(final byte[] source, final int offset)
+	{
+		if ((source[offset] & 0x0F) == 0x0F)
+			return new EscherContainer();
+		final short recordId = (short) ((source[offset + 2] & 0xFF) | ((source[offset + 3] & 0xFF) << 8));
+		switch (recordId)
+		{
+		case ShapeAtom.RECORD_ID:
+			return new ShapeAtom();
+		case DrawingProperty.RECORD_ID:
+			return new DrawingProperty();
+		case InteractionProperty.RECORD_ID:
+			return new InteractionProperty();
+		case ShapeRecord.RECORD_ID:
+			return new ShapeRecord();
+		default:
+			return new PropertySet();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint.binary.ppt.records.roles;
+
+public interface RecordRole
+{
+}

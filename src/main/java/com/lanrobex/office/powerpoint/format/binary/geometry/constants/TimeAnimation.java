@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint.format.binary.geometry.constants;
+
+public interface TimeAnimation
+{
+}

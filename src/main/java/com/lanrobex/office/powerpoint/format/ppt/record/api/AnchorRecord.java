@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint.format.ppt.record.api;
+
+public interface AnchorRecord
+{
+}
