@@ -1,8 +1,9 @@
 package com.lanrobex.office.drawing.records.shapes;
 
 /**
- * Creates the drawing record class for the record id in a header; a record with the container
- * version is an {@link EscherContainer}.
+ * Creates the drawing record class for the record id in a header; another record with the
+ * container version is an {@link EscherContainer}. A text box has the container version too, but
+ * its data are document records.
  */
 public class PropertyParser
 {
@@ -11,8 +12,6 @@ public class PropertyParser
 	 */
 	public PropertySet createRecord(final byte[] source, final int offset)
 	{
-		if ((source[offset] & 0x0F) == 0x0F)
-			return new EscherContainer();
 		final short recordId = (short) ((source[offset + 2] & 0xFF) | ((source[offset + 3] & 0xFF) << 8));
 		switch (recordId)
 		{
@@ -25,6 +24,8 @@ public class PropertyParser
 		case ShapeRecord.RECORD_ID:
 			return new ShapeRecord();
 		default:
+			if ((source[offset] & 0x0F) == 0x0F)
+				return new EscherContainer();
 			return new PropertySet();
 		}
 	}

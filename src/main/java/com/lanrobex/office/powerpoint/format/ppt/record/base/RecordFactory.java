@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.format.ppt.record.base;
 
 import com.lanrobex.office.powerpoint.bytes.BinaryException;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
+import com.lanrobex.office.powerpoint.format.ppt.record.persist.UserEditAtom;
 import com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.view.OffsetAtom;
 import com.lanrobex.office.powerpoint.blob.ExControlAtomContainer;
 import com.lanrobex.office.powerpoint.blob.ExEmbedIdAtom;
@@ -552,6 +553,8 @@ public final class RecordFactory
 			return new PropertyEntry(source, offset, size);
 		case 0xF143:
 			return new SingleIntRecord(source, offset, size);
+		case UserEditAtom.RECORD_TYPE:
+			return new UserEditAtom(source, offset, size);
 		default:
 			return new UnknownRecord(source, offset, size);
 		}

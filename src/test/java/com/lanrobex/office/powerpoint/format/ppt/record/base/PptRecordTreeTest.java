@@ -1,0 +1,134 @@
+package com.lanrobex.office.powerpoint.format.ppt.record.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lanrobex.office.powerpoint.bytes.BinaryException;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
+import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
+import com.lanrobex.office.powerpoint.format.binary.ole.CompoundFile;
+import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
+import com.lanrobex.office.powerpoint.model.base.ReferencedElement;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
+
+import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A .ppt written by Apache POI is opened as a compound file and its document stream read into
+ * records: the document container, the slides and the text of a text box come out as written.
+ */
+public class PptRecordTreeTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File writePresentation(String text) throws Exception {
+		HSLFSlideShow show = new HSLFSlideShow();
+		HSLFSlide first = show.createSlide();
+		HSLFTextBox box = first.createTextBox();
+		box.setText(text);
+		box.setAnchor(new Rectangle2D.Double(100, 100, 300, 50));
+		show.createSlide();
+		File file = folder.newFile("two-slides.ppt");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		show.close();
+		return file;
+	}
+
+	private static byte[] readStream(CompoundFile compoundFile, String name) throws Exception {
+		ReferencedElement entry = compoundFile.getEntry(name);
+		byte[] bytes = new byte[entry.getSize()];
+		entry.getTarget().read(bytes);
+		return bytes;
+	}
+
+	@Test
+	public void documentStreamReadsIntoTheRecordTree() throws Exception {
+		File file = writePresentation("Hello binary slides");
+		CompoundFile compoundFile = new CompoundFile(file);
+		compoundFile.open();
+		byte[] stream = readStream(compoundFile, "PowerPoint Document");
+		compoundFile.close();
+
+		PptRecordItem[] records = PptRecordItem.readRecords(stream, 0, stream.length);
+		DocumentContainer document = null;
+		List<SlideContainer2> slides = new ArrayList<SlideContainer2>();
+		for (PptRecordItem record : records) {
+			if (record.getType() == 1000)
+				document = (DocumentContainer) record;
+			else if (record.getType() == 1006)
+				slides.add((SlideContainer2) record);
+		}
+		assertNotNull("document container", document);
+		assertNotNull(document.getDocumentAtom());
+		assertEquals(2, slides.size());
+
+		InteractionContainer[] texts = slides.get(0).getDrawingContainer().getEntries();
+		assertEquals(1, texts.length);
+		assertEquals("Hello binary slides", texts[0].getAnimation().getText());
+		assertEquals(0, slides.get(1).getDrawingContainer().getEntries().length);
+	}
+
+	private static byte[] record(int options, int type, byte[] data) {
+		byte[] bytes = new byte[8 + data.length];
+		LittleEndian.setShort(bytes, 0, options);
+		LittleEndian.setShort(bytes, 2, type);
+		LittleEndian.setInt(bytes, 4, data.length);
+		System.arraycopy(data, 0, bytes, 8, data.length);
+		return bytes;
+	}
+
+	@Test
+	public void unknownTypesAreKeptAsUnknownRecords() {
+		byte[] atom = record(0x0010, 0x7ABC, new byte[] { 1, 2, 3 });
+		byte[] container = record(0x000F, 0x7ABD, atom);
+
+		PptRecordItem item = PptRecordItem.createRecord(container, 0);
+		assertTrue(item instanceof UnknownRecord);
+		assertEquals(0x7ABD, item.getType());
+		assertTrue(item.isContainer());
+		assertEquals(atom.length, ((UnknownRecord) item).getData().length);
+
+		PptRecordItem[] inner = PptRecordItem.readRecords(container, 8, atom.length);
+		assertEquals(1, inner.length);
+		assertEquals(0x7ABC, inner[0].getType());
+		assertEquals(1, inner[0].getInstance());
+		assertEquals(3, ((UnknownRecord) inner[0]).getData().length);
+	}
+
+	@Test
+	public void aTruncatedRecordIsRefused() {
+		byte[] atom = record(0, 0x7ABC, new byte[] { 1, 2, 3, 4 });
+		LittleEndian.setInt(atom, 4, 40);
+		try {
+			PptRecordItem.createRecord(atom, 0);
+			fail("a record longer than its data was read");
+		} catch (BinaryException expected) {
+		}
+		// a child may not run past the end of its parent either
+		byte[] two = new byte[atom.length * 2];
+		byte[] good = record(0, 0x7ABC, new byte[] { 1, 2, 3, 4 });
+		System.arraycopy(good, 0, two, 0, good.length);
+		System.arraycopy(good, 0, two, good.length, good.length);
+		try {
+			PptRecordItem.readRecords(two, 0, two.length - 1);
+			fail("a child running past its parent was read");
+		} catch (BinaryException expected) {
+		}
+	}
+}
