@@ -39,6 +39,9 @@ public class CompressedBlob extends com.lanrobex.office.powerpoint.format.ppt.re
 	private int recordVersion;
 	private byte[] data;
 	private boolean compressed;
+	/** The persist id of this record. */
+	private int index;
+	private int count;
 
 	/**
 	 * Create a CompressedBlob
@@ -141,6 +144,21 @@ public class CompressedBlob extends com.lanrobex.office.powerpoint.format.ppt.re
 	}
 
 	/**
+	 * The contents, inflated if they are stored deflated.
+	 */
+	public byte[] getData() throws IOException {
+		InputStream in = getInputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		return out.toByteArray();
+	}
+
+	/**
 	 * Get at the raw contents, which may possibly be deflated
 	 */
 	public byte[] getRawData() {
@@ -175,7 +193,7 @@ public class CompressedBlob extends com.lanrobex.office.powerpoint.format.ppt.re
 	}
 
 	@Override
-	public void remapIds(Hashtable<Integer, Integer> lookup) {
+	public void setIndexTable(Hashtable<Integer, Integer> lookup) {
 		// Nothing to remap
 	}
 	
@@ -187,5 +205,25 @@ public class CompressedBlob extends com.lanrobex.office.powerpoint.format.ppt.re
 	public void setCompressed(boolean compressed)
 	{
 		this.compressed = compressed;
+	}
+
+	@Override
+	public int getIndex() {
+		return index;
+	}
+
+	@Override
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	@Override
+	public int getCount() {
+		return count;
+	}
+
+	@Override
+	public void setCount(int count) {
+		this.count = count;
 	}
 }

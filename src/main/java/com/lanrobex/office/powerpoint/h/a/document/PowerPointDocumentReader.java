@@ -11,19 +11,18 @@ import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.blob.CompressedBlob;
-import com.lanrobex.office.powerpoint.format.ppt.record.document.DocumentContainer;
-import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection;
-import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundEntry;
-import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundList;
-import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundNames;
+import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
+import com.lanrobex.office.powerpoint.sound.SoundCollectionAtom;
+import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
+import com.lanrobex.office.powerpoint.sound.SoundContainer;
+import com.lanrobex.office.powerpoint.sound.SoundEntry;
 import com.lanrobex.office.powerpoint.records.CurrentUserRecord;
 import com.lanrobex.office.powerpoint.records.PersistDirectoryEntry;
 import com.lanrobex.office.powerpoint.records.PersistDirectoryRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.persist.UserEditAtom;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.NotesContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.SlideRecordContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.format.binary.ole.CompoundFile;
 import com.lanrobex.office.powerpoint.stream.ReadException;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
@@ -105,7 +104,7 @@ public class PowerPointDocumentReader {
 	 * 读取CurrentUser的数据到 EntityStore 中
 	 */
 	public CurrentUserRecord readCurrentUser(final byte[] currentUserStream) {
-		cancelChecker.checkCanceled();
+		cancelChecker.checkCancelled();
 		CurrentUserRecord currentUser = null;
 		// An empty or missing stream returns null, and load then fails when it calls
 		// getHeaderOffset on that null.
@@ -136,7 +135,7 @@ public class PowerPointDocumentReader {
 
 	private void readUserEdit(final int offset, final byte[] pptStream,
 			final Set<Integer> visited) {
-		cancelChecker.checkCanceled();
+		cancelChecker.checkCancelled();
 		// The visited set stops a cycle in the previous-offset links. Offset 0 or a negative
 		// offset ends the chain, and the 8-byte header must fit inside the stream.
 		if (offset > 0 && pptStream != null && pptStream.length > 0
@@ -188,8 +187,8 @@ public class PowerPointDocumentReader {
 			PersistDirectoryEntry[] entries = this.persistDirectories
 					.get(i).getEntries();
 			for (int j = 0; j != entries.length; ++j) {
-				int size = entries[j].getCount();
-				int startID = entries[j].getStartId();
+				int size = entries[j].getEntryCount();
+				int startID = entries[j].getPersistId();
 				int[] offsets = entries[j].getOffsets();
 				// This assumes offsets holds at least count entries; size 0 adds nothing.
 				for (int k = 0; k != size; ++k) {
@@ -211,7 +210,7 @@ public class PowerPointDocumentReader {
 			Iterator<Integer> persistIDs = persistOffsets.keySet().iterator();
 			Integer nextID = 0, persistID = 0;
 			while (persistIDs.hasNext()) {
-				cancelChecker.checkCanceled();
+				cancelChecker.checkCancelled();
 				persistID = persistIDs.next();
 				// The offsets were never bounds-checked, so a bad offset fails inside
 				// createRecord.
@@ -243,7 +242,7 @@ public class PowerPointDocumentReader {
 							RecordNames.NOTES_CONTAINER, persistID);
 					if (!documentStorage.contains(pn)) {
 						RelationEntity eq = new RelationEntity(pn);
-						eq.setElement((NotesContainer) record);
+						eq.setElement((com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) record);
 						eq.setRelation(RecordType.NotesContainer);
 						documentStorage.add(eq);
 					}
@@ -252,7 +251,7 @@ public class PowerPointDocumentReader {
 							RecordNames.SLIDE_CONTAINER, persistID);
 					if (!documentStorage.contains(pn)) {
 						RelationEntity eq = new RelationEntity(pn);
-						eq.setElement((SlideRecordContainer) record);
+						eq.setElement((SlideContainer2) record);
 						eq.setRelation(RecordType.SlideContainer);
 						documentStorage.add(eq);
 					}
@@ -268,9 +267,9 @@ public class PowerPointDocumentReader {
 				}// 此处处理了 ExternalOleObjectStg 类型的数据。
 				else if (4113 == record.getType()) {
 					CompressedBlob stgContent = (CompressedBlob) record;
-					stgContent.setPersistId(persistID);
+					stgContent.setIndex(persistID);
 					byte[] bs = stgContent.getData();
-					cancelChecker.checkCanceled();
+					cancelChecker.checkCancelled();
 					if (bs != null && bs.length > 0) {
 						File file = tempFiles.createTempFile(
 								RecordNames.EXTERNAL_OLE_OBJECT, "ExtOleObj"
@@ -295,27 +294,25 @@ public class PowerPointDocumentReader {
 	public void readSoundCollection(final DocumentContainer record)
 			throws IOException {
 		if (record != null) {
-			SoundCollection col = record.getSoundCollection();
+			SoundCollectionContainer col = record.getColorSchemeContainer();
 			if (col != null) {
-				SoundList list = col.getSoundList();
-				SoundEntry[] entries = col.getEntries();
+				SoundCollectionAtom list = col.getAtom();
+				SoundContainer[] entries = col.getSounds();
 				if (list != null && entries != null && entries.length > 0) {
-					// parse() runs before the entries are used; each sound is keyed by its parsed
-					// ID, so repeated IDs keep only the first one.
-					list.parse();
+					// Each sound is keyed by its parsed ID, so repeated IDs keep only the first one.
 					for (int i = 0; i != entries.length; ++i) {
 						// A non-numeric ID atom throws NumberFormatException and stops loading.
 						int id = Integer
-								.parseInt(entries[i].getIdAtom().getText());
-						String name = entries[i].getNameAtom().getText();
-						String type = entries[i].getExtensionAtom().getText();
-						byte[] bs = entries[i].getDataAtom().getData();
-						cancelChecker.checkCanceled();
+								.parseInt(entries[i].getAltRecord().getText());
+						String name = entries[i].getMainRecord().getText();
+						String type = entries[i].getSoundDataRecord().getText();
+						byte[] bs = entries[i].getTimeNode().getData();
+						cancelChecker.checkCancelled();
 						if (bs != null && bs.length > 0) {
 							File file = tempFiles.createTempFile(
 									"SoundObject",
 									"Sound"
-											+ SoundNames.toFileName(name, type)
+											+ SoundEntry.stripExtension(name, type)
 											+ String.valueOf(id),
 									type);
 							PartName pn = new PartName("/",
@@ -341,7 +338,7 @@ public class PowerPointDocumentReader {
 			// Each record needs a 2-byte field, a 2-byte type and a 4-byte size, so 8 bytes must
 			// remain before a record is read.
 			while (i <= pictureStream.length - 8) {
-				cancelChecker.checkCanceled();
+				cancelChecker.checkCancelled();
 				int offset = i; // 当前图片记录的起始位置
 				@SuppressWarnings("unused")
 				int app = LittleEndian.getUShort(pictureStream, i);
@@ -371,7 +368,7 @@ public class PowerPointDocumentReader {
 							.forType(picType - 61464);
 					decoder.read(content);
 					byte[] picDec = decoder.getPictureBytes();
-					cancelChecker.checkCanceled();
+					cancelChecker.checkCancelled();
 					if (picDec != null && picDec.length > 0) {
 						File file = tempFiles
 								.createTempFile(

@@ -2,8 +2,8 @@ package com.lanrobex.office.powerpoint.format.ppt.record.base;
 
 import com.lanrobex.office.powerpoint.bytes.BinaryException;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
-import com.lanrobex.office.powerpoint.format.ppt.record.persist.UserEditAtom;
 import com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.view.OffsetAtom;
+import com.lanrobex.office.powerpoint.blob.CompressedBlob;
 import com.lanrobex.office.powerpoint.blob.ExControlAtomContainer;
 import com.lanrobex.office.powerpoint.blob.ExEmbedIdAtom;
 import com.lanrobex.office.powerpoint.blob.ExFlagsAtom;
@@ -34,6 +34,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ViewSetti
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ZoomViewContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ZoomViewInfoAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ZoomViewInfoContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.persist.UserEditAtom;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.ArrayAtom;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.FlagsAtomB;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.FlagsAtomC;
@@ -399,10 +400,14 @@ public final class RecordFactory
 			return new com.lanrobex.office.powerpoint.interaction.InteractiveInfo(source, offset, size);
 		case 0xFF3:
 			return new InteractiveInfoAtom(source, offset, size);
+		case 0xFF5:
+			return new UserEditAtom(source, offset, size);
 		case 0xFF6:
 			return new CurrentUserRecord(source, offset, size);
 		case 0xFFB:
 			return new ExEmbedIdAtom(source, offset, size);
+		case 0x1011:
+			return new CompressedBlob(source, offset, size);
 		case 0x1012:
 			return new PointPairAtom(source, offset, size);
 		case 0x1015:
@@ -553,8 +558,6 @@ public final class RecordFactory
 			return new PropertyEntry(source, offset, size);
 		case 0xF143:
 			return new SingleIntRecord(source, offset, size);
-		case UserEditAtom.RECORD_TYPE:
-			return new UserEditAtom(source, offset, size);
 		default:
 			return new UnknownRecord(source, offset, size);
 		}
