@@ -1,12 +1,13 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
+import com.lanrobex.office.powerpoint.interactive.ShortPair;
 
 public class RoutingSlipRect {
     private short left;
     private short top;
     private short right;
-    private ChartSeriesValue bounds;
+    private ShortPair bounds;
 
     public RoutingSlipRect() {
     }
@@ -23,11 +24,11 @@ public class RoutingSlipRect {
         pos += 2;
         short bottom = LittleEndian.getShort(contents, pos);
         pos += 2;
-        bounds = new ChartSeriesValue(top, bottom);
+        bounds = new ShortPair(top, bottom);
         return 10;
     }
 
-    public RoutingSlipRect(short left, short top, short right, ChartSeriesValue bounds) {
+    public RoutingSlipRect(short left, short top, short right, ShortPair bounds) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -58,11 +59,11 @@ public class RoutingSlipRect {
         this.right = right;
     }
 
-    public ChartSeriesValue getBounds() {
+    public ShortPair getBounds() {
         return bounds;
     }
 
-    public void setBounds(ChartSeriesValue bounds) {
+    public void setBounds(ShortPair bounds) {
         this.bounds = bounds;
     }
 }

@@ -130,6 +130,7 @@ import com.lanrobex.office.powerpoint.records2.ExtendedShapeAtom;
 import com.lanrobex.office.powerpoint.records2.ExtendedSlideAtom;
 import com.lanrobex.office.powerpoint.records2.FlagByteAtom;
 import com.lanrobex.office.powerpoint.records2.FlagsAtomA;
+import com.lanrobex.office.powerpoint.records2.ItemListRecord;
 import com.lanrobex.office.powerpoint.records2.OpaqueRecord;
 import com.lanrobex.office.powerpoint.records2.PersistentBinaryAtom;
 import com.lanrobex.office.powerpoint.records2.PresentationFlagsAtom;
@@ -494,6 +495,8 @@ public final class RecordFactory
 			return new com.lanrobex.office.powerpoint.records.diff.FlagsRecord(source, offset, size);
 		case 0x36B2:
 			return new ColorAtom(source, offset, size);
+		case 0x36B3:
+			return new ItemListRecord(source, offset, size);
 		case 0x3714:
 			return new StyleRecord(source, offset, size);
 		case 0x3715:
