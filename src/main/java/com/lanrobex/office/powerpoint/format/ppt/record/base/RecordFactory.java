@@ -57,6 +57,7 @@ import com.lanrobex.office.powerpoint.h.a.b.a.ShapeAnchorAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeBoundsAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeClientContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeDocumentAtom;
+import com.lanrobex.office.powerpoint.h.a.b.a.ShapeDocumentContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeFlagsContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeFlagsRecord;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeGroupContainer;
@@ -69,12 +70,15 @@ import com.lanrobex.office.powerpoint.h.a.b.a.ShapeTextContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeTextFlagsAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.ShapeWithOptionsContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.SingleIntRecord;
+import com.lanrobex.office.powerpoint.h.a.b.a.SlideAnimationContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeAnimationAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeBehaviorContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeConditionContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeEventAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeModifierAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeNodeAtom;
+import com.lanrobex.office.powerpoint.h.a.b.a.TimeNodeContainer;
+import com.lanrobex.office.powerpoint.h.a.b.a.TimeSequenceContainer;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeTriggerAtom;
 import com.lanrobex.office.powerpoint.h.a.b.a.TimeValueAtom;
 import com.lanrobex.office.powerpoint.interaction.CustomShowContainer;
@@ -411,6 +415,8 @@ public final class RecordFactory
 			return new CompressedBlob(source, offset, size);
 		case 0x1012:
 			return new PointPairAtom(source, offset, size);
+		case 0x1014:
+			return new ShapeDocumentContainer(source, offset, size);
 		case 0x1015:
 			return new NameBlockAtom(source, offset, size);
 		case 0x1018:
@@ -443,6 +449,8 @@ public final class RecordFactory
 			return new TimeEventAtom(source, offset, size);
 		case 0x2B01:
 			return new ExternalLinkAtom(source, offset, size);
+		case 0x2B02:
+			return new TimeNodeContainer(source, offset, size);
 		case 0x2B03:
 			return new TimeNodeAtom(source, offset, size);
 		case 0x2B04:
@@ -453,6 +461,8 @@ public final class RecordFactory
 			return new TimeBehaviorContainer(source, offset, size);
 		case 0x2B07:
 			return new TimeValueAtom(source, offset, size);
+		case 0x2B08:
+			return new TimeSequenceContainer(source, offset, size);
 		case 0x2B09:
 			return new TimeAnimationAtom(source, offset, size);
 		case 0x2B0A:
@@ -561,6 +571,10 @@ public final class RecordFactory
 			return new PropertyEntry(source, offset, size);
 		case 0xF143:
 			return new SingleIntRecord(source, offset, size);
+		case 0xF144:
+			return new SlideAnimationContainer(source, offset, size);
+		case 0xF145:
+			return new com.lanrobex.office.powerpoint.h.a.b.a.DocumentContainer(source, offset, size);
 		default:
 			return new UnknownRecord(source, offset, size);
 		}

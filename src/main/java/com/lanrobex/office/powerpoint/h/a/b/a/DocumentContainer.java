@@ -13,9 +13,9 @@ public class DocumentContainer extends ContainerRecord
 
 	private ShapeAnchorAtom environment;
 	private ShapeGroupContainer slideList;
-	private MasterPositionRecord masterPosition;
+	private FillStyleContainer masterPosition;
 	private ShapeClientContainer notesList;
-	private PicturesRecord pictures;
+	private ShapeFlagsContainer pictures;
 	private ShapeGroupContainer2 documentInfo;
 
 	private ShapeRecord[] slideAtoms;
@@ -46,17 +46,17 @@ public class DocumentContainer extends ContainerRecord
 			{
 				slideList = (ShapeGroupContainer) children[i];
 			}
-			else if (children[i] instanceof MasterPositionRecord)
+			else if (children[i] instanceof FillStyleContainer)
 			{
-				masterPosition = (MasterPositionRecord) children[i];
+				masterPosition = (FillStyleContainer) children[i];
 			}
 			else if (children[i] instanceof ShapeClientContainer)
 			{
 				notesList = (ShapeClientContainer) children[i];
 			}
-			else if (children[i] instanceof PicturesRecord)
+			else if (children[i] instanceof ShapeFlagsContainer)
 			{
-				pictures = (PicturesRecord) children[i];
+				pictures = (ShapeFlagsContainer) children[i];
 			}
 			else if (children[i] instanceof ShapeGroupContainer2)
 			{
@@ -106,12 +106,12 @@ public class DocumentContainer extends ContainerRecord
 		this.slideList = slideList;
 	}
 
-	public MasterPositionRecord getMasterPosition()
+	public FillStyleContainer getMasterPosition()
 	{
 		return masterPosition;
 	}
 
-	public void setMasterPosition(final MasterPositionRecord masterPosition)
+	public void setMasterPosition(final FillStyleContainer masterPosition)
 	{
 		this.masterPosition = masterPosition;
 	}
@@ -126,12 +126,12 @@ public class DocumentContainer extends ContainerRecord
 		this.notesList = notesList;
 	}
 
-	public PicturesRecord getPictures()
+	public ShapeFlagsContainer getPictures()
 	{
 		return pictures;
 	}
 
-	public void setPictures(final PicturesRecord pictures)
+	public void setPictures(final ShapeFlagsContainer pictures)
 	{
 		this.pictures = pictures;
 	}

@@ -2,10 +2,10 @@ package com.lanrobex.office.powerpoint.h.a.b.a;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.format.ppt.record.content.document.DocumentExtraRecord;
+import com.lanrobex.office.powerpoint.sound.SoundContainer;
 
 /**
- * Keeps links to the last ShapeDocumentAtom and the last DocumentExtraRecord among its children.
+ * Keeps links to the last ShapeDocumentAtom and the last SoundContainer among its children.
  * Either stays null when absent.
  */
 public class ShapeDocumentContainer extends ContainerRecord{
@@ -18,7 +18,7 @@ public class ShapeDocumentContainer extends ContainerRecord{
 		return RECORD_TYPE;
 	}
 	private ShapeDocumentAtom shapeDocument;
-	private DocumentExtraRecord documentExtra;
+	private SoundContainer documentExtra;
 
 	public ShapeDocumentContainer(byte []buf,int offset,int recLen){
 		this.readHeader(buf, offset);
@@ -36,8 +36,8 @@ public class ShapeDocumentContainer extends ContainerRecord{
 			if(children[i] instanceof ShapeDocumentAtom){
 				shapeDocument = (ShapeDocumentAtom) children[i];
 			}
-			else if(children[i] instanceof DocumentExtraRecord){
-				documentExtra = (DocumentExtraRecord) children[i];
+			else if(children[i] instanceof SoundContainer){
+				documentExtra = (SoundContainer) children[i];
 			}
 		}
 	}
@@ -56,13 +56,13 @@ public class ShapeDocumentContainer extends ContainerRecord{
 	/**
 	 * @return the documentExtra
 	 */
-	public DocumentExtraRecord getDocumentExtra() {
+	public SoundContainer getDocumentExtra() {
 		return documentExtra;
 	}
 	/**
 	 * @param documentExtra the documentExtra to set
 	 */
-	public void setDocumentExtra(DocumentExtraRecord documentExtra) {
+	public void setDocumentExtra(SoundContainer documentExtra) {
 		this.documentExtra = documentExtra;
 	}
 

@@ -23,11 +23,11 @@ public class SlideAnimationContainer extends ContainerRecord {
 
     private ListContainer thirdAtom;
 
-    private FourthAnimationAtom fourthAtom;
+    private FillStyleContainer fourthAtom;
 
-    private FifthAnimationAtom fifthAtom;
+    private LineStyleContainer fifthAtom;
 
-    private SixthAnimationAtom sixthAtom;
+    private ShapeLockContainer sixthAtom;
 
     private GroupShapeContainer seventhAtom;
 
@@ -35,11 +35,11 @@ public class SlideAnimationContainer extends ContainerRecord {
 
     private ShapeClientContainer ninthAtom;
 
-    private TenthAnimationAtom tenthAtom;
+    private ShapeFlagsContainer tenthAtom;
 
     private ShapeGroupContainer2 eleventhAtom;
 
-    private TwelfthAnimationAtom twelfthAtom;
+    private ParagraphSpacingRecord twelfthAtom;
 
     private ShapeBoundsAtom thirteenthAtom;
 
@@ -78,24 +78,24 @@ public class SlideAnimationContainer extends ContainerRecord {
                 secondAtom = (ShapeGroupContainer) children[i];
             } else if (children[i] instanceof ListContainer) {
                 thirdAtom = (ListContainer) children[i];
-            } else if (children[i] instanceof FourthAnimationAtom) {
-                fourthAtom = (FourthAnimationAtom) children[i];
-            } else if (children[i] instanceof FifthAnimationAtom) {
-                fifthAtom = (FifthAnimationAtom) children[i];
-            } else if (children[i] instanceof SixthAnimationAtom) {
-                sixthAtom = (SixthAnimationAtom) children[i];
+            } else if (children[i] instanceof FillStyleContainer) {
+                fourthAtom = (FillStyleContainer) children[i];
+            } else if (children[i] instanceof LineStyleContainer) {
+                fifthAtom = (LineStyleContainer) children[i];
+            } else if (children[i] instanceof ShapeLockContainer) {
+                sixthAtom = (ShapeLockContainer) children[i];
             } else if (children[i] instanceof GroupShapeContainer) {
                 seventhAtom = (GroupShapeContainer) children[i];
             } else if (children[i] instanceof ShapeWithOptionsContainer) {
                 eighthAtom = (ShapeWithOptionsContainer) children[i];
             } else if (children[i] instanceof ShapeClientContainer) {
                 ninthAtom = (ShapeClientContainer) children[i];
-            } else if (children[i] instanceof TenthAnimationAtom) {
-                tenthAtom = (TenthAnimationAtom) children[i];
+            } else if (children[i] instanceof ShapeFlagsContainer) {
+                tenthAtom = (ShapeFlagsContainer) children[i];
             } else if (children[i] instanceof ShapeGroupContainer2) {
                 eleventhAtom = (ShapeGroupContainer2) children[i];
-            } else if (children[i] instanceof TwelfthAnimationAtom) {
-                twelfthAtom = (TwelfthAnimationAtom) children[i];
+            } else if (children[i] instanceof ParagraphSpacingRecord) {
+                twelfthAtom = (ParagraphSpacingRecord) children[i];
             } else if (children[i] instanceof ShapeBoundsAtom) {
                 thirteenthAtom = (ShapeBoundsAtom) children[i];
             } else if (children[i] instanceof ShapeRecord) {
@@ -161,27 +161,27 @@ public class SlideAnimationContainer extends ContainerRecord {
         this.thirdAtom = thirdAtom;
     }
 
-    public FourthAnimationAtom getFourthAtom() {
+    public FillStyleContainer getFourthAtom() {
         return fourthAtom;
     }
 
-    public void setFourthAtom(FourthAnimationAtom fourthAtom) {
+    public void setFourthAtom(FillStyleContainer fourthAtom) {
         this.fourthAtom = fourthAtom;
     }
 
-    public FifthAnimationAtom getFifthAtom() {
+    public LineStyleContainer getFifthAtom() {
         return fifthAtom;
     }
 
-    public void setFifthAtom(FifthAnimationAtom fifthAtom) {
+    public void setFifthAtom(LineStyleContainer fifthAtom) {
         this.fifthAtom = fifthAtom;
     }
 
-    public SixthAnimationAtom getSixthAtom() {
+    public ShapeLockContainer getSixthAtom() {
         return sixthAtom;
     }
 
-    public void setSixthAtom(SixthAnimationAtom sixthAtom) {
+    public void setSixthAtom(ShapeLockContainer sixthAtom) {
         this.sixthAtom = sixthAtom;
     }
 
@@ -209,11 +209,11 @@ public class SlideAnimationContainer extends ContainerRecord {
         this.ninthAtom = ninthAtom;
     }
 
-    public TenthAnimationAtom getTenthAtom() {
+    public ShapeFlagsContainer getTenthAtom() {
         return tenthAtom;
     }
 
-    public void setTenthAtom(TenthAnimationAtom tenthAtom) {
+    public void setTenthAtom(ShapeFlagsContainer tenthAtom) {
         this.tenthAtom = tenthAtom;
     }
 
@@ -225,11 +225,11 @@ public class SlideAnimationContainer extends ContainerRecord {
         this.eleventhAtom = eleventhAtom;
     }
 
-    public TwelfthAnimationAtom getTwelfthAtom() {
+    public ParagraphSpacingRecord getTwelfthAtom() {
         return twelfthAtom;
     }
 
-    public void setTwelfthAtom(TwelfthAnimationAtom twelfthAtom) {
+    public void setTwelfthAtom(ParagraphSpacingRecord twelfthAtom) {
         this.twelfthAtom = twelfthAtom;
     }
 
