@@ -36,7 +36,7 @@ public class ExEmbedContainer extends ContainerRecord {
 	private ExEmbedIdAtom idAtom;
 
 	/** name c String1*/
-	private LineStackBlock nameAtom;
+	private ExOleObjectAtom nameAtom;
 
 	/** name c String2*/
 	private CStringRecord firstAtom;
@@ -72,8 +72,8 @@ public class ExEmbedContainer extends ContainerRecord {
 		for (int i = 0; i != children.length; i++) {
 			if (children[i] instanceof ExEmbedIdAtom) {
 				idAtom = (ExEmbedIdAtom) children[i];
-			} else if (children[i] instanceof LineStackBlock) {
-				nameAtom = (LineStackBlock) children[i];
+			} else if (children[i] instanceof ExOleObjectAtom) {
+				nameAtom = (ExOleObjectAtom) children[i];
 			} else if (children[i] instanceof CStringRecord) {
 				// The string slot is chosen by the record instance value: 1, 2 or 3 go to first,
 				// second and third. Any other instance is dropped, and its field stays null.
@@ -103,11 +103,11 @@ public class ExEmbedContainer extends ContainerRecord {
 		this.idAtom = idAtom;
 	}
 
-	public LineStackBlock getNameAtom() {
+	public ExOleObjectAtom getNameAtom() {
 		return nameAtom;
 	}
 
-	public void setNameAtom(LineStackBlock nameAtom) {
+	public void setNameAtom(ExOleObjectAtom nameAtom) {
 		this.nameAtom = nameAtom;
 	}
 

@@ -30,8 +30,8 @@ public class ExOleLinkContainer extends ContainerRecord {
 	 */
 	private void resolveChildren() {
 		for (int i = 0; i != children.length; i++) {
-			if (children[i] instanceof BarPercentBlock) {
-				link = (BarPercentBlock) children[i];
+			if (children[i] instanceof ExMediaAtom) {
+				link = (ExMediaAtom) children[i];
 			} else if (children[i] instanceof PointPairAtom) {
 				pointPair = (PointPairAtom) children[i];
 			}
@@ -43,13 +43,13 @@ public class ExOleLinkContainer extends ContainerRecord {
 		return TYPE;
 	}
 
-	private BarPercentBlock link;
+	private ExMediaAtom link;
 
-	public BarPercentBlock getLink() {
+	public ExMediaAtom getLink() {
 		return link;
 	}
 
-	public void setLink(BarPercentBlock link) {
+	public void setLink(ExMediaAtom link) {
 		this.link = link;
 	}
 

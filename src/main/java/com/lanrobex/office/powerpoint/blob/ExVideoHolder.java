@@ -15,7 +15,7 @@ public class ExVideoHolder extends ContainerRecord {
 	 */
 	public static final int NONE = 0x0;
 
-	private BarBlock video;
+	private ExVideoContainer video;
 
 	@Override
 	public long getRecordType() {
@@ -39,19 +39,19 @@ public class ExVideoHolder extends ContainerRecord {
 	 * Validate Children
 	 */
 	public void validateChild() {
-		if (!(children[0] instanceof BarBlock)) {
+		if (!(children[0] instanceof ExVideoContainer)) {
 			throw new IllegalStateException(
 					"First child record wasn't a ExVideoContainer, was of type "
 							+ (int) children[0].getHeaderType());
 		}
-		video = (BarBlock) children[0];
+		video = (ExVideoContainer) children[0];
 	}
 	
-	public BarBlock getVideo() {
+	public ExVideoContainer getVideo() {
 		return video;
 	}
 	
-	public void setVideo(BarBlock video) {
+	public void setVideo(ExVideoContainer video) {
 		this.video = video;
 	}
 }

@@ -5,10 +5,16 @@ import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.view.OffsetAtom;
 import com.lanrobex.office.powerpoint.blob.CompressedBlob;
 import com.lanrobex.office.powerpoint.blob.ExControlAtomContainer;
+import com.lanrobex.office.powerpoint.blob.ExEmbedContainer;
 import com.lanrobex.office.powerpoint.blob.ExEmbedIdAtom;
 import com.lanrobex.office.powerpoint.blob.ExFlagsAtom;
+import com.lanrobex.office.powerpoint.blob.ExMediaAtom;
 import com.lanrobex.office.powerpoint.blob.ExMediaContainer;
 import com.lanrobex.office.powerpoint.blob.ExMediaIdAtom;
+import com.lanrobex.office.powerpoint.blob.ExOleLinkContainer;
+import com.lanrobex.office.powerpoint.blob.ExOleObjectAtom;
+import com.lanrobex.office.powerpoint.blob.ExVideoContainer;
+import com.lanrobex.office.powerpoint.blob.ExVideoHolder;
 import com.lanrobex.office.powerpoint.blob.PointPairAtom;
 import com.lanrobex.office.powerpoint.bookmark.BookmarkCollection;
 import com.lanrobex.office.powerpoint.bookmark.BookmarkCollectionContainer;
@@ -377,6 +383,8 @@ public final class RecordFactory
 			return new CStringRecord(source, offset, size);
 		case 0xFC1:
 			return new ExtendedShapeAtom(source, offset, size);
+		case 0xFC3:
+			return new ExOleObjectAtom(source, offset, size);
 		case 0xFC8:
 			return new com.lanrobex.office.powerpoint.interactive.InteractiveInfo(source, offset, size);
 		case 0xFC9:
@@ -399,6 +407,8 @@ public final class RecordFactory
 			return new ExMediaContainer(source, offset, size);
 		case 0xFE7:
 			return new ArrayAtom(source, offset, size);
+		case 0xFEE:
+			return new ExEmbedContainer(source, offset, size);
 		case 0xFF1:
 			return new ShapeDocumentAtom(source, offset, size);
 		case 0xFF2:
@@ -411,6 +421,14 @@ public final class RecordFactory
 			return new CurrentUserRecord(source, offset, size);
 		case 0xFFB:
 			return new ExEmbedIdAtom(source, offset, size);
+		case 0x1004:
+			return new ExMediaAtom(source, offset, size);
+		case 0x1005:
+			return new ExVideoContainer(source, offset, size);
+		case 0x1006:
+			return new ExVideoHolder(source, offset, size);
+		case 0x100E:
+			return new ExOleLinkContainer(source, offset, size);
 		case 0x1011:
 			return new CompressedBlob(source, offset, size);
 		case 0x1012:
