@@ -50,8 +50,8 @@ public class ByteReader {
             throws java.io.IOException {
         byte[] bytes = null;
         try {
-            ReferencedElement re = file.getElement(streamName);
-            ReadableSource rsource = re.getSource();
+            ReferencedElement re = file.getEntry(streamName);
+            ReadableSource rsource = re.getTarget();
             bytes = new byte[re.getSize()];
             rsource.read(bytes);
         } catch (Exception e) {
