@@ -1,6 +1,10 @@
 package com.lanrobex.office.drawing.records.shapes;
 
+import com.lanrobex.office.drawing.shape.constants.ChartSeriesElement;
+import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -8,10 +12,15 @@ import java.util.List;
  */
 public class EscherContainer extends PropertySet
 {
+	/** Record id of the picture store. */
+	public static final short BLIP_STORE = (short) 0xF001;
 	/** Record id of a group of shapes. */
 	public static final short GROUP_CONTAINER = (short) 0xF003;
+	/** Record id of one shape. */
+	public static final short SHAPE_CONTAINER = (short) 0xF004;
 
 	private final List<PropertySet> children = new ArrayList<PropertySet>();
+	private InteractionContainer interaction;
 
 	@Override
 	public int readFields(final byte[] source, final int offset, final PropertyParser parser)
@@ -77,5 +86,125 @@ public class EscherContainer extends PropertySet
 	{
 		final ShapeAtom shape = getShapeAtom();
 		return shape != null ? shape.getShapeId() : 0;
+	}
+
+	public Iterator<PropertySet> childIterator()
+	{
+		return getChildIterator();
+	}
+
+	/**
+	 * The first child record of the given class, or null.
+	 */
+	private <T extends PropertySet> T findChild(final Class<T> type)
+	{
+		for (final PropertySet child : this.children)
+		{
+			if (type.isInstance(child))
+				return type.cast(child);
+		}
+		return null;
+	}
+
+	/**
+	 * The first child container with the given record id, or null.
+	 */
+	private EscherContainer findContainer(final short recordId)
+	{
+		for (final PropertySet child : this.children)
+		{
+			if (child instanceof EscherContainer && child.getTypeCode() == recordId)
+				return (EscherContainer) child;
+		}
+		return null;
+	}
+
+	public int getShapeId()
+	{
+		return getId();
+	}
+
+	/**
+	 * The name of the shape's preset type, e.g. "Trapezoid"; null when there is no shape record.
+	 */
+	public String getShapeName()
+	{
+		final ShapeAtom shape = getShapeAtom();
+		return shape != null ? ChartSeriesElement.getShapeName(shape.getShapeType()) : null;
+	}
+
+	public HorizontalBarBlock getOptions()
+	{
+		for (final PropertySet child : this.children)
+		{
+			if (child instanceof HorizontalBarBlock && !(child instanceof TertiaryOptions))
+				return (HorizontalBarBlock) child;
+		}
+		return null;
+	}
+
+	public TertiaryOptions getTertiaryOptions()
+	{
+		return findChild(TertiaryOptions.class);
+	}
+
+	public ClientData getClientData()
+	{
+		return findChild(ClientData.class);
+	}
+
+	public InteractionProperty getTextbox()
+	{
+		return findChild(InteractionProperty.class);
+	}
+
+	/**
+	 * The text records of the shape's text box, or null when it has none.
+	 */
+	public InteractionContainer getInteraction()
+	{
+		if (this.interaction == null && getTextbox() != null)
+		{
+			this.interaction = new InteractionContainer(getTextbox());
+			this.interaction.setShapeId(getShapeId());
+		}
+		return this.interaction;
+	}
+
+	public EscherContainer getGroupContainer()
+	{
+		return findContainer(GROUP_CONTAINER);
+	}
+
+	/**
+	 * The first shape of a group: the group's own shape.
+	 */
+	public EscherContainer getFirstShape()
+	{
+		return findContainer(SHAPE_CONTAINER);
+	}
+
+	/**
+	 * The shape a drawing holds outside its group of shapes: its background.
+	 */
+	public EscherContainer getBackgroundShape()
+	{
+		return findContainer(SHAPE_CONTAINER);
+	}
+
+	public EscherContainer getBlipStore()
+	{
+		return findContainer(BLIP_STORE);
+	}
+
+	public List<BlipStoreEntry> getBlipEntries()
+	{
+		final List<BlipStoreEntry> entries = new ArrayList<BlipStoreEntry>();
+		for (final PropertySet child : this.children)
+		{
+			if (child instanceof BlipStoreEntry)
+				entries.add((BlipStoreEntry) child);
+		}
+		return entries;
 	}
 }

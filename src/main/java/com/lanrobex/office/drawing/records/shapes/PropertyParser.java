@@ -23,6 +23,16 @@ public class PropertyParser
 			return new InteractionProperty();
 		case ShapeRecord.RECORD_ID:
 			return new ShapeRecord();
+		case HorizontalBarBlock.RECORD_ID:
+			return new HorizontalBarBlock();
+		case TertiaryOptions.RECORD_ID:
+			return new TertiaryOptions();
+		case ClientData.RECORD_ID:
+			return new ClientData();
+		case BlipStoreEntry.RECORD_ID:
+			return new BlipStoreEntry();
+		case BarStackBlock.RECORD_ID:
+			return new BarStackBlock();
 		default:
 			if ((source[offset] & 0x0F) == 0x0F)
 				return new EscherContainer();

@@ -23,4 +23,14 @@ public class ShapeAtom extends PropertySet
 	{
 		return LittleEndian.getInt(getData(), 4);
 	}
+
+	public boolean isFlipHorizontal()
+	{
+		return (getFlags() & 0x40) != 0;
+	}
+
+	public boolean isFlipVertical()
+	{
+		return (getFlags() & 0x80) != 0;
+	}
 }
