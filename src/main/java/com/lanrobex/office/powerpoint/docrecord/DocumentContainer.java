@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.docrecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.document.colors.ColorSetContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
 import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
@@ -42,12 +42,12 @@ public class DocumentContainer extends IndexedContainer
 	private MasterListContainer masterList;
 	private SoundCollectionContainer colorSchemeContainer;
 	private EscherDataRecord escherDrawingGroup;
-	private ColorSetContainer notesColorSet;
+	private SlideListContainer notesColorSet;
 	private SlideContainer slideList;
 	private DiffRecordContainer soundCollection;
 	private DiffRecordContainer videoCollection;
-	private ColorSetContainer masterColorSet;
-	private ColorSetContainer handoutColorSet;
+	private SlideListContainer masterColorSet;
+	private SlideListContainer handoutColorSet;
 	private NamedShowAtom headerFooter;
 	private CustomShowContainer customShows;
 	private ReviewInfoContainer reviewInfo;
@@ -94,22 +94,22 @@ public class DocumentContainer extends IndexedContainer
 			{
 				this.escherDrawingGroup = (EscherDataRecord) this.children[i];
 			}
-			else if (this.children[i] instanceof ColorSetContainer)
+			else if (this.children[i] instanceof SlideListContainer)
 			{
-				final ColorSetContainer colorSetContainer = (ColorSetContainer) this.children[i];
+				final SlideListContainer slideListContainer = (SlideListContainer) this.children[i];
 
 				// Color sets are routed by instance: 0 is master, 1 is notes and 2 is handout; any
 				// other instance is dropped without notice.
-				switch (colorSetContainer.getInstance())
+				switch (slideListContainer.getInstance())
 				{
 				case 0:
-					this.masterColorSet = colorSetContainer;
+					this.masterColorSet = slideListContainer;
 					break;
 				case 1:
-					this.notesColorSet = colorSetContainer;
+					this.notesColorSet = slideListContainer;
 					break;
 				case 2:
-					this.handoutColorSet = colorSetContainer;
+					this.handoutColorSet = slideListContainer;
 					break;
 				}
 			}
@@ -212,12 +212,12 @@ public class DocumentContainer extends IndexedContainer
 		this.escherDrawingGroup = escherDrawingGroup;
 	}
 
-	public ColorSetContainer getNotesColorSet()
+	public SlideListContainer getNotesColorSet()
 	{
 		return this.notesColorSet;
 	}
 
-	public void setNotesColorSet(final ColorSetContainer notesColorSetContainer)
+	public void setNotesColorSet(final SlideListContainer notesColorSetContainer)
 	{
 		this.notesColorSet = notesColorSetContainer;
 	}
@@ -252,22 +252,22 @@ public class DocumentContainer extends IndexedContainer
 		this.videoCollection = videoCollection;
 	}
 
-	public ColorSetContainer getMasterColorSet()
+	public SlideListContainer getMasterColorSet()
 	{
 		return this.masterColorSet;
 	}
 
-	public void setMasterColorSet(final ColorSetContainer masterColorSetContainer)
+	public void setMasterColorSet(final SlideListContainer masterColorSetContainer)
 	{
 		this.masterColorSet = masterColorSetContainer;
 	}
 
-	public ColorSetContainer getHandoutColorSet()
+	public SlideListContainer getHandoutColorSet()
 	{
 		return this.handoutColorSet;
 	}
 
-	public void setHandoutColorSet(final ColorSetContainer handoutColorSetContainer)
+	public void setHandoutColorSet(final SlideListContainer handoutColorSetContainer)
 	{
 		this.handoutColorSet = handoutColorSetContainer;
 	}

@@ -31,6 +31,10 @@ import com.lanrobex.office.powerpoint.docrecord.ReferenceContainer;
 import com.lanrobex.office.powerpoint.docrecord.SlideFlagsAtom;
 import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.embed.ExEmbedStorage;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlidePersistAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.masters.MasterListContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.NormalViewSetInfoAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.NormalViewSetInfoContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ViewInfoContainer;
@@ -93,6 +97,8 @@ import com.lanrobex.office.powerpoint.interaction.IntegerListAtom;
 import com.lanrobex.office.powerpoint.interaction.InteractiveInfoAtom;
 import com.lanrobex.office.powerpoint.interaction.NamedShowAtom;
 import com.lanrobex.office.powerpoint.interaction.SlideShowHyperlinkContainer;
+import com.lanrobex.office.powerpoint.interactive.ActionAtom;
+import com.lanrobex.office.powerpoint.interactive.ActionFlags;
 import com.lanrobex.office.powerpoint.interactive.ActionPairList;
 import com.lanrobex.office.powerpoint.interactive.ActionRecord;
 import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
@@ -100,6 +106,8 @@ import com.lanrobex.office.powerpoint.interactive.AtomHolderRecord;
 import com.lanrobex.office.powerpoint.interactive.BmListAtom;
 import com.lanrobex.office.powerpoint.interactive.ChildContainerAtom;
 import com.lanrobex.office.powerpoint.interactive.DualListAtom;
+import com.lanrobex.office.powerpoint.interactive.HyperlinkFlags;
+import com.lanrobex.office.powerpoint.interactive.HyperlinkString;
 import com.lanrobex.office.powerpoint.interactive.IntValueRecord;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
 import com.lanrobex.office.powerpoint.interactive.KeyValueList;
@@ -111,6 +119,7 @@ import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.interactive.PointAtom;
 import com.lanrobex.office.powerpoint.interactive.RecordContainer;
 import com.lanrobex.office.powerpoint.interactive.RecordListAtom;
+import com.lanrobex.office.powerpoint.interactive.SoundReference;
 import com.lanrobex.office.powerpoint.interactive.StringAtom;
 import com.lanrobex.office.powerpoint.interactive.TargetPairList;
 import com.lanrobex.office.powerpoint.interactive.TextPropsRecord;
@@ -125,6 +134,7 @@ import com.lanrobex.office.powerpoint.records.diff.DocDiffContainer;
 import com.lanrobex.office.powerpoint.records.diff.SlideCountAtom;
 import com.lanrobex.office.powerpoint.records.diff.SlideListTableContainer;
 import com.lanrobex.office.powerpoint.records.diff.TriIntRecord;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.records2.BinaryBlobAtom;
 import com.lanrobex.office.powerpoint.records2.BinaryDataAtom;
@@ -231,6 +241,10 @@ public final class RecordFactory
 			return new com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer(source, offset, size);
 		case 0x3F1:
 			return new FlagsAtom(source, offset, size);
+		case 0x3F2:
+			return new EnvironmentContainer(source, offset, size);
+		case 0x3F3:
+			return new SlidePersistAtom(source, offset, size);
 		case 0x3F8:
 			return new com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer(source, offset, size);
 		case 0x3F9:
@@ -257,6 +271,8 @@ public final class RecordFactory
 			return new ZoomViewContainer(source, offset, size);
 		case 0x408:
 			return new ViewInfoContainer(source, offset, size);
+		case 0x409:
+			return new MasterListContainer(source, offset, size);
 		case 0x40B:
 			return new EscherDataRecord(source, offset, size);
 		case 0x40C:
@@ -355,6 +371,8 @@ public final class RecordFactory
 			return new ThreeIntAtom(source, offset, size);
 		case 0xFA8:
 			return new StringAtom(source, offset, size);
+		case 0xFAA:
+			return new SoundReference(source, offset, size);
 		case 0xFAC:
 			return new TripleListAtom(source, offset, size);
 		case 0xFAD:
@@ -401,6 +419,8 @@ public final class RecordFactory
 			return new com.lanrobex.office.powerpoint.interactive.IntValueAtom(source, offset, size);
 		case 0xFD9:
 			return new DiffRecordContainer(source, offset, size);
+		case 0xFDA:
+			return new DiffFlagsAtom(source, offset, size);
 		case 0xFDF:
 			return new ActionRecord(source, offset, size);
 		case 0xFE4:
@@ -409,6 +429,8 @@ public final class RecordFactory
 			return new ArrayAtom(source, offset, size);
 		case 0xFEE:
 			return new ExEmbedContainer(source, offset, size);
+		case 0xFF0:
+			return new SlideListContainer(source, offset, size);
 		case 0xFF1:
 			return new ShapeDocumentAtom(source, offset, size);
 		case 0xFF2:
@@ -419,6 +441,14 @@ public final class RecordFactory
 			return new UserEditAtom(source, offset, size);
 		case 0xFF6:
 			return new CurrentUserRecord(source, offset, size);
+		case 0xFF7:
+			return new ActionAtom(source, offset, size);
+		case 0xFF8:
+			return new HyperlinkString(source, offset, size);
+		case 0xFF9:
+			return new HyperlinkFlags(source, offset, size);
+		case 0xFFA:
+			return new ActionFlags(source, offset, size);
 		case 0xFFB:
 			return new ExEmbedIdAtom(source, offset, size);
 		case 0x1004:

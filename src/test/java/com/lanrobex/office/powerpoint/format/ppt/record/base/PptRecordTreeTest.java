@@ -77,6 +77,8 @@ public class PptRecordTreeTest {
 		assertNotNull("document container", document);
 		assertNotNull(document.getDocumentAtom());
 		assertEquals(2, slides.size());
+		// the document's list of slides (instance 0) holds one persist atom per slide
+		assertEquals(2, document.getMasterColorSet().getPersistEntries().length);
 
 		InteractionContainer[] texts = slides.get(0).getDrawingContainer().getEntries();
 		assertEquals(1, texts.length);
