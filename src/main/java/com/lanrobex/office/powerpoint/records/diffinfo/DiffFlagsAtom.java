@@ -49,6 +49,26 @@ public class DiffFlagsAtom extends Atom {
 		return hasFlag(FLAG_USER_DATE);
 	}
 
+	public boolean hasDateTime() {
+		return hasFlag(FLAG_DATE);
+	}
+
+	public boolean hasTodayDate() {
+		return hasFlag(FLAG_TODAY_DATE);
+	}
+
+	public boolean hasUserDate() {
+		return hasFlag(FLAG_USER_DATE);
+	}
+
+	public boolean hasSlideNumber() {
+		return hasFlag(FLAG_SLIDE_NUMBER);
+	}
+
+	public boolean hasFooter() {
+		return hasFlag(FLAG_FOOTER);
+	}
+
 	public short getDateFormat() {
 		return dateFormat;
 	}

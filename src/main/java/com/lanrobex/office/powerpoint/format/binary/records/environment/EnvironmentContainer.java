@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.format.binary.records.environment;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontCollection;
 
 /**
  * Record Type: {@value #RECORD_TYPE}<br>
@@ -29,5 +30,18 @@ public class EnvironmentContainer extends ContainerRecord
 		this.readHeader(recordData, offset);
 
 		this.children = PptRecordItem.readRecords(recordData, offset + 8, recordLength - 8);
+	}
+
+	/**
+	 * The document's fonts, or null.
+	 */
+	public FontCollection getFontCollection()
+	{
+		for (final PptRecordItem child : this.children)
+		{
+			if (child instanceof FontCollection)
+				return (FontCollection) child;
+		}
+		return null;
 	}
 }

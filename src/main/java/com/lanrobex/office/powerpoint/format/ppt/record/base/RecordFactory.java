@@ -161,6 +161,8 @@ import com.lanrobex.office.powerpoint.records2.SlideHolderAtom;
 import com.lanrobex.office.powerpoint.records2.SlideNumberAtom;
 import com.lanrobex.office.powerpoint.records2.StyleRecord;
 import com.lanrobex.office.powerpoint.records2.TransformRecord;
+import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontCollection;
+import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontEntityAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.HyperlinkContainer;
@@ -321,6 +323,8 @@ public final class RecordFactory
 			return new CStringAtom(source, offset, size);
 		case 0x7D0:
 			return new com.lanrobex.office.powerpoint.docrecord.SlideContainer(source, offset, size);
+		case 0x7D5:
+			return new FontCollection(source, offset, size);
 		case 0x7E3:
 			return new BookmarkCollectionContainer(source, offset, size);
 		case 0x7E4:
@@ -395,6 +399,8 @@ public final class RecordFactory
 			return new TargetPairList(source, offset, size);
 		case 0xFB6:
 			return new BmListAtom(source, offset, size);
+		case 0xFB7:
+			return new FontEntityAtom(source, offset, size);
 		case 0xFB8:
 			return new BinaryBlobAtom(source, offset, size);
 		case 0xFBA:

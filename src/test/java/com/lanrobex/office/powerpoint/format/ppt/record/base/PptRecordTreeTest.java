@@ -79,6 +79,8 @@ public class PptRecordTreeTest {
 		assertEquals(2, slides.size());
 		// the document's list of slides (instance 0) holds one persist atom per slide
 		assertEquals(2, document.getMasterColorSet().getPersistEntries().length);
+		// the text environment holds the document's fonts; the first is the default font
+		assertEquals("Arial", document.getEnvironment().getFontCollection().getFontEntities()[0].getAtom().getFontName());
 
 		InteractionContainer[] texts = slides.get(0).getDrawingContainer().getEntries();
 		assertEquals(1, texts.length);
