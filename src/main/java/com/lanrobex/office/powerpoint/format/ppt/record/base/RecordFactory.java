@@ -209,9 +209,9 @@ public final class RecordFactory
 		int pos = offset;
 		while (pos <= end - PptRecordItem.HEADER_SIZE)
 		{
-			final PptRecordItem record = createRecord(source, pos, end);
-			records.add(record);
-			pos += PptRecordItem.HEADER_SIZE + record.getLength();
+			records.add(createRecord(source, pos, end));
+			// the length from the header: a record class may give getLength() another meaning
+			pos += PptRecordItem.HEADER_SIZE + LittleEndian.getInt(source, pos + 4);
 		}
 		return records.toArray(new PptRecordItem[records.size()]);
 	}

@@ -116,6 +116,24 @@ public class PptRecordTreeTest {
 	}
 
 	@Test
+	public void recordsAreSteppedByTheirHeaderLength() {
+		// DiffContainer10 (12013) reads a length field of its own from its data and gives that
+		// from getLength(); the next record must still be found after the header's length
+		byte[] body = new byte[20];
+		LittleEndian.setInt(body, 4, 12);
+		byte[] diff = record(0x000F, 12013, body);
+		byte[] next = record(0, 0x7ABC, new byte[] { 9 });
+		byte[] both = new byte[diff.length + next.length];
+		System.arraycopy(diff, 0, both, 0, diff.length);
+		System.arraycopy(next, 0, both, diff.length, next.length);
+
+		PptRecordItem[] records = PptRecordItem.readRecords(both, 0, both.length);
+		assertEquals(2, records.length);
+		assertEquals(12, records[0].getLength());
+		assertEquals(0x7ABC, records[1].getType());
+	}
+
+	@Test
 	public void aTruncatedRecordIsRefused() {
 		byte[] atom = record(0, 0x7ABC, new byte[] { 1, 2, 3, 4 });
 		LittleEndian.setInt(atom, 4, 40);
