@@ -35,13 +35,15 @@ public class PptRecordTreeTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private File writePresentation(String text) throws Exception {
+	private File writePresentation(String text, String wideText) throws Exception {
 		HSLFSlideShow show = new HSLFSlideShow();
 		HSLFSlide first = show.createSlide();
 		HSLFTextBox box = first.createTextBox();
 		box.setText(text);
 		box.setAnchor(new Rectangle2D.Double(100, 100, 300, 50));
-		show.createSlide();
+		HSLFTextBox wide = show.createSlide().createTextBox();
+		wide.setText(wideText);
+		wide.setAnchor(new Rectangle2D.Double(100, 100, 300, 50));
 		File file = folder.newFile("two-slides.ppt");
 		FileOutputStream out = new FileOutputStream(file);
 		show.write(out);
@@ -59,7 +61,8 @@ public class PptRecordTreeTest {
 
 	@Test
 	public void documentStreamReadsIntoTheRecordTree() throws Exception {
-		File file = writePresentation("Hello binary slides");
+		// 8-bit text is stored one byte a character, other text in UTF-16
+		File file = writePresentation("Hello binary slides", "\u03a9 \u2014 done");
 		CompoundFile compoundFile = new CompoundFile(file);
 		compoundFile.open();
 		byte[] stream = readStream(compoundFile, "PowerPoint Document");
@@ -85,7 +88,9 @@ public class PptRecordTreeTest {
 		InteractionContainer[] texts = slides.get(0).getDrawingContainer().getEntries();
 		assertEquals(1, texts.length);
 		assertEquals("Hello binary slides", texts[0].getAnimation().getText());
-		assertEquals(0, slides.get(1).getDrawingContainer().getEntries().length);
+		InteractionContainer[] wideTexts = slides.get(1).getDrawingContainer().getEntries();
+		assertEquals(1, wideTexts.length);
+		assertEquals("\u03a9 \u2014 done", wideTexts[0].getSlideEvent().getText());
 	}
 
 	private static byte[] record(int options, int type, byte[] data) {
