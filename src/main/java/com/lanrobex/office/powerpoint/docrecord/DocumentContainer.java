@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint.docrecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.document.colors.ColorSetContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.document.schemes.ColorSchemeContainer;
+import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 import com.lanrobex.office.powerpoint.records2.CStringAtom;
 import com.lanrobex.office.powerpoint.records2.RoutingSlipAtom;
@@ -40,14 +40,14 @@ public class DocumentContainer extends IndexedContainer
 	private DocumentAtom documentAtom;
 	private EnvironmentContainer environment;
 	private MasterListContainer masterList;
-	private ColorSchemeContainer colorSchemeContainer;
+	private SoundCollectionContainer colorSchemeContainer;
 	private EscherDataRecord escherDrawingGroup;
-	private ColorSetContainer notesColorSet;
+	private SlideListContainer notesColorSet;
 	private SlideContainer slideList;
 	private DiffRecordContainer soundCollection;
 	private DiffRecordContainer videoCollection;
-	private ColorSetContainer masterColorSet;
-	private ColorSetContainer handoutColorSet;
+	private SlideListContainer masterColorSet;
+	private SlideListContainer handoutColorSet;
 	private NamedShowAtom headerFooter;
 	private CustomShowContainer customShows;
 	private ReviewInfoContainer reviewInfo;
@@ -86,30 +86,30 @@ public class DocumentContainer extends IndexedContainer
 			{
 				this.masterList = (MasterListContainer) this.children[i];
 			}
-			else if (this.children[i] instanceof ColorSchemeContainer)
+			else if (this.children[i] instanceof SoundCollectionContainer)
 			{
-				this.colorSchemeContainer = (ColorSchemeContainer) this.children[i];
+				this.colorSchemeContainer = (SoundCollectionContainer) this.children[i];
 			}
 			else if (this.children[i] instanceof EscherDataRecord)
 			{
 				this.escherDrawingGroup = (EscherDataRecord) this.children[i];
 			}
-			else if (this.children[i] instanceof ColorSetContainer)
+			else if (this.children[i] instanceof SlideListContainer)
 			{
-				final ColorSetContainer colorSetContainer = (ColorSetContainer) this.children[i];
+				final SlideListContainer slideListContainer = (SlideListContainer) this.children[i];
 
 				// Color sets are routed by instance: 0 is master, 1 is notes and 2 is handout; any
 				// other instance is dropped without notice.
-				switch (colorSetContainer.getInstance())
+				switch (slideListContainer.getInstance())
 				{
 				case 0:
-					this.masterColorSet = colorSetContainer;
+					this.masterColorSet = slideListContainer;
 					break;
 				case 1:
-					this.notesColorSet = colorSetContainer;
+					this.notesColorSet = slideListContainer;
 					break;
 				case 2:
-					this.handoutColorSet = colorSetContainer;
+					this.handoutColorSet = slideListContainer;
 					break;
 				}
 			}
@@ -192,12 +192,12 @@ public class DocumentContainer extends IndexedContainer
 		return this.masterList;
 	}
 
-	public ColorSchemeContainer getColorSchemeContainer()
+	public SoundCollectionContainer getColorSchemeContainer()
 	{
 		return this.colorSchemeContainer;
 	}
 
-	public void setColorSchemeContainer(final ColorSchemeContainer colorSchemeContainer)
+	public void setColorSchemeContainer(final SoundCollectionContainer colorSchemeContainer)
 	{
 		this.colorSchemeContainer = colorSchemeContainer;
 	}
@@ -212,12 +212,12 @@ public class DocumentContainer extends IndexedContainer
 		this.escherDrawingGroup = escherDrawingGroup;
 	}
 
-	public ColorSetContainer getNotesColorSet()
+	public SlideListContainer getNotesColorSet()
 	{
 		return this.notesColorSet;
 	}
 
-	public void setNotesColorSet(final ColorSetContainer notesColorSetContainer)
+	public void setNotesColorSet(final SlideListContainer notesColorSetContainer)
 	{
 		this.notesColorSet = notesColorSetContainer;
 	}
@@ -252,22 +252,22 @@ public class DocumentContainer extends IndexedContainer
 		this.videoCollection = videoCollection;
 	}
 
-	public ColorSetContainer getMasterColorSet()
+	public SlideListContainer getMasterColorSet()
 	{
 		return this.masterColorSet;
 	}
 
-	public void setMasterColorSet(final ColorSetContainer masterColorSetContainer)
+	public void setMasterColorSet(final SlideListContainer masterColorSetContainer)
 	{
 		this.masterColorSet = masterColorSetContainer;
 	}
 
-	public ColorSetContainer getHandoutColorSet()
+	public SlideListContainer getHandoutColorSet()
 	{
 		return this.handoutColorSet;
 	}
 
-	public void setHandoutColorSet(final ColorSetContainer handoutColorSetContainer)
+	public void setHandoutColorSet(final SlideListContainer handoutColorSetContainer)
 	{
 		this.handoutColorSet = handoutColorSetContainer;
 	}
