@@ -10,7 +10,7 @@ import com.lanrobex.b.EmfWmfDecoder;
 import com.lanrobex.office.powerpoint.drawing2.ImageSource;
 import com.lanrobex.office.powerpoint.document.ImageFile;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.i.formula.SinAtan2;
 import com.lanrobex.office.powerpoint.i.formula.Sqrt;
 import com.lanrobex.office.powerpoint.i.formula.Tan;
 import com.lanrobex.office.powerpoint.chart.ChartAxis;
-import com.lanrobex.office.powerpoint.model.shape.ShapeAppearance.BlackWhiteMode;
+import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
 import com.lanrobex.office.powerpoint.common.PaperSize;
 import com.lanrobex.office.powerpoint.common.SpacingUnit;
 import com.lanrobex.office.powerpoint.common.TextBoxEnums;

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
 import com.lanrobex.office.powerpoint.drawing2.RemappedColorScheme;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrixReference;
 import com.lanrobex.office.powerpoint.model.NotesMaster;

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.attrparse;
 import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
-import com.lanrobex.office.powerpoint.document.theme.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrixReference;
 import com.lanrobex.office.powerpoint.drawingml.model.TablePartStyle;
 import com.lanrobex.office.powerpoint.drawingml.model.TableStyle;

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
 import com.lanrobex.office.powerpoint.document.ThemeColors.SchemeColor;
-import com.lanrobex.office.powerpoint.document.theme.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.drawingml.model.ArtFillModel;
 import com.lanrobex.office.powerpoint.drawingml.model.BaseStyles;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart;
 
 import com.lanrobex.office.powerpoint.chart.axis.ThemeStyleMatrix;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 
 /**

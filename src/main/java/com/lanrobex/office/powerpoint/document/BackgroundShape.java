@@ -1,11 +1,12 @@
 package com.lanrobex.office.powerpoint.document;
 
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.ColorSchemeProvider;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
-import com.lanrobex.office.powerpoint.source.GeneratorKey;
-import com.lanrobex.office.powerpoint.source.SequenceGenerator;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.GeneratorKey;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.SequenceGenerator;
 
 import java.util.UUID;
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.document;
 
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.ColorSchemeProvider;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.fonttype;
 
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.TextProperties2;

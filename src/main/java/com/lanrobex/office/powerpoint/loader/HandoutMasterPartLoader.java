@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.loader;
 
-import com.lanrobex.office.powerpoint.drawingml.base.HandoutMasterHandler;
+import com.lanrobex.office.powerpoint.drawingml.base.ViewPropertiesHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Loads a handout master part; it never reads a relationships part.
+ * Loads the view properties part with ViewPropertiesHandler; it never reads a relationships part.
  */
 public class HandoutMasterPartLoader extends PartLoader {
 
@@ -29,7 +29,7 @@ public class HandoutMasterPartLoader extends PartLoader {
 	public DefaultHandler createPartHandler(final String partName)
 			throws ParserConfigurationException, SAXException, IOException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		HandoutMasterHandler handler = new HandoutMasterHandler();
+		ViewPropertiesHandler handler = new ViewPropertiesHandler();
 		disableExternalEntities(factory);
 		SAXParser parser = factory.newSAXParser();
 		factory.setNamespaceAware(true);

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
 import com.lanrobex.office.powerpoint.document.BackgroundShape;
 import com.lanrobex.office.powerpoint.document.ChildShape;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.document.GroupShape;
 import com.lanrobex.office.powerpoint.document.ImageFile;
 import com.lanrobex.office.powerpoint.document.PlaceholderShape;

@@ -7,7 +7,7 @@ import com.lanrobex.office.color.GammaCorrection;
 import com.lanrobex.office.color.transform.GammaTransform;
 import com.lanrobex.office.powerpoint.ISystemColorProvider;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.property.common.PieBlock;
+import com.lanrobex.office.powerpoint.property.common.PresetColor;
 
 /**
  * A colour that is resolved lazily against a ColorScheme. The base ARGB from resolveBase is passed
@@ -283,20 +283,20 @@ public abstract class Color2 implements Property {
 		return new SystemColor(key, transforms);
 	}
 
-	public static Color2 fromStyleColor(ColorScheme.SchemeColorKey styleColor) {
+	public static Color2 fromScheme(ColorScheme.SchemeColor styleColor) {
 		return new StyleColorRef(styleColor);
 	}
 
-	public static Color2 fromStyleColor(ColorScheme.SchemeColorKey styleColor,
+	public static Color2 fromScheme(ColorScheme.SchemeColor styleColor,
 			ImmutableList<? extends GammaCorrection> transforms) {
 		return new StyleColorRef(styleColor, transforms);
 	}
 
-	public static Color2 fromScheme(PieBlock sc) {
+	public static Color2 fromScheme(PresetColor sc) {
 		return new SchemeColor(sc);
 	}
 
-	public static Color2 fromScheme(PieBlock sc,
+	public static Color2 fromScheme(PresetColor sc,
 			ImmutableList<? extends GammaCorrection> transforms) {
 		return new SchemeColor(sc, transforms);
 	}
@@ -377,13 +377,13 @@ public abstract class Color2 implements Property {
 	private static class StyleColorRef extends Color2 {
 
 		private static final long serialVersionUID = 1L;
-		private ColorScheme.SchemeColorKey styleColor;
+		private ColorScheme.SchemeColor styleColor;
 
-		public StyleColorRef(ColorScheme.SchemeColorKey styleColor) {
+		public StyleColorRef(ColorScheme.SchemeColor styleColor) {
 			this.styleColor = styleColor;
 		}
 
-		public StyleColorRef(ColorScheme.SchemeColorKey styleColor, ImmutableList<? extends GammaCorrection> transforms) {
+		public StyleColorRef(ColorScheme.SchemeColor styleColor, ImmutableList<? extends GammaCorrection> transforms) {
 			super(transforms);
 			this.styleColor = styleColor;
 		}
@@ -402,7 +402,7 @@ public abstract class Color2 implements Property {
 			if (StyleColorRef.class.isInstance(property)) {
 				return (styleColor == ((StyleColorRef) property).styleColor);
 			} else if(AutoColor.class.isInstance(property)) {
-				return styleColor == ColorScheme.SchemeColorKey.StyleColor;
+				return styleColor == ColorScheme.SchemeColor.StyleColor;
 			} else {
 				return false;
 			}
@@ -422,7 +422,7 @@ public abstract class Color2 implements Property {
 		@Override
 		public boolean matches(Property property) {
 			if (AutoColor.class.isInstance(property)
-					|| (StyleColorRef.class.isInstance(property) && ((StyleColorRef) property).styleColor == ColorScheme.SchemeColorKey.StyleColor)) {
+					|| (StyleColorRef.class.isInstance(property) && ((StyleColorRef) property).styleColor == ColorScheme.SchemeColor.StyleColor)) {
 				return true;
 			} else {
 				return false;
@@ -477,26 +477,26 @@ public abstract class Color2 implements Property {
 	private static class SchemeColor extends Color2 {
 
 		private static final long serialVersionUID = 1L;
-		private PieBlock schemeColor;
+		private PresetColor schemeColor;
 
-		public SchemeColor(PieBlock schemeColor) {
+		public SchemeColor(PresetColor schemeColor) {
 			this.schemeColor = schemeColor;
 		}
 
-		public SchemeColor(PieBlock schemeColor, ImmutableList<? extends GammaCorrection> transforms) {
+		public SchemeColor(PresetColor schemeColor, ImmutableList<? extends GammaCorrection> transforms) {
 			super(transforms);
 			this.schemeColor = schemeColor;
 		}
 
 		@Override
 		protected int resolveBase(ColorScheme scheme) {
-			// The scheme argument is not used; the colour comes from the PieBlock alone.
+			// The scheme argument is not used; the colour comes from the PresetColor alone.
 			return schemeColor.getColor();
 		}
 
 		@Override
 		public boolean matches(Property property) {
-			// Compares by identity of the PieBlock, not by its contents.
+			// Compares by identity of the PresetColor, not by its contents.
 			return ( SchemeColor.class.isInstance(property) && ((SchemeColor) property).schemeColor == this.schemeColor);
 		}
 

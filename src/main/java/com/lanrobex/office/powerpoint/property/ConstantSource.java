@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 
 import java.io.Serializable;
 

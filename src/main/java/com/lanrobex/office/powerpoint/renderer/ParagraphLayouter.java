@@ -17,8 +17,8 @@ import com.lanrobex.office.powerpoint.view.layout.LayoutNode;
 import com.lanrobex.office.powerpoint.view.layout.LayoutNodeIterator;
 import com.lanrobex.office.powerpoint.view.layout.LineMetrics;
 import com.lanrobex.office.powerpoint.view.render.BreakResult;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 class ParagraphLayouter {
 

@@ -18,7 +18,7 @@ import com.lanrobex.office.powerpoint.view.layout.CellLayout;
 import com.lanrobex.office.powerpoint.view.layout.LayoutNode;
 import com.lanrobex.office.powerpoint.view.layout.LineMetrics;
 import com.lanrobex.office.powerpoint.view.layout.TableGrid;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Lays out a table's text cell by cell into a TableGrid, scaling sizes by scaleX and scaleY.

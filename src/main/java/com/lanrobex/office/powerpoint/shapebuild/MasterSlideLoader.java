@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.document.BackgroundShape;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;

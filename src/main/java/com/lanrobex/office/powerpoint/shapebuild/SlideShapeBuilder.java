@@ -84,8 +84,8 @@ import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
 import com.lanrobex.office.powerpoint.shapebuild.EnumConverter.ContainerKind;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
-import com.lanrobex.office.powerpoint.source.GeneratorKey;
-import com.lanrobex.office.powerpoint.source.SequenceGenerator;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.GeneratorKey;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.SequenceGenerator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Drawing is left entirely to ShapeView; this override adds nothing of its own.

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.GroupShape;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.model.textstyle.TextMarginProperties;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -29,9 +29,9 @@ import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.TextProperties2;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
-import com.lanrobex.office.powerpoint.view.context.RenderContext;
-import com.lanrobex.office.powerpoint.view.paint.CellBorderRenderer;
-import com.lanrobex.office.powerpoint.view.paint.CellFillRenderer;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.draw.CellBorderRenderer;
+import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.model.textstyle.PropertyResolver;
 import com.lanrobex.office.powerpoint.model.textstyle.ShapeCoreProperties;
 import com.lanrobex.office.powerpoint.model.textstyle.ShapeRecord;
 import com.lanrobex.office.powerpoint.renderer.TableRenderer;
-import com.lanrobex.office.powerpoint.view.context.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 import com.lanrobex.office.powerpoint.view.text.TableBorderRenderer;
 import com.lanrobex.office.powerpoint.view.layout.TableGrid;
 

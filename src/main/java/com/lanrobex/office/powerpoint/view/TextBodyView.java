@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.model.textstyle.CellProperties;
 import com.lanrobex.office.powerpoint.model.textstyle.ParagraphLayout;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyResolver;
 import com.lanrobex.office.powerpoint.renderer.TableRenderer;
-import com.lanrobex.office.powerpoint.view.context.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 import com.lanrobex.office.powerpoint.view.text.TextRenderer;
 import com.lanrobex.office.powerpoint.view.layout.BlockLayout;
 

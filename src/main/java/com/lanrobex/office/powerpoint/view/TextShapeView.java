@@ -30,9 +30,9 @@ import com.lanrobex.office.powerpoint.property.common.TextPosition;
 import com.lanrobex.office.powerpoint.model.textstyle.Mapper;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import com.lanrobex.office.powerpoint.model.textstyle.SpanFallbackProperties;
-import com.lanrobex.office.powerpoint.view.fill.CellFillRenderer;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.chart.cache.CacheProvider;
 import com.lanrobex.office.powerpoint.chart.cache.CacheTable;
 import com.lanrobex.office.powerpoint.chart.cache.NumberData;
 import com.lanrobex.office.powerpoint.chart.cache.StringData;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.TextProperties2;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.drawingml.base;
 
-import com.lanrobex.office.powerpoint.drawingml.base.contenttypes.ScatterSeriesElement;
+import com.lanrobex.office.powerpoint.contenttypes.ContentTypes;
 
 import java.util.Stack;
 
@@ -30,7 +30,7 @@ public class ContentTypesHandler2 extends PointElement {
 						throw new RuntimeException(localName);
 					}
 
-					node = new ScatterSeriesElement();
+					node = new ContentTypes();
 
 					this.root = node;
 

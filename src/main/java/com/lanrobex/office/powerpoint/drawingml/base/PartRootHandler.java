@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.drawingml.base;
 
-import com.lanrobex.office.powerpoint.drawingml.base.ink.BarBlock;
+import com.lanrobex.office.powerpoint.drawingml.base.inkml.Ink;
 
 import java.util.Stack;
 
@@ -34,7 +34,7 @@ public class PartRootHandler extends PointElement {
                     // Both the namespace and the local name must match to choose the InkML node.
                     // An "ink" element in another namespace falls through to the default.
                     if ("http://www.w3.org/2003/InkML".equals(uri) && "ink".equals(localName)) {
-                        node = new BarBlock();
+                        node = new Ink();
                     } else {
                         // Every other root element gets this node type. No root name is rejected
                         // here.

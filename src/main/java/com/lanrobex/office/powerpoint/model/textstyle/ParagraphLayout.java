@@ -12,8 +12,8 @@ import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.common.PropertyGroup;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 import java.util.ArrayList;
 

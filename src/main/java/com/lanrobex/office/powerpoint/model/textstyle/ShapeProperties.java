@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.PictureProperties;
 import com.lanrobex.office.powerpoint.property.Property;

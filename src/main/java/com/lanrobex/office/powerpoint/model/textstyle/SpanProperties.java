@@ -7,8 +7,8 @@ import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.PropertyGroup;
 import com.lanrobex.office.powerpoint.common.TextRunKind;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 /**
  * Span properties resolved in this order: the run's own values, then the resolver at the paragraph

@@ -27,8 +27,8 @@ import com.lanrobex.office.powerpoint.common.EdgeFactorMode;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import com.lanrobex.office.powerpoint.view.ScaleSource;
 import com.lanrobex.office.powerpoint.view.TextShapeView;
-import com.lanrobex.office.powerpoint.view.fill.CellFillRenderer;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

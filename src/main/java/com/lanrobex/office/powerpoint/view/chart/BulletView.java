@@ -17,7 +17,7 @@ import com.lanrobex.office.powerpoint.common.EdgeFactorMode;
 import com.lanrobex.office.powerpoint.view.ScaleSource;
 import com.lanrobex.office.powerpoint.view.gl.GLException;
 import com.lanrobex.office.powerpoint.view.gl.PixelReader;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.TextShape;
 import com.lanrobex.office.powerpoint.view.ScaleSource;
 import com.lanrobex.office.powerpoint.view.TextShapeView;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Base class for chart views that need a layout context.

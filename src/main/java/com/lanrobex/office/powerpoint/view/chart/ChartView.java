@@ -15,8 +15,8 @@ import com.lanrobex.office.powerpoint.property.IntValue2;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.view.ScaleSource;
 import com.lanrobex.office.powerpoint.view.TextShapeView;
-import com.lanrobex.office.powerpoint.view.fill.CellFillRenderer;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.math2.GroupCharProperties;
 import com.lanrobex.office.powerpoint.math.layout.VerticalAlign;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Draws a single child segment with an arrow or a brace above or below it, chosen by the model's

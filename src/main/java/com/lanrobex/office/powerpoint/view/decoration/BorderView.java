@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.math2.BorderBoxProperties;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Draws a box around a single row child, leaving one text unit of padding on every side so the

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math2.MathSubSup;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Both scripts come before the base; child 0 is upper, 1 is lower, 2 is base.

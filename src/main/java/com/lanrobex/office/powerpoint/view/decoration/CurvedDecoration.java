@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.math2.MathAccent;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Places the accent child above the base and centres the narrower one. The accent is built one

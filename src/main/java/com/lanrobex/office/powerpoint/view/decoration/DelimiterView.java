@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.animation.Segment;
 import com.lanrobex.office.powerpoint.math2.DelimiterProperties;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Lays out rows side by side between optional begin and end delimiters, with optional separators

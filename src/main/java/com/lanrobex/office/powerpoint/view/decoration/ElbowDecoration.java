@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.math2.MathFraction;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Stacks the first child over the second, centring the narrower one. The second child is built one

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.animation.ItemRow;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Leaf wrapper that turns one item row into child nodes through buildRow, keeping this node's

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.math2.SubSupProperties;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Holds sub and sup children, in that order; a missing part is skipped. It adds no layout or

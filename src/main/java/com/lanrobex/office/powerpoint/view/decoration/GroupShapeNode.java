@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.animation.ChunkList;
 import com.lanrobex.office.powerpoint.animation.ElementGroup;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Stacks one GroupView per group of the chunk list from top to bottom.

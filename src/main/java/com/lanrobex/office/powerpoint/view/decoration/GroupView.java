@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.animation.ElementGroup;
 import com.lanrobex.office.powerpoint.animation.ItemRow;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Wraps each item row of a group in its own ElementView; layout and drawing come from the base

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.animation.NamedProperty;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * A single large operator glyph, such as a sum or integral sign, measured with a shortened ascent.

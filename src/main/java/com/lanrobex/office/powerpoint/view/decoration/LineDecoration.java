@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.math2.FractionProperties;
 import com.lanrobex.office.powerpoint.math.layout.FractionType;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Lays out a fraction-like node from a numerator and denominator child; the layout mode comes from

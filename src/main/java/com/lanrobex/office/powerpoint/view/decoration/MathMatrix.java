@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.math2.MatrixColumn;
 import com.lanrobex.office.powerpoint.math2.MatrixRow;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math.layout.HorizontalAlign;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Lays a matrix out as a grid of cells taken from its MathRow children; each column is as wide as

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.model.math.Radical;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Draws a radical sign with an overline above the base, and the degree, when it is shown, to the

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.animation.NamedProperty;
 import com.lanrobex.office.powerpoint.math2.MathNary;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math.layout.LimitLocation;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Lays out an n-ary operator with its base and optional upper and lower limits, which go beside

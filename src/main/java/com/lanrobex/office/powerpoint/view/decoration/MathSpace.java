@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math2.MathPhantom;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Placeholder node for a phantom: it has no children and draws nothing, so it only occupies

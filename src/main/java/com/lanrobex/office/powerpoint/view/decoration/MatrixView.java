@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.animation.Segment;
 import com.lanrobex.office.powerpoint.math2.EqArrayProperties;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Stacks rows vertically, each as wide as the widest row.

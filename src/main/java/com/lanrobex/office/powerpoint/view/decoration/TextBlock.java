@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math2.MathOMathWrapper;
 import com.lanrobex.office.powerpoint.property.StringValue;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * A leaf node that draws the text runs of one math run side by side on a shared baseline.

@@ -22,7 +22,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.ImageSource;
 import com.lanrobex.office.powerpoint.drawing2.StyleColorScheme;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.document.ImageFile;
 import com.lanrobex.office.powerpoint.fonttype.FontSpec;
 import com.lanrobex.office.powerpoint.property.Color2;

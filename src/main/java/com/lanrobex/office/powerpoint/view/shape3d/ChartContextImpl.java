@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.view.shape3d;
 
 import com.lanrobex.office.powerpoint.drawing2.chart.ChartOptions;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 import com.lanrobex.office.powerpoint.view.chart.ChartData;
 import com.lanrobex.office.powerpoint.view.chart.LayoutContext;
 import com.lanrobex.office.powerpoint.view.chart.SpacingMetrics;

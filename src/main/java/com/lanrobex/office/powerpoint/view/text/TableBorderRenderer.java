@@ -22,9 +22,9 @@ import com.lanrobex.office.powerpoint.view.layout.LayoutNode;
 import com.lanrobex.office.powerpoint.view.layout.ParagraphLayout;
 import com.lanrobex.office.powerpoint.view.layout.TableGrid;
 import com.lanrobex.office.powerpoint.view.layout.TableGrid.CellCursor;
-import com.lanrobex.office.powerpoint.view.paint.CellBorderRenderer;
-import com.lanrobex.office.powerpoint.view.paint.CellFillRenderer;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.draw.CellBorderRenderer;
+import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Draws a table grid onto a canvas: each cell's fill, its four edge borders and two diagonals,

@@ -22,7 +22,7 @@ import com.lanrobex.office.powerpoint.view.layout.BlockLayout;
 import com.lanrobex.office.powerpoint.view.layout.IndentLevels;
 import com.lanrobex.office.powerpoint.view.layout.LayoutNode;
 import com.lanrobex.office.powerpoint.view.layout.LineMetrics;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 import com.lanrobex.office.powerpoint.view.render.TextDrawer;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import java.util.Map;
  * and 1-based lists of fonts, fill, background fill and effect styles. Instances are made only
  * through Builder, because the constructor is private.
  */
-public class LineStackBlock extends ContextualPart implements ColorScheme.ColorSchemeProvider {
+public class FontScheme extends ContextualPart implements ColorScheme.ColorSchemeProvider {
 
     private ColorScheme colorScheme;
 
@@ -498,7 +498,7 @@ public class LineStackBlock extends ContextualPart implements ColorScheme.ColorS
         localeScripts.put("zu_ZA", "Latn");
     }
 
-    private LineStackBlock(PPTContext context) {
+    private FontScheme(PPTContext context) {
         super(context);
     }
 
@@ -617,8 +617,8 @@ public class LineStackBlock extends ContextualPart implements ColorScheme.ColorS
          * Builder calls made after build therefore change the built block, and two blocks built
          * from one builder share the same collections.
          */
-        public LineStackBlock build(PPTContext context) {
-            LineStackBlock block = new LineStackBlock(context);
+        public FontScheme build(PPTContext context) {
+            FontScheme block = new FontScheme(context);
             block.colorScheme = scheme;
             block.majorFonts = majorFonts;
             block.minorFonts = minorFonts;
