@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.common;
 
-import com.lanrobex.office.powerpoint.property.Color;
+import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.IntValue2;
 import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.SchemeColor;
@@ -122,11 +122,11 @@ public class HighlightColor extends IntValue2 {
 	 * Index 0 and indices past the end fall back to the scheme text color instead of a fixed RGB
 	 * value.
 	 */
-	public static final Color fillOf(int index) {
+	public static final Color2 fillOf(int index) {
 		if (index < RGB_TABLE.length && index > 0) {
-			return Color.fromRgb(RGB_TABLE[index]);
+			return Color2.fromRgb(RGB_TABLE[index]);
 		}
-		return Color.fromScheme(SchemeColor.TextColor);
+		return Color2.fromScheme(SchemeColor.TextColor);
 	}
 	
 	public static final HighlightColor fromIndex(int index) {

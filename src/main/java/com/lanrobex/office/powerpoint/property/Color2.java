@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.GammaCorrection;
-import com.lanrobex.office.color.transform.GammaTransform;
+import com.lanrobex.office.color.filter.AlphaSet;
 import com.lanrobex.office.powerpoint.ISystemColorProvider;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.property.common.PresetColor;
@@ -55,7 +55,7 @@ public abstract class Color2 implements Property {
 	 */
 	public static Color2 fromScRgbAlpha(int a, int r, int g, int b) {
 		Color2 color = fromRgbPercent(r, g, b);
-		color.transforms = ImmutableList.of((new GammaTransform(
+		color.transforms = ImmutableList.of((new AlphaSet(
 				(int) (a * 1000 * 100 / 255.0))));
 		return color;
 	}
@@ -80,7 +80,7 @@ public abstract class Color2 implements Property {
 	 */
 	public static Color2 fromRgbAlpha(int a, int rgb) {
 		Color2 color = fromRgb(rgb);
-		color.transforms = ImmutableList.of((new GammaTransform(
+		color.transforms = ImmutableList.of((new AlphaSet(
 				(int) (a * 1000 * 100 / 255.0))));
 		return color;
 	}

@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableList;
 
 import android.util.Log;
 
-import com.lanrobex.office.color2.ColorTransform;
+import com.lanrobex.office.color.filter.AlphaSet;
 import com.lanrobex.office.powerpoint.common.AlignmentGrid;
 import com.lanrobex.office.powerpoint.common.GradientTileMode;
 import com.lanrobex.office.powerpoint.common.GridDirection;
@@ -139,11 +139,11 @@ public abstract class PropertyValue2 implements Property, Nullable {
 		}
 
 		/**
-		 * The lum value becomes a single colour transform applied to the given colour.
+		 * The value (an alpha, 0 to 100000) becomes a single alpha transform applied to the given colour.
 		 */
 		public ColorReference(final Color2 color, final FixedValue lum) {
 			this.color = Color2.withTransforms(color,
-					ImmutableList.of(new ColorTransform(lum.getValue())));
+					ImmutableList.of(new AlphaSet(lum.getValue())));
 		}
 
 		public Color2 getColor() {
