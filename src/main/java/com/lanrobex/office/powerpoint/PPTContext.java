@@ -185,7 +185,7 @@ public class PPTContext {
 		} else {
 			document.clear();
 		}
-		model.copyTo(document);
+		model.read(document);
 	}
 
 	public boolean hasEntry(String name) {

@@ -42,55 +42,55 @@ public class SynchronizedEditor {
      */
     public void applyLineRegistry(LineRegistry line) {
         synchronized (context.getLock()) {
-            context.updateLineRegistry(line);
+            context.copyDocument(line);
         }
     }
 
     public void applyBinaryPart(BinaryPart part) {
         synchronized (context.getLock()) {
-            context.updateBinaryPart(part);
+            context.addEntry(part);
         }
     }
 
     public void applyBlipProperties(BlipProperties blip) {
         synchronized (context.getLock()) {
-            context.updateBlipProperties(blip);
+            context.addMaster(blip);
         }
     }
 
     public void applyImageFile(SequenceKey key, ImageFile imageFile) {
         synchronized (context.getLock()) {
-            context.updateImageFile(key, imageFile);
+            context.addPart(key, imageFile);
         }
     }
 
     public void applyBackgroundShape(SequenceKey key, BackgroundShape bgShape) {
         synchronized (context.getLock()) {
-            context.updateBackgroundShape(key, bgShape);
+            context.addSlideData(key, bgShape);
         }
     }
 
     public void applyPlaceholderShape(SequenceKey key, PlaceholderShape plhShape) {
         synchronized (context.getLock()) {
-            context.updatePlaceholderShape(key, plhShape);
+            context.addLayout(key, plhShape);
         }
     }
 
     public void applyChildShape(ChildShape childShape) {
         synchronized (context.getLock()) {
-            context.updateChildShape(childShape);
+            context.addSlide(childShape);
         }
     }
 
     public void applySlideShape(SequenceKey key, SlideShape basicShape) {
         synchronized (context.getLock()) {
-            context.updateSlideShape(key, basicShape);
+            context.addShape(key, basicShape);
         }
     }
 
     public void applyGroupShape(SequenceKey key, GroupShape groupShape) {
         synchronized (context.getLock()) {
-            context.updateGroupShape(key, groupShape);
+            context.addText(key, groupShape);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.lanrobex.office.powerpoint.property.common.PresetColor;
 import com.lanrobex.office.powerpoint.common.PatternFill;
 import com.lanrobex.office.powerpoint.common.AlignmentGrid;
 import com.lanrobex.office.powerpoint.common.ShapeKind;
-import com.lanrobex.office.powerpoint.property.common.FontInfo;
+import com.lanrobex.office.powerpoint.common.FontConstants;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums.PlaceholderType;
 import com.lanrobex.office.powerpoint.property.PanoseValue;
 import com.lanrobex.office.powerpoint.property.StringValue;
@@ -36,7 +36,7 @@ import com.lanrobex.office.powerpoint.property.PropertySet;
 import com.lanrobex.office.powerpoint.property.IntValue;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.Color2;
-import com.lanrobex.office.powerpoint.property.ColorReference;
+import com.lanrobex.office.powerpoint.property.PropertyValue2.ColorReference;
 
 import java.util.regex.Pattern;
 
@@ -58,7 +58,7 @@ public class AttributeParser {
         // TextProperties2.
         defaultProperties.setProperty(1801, Measure.create(2, 9545));
         // This sets a mid gray with all three channels at 134.
-        defaultProperties.setProperty(1804, new ColorReference(Color2.fromRgb(134, 134, 134)));
+        defaultProperties.setProperty(1804, new ColorReference(Color2.fromRgb(0x868686)));
         // This second set starts out empty. Nothing in this class fills it.
         properties = new TextProperties2();
     }
@@ -1205,17 +1205,17 @@ public class AttributeParser {
         // Only the low 8 bits of pitchFamily are used. For example, 0x22 (34) gives pitch 34 & 3 =
         // 2, which is VARIABLE, and family (0x22 & 0x78) >> 3 = 4.
         byte bits = (byte) pitchFamily;
-        FontInfo.Pitch pitch;
+        FontConstants.PitchFamily pitch;
         switch (bits & 3) {
             case 1:
-                pitch = FontInfo.Pitch.FIXED;
+                pitch = FontConstants.PitchFamily.FIXED;
                 break;
             case 2:
-                pitch = FontInfo.Pitch.VARIABLE;
+                pitch = FontConstants.PitchFamily.VARIABLE;
                 break;
             // Both 0 and 3 in the low two bits map to DEFAULT.
             default:
-                pitch = FontInfo.Pitch.DEFAULT;
+                pitch = FontConstants.PitchFamily.DEFAULT;
                 break;
         }
         // Bits 3 to 6 give a family from 0 to 15. Any value above 5 is stored as 0, so the
@@ -1226,7 +1226,7 @@ public class AttributeParser {
         }
         // The pitch and the family are always written together, even when the family was reset to
         // 0.
-        properties.setProperty(1704, EnumValue.valueOf(pitch));
+        properties.setProperty(1704, EnumValue.of(pitch));
         properties.setProperty(1705, IntValue.valueOf(family));
     }
 

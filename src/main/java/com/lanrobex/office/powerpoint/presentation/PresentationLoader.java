@@ -96,7 +96,7 @@ public class PresentationLoader extends BackgroundTask {
                 final ImageFile imageFile = new ImageFile(editor.getContext(), file, FileExtensions.getExtension(file));
                 final SequenceKey partSeq = editor.getContext().getSequences().childOf(PPTContext.MEDIA_ROOT).next();
                 this.mediaParts.put(key, partSeq);
-                editor.applyMedia(partSeq, imageFile);
+                editor.applyImageFile(partSeq, imageFile);
             }
         }
     }
@@ -155,7 +155,7 @@ public class PresentationLoader extends BackgroundTask {
             slide.setStyleInfo(loader.styleInfo);
         }
         loader.loadExtensions(transaction, partName, slide.getCachedBinding());
-        editor.applySlide(slide);
+        editor.applyChildShape(slide);
     }
 
     public void loadNotesSlide(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
@@ -192,7 +192,7 @@ public class PresentationLoader extends BackgroundTask {
         final SlideShape notesMaster = editor.getContext().getNotesMaster(notesMasterSeq);
         final SequenceKey notesSlideSeq = editor.getContext().getSequences().childOf(notesMaster.getKey()).next();
         this.notesParts.put(partName, notesSlideSeq);
-        editor.applyNotesSlide(notesSlideSeq, notesSlide);
+        editor.applyGroupShape(notesSlideSeq, notesSlide);
     }
 
     public void loadNotesMaster(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
@@ -224,7 +224,7 @@ public class PresentationLoader extends BackgroundTask {
         }
         loader.loadExtensions(transaction, partName, notesMaster.getCachedBinding());
         notesMaster.setFill(loader.getBulletFill());
-        editor.applyNotesMaster(notesMasterSeq, notesMaster);
+        editor.applySlideShape(notesMasterSeq, notesMaster);
     }
 
     public FontScheme loadTheme(final EntityStore tx, final PartName themeName, final SynchronizedEditor editor) {
@@ -244,7 +244,7 @@ public class PresentationLoader extends BackgroundTask {
     public void loadPresentationSettings(final EntityStore transaction, final PartName presentationName, final PartName presentationProperties, final PartName viewPropertiesName, final SynchronizedEditor editor) {
         final ShapePropertiesWriter propertiesHandler = new ShapePropertiesWriter();
         propertiesHandler.collectProperties(transaction, presentationName, presentationProperties, viewPropertiesName);
-        editor.applyPresentationProperties(propertiesHandler.getProperties());
+        editor.applyLineRegistry(propertiesHandler.getProperties());
     }
 
     public void loadSlideLayout(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
@@ -282,7 +282,7 @@ public class PresentationLoader extends BackgroundTask {
         final BackgroundShape master = editor.getContext().getSlideMaster(masterSeq);
         final SequenceKey layoutSeq = editor.getContext().getSequences().childOf(master.getKey()).next();
         this.layoutParts.put(partName, layoutSeq);
-        editor.applySlideLayout(layoutSeq, layout);
+        editor.applyPlaceholderShape(layoutSeq, layout);
     }
 
     public void loadSlideMaster(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
@@ -313,7 +313,7 @@ public class PresentationLoader extends BackgroundTask {
         master.setLine(loader.getBodyStyles());
         master.setEffects(loader.getFooterStyles());
         loader.loadExtensions(transaction, partName, master.getCachedBinding());
-        editor.applySlideMaster(masterPart, master);
+        editor.applyBackgroundShape(masterPart, master);
         // Table styles are loaded once, after the first slide master
         if (!this.tableStylesLoaded) {
             this.addRelatedParts(transaction, this.tableStylesPart, editor);

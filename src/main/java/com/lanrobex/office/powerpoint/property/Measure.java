@@ -36,6 +36,13 @@ public class Measure implements Property, Nullable {
 		}
 	}
 	
+	/**
+	 * The same as of(unit, value).
+	 */
+	public static Measure create(int unit, int value) {
+		return of(unit, value);
+	}
+
 	private int unit;
 	private int value;
 

@@ -107,7 +107,7 @@ public class TextRegistry extends PropertySet {
 		INSTANCE.setProperty(TEXT_PROP_104, Measure.of(3, 1800));
 		INSTANCE.setProperty(TEXT_PROP_105, BooleanValue.FALSE);
 		INSTANCE.setProperty(TEXT_PROP_106, BooleanValue.FALSE);
-		INSTANCE.setProperty(TEXT_PROP_107, new PropertyValue2.ColorValue(Color2.BLACK));
+		INSTANCE.setProperty(TEXT_PROP_107, new PropertyValue2.ColorReference(Color2.BLACK));
 		INSTANCE.setProperty(TEXT_PROP_108, PropertyValue.of(TextProperties2.DEFAULT));
 		INSTANCE.setProperty(TEXT_PROP_109, PropertyValue.NULL_VALUE);
 		INSTANCE.setProperty(TEXT_PROP_110, EnumValue.of(FontEffects.UnderlineStyle.NONE));
@@ -115,7 +115,7 @@ public class TextRegistry extends PropertySet {
 		INSTANCE.setProperty(TEXT_PROP_112, PropertyValue2.NULL);
 		INSTANCE.setProperty(TEXT_PROP_113, EnumValue.of(FontEffects.StrikeMode.None));
 		INSTANCE.setProperty(TEXT_PROP_114, Color2.BLACK_TRANSPARENT);
-		INSTANCE.setProperty(TEXT_PROP_115, Measure.NULL);
+		INSTANCE.setProperty(TEXT_PROP_115, Measure.AUTO);
 		INSTANCE.setProperty(TEXT_PROP_116, EnumValue.of(FontEffects.CapitalsMode.None));
 		INSTANCE.setProperty(TEXT_PROP_117, Measure.of(3, 0));
 		INSTANCE.setProperty(TEXT_PROP_118, BooleanValue.FALSE);

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.property.PropertyReference;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TextProperties2;
 
 /**
  * Shape properties. Note that this class is essentially a dispatcher. It does
@@ -44,49 +44,49 @@ public class ShapeProperties implements ParagraphPropertyLookup {
 		return ((BooleanValue) getChildRecord(2502)).getValue();
 	}
 
-	public ShapeProperties2 getFillFormat() {
+	public TextProperties2 getLeftBorder() {
 		// Each format is stored as a reference that has to be resolved against the font scheme
 		// given at construction before its value can be read.
 		PropertyReference reference = getChildRecord(2505);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getLineFormat() {
+	public TextProperties2 getTopBorder() {
 		PropertyReference reference = getChildRecord(2506);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getShadowFormat() {
+	public TextProperties2 getRightBorder() {
 		PropertyReference reference = getChildRecord(2507);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getTextFormat() {
+	public TextProperties2 getBottomBorder() {
 		PropertyReference reference = getChildRecord(2508);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getEffectFormat() {
+	public TextProperties2 getInnerBottomBorder() {
 		PropertyReference reference = getChildRecord(2509);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getGlowFormat() {
+	public TextProperties2 getInnerRightBorder() {
 		PropertyReference reference = getChildRecord(2510);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getSoftEdgeFormat() {
+	public TextProperties2 getInsideHorizontalBorder() {
 		PropertyReference reference = getChildRecord(2511);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public ShapeProperties2 getPictureFormat() {
+	public TextProperties2 getInsideVerticalBorder() {
 		PropertyReference reference = getChildRecord(2512);
-		return reference != null ? ((PropertyValue<ShapeProperties2>) reference.resolve(context)).getValue() : null;
+		return reference != null ? ((PropertyValue<TextProperties2>) reference.resolve(context)).getValue() : null;
 	}
 
-	public PropertyValue2 getGeometry() {
+	public PropertyValue2 getFill() {
 		PropertyReference reference = getChildRecord(2513);
 		return reference != null ? ((PropertyValue2) reference.resolve(context)) : null;
 	}
