@@ -2425,7 +2425,7 @@ public abstract class AbstractPptConverter {
 
 						ObjectShape.ObjectShapeBuilder shapePRBuilder = new ObjectShape.ObjectShapeBuilder(oKey,
 								shapeName);
-						shapePRBuilder.setInk(ink);
+						shapePRBuilder.setStyle(ink);
 
 						if (frame.transform != null) {
 							ShapeTypeProperties srcRegistry;

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.ColorSchemeProvider;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
-import com.lanrobex.office.powerpoint.drawing2.shape.ContentShape;
+import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
@@ -106,7 +106,7 @@ public class ChildShape extends ShapeBase {
 	 * 
 	 * @return the body placeholder, or <b>null</b> if none is found
 	 */
-	public ContentShape findBodyPlaceholder() {
+	public TextStore findBodyPlaceholder() {
 		BaseShape child;
 
 		// The peer is looked up again for the iterator; both lookups must return the same group
@@ -115,11 +115,11 @@ public class ChildShape extends ShapeBase {
 			for (Iterator<BaseShape> iter = this.getPeer().iterateChildren(); iter.hasNext();) {
 				child = iter.next();
 
-				// Requires all three: a ContentShape, a placeholder, and a body type; the first
+				// Requires all three: a TextStore, a placeholder, and a body type; the first
 				// match is returned.
-				if (ContentShape.class.isInstance(child) && child.isPlaceholder()
-						&& child.getPlaceholderRef().getType() == PlaceholderEnums.PlaceholderKind.Body)
-					return (ContentShape) child;
+				if (TextStore.class.isInstance(child) && child.isPlaceholder()
+						&& child.getPlaceholderRef().getType() == PlaceholderEnums.PlaceholderType.Body)
+					return (TextStore) child;
 			}
 		}
 

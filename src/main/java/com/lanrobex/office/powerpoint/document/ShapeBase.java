@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.drawing2.RemappedColorScheme;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
-import com.lanrobex.office.powerpoint.drawing2.shape.ShapeGroup;
+import com.lanrobex.office.powerpoint.shape.GroupShape;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
@@ -97,8 +97,8 @@ public abstract class ShapeBase extends ContextualPart implements ColorSchemePro
 				return child;
 			// Only ShapeGroup children are searched recursively; other shapes are matched on their
 			// own id alone.
-			if (child instanceof ShapeGroup) {
-				child = this.findChildIn(((ShapeGroup) child).childIterator(), key);
+			if (child instanceof GroupShape) {
+				child = this.findChildIn(((GroupShape) child).childIterator(), key);
 
 				if (child != null)
 					return child;

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.property;
 
 import android.util.SparseArray;
 
-import com.lanrobex.office.powerpoint.model.drawing.SchemeColor;
+import com.lanrobex.office.powerpoint.drawing2.ColorScheme.SchemeColor;
 import com.lanrobex.office.powerpoint.common.ParagraphEnums;
 
 import java.util.ArrayList;

@@ -3,10 +3,10 @@ package com.lanrobex.office.powerpoint.property;
 import android.util.SparseArray;
 
 import com.lanrobex.office.powerpoint.model.textstyle.CellProperties;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.AutoFitMode;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextAnchor;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextDirection;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextOverflow;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.AutoFitMode;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextAnchor;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextDirection;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextOverflow;
 
 public class ParagraphProperties extends PropertySet {
 	private static final long serialVersionUID = -647008727310806331L;

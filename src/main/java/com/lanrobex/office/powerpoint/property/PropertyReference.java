@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
-import com.lanrobex.office.powerpoint.layout.context.LayoutContext;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 
 public class PropertyReference<T extends Property> implements Property {
 	private static final long serialVersionUID = -5502424321291399737L;
@@ -15,7 +15,7 @@ public class PropertyReference<T extends Property> implements Property {
 		this.accessor = accessor;
 	}
 	
-	public T resolve(LayoutContext pptContext) {
+	public T resolve(FontScheme pptContext) {
 		return accessor.resolve(pptContext);		
 	}
 	@Override

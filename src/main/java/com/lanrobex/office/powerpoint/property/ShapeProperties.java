@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint.property;
 import android.util.SparseArray;
 
 import com.lanrobex.office.powerpoint.common.MergeState;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextAnchor;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextDirection;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextOverflow;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextAnchor;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextDirection;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextOverflow;
 
 public class ShapeProperties extends PropertySet {
 	private static final long serialVersionUID = 5488845497619965606L;

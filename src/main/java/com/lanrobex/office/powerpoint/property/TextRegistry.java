@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.common.TextRunKind;
-import com.lanrobex.office.powerpoint.model.textstyle.Mapper;
+import com.lanrobex.office.powerpoint.model.textstyle.HorizontalPercentBlock;
 import com.lanrobex.office.powerpoint.model.textstyle.SpanFallbackProperties;
 
 /**
@@ -52,7 +52,7 @@ public class TextRegistry extends PropertySet {
 
 	public static final TextRegistry INSTANCE;
 
-	public static final Mapper DEFAULT_MAP;
+	public static final HorizontalPercentBlock DEFAULT_MAP;
 
 	private static final SparseArray<Class<? extends Property>> CLASSES = new SparseArray<Class<? extends Property>>();
 

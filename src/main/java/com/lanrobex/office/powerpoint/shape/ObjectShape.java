@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.shape;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.drawingml.base.style.ShapeStyle;
+import com.lanrobex.office.powerpoint.drawingml.base.inkml.Ink;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
 /**
@@ -12,7 +12,7 @@ import com.lanrobex.office.powerpoint.source.SequenceKey;
  */
 public class ObjectShape extends BaseShape {
 
-	protected ShapeStyle style;
+	protected Ink style;
 
 	/**
 	 * The style is only assigned by the builder; a shape built without one has a null style.
@@ -25,13 +25,13 @@ public class ObjectShape extends BaseShape {
 	 * Get the style of the shape.
 	 *
 	 */
-	public ShapeStyle getStyle() {
+	public Ink getStyle() {
 		return style;
 	}
 
 	public static class ObjectShapeBuilder extends BaseShapeBuilder {
 
-		private ShapeStyle style;
+		private Ink style;
 
 		@Override
 		protected BaseShape createShape(PPTContext context,
@@ -49,7 +49,7 @@ public class ObjectShape extends BaseShape {
 			super(shapeId, name);
 		}
 
-		public ObjectShapeBuilder setStyle(ShapeStyle style) {
+		public ObjectShapeBuilder setStyle(Ink style) {
 			this.style = style;
 			return this;
 		}

@@ -27,7 +27,7 @@ import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.EdgeFactorMode;
 import com.lanrobex.office.powerpoint.common.LineEnums;
 import com.lanrobex.office.powerpoint.property.common.TextPosition;
-import com.lanrobex.office.powerpoint.model.textstyle.Mapper;
+import com.lanrobex.office.powerpoint.model.textstyle.HorizontalPercentBlock;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import com.lanrobex.office.powerpoint.model.textstyle.SpanFallbackProperties;
 import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
@@ -622,7 +622,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		// Defaults are applied first so that any property the span leaves out is reset instead of
 		// carrying over from the previously drawn text.
 		if (spanProps != null) {
-			Mapper fallback = new SpanFallbackProperties(spanProps);
+			HorizontalPercentBlock fallback = new SpanFallbackProperties(spanProps);
 
 			t.setScale((double) (fallback.getScale() / 1000f / 100f));
 			t.setBold(fallback.isBold());

@@ -8,12 +8,12 @@ import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.Measure;
-import com.lanrobex.office.powerpoint.model.PropertiesValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.StringValue;
-import com.lanrobex.office.powerpoint.model.style.SpanAttributes;
+import com.lanrobex.office.powerpoint.common.FontEffects;
 
 /**
  * Typed getters over span properties; subclasses supply lookupProperty, and each getter reads the
@@ -46,20 +46,20 @@ abstract public class HorizontalPercentBlock {
 		return value.matches(BooleanValue.TRUE);
 	}
 
-	/* 104 */public int getFontSize2() {
+	/* 104 */public int getFontSize() {
 		return getIntProperty(104);
 	}
 
-	/* 105 */public boolean isBold2() {
+	/* 105 */public boolean isBold() {
 		return getFlagProperty(105);
 	}
 
-	/* 106 */public boolean isItalic2() {
+	/* 106 */public boolean isItalic() {
 		return getFlagProperty(106);
 	}
 
 	/* 107 */
-	public int getFillColor(ColorScheme colorScheme) {
+	public int getColor(ColorScheme colorScheme) {
 		PropertyValue2 value = getProperty(107);
 		if (value.matches(PropertyValue2.NoFill.getInstance())) {
 			return Color2.BLACK_TRANSPARENT.resolveArgb(colorScheme);
@@ -72,21 +72,21 @@ abstract public class HorizontalPercentBlock {
 		}
 	}
 
-	/* 110 */public SpanAttributes.UnderlineStyle getUnderlineType2() {
-		return ((EnumValue<SpanAttributes.UnderlineStyle>) getProperty(110)).getValue();
+	/* 110 */public FontEffects.UnderlineStyle getUnderlineStyle() {
+		return ((EnumValue<FontEffects.UnderlineStyle>) getProperty(110)).getValue();
 	}
 
 	/* 112 */
-	public int getTextColor(ColorScheme colorScheme) {
+	public int getUnderlineColor(ColorScheme colorScheme) {
 		PropertyValue2 value = getProperty(112);
 		// The text colour resolves against a scheme seeded with the fill colour, so property 107
 		// is read here too and must be present.
 		ColorScheme textCs = new TextColorScheme(colorScheme,
-				Color2.fromRgb(getFillColor(colorScheme)));
+				Color2.fromRgb(getColor(colorScheme)));
 		if (value.isNull()) {
 			// An unset value takes the scheme's TextColor rather than the black fallback below.
-			return textCs.resolveColorAlt(ColorScheme.SchemeColor.TextColor)
-					.resolveBase(textCs);
+			return textCs.resolveColor(ColorScheme.SchemeColor.TextColor)
+					.resolveArgb(textCs);
 		} else if (value.matches(PropertyValue2.NoFill.getInstance())) {
 			return Color2.BLACK_TRANSPARENT.resolveArgb(textCs);
 		} else if (PropertyValue2.ColorReference.class.isInstance(value)) {
@@ -97,8 +97,8 @@ abstract public class HorizontalPercentBlock {
 		}
 	}
 
-	/* 113 */public SpanAttributes.StrikeMode getStrikeThroughType2() {
-		return ((EnumValue<SpanAttributes.StrikeMode>) getProperty(113)).getValue();
+	/* 113 */public FontEffects.StrikeMode getStrikeMode() {
+		return ((EnumValue<FontEffects.StrikeMode>) getProperty(113)).getValue();
 	}
 
 	/* 114 */
@@ -115,11 +115,11 @@ abstract public class HorizontalPercentBlock {
 		}
 	}
 
-	/* 116 */public SpanAttributes.CapitalsMode getCapsType2() {
-		return ((EnumValue<SpanAttributes.CapitalsMode>) getProperty(116)).getValue();
+	/* 116 */public FontEffects.CapitalsMode getCapitalsMode() {
+		return ((EnumValue<FontEffects.CapitalsMode>) getProperty(116)).getValue();
 	}
 
-	/* 117 */public int getCharacterSpacing2() {
+	/* 117 */public int getSpacing() {
 		return getIntProperty(117);
 	}
 
@@ -127,7 +127,7 @@ abstract public class HorizontalPercentBlock {
 		return getFlagProperty(118);
 	}
 
-	/* 119 */public int getBaseline2() {
+	/* 119 */public int getBaselineShift() {
 		Measure value = getProperty(119);
 		Preconditions.checkState(value.getUnit() == 1);
 		return value.getValue();
@@ -135,7 +135,7 @@ abstract public class HorizontalPercentBlock {
 
 	private String getStringProperty(int id) {
 		// Yields null when the property, its value or the typeface entry is absent.
-		PropertiesValue mainItem = getProperty(id);
+		PropertyValue mainItem = getProperty(id);
 		if (mainItem != null && mainItem.getValue() != null) {
 			ShapeProperties3 container = (ShapeProperties3) mainItem.getValue();
 			// 1701: typeface entry of the font properties
@@ -169,17 +169,17 @@ abstract public class HorizontalPercentBlock {
 		// throw.
 		StringBuilder builder = new StringBuilder();
 		builder.append("SpanPropertiesGetterBase [");
-		builder.append("getFontSize()=").append(getFontSize2());
-		builder.append(", isBold()=").append(isBold2());
-		builder.append(", isItalic()=").append(isItalic2());
-		builder.append(", getUnderlineType()=").append(getUnderlineType2());
+		builder.append("getFontSize()=").append(getFontSize());
+		builder.append(", isBold()=").append(isBold());
+		builder.append(", isItalic()=").append(isItalic());
+		builder.append(", getUnderlineType()=").append(getUnderlineStyle());
 		builder.append(", getStrikeThroughType()=").append(
-				getStrikeThroughType2());
-		builder.append(", getCapsType()=").append(getCapsType2());
+				getStrikeMode());
+		builder.append(", getCapsType()=").append(getCapitalsMode());
 		builder.append(", getCharacterSpacing()=")
-				.append(getCharacterSpacing2());
+				.append(getSpacing());
 		builder.append(", isNormalizeHeights()=").append(isNormalizeHeights2());
-		builder.append(", getBaseline()=").append(getBaseline2());
+		builder.append(", getBaseline()=").append(getBaselineShift());
 		builder.append(", getLatinFontName()=").append(getLatinFontName2());
 		builder.append(", getEastAsianFontName()=").append(
 				getEastAsianFontName2());

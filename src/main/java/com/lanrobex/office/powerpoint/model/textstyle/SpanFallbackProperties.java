@@ -6,9 +6,9 @@ import com.lanrobex.office.powerpoint.property.TextRegistry;
 /**
  * Span lookup with a replaceable fallback that never becomes null.
  */
-public class SpanFallbackProperties extends Mapper {
+public class SpanFallbackProperties extends HorizontalPercentBlock {
     private TextRegistry spanProps;
-    private Mapper fallback;
+    private HorizontalPercentBlock fallback;
 
     public SpanFallbackProperties(TextRegistry spanProps) {
         this.spanProps = spanProps;
@@ -19,7 +19,7 @@ public class SpanFallbackProperties extends Mapper {
      * Null resets the fallback to the default map, so getProperty always has somewhere to
      * delegate.
      */
-    public void setFallback(Mapper source) {
+    public void setFallback(HorizontalPercentBlock source) {
         if (source == null) {
             fallback = TextRegistry.DEFAULT_MAP;
         } else {
@@ -28,10 +28,10 @@ public class SpanFallbackProperties extends Mapper {
     }
 
     @Override
-    protected Property getProperty(int code) {
+    protected Property lookupProperty(int code) {
         Property value = spanProps.getProperty(code);
         if (value == null) {
-            value = fallback.getProperty(code);
+            value = fallback.lookupProperty(code);
         }
         return value;
     }

@@ -14,7 +14,7 @@ import com.lanrobex.office.powerpoint.view.measure.TextPainter;
  * Span properties resolved in this order: the run's own values, then the resolver at the paragraph
  * indent level, then the shared defaults.
  */
-public class SpanProperties extends Mapper {
+public class SpanProperties extends HorizontalPercentBlock {
     private PropertyResolver paragraphResolver;
     private TextRegistry defaults;
     private TextRegistry spanProperties;
@@ -28,7 +28,7 @@ public class SpanProperties extends Mapper {
     }
 
     @Override
-    protected Property getProperty(int code) {
+    protected Property lookupProperty(int code) {
         Property propDef = spanProperties.getProperty(code);
         if (propDef == null) {
             propDef = paragraphResolver.getSpanProperty(paragraphIndex,code);
