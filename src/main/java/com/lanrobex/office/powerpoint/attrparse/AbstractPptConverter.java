@@ -347,7 +347,7 @@ public abstract class AbstractPptConverter {
 	protected GeneratorRegistry.SequenceGenerator getCacheEntry(GeneratorRegistry.GeneratorKey key) {
 		// Generators are kept per key in the context's registry, so every converter sharing a
 		// context draws from the same sequence for a given key.
-		GeneratorRegistry registry = context.getGeneratorRegistry();
+		GeneratorRegistry registry = context.getCache();
 		GeneratorRegistry.SequenceGenerator gen = registry.getGenerator(key);
 		if (gen == null) {
 			// The generator's sequence starts at 0. Registering before reading back means later
@@ -367,7 +367,7 @@ public abstract class AbstractPptConverter {
 		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
 		// The generator is pointed at the key just issued before the builder runs, so the
 		// generator's current key is this group's number during the build.
-		context.getGeneratorRegistry().getGenerator(key).setKey(shapeNumber);
+		context.getCache().getGenerator(key).setKey(shapeNumber);
 		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProperties.drawingProperties.name);
 		
 		// Properties are written into the builder before build(), so build() sees them.
@@ -382,12 +382,12 @@ public abstract class AbstractPptConverter {
 	 */
 	public com.lanrobex.office.powerpoint.document.shape.GroupShape createShapeEntry(GroupShape group) {
 		GeneratorRegistry.GeneratorKey k = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
-		if (context.getGeneratorRegistry().getGenerator(k) == null)
+		if (context.getCache().getGenerator(k) == null)
 		{
-			context.getGeneratorRegistry().register(k, new GeneratorRegistry.SequenceGenerator(0L));
+			context.getCache().register(k, new GeneratorRegistry.SequenceGenerator(0L));
 		}
-		SequenceKey shapeId = context.getGeneratorRegistry().getGenerator(k).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
-		context.getGeneratorRegistry().getGenerator(k).setKey(shapeId);
+		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
+		context.getCache().getGenerator(k).setKey(shapeId);
 		
 		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
 				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProperties.drawingProperties.name);
@@ -2143,15 +2143,15 @@ public abstract class AbstractPptConverter {
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
 				// The generator is created lazily, the first time any shape of this owner needs
 				// it, with a starting value of 0.
-				if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-					this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+				if (this.context.getCache().getGenerator(k1) == null) {
+					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
 				SequenceKey oKey;
-				oKey = this.context.getSequenceRegistry().getGenerator(k1)
+				oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(v_cNvPr.id));
 				// Records the key just handed out on the generator. Each branch repeats this step
 				// before it builds its shape.
-				this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).setKey(oKey);
 
 				TextStore.Builder shapePRBuilder = new TextStore.Builder(oKey, shapeName);
 				shapePRBuilder.setUseBackgroundFill(shape.useBackgroundFill);
@@ -2413,14 +2413,14 @@ public abstract class AbstractPptConverter {
 						String shapeName = v_cNvPr.name;
 						GeneratorKey k1 = GeneratorKey.of(
 								this.ownerClass, this.ownerName + "Shape");
-						if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-							this.context.getSequenceRegistry().register(k1,
+						if (this.context.getCache().getGenerator(k1) == null) {
+							this.context.getCache().register(k1,
 									new SequenceGenerator(0L));
 						}
-						SequenceKey oKey = this.context.getSequenceRegistry()
+						SequenceKey oKey = this.context.getCache()
 								.getGenerator(k1)
 								.keyFor(String.valueOf(v_cNvPr.id));
-						this.context.getSequenceRegistry().getGenerator(k1)
+						this.context.getCache().getGenerator(k1)
 								.setKey(oKey);
 
 						ObjectShape.ObjectShapeBuilder shapePRBuilder = new ObjectShape.ObjectShapeBuilder(oKey,
@@ -2468,12 +2468,12 @@ public abstract class AbstractPptConverter {
 			} else if (node instanceof GraphicFrame) {
 				GraphicFrame frame = (GraphicFrame) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
-				if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-					this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+				if (this.context.getCache().getGenerator(k1) == null) {
+					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
-				SequenceKey oKey = this.context.getSequenceRegistry().getGenerator(k1)
+				SequenceKey oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(frame.nonVisualProperties.drawingProperties.id));
-				this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).setKey(oKey);
 
 				// Each element in the frame's graphic data is handled on its own. A frame that
 				// holds several tables or charts adds one shape for each, and all of them share
@@ -2875,12 +2875,12 @@ public abstract class AbstractPptConverter {
 			} else if (node instanceof Connector) {
 				Connector connector = (Connector) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
-				if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-					this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+				if (this.context.getCache().getGenerator(k1) == null) {
+					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
-				SequenceKey oKey = this.context.getSequenceRegistry().getGenerator(k1)
+				SequenceKey oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(connector.nonVisualProperties.drawingProperties.id));
-				this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).setKey(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
 						connector.nonVisualProperties.drawingProperties.name);
 				if (connector.nonVisualProperties.connectorDrawingProperties.locks != null) {
@@ -2902,8 +2902,8 @@ public abstract class AbstractPptConverter {
 					// whether the shape comes before or after the connector.
 					GeneratorKey shapeKey = GeneratorKey.of(
 							this.ownerClass, this.ownerName + "Shape");
-					if (this.context.getSequenceRegistry().getGenerator(shapeKey) == null) {
-						this.context.getSequenceRegistry()
+					if (this.context.getCache().getGenerator(shapeKey) == null) {
+						this.context.getCache()
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
@@ -2919,8 +2919,8 @@ public abstract class AbstractPptConverter {
 				if (connector.nonVisualProperties.connectorDrawingProperties.endConnection != null) {
 					GeneratorKey shapeKey = GeneratorKey.of(this.ownerClass,
 							this.ownerName + "Shape");
-					if (this.context.getSequenceRegistry().getGenerator(shapeKey) == null) {
-						this.context.getSequenceRegistry()
+					if (this.context.getCache().getGenerator(shapeKey) == null) {
+						this.context.getCache()
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
@@ -2952,12 +2952,12 @@ public abstract class AbstractPptConverter {
 				// the shape generator.
 				if (picture.blipFill != null) {
 					GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
-					if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-						this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+					if (this.context.getCache().getGenerator(k1) == null) {
+						this.context.getCache().register(k1, new SequenceGenerator(0L));
 					}
-					SequenceKey oKey = this.context.getSequenceRegistry().getGenerator(k1)
+					SequenceKey oKey = this.context.getCache().getGenerator(k1)
 							.keyFor(String.valueOf(picture.nonVisualProperties.drawingProperties.id));
-					this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+					this.context.getCache().getGenerator(k1).setKey(oKey);
 					BlipShape.BlipShapeBuilder shapePRBuilder = new BlipShape.BlipShapeBuilder(oKey,
 							picture.nonVisualProperties.drawingProperties.name);
 					// Description is set even when it is null, unlike the shape and frame
@@ -2988,8 +2988,8 @@ public abstract class AbstractPptConverter {
 					if (picture.blipFill.blip != null) {
 						// media relationship ids are generated under the owner's own key
 						GeneratorKey rId = GeneratorKey.of(this.ownerClass, this.ownerName);
-						if (this.context.getSequenceRegistry().getGenerator(rId) == null) {
-							this.context.getSequenceRegistry().register(rId, new SequenceGenerator(0L, "rId"));
+						if (this.context.getCache().getGenerator(rId) == null) {
+							this.context.getCache().register(rId, new SequenceGenerator(0L, "rId"));
 						}
 						// A new FillConverter is created for each picture, using this converter's
 						// owner, key and cache, rather than the contentConv passed in.

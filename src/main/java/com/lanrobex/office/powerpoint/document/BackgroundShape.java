@@ -49,7 +49,7 @@ public class BackgroundShape extends FlaggedShape {
 		// Each shape gets its own unique key with a generator starting at 1.
 		this.key = GeneratorKey.of(BackgroundShape.class, UUID.randomUUID().toString());
 		// Needs the context set by the superclass constructor before this call.
-		this.getContext().getGeneratorRegistry().register(this.key, new SequenceGenerator(1L));
+		this.getContext().getCache().register(this.key, new SequenceGenerator(1L));
 	}
 
 	@Override

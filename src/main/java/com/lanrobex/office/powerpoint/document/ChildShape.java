@@ -62,7 +62,7 @@ public class ChildShape extends ShapeBase {
 	public PlaceholderShape getPlaceholder() {
 		// The returned placeholder is used without a null check by the getters that delegate to
 		// it.
-		return this.getContext().getPlaceholderShape(this.parentKey);
+		return this.getContext().getLayout(this.parentKey);
 	}
 
 	public boolean isVisible() {
@@ -98,7 +98,7 @@ public class ChildShape extends ShapeBase {
 	 */
 	public GroupShape getPeer() {
 		// A null peer key gives null without a context lookup.
-		return this.peerKey != null ? this.getContext().getGroupShape(this.peerKey) : null;
+		return this.peerKey != null ? this.getContext().getText(this.peerKey) : null;
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class GroupShape extends ShapeBase {
 	public SlideShape getSlideShape() {
 		// Resolved through the context each time, so a key with no entry in the context makes
 		// every delegating getter depend on what the lookup returns.
-		return this.getContext().getSlideShape(key);
+		return this.getContext().getShape(key);
 	}
 
 	/**

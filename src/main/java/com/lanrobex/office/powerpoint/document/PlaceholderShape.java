@@ -67,7 +67,7 @@ public class PlaceholderShape extends FlaggedShape {
 	public BackgroundShape getBackground() {
 		// Resolved each time through the context by this key, so the getters that delegate to it
 		// depend on the key being mapped.
-		return this.getContext().getBackgroundShape(this.key);
+		return this.getContext().getSlideData(this.key);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class SlideShape extends FlaggedShape {
 		this.key = GeneratorKey.of(SlideShape.class, UUID.randomUUID().toString());
 		// Registration needs the context, so the superclass constructor must have set it before
 		// initialize runs.
-		this.getContext().getGeneratorRegistry().register(this.key, new SequenceGenerator(1L));
+		this.getContext().getCache().register(this.key, new SequenceGenerator(1L));
 	}
 
 	public void setFill(GeometryRegistry fill) {

@@ -279,7 +279,7 @@ public class PresentationLoader extends BackgroundTask {
         layout.setStyleInfo(loader.styleInfo);
         layout.setCaptioned(loader.isCaptioned());
         loader.loadExtensions(transaction, partName, layout.getCachedBinding());
-        final BackgroundShape master = editor.getContext().getSlideMaster(masterSeq);
+        final BackgroundShape master = editor.getContext().getSlideData(masterSeq);
         final SequenceKey layoutSeq = editor.getContext().getSequences().childOf(master.getKey()).next();
         this.layoutParts.put(partName, layoutSeq);
         editor.applyPlaceholderShape(layoutSeq, layout);

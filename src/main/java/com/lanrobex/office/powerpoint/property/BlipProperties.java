@@ -58,7 +58,7 @@ public class BlipProperties extends PropertySet {
 		// and UuidValue matches against it vary per process.
 		INSTANCE.setProperty(2401, new UuidValue(UUID.randomUUID()));
 		INSTANCE.setProperty(2402, StringValue.EMPTY);
-		INSTANCE.setProperty(2403, PropertyReference.of(ConstantSource.of(PropertyValue2.NULL.getInstance())));
+		INSTANCE.setProperty(2403, PropertyReference.of(ConstantSource.of(PropertyValue2.NULL)));
 		// Each key gets its own PropertyValue wrapper, all around the one shared
 		// PictureProperties.INSTANCE.
 		INSTANCE.setProperty(2405, PropertyValue.of(PictureProperties.INSTANCE));

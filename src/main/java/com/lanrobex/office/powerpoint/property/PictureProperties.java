@@ -61,7 +61,7 @@ public class PictureProperties extends PropertySet {
 		INSTANCE.setProperty(2512, propertyReference);
 		// Key 2514 has a constant but neither a class nor a default, so accepts() rejects every
 		// value for it.
-		INSTANCE.setProperty(2513, PropertyReference.of(ConstantSource.of(PropertyValue2.NULL.getInstance())));
+		INSTANCE.setProperty(2513, PropertyReference.of(ConstantSource.of(PropertyValue2.NULL)));
 	}	
 	
 	@Override

@@ -63,7 +63,7 @@ public class ShapeProperties extends PropertySet {
 		INSTANCE.setProperty(504, IntValue2.ZERO);
 		// This default is a shared instance obtained through getInstance(), not a new object per
 		// shape.
-		INSTANCE.setProperty(506, PropertyValue2.NULL.getInstance());
+		INSTANCE.setProperty(506, PropertyValue2.NULL);
 		INSTANCE.setProperty(509, Measure.DEFAULT);
 		INSTANCE.setProperty(507, Measure.DEFAULT);
 		INSTANCE.setProperty(510, Measure.DEFAULT);

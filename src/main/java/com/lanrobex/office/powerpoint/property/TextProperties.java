@@ -44,7 +44,7 @@ public class TextProperties extends PropertySet {
 		INSTANCE.setProperty(1005, BooleanValue.FALSE);
 		INSTANCE.setProperty(1006, BooleanValue.FALSE);
 		INSTANCE.setProperty(1007, BooleanValue.FALSE);
-		INSTANCE.setProperty(1008, PropertyValue2.NULL.getInstance());
+		INSTANCE.setProperty(1008, PropertyValue2.NULL);
 		// The provider wraps the shared BlipProperties.INSTANCE, so loading this class also
 		// initializes BlipProperties, which in turn loads PictureProperties.
 		INSTANCE.setProperty(1010, ProvidedValue.of(ValueProvider.of(PropertyValue.of(BlipProperties.INSTANCE))));

@@ -113,7 +113,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 			if (end < 0) {
 				// With no run end at or after the offset, the rest of the text counts as
 				// remaining.
-				ret = reader.length() - offset;
+				ret = reader.length2() - offset;
 			} else {
 				ret = end + 1 - offset;
 			}
@@ -164,12 +164,12 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 
 	@Override
 	public CharSequence getText(int offset, int length) {
-		return reader.subSequence(offset, length);
+		return reader.subSequence2(offset, length);
 	}
 
 	@Override
 	public int getCount() {
-		return reader.length();
+		return reader.length2();
 	}
 	/**
 	 * Returns the style flags that apply to one cell: the caller passes the wanted flags in col,

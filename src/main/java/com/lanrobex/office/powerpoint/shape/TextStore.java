@@ -130,7 +130,7 @@ public class TextStore extends StyledElement implements TextSource {
 				if (i < 0) {
 					// No run end found at or after the offset, so the run extends to the end of
 					// the text.
-					ret = reader.length() - offset;
+					ret = reader.length2() - offset;
 				} else {
 					// Length up to and including the run-end position, e.g. end 9 from offset 4
 					// gives 6.
@@ -141,7 +141,7 @@ public class TextStore extends StyledElement implements TextSource {
 			case SpanProperties: {
 				int i = spanStore.startOf(offset);
 				if (i < 0) {
-					ret = reader.length() - offset;
+					ret = reader.length2() - offset;
 				} else {
 					ret = i + 1 - offset;
 				}
@@ -187,12 +187,12 @@ public class TextStore extends StyledElement implements TextSource {
 
 	@Override
 	public CharSequence subText(int offset, int index) {
-		return reader.subSequence(offset, index);
+		return reader.subSequence2(offset, index);
 	}
 
 	@Override
 	public int getLength() {
-		return reader.length();
+		return reader.length2();
 	}
 
 

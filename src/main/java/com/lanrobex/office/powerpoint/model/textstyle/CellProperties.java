@@ -16,14 +16,20 @@ import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextDirection;
 import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextOverflow;
 
 public class CellProperties {
+	/**
+	 * The chain's end: the defaults of ParagraphProperties, with no parent of its own (it is built while
+	 * DEFAULT is still null).
+	 */
+	private static final CellProperties DEFAULT = new CellProperties(ParagraphProperties.INSTANCE);
+
 	private ParagraphProperties props;
 	private CellProperties parent;
 
 	public CellProperties(ParagraphProperties props) {
 		this.props = props;
-		// The chain starts at ParagraphProperties.DEFAULT, and reset puts it back there after
+		// The chain starts at DEFAULT, and reset puts it back there after
 		// setParent.
-		this.parent = ParagraphProperties.DEFAULT;
+		this.parent = DEFAULT;
 	}
 
 	public void setParent(CellProperties parent) {
@@ -31,7 +37,7 @@ public class CellProperties {
 	}
 
 	public void reset() {
-		this.parent = ParagraphProperties.DEFAULT;
+		this.parent = DEFAULT;
 	}
 
 	// Falls back to the parent chain when the property is not set here

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.property.BlipProperties;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.ContextReference;
+import com.lanrobex.office.powerpoint.property.ProvidedValue;
 import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
@@ -24,7 +24,7 @@ public class ShapeCoreProperties {
 		// throw if the default lacks the id as well.
 		Property v = records.getProperty(id);
 		if (v == null) {
-			v = TextProperties.DEFAULT.getProperty(id);
+			v = TextProperties.INSTANCE.getProperty(id);
 		}
 		return (T) v;
 	}
@@ -66,7 +66,7 @@ public class ShapeCoreProperties {
 	 * presentation; the font scheme is only passed on to the new ShapeRecord.
 	 */
 	public ShapeRecord createShapeRecord(PPTContext ppt, FontScheme context) {
-		ContextReference image = (ContextReference) getRecord(1010);
+		ProvidedValue image = (ProvidedValue) getRecord(1010);
 		if (image != null) {
 			PropertyValue<BlipProperties> record = (PropertyValue<BlipProperties>) image.resolve(ppt);
 			if (record != null) {

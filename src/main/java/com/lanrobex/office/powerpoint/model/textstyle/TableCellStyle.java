@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.model.textstyle;
 
 import com.lanrobex.office.powerpoint.blocklist.OffsetListIterator;
-import com.lanrobex.office.powerpoint.property.PropertyContainer;
+import com.lanrobex.office.powerpoint.shape.ChartSeriesModel;
 import com.lanrobex.office.powerpoint.shape.TableTextStore;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.IntValue2;
@@ -17,7 +17,7 @@ public class TableCellStyle extends CellStyleBase {
 	private ShapeProperties cellProps;
 	private int cellIndex;
 
-	private PropertyContainer container;
+	private ChartSeriesModel container;
 
 	private ShapeRecord styleSource;
 

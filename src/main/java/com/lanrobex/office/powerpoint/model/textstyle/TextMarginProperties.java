@@ -9,13 +9,19 @@ import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
 
 public class TextMarginProperties {
+	/**
+	 * The chain's end: the defaults of ShapeTypeProperties, with no parent of its own (it is built while
+	 * DEFAULT is still null).
+	 */
+	private static final TextMarginProperties DEFAULT = new TextMarginProperties(ShapeTypeProperties.INSTANCE);
+
 	private ShapeTypeProperties props;
 	private TextMarginProperties parent;
 
 	public TextMarginProperties(ShapeTypeProperties props) {
 		this.props = props;
-		// Chained lookup starts at ShapeTypeProperties.DEFAULT and returns there after reset.
-		this.parent = ShapeTypeProperties.DEFAULT;
+		// Chained lookup starts at DEFAULT and returns there after reset.
+		this.parent = DEFAULT;
 	}
 
 	public void setParent(TextMarginProperties parent) {
@@ -23,7 +29,7 @@ public class TextMarginProperties {
 	}
 
 	public void reset() {
-		this.parent = ShapeTypeProperties.DEFAULT;
+		this.parent = DEFAULT;
 	}
 
 	// Falls back to the parent chain when the property is not set here
