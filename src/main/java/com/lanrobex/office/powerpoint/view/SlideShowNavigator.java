@@ -256,7 +256,7 @@ public class SlideShowNavigator {
             		//2.处理样式
             		
             		spanProperties.applyToView(graphicsContext, colors);
-            		TextPainter measurer = graphicsContext.getMeasurer();
+            		TextPainter measurer = graphicsContext.getTextPainter();
                     
             		spans.append(builder.subSequence2(c, runEnd));
             		int style = 0;

@@ -607,12 +607,12 @@ public class TextShapeView extends BaseView<TextShape> {
 	public void applyTextProperties(TextRegistry spanProps) {
 		TextPainter t = getRenderContext().getTextPainter();
 
-		// Scale is stored in thousandths of a percent, so 100000 becomes 1.0.
-		t.setScale((double) (TextRegistry.DEFAULT_MAP.getScale() / 1000f / 100f));
+		// The baseline shift is stored in thousandths of a percent, so 100000 becomes 1.0.
+		t.setBaselineShift((double) (TextRegistry.DEFAULT_MAP.getBaselineShift() / 1000f / 100f));
 		t.setBold(TextRegistry.DEFAULT_MAP.isBold());
 		t.setItalic(TextRegistry.DEFAULT_MAP.isItalic());
-		t.setUnderline(TextRegistry.DEFAULT_MAP.getUnderline());
-		t.setStrike(TextRegistry.DEFAULT_MAP.getStrike());
+		t.setUnderlineStyle(TextRegistry.DEFAULT_MAP.getUnderlineStyle());
+		t.setStrikeMode(TextRegistry.DEFAULT_MAP.getStrikeMode());
 		t.setColor(TextRegistry.DEFAULT_MAP.getColor(resolveTextStyle()));
 		t.setTypeface(getRenderContext().resolveTypeface(
 				TextRegistry.DEFAULT_MAP.getTypeface()));
@@ -624,11 +624,11 @@ public class TextShapeView extends BaseView<TextShape> {
 		if (spanProps != null) {
 			HorizontalPercentBlock fallback = new SpanFallbackProperties(spanProps);
 
-			t.setScale((double) (fallback.getScale() / 1000f / 100f));
+			t.setBaselineShift((double) (fallback.getBaselineShift() / 1000f / 100f));
 			t.setBold(fallback.isBold());
 			t.setItalic(fallback.isItalic());
-			t.setUnderline(fallback.getUnderline());
-			t.setStrike(fallback.getStrike());
+			t.setUnderlineStyle(fallback.getUnderlineStyle());
+			t.setStrikeMode(fallback.getStrikeMode());
 			t.setColor(fallback.getColor(resolveTextStyle()));
 			t.setTypeface(getRenderContext().resolveTypeface(
 					fallback.getTypeface()));

@@ -124,14 +124,14 @@ public class ParagraphLayout extends ParagraphPropertyReader {
      */
     public void applyToView(RenderContext context, ColorScheme colorScheme)
     {
-        TextPainter painter = context.getPainter();
+        TextPainter painter = context.getTextPainter();
         painter.setBaselineShift(0.0);
         painter.setBold(false);
         painter.setCapitalsMode(FontEffects.CapitalsMode.None);
         painter.setItalic(false);
         painter.setStrikeMode(FontEffects.StrikeMode.None);
         painter.setColor(measure(colorScheme));
-        painter.setFontSize(context.toFontSize(getIndentValue()));
+        painter.setFontSize(context.toPixelsForText(getIndentValue()));
         painter.setFontName(getBulletText());
         painter.setUnderlineStyle(FontEffects.UnderlineStyle.NONE);
         painter.setUnderlineColor(0);

@@ -55,7 +55,7 @@ public class SpanProperties extends HorizontalPercentBlock {
 
     public void applyToView(RenderContext context, ColorScheme scheme)
     {
-        TextPainter painter = context.getPainter();
+        TextPainter painter = context.getTextPainter();
         // The shift is stored scaled by 100000, e.g. 30000 gives 0.3.
         painter.setBaselineShift((double) (getBaselineShift() / 1000f / 100f));
         painter.setBold(isBold());
@@ -63,7 +63,7 @@ public class SpanProperties extends HorizontalPercentBlock {
         painter.setItalic(isItalic());
         painter.setStrikeMode(getStrikeMode());
         painter.setColor(getColor(scheme));
-        painter.setFontSize(context.toFontSize(getFontSize()));
+        painter.setFontSize(context.toPixelsForText(getFontSize()));
         painter.setUnderlineStyle(getUnderlineStyle());
         painter.setUnderlineColor(getUnderlineColor(scheme));
     }

@@ -434,7 +434,7 @@ public abstract class ShapeNode
       value = scale.getValue();
       // For example, a stored 100000 gives a scale of 1.0. When absent, the painter's current
       // scale stays.
-      this.textProps.setScale(value / 1000.0F / 100.0F);
+      this.textProps.setBaselineShift(value / 1000.0F / 100.0F);
     }
 
     BooleanValue bold = (BooleanValue)registry.getProperty(105);
@@ -443,11 +443,11 @@ public abstract class ShapeNode
     }
     EnumValue capitals = (EnumValue)registry.getProperty(116);
     if (capitals != null) {
-      this.textProps.setCapitals((FontEffects.CapitalsMode)capitals.getValue());
+      this.textProps.setCapitalsMode((FontEffects.CapitalsMode)capitals.getValue());
     }
     EnumValue strike = (EnumValue)registry.getProperty(113);
     if (strike != null) {
-      this.textProps.setStrike((FontEffects.StrikeMode)strike.getValue());
+      this.textProps.setStrikeMode((FontEffects.StrikeMode)strike.getValue());
     }
 
     PropertyValue fill = (PropertyValue)registry.getProperty(107);
@@ -472,37 +472,37 @@ public abstract class ShapeNode
     if ((mathStyle == FormulaType.Sup) || (mathStyle == FormulaType.Sub)) {
       value = fontSize.getValue() * 
         power(0.5714286F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     } else if (mathStyle == FormulaType.Arg) {
       value = fontSize.getValue() * 
         power(0.6666667F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.Lim) {
       value = fontSize.getValue() * 
         power(0.6666667F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.Rad) {
       value = fontSize.getValue() * 
         power(0.4F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.Bigger) {
       value = fontSize.getValue() * 2.2222223F;
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.SBigger) {
       value = fontSize.getValue() * 1.3333334F;
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else {
-      this.textProps.setTextSize(this.renderContext.toFontSize(fontSize.getValue()));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText(fontSize.getValue()));
     }
     this.textProps.setFontName(FontProvider.BuiltInFont.OliveFontCollection.getName());
     EnumValue underline = (EnumValue)registry.getProperty(110);
     if (underline != null) {
-      this.textProps.setUnderline((FontEffects.UnderlineStyle)underline.getValue());
+      this.textProps.setUnderlineStyle((FontEffects.UnderlineStyle)underline.getValue());
     }
 
     PropertyValue underlineFill = (PropertyValue)registry.getProperty(112);

@@ -93,8 +93,8 @@ public class ForwardingTextMetrics implements RenderContext {
     }
 
     @Override
-    public TextPainter getMeasurer() {
-        return delegate.getMeasurer();
+    public TextPainter getTextPainter() {
+        return delegate.getTextPainter();
     }
 
     @Override

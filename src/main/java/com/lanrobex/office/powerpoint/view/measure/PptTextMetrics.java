@@ -28,7 +28,7 @@ public class PptTextMetrics extends ScaledMetrics {
     }
 
     @Override
-    public TextPainter getMeasurer() {
+    public TextPainter getTextPainter() {
         return measurer;
     }
 

@@ -49,7 +49,7 @@ public interface RenderContext {
     /**
      * Returns the text measurer bound to this context.
      */
-    public TextPainter getMeasurer();
+    public TextPainter getTextPainter();
 
     public Typeface getTypeface(FontProvider.BuiltInFont family);
 

@@ -797,7 +797,7 @@ public class TextPainter {
         return italic;
     }
 
-    public void setCapsType(CapitalsMode capsType) {
+    public void setCapitalsMode(CapitalsMode capsType) {
         if (this.capsType != capsType) {
             // A caps change marks the style dirty, so the typeface is resolved again although caps
             // only affect measurement.
@@ -814,7 +814,7 @@ public class TextPainter {
         return capsType != CapitalsMode.None;
     }
 
-    public void setEscapement(double escapement) {
+    public void setBaselineShift(double escapement) {
         if (this.escapement != escapement) {
             // Marks the size dirty, so applyChanges first restores the full size and
             // applyEscapement then shrinks it again.
@@ -846,7 +846,7 @@ public class TextPainter {
     /**
      * Underline and shadow settings set no dirty flag, because the paint here does not use them.
      */
-    public void setUnderlineType(UnderlineStyle value) {
+    public void setUnderlineStyle(UnderlineStyle value) {
         underlineType = value;
     }
 
@@ -854,7 +854,7 @@ public class TextPainter {
         return underlineType;
     }
 
-    public void setShadowColor(int value) {
+    public void setUnderlineColor(int value) {
         shadowColor = value;
     }
 
@@ -862,7 +862,7 @@ public class TextPainter {
         return shadowColor;
     }
 
-    public void setShadowType(StrikeMode value) {
+    public void setStrikeMode(StrikeMode value) {
         shadowType = value;
     }
 
