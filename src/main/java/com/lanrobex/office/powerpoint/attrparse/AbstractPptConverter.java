@@ -498,16 +498,16 @@ public abstract class AbstractPptConverter {
 				// Every link of the property chain is null-checked because the parsed tree keeps
 				// unspecified XML pieces as null; an absent link drops only that attribute.
 				if (accentHandler.accentProps != null) {
-					if (accentHandler.accentProps.chr != null) {
-						if (accentHandler.accentProps.chr.value != null) {
-							attributeSet.putAttribute("chr", new StringValue(accentHandler.accentProps.chr.value));
+					if (accentHandler.accentProps.character != null) {
+						if (accentHandler.accentProps.character.value != null) {
+							attributeSet.putAttribute("chr", new StringValue(accentHandler.accentProps.character.value));
 						}
 					}
 
-					if (accentHandler.accentProps.ctrlPr != null) {
-						if (accentHandler.accentProps.ctrlPr.runProperties != null) {
+					if (accentHandler.accentProps.controlProperties != null) {
+						if (accentHandler.accentProps.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(accentHandler.accentProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(accentHandler.accentProps.controlProperties.runProperties, tr);
 							// Control-run character properties become the category of the
 							// attribute set, not of the segment; the same split repeats in every
 							// branch.
@@ -527,11 +527,11 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (accentHandler.accentBase.argPr != null) {
-							if (accentHandler.accentBase.argPr.argSize != null) {
-								if (accentHandler.accentBase.argPr.argSize.value != null) {
+							if (accentHandler.accentBase.argPr.argSz != null) {
+								if (accentHandler.accentBase.argPr.argSz.value != null) {
 									// intValue() narrows whatever numeric type argSize holds to
 									// int.
-									segment.setRule(IntValue2.of(accentHandler.accentBase.argPr.argSize.value.intValue()));
+									segment.setRule(IntValue2.of(accentHandler.accentBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -556,20 +556,20 @@ public abstract class AbstractPptConverter {
 				BarElement barElement = (BarElement) pptElement;
 
 				if (barElement.barProperties != null) {
-					if (barElement.barProperties.pos != null) {
-						if (barElement.barProperties.pos.value != null) {
+					if (barElement.barProperties.barPosition != null) {
+						if (barElement.barProperties.barPosition.value != null) {
 							// The raw pos string goes through AttributeParser.parseTopBottom and
 							// is stored as an enum value; GroupCharacter below reuses the same
 							// parser for pos and vertJc.
 							attributeSet.putAttribute("pos",
-									EnumValue.of(AttributeParser.parseTopBottom(barElement.barProperties.pos.value)));
+									EnumValue.of(AttributeParser.parseTopBottom(barElement.barProperties.barPosition.value)));
 						}
 					}
 
-					if (barElement.barProperties.ctrlPr != null) {
-						if (barElement.barProperties.ctrlPr.runProperties != null) {
+					if (barElement.barProperties.controlProperties != null) {
+						if (barElement.barProperties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(barElement.barProperties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(barElement.barProperties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -582,9 +582,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (barElement.element.argPr != null) {
-							if (barElement.element.argPr.argSize != null) {
-								if (barElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(barElement.element.argPr.argSize.value.intValue()));
+							if (barElement.element.argPr.argSz != null) {
+								if (barElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(barElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -634,25 +634,25 @@ public abstract class AbstractPptConverter {
 					// brk is the only attribute in this file that gets a default: present with no
 					// value stores IntValue2.ZERO, absent stores nothing. A break element without
 					// a value therefore still differs from no break element.
-					if (boxElement.boxProperties.brk != null) {
-						if (boxElement.boxProperties.brk.value != null) {
-							attributeSet.putAttribute("brk", IntValue2.of(boxElement.boxProperties.brk.value.intValue()));
+					if (boxElement.boxProperties.breakElement != null) {
+						if (boxElement.boxProperties.breakElement.value != null) {
+							attributeSet.putAttribute("brk", IntValue2.of(boxElement.boxProperties.breakElement.value.intValue()));
 						} else {
 							attributeSet.putAttribute("brk", IntValue2.ZERO);
 						}
 					}
 
-					if (boxElement.boxProperties.aln != null) {
-						if (boxElement.boxProperties.aln.value != null) {
+					if (boxElement.boxProperties.alignment != null) {
+						if (boxElement.boxProperties.alignment.value != null) {
 							attributeSet.putAttribute("aln",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(boxElement.boxProperties.aln.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(boxElement.boxProperties.alignment.value)));
 						}
 					}
 
-					if (boxElement.boxProperties.ctrlPr != null) {
-						if (boxElement.boxProperties.ctrlPr.runProperties != null) {
+					if (boxElement.boxProperties.controlProperties != null) {
+						if (boxElement.boxProperties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(boxElement.boxProperties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(boxElement.boxProperties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -665,9 +665,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (boxElement.element.argPr != null) {
-							if (boxElement.element.argPr.argSize != null) {
-								if (boxElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(boxElement.element.argPr.argSize.value.intValue()));
+							if (boxElement.element.argPr.argSz != null) {
+								if (boxElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(boxElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -700,10 +700,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.borderBoxProperties.hideBot != null) {
-						if (mpElement.borderBoxProperties.hideBot.value != null) {
+					if (mpElement.borderBoxProperties.hideBottom != null) {
+						if (mpElement.borderBoxProperties.hideBottom.value != null) {
 							attributeSet.putAttribute("hideBot", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.hideBot.value)));
+									.parseOnOff(mpElement.borderBoxProperties.hideBottom.value)));
 						}
 					}
 
@@ -721,38 +721,38 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeH != null) {
-						if (mpElement.borderBoxProperties.strikeH.value != null) {
+					if (mpElement.borderBoxProperties.strikeHorizontal != null) {
+						if (mpElement.borderBoxProperties.strikeHorizontal.value != null) {
 							attributeSet.putAttribute("strikeH", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeH.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeHorizontal.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeV != null) {
-						if (mpElement.borderBoxProperties.strikeV.value != null) {
+					if (mpElement.borderBoxProperties.strikeVertical != null) {
+						if (mpElement.borderBoxProperties.strikeVertical.value != null) {
 							attributeSet.putAttribute("strikeV", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeV.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeVertical.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeBLTR != null) {
-						if (mpElement.borderBoxProperties.strikeBLTR.value != null) {
+					if (mpElement.borderBoxProperties.strikeBottomLeftToTopRight != null) {
+						if (mpElement.borderBoxProperties.strikeBottomLeftToTopRight.value != null) {
 							attributeSet.putAttribute("strikeBLTR", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeBLTR.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeBottomLeftToTopRight.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeTLBR != null) {
-						if (mpElement.borderBoxProperties.strikeTLBR.value != null) {
+					if (mpElement.borderBoxProperties.strikeTopLeftToBottomRight != null) {
+						if (mpElement.borderBoxProperties.strikeTopLeftToBottomRight.value != null) {
 							attributeSet.putAttribute("strikeTLBR", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeTLBR.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeTopLeftToBottomRight.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.ctrlPr != null) {
-						if (mpElement.borderBoxProperties.ctrlPr.runProperties != null) {
+					if (mpElement.borderBoxProperties.controlProperties != null) {
+						if (mpElement.borderBoxProperties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.borderBoxProperties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.borderBoxProperties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -765,9 +765,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.element.argPr != null) {
-							if (mpElement.element.argPr.argSize != null) {
-								if (mpElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.element.argPr.argSize.value.intValue()));
+							if (mpElement.element.argPr.argSz != null) {
+								if (mpElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -795,18 +795,18 @@ public abstract class AbstractPptConverter {
 
 				// begChr and endChr are always written, falling back to "(" and ")" when absent.
 				// An explicit value, including an empty string, is passed through unchanged.
-				if (delimiterElement.properties != null && delimiterElement.properties.begChr != null
-						&& delimiterElement.properties.begChr.value != null) {
-					s = delimiterElement.properties.begChr.value;
+				if (delimiterElement.properties != null && delimiterElement.properties.beginChar != null
+						&& delimiterElement.properties.beginChar.value != null) {
+					s = delimiterElement.properties.beginChar.value;
 				} else {
 					s = "(";
 				}
 				attributeSet.putAttribute("begChr", new StringValue(s));
 
 				// sepChr has no default and is stored only when given.
-				if (delimiterElement.properties != null && delimiterElement.properties.sepChr != null
-						&& delimiterElement.properties.sepChr.value != null) {
-					s = delimiterElement.properties.sepChr.value;
+				if (delimiterElement.properties != null && delimiterElement.properties.separatorChar != null
+						&& delimiterElement.properties.separatorChar.value != null) {
+					s = delimiterElement.properties.separatorChar.value;
 					attributeSet.putAttribute("sepChr", new StringValue(s));
 				}
 
@@ -817,17 +817,17 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				if (delimiterElement.properties != null && delimiterElement.properties.shp != null) {
-					if (delimiterElement.properties.shp.value != null) {
+				if (delimiterElement.properties != null && delimiterElement.properties.shape != null) {
+					if (delimiterElement.properties.shape.value != null) {
 						attributeSet.putAttribute("shp",
-								EnumValue.of(AttributeParser.parseShapeDelimiters(delimiterElement.properties.shp.value)));
+								EnumValue.of(AttributeParser.parseShapeDelimiters(delimiterElement.properties.shape.value)));
 					}
 				}
 
-				if (delimiterElement.properties != null && delimiterElement.properties.ctrlPr != null) {
-					if (delimiterElement.properties.ctrlPr.runProperties != null) {
+				if (delimiterElement.properties != null && delimiterElement.properties.controlProperties != null) {
+					if (delimiterElement.properties.controlProperties.runProperties != null) {
 						TextRegistry tr = new TextRegistry();
-						writeCharacterProperties(delimiterElement.properties.ctrlPr.runProperties, tr);
+						writeCharacterProperties(delimiterElement.properties.controlProperties.runProperties, tr);
 						attributeSet.setCategory(tr);
 					}
 				}
@@ -843,9 +843,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.argPr != null) {
-							if (mpElement.argPr.argSize != null) {
-								if (mpElement.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.argPr.argSize.value.intValue()));
+							if (mpElement.argPr.argSz != null) {
+								if (mpElement.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -862,16 +862,16 @@ public abstract class AbstractPptConverter {
 
 						// This check runs once per argument and currently has no effect on the
 						// output.
-						if (delimiterElement.properties != null && delimiterElement.properties.sepChr != null
-								&& delimiterElement.properties.sepChr.value != null) {
+						if (delimiterElement.properties != null && delimiterElement.properties.separatorChar != null
+								&& delimiterElement.properties.separatorChar.value != null) {
 
 						}
 					}
 				}
 
-				if (delimiterElement.properties != null && delimiterElement.properties.endChr != null
-						&& delimiterElement.properties.endChr.value != null) {
-					s = delimiterElement.properties.endChr.value;
+				if (delimiterElement.properties != null && delimiterElement.properties.endChar != null
+						&& delimiterElement.properties.endChar.value != null) {
+					s = delimiterElement.properties.endChar.value;
 				} else {
 					s = ")";
 				}
@@ -887,42 +887,42 @@ public abstract class AbstractPptConverter {
 				EquationArray eqArray = (EquationArray) pptElement;
 
 				if (eqArray.properties != null) {
-					if (eqArray.properties.baseJc != null) {
-						if (eqArray.properties.baseJc.value != null) {
+					if (eqArray.properties.baseJustification != null) {
+						if (eqArray.properties.baseJustification.value != null) {
 							attributeSet.putAttribute("baseJc",
-									EnumValue.of(AttributeParser.parseVerticalAlignment(eqArray.properties.baseJc.value)));
+									EnumValue.of(AttributeParser.parseVerticalAlignment(eqArray.properties.baseJustification.value)));
 						}
 					}
 
-					if (eqArray.properties.maxDist != null) {
-						if (eqArray.properties.maxDist.value != null) {
+					if (eqArray.properties.maxDistance != null) {
+						if (eqArray.properties.maxDistance.value != null) {
 							attributeSet.putAttribute("maxDist",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.maxDist.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.maxDistance.value)));
 						}
 					}
 
-					if (eqArray.properties.objDist != null) {
-						if (eqArray.properties.objDist.value != null) {
+					if (eqArray.properties.objectDistance != null) {
+						if (eqArray.properties.objectDistance.value != null) {
 							attributeSet.putAttribute("objDist",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.objDist.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.objectDistance.value)));
 						}
 					}
 
 					// The rSpRule number is always stored when present. rSp is copied only for
 					// rules 3 and 4; other rule numbers ignore any rSp in the source.
-					if (eqArray.properties.rSpRule != null) {
-						if (eqArray.properties.rSpRule.value != null) {
-							attributeSet.putAttribute("rSpRule", IntValue2.of(eqArray.properties.rSpRule.value.intValue()));
-							switch (eqArray.properties.rSpRule.value.intValue()) {
+					if (eqArray.properties.rowSpacingRule != null) {
+						if (eqArray.properties.rowSpacingRule.value != null) {
+							attributeSet.putAttribute("rSpRule", IntValue2.of(eqArray.properties.rowSpacingRule.value.intValue()));
+							switch (eqArray.properties.rowSpacingRule.value.intValue()) {
 
 							case 3:
 							case 4:
-								if (eqArray.properties.rSp != null) {
-									if (eqArray.properties.rSp != null) {
+								if (eqArray.properties.rowSpacing != null) {
+									if (eqArray.properties.rowSpacing != null) {
 										// Only rSp itself is null-checked. Its value is handed to
 										// LongValue.of unchecked, so a null value is left to that
 										// factory.
-										attributeSet.putAttribute("rSp", LongValue.of(eqArray.properties.rSp.value));
+										attributeSet.putAttribute("rSp", LongValue.of(eqArray.properties.rowSpacing.value));
 									}
 								}
 								break;
@@ -930,10 +930,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (eqArray.properties.ctrlPr != null) {
-						if (eqArray.properties.ctrlPr.runProperties != null) {
+					if (eqArray.properties.controlProperties != null) {
+						if (eqArray.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(eqArray.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(eqArray.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -949,9 +949,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.argPr != null) {
-							if (mpElement.argPr.argSize != null) {
-								if (mpElement.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.argPr.argSize.value.intValue()));
+							if (mpElement.argPr.argSz != null) {
+								if (mpElement.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -990,10 +990,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.properties.ctrlPr != null) {
-						if (mpElement.properties.ctrlPr.runProperties != null) {
+					if (mpElement.properties.controlProperties != null) {
+						if (mpElement.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1006,9 +1006,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.numerator.argPr != null) {
-							if (mpElement.numerator.argPr.argSize != null) {
-								if (mpElement.numerator.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSize.value.intValue()));
+							if (mpElement.numerator.argPr.argSz != null) {
+								if (mpElement.numerator.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1030,9 +1030,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.denominator.argPr != null) {
-							if (mpElement.denominator.argPr.argSize != null) {
-								if (mpElement.denominator.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSize.value.intValue()));
+							if (mpElement.denominator.argPr.argSz != null) {
+								if (mpElement.denominator.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1057,10 +1057,10 @@ public abstract class AbstractPptConverter {
 				Function mpElement = (Function) pptElement;
 
 				if (mpElement.properties != null) {
-					if (mpElement.properties.ctrlPr != null) {
-						if (mpElement.properties.ctrlPr.runProperties != null) {
+					if (mpElement.properties.controlProperties != null) {
+						if (mpElement.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1073,9 +1073,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.name.argPr != null) {
-							if (mpElement.name.argPr.argSize != null) {
-								if (mpElement.name.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.name.argPr.argSize.value.intValue()));
+							if (mpElement.name.argPr.argSz != null) {
+								if (mpElement.name.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.name.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1097,9 +1097,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.argument.argPr != null) {
-							if (mpElement.argument.argPr.argSize != null) {
-								if (mpElement.argument.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.argument.argPr.argSize.value.intValue()));
+							if (mpElement.argument.argPr.argSz != null) {
+								if (mpElement.argument.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.argument.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1124,30 +1124,30 @@ public abstract class AbstractPptConverter {
 				GroupCharacter mpElement = (GroupCharacter) pptElement;
 
 				if (mpElement.properties != null) {
-					if (mpElement.properties.chr != null) {
-						if (mpElement.properties.chr.value != null) {
-							attributeSet.putAttribute("chr", new StringValue(mpElement.properties.chr.value));
+					if (mpElement.properties.character != null) {
+						if (mpElement.properties.character.value != null) {
+							attributeSet.putAttribute("chr", new StringValue(mpElement.properties.character.value));
 						}
 					}
 
-					if (mpElement.properties.pos != null) {
-						if (mpElement.properties.pos.value != null) {
+					if (mpElement.properties.position != null) {
+						if (mpElement.properties.position.value != null) {
 							attributeSet.putAttribute("pos",
-									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.pos.value)));
+									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.position.value)));
 						}
 					}
 
-					if (mpElement.properties.vertJc != null) {
-						if (mpElement.properties.vertJc.value != null) {
+					if (mpElement.properties.verticalJustification != null) {
+						if (mpElement.properties.verticalJustification.value != null) {
 							attributeSet.putAttribute("vertJc",
-									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.vertJc.value)));
+									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.verticalJustification.value)));
 						}
 					}
 
-					if (mpElement.properties.ctrlPr != null) {
-						if (mpElement.properties.ctrlPr.runProperties != null) {
+					if (mpElement.properties.controlProperties != null) {
+						if (mpElement.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1160,9 +1160,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.element.argPr != null) {
-							if (mpElement.element.argPr.argSize != null) {
-								if (mpElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.element.argPr.argSize.value.intValue()));
+							if (mpElement.element.argPr.argSz != null) {
+								if (mpElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1445,9 +1445,9 @@ public abstract class AbstractPptConverter {
 							}
 
 							if (mpElement.argPr != null) {
-								if (mpElement.argPr.argSize != null) {
-									if (mpElement.argPr.argSize.value != null) {
-										segment.setRule(IntValue2.of(mpElement.argPr.argSize.value.intValue()));
+								if (mpElement.argPr.argSz != null) {
+									if (mpElement.argPr.argSz.value != null) {
+										segment.setRule(IntValue2.of(mpElement.argPr.argSz.value.intValue()));
 									}
 								}
 							}
@@ -1534,9 +1534,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.base.argPr != null) {
-							if (mpElement.base.argPr.argSize != null) {
-								if (mpElement.base.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSize.value.intValue()));
+							if (mpElement.base.argPr.argSz != null) {
+								if (mpElement.base.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1558,9 +1558,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subExpression.argPr != null) {
-							if (mpElement.subExpression.argPr.argSize != null) {
-								if (mpElement.subExpression.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.subExpression.argPr.argSize.value.intValue()));
+							if (mpElement.subExpression.argPr.argSz != null) {
+								if (mpElement.subExpression.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.subExpression.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1582,9 +1582,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.supExpression.argPr != null) {
-							if (mpElement.supExpression.argPr.argSize != null) {
-								if (mpElement.supExpression.argPr.argSize.value != null) {
-									segment3.setRule(IntValue2.of(mpElement.supExpression.argPr.argSize.value.intValue()));
+							if (mpElement.supExpression.argPr.argSz != null) {
+								if (mpElement.supExpression.argPr.argSz.value != null) {
+									segment3.setRule(IntValue2.of(mpElement.supExpression.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1643,10 +1643,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.phantPr.ctrlPr != null) {
-						if (mpElement.phantPr.ctrlPr.runProperties != null) {
+					if (mpElement.phantPr.ctrlProps != null) {
+						if (mpElement.phantPr.ctrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.phantPr.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.phantPr.ctrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1659,9 +1659,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.base.argPr != null) {
-							if (mpElement.base.argPr.argSize != null) {
-								if (mpElement.base.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSize.value.intValue()));
+							if (mpElement.base.argPr.argSz != null) {
+								if (mpElement.base.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1689,17 +1689,17 @@ public abstract class AbstractPptConverter {
 				RadicalHandler mpElement = (RadicalHandler) pptElement;
 
 				if (mpElement.radicalProps != null) {
-					if (mpElement.radicalProps.degHide != null) {
-						if (mpElement.radicalProps.degHide.value != null) {
+					if (mpElement.radicalProps.degreeHide != null) {
+						if (mpElement.radicalProps.degreeHide.value != null) {
 							attributeSet.putAttribute("degHide",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.radicalProps.degHide.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.radicalProps.degreeHide.value)));
 						}
 					}
 
-					if (mpElement.radicalProps.ctrlPr != null) {
-						if (mpElement.radicalProps.ctrlPr.runProperties != null) {
+					if (mpElement.radicalProps.radicalCtrlProps != null) {
+						if (mpElement.radicalProps.radicalCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.radicalProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.radicalProps.radicalCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1712,9 +1712,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.degree.argPr != null) {
-							if (mpElement.degree.argPr.argSize != null) {
-								if (mpElement.degree.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.degree.argPr.argSize.value.intValue()));
+							if (mpElement.degree.argPr.argSz != null) {
+								if (mpElement.degree.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.degree.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1736,9 +1736,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.radicand.argPr != null) {
-							if (mpElement.radicand.argPr.argSize != null) {
-								if (mpElement.radicand.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.radicand.argPr.argSize.value.intValue()));
+							if (mpElement.radicand.argPr.argSz != null) {
+								if (mpElement.radicand.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.radicand.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1766,10 +1766,10 @@ public abstract class AbstractPptConverter {
 				PreScriptHandler mpElement = (PreScriptHandler) pptElement;
 
 				if (mpElement.preScriptProps != null) {
-					if (mpElement.preScriptProps.ctrlPr != null) {
-						if (mpElement.preScriptProps.ctrlPr.runProperties != null) {
+					if (mpElement.preScriptProps.preScriptCtrlProps != null) {
+						if (mpElement.preScriptProps.preScriptCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.preScriptProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.preScriptProps.preScriptCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1782,9 +1782,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.preSubScript.argPr != null) {
-							if (mpElement.preSubScript.argPr.argSize != null) {
-								if (mpElement.preSubScript.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.preSubScript.argPr.argSize.value.intValue()));
+							if (mpElement.preSubScript.argPr.argSz != null) {
+								if (mpElement.preSubScript.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.preSubScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1806,9 +1806,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.preSuperScript.argPr != null) {
-							if (mpElement.preSuperScript.argPr.argSize != null) {
-								if (mpElement.preSuperScript.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.preSuperScript.argPr.argSize.value.intValue()));
+							if (mpElement.preSuperScript.argPr.argSz != null) {
+								if (mpElement.preSuperScript.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.preSuperScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1830,9 +1830,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.preBase.argPr != null) {
-							if (mpElement.preBase.argPr.argSize != null) {
-								if (mpElement.preBase.argPr.argSize.value != null) {
-									segment3.setRule(IntValue2.of(mpElement.preBase.argPr.argSize.value.intValue()));
+							if (mpElement.preBase.argPr.argSz != null) {
+								if (mpElement.preBase.argPr.argSz.value != null) {
+									segment3.setRule(IntValue2.of(mpElement.preBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1857,10 +1857,10 @@ public abstract class AbstractPptConverter {
 				SubScriptHandler mpElement = (SubScriptHandler) pptElement;
 
 				if (mpElement.subScriptProps != null) {
-					if (mpElement.subScriptProps.ctrlPr != null) {
-						if (mpElement.subScriptProps.ctrlPr.runProperties != null) {
+					if (mpElement.subScriptProps.subScriptCtrlProps != null) {
+						if (mpElement.subScriptProps.subScriptCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.subScriptProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.subScriptProps.subScriptCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1873,9 +1873,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subBase.argPr != null) {
-							if (mpElement.subBase.argPr.argSize != null) {
-								if (mpElement.subBase.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.subBase.argPr.argSize.value.intValue()));
+							if (mpElement.subBase.argPr.argSz != null) {
+								if (mpElement.subBase.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.subBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1897,9 +1897,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subScriptValue.argPr != null) {
-							if (mpElement.subScriptValue.argPr.argSize != null) {
-								if (mpElement.subScriptValue.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.subScriptValue.argPr.argSize.value.intValue()));
+							if (mpElement.subScriptValue.argPr.argSz != null) {
+								if (mpElement.subScriptValue.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.subScriptValue.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1925,17 +1925,17 @@ public abstract class AbstractPptConverter {
 				SubSupScriptHandler mpElement = (SubSupScriptHandler) pptElement;
 
 				if (mpElement.subSupProps != null) {
-					if (mpElement.subSupProps.alnScr != null) {
-						if (mpElement.subSupProps.alnScr.value != null) {
+					if (mpElement.subSupProps.alignScript != null) {
+						if (mpElement.subSupProps.alignScript.value != null) {
 							attributeSet.putAttribute("alnScr",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.subSupProps.alnScr.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.subSupProps.alignScript.value)));
 						}
 					}
 
-					if (mpElement.subSupProps.ctrlPr != null) {
-						if (mpElement.subSupProps.ctrlPr.runProperties != null) {
+					if (mpElement.subSupProps.subSupCtrlProps != null) {
+						if (mpElement.subSupProps.subSupCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.subSupProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.subSupProps.subSupCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1948,9 +1948,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subSupBase.argPr != null) {
-							if (mpElement.subSupBase.argPr.argSize != null) {
-								if (mpElement.subSupBase.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.subSupBase.argPr.argSize.value.intValue()));
+							if (mpElement.subSupBase.argPr.argSz != null) {
+								if (mpElement.subSupBase.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.subSupBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1972,9 +1972,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subSupSubScript.argPr != null) {
-							if (mpElement.subSupSubScript.argPr.argSize != null) {
-								if (mpElement.subSupSubScript.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.subSupSubScript.argPr.argSize.value.intValue()));
+							if (mpElement.subSupSubScript.argPr.argSz != null) {
+								if (mpElement.subSupSubScript.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.subSupSubScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1996,9 +1996,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subSupSuperScript.argPr != null) {
-							if (mpElement.subSupSuperScript.argPr.argSize != null) {
-								if (mpElement.subSupSuperScript.argPr.argSize.value != null) {
-									segment3.setRule(IntValue2.of(mpElement.subSupSuperScript.argPr.argSize.value.intValue()));
+							if (mpElement.subSupSuperScript.argPr.argSz != null) {
+								if (mpElement.subSupSuperScript.argPr.argSz.value != null) {
+									segment3.setRule(IntValue2.of(mpElement.subSupSuperScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2025,10 +2025,10 @@ public abstract class AbstractPptConverter {
 				SuperScriptHandler mpElement = (SuperScriptHandler) pptElement;
 
 				if (mpElement.superScriptProps != null) {
-					if (mpElement.superScriptProps.ctrlPr != null) {
-						if (mpElement.superScriptProps.ctrlPr.runProperties != null) {
+					if (mpElement.superScriptProps.controlProperties != null) {
+						if (mpElement.superScriptProps.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.superScriptProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.superScriptProps.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -2041,9 +2041,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.superBase.argPr != null) {
-							if (mpElement.superBase.argPr.argSize != null) {
-								if (mpElement.superBase.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.superBase.argPr.argSize.value.intValue()));
+							if (mpElement.superBase.argPr.argSz != null) {
+								if (mpElement.superBase.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.superBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2065,9 +2065,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.superScriptValue.argPr != null) {
-							if (mpElement.superScriptValue.argPr.argSize != null) {
-								if (mpElement.superScriptValue.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.superScriptValue.argPr.argSize.value.intValue()));
+							if (mpElement.superScriptValue.argPr.argSz != null) {
+								if (mpElement.superScriptValue.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.superScriptValue.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2301,7 +2301,7 @@ public abstract class AbstractPptConverter {
 												EnumValue.of(TextRunKind.EmptyText));
 									}
 
-									TextCharacterProperties textProps = textRun.properties;
+									TextCharacterProperties textProps = textRun.runProperties;
 									if (textProps != null) {
 										this.writeCharacterProperties(
 												textProps, tmpReg2);
@@ -2319,9 +2319,9 @@ public abstract class AbstractPptConverter {
 									textStore.getText().append(
 											String.valueOf((char) 0x0020));
 
-									if (lineBreak.properties != null) {
+									if (lineBreak.runProperties != null) {
 										this.writeCharacterProperties(
-												lineBreak.properties, tmpReg2);
+												lineBreak.runProperties, tmpReg2);
 									}
 
 									textStore.getRunProperties().add(tmpReg2,
@@ -2333,9 +2333,9 @@ public abstract class AbstractPptConverter {
 									// registry that is never attached to the store, so they do not
 									// reach the output.
 									FillRegistry tmpTextProps = new FillRegistry();
-									if (field.properties != null) {
+									if (field.runProperties != null) {
 										this.writeCharacterProperties(
-												field.properties, tmpRegRun);
+												field.runProperties, tmpRegRun);
 									}
 									if (field.paragraphProperties != null) {
 										this.writeParagraphProperties(
@@ -2363,11 +2363,11 @@ public abstract class AbstractPptConverter {
 							for (MathPara paraElement : paraItem.math.paragraphs) {
 								// This assumes every math paragraph has properties with a
 								// justification. A null at any of these steps throws.
-								String opt = paraElement.properties.justification.value;
+								String opt = paraElement.mathParaPr.justification.value;
 
 								List<ItemRow> elements = new ArrayList<ItemRow>();
 								for (Math math : paraElement.maths) {
-									elements.add(this.convertElements(math.elements));
+									elements.add(this.convertElements(math.children));
 								}
 
 								ElementGroup eg = new ElementGroup(
@@ -2472,30 +2472,30 @@ public abstract class AbstractPptConverter {
 					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
-						.keyFor(String.valueOf(frame.nonVisualProperties.drawingProperties.id));
+						.keyFor(String.valueOf(frame.nonVisualProps.drawingProps.id));
 				this.context.getCache().getGenerator(k1).setKey(oKey);
 
 				// Each element in the frame's graphic data is handled on its own. A frame that
 				// holds several tables or charts adds one shape for each, and all of them share
 				// the same oKey.
-				if (frame.graphic.data.elements.size() != 0) {
-					for (ElementNode elem : frame.graphic.data.elements) {
+				if (frame.graphic.graphicData.elements.size() != 0) {
+					for (ElementNode elem : frame.graphic.graphicData.elements) {
 						if (elem instanceof Table) {
 							Table table = (Table) elem;
 							TableTextStore.Builder shapePRBuilder = new TableTextStore.Builder(oKey,
-									frame.nonVisualProperties.drawingProperties.name);
-							if (frame.nonVisualProperties.drawingProperties.description != null) {
-								shapePRBuilder.setDescription(frame.nonVisualProperties.drawingProperties.description);
+									frame.nonVisualProps.drawingProps.name);
+							if (frame.nonVisualProps.drawingProps.description != null) {
+								shapePRBuilder.setDescription(frame.nonVisualProps.drawingProps.description);
 							}
 							// Frame flags are copied only when they are true. A false value leaves
 							// the builder's default unchanged. Plain shapes, connectors and
 							// pictures instead copy the flags unconditionally.
-							if (frame.nonVisualProperties.drawingProperties.hidden) {
-								shapePRBuilder.setHidden(frame.nonVisualProperties.drawingProperties.hidden);
+							if (frame.nonVisualProps.drawingProps.hidden) {
+								shapePRBuilder.setHidden(frame.nonVisualProps.drawingProps.hidden);
 							}
 
-							if (frame.nonVisualProperties.frameDrawingProperties.locks != null) {
-								TextStyleFlags props = frame.nonVisualProperties.frameDrawingProperties.locks;
+							if (frame.nonVisualProps.frameProps.locks != null) {
+								TextStyleFlags props = frame.nonVisualProps.frameProps.locks;
 								if (props.noGroup) {
 									shapePRBuilder.setNoGroup(props.noGroup);
 								}
@@ -2516,20 +2516,20 @@ public abstract class AbstractPptConverter {
 								}
 							}
 
-							if (frame.nonVisualProperties.applicationProperties.groupSettings != null) {
+							if (frame.nonVisualProps.nvPr.groupSettings != null) {
 								GroupRegistry groupReg = new GroupRegistry();
 								this.writeLineProperties(groupReg,
-										frame.nonVisualProperties.applicationProperties.groupSettings);
+										frame.nonVisualProps.nvPr.groupSettings);
 								shapePRBuilder.setGroupProperties(groupReg);
 
 							}
 
 							this.writeFrameProperties(shapePRBuilder, frame);
 
-							if (table.tableProperties != null) {
+							if (table.properties != null) {
 								com.lanrobex.office.powerpoint.property.TableProperties tableReg = new com.lanrobex.office.powerpoint.property.TableProperties();
 								this.writeTableProperties(tableReg,
-										table.tableProperties, contentConv);
+										table.properties, contentConv);
 								shapePRBuilder.setTableProperties(tableReg);
 							}
 
@@ -2597,32 +2597,32 @@ public abstract class AbstractPptConverter {
 															.size() != 0) {
 														shapePRBuilder = new PieChart.PieChartBuilder(
 																oKey,
-																frame.nonVisualProperties.drawingProperties.name);
+																frame.nonVisualProps.drawingProps.name);
 													}
 												} else {
 													shapePRBuilder = new CycleLabelNode.CycleLabelFactory(
 															oKey,
-															frame.nonVisualProperties.drawingProperties.name);
+															frame.nonVisualProps.drawingProps.name);
 												}
 											} else {
 												shapePRBuilder = new TypedChartElement.Builder(
 														oKey,
-														frame.nonVisualProperties.drawingProperties.name);
+														frame.nonVisualProps.drawingProps.name);
 											}
 										} else {
 											shapePRBuilder = new ChartGroup.ChartGroupBuilder(
 													oKey,
-													frame.nonVisualProperties.drawingProperties.name);
+													frame.nonVisualProps.drawingProps.name);
 										}
 									} else {
 										shapePRBuilder = new Bar3DChart.Bar3DChartBuilder(
 												oKey,
-												frame.nonVisualProperties.drawingProperties.name);
+												frame.nonVisualProps.drawingProps.name);
 									}
 								} else {
 									shapePRBuilder = new AxisBarChart.AxisBarChartBuilder(
 											oKey,
-											frame.nonVisualProperties.drawingProperties.name);
+											frame.nonVisualProps.drawingProps.name);
 								}
 
 								if (shapePRBuilder != null) {
@@ -2631,16 +2631,16 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setWorkbookPart(excelName);
 									}
 
-									if (frame.nonVisualProperties.drawingProperties.description != null) {
-										shapePRBuilder.setDescription(frame.nonVisualProperties.drawingProperties.description);
+									if (frame.nonVisualProps.drawingProps.description != null) {
+										shapePRBuilder.setDescription(frame.nonVisualProps.drawingProps.description);
 									}
 									// isHidden
-									if (frame.nonVisualProperties.drawingProperties.hidden) {
-										shapePRBuilder.setHidden(frame.nonVisualProperties.drawingProperties.hidden);
+									if (frame.nonVisualProps.drawingProps.hidden) {
+										shapePRBuilder.setHidden(frame.nonVisualProps.drawingProps.hidden);
 									}
 
-									if (frame.nonVisualProperties.frameDrawingProperties.locks != null) {
-										TextStyleFlags props = frame.nonVisualProperties.frameDrawingProperties.locks;
+									if (frame.nonVisualProps.frameProps.locks != null) {
+										TextStyleFlags props = frame.nonVisualProps.frameProps.locks;
 										if (props.noGroup) {
 											shapePRBuilder.setNoGroup(props.noGroup);
 										}
@@ -2660,10 +2660,10 @@ public abstract class AbstractPptConverter {
 											shapePRBuilder.setNoResize(props.noResize);
 										}
 									}
-									if (frame.nonVisualProperties.applicationProperties.groupSettings != null) {
+									if (frame.nonVisualProps.nvPr.groupSettings != null) {
 										GroupRegistry v_ln = new GroupRegistry();
 										this.writeLineProperties(v_ln,
-												frame.nonVisualProperties.applicationProperties.groupSettings);
+												frame.nonVisualProps.nvPr.groupSettings);
 										shapePRBuilder.setGroupProperties(v_ln);
 									}
 
@@ -2695,21 +2695,21 @@ public abstract class AbstractPptConverter {
 										// rotX, heightPercent, rotY, depthPercent, rightAngleAxes,
 										// perspective. Any that are absent are left unset.
 										TextBodyProperties bodyProps = new TextBodyProperties();
-										if (chartSpace.chart.view3D.rotX != null) {
+										if (chartSpace.chart.view3D.rotationX != null) {
 											bodyProps.setProperty(3401,
-													IntValue2.of(chartSpace.chart.view3D.rotX.value));
+													IntValue2.of(chartSpace.chart.view3D.rotationX.value));
 										}
 										if (chartSpace.chart.view3D.heightPercent != null) {
 											bodyProps.setProperty(3402,
 													IntValue2.of((int) chartSpace.chart.view3D.heightPercent.value));
 										}
-										if (chartSpace.chart.view3D.rotY != null) {
+										if (chartSpace.chart.view3D.rotationY != null) {
 											bodyProps.setProperty(3403,
-													IntValue2.of((int) chartSpace.chart.view3D.rotY.value));
+													IntValue2.of((int) chartSpace.chart.view3D.rotationY.value));
 										}
 										if (chartSpace.chart.view3D.depthPercent != null) {
 											bodyProps.setProperty(3404,
-													IntValue2.of((int) chartSpace.chart.view3D.depthPercent.value));
+													IntValue2.of((int) chartSpace.chart.view3D.depthPercent.percent));
 										}
 										if (chartSpace.chart.view3D.rightAngleAxes != null) {
 											bodyProps.setProperty(3405,
@@ -2734,25 +2734,25 @@ public abstract class AbstractPptConverter {
 												.convertShapeProperties(chartSpace.chart.plotArea.shapeProperties));
 
 									}
-									if (chartSpace.chart.plotArea.valueAxes.size() > 0) {
+									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
 										List<RangeSeries> list = new ArrayList<RangeSeries>();
-										for (ValueAxis val : chartSpace.chart.plotArea.valueAxes) {
+										for (ValueAxis val : chartSpace.chart.plotArea.valAxes) {
 											RangeSeries valAx = this.convertValueAxis(val);
 											list.add(valAx);
 										}
 										shapePRBuilder.setValueAxes(list);
 									}
-									if (chartSpace.chart.plotArea.categoryAxes.size() > 0) {
+									if (chartSpace.chart.plotArea.catAxes.size() > 0) {
 										List<AxisLabels> list = new ArrayList<AxisLabels>();
-										for (CategoryAxis _catAx : chartSpace.chart.plotArea.categoryAxes) {
+										for (CategoryAxis _catAx : chartSpace.chart.plotArea.catAxes) {
 											AxisLabels catAx = this.convertCategoryAxis(_catAx);
 											list.add(catAx);
 										}
 										shapePRBuilder.setCategoryAxes(list);
 									}
-									if (chartSpace.chart.plotArea.seriesAxes.size() > 0) {
+									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
 										List<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries> list = new ArrayList<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries>();
-										for (SeriesAxis val : chartSpace.chart.plotArea.seriesAxes) {
+										for (SeriesAxis val : chartSpace.chart.plotArea.serAxes) {
 											com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries serAx = this.convertSerAxis(val);
 											list.add(serAx);
 										}
@@ -3149,10 +3149,10 @@ public abstract class AbstractPptConverter {
 	 */
 	public void writeFontReferences(StyledElement.Builder<? extends StyledElement> p, ShapeStyle e) {
 
-		final StyleMatrixReference lineRef = e.lineReference;
+		final StyleMatrixReference lineRef = e.lineRef;
 		// The indexes are read now, while the scheme lookup waits until resolve is called; this
 		// requires every reference in the style to be present.
-		final int idx = (int) e.lineReference.index;
+		final int idx = (int) e.lineRef.index;
 		p.setLineReference(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
@@ -3172,8 +3172,8 @@ public abstract class AbstractPptConverter {
 			}
 		});
 
-		final StyleMatrixReference borderRef = e.fillReference;
-		final int borderIdx = (int) e.fillReference.index;
+		final StyleMatrixReference borderRef = e.fillRef;
+		final int borderIdx = (int) e.fillRef.index;
 		p.setFillReference(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
@@ -3192,8 +3192,8 @@ public abstract class AbstractPptConverter {
 			}
 		});
 
-		final FontReference refer = e.fontReference;
-		final String styleIdx = e.fontReference.index;
+		final FontReference refer = e.fontRef;
+		final String styleIdx = e.fontRef.index;
 
 		p.setFontReference(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
@@ -3345,7 +3345,7 @@ public abstract class AbstractPptConverter {
 																	.of(TextRunKind.EmptyText));
 										}
 
-										TextCharacterProperties refer = regular.properties;
+										TextCharacterProperties refer = regular.runProperties;
 										if (refer != null) {
 											writeCharacterProperties(refer,
 													properties2);
@@ -3366,8 +3366,8 @@ public abstract class AbstractPptConverter {
 										// its run kind marks it as a break rather than real text.
 										p.text().append(
 												String.valueOf(' '));
-										if (brun.properties != null) {
-											writeCharacterProperties(brun.properties,
+										if (brun.runProperties != null) {
+											writeCharacterProperties(brun.runProperties,
 													properties2);
 										}
 										p.runProperties().add(properties2,
@@ -3382,8 +3382,8 @@ public abstract class AbstractPptConverter {
 										// added to any store.
 										FillRegistry paragraphProperties2 = new FillRegistry();
 
-										if (frun.properties != null) {
-											writeCharacterProperties(frun.properties,
+										if (frun.runProperties != null) {
+											writeCharacterProperties(frun.runProperties,
 													props);
 										}
 
@@ -3429,47 +3429,47 @@ public abstract class AbstractPptConverter {
 					if (cell.properties != null) {
 						// A margin of zero is not written, so a zero margin is indistinguishable
 						// from an unset one.
-						if (cell.properties.leftMargin != 0) {
+						if (cell.properties.marginLeft != 0) {
 							properties
 									.put(509,
 											Measure
 													.of(2,
-															cell.properties.leftMargin));
+															cell.properties.marginLeft));
 						}
-						if (cell.properties.rightMargin != 0) {
+						if (cell.properties.marginRight != 0) {
 							properties
 									.put(510,
 											Measure
 													.of(2,
-															cell.properties.rightMargin));
+															cell.properties.marginRight));
 						}
-						if (cell.properties.topMargin != 0) {
+						if (cell.properties.marginTop != 0) {
 							properties
 									.put(507,
 											Measure
 													.of(2,
-															cell.properties.topMargin));
+															cell.properties.marginTop));
 						}
-						if (cell.properties.bottomMargin != 0) {
+						if (cell.properties.marginBottom != 0) {
 							properties
 									.put(508,
 											Measure
 													.of(2,
-															cell.properties.bottomMargin));
+															cell.properties.marginBottom));
 						}
-						if (cell.properties.textDirection != null) {
+						if (cell.properties.vertical != null) {
 							properties
 									.put(517,
 											EnumValue
 													.of(AttributeParser
-															.parseTextDirection(cell.properties.textDirection)));
+															.parseTextDirection(cell.properties.vertical)));
 						}
 						if (cell.properties.anchor != null) {
 							properties
 									.put(518,
 											EnumValue.of(this
 													.parseAlignment(cell.properties.anchor,
-															cell.properties.anchorCentered)));
+															cell.properties.anchorCenter)));
 						}
 						if (cell.properties.horizontalOverflow != null) {
 							properties
@@ -3477,47 +3477,47 @@ public abstract class AbstractPptConverter {
 											EnumValue.of(AttributeParser
 													.parseTextOverflow(cell.properties.horizontalOverflow)));
 						}
-						if (cell.properties.leftBorder != null) {
+						if (cell.properties.lineLeft != null) {
 							properties
 									.put(512,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.leftBorder)));
+															.parseCapStyle(cell.properties.lineLeft)));
 						}
-						if (cell.properties.rightBorder != null) {
+						if (cell.properties.lineRight != null) {
 							properties
 									.put(514,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.rightBorder)));
+															.parseCapStyle(cell.properties.lineRight)));
 						}
-						if (cell.properties.topBorder != null) {
+						if (cell.properties.lineTop != null) {
 							properties
 									.put(511,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.topBorder)));
+															.parseCapStyle(cell.properties.lineTop)));
 						}
-						if (cell.properties.bottomBorder != null) {
+						if (cell.properties.lineBottom != null) {
 							properties
 									.put(513,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.bottomBorder)));
+															.parseCapStyle(cell.properties.lineBottom)));
 						}
-						if (cell.properties.diagonalDownBorder != null) {
+						if (cell.properties.lineTopLeftToBottomRight != null) {
 							properties
 									.put(515,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.diagonalDownBorder)));
+															.parseCapStyle(cell.properties.lineTopLeftToBottomRight)));
 						}
-						if (cell.properties.diagonalUpBorder != null) {
+						if (cell.properties.lineBottomLeftToTopRight != null) {
 							properties
 									.put(516,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.diagonalUpBorder)));
+															.parseCapStyle(cell.properties.lineBottomLeftToTopRight)));
 
 						}
 					}
@@ -3601,13 +3601,13 @@ public abstract class AbstractPptConverter {
 			properties.put(1005, BooleanValue
 					.valueOf(tableProperties.lastColumn));
 		}
-		if (tableProperties.bandRows) {
+		if (tableProperties.bandRow) {
 			properties.put(1006, BooleanValue
-					.valueOf(tableProperties.bandRows));
+					.valueOf(tableProperties.bandRow));
 		}
-		if (tableProperties.bandColumns) {
+		if (tableProperties.bandColumn) {
 			properties.put(1007, BooleanValue
-					.valueOf(tableProperties.bandColumns));
+					.valueOf(tableProperties.bandColumn));
 		}
 
 		// convertTableFill is called twice, once for the check and once for the value.
@@ -3656,12 +3656,12 @@ public abstract class AbstractPptConverter {
 		IntValue value = new IntValue(frame.transform.rotation);
 		g.put(2001,
 				value);
-		BooleanValue value1 = BooleanValue.valueOf(frame.transform.flipHorizontal);
+		BooleanValue value1 = BooleanValue.valueOf(frame.transform.horizontalFlip);
 
 		g.put(2002,
 				value1);
 
-		BooleanValue value3 = BooleanValue.valueOf(frame.transform.flipVertical);
+		BooleanValue value3 = BooleanValue.valueOf(frame.transform.verticalFlip);
 		g.put(2003, value3);
 		if (frame.transform.offset != null) {
 			Measure measure5 = Measure.of(2, (int) frame.transform.offset.x);
@@ -3670,10 +3670,10 @@ public abstract class AbstractPptConverter {
 			g.put(2005, measure6);
 		}
 
-		if (frame.transform.extents != null) {
-			Measure measure7 = Measure.of(2, (int) frame.transform.extents.cx);
+		if (frame.transform.extent != null) {
+			Measure measure7 = Measure.of(2, (int) frame.transform.extent.width);
 			g.put(2006, measure7);
-			Measure measure8 = Measure.of(2, (int) frame.transform.extents.cy);
+			Measure measure8 = Measure.of(2, (int) frame.transform.extent.height);
 			g.put(2007, measure8);
 		}
 
@@ -3688,12 +3688,12 @@ public abstract class AbstractPptConverter {
 		IntValue value = new IntValue(frame.transform.rotation);
 		g.put(2001,
 				value);
-		BooleanValue value1 = BooleanValue.valueOf(frame.transform.flipHorizontal);
+		BooleanValue value1 = BooleanValue.valueOf(frame.transform.horizontalFlip);
 
 		g.put(2002,
 				value1);
 
-		BooleanValue value3 = BooleanValue.valueOf(frame.transform.flipVertical);
+		BooleanValue value3 = BooleanValue.valueOf(frame.transform.verticalFlip);
 		g.put(2003, value3);
 
 		if (frame.transform.offset != null) {
@@ -3703,10 +3703,10 @@ public abstract class AbstractPptConverter {
 			g.put(2005, measure6);
 		}
 
-		if (frame.transform.extents != null) {
-			Measure measure7 = Measure.of(2, (int) frame.transform.extents.cx);
+		if (frame.transform.extent != null) {
+			Measure measure7 = Measure.of(2, (int) frame.transform.extent.width);
 			g.put(2006, measure7);
-			Measure measure8 = Measure.of(2, (int) frame.transform.extents.cy);
+			Measure measure8 = Measure.of(2, (int) frame.transform.extent.height);
 			g.put(2007, measure8);
 		}
 
@@ -3742,9 +3742,9 @@ public abstract class AbstractPptConverter {
 			rec.setProperty(2001,
 					new IntValue(xfrm.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.flipH));
+					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.flipV));
+					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
 
 			if (xfrm.transform2D.offset != null) {
 				rec.setProperty(2004,
@@ -3753,11 +3753,11 @@ public abstract class AbstractPptConverter {
 						Measure.of(2, (int) xfrm.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extents != null) {
+			if (xfrm.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extents.cx));
+						Measure.of(2, (int) xfrm.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extents.cy));
+						Measure.of(2, (int) xfrm.transform2D.extent.height));
 			}
 
 			shape.setEffects(rec);
@@ -3774,11 +3774,11 @@ public abstract class AbstractPptConverter {
 			} else if (xfrm.presetGeometry != null) {
 				// Adjust values are optional. Without them, the preset is built from its name
 				// alone, so its built-in default guides apply.
-				if (xfrm.presetGeometry.adjustValues != null) {
+				if (xfrm.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
 					// Guide names map to their parsed numeric values. If a guide name is repeated,
 					// the later value overwrites the earlier one in the map.
-					parseAttributes(map, xfrm.presetGeometry.adjustValues.guides);
+					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
@@ -3834,9 +3834,9 @@ public abstract class AbstractPptConverter {
 			rec.setProperty(2001,
 					new IntValue(xfrm.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.flipH));
+					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.flipV));
+					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
 
 			if (xfrm.transform2D.offset != null) {
 				rec.setProperty(2004,
@@ -3845,11 +3845,11 @@ public abstract class AbstractPptConverter {
 						Measure.of(2, (int) xfrm.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extents != null) {
+			if (xfrm.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extents.cx));
+						Measure.of(2, (int) xfrm.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extents.cy));
+						Measure.of(2, (int) xfrm.transform2D.extent.height));
 			}
 
 			shape.setEffects(rec);
@@ -3862,9 +3862,9 @@ public abstract class AbstractPptConverter {
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
 				shape.setGeometry(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
-				if (xfrm.presetGeometry.adjustValues != null) {
+				if (xfrm.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
-					parseAttributes(map, xfrm.presetGeometry.adjustValues.guides);
+					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
@@ -3917,9 +3917,9 @@ public abstract class AbstractPptConverter {
 			rec.setProperty(2001,
 					new IntValue(xfrm.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.flipH));
+					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.flipV));
+					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
 
 			if (xfrm.transform2D.offset != null) {
 				rec.setProperty(2004,
@@ -3928,11 +3928,11 @@ public abstract class AbstractPptConverter {
 						Measure.of(2, (int) xfrm.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extents != null) {
+			if (xfrm.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extents.cx));
+						Measure.of(2, (int) xfrm.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extents.cy));
+						Measure.of(2, (int) xfrm.transform2D.extent.height));
 			}
 
 			shape.setEffects(rec);
@@ -3945,9 +3945,9 @@ public abstract class AbstractPptConverter {
 				final ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
 				shape.setGeometry(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
-				if (xfrm.presetGeometry.adjustValues != null) {
+				if (xfrm.presetGeometry.avList != null) {
 					final HashMap<String, Double> map = new HashMap<String, Double>();
-					parseAttributes(map, xfrm.presetGeometry.adjustValues.guides);
+					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					final MappedStringValue shapeType = new MappedStringValue(xfrm.presetGeometry.preset, map);
 					final PresetShapeProvider presetShape = new PresetShapeProvider(shapeType);
 					shape.setGeometry(presetShape);
@@ -4352,10 +4352,10 @@ public abstract class AbstractPptConverter {
 					1901,
 					new IntValue(pProps.tabStopDistance));
 		}
-		if (pProps.rightToLeft) {
+		if (pProps.rightToLeftColumns) {
 			paragraph.setProperty(
 					1902,
-					BooleanValue.valueOf(pProps.rightToLeft));
+					BooleanValue.valueOf(pProps.rightToLeftColumns));
 		}
 		if (pProps.horizontalOverflow != null) {
 			paragraph.setProperty(
@@ -4369,11 +4369,11 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parseTextOverflow(pProps.verticalOverflow)));
 		}
-		if (pProps.textDirection != null) {
+		if (pProps.vertical != null) {
 			paragraph.setProperty(
 					1905,
 					EnumValue.of(AttributeParser
-							.parseTextDirectionDefault(pProps.textDirection)));
+							.parseTextDirectionDefault(pProps.vertical)));
 		}
 		// Only "none" and "square" are recognised; any other wrap value leaves 1906 unset.
 		if (pProps.wrap != null) {
@@ -4415,24 +4415,24 @@ public abstract class AbstractPptConverter {
 					Measure.of(2, pProps.bottomInset
 							.intValue()));
 		}
-		if (pProps.columnCount != 0) {
+		if (pProps.numColumns != 0) {
 			paragraph.setProperty(
 					1911,
-					IntValue2.of(pProps.columnCount));
+					IntValue2.of(pProps.numColumns));
 		}
-		if (pProps.columnSpacing != 0) {
+		if (pProps.spaceColumns != 0) {
 			paragraph.setProperty(
 					1912,
-					Measure.of(2, pProps.columnSpacing));
+					Measure.of(2, pProps.spaceColumns));
 		}
 		if (pProps.rightToLeftColumns) {
 			paragraph.setProperty(
 					1913,
 					BooleanValue.valueOf(pProps.rightToLeftColumns));
 		}
-		if (pProps.compatible) {
+		if (pProps.compatibleLineSpacing) {
 			paragraph.setProperty(1914,
-					BooleanValue.valueOf(pProps.compatible));
+					BooleanValue.valueOf(pProps.compatibleLineSpacing));
 		}
 		if (pProps.anchor != null) {
 			paragraph.setProperty(
@@ -4450,33 +4450,33 @@ public abstract class AbstractPptConverter {
 					1918,
 					BooleanValue.valueOf(pProps.rightPathGrow));
 		}
-		if (pProps.forceAntialias) {
+		if (pProps.forceAntiAlias) {
 			paragraph.setProperty(
 					1917,
-					BooleanValue.valueOf(pProps.forceAntialias));
+					BooleanValue.valueOf(pProps.forceAntiAlias));
 		}
 		// Auto-fit modes are exclusive: noAutoFit is checked first, then normal, then shape. Only
 		// the first present one sets 1919.
-		if (pProps.noAutoFit != null) {
+		if (pProps.noAutofit != null) {
 			paragraph.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.NoFix));
-		} else if (pProps.normalAutoFit != null) {
+		} else if (pProps.normalAutofit != null) {
 			paragraph.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.NormalScaleFix));
 			// A scale of 0 is treated as absent and writes nothing.
-			if (pProps.normalAutoFit.scaleX != 0) {
+			if (pProps.normalAutofit.fontScale != 0) {
 				paragraph.setProperty(
 						1920,
-						FixedValue.of(pProps.normalAutoFit.scaleX));
+						FixedValue.of(pProps.normalAutofit.fontScale));
 			}
-			if (pProps.normalAutoFit.scaleY != 0) {
+			if (pProps.normalAutofit.lineSpacingReduction != 0) {
 				paragraph.setProperty(
 						1920,
-						FixedValue.of(pProps.normalAutoFit.scaleY));
+						FixedValue.of(pProps.normalAutofit.lineSpacingReduction));
 			}
-		} else if (pProps.shapeAutoFit != null) {
+		} else if (pProps.shapeAutofit != null) {
 			paragraph.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
@@ -4491,35 +4491,35 @@ public abstract class AbstractPptConverter {
 	public void writeCellMargins(RemappedColorScheme colorMap,
 			ColorMapOverride override) {
 		// The master mapping keeps the inherited colours, so nothing is copied.
-		if (override.masterColorMapping != null) {
+		if (override.masterMapping != null) {
 			// do nothing
-		} else if (override.overrideColorMapping != null) {
+		} else if (override.overrideMapping != null) {
 			colorMap.setAccent1(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent1));
+					.parseThemeColorScheme(override.overrideMapping.accent1));
 			colorMap.setAccent2(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent2));
+					.parseThemeColorScheme(override.overrideMapping.accent2));
 			colorMap.setAccent3(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent3));
+					.parseThemeColorScheme(override.overrideMapping.accent3));
 			colorMap.setAccent4(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent4));
+					.parseThemeColorScheme(override.overrideMapping.accent4));
 			colorMap.setAccent5(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent5));
+					.parseThemeColorScheme(override.overrideMapping.accent5));
 			colorMap.setAccent6(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent6));
+					.parseThemeColorScheme(override.overrideMapping.accent6));
 			colorMap.setBackground1(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.background1));
+					.parseThemeColorScheme(override.overrideMapping.background1));
 			colorMap
 					.setBackground2(AttributeParser
-							.parseThemeColorScheme(override.overrideColorMapping.background2));
+							.parseThemeColorScheme(override.overrideMapping.background2));
 			colorMap.setHyperlink(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.hyperlink));
+					.parseThemeColorScheme(override.overrideMapping.hyperlink));
 			colorMap
 					.setHyperlinkFollowed(AttributeParser
-							.parseThemeColorScheme(override.overrideColorMapping.followedHyperlink));
+							.parseThemeColorScheme(override.overrideMapping.followedHyperlink));
 			colorMap.setText1(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.text1));
+					.parseThemeColorScheme(override.overrideMapping.text1));
 			colorMap.setText2(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.text2));
+					.parseThemeColorScheme(override.overrideMapping.text2));
 		}
 	}
 
@@ -4585,12 +4585,12 @@ public abstract class AbstractPptConverter {
 					builder.closePath();
 				} else if (para instanceof Path2DMoveTo) {
 					Path2DMoveTo e1 = (Path2DMoveTo) para;
-					builder.moveTo(AttributeParser.parseGuideValue(e1.point.x),
-							AttributeParser.parseGuideValue(e1.point.y));
+					builder.moveTo(AttributeParser.parseGuideValue(e1.point.pointX),
+							AttributeParser.parseGuideValue(e1.point.pointY));
 				} else if (para instanceof Path2DLineTo) {
 					Path2DLineTo e2 = (Path2DLineTo) para;
-					builder.lineTo(AttributeParser.parseGuideValue(e2.point.x),
-							AttributeParser.parseGuideValue(e2.point.y));
+					builder.lineTo(AttributeParser.parseGuideValue(e2.point.pointX),
+							AttributeParser.parseGuideValue(e2.point.pointY));
 				} else if (para instanceof Path2DArcTo) {
 					Path2DArcTo e3 = (Path2DArcTo) para;
 					builder.arcTo(AttributeParser.parseGuideValue(e3.widthRadius),
@@ -4692,7 +4692,7 @@ public abstract class AbstractPptConverter {
 	public RangeSeries convertPicture(ValueAxis pictureAxis) {
 		RangeSeries.RangeSeriesBuilder builder = new RangeSeries.RangeSeriesBuilder(
 				(int) pictureAxis.axisId.value, (int) pictureAxis.crossAxis.value,
-				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.value));
+				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.axisPosition));
 		// Scaling is also required; convertEffectProperties dereferences it directly.
 		builder.setScaling(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
 		if (null != pictureAxis.delete) {
@@ -4704,9 +4704,9 @@ public abstract class AbstractPptConverter {
 		if (null != pictureAxis.majorGridlines) {
 			if (null != pictureAxis.majorGridlines.shapeProperties) {
 				builder.setMajorGridlines(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
-				if (pictureAxis.majorGridlines.shapeProperties.line != null) {
+				if (pictureAxis.majorGridlines.shapeProperties.outline != null) {
 					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.majorGridlines.shapeProperties.line));
+							.parseCompoundLine(pictureAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMajorGridlines(AttributeParser.defaultProperties);
@@ -4715,9 +4715,9 @@ public abstract class AbstractPptConverter {
 		if (null != pictureAxis.minorGridlines) {
 			if (null != pictureAxis.minorGridlines.shapeProperties) {
 				builder.setMinorGridlines(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
-				if (pictureAxis.minorGridlines.shapeProperties.line != null) {
+				if (pictureAxis.minorGridlines.shapeProperties.outline != null) {
 					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.minorGridlines.shapeProperties.line));
+							.parseCompoundLine(pictureAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMinorGridlines(AttributeParser.defaultProperties);
@@ -4739,9 +4739,9 @@ public abstract class AbstractPptConverter {
 					.parseScalingTickLabel(pictureAxis.tickLabelPosition.value));
 		}
 		if (null != pictureAxis.shapeProperties
-				&& null != pictureAxis.shapeProperties.line) {
+				&& null != pictureAxis.shapeProperties.outline) {
 			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(pictureAxis.shapeProperties.line));
+					.parseCapStyle(pictureAxis.shapeProperties.outline));
 		}
 		// Only the default run properties of the first paragraph style the axis text. The
 		// paragraph list must hold at least one entry when textProperties is present.
@@ -4780,7 +4780,7 @@ public abstract class AbstractPptConverter {
 				builder.setDisplayUnits(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
 			} else if (null != pictureAxis.displayUnits.builtInUnit) {
 				builder.setDisplayUnits(new DisplayUnitScale(AttributeParser
-						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.value)));
+						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.builtInUnit)));
 			}
 		}
 		return (RangeSeries) builder.build();
@@ -4793,7 +4793,7 @@ public abstract class AbstractPptConverter {
 	public AxisLabels convertShape(CategoryAxis shapeAxis) {
 		AxisLabels.AxisLabelsBuilder builder = new AxisLabels.AxisLabelsBuilder(
 				(int) shapeAxis.axisId.value, (int) shapeAxis.crossAxis.value,
-				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.value));
+				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.axisPosition));
 		// The scaling element is required here as well.
 		builder.setScaling(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
 		if (null != shapeAxis.deleted) {
@@ -4803,9 +4803,9 @@ public abstract class AbstractPptConverter {
 		if (null != shapeAxis.majorGridlines) {
 			if (null != shapeAxis.majorGridlines.shapeProperties) {
 				builder.setMajorGridlines(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
-				if (shapeAxis.majorGridlines.shapeProperties.line != null) {
+				if (shapeAxis.majorGridlines.shapeProperties.outline != null) {
 					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.majorGridlines.shapeProperties.line));
+							.parseCompoundLine(shapeAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMajorGridlines(AttributeParser.defaultProperties);
@@ -4814,9 +4814,9 @@ public abstract class AbstractPptConverter {
 		if (null != shapeAxis.minorGridlines) {
 			if (null != shapeAxis.minorGridlines.shapeProperties) {
 				builder.setMinorGridlines(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
-				if (shapeAxis.minorGridlines.shapeProperties.line != null) {
+				if (shapeAxis.minorGridlines.shapeProperties.outline != null) {
 					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.minorGridlines.shapeProperties.line));
+							.parseCompoundLine(shapeAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMinorGridlines(AttributeParser.defaultProperties);
@@ -4838,9 +4838,9 @@ public abstract class AbstractPptConverter {
 					.parseScalingTickLabel(shapeAxis.tickLabelPosition.value));
 		}
 		if (null != shapeAxis.shapeProperties
-				&& null != shapeAxis.shapeProperties.line) {
+				&& null != shapeAxis.shapeProperties.outline) {
 			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(shapeAxis.shapeProperties.line));
+					.parseCapStyle(shapeAxis.shapeProperties.outline));
 		}
 		if (null != shapeAxis.textProperties
 				&& null != shapeAxis.textProperties.paragraphs.get(0).properties
@@ -4913,7 +4913,7 @@ public abstract class AbstractPptConverter {
 	public LineSeries convertLine(SerAxis lineAxis) {
 		LineSeries.LineSeriesBuilder builder = new LineSeries.LineSeriesBuilder(
 				(int) lineAxis.axId.value, (int) lineAxis.crossAx.value,
-				AttributeParser.parseAxisPosition(lineAxis.axPos.value));
+				AttributeParser.parseAxisPosition(lineAxis.axPos.axisPosition));
 		builder.setScaling(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
 		if (null != lineAxis.delete) {
 			builder.setDeleted(lineAxis.delete.value);
@@ -4922,9 +4922,9 @@ public abstract class AbstractPptConverter {
 		if (null != lineAxis.majorGridlines) {
 			if (null != lineAxis.majorGridlines.shapeProperties) {
 				builder.setMajorGridlines(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
-				if (lineAxis.majorGridlines.shapeProperties.line != null) {
+				if (lineAxis.majorGridlines.shapeProperties.outline != null) {
 					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.majorGridlines.shapeProperties.line));
+							.parseCapStyle(lineAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMajorGridlines(AttributeParser.defaultProperties);
@@ -4933,9 +4933,9 @@ public abstract class AbstractPptConverter {
 		if (null != lineAxis.minorGridlines) {
 			if (null != lineAxis.minorGridlines.shapeProperties) {
 				builder.setMinorGridlines(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
-				if (lineAxis.minorGridlines.shapeProperties.line != null) {
+				if (lineAxis.minorGridlines.shapeProperties.outline != null) {
 					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.minorGridlines.shapeProperties.line));
+							.parseCapStyle(lineAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMinorGridlines(AttributeParser.defaultProperties);
@@ -4956,8 +4956,8 @@ public abstract class AbstractPptConverter {
 			builder.setTickLabelPosition(AttributeParser
 					.parseScalingTickLabel(lineAxis.tickLblPos.value));
 		}
-		if (null != lineAxis.spPr && null != lineAxis.spPr.line) {
-			builder.setAxisLine(LineStyleConverter.parseCapStyle(lineAxis.spPr.line));
+		if (null != lineAxis.spPr && null != lineAxis.spPr.outline) {
+			builder.setAxisLine(LineStyleConverter.parseCapStyle(lineAxis.spPr.outline));
 		}
 		// As with the other axes, only the first paragraph's default run properties are used, and
 		// txPr must hold at least one paragraph.
@@ -5095,7 +5095,7 @@ public abstract class AbstractPptConverter {
 			if (series.values.numRef == null) {
 				StringLiteralCache fc2;
 				if (series.values.numLit.formatCode != null) {
-					fc2 = new StringLiteralCache(series.values.numLit.formatCode.text);
+					fc2 = new StringLiteralCache(series.values.numLit.formatCode.value);
 				} else {
 					fc2 = new StringLiteralCache();
 				}
@@ -5104,9 +5104,9 @@ public abstract class AbstractPptConverter {
 					if (series.values.numLit.points.get(i).formatCode != null) {
 						// The value text is parsed with Double.parseDouble, so text that is not a
 						// number throws NumberFormatException and stops the whole conversion.
-						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					} else {
-						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					}
 					// Points are keyed by their own index, not by list position, so gaps stay as
 					// gaps and a repeated index leaves whichever entry the cache keeps for a
@@ -5130,16 +5130,16 @@ public abstract class AbstractPptConverter {
 						NumData ch = series.values.numRef.numCache;
 						StringLiteralCache fc;
 						if (ch.formatCode != null) {
-							fc = new StringLiteralCache(ch.formatCode.text);
+							fc = new StringLiteralCache(ch.formatCode.value);
 						} else {
 							fc = new StringLiteralCache();
 						}
 						for (int i = 0; i < ch.points.size(); i++) {
 							NumberData cd = null;
 							if (ch.points.get(i).formatCode != null) {
-								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 							} else {
-								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 							}
 							fc.put( (int) ch.points.get(i).index, cd);
 						}
@@ -5166,16 +5166,16 @@ public abstract class AbstractPptConverter {
 			if (series.values.numRef == null) {
 				StringLiteralCache fc2;
 				if (series.values.numLit.formatCode != null) {
-					fc2 = new StringLiteralCache(series.values.numLit.formatCode.text);
+					fc2 = new StringLiteralCache(series.values.numLit.formatCode.value);
 				} else {
 					fc2 = new StringLiteralCache();
 				}
 				for (int i = 0; i < series.values.numLit.points.size(); i++) {
 					NumberData cd = null;
 					if (series.values.numLit.points.get(i).formatCode != null) {
-						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					} else {
-						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					}
 					fc2.put( (int) series.values.numLit.points.get(i).index, cd);
 				}
@@ -5190,16 +5190,16 @@ public abstract class AbstractPptConverter {
 						NumData ch = series.values.numRef.numCache;
 						StringLiteralCache fc;
 						if (ch.formatCode != null) {
-							fc = new StringLiteralCache(ch.formatCode.text);
+							fc = new StringLiteralCache(ch.formatCode.value);
 						} else {
 							fc = new StringLiteralCache();
 						}
 						for (int i = 0; i < ch.points.size(); i++) {
 							NumberData cd = null;
 							if (ch.points.get(i).formatCode != null) {
-								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 							} else {
-								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 							}
 							fc.put( (int) ch.points.get(i).index, cd);
 						}
@@ -5223,16 +5223,16 @@ public abstract class AbstractPptConverter {
 			if (series.values.numRef == null) {
 				StringLiteralCache fc2;
 				if (series.values.numLit.formatCode != null) {
-					fc2 = new StringLiteralCache(series.values.numLit.formatCode.text);
+					fc2 = new StringLiteralCache(series.values.numLit.formatCode.value);
 				} else {
 					fc2 = new StringLiteralCache();
 				}
 				for (int i = 0; i < series.values.numLit.points.size(); i++) {
 					NumberData cd = null;
 					if (series.values.numLit.points.get(i).formatCode != null) {
-						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					} else {
-						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					}
 					fc2.put( (int) series.values.numLit.points.get(i).index, cd);
 				}
@@ -5247,16 +5247,16 @@ public abstract class AbstractPptConverter {
 						NumData ch = series.values.numRef.numCache;
 						StringLiteralCache fc;
 						if (ch.formatCode != null) {
-							fc = new StringLiteralCache(ch.formatCode.text);
+							fc = new StringLiteralCache(ch.formatCode.value);
 						} else {
 							fc = new StringLiteralCache();
 						}
 						for (int i = 0; i < ch.points.size(); i++) {
 							NumberData cd = null;
 							if (ch.points.get(i).formatCode != null) {
-								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 							} else {
-								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 							}
 							fc.put( (int) ch.points.get(i).index, cd);
 						}
@@ -5284,7 +5284,7 @@ public abstract class AbstractPptConverter {
 				StringCache fc = new StringCache();
 				// String points are keyed by their stored index, the same as number points.
 				for (int i = 0; i < st.strRef.strCache.points.size(); i++) {
-					StringData cd = new StringData(st.strRef.strCache.points.get(i).value.text);
+					StringData cd = new StringData(st.strRef.strCache.points.get(i).value.value);
 					fc.put( (int) st.strRef.strCache.points.get(i).index, cd);
 				}
 				CacheProviderImpl cache = new CacheProviderImpl<>(fc);
@@ -5297,7 +5297,7 @@ public abstract class AbstractPptConverter {
 			// a plain text value becomes a single cached entry without reference
 			StringCache fc = new StringCache();
 			// Index 0 is used because a plain text value counts as one point.
-			fc.put(0, new StringData(st.value.text));
+			fc.put(0, new StringData(st.value.value));
 			CacheProviderImpl cache = new CacheProviderImpl<>(fc);
 			// Both the first argument and the formula are null, so readers of this reference must
 			// rely on the cache alone.
@@ -5317,7 +5317,7 @@ public abstract class AbstractPptConverter {
 		if (series.cat != null) {
 			// When a multi-level string reference is present, none of the branches below run and
 			// the method returns null.
-			if (series.cat.multiLvlStrRef == null) {
+			if (series.cat.multiLevelStrRef == null) {
 				if (series.cat.numRef != null) {
 					resolveFile(partName);
 					String ref = series.cat.numRef.formula.text;
@@ -5328,16 +5328,16 @@ public abstract class AbstractPptConverter {
 							NumData ch = series.cat.numRef.numCache;
 							StringLiteralCache fc;
 							if (ch.formatCode != null) {
-								fc = new StringLiteralCache(ch.formatCode.text);
+								fc = new StringLiteralCache(ch.formatCode.value);
 							} else {
 								fc = new StringLiteralCache();
 							}
 							for (int i = 0; i < ch.points.size(); i++) {
 								NumberData cd = null;
 								if (ch.points.get(i).formatCode != null) {
-									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 								} else {
-									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 								}
 								fc.put( (int) ch.points.get(i).index, cd);
 							}
@@ -5348,16 +5348,16 @@ public abstract class AbstractPptConverter {
 				} else if (series.cat.numLit != null) {
 					StringLiteralCache fc2;
 					if (series.cat.numLit.formatCode != null) {
-						fc2 = new StringLiteralCache(series.cat.numLit.formatCode.text);
+						fc2 = new StringLiteralCache(series.cat.numLit.formatCode.value);
 					} else {
 						fc2 = new StringLiteralCache();
 					}
 					for (int i = 0; i < series.cat.numLit.points.size(); i++) {
 						NumberData cd = null;
 						if (series.cat.numLit.points.get(i).formatCode != null) {
-							cd = new NumberData(series.cat.numLit.points.get(i).formatCode, Double.parseDouble(series.cat.numLit.points.get(i).value.text));
+							cd = new NumberData(series.cat.numLit.points.get(i).formatCode, Double.parseDouble(series.cat.numLit.points.get(i).value.value));
 						} else {
-							cd = new NumberData(Double.parseDouble(series.cat.numLit.points.get(i).value.text));
+							cd = new NumberData(Double.parseDouble(series.cat.numLit.points.get(i).value.value));
 						}
 						fc2.put( (int) series.cat.numLit.points.get(i).index, cd);
 					}
@@ -5371,7 +5371,7 @@ public abstract class AbstractPptConverter {
 					if (series.cat.strRef.strCache != null) {
 						StringCache fc = new StringCache();
 						for (int i = 0; i < series.cat.strRef.strCache.points.size(); i++) {
-							StringData cd = new StringData(series.cat.strRef.strCache.points.get(i).value.text);
+							StringData cd = new StringData(series.cat.strRef.strCache.points.get(i).value.value);
 							fc.put( (int) series.cat.strRef.strCache.points.get(i).index, cd);
 						}
 						CacheProviderImpl cache = new CacheProviderImpl<>(fc);
@@ -5383,7 +5383,7 @@ public abstract class AbstractPptConverter {
 				} else if (series.cat.strLit != null) {
 					StringCache fc = new StringCache();
 					for (int i = 0; i < series.cat.strLit.points.size(); i++) {
-						StringData cd = new StringData(series.cat.strLit.points.get(i).value.text);
+						StringData cd = new StringData(series.cat.strLit.points.get(i).value.value);
 						fc.put( (int) series.cat.strLit.points.get(i).index, cd);
 					}
 					// String literal categories return as a StringDataCache, with no reference and
@@ -5402,7 +5402,7 @@ public abstract class AbstractPptConverter {
 		CacheProvider result = null;
 		if (series.categories != null) {
 			// As in the line overload, a multi-level string reference causes null to be returned.
-			if (series.categories.multiLvlStrRef == null) {
+			if (series.categories.multiLevelStrRef == null) {
 				if (series.categories.numRef != null) {
 					resolveFile(partName);
 					String ref = series.categories.numRef.formula.text;
@@ -5414,16 +5414,16 @@ public abstract class AbstractPptConverter {
 							NumData ch = series.categories.numRef.numCache;
 							StringLiteralCache fc;
 							if (ch.formatCode != null) {
-								fc = new StringLiteralCache(ch.formatCode.text);
+								fc = new StringLiteralCache(ch.formatCode.value);
 							} else {
 								fc = new StringLiteralCache();
 							}
 							for (int i = 0; i < ch.points.size(); i++) {
 								NumberData cd = null;
 								if (ch.points.get(i).formatCode != null) {
-									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 								} else {
-									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 								}
 								fc.put( (int) ch.points.get(i).index, cd);
 							}
@@ -5434,16 +5434,16 @@ public abstract class AbstractPptConverter {
 				} else if (series.categories.numLit != null) {
 					StringLiteralCache fc2;
 					if (series.categories.numLit.formatCode != null) {
-						fc2 = new StringLiteralCache(series.categories.numLit.formatCode.text);
+						fc2 = new StringLiteralCache(series.categories.numLit.formatCode.value);
 					} else {
 						fc2 = new StringLiteralCache();
 					}
 					for (int i = 0; i < series.categories.numLit.points.size(); i++) {
 						NumberData cd = null;
 						if (series.categories.numLit.points.get(i).formatCode != null) {
-							cd = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).value.text));
+							cd = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).value.value));
 						} else {
-							cd = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).value.text));
+							cd = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).value.value));
 						}
 						fc2.put( (int) series.categories.numLit.points.get(i).index, cd);
 					}
@@ -5456,7 +5456,7 @@ public abstract class AbstractPptConverter {
 					if (series.categories.strRef.strCache != null) {
 						StringCache fc = new StringCache();
 						for (int i = 0; i < series.categories.strRef.strCache.points.size(); i++) {
-							StringData cd = new StringData(series.categories.strRef.strCache.points.get(i).value.text);
+							StringData cd = new StringData(series.categories.strRef.strCache.points.get(i).value.value);
 							fc.put( (int) series.categories.strRef.strCache.points.get(i).index, cd);
 						}
 						CacheProviderImpl cache = new CacheProviderImpl<>(fc);
@@ -5468,7 +5468,7 @@ public abstract class AbstractPptConverter {
 				} else if (series.categories.strLit != null) {
 					StringCache fc = new StringCache();
 					for (int i = 0; i < series.categories.strLit.points.size(); i++) {
-						StringData cd = new StringData(series.categories.strLit.points.get(i).value.text);
+						StringData cd = new StringData(series.categories.strLit.points.get(i).value.value);
 						fc.put( (int) series.categories.strLit.points.get(i).index, cd);
 					}
 					return new StringDataCache(fc);
@@ -5499,12 +5499,12 @@ public abstract class AbstractPptConverter {
             // part store lookup, and it fails with a cast error if the stored entity for this part
             // is not a FileBytesEntity.
             resolveFile(partName);
-            String formula = series.categories.numRef.formulaRef.formula;
+            String formula = series.categories.numRef.text.formula;
             CacheProviderImpl numberCacheProvider = null;
             // Without cached numbers the reference is built with a null cache provider, so only
             // the formula is carried.
-            if (series.categories.numRef.numData != null) {
-                NumData numData = series.categories.numRef.numData;
+            if (series.categories.numRef.numCache != null) {
+                NumData numData = series.categories.numRef.numCache;
                 NumberCache numberCache;
                 // The format code on the whole cache becomes the default; a point's own format
                 // code, when present, is passed to that point instead.
@@ -5558,7 +5558,7 @@ public abstract class AbstractPptConverter {
         // here.
         if (series.categories.strRef != null) {
             resolveFile(partName);
-            String formula = series.categories.strRef.formulaRef.formula;
+            String formula = series.categories.strRef.text.formula;
             if (series.categories.strRef.strCache != null) {
                 StringCache cache = new StringCache();
                 for(int i = 0 ; i < series.categories.strRef.strCache.points.size(); i++) {
@@ -5609,8 +5609,8 @@ public abstract class AbstractPptConverter {
                 // Fill is converted whenever shape properties exist, even when they hold only a
                 // line; the line is set only when line properties are present.
                 dataPoint.setFill(fillConverter.convertFill(dataPointElement.shapeProperties));
-                if (dataPointElement.shapeProperties.lineProperties != null){
-                    dataPoint.setLine(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.lineProperties));
+                if (dataPointElement.shapeProperties.outline != null){
+                    dataPoint.setLine(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.outline));
                 }
             }
             dataPoints.add(dataPoint.build());
@@ -5643,8 +5643,8 @@ public abstract class AbstractPptConverter {
                 barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
-                    if (barSer.shapeProperties.lineProperties != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.lineProperties));
+                    if (barSer.shapeProperties.outline != null){
+                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertBarValues(barChart.series.get(i), entry) : null);
@@ -5684,8 +5684,8 @@ public abstract class AbstractPptConverter {
                 barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
-                    if (barSer.shapeProperties.lineProperties != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.lineProperties));
+                    if (barSer.shapeProperties.outline != null){
+                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertBarValues(bar3DCharts.get(0).series.get(i), entry) : null);
@@ -5723,12 +5723,12 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> lineSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
-                LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.index.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setText((lineSer.text) != null ? convertSeriesText(lineSer.text, entry) : null);
+                LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.idx.value,(int) lineSer.order.value);
+                lineSeriesBuilder.setText((lineSer.tx) != null ? convertSeriesText(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
                     lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
-                    if (lineSer.shapeProperties.lineProperties != null){
-                        lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.lineProperties));
+                    if (lineSer.shapeProperties.outline != null){
+                        lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
                 lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertLineValues(lineChart.series.get(i),entry) : null);
@@ -5742,8 +5742,8 @@ public abstract class AbstractPptConverter {
         if (lineChart.dropLines != null){
             if (lineChart.dropLines.shapeProperties != null){
                 lineChartBuilder.setDropLinesFill(fillConverter.convertFill(lineChart.dropLines.shapeProperties));
-                if (lineChart.dropLines.shapeProperties.lineProperties != null){
-                    lineChartBuilder.setDropLinesLine(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.lineProperties));
+                if (lineChart.dropLines.shapeProperties.outline != null){
+                    lineChartBuilder.setDropLinesLine(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.outline));
                 }
             } else {
                 lineChartBuilder.setDropLinesLine(AttributeParser.properties);
@@ -5754,8 +5754,8 @@ public abstract class AbstractPptConverter {
             lineChartBuilder.setHiLowLines(true);
             if (lineChart.hiLowLines.shapeProperties != null){
                 lineChartBuilder.setHiLowLinesFill(fillConverter.convertFill(lineChart.hiLowLines.shapeProperties));
-                if (lineChart.hiLowLines.shapeProperties.lineProperties != null){
-                    lineChartBuilder.setHiLowLinesLine(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.lineProperties));
+                if (lineChart.hiLowLines.shapeProperties.outline != null){
+                    lineChartBuilder.setHiLowLinesLine(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.outline));
                 }
             } else {
                 // Same fallback as drop lines: a present element with no shape properties takes
@@ -5773,16 +5773,16 @@ public abstract class AbstractPptConverter {
             if (lineChart.upDownBars.upBars != null){
                 if (lineChart.upDownBars.upBars.shapeProperties != null){
                     lineChartBuilder.setUpBarsFill(fillConverter.convertFill(lineChart.upDownBars.upBars.shapeProperties));
-                    if (lineChart.upDownBars.upBars.shapeProperties.lineProperties != null){
-                        lineChartBuilder.setUpBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.upBars.shapeProperties.lineProperties));
+                    if (lineChart.upDownBars.upBars.shapeProperties.outline != null){
+                        lineChartBuilder.setUpBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.upBars.shapeProperties.outline));
                     }
                 }
             }
             if (lineChart.upDownBars.downBars != null){
                 if (lineChart.upDownBars.downBars.shapeProperties != null){
                     lineChartBuilder.setDownBarsFill(fillConverter.convertFill(lineChart.upDownBars.downBars.shapeProperties));
-                    if (lineChart.upDownBars.downBars.shapeProperties.lineProperties != null){
-                        lineChartBuilder.setDownBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.downBars.shapeProperties.lineProperties));
+                    if (lineChart.upDownBars.downBars.shapeProperties.outline != null){
+                        lineChartBuilder.setDownBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.downBars.shapeProperties.outline));
                     }
                 }
             }
@@ -5809,8 +5809,8 @@ public abstract class AbstractPptConverter {
                 pieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
-                    if (pieSer.shapeProperties.lineProperties != null){
-                        pieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.lineProperties));
+                    if (pieSer.shapeProperties.outline != null){
+                        pieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
@@ -5850,8 +5850,8 @@ public abstract class AbstractPptConverter {
                 pie3DSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
-                    if (pieSer.shapeProperties.lineProperties != null){
-                        pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.lineProperties));
+                    if (pieSer.shapeProperties.outline != null){
+                        pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertPieValues(pie3DChart.series.get(i), entry) : null);
@@ -5874,8 +5874,8 @@ public abstract class AbstractPptConverter {
                 ofPieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
-                    if (pieSer.shapeProperties.lineProperties != null){
-                        ofPieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.lineProperties));
+                    if (pieSer.shapeProperties.outline != null){
+                        ofPieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
@@ -5902,7 +5902,7 @@ public abstract class AbstractPptConverter {
         if (ofPieChart.custSplit != null){
             // Custom split points are kept in document order, each narrowed to int.
             List<IntValue>  custSplitList = new ArrayList<IntValue>();
-            for (UnsignedIntElement split : ofPieChart.custSplit.points){
+            for (UnsignedIntElement split : ofPieChart.custSplit.secondPiePoints){
                 custSplitList.add(IntValue.of((int)split.value));
             }
             pieChartBuilder.setCustomSplitPoints(custSplitList);

@@ -46,16 +46,16 @@ public class BulletStyleReader extends AbstractPptConverter {
 				ShapeFormat entry = null;
 				// Explicit background properties take precedence over a style-matrix reference. If
 				// neither is present, shapeEntry becomes null.
-				if (stream.slide.background.properties != null) {
-					PropertyValue2 data = new FillConverter(owner, partKey, partCache).convertBackgroundFill(stream.slide.background.properties);
-					entry = new ShapeFormat(context, stream.slide.background.properties.shadeToTitle);
+				if (stream.slide.background.backgroundProperties != null) {
+					PropertyValue2 data = new FillConverter(owner, partKey, partCache).convertBackgroundFill(stream.slide.background.backgroundProperties);
+					entry = new ShapeFormat(context, stream.slide.background.backgroundProperties.shadeToTitle);
 					entry.setFill(data);
-				} else if (stream.slide.background.reference != null) {
+				} else if (stream.slide.background.backgroundStyleRef != null) {
 					entry = new ShapeFormat(context, false);
 					// The index is copied into a final local so the anonymous source can capture
 					// it. It is narrowed from its stored type to int.
-					final int index = (int) stream.slide.background.reference.index;
-					final StyleMatrixReference ref = stream.slide.background.reference;
+					final int index = (int) stream.slide.background.backgroundStyleRef.index;
+					final StyleMatrixReference ref = stream.slide.background.backgroundStyleRef;
 					// The fill is resolved lazily against whichever scheme is passed in later. The
 					// reference supplies the color for getFormat.
 					entry.setFillProps(new ConstantSource() {
@@ -80,7 +80,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 			}
 			
 			// Shape tree
-			shape = readShapeTree(stream.slide.shapeTree);
+			shape = readShapeTree(stream.slide.spTree);
 			
 			// Notes Style
 			if (stream.notesStyle != null) {

@@ -101,7 +101,7 @@ public class ColorTransformFactory {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
 			}
 		} else if (null != color.hslColor) {
-			List<ElementNode> transforms = color.hslColor.transforms;
+			List<ElementNode> transforms = color.hslColor.children;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -164,10 +164,10 @@ public class ColorTransformFactory {
 				// color rather than as a theme scheme entry.
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.presetColor.value), cf);
+								.parseNamedColor(color.presetColor.preset), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.presetColor.value));
+						.parseNamedColor(color.presetColor.preset));
 			}
 		}
 		return result;
@@ -206,7 +206,7 @@ public class ColorTransformFactory {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
 			}
 		} else if (null != color.hslColor) {
-			List<ElementNode> transforms = color.hslColor.transforms;
+			List<ElementNode> transforms = color.hslColor.children;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -263,10 +263,10 @@ public class ColorTransformFactory {
 						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.presetColor.value), cf);
+								.parseNamedColor(color.presetColor.preset), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.presetColor.value));
+						.parseNamedColor(color.presetColor.preset));
 			}
 		}
 		return result;
@@ -305,7 +305,7 @@ public class ColorTransformFactory {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
 			}
 		} else if (null != color.hslColor) {
-			List<ElementNode> transforms = color.hslColor.transforms;
+			List<ElementNode> transforms = color.hslColor.children;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -361,10 +361,10 @@ public class ColorTransformFactory {
 						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.prstColor.value), cf);
+								.parseNamedColor(color.prstColor.preset), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.prstColor.value));
+						.parseNamedColor(color.prstColor.preset));
 			}
 		}
 		return result;
@@ -402,7 +402,7 @@ public class ColorTransformFactory {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
 			}
 		} else if (null != color.hslColor) {
-			List<ElementNode> transforms = color.hslColor.transforms;
+			List<ElementNode> transforms = color.hslColor.children;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -458,10 +458,10 @@ public class ColorTransformFactory {
 						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.prstColor.value), cf);
+								.parseNamedColor(color.prstColor.preset), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.prstColor.value));
+						.parseNamedColor(color.prstColor.preset));
 			}
 		}
 		return result;
@@ -500,7 +500,7 @@ public class ColorTransformFactory {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
 			}
 		} else if (null != color.hslColor) {
-			List<ElementNode> transforms = color.hslColor.transforms;
+			List<ElementNode> transforms = color.hslColor.children;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -556,10 +556,10 @@ public class ColorTransformFactory {
 						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.prstColor.value), cf);
+								.parseNamedColor(color.prstColor.preset), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.prstColor.value));
+						.parseNamedColor(color.prstColor.preset));
 			}
 		}
 		return result;
@@ -572,16 +572,16 @@ public class ColorTransformFactory {
 		Color2 result = null;
 		// The converter is the same as the others, applied to a StyleMatrixReference. The first
 		// non-null kind wins, and the result is null if no kind is set.
-		if (null != color.scrgbColor) {
-			List<ElementNode> transforms = color.scrgbColor.transforms;
+		if (null != color.scRgbColor) {
+			List<ElementNode> transforms = color.scRgbColor.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
-				result = Color2.fromRgbPercent(color.scrgbColor.red,
-						color.scrgbColor.green, color.scrgbColor.blue, cf);
+				result = Color2.fromRgbPercent(color.scRgbColor.red,
+						color.scRgbColor.green, color.scrgbColor.blue, cf);
 			} else {
-				result = Color2.fromRgbPercent(color.scrgbColor.red,
-						color.scrgbColor.green, color.scrgbColor.blue);
+				result = Color2.fromRgbPercent(color.scRgbColor.red,
+						color.scRgbColor.green, color.scrgbColor.blue);
 			}
 		} else if (null != color.srgbColor) {
 			byte[] value = color.srgbColor.value;
@@ -598,7 +598,7 @@ public class ColorTransformFactory {
 				result = Color2.fromRgb(Integer.valueOf(val, 16));
 			}
 		} else if (null != color.hslColor) {
-			List<ElementNode> transforms = color.hslColor.transforms;
+			List<ElementNode> transforms = color.hslColor.children;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
@@ -647,17 +647,17 @@ public class ColorTransformFactory {
 				result = Color2.fromScheme(AttributeParser
 						.parseThemeColorScheme(color.schemeColor.value));
 			}
-		} else if (null != color.prstColor) {
-			List<ElementNode> transforms = color.prstColor.transforms;
+		} else if (null != color.presetColor) {
+			List<ElementNode> transforms = color.presetColor.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
 				result = Color2
 						.fromScheme(AttributeParser
-								.parseNamedColor(color.prstColor.value), cf);
+								.parseNamedColor(color.presetColor.preset), cf);
 			} else {
 				result = Color2.fromScheme(AttributeParser
-						.parseNamedColor(color.prstColor.value));
+						.parseNamedColor(color.presetColor.preset));
 			}
 		}
 		return result;
@@ -709,7 +709,7 @@ public class ColorTransformFactory {
 				}
 			} else if (ComplementTransform.class.isInstance(transform)) {
 				ComplementTransform p = (ComplementTransform) transform;
-				switch (p.type) {
+				switch (p.transform) {
 				case Complement:
 					// Complement carries no value, so HueRotate is built without an argument.
 					colorTransforms.add(new HueRotate());
@@ -717,7 +717,7 @@ public class ColorTransformFactory {
 				default:
 					throw new RuntimeException(
 							"ComplementColorFilter shouldn't have type:"
-									+ p.type);
+									+ p.transform);
 				}
 			} else if (InverseTransform.class.isInstance(transform)) {
 				InverseTransform p = (InverseTransform) transform;
@@ -731,7 +731,7 @@ public class ColorTransformFactory {
 				}
 			} else if (GrayTransform.class.isInstance(transform)) {
 				GrayTransform p = (GrayTransform) transform;
-				switch (p.type) {
+				switch (p.transform) {
 				case Gray:
 					// Gray comes from the color.filter package, unlike Grayscale, which the gamma
 					// branch uses from color2.
@@ -739,7 +739,7 @@ public class ColorTransformFactory {
 					break;
 				default:
 					throw new RuntimeException(
-							"GrayColorFilter shouldn't have type:" + p.type);
+							"GrayColorFilter shouldn't have type:" + p.transform);
 				}
 			} else if (FixedPercentage.class.isInstance(transform)) {
 				FixedPercentage p = (FixedPercentage) transform;

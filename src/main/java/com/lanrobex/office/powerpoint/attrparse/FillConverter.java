@@ -93,8 +93,8 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
 					.toFillColor(fill.patternFill.foreground);
@@ -135,8 +135,8 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
 					.toFillColor(fill.patternFill.foreground);
@@ -173,8 +173,8 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
 					.toFillColor(fill.patternFill.foreground);
@@ -197,30 +197,30 @@ public class FillConverter {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
 					ColorTransformFactory.toFillColor(fill.solidFill));
-		} else if (fill.gradientFill != null) {
-			if (fill.gradientFill.linear != null) {
-				result = convertAngledGradient(fill.gradientFill);
-			} else if (fill.gradientFill.path != null) {
-				result = convertGradientFill(fill.gradientFill);
+		} else if (fill.gradFill != null) {
+			if (fill.gradFill.linear != null) {
+				result = convertAngledGradient(fill.gradFill);
+			} else if (fill.gradFill.path != null) {
+				result = convertGradientFill(fill.gradFill);
 			} else {
-				result = convertLinearGradient(fill.gradientFill);
+				result = convertLinearGradient(fill.gradFill);
 			}
 		} else if (fill.blipFill != null) {
 			// bitmap fill
 			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
+		} else if (fill.pattFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.pattFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toFillColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toFillColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
-		} else if (fill.groupFill != null) {
+		} else if (fill.grpFill != null) {
 			result = Unspecified.getInstance();
 		}
 		return result;
@@ -239,30 +239,30 @@ public class FillConverter {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
 					ColorTransformFactory.toBackgroundColor(fill.solidFill));
-		} else if (fill.gradientFill != null) {
-			if (fill.gradientFill.linear != null) {
-				result = convertAngledGradient(fill.gradientFill);
-			} else if (fill.gradientFill.path != null) {
-				result = convertGradientFill(fill.gradientFill);
+		} else if (fill.gradFill != null) {
+			if (fill.gradFill.linear != null) {
+				result = convertAngledGradient(fill.gradFill);
+			} else if (fill.gradFill.path != null) {
+				result = convertGradientFill(fill.gradFill);
 			} else {
-				result = convertLinearGradient(fill.gradientFill);
+				result = convertLinearGradient(fill.gradFill);
 			}
 		} else if (fill.blipFill != null) {
 			// bitmap fill
 			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
+		} else if (fill.pattFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.pattFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toFillColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toFillColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
-		} else if (fill.groupFill != null) {
+		} else if (fill.grpFill != null) {
 			result = Unspecified.getInstance();
 		}
 		return result;
@@ -291,8 +291,8 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
 					.toFillColor(fill.patternFill.foreground);
@@ -329,8 +329,8 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
 					.toFillColor(fill.patternFill.foreground);
@@ -365,8 +365,8 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
 					.toFillColor(fill.patternFill.foreground);
@@ -399,16 +399,16 @@ public class FillConverter {
 			}
 		} else if (fill.blipFill != null) {
 			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
+		} else if (fill.pattFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.pattFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toFillColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toFillColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -426,7 +426,7 @@ public class FillConverter {
 		// If there is no blip, ResId stays null and the PartName is still built with it. The image
 		// lookup then uses that key.
 		if (fill.blip != null) {
-			ResId = RelationshipResolver.findTargetById(context, fill.blip.relId);
+			ResId = RelationshipResolver.findTargetById(context, fill.blip.embed);
 		}
 		PartName mediaName = new PartName(partName.getPath(), ResId);
 		// SourceKey is null when the image was never cached under mediaName, and the outline is
@@ -436,9 +436,9 @@ public class FillConverter {
 		ShapeOutline Outline = null;
 		RectInsets cropRectangle = null;
 		// The crop rectangle is optional. A missing sourceRect passes null, not zero insets.
-		if (fill.sourceRect != null) {
-			cropRectangle = new RectInsets(fill.sourceRect.left, fill.sourceRect.top, fill.sourceRect.right,
-					fill.sourceRect.bottom);
+		if (fill.srcRect != null) {
+			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.sourceRect.right,
+					fill.srcRect.bottom);
 		}
 
 		if (fill.tile != null) { // Tile Options
@@ -446,8 +446,8 @@ public class FillConverter {
 					.parseRectangleAlignment(fill.tile.alignment);
 			GridDirection flip = AttributeParser.parseTileFlip(fill.tile.flip);
 
-			FixedValue horzOffset = FixedValue.of(fill.tile.offsetX);
-			FixedValue vertOffset = FixedValue.of(fill.tile.offsetY);
+			FixedValue horzOffset = FixedValue.of(fill.tile.translateX);
+			FixedValue vertOffset = FixedValue.of(fill.tile.translateY);
 
 			// The scales are narrowed to int before being wrapped with unit code 2. Any fractional
 			// part of scaleX or scaleY is dropped.
@@ -493,16 +493,16 @@ public class FillConverter {
 		// Tile mode is always Clamp here, whatever the source says.
 		builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
 		// The path type is set only when given. Otherwise the builder keeps its own default.
-		if (gradient.path.type != null) {
+		if (gradient.path.path != null) {
 			builder.setPathType(EnumValue.of(AttributeParser
-					.parseShapeGeometryType(gradient.path.type)));
+					.parseShapeGeometryType(gradient.path.path)));
 		}
 		// The fillRect edges are copied even when they are zero, unlike tileRect below.
-		if (gradient.path.fillRect != null) {
-			int left = gradient.path.fillRect.left;
-			int right = gradient.path.fillRect.right;
-			int top = gradient.path.fillRect.top;
-			int bottom = gradient.path.fillRect.bottom;
+		if (gradient.path.fillToRect != null) {
+			int left = gradient.path.fillToRect.left;
+			int right = gradient.path.fillToRect.right;
+			int top = gradient.path.fillToRect.top;
+			int bottom = gradient.path.fillToRect.bottom;
 			builder.setFillLeft(new FixedValue(left));
 			builder.setFillRight(new FixedValue(right));
 			builder.setFillTop(new FixedValue(top));
@@ -531,7 +531,7 @@ public class FillConverter {
 	public ShapeOutline convertPictureFill(BlipFill fill) {
 		String ResId = null;
 		if (fill.blip != null) {
-			ResId = RelationshipResolver.findTargetById(context, fill.blip.relId);
+			ResId = RelationshipResolver.findTargetById(context, fill.blip.embed);
 		}
 		// A null ResId still produces a PartName key. The lookup result then decides SourceKey.
 		PartName mediaName = new PartName(partName.getPath(), ResId);
@@ -539,9 +539,9 @@ public class FillConverter {
 
 		ShapeOutline Outline = null;
 		RectInsets cropRectangle = null;
-		if (fill.sourceRect != null) {
-			cropRectangle = new RectInsets(fill.sourceRect.left, fill.sourceRect.top, fill.sourceRect.right,
-					fill.sourceRect.bottom);
+		if (fill.srcRect != null) {
+			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.sourceRect.right,
+					fill.srcRect.bottom);
 		}
 
 		if (fill.tile != null) { // Tile Options
@@ -549,8 +549,8 @@ public class FillConverter {
 					.parseRectangleAlignment(fill.tile.alignment);
 			GridDirection flip = AttributeParser.parseTileFlip(fill.tile.flip);
 
-			FixedValue horzOffset = FixedValue.of(fill.tile.offsetX);
-			FixedValue vertOffset = FixedValue.of(fill.tile.offsetY);
+			FixedValue horzOffset = FixedValue.of(fill.tile.translateX);
+			FixedValue vertOffset = FixedValue.of(fill.tile.translateY);
 
 			// The scales are truncated to int before being wrapped in a Measure with unit code 2.
 			Measure horzScale = Measure.of(2, (int)fill.tile.scaleX);

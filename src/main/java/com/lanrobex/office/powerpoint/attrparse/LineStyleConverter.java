@@ -39,9 +39,9 @@ public class LineStyleConverter {
 			prop.setProperty(1813,
 					EnumValue.of(parseCapStyle(lineStyle.cap)));
 		}
-		if (lineStyle.compound != null) {
+		if (lineStyle.compoundLine != null) {
 			prop.setProperty(1802,
-					EnumValue.of(parseCompoundLine(lineStyle.compound)));
+					EnumValue.of(parseCompoundLine(lineStyle.compoundLine)));
 		}
 		if (lineStyle.alignment != null) {
 			prop.setProperty(1814, 
@@ -65,17 +65,17 @@ public class LineStyleConverter {
 		}
 		// Only one join is recorded, checked in the order round, bevel, miter. A miter sets the
 		// limit under 1812 instead of a join kind under 1811.
-		if (lineStyle.round != null) {
+		if (lineStyle.roundJoin != null) {
 			prop.setProperty(1811,
 					EnumValue.of(LineJoin.Round));
 		}
-		else if (lineStyle.bevel != null) {
+		else if (lineStyle.bevelJoin != null) {
 			prop.setProperty(1811,
 					EnumValue.of(LineJoin.Bevel));
 		}
-		else if (lineStyle.miter != null) {
+		else if (lineStyle.miterJoin != null) {
 			prop.setProperty(1812,
-					FixedValue.of(lineStyle.miter.limit));
+					FixedValue.of(lineStyle.miterJoin.limit));
 		}
 		// Head ends use ids 1805 to 1807 and tail ends use 1808 to 1810. For both, the width is
 		// stored at the higher id and the length at the middle one.
@@ -128,9 +128,9 @@ public class LineStyleConverter {
 			prop.setProperty(1813,
 					EnumValue.of(parseCapStyle(lineStyle.cap)));
 		}
-		if (lineStyle.compound != null) {
+		if (lineStyle.compoundLine != null) {
 			prop.setProperty(1802,
-					EnumValue.of(parseCompoundLine(lineStyle.compound)));
+					EnumValue.of(parseCompoundLine(lineStyle.compoundLine)));
 		}
 		if (lineStyle.alignment != null) {
 			prop.setProperty(1814,
@@ -151,17 +151,17 @@ public class LineStyleConverter {
 		else if (lineStyle.customDash != null) { // custom dash style.
 			prop.setProperty(1803, new IntArrayValue.FixedIntArrayValue(null));
 		}
-		if (lineStyle.round != null) {
+		if (lineStyle.roundJoin != null) {
 			prop.setProperty(1811,
 					EnumValue.of(LineJoin.Round));
 		}
-		else if (lineStyle.bevel != null) {
+		else if (lineStyle.bevelJoin != null) {
 			prop.setProperty(1811,
 					EnumValue.of(LineJoin.Bevel));
 		}
-		else if (lineStyle.miter != null) {
+		else if (lineStyle.miterJoin != null) {
 			prop.setProperty(1812,
-					FixedValue.of(lineStyle.miter.limit));
+					FixedValue.of(lineStyle.miterJoin.limit));
 		}
 		if (lineStyle.headEnd != null) {
 			if (lineStyle.headEnd.type != null) {

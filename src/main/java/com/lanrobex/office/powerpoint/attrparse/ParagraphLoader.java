@@ -66,11 +66,11 @@ public class ParagraphLoader extends AbstractPptConverter {
 		if (lookup.contains(entity)) {
 			Slide slide = (Slide) ((ReferenceCache) lookup.get(entity)).getStream();
 
-			this.showMasterPlaceholderAnimations = slide.showMasterPlaceholderAnimations;
+			this.showMasterPhAnim = slide.showMasterPhAnim;
 			this.shown = slide.show;
-			this.showMasterShapes = slide.showMasterShapes;
+			this.showMasterSp = slide.showMasterSp;
 
-			CommonSlideDataParser common = slide.commonSlideData;
+			CommonSlideDataParser common = slide.cSld;
 
 			// A previously loaded name is kept when the slide has no name of its own.
 			if (common.name != null) {
@@ -82,16 +82,16 @@ public class ParagraphLoader extends AbstractPptConverter {
 
 				// Explicit background properties take precedence over a theme style reference. If
 				// neither is present, shapeEntry is set to null.
-				if (common.background.properties != null) {
-					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.properties);
-					cf = new ShapeFormat(context, common.background.properties.shadeToTitle);
+				if (common.background.backgroundProperties != null) {
+					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.backgroundProperties);
+					cf = new ShapeFormat(context, common.background.backgroundProperties.shadeToTitle);
 					cf.setFill(v);
-				} else if (common.background.reference != null) {
+				} else if (common.background.backgroundStyleRef != null) {
 					cf = new ShapeFormat(context, false);
 
 					// the fill is looked up in the theme's fill styles by index
-					final int index = (int) common.background.reference.index;
-					final StyleMatrixReference reference = common.background.reference;
+					final int index = (int) common.background.backgroundStyleRef.index;
+					final StyleMatrixReference reference = common.background.backgroundStyleRef;
 
 					cf.setFillProps(new ConstantSource() {
 
@@ -124,8 +124,8 @@ public class ParagraphLoader extends AbstractPptConverter {
 		if (lookup.contains(entity)) {
 			Slide slide = (Slide) ((ReferenceCache) lookup.get(entity)).getStream();
 
-			if (slide.colorMapOverride != null)
-				writeBorders(color, slide.colorMapOverride);
+			if (slide.clrMapOvr != null)
+				writeBorders(color, slide.clrMapOvr);
 		}
 	}
 

@@ -49,16 +49,16 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 				ShapeFormat entry = null;
 				// Explicit background properties take precedence over a style-matrix reference. If
 				// neither is present, shapeEntry is set to null.
-				if (stream.commonSlideData.background.properties != null) {
-					PropertyValue2 data = new FillConverter(owner, partKey, partCache).convertBackgroundFill(stream.commonSlideData.background.properties);
-					entry = new ShapeFormat(context, stream.commonSlideData.background.properties.shadeToTitle);
+				if (stream.commonSlideData.background.backgroundProperties != null) {
+					PropertyValue2 data = new FillConverter(owner, partKey, partCache).convertBackgroundFill(stream.commonSlideData.background.backgroundProperties);
+					entry = new ShapeFormat(context, stream.commonSlideData.background.backgroundProperties.shadeToTitle);
 					entry.setFill(data);
-				} else if (stream.commonSlideData.background.reference != null) {
+				} else if (stream.commonSlideData.background.backgroundStyleRef != null) {
 					entry = new ShapeFormat(context, false);
 					// The index is copied into a final local so the anonymous source can capture
 					// it. It is narrowed from its stored type to int.
-					final int index = (int) stream.commonSlideData.background.reference.index;
-					final StyleMatrixReference ref = stream.commonSlideData.background.reference;
+					final int index = (int) stream.commonSlideData.background.backgroundStyleRef.index;
+					final StyleMatrixReference ref = stream.commonSlideData.background.backgroundStyleRef;
 					// The fill is resolved lazily against whichever scheme is passed in at render
 					// time. The reference also supplies the color used by getFormat.
 					entry.setFillProps(new ConstantSource() {
@@ -83,7 +83,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 			}
 			
 			// Shape tree
-			shape = readShapeTree(stream.commonSlideData.shapeTree);
+			shape = readShapeTree(stream.commonSlideData.spTree);
 		}
 	}
 	

@@ -61,8 +61,8 @@ public class PlaceholderLoader extends AbstractPptConverter {
 		if (lookup.contains(entity)) {
 			SlideLayout slide = (SlideLayout) ((ReferenceCache) lookup.get(entity)).getStream();
 
-			this.showMasterShapes = slide.showMasterShapes;
-			this.showMasterPlaceholderAnimations = slide.showMasterPlaceholderAnimations;
+			this.showMasterSp = slide.showMasterSp;
+			this.showMasterPhAnim = slide.showMasterPhAnim;
 
 			// The text field holds the layout's matching name, and getText returns it.
 			if (slide.matchingName != null) {
@@ -71,14 +71,14 @@ public class PlaceholderLoader extends AbstractPptConverter {
 
 			// The size field holds the parsed layout type. It stays null when the layout has no
 			// type.
-			if (slide.layoutType != null) {
-				this.size = AttributeParser.parseSlideLayout(slide.layoutType);
+			if (slide.type != null) {
+				this.size = AttributeParser.parseSlideLayout(slide.type);
 			}
 
 			this.preserve = slide.preserve;
 			this.userDrawn = slide.userDrawn;
 
-			CommonSlideDataParser common = slide.commonSlideData;
+			CommonSlideDataParser common = slide.cSld;
 
 			if (common.name != null) {
 				this.name = common.name;
@@ -89,16 +89,16 @@ public class PlaceholderLoader extends AbstractPptConverter {
 
 				// Explicit background properties take precedence over a theme style reference. If
 				// neither is present, shapeEntry is set to null.
-				if (common.background.properties != null) {
-					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.properties);
-					cf = new ShapeFormat(context, common.background.properties.shadeToTitle);
+				if (common.background.backgroundProperties != null) {
+					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.backgroundProperties);
+					cf = new ShapeFormat(context, common.background.backgroundProperties.shadeToTitle);
 					cf.setFill(v);
-				} else if (common.background.reference != null) {
+				} else if (common.background.backgroundStyleRef != null) {
 					cf = new ShapeFormat(context, false);
 
 					// the fill is looked up in the theme's fill styles by index
-					final int index = (int) common.background.reference.index;
-					final StyleMatrixReference reference = common.background.reference;
+					final int index = (int) common.background.backgroundStyleRef.index;
+					final StyleMatrixReference reference = common.background.backgroundStyleRef;
 
 					cf.setFillProps(new ConstantSource() {
 
@@ -130,8 +130,8 @@ public class PlaceholderLoader extends AbstractPptConverter {
 		if (lookup.contains(entity)) {
 			SlideLayout slide = (SlideLayout) ((ReferenceCache) lookup.get(entity)).getStream();
 
-			if (slide.colorMapOverride != null)
-				writeBorders(color, slide.colorMapOverride);
+			if (slide.clrMapOvr != null)
+				writeBorders(color, slide.clrMapOvr);
 		}
 	}
 

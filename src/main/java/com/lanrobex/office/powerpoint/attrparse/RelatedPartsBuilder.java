@@ -44,16 +44,16 @@ public class RelatedPartsBuilder {
 		dst.put(2402, new StringValue(src.styleName));
 
 		// An explicit fill takes precedence over fillRef. With neither, key 2403 stays unset.
-		if (src.tableBackground != null) {
-			if (src.tableBackground.fill != null) {
-				dst.put(2403, PropertyReference.of(ConstantSource.of(new FillConverter().convertFill(src.tableBackground.fill))));
+		if (src.background != null) {
+			if (src.background.fill != null) {
+				dst.put(2403, PropertyReference.of(ConstantSource.of(new FillConverter().convertFill(src.background.fill))));
 			}
-			else if (src.tableBackground.fillRef != null) {
+			else if (src.background.fillReference != null) {
 				// The index is copied into a final local so the anonymous source can capture it.
 				// The fill is looked up only when resolve receives a FontScheme, so table styles
 				// can be read before the theme is built.
-				int index = (int) src.tableBackground.fillRef.index;
-				StyleMatrixReference ref = src.tableBackground.fillRef;
+				int index = (int) src.background.fillReference.index;
+				StyleMatrixReference ref = src.background.fillReference;
 				// fill resolved from the theme's fill style list at the referenced index
 				dst.put(2403, PropertyReference.of(new ConstantSource() {
 
@@ -82,20 +82,20 @@ public class RelatedPartsBuilder {
 			dst.put(2405, PropertyValue.of(toTableCellStyle(src.wholeTable)));
 		}
 
-		if (src.band1H != null) {
-			dst.put(2406, PropertyValue.of(toTableCellStyle(src.band1H)));
+		if (src.band1Horizontal != null) {
+			dst.put(2406, PropertyValue.of(toTableCellStyle(src.band1Horizontal)));
 		}
 
-		if (src.band2H != null) {
-			dst.put(2407, PropertyValue.of(toTableCellStyle(src.band2H)));
+		if (src.band2Horizontal != null) {
+			dst.put(2407, PropertyValue.of(toTableCellStyle(src.band2Horizontal)));
 		}
 
-		if (src.band1V != null) {
-			dst.put(2408, PropertyValue.of(toTableCellStyle(src.band1V)));
+		if (src.band1Vertical != null) {
+			dst.put(2408, PropertyValue.of(toTableCellStyle(src.band1Vertical)));
 		}
 
-		if (src.band2V != null) {
-			dst.put(2409, PropertyValue.of(toTableCellStyle(src.band2V)));
+		if (src.band2Vertical != null) {
+			dst.put(2409, PropertyValue.of(toTableCellStyle(src.band2Vertical)));
 		}
 
 		if (src.lastColumn != null) {
@@ -106,8 +106,8 @@ public class RelatedPartsBuilder {
 			dst.put(2411, PropertyValue.of(toTableCellStyle(src.firstColumn)));
 		}
 
-		if (src.lastRowStyle != null) {
-			dst.put(2412, PropertyValue.of(toTableCellStyle(src.lastRowStyle)));
+		if (src.lastRow != null) {
+			dst.put(2412, PropertyValue.of(toTableCellStyle(src.lastRow)));
 		}
 
 		if (src.southEastCell != null) {
@@ -118,8 +118,8 @@ public class RelatedPartsBuilder {
 			dst.put(2414, PropertyValue.of(toTableCellStyle(src.southWestCell)));
 		}
 
-		if (src.firstRowStyle != null) {
-			dst.put(2415, PropertyValue.of(toTableCellStyle(src.firstRowStyle)));
+		if (src.firstRow != null) {
+			dst.put(2415, PropertyValue.of(toTableCellStyle(src.firstRow)));
 		}
 
 		if (src.northEastCell != null) {
@@ -176,30 +176,30 @@ public class RelatedPartsBuilder {
 		}
 
 		if (src.cellStyle != null) {
-			if (src.cellStyle.borders != null) {
-				if (src.cellStyle.borders.left != null) {
-					dst.put(2505, toFillSource(src.cellStyle.borders.left));
+			if (src.cellStyle.tcBorders != null) {
+				if (src.cellStyle.tcBorders.left != null) {
+					dst.put(2505, toFillSource(src.cellStyle.tcBorders.left));
 				}
-				if (src.cellStyle.borders.right != null) {
-					dst.put(2507, toFillSource(src.cellStyle.borders.right));
+				if (src.cellStyle.tcBorders.right != null) {
+					dst.put(2507, toFillSource(src.cellStyle.tcBorders.right));
 				}
-				if (src.cellStyle.borders.top != null) {
-					dst.put(2506, toFillSource(src.cellStyle.borders.top));
+				if (src.cellStyle.tcBorders.top != null) {
+					dst.put(2506, toFillSource(src.cellStyle.tcBorders.top));
 				}
-				if (src.cellStyle.borders.bottom != null) {
-					dst.put(2508, toFillSource(src.cellStyle.borders.bottom));
+				if (src.cellStyle.tcBorders.bottom != null) {
+					dst.put(2508, toFillSource(src.cellStyle.tcBorders.bottom));
 				}
-				if (src.cellStyle.borders.insideH != null) {
-					dst.put(2509, toFillSource(src.cellStyle.borders.insideH));
+				if (src.cellStyle.tcBorders.insideHorizontal != null) {
+					dst.put(2509, toFillSource(src.cellStyle.tcBorders.insideHorizontal));
 				}
-				if (src.cellStyle.borders.insideV != null) {
-					dst.put(2510, toFillSource(src.cellStyle.borders.insideV));
+				if (src.cellStyle.tcBorders.insideVertical != null) {
+					dst.put(2510, toFillSource(src.cellStyle.tcBorders.insideVertical));
 				}
-				if (src.cellStyle.borders.topLeftToBottomRight != null) {
-					dst.put(2511, toFillSource(src.cellStyle.borders.topLeftToBottomRight));
+				if (src.cellStyle.tcBorders.topLeftToBottomRight != null) {
+					dst.put(2511, toFillSource(src.cellStyle.tcBorders.topLeftToBottomRight));
 				}
-				if (src.cellStyle.borders.topRightToBottomLeft != null) {
-					dst.put(2512, toFillSource(src.cellStyle.borders.topRightToBottomLeft));
+				if (src.cellStyle.tcBorders.topRightToBottomLeft != null) {
+					dst.put(2512, toFillSource(src.cellStyle.tcBorders.topRightToBottomLeft));
 				}
 			}
 			// As with the table background, an explicit fill beats fillRef for key 2513.

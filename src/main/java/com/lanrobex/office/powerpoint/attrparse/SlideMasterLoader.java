@@ -77,16 +77,16 @@ public class SlideMasterLoader extends AbstractPptConverter {
 
 				// Explicit background properties take precedence over a theme style reference. If
 				// neither is present, shapeEntry is set to null.
-				if (common.background.properties != null) {
-					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.properties);
-					cf = new ShapeFormat(context, common.background.properties.shadeToTitle);
+				if (common.background.backgroundProperties != null) {
+					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.backgroundProperties);
+					cf = new ShapeFormat(context, common.background.backgroundProperties.shadeToTitle);
 					cf.setFill(v);
-				} else if (common.background.reference != null) {
+				} else if (common.background.backgroundStyleRef != null) {
 					cf = new ShapeFormat(context, false);
 
 					// the fill is looked up in the theme's fill styles by index
-					final int index = (int) common.background.reference.index;
-					final StyleMatrixReference reference = common.background.reference;
+					final int index = (int) common.background.backgroundStyleRef.index;
+					final StyleMatrixReference reference = common.background.backgroundStyleRef;
 
 					cf.setFillProps(new ConstantSource() {
 

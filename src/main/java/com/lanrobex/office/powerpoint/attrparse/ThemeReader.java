@@ -152,7 +152,7 @@ public class ThemeReader {
 	}
 
 	public void applyFormatScheme(FontScheme.Builder themeBuilder, StyleMatrix formatModel) {
-		for (ElementNode fillModel : formatModel.fillStyleList.fills) {
+		for (ElementNode fillModel : formatModel.fillStyleList.fillStyles) {
 			applyFillStyle(themeBuilder, fillModel);
 		}
 
@@ -160,11 +160,11 @@ public class ThemeReader {
 			applyLineStyle(themeBuilder, lineStyle);
 		}
 
-		for (EffectStyleItem effectStyle : formatModel.effectStyleList.effects) {
+		for (EffectStyleItem effectStyle : formatModel.effectStyleList.effectStyles) {
 			applyEffectStyle(themeBuilder, effectStyle);
 		}
 
-		for (ElementNode bgFillStyle : formatModel.bgFillStyleList.fills) {
+		for (ElementNode bgFillStyle : formatModel.bgFillStyleList.fillStyles) {
 			applyBackgroundFillStyle(themeBuilder, bgFillStyle);
 		}
 	}

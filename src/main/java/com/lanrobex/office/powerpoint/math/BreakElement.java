@@ -8,18 +8,18 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Manual line break (brk); alnAt names the operator the next line aligns to and stays null when
+ * Manual line break (brk); alnAt (held in value) names the operator the next line aligns to and stays null when
  * absent. It accepts no children.
  */
 public class BreakElement extends ElementNode {
 
-	public BigInteger alignAt;
+	public BigInteger value;
 
 	@Override
 	public void readAttributes(Attributes attr) throws SAXException {
 		String value = attr.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "alnAt");
 		if (value != null) {
-			this.alignAt = BigInteger.valueOf(Long.parseLong(value));
+			this.value = BigInteger.valueOf(Long.parseLong(value));
 		}
 	}
 
