@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.source.GeneratorRegistry;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 import com.lanrobex.office.powerpoint.drawingml.model.TextListStyle;
-import com.lanrobex.office.powerpoint.xml.model.presentation.GroupShape;
+import com.lanrobex.office.powerpoint.model.GroupShape;
 import java.util.HashMap;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.math.AccentHandler;
@@ -91,23 +91,21 @@ import com.lanrobex.office.powerpoint.format.ooxml.chart.ChartReference;
 import com.lanrobex.office.powerpoint.chart.model.ChartSpace;
 import com.lanrobex.office.powerpoint.format.ooxml.chart.SeriesAxis;
 import com.lanrobex.office.powerpoint.chart.model.ValueAxis;
-import com.lanrobex.office.powerpoint.format.ooxml.content.ContentPart;
+import com.lanrobex.office.powerpoint.slidecontent.ContentPart;
 import com.lanrobex.office.powerpoint.drawingml.model.DrawingProperties;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphItem;
 import com.lanrobex.office.powerpoint.drawingml.model.RegularTextRun;
 import com.lanrobex.office.powerpoint.drawingml.model.Table;
 import com.lanrobex.office.powerpoint.drawingml.model.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.TextField;
 import com.lanrobex.office.powerpoint.drawingml.model.TextLineBreak;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextStyleFlags;
-import com.lanrobex.office.powerpoint.format.ooxml.ink.Ink;
+import com.lanrobex.office.powerpoint.drawingml.model.GraphicalObjectFrameLocking;
+import com.lanrobex.office.powerpoint.drawingml.base.inkml.Ink;
 import com.lanrobex.office.powerpoint.math.Math;
 import com.lanrobex.office.powerpoint.math.MathPara;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.Connector;
+import com.lanrobex.office.powerpoint.model.ConnectorParser;
 import com.lanrobex.office.powerpoint.model.GraphicFrame;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.GroupShapeNode;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.Picture;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.Shape;
+import com.lanrobex.office.powerpoint.model.Picture;
+import com.lanrobex.office.powerpoint.model.Shape2;
 import com.lanrobex.office.powerpoint.drawingml.base.relationships.Relationship;
 import com.lanrobex.office.powerpoint.drawingml.base.relationships.Relationships;
 import com.lanrobex.office.powerpoint.source.GeneratorRegistry.GeneratorKey;
@@ -129,9 +127,9 @@ import com.lanrobex.office.powerpoint.shape.StyledElement;
 import com.lanrobex.office.powerpoint.shape.TextShape;
 import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.slidecontent.AlternateContent;
-import com.lanrobex.office.powerpoint.drawingml.base.compat.Choice;
+import com.lanrobex.office.powerpoint.slidecontent.Choice;
 import com.lanrobex.office.powerpoint.drawingml.model.FontReference;
-import com.lanrobex.office.powerpoint.drawingml.base.main.GroupLocks;
+import com.lanrobex.office.powerpoint.drawingml.model.GroupLocking;
 import com.lanrobex.office.powerpoint.drawingml.model.ShapeStyle;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrixReference;
 import com.lanrobex.office.powerpoint.drawingml.model.TableCell;
@@ -139,8 +137,8 @@ import com.lanrobex.office.powerpoint.drawingml.model.TableCol;
 import com.lanrobex.office.powerpoint.drawingml.model.TableGrid;
 import com.lanrobex.office.powerpoint.drawingml.model.TableProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.TableRow;
-import com.lanrobex.office.powerpoint.drawingml.base.main.TextParagraph;
-import com.lanrobex.office.powerpoint.drawingml.base.presentation.Placeholder;
+import com.lanrobex.office.powerpoint.drawingml.model.TextParagraph;
+import com.lanrobex.office.powerpoint.model.Placeholder;
 import com.lanrobex.office.powerpoint.property.BlipProperties;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
@@ -162,9 +160,8 @@ import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.RemappedColorScheme;
-import com.lanrobex.office.powerpoint.shape.ConnectorShapeBuilder;
-import com.lanrobex.office.powerpoint.shape.BlipShapeBuilder;
-import com.lanrobex.office.powerpoint.model.shape.text.TextStoreBuilder;
+import com.lanrobex.office.powerpoint.shape.ConnectorShape.ConnectorShapeBuilder;
+import com.lanrobex.office.powerpoint.shape.BlipShape.BlipShapeBuilder;
 import com.lanrobex.office.powerpoint.property.AbstractPropertyValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.LocaleValue;
@@ -176,8 +173,8 @@ import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TabStopList;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMapOverride;
 import com.lanrobex.office.powerpoint.drawingml.model.ShapeProperties;
-import com.lanrobex.office.powerpoint.xml.drawingml.model.TextParagraphProperties;
-import com.lanrobex.office.powerpoint.xml.drawingml.model.TextTabStop;
+import com.lanrobex.office.powerpoint.drawingml.model.TextParagraphProperties;
+import com.lanrobex.office.powerpoint.drawingml.model.TextTabStop;
 import java.util.Collections;
 import com.lanrobex.office.powerpoint.chart.axis.AxisScaler;
 import com.lanrobex.office.powerpoint.chart.axis.ConstantScale;
@@ -194,12 +191,12 @@ import com.lanrobex.office.powerpoint.property.DoubleValue;
 import com.lanrobex.office.powerpoint.property.EffectRegistry;
 import com.lanrobex.office.powerpoint.property.ShapeGeometryProperties;
 import com.lanrobex.office.powerpoint.chart.model.ChartScaling;
-import com.lanrobex.office.powerpoint.xml.ooxml.chart.ChartTitle;
+import com.lanrobex.office.powerpoint.chart.model.ChartTitle;
 import com.lanrobex.office.powerpoint.chart.model.ManualLayout;
 import com.lanrobex.office.powerpoint.chart.model.SerAxis;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMap;
 import com.lanrobex.office.powerpoint.drawingml.model.GeomGuide;
-import com.lanrobex.office.powerpoint.xml.ooxml.drawingml.Geometry;
+import com.lanrobex.office.powerpoint.drawingml.model.CustomGeometry2D;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2D;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DArcTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DClose;
@@ -207,7 +204,7 @@ import com.lanrobex.office.powerpoint.drawingml.model.Path2DCubicBezierTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DLineTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DMoveTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DQuadBezierTo;
-import com.lanrobex.office.powerpoint.xml.ooxml.drawingml.PathPoint;
+import com.lanrobex.office.powerpoint.drawingml.model.AdjPoint2D;
 import java.util.Map;
 import com.lanrobex.office.powerpoint.chart.cache.CacheProvider;
 import com.lanrobex.office.powerpoint.chart.cache.NumberCache;
@@ -225,7 +222,7 @@ import com.lanrobex.office.powerpoint.model.chart.data.StringLiteral;
 import com.lanrobex.office.powerpoint.model.chart.reference.StringReference;
 import com.lanrobex.office.powerpoint.chart.axis.ItemEntry;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
-import com.lanrobex.office.powerpoint.schema.drawing.chart.BarChart;
+import com.lanrobex.office.powerpoint.chart.model.BarChart;
 import com.lanrobex.office.powerpoint.chart.model.DataPointElement;
 import com.lanrobex.office.powerpoint.chart.model.Legend;
 import com.lanrobex.office.powerpoint.chart.model.LineChart;
@@ -364,11 +361,11 @@ public abstract class AbstractPptConverter {
 		GeneratorRegistry.GeneratorKey key = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
 		// The shape id from the source drawing properties is the lookup string, so groups with the
 		// same id map to the same SequenceKey within this generator.
-		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
+		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProps.drawingProperties.id));
 		// The generator is pointed at the key just issued before the builder runs, so the
 		// generator's current key is this group's number during the build.
 		context.getCache().getGenerator(key).setKey(shapeNumber);
-		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProperties.drawingProperties.name);
+		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProps.drawingProperties.name);
 		
 		// Properties are written into the builder before build(), so build() sees them.
 		writeShapeProperties(shapeBuilder, group);
@@ -386,11 +383,11 @@ public abstract class AbstractPptConverter {
 		{
 			context.getCache().register(k, new GeneratorRegistry.SequenceGenerator(0L));
 		}
-		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
+		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProperties.id));
 		context.getCache().getGenerator(k).setKey(shapeId);
 		
 		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
-				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProperties.drawingProperties.name);
+				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProperties.name);
 		
 		writeShapeProperties(shapeBuilder, group);
 		return shapeBuilder.build(context);
@@ -2133,9 +2130,9 @@ public abstract class AbstractPptConverter {
 	public void appendShapes(com.lanrobex.office.powerpoint.doc.shape.GroupShape.GroupShapeBuilder builder, List<ElementNode> nodes,
 			FillConverter contentConv) {
 		for (ElementNode node : nodes) {
-			if (node instanceof Shape) {
-				Shape shape = (Shape) node;
-				DrawingProperties v_cNvPr = shape.nonVisualProperties.drawingProperties;
+			if (node instanceof Shape2) {
+				Shape2 shape = (Shape2) node;
+				DrawingProperties v_cNvPr = shape.nvSpPr.drawingProperties;
 				String shapeName = v_cNvPr.name;
 				// All shape kinds share one generator keyed by owner class and owner name plus
 				// "Shape". The same drawing id therefore gives the same key, and connectors can
@@ -2154,35 +2151,35 @@ public abstract class AbstractPptConverter {
 				this.context.getCache().getGenerator(k1).setKey(oKey);
 
 				TextStore.Builder shapePRBuilder = new TextStore.Builder(oKey, shapeName);
-				shapePRBuilder.setUseBackgroundFill(shape.useBackgroundFill);
+				shapePRBuilder.setUseBackgroundFill(shape.useBgFill);
 
-				if (shape.nonVisualProperties.drawingProperties.description != null)
-					shapePRBuilder.setDescription(shape.nonVisualProperties.drawingProperties.description);
+				if (shape.nvSpPr.drawingProperties.description != null)
+					shapePRBuilder.setDescription(shape.nvSpPr.drawingProperties.description);
 
-				shapePRBuilder.setHidden(shape.nonVisualProperties.drawingProperties.hidden);
+				shapePRBuilder.setHidden(shape.nvSpPr.drawingProperties.hidden);
 
-				if (shape.nonVisualProperties.shapeDrawingProperties.locks != null) {
-					shapePRBuilder.setNoGroup(shape.nonVisualProperties.shapeDrawingProperties.locks.noGroup);
-					shapePRBuilder.setNoSelect(shape.nonVisualProperties.shapeDrawingProperties.locks.noSelect);
-					shapePRBuilder.setNoRotate(shape.nonVisualProperties.shapeDrawingProperties.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(shape.nonVisualProperties.shapeDrawingProperties.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(shape.nonVisualProperties.shapeDrawingProperties.locks.noMove);
-					shapePRBuilder.setNoResize(shape.nonVisualProperties.shapeDrawingProperties.locks.noResize);
-					shapePRBuilder.setNoEditPoints(shape.nonVisualProperties.shapeDrawingProperties.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(shape.nonVisualProperties.shapeDrawingProperties.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(shape.nonVisualProperties.shapeDrawingProperties.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(shape.nonVisualProperties.shapeDrawingProperties.locks.noChangeShapeType);
+				if (shape.nvSpPr.shapeDrawingProperties.locks != null) {
+					shapePRBuilder.setNoGroup(shape.nvSpPr.shapeDrawingProperties.locks.noGroup);
+					shapePRBuilder.setNoSelect(shape.nvSpPr.shapeDrawingProperties.locks.noSelect);
+					shapePRBuilder.setNoRotate(shape.nvSpPr.shapeDrawingProperties.locks.noRotate);
+					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.shapeDrawingProperties.locks.noChangeAspect);
+					shapePRBuilder.setNoMove(shape.nvSpPr.shapeDrawingProperties.locks.noMove);
+					shapePRBuilder.setNoResize(shape.nvSpPr.shapeDrawingProperties.locks.noResize);
+					shapePRBuilder.setNoEditPoints(shape.nvSpPr.shapeDrawingProperties.locks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.shapeDrawingProperties.locks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.shapeDrawingProperties.locks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.shapeDrawingProperties.locks.noChangeShapeType);
 
 					// The noTextEdit lock is passed to setTypeLock. Graphic frames pass
 					// noDrilldown there instead, and pictures pass noCrop.
-					shapePRBuilder.setTypeLock(shape.nonVisualProperties.shapeDrawingProperties.locks.noTextEdit);
+					shapePRBuilder.setTypeLock(shape.nvSpPr.shapeDrawingProperties.locks.noTextEdit);
 				}
-				if (shape.nonVisualProperties.applicationProperties.groupSettings != null) {
+				if (shape.nvSpPr.applicationProperties.groupSettings != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, shape.nonVisualProperties.applicationProperties.groupSettings);
+					this.writeLineProperties(groupReg, shape.nvSpPr.applicationProperties.groupSettings);
 					shapePRBuilder.setGroupProperties(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, shape.shapeProperties);
+				this.writeShapeProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
 					this.writeShapeStyle(shapePRBuilder, shape.style);
 				}
@@ -2192,81 +2189,81 @@ public abstract class AbstractPptConverter {
 				// stores a reference to the same object under id 221.
 				TextRegistry clrMap = new TextRegistry();
 
-				if (shape.textBody != null) {
+				if (shape.txBody != null) {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.applyTextSettings(shape.textBody.bodyProperties, textStore.getBodyProperties());
+					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getBodyProperties());
 
 					// list style levels are stored under consecutive ids 804..813
-					if (shape.textBody.listStyle != null) {
+					if (shape.txBody.listStyle != null) {
 
-						if (shape.textBody.listStyle.defaultParagraph != null) {
+						if (shape.txBody.listStyle.defaultParagraph != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.defaultParagraph, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.defaultParagraph, tmpPRs);
 							textStore.getListStyle().setProperty(804, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level1 != null) {
+						if (shape.txBody.listStyle.level1 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level1, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level1, tmpPRs);
 							textStore.getListStyle().setProperty(805, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level2 != null) {
+						if (shape.txBody.listStyle.level2 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level2, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level2, tmpPRs);
 							textStore.getListStyle().setProperty(806, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level3 != null) {
+						if (shape.txBody.listStyle.level3 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level3, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level3, tmpPRs);
 							textStore.getListStyle().setProperty(807, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level4 != null) {
+						if (shape.txBody.listStyle.level4 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level4, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level4, tmpPRs);
 							textStore.getListStyle().setProperty(808, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level5 != null) {
+						if (shape.txBody.listStyle.level5 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level5, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level5, tmpPRs);
 							textStore.getListStyle().setProperty(809, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level6 != null) {
+						if (shape.txBody.listStyle.level6 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level6, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level6, tmpPRs);
 							textStore.getListStyle().setProperty(810, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level7 != null) {
+						if (shape.txBody.listStyle.level7 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level7, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level7, tmpPRs);
 							textStore.getListStyle().setProperty(811, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level8 != null) {
+						if (shape.txBody.listStyle.level8 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level8, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level8, tmpPRs);
 							textStore.getListStyle().setProperty(812, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level9 != null) {
+						if (shape.txBody.listStyle.level9 != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level9, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level9, tmpPRs);
 							textStore.getListStyle().setProperty(813, PropertyValue.of(tmpPRs));
 						}
 					}
 
 					// para
-					for (ParagraphItem paraItem : shape.textBody.paragraphs) {
+					for (TextParagraph paraItem : shape.txBody.paragraphs) {
 						// paragraph properties
-						com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphProperties paraProps = paraItem.properties;
+						com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphProperties paraProps = paraItem.paragraphProperties;
 
 						FillRegistry tmpProps = new FillRegistry();
 						if (paraProps != null) {
@@ -2363,7 +2360,7 @@ public abstract class AbstractPptConverter {
 							for (MathPara paraElement : paraItem.math.paragraphs) {
 								// This assumes every math paragraph has properties with a
 								// justification. A null at any of these steps throws.
-								String opt = paraElement.mathParaPr.justification.value;
+								String opt = paraElement.mathParaPr.jc.value;
 
 								List<ItemRow> elements = new ArrayList<ItemRow>();
 								for (Math math : paraElement.maths) {
@@ -2377,9 +2374,9 @@ public abstract class AbstractPptConverter {
 							}
 						}
 
-						if (paraItem.endProperties != null) {
+						if (paraItem.endParagraphRunProperties != null) {
 
-							this.writeCharacterProperties(paraItem.endProperties,
+							this.writeCharacterProperties(paraItem.endParagraphRunProperties,
 									clrMap);
 							tmpProps.setProperty(221,
 									PropertyValue.of(clrMap));
@@ -2409,7 +2406,7 @@ public abstract class AbstractPptConverter {
 					ElementNode target = ((ReferenceCache) this.partStore.get(targetName)).getStream();
 					if (target instanceof Ink) {
 						Ink ink = (Ink) target;
-						DrawingProperties v_cNvPr = frame.nonVisualProperties.drawingProperties;
+						DrawingProperties v_cNvPr = frame.nvContentPartPr.drawingProperties;
 						String shapeName = v_cNvPr.name;
 						GeneratorKey k1 = GeneratorKey.of(
 								this.ownerClass, this.ownerName + "Shape");
@@ -2462,9 +2459,9 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-			} else if (node instanceof GroupShapeNode) {
+			} else if (node instanceof GroupShape) {
 				// Group shapes are delegated to createShapeEntry, which handles their children.
-				builder.addShape(this.createShapeEntry((GroupShapeNode) node));
+				builder.addShape(this.createShapeEntry((GroupShape) node));
 			} else if (node instanceof GraphicFrame) {
 				GraphicFrame frame = (GraphicFrame) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
@@ -2478,8 +2475,8 @@ public abstract class AbstractPptConverter {
 				// Each element in the frame's graphic data is handled on its own. A frame that
 				// holds several tables or charts adds one shape for each, and all of them share
 				// the same oKey.
-				if (frame.graphic.graphicData.elements.size() != 0) {
-					for (ElementNode elem : frame.graphic.graphicData.elements) {
+				if (frame.graphic.graphicData.graphicChildren.size() != 0) {
+					for (ElementNode elem : frame.graphic.graphicData.graphicChildren) {
 						if (elem instanceof Table) {
 							Table table = (Table) elem;
 							TableTextStore.Builder shapePRBuilder = new TableTextStore.Builder(oKey,
@@ -2494,8 +2491,8 @@ public abstract class AbstractPptConverter {
 								shapePRBuilder.setHidden(frame.nonVisualProps.drawingProps.hidden);
 							}
 
-							if (frame.nonVisualProps.frameProps.locks != null) {
-								TextStyleFlags props = frame.nonVisualProps.frameProps.locks;
+							if (frame.nonVisualProps.frameProps.graphicFrameLocks != null) {
+								GraphicalObjectFrameLocking props = frame.nonVisualProps.frameProps.graphicFrameLocks;
 								if (props.noGroup) {
 									shapePRBuilder.setNoGroup(props.noGroup);
 								}
@@ -2639,8 +2636,8 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setHidden(frame.nonVisualProps.drawingProps.hidden);
 									}
 
-									if (frame.nonVisualProps.frameProps.locks != null) {
-										TextStyleFlags props = frame.nonVisualProps.frameProps.locks;
+									if (frame.nonVisualProps.frameProps.graphicFrameLocks != null) {
+										GraphicalObjectFrameLocking props = frame.nonVisualProps.frameProps.graphicFrameLocks;
 										if (props.noGroup) {
 											shapePRBuilder.setNoGroup(props.noGroup);
 										}
@@ -2872,31 +2869,31 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-			} else if (node instanceof Connector) {
-				Connector connector = (Connector) node;
+			} else if (node instanceof ConnectorParser) {
+				ConnectorParser connector = (ConnectorParser) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
 				if (this.context.getCache().getGenerator(k1) == null) {
 					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
-						.keyFor(String.valueOf(connector.nonVisualProperties.drawingProperties.id));
+						.keyFor(String.valueOf(connector.nvCxnSpPr.drawingProperties.id));
 				this.context.getCache().getGenerator(k1).setKey(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
-						connector.nonVisualProperties.drawingProperties.name);
-				if (connector.nonVisualProperties.connectorDrawingProperties.locks != null) {
-					shapePRBuilder.setNoGroup(connector.nonVisualProperties.connectorDrawingProperties.locks.noGroup);
-					shapePRBuilder.setNoSelect(connector.nonVisualProperties.connectorDrawingProperties.locks.noSelect);
-					shapePRBuilder.setNoRotate(connector.nonVisualProperties.connectorDrawingProperties.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(connector.nonVisualProperties.connectorDrawingProperties.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(connector.nonVisualProperties.connectorDrawingProperties.locks.noMove);
-					shapePRBuilder.setNoResize(connector.nonVisualProperties.connectorDrawingProperties.locks.noResize);
-					shapePRBuilder.setNoEditPoints(connector.nonVisualProperties.connectorDrawingProperties.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(connector.nonVisualProperties.connectorDrawingProperties.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(connector.nonVisualProperties.connectorDrawingProperties.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(connector.nonVisualProperties.connectorDrawingProperties.locks.noChangeShapeType);
+						connector.nvCxnSpPr.drawingProperties.name);
+				if (connector.nvCxnSpPr.connectorDrawingProperties.locks != null) {
+					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.connectorDrawingProperties.locks.noGroup);
+					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.connectorDrawingProperties.locks.noSelect);
+					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.connectorDrawingProperties.locks.noRotate);
+					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.connectorDrawingProperties.locks.noChangeAspect);
+					shapePRBuilder.setNoMove(connector.nvCxnSpPr.connectorDrawingProperties.locks.noMove);
+					shapePRBuilder.setNoResize(connector.nvCxnSpPr.connectorDrawingProperties.locks.noResize);
+					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.connectorDrawingProperties.locks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.connectorDrawingProperties.locks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.connectorDrawingProperties.locks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.connectorDrawingProperties.locks.noChangeShapeType);
 				}
 
-				if (connector.nonVisualProperties.connectorDrawingProperties.startConnection != null) {
+				if (connector.nvCxnSpPr.connectorDrawingProperties.startConnection != null) {
 					// Connection targets are looked up in the same "Shape" generator, so a
 					// connection resolves to the key of the shape with that drawing id. This holds
 					// whether the shape comes before or after the connector.
@@ -2912,11 +2909,11 @@ public abstract class AbstractPptConverter {
 									.getSequenceRegistry()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nonVisualProperties.connectorDrawingProperties.startConnection.id)),
-							(int) connector.nonVisualProperties.connectorDrawingProperties.startConnection.index);
+											connector.nvCxnSpPr.connectorDrawingProperties.startConnection.id)),
+							(int) connector.nvCxnSpPr.connectorDrawingProperties.startConnection.index);
 				}
 
-				if (connector.nonVisualProperties.connectorDrawingProperties.endConnection != null) {
+				if (connector.nvCxnSpPr.connectorDrawingProperties.endConnection != null) {
 					GeneratorKey shapeKey = GeneratorKey.of(this.ownerClass,
 							this.ownerName + "Shape");
 					if (this.context.getCache().getGenerator(shapeKey) == null) {
@@ -2929,18 +2926,18 @@ public abstract class AbstractPptConverter {
 									.getSequenceRegistry()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nonVisualProperties.connectorDrawingProperties.endConnection.id)),
-							(int) connector.nonVisualProperties.connectorDrawingProperties.endConnection.index);
+											connector.nvCxnSpPr.connectorDrawingProperties.endConnection.id)),
+							(int) connector.nvCxnSpPr.connectorDrawingProperties.endConnection.index);
 				}
 
-				if (connector.nonVisualProperties.applicationProperties.groupSettings != null) {
+				if (connector.nvCxnSpPr.applicationProperties.groupSettings != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, connector.nonVisualProperties.applicationProperties.groupSettings);
+					this.writeLineProperties(groupReg, connector.nvCxnSpPr.applicationProperties.groupSettings);
 					// Connectors use applyGroupProperties, not the setGroupProperties that the
 					// other shape builders use.
 					shapePRBuilder.applyGroupProperties(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, connector.shapeProperties);
+				this.writeShapeProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
 					this.writeShapeStyle(shapePRBuilder, connector.style);
@@ -2956,33 +2953,33 @@ public abstract class AbstractPptConverter {
 						this.context.getCache().register(k1, new SequenceGenerator(0L));
 					}
 					SequenceKey oKey = this.context.getCache().getGenerator(k1)
-							.keyFor(String.valueOf(picture.nonVisualProperties.drawingProperties.id));
+							.keyFor(String.valueOf(picture.nvPicPr.drawingProperties.id));
 					this.context.getCache().getGenerator(k1).setKey(oKey);
 					BlipShape.BlipShapeBuilder shapePRBuilder = new BlipShape.BlipShapeBuilder(oKey,
-							picture.nonVisualProperties.drawingProperties.name);
+							picture.nvPicPr.drawingProperties.name);
 					// Description is set even when it is null, unlike the shape and frame
 					// branches, which skip a null description.
-					shapePRBuilder.setDescription(picture.nonVisualProperties.drawingProperties.description);
-					shapePRBuilder.setHidden(picture.nonVisualProperties.drawingProperties.hidden);
+					shapePRBuilder.setDescription(picture.nvPicPr.drawingProperties.description);
+					shapePRBuilder.setHidden(picture.nvPicPr.drawingProperties.hidden);
 					shapePRBuilder.setPreferRelativeResize(
-							picture.nonVisualProperties.pictureDrawingProperties.preferRelativeResize);
+							picture.nvPicPr.pictureDrawingProperties.preferRelativeResize);
 
-					if (picture.nonVisualProperties.pictureDrawingProperties.locks != null) {
-						shapePRBuilder.setNoGroup(picture.nonVisualProperties.pictureDrawingProperties.locks.noGroup);
-						shapePRBuilder.setNoSelect(picture.nonVisualProperties.pictureDrawingProperties.locks.noSelect);
-						shapePRBuilder.setNoRotate(picture.nonVisualProperties.pictureDrawingProperties.locks.noRotate);
-						shapePRBuilder.setNoChangeAspect(picture.nonVisualProperties.pictureDrawingProperties.locks.noChangeAspect);
-						shapePRBuilder.setNoMove(picture.nonVisualProperties.pictureDrawingProperties.locks.noMove);
-						shapePRBuilder.setNoResize(picture.nonVisualProperties.pictureDrawingProperties.locks.noResize);
-						shapePRBuilder.setNoEditPoints(picture.nonVisualProperties.pictureDrawingProperties.locks.noEditPoints);
-						shapePRBuilder.setNoAdjustHandles(picture.nonVisualProperties.pictureDrawingProperties.locks.noAdjustHandles);
-						shapePRBuilder.setNoChangeArrowheads(picture.nonVisualProperties.pictureDrawingProperties.locks.noChangeArrowheads);
-						shapePRBuilder.setNoChangeShapeType(picture.nonVisualProperties.pictureDrawingProperties.locks.noChangeShapeType);
-						shapePRBuilder.setTypeLock(picture.nonVisualProperties.pictureDrawingProperties.locks.noCrop);
+					if (picture.nvPicPr.pictureDrawingProperties.locks != null) {
+						shapePRBuilder.setNoGroup(picture.nvPicPr.pictureDrawingProperties.locks.noGroup);
+						shapePRBuilder.setNoSelect(picture.nvPicPr.pictureDrawingProperties.locks.noSelect);
+						shapePRBuilder.setNoRotate(picture.nvPicPr.pictureDrawingProperties.locks.noRotate);
+						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.pictureDrawingProperties.locks.noChangeAspect);
+						shapePRBuilder.setNoMove(picture.nvPicPr.pictureDrawingProperties.locks.noMove);
+						shapePRBuilder.setNoResize(picture.nvPicPr.pictureDrawingProperties.locks.noResize);
+						shapePRBuilder.setNoEditPoints(picture.nvPicPr.pictureDrawingProperties.locks.noEditPoints);
+						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.pictureDrawingProperties.locks.noAdjustHandles);
+						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.pictureDrawingProperties.locks.noChangeArrowheads);
+						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.pictureDrawingProperties.locks.noChangeShapeType);
+						shapePRBuilder.setTypeLock(picture.nvPicPr.pictureDrawingProperties.locks.noCrop);
 					}
-					if (picture.nonVisualProperties.applicationProperties.groupSettings != null) {
+					if (picture.nvPicPr.applicationProperties.groupSettings != null) {
 						GroupRegistry groupReg = new GroupRegistry();
-						this.writeLineProperties(groupReg, picture.nonVisualProperties.applicationProperties.groupSettings);
+						this.writeLineProperties(groupReg, picture.nvPicPr.applicationProperties.groupSettings);
 						shapePRBuilder.setGroupProperties(groupReg);
 					}
 					if (picture.blipFill.blip != null) {
@@ -2997,7 +2994,7 @@ public abstract class AbstractPptConverter {
 								.convertFill(picture.blipFill));
 					}
 
-					this.writeShapeProperties(shapePRBuilder, picture.shapeProperties);
+					this.writeShapeProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
 						this.writeShapeStyle(shapePRBuilder, picture.style);
 					}
@@ -3025,11 +3022,11 @@ public abstract class AbstractPptConverter {
 
 		builder.setId(e.nonVisualProperties.drawingProperties.id);
 
-		GroupLocks p = e.nonVisualProperties.groupDrawingProperties.locks;
+		GroupLocking p = e.nonVisualProperties.groupDrawingProperties.locks;
 		if (p != null) {
-			builder.setNoGrouping(p.noGrouping);
-			builder.setNoUngrouping(p.noUngrouping);
-			builder.setNoSelection(p.noSelection);
+			builder.setNoGrouping(p.noGroup);
+			builder.setNoUngrouping(p.noUngroup);
+			builder.setNoSelection(p.noSelect);
 			builder.setNoRotation(p.noRotation);
 			builder.setNoChangeAspect(p.noChangeAspect);
 			builder.setNoMove(p.noMove);
@@ -3124,10 +3121,10 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parsePlaceholderType(e.type)));
 		}
-		if (e.orientation != null) {
+		if (e.orient != null) {
 			ln.put(2102,
 					BooleanValue.valueOf(AttributeParser
-							.isVertical(e.orientation)));
+							.isVertical(e.orient)));
 		}
 		if (e.size != null) {
 			ln.put(2104,
@@ -3168,7 +3165,7 @@ public abstract class AbstractPptConverter {
 			@Override
 			public Color2 getFormat() {
 				// The fill reference also takes its color through toLineColor.
-				return ColorTransformFactory.toLineColor(lineRef);
+				return ColorTransformFactory.toStyleColor(lineRef);
 			}
 		});
 
@@ -3188,7 +3185,7 @@ public abstract class AbstractPptConverter {
 
 			@Override
 			public Color2 getFormat() {
-				return ColorTransformFactory.toLineColor(borderRef);
+				return ColorTransformFactory.toStyleColor(borderRef);
 			}
 		});
 
@@ -3308,8 +3305,8 @@ public abstract class AbstractPptConverter {
 							TextParagraph paragraph = parIt.next();
 							FillRegistry paragraphProperties = new FillRegistry();
 
-							if (paragraph.properties != null) {
-								writeParagraphProperties(paragraph.properties, paragraphProperties);
+							if (paragraph.paragraphProperties != null) {
+								writeParagraphProperties(paragraph.paragraphProperties, paragraphProperties);
 							}
 							List<ElementNode> runs = paragraph.runs;
 							// A paragraph without runs still takes one space character so it has a
@@ -3482,42 +3479,42 @@ public abstract class AbstractPptConverter {
 									.put(512,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.lineLeft)));
+															.toLineProperties(cell.properties.lineLeft)));
 						}
 						if (cell.properties.lineRight != null) {
 							properties
 									.put(514,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.lineRight)));
+															.toLineProperties(cell.properties.lineRight)));
 						}
 						if (cell.properties.lineTop != null) {
 							properties
 									.put(511,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.lineTop)));
+															.toLineProperties(cell.properties.lineTop)));
 						}
 						if (cell.properties.lineBottom != null) {
 							properties
 									.put(513,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.lineBottom)));
+															.toLineProperties(cell.properties.lineBottom)));
 						}
 						if (cell.properties.lineTopLeftToBottomRight != null) {
 							properties
 									.put(515,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.lineTopLeftToBottomRight)));
+															.toLineProperties(cell.properties.lineTopLeftToBottomRight)));
 						}
 						if (cell.properties.lineBottomLeftToTopRight != null) {
 							properties
 									.put(516,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.lineBottomLeftToTopRight)));
+															.toLineProperties(cell.properties.lineBottomLeftToTopRight)));
 
 						}
 					}
@@ -3822,7 +3819,7 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same steps as the connector overload, applied to a text shape builder.
 	 */
-	public void writeGroupProperties(TextStoreBuilder shape,
+	public void writeGroupProperties(TextStore.Builder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
 			shape.setBlackWhiteMode(AttributeParser
@@ -3987,34 +3984,34 @@ public abstract class AbstractPptConverter {
 	 */
 	public void writeCharacterProperties(TextCharacterProperties pFont,
 			TextRegistry att) {
-		if (pFont.bold) {
+		if (pFont.kumimoji) {
 			att.setProperty(101,
-					BooleanValue.valueOf(pFont.bold));
+					BooleanValue.valueOf(pFont.kumimoji));
 
 		}
-		if (pFont.complexScriptLanguage != null) {
-			att.setProperty(102,
-					new LocaleValue(pFont.complexScriptLanguage));
-		}
 		if (pFont.language != null) {
-			att.setProperty(103,
+			att.setProperty(102,
 					new LocaleValue(pFont.language));
 		}
-		if (pFont.fontSize != 0) {
+		if (pFont.alternateLanguage != null) {
+			att.setProperty(103,
+					new LocaleValue(pFont.alternateLanguage));
+		}
+		if (pFont.size != 0) {
 			att.setProperty(104,
-					Measure.of(3, pFont.fontSize));
+					Measure.of(3, pFont.size));
+		}
+		if (pFont.bold) {
+			att.setProperty(105,
+					BooleanValue.valueOf(pFont.bold));
 		}
 		if (pFont.italic) {
-			att.setProperty(105,
+			att.setProperty(106,
 					BooleanValue.valueOf(pFont.italic));
 		}
-		if (pFont.underline) {
-			att.setProperty(106,
-					BooleanValue.valueOf(pFont.underline));
-		}
-		if (pFont.dashStyle != null) {
+		if (pFont.underline != null) {
 			att.setProperty(110,
-					EnumValue.of(AttributeParser.parseLineDashStyle(pFont.dashStyle)));
+					EnumValue.of(AttributeParser.parseLineDashStyle(pFont.underline)));
 		}
 		if (pFont.strike != null) {
 			att.setProperty(113,
@@ -4022,9 +4019,9 @@ public abstract class AbstractPptConverter {
 		}
 		// A superscript or subscript offset of 0 means none and is skipped. Negative values are
 		// passed through.
-		if (pFont.superSubscript != 0) {
+		if (pFont.kerning != 0) {
 			att.setProperty(115,
-					Measure.of(2, pFont.superSubscript));
+					Measure.of(2, pFont.kerning));
 
 		}
 		if (pFont.capitalization != null) {
@@ -4035,42 +4032,42 @@ public abstract class AbstractPptConverter {
 			att.setProperty(117,
 					Measure.of(3, pFont.spacing));
 		}
-		if (pFont.kerning) {
+		if (pFont.normalizeHeight) {
 			att.setProperty(118,
-					BooleanValue.valueOf(pFont.kerning));
+					BooleanValue.valueOf(pFont.normalizeHeight));
 		}
-		if (pFont.kerningFontSize != 0) {
+		if (pFont.baseline != 0) {
 			att.setProperty(119,
-					Measure.of(1, pFont.kerningFontSize));
+					Measure.of(1, pFont.baseline));
 		}
-		if (pFont.outlined) {
+		if (pFont.noProof) {
 			att.setProperty(120,
-					BooleanValue.valueOf(pFont.outlined));
+					BooleanValue.valueOf(pFont.noProof));
 		}
-		if (pFont.shadowed) {
+		if (pFont.dirty) {
 			att.setProperty(121,
-					BooleanValue.valueOf(pFont.shadowed));
+					BooleanValue.valueOf(pFont.dirty));
 		}
-		if (pFont.embossed) {
+		if (pFont.error) {
 			att.setProperty(122,
-					BooleanValue.valueOf(pFont.embossed));
+					BooleanValue.valueOf(pFont.error));
 		}
-		if (pFont.engraved) {
+		if (pFont.smartTagClean) {
 			att.setProperty(123,
-					BooleanValue.valueOf(pFont.engraved));
+					BooleanValue.valueOf(pFont.smartTagClean));
 		}
 		// The baseline is truncated to int before storing.
-		if (pFont.baseline != 0) {
+		if (pFont.smartTagId != 0) {
 			att.setProperty(124,
-					IntValue2.of((int) pFont.baseline));
+					IntValue2.of((int) pFont.smartTagId));
 		}
-		if (pFont.action != null) {
+		if (pFont.bookmark != null) {
 			att.setProperty(125,
-					new StringValue(pFont.action));
+					new StringValue(pFont.bookmark));
 		}
-		if (pFont.line != null) {
+		if (pFont.outline != null) {
 			TextProperties2 line = LineStyleConverter
-					.toLineProperties(pFont.line);
+					.toLineProperties(pFont.outline);
 			att.setProperty(108,
 					PropertyValue.of(line));
 		}
@@ -4086,48 +4083,48 @@ public abstract class AbstractPptConverter {
 		}
 		// An explicit "no highlight line" wins over a highlight line; the NULL line value is
 		// stored rather than leaving the key unset, so the absence is recorded as a value.
-		if (pFont.noHighlightLine != null) {
+		if (pFont.underlineTx != null) {
 			// 置NULL
 			att.setProperty(11,
 					PropertyValue.of(TextProperties2.NULL));
-		} else if (pFont.highlightLine != null) {
+		} else if (pFont.underlineProperties != null) {
 			TextProperties2 line = LineStyleConverter
-					.toLineProperties(pFont.highlightLine);
+					.toLineProperties(pFont.underlineProperties);
 			att.setProperty(11,
 					PropertyValue.of(line));
 		}
 		// An explicit "no highlight" wins over a highlight fill and stores the NULL fill value, so
 		// the absence is recorded rather than left unset.
-		if (pFont.noHighlight != null) {
+		if (pFont.underlineFillTx != null) {
 			att.setProperty(112,
 					PropertyValue2.NULL);
-		} else if (pFont.highlightFill != null) {
+		} else if (pFont.underlineFill != null) {
 			// Unlike the main fill at 107, a null result here is stored as-is, with no null check.
-			PropertyValue2 fill = converter.convertFill(pFont.highlightFill);
+			PropertyValue2 fill = converter.convertFill(pFont.underlineFill);
 			att.setProperty(112, fill);
 		}
 		// The four font slots (latin, east asian, complex script, symbol) each get their own
 		// ShapeProperties3 under keys 126–129.
-		if (pFont.latinFont != null) {
+		if (pFont.latin != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.latinFont,
+			AttributeParser.writeShapeProperties(pFont.latin,
 					shapeProperties);
 			att.setProperty(126,
 					new PropertyValue(shapeProperties));
 		}
-		if (pFont.eastAsianFont != null) {
+		if (pFont.eastAsian != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.eastAsianFont, symbol);
+			AttributeParser.writeShapeProperties(pFont.eastAsian, symbol);
 			att.setProperty(127, new PropertyValue(symbol));
 		}
-		if (pFont.complexScriptFont != null) {
+		if (pFont.complexScript != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.complexScriptFont, symbol);
+			AttributeParser.writeShapeProperties(pFont.complexScript, symbol);
 			att.setProperty(128, new PropertyValue(symbol));
 		}
-		if (pFont.symbolFont != null) {
+		if (pFont.symbol != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.symbolFont, symbol);
+			AttributeParser.writeShapeProperties(pFont.symbol, symbol);
 			att.setProperty(129, new PropertyValue(symbol));
 		}
 	}
@@ -4142,13 +4139,13 @@ public abstract class AbstractPptConverter {
 			paragraph.setProperty(201,
 					Measure.of(2, pProps.marginLeft));
 		}
-		if (pProps.indentLevel != 0) {
+		if (pProps.marginRight != 0) {
 			paragraph.setProperty(202,
-					Measure.of(2, pProps.indentLevel));
+					Measure.of(2, pProps.marginRight));
 		}
-		if (pProps.outlineLevel != 0) {
+		if (pProps.level != 0) {
 			paragraph.setProperty(203,
-					IntValue2.of(pProps.outlineLevel));
+					IntValue2.of(pProps.level));
 		}
 		if (pProps.indent != 0) {
 			paragraph.setProperty(204,
@@ -4159,77 +4156,77 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parseTileAlignment(pProps.alignment)));
 		}
-		if (pProps.fontSize != 0) {
+		if (pProps.defaultTabSize != 0) {
 			paragraph.setProperty(206,
-					Measure.of(2, pProps.fontSize));
+					Measure.of(2, pProps.defaultTabSize));
 		}
-		if (pProps.snapToGrid) {
+		if (pProps.eastAsianLineBreak) {
 			paragraph.setProperty(
 					207,
-					BooleanValue.valueOf(pProps.snapToGrid));
+					BooleanValue.valueOf(pProps.eastAsianLineBreak));
 		}
 		if (pProps.rightToLeft) {
 			paragraph.setProperty(
 					208,
 					BooleanValue.valueOf(pProps.rightToLeft));
 		}
-		if (pProps.baseline != null) {
+		if (pProps.fontAlignment != null) {
 			paragraph.setProperty(209,
 					EnumValue.of(AttributeParser
-							.parseBaselineType(pProps.baseline)));
+							.parseBaselineType(pProps.fontAlignment)));
 		}
-		if (pProps.allowLatin) {
+		if (pProps.latinLineBreak) {
 			paragraph.setProperty(
 					210,
-					BooleanValue.valueOf(pProps.allowLatin));
+					BooleanValue.valueOf(pProps.latinLineBreak));
 		}
-		if (pProps.allowPunctuation) {
+		if (pProps.hangingPunctuation) {
 			paragraph.setProperty(
 					211,
-					BooleanValue.valueOf(pProps.allowPunctuation));
+					BooleanValue.valueOf(pProps.hangingPunctuation));
 		}
 
 		// Percent is checked before points. If both are present, only the percent is used.
 		if (pProps.spaceBefore != null) {
-			if (pProps.spaceBefore.percent != null) {
+			if (pProps.spaceBefore.percentSpacing != null) {
 				paragraph.setProperty(
 						212,
 						Measure.of(1,
-								pProps.spaceBefore.percent.value));
-			} else if (pProps.spaceBefore.points != null) {
+								pProps.spaceBefore.percentSpacing.value));
+			} else if (pProps.spaceBefore.pointSpacing != null) {
 				paragraph.setProperty(
 						212,
 						Measure.of(3,
-								pProps.spaceBefore.points.value));
+								pProps.spaceBefore.pointSpacing.value));
 			}
 		}
 
 		if (pProps.spaceAfter != null) {
-			if (pProps.spaceAfter.percent != null) {
+			if (pProps.spaceAfter.percentSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(1,
-								pProps.spaceAfter.percent.value));
-			} else if (pProps.spaceAfter.points != null) {
+								pProps.spaceAfter.percentSpacing.value));
+			} else if (pProps.spaceAfter.pointSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(3,
-								pProps.spaceAfter.points.value));
+								pProps.spaceAfter.pointSpacing.value));
 
 			}
 		}
 
 		if (pProps.lineSpacing != null) {
-			if (pProps.lineSpacing.percent != null) {
+			if (pProps.lineSpacing.percentSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(1,
-								pProps.lineSpacing.percent.value));
-			} else if (pProps.lineSpacing.points != null) {
+								pProps.lineSpacing.percentSpacing.value));
+			} else if (pProps.lineSpacing.pointSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(3,
-								pProps.lineSpacing.points.value));
+								pProps.lineSpacing.pointSpacing.value));
 			}
 		}
 
@@ -4275,34 +4272,34 @@ public abstract class AbstractPptConverter {
 		}
 
 		// 自动编号等属性
-		if (pProps.noBullet != null) {
+		if (pProps.bulletNone != null) {
 			paragraph.setProperty(
 					218,
 					AbstractPropertyValue.SingletonValue.getInstance());
 		} else
 		// 特定的编号排列方式，即 至-III，1-9
-		if (pProps.autoNumber != null) {
+		if (pProps.bulletAutoNumber != null) {
 			// A startAt of 0 counts as "not given", so the one-argument form is used. A literal
 			// start value of 0 cannot be passed through.
 			paragraph
 					.setProperty(
 							218,
-							(pProps.autoNumber.startAt != 0) ? AbstractPropertyValue.EnumPropertyValue
+							(pProps.bulletAutoNumber.startAt != 0) ? AbstractPropertyValue.EnumPropertyValue
 									.of(AttributeParser
-											.parseAutoNumberScheme(pProps.autoNumber.scheme),
-											pProps.autoNumber.startAt)
+											.parseAutoNumberScheme(pProps.bulletAutoNumber.scheme),
+											pProps.bulletAutoNumber.startAt)
 									: AbstractPropertyValue.EnumPropertyValue
 											.of(AttributeParser
-													.parseAutoNumberScheme(pProps.autoNumber.scheme)));
+													.parseAutoNumberScheme(pProps.bulletAutoNumber.scheme)));
 		} else
 		// 符号等
-		if (pProps.charBullet != null) {
+		if (pProps.bulletChar != null) {
 			paragraph.setProperty(
 					218,
-					AbstractPropertyValue.CharValue.of(pProps.charBullet.character));
+					AbstractPropertyValue.CharValue.of(pProps.bulletChar.character));
 		} else
 		// 无自动编号的情形
-		if (pProps.bulletCleared != null) {
+		if (pProps.bulletPicture != null) {
 			paragraph.setProperty(
 					218,
 					Property.NULL_VALUE);
@@ -4312,7 +4309,7 @@ public abstract class AbstractPptConverter {
 		// leaving the key unset.
 		if (pProps.tabStops != null) {
 			List<TabStop> tabStops = new ArrayList<TabStop>();
-			for (TextTabStop tabStop : pProps.tabStops.items) {
+			for (TextTabStop tabStop : pProps.tabStops.tabs) {
 				TabStop.TabAlignment alignment;
 				// A tab stop with no alignment defaults to Left.
 				if (tabStop.alignment != null)
@@ -4331,11 +4328,11 @@ public abstract class AbstractPptConverter {
 		}
 
 		// 文本属性中的默认属性
-		if (pProps.defaultCharacterProperties != null) {
+		if (pProps.defaultRunProperties != null) {
 			// Default run properties are converted with the same rules as explicit runs and nested
 			// under key 220 as a separate registry.
 			TextRegistry att = new TextRegistry();
-			writeCharacterProperties(pProps.defaultCharacterProperties, att);
+			writeCharacterProperties(pProps.defaultRunProperties, att);
 			paragraph.setProperty(
 					220,
 					PropertyValue.of(att));
@@ -4545,10 +4542,10 @@ public abstract class AbstractPptConverter {
 	 * text rectangle, so the builder receives them first. Paths and their commands are replayed in
 	 * document order.
 	 */
-	public GuideShape convertGeometry(Geometry geom) {
+	public GuideShape convertGeometry(CustomGeometry2D geom) {
 		GuideShape.Builder builder = new GuideShape.Builder();
-		if (geom.adjustValueList != null) {
-			for (GeomGuide guide : geom.adjustValueList.guides) {
+		if (geom.avList != null) {
+			for (GeomGuide guide : geom.avList.guides) {
 				builder.addAdjustValue(guide.name,
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
@@ -4559,12 +4556,12 @@ public abstract class AbstractPptConverter {
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
 		}
-		if (geom.textRect != null) {
+		if (geom.textRectangle != null) {
 			builder.setTextRect(
-					AttributeParser.parseGuideValue(geom.textRect.left),
-					AttributeParser.parseGuideValue(geom.textRect.top),
-					AttributeParser.parseGuideValue(geom.textRect.right),
-					AttributeParser.parseGuideValue(geom.textRect.bottom));
+					AttributeParser.parseGuideValue(geom.textRectangle.left),
+					AttributeParser.parseGuideValue(geom.textRectangle.top),
+					AttributeParser.parseGuideValue(geom.textRectangle.right),
+					AttributeParser.parseGuideValue(geom.textRectangle.bottom));
 		}
 		// pathList is dereferenced without a null check, so every geometry passed here must carry
 		// a path list, even if it is empty.
@@ -4601,7 +4598,7 @@ public abstract class AbstractPptConverter {
 					Path2DQuadBezierTo e4 = (Path2DQuadBezierTo) para;
 					// A quadratic segment reads exactly two points: a control point, then the end
 					// point. Fewer than two throws IndexOutOfBoundsException.
-					List<PathPoint> points = e4.points;
+					List<AdjPoint2D> points = e4.points;
 					builder.quadBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
 							AttributeParser.parseGuideValue(points.get(0).y),
 							AttributeParser.parseGuideValue(points.get(1).x),
@@ -4610,7 +4607,7 @@ public abstract class AbstractPptConverter {
 					Path2DCubicBezierTo e4 = (Path2DCubicBezierTo) para;
 					// A cubic segment reads three points: two control points, then the end point.
 					// Fewer than three throws.
-					List<PathPoint> points = e4.points;
+					List<AdjPoint2D> points = e4.points;
 					builder.cubicBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
 							AttributeParser.parseGuideValue(points.get(0).y),
 							AttributeParser.parseGuideValue(points.get(1).x),
@@ -5001,16 +4998,16 @@ public abstract class AbstractPptConverter {
 				// part.
 				resolveFile(external);
 				String absolutePath = chartTitle.text.stringReference.formula.value;
-				if (null != chartTitle.text.stringReference.stringCache) {
+				if (null != chartTitle.text.stringReference.strCache) {
 					StringCache providerCache = new StringCache();
 					// Cached strings are stored under each point's own index, not its list
 					// position. Sparse indices such as 0 and 3 stay at 0 and 3, and a repeated
 					// index keeps the last value.
-					for (int i = 0; i < chartTitle.text.stringReference.stringCache.points.size(); i++) {
+					for (int i = 0; i < chartTitle.text.stringReference.strCache.points.size(); i++) {
 						StringData data = new StringData(
-								chartTitle.text.stringReference.stringCache.points.get(i).value.value);
+								chartTitle.text.stringReference.strCache.points.get(i).value.value);
 						providerCache.put(
-								(int) chartTitle.text.stringReference.stringCache.points.get(i).index, data);
+								(int) chartTitle.text.stringReference.strCache.points.get(i).index, data);
 					}
 					CacheProviderImpl provider = new CacheProviderImpl<>(
 							providerCache);
@@ -5661,7 +5658,7 @@ public abstract class AbstractPptConverter {
             barChartBuilder.setGapWidth(IntValue.of(barChart.gapWidth.value));
         }
         // Only the first two axis ids are used; any further ids are ignored.
-        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axIds.get(0).value),IntValue.of((int) barChart.axIds.get(1).value));
+        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axIds.get(1).value));
     }
 
     /**

@@ -72,7 +72,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 
 						@Override
 						public Color2 getFormat() {
-							return ColorTransformFactory.toLineColor(ref);
+							return ColorTransformFactory.toStyleColor(ref);
 						}
 					});
 				}

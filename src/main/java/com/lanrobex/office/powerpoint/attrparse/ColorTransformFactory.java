@@ -578,10 +578,10 @@ public class ColorTransformFactory {
 				ImmutableList<GammaCorrection> cf = ImmutableList
 						.copyOf(toColorTransforms(transforms));
 				result = Color2.fromRgbPercent(color.scRgbColor.red,
-						color.scRgbColor.green, color.scrgbColor.blue, cf);
+						color.scRgbColor.green, color.scRgbColor.blue, cf);
 			} else {
 				result = Color2.fromRgbPercent(color.scRgbColor.red,
-						color.scRgbColor.green, color.scrgbColor.blue);
+						color.scRgbColor.green, color.scRgbColor.blue);
 			}
 		} else if (null != color.srgbColor) {
 			byte[] value = color.srgbColor.value;

@@ -78,7 +78,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -97,9 +97,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			// ConnectorEnds takes the background colour before the foreground colour, which is the
 			// reverse of the order in which they are computed above.
 			result = new PropertyValue2.ConnectorEnds(pattern,
@@ -120,7 +120,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -139,9 +139,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -158,7 +158,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -177,9 +177,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -196,7 +196,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradFill != null) {
 			if (fill.gradFill.linear != null) {
 				result = convertAngledGradient(fill.gradFill);
@@ -215,9 +215,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.pattFill.foreground);
+					.toPaintColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.pattFill.background);
+					.toPaintColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.grpFill != null) {
@@ -257,9 +257,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.pattFill.foreground);
+					.toPaintColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.pattFill.background);
+					.toPaintColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.grpFill != null) {
@@ -276,7 +276,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -295,9 +295,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -317,7 +317,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -333,9 +333,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		}
@@ -350,7 +350,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -369,9 +369,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -388,7 +388,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -406,9 +406,9 @@ public class FillConverter {
 				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.pattFill.foreground);
+					.toPaintColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.pattFill.background);
+					.toPaintColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -437,7 +437,7 @@ public class FillConverter {
 		RectInsets cropRectangle = null;
 		// The crop rectangle is optional. A missing sourceRect passes null, not zero insets.
 		if (fill.srcRect != null) {
-			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.sourceRect.right,
+			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.srcRect.right,
 					fill.srcRect.bottom);
 		}
 
@@ -540,7 +540,7 @@ public class FillConverter {
 		ShapeOutline Outline = null;
 		RectInsets cropRectangle = null;
 		if (fill.srcRect != null) {
-			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.sourceRect.right,
+			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.srcRect.right,
 					fill.srcRect.bottom);
 		}
 

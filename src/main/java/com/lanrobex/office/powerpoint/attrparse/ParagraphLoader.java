@@ -104,7 +104,7 @@ public class ParagraphLoader extends AbstractPptConverter {
 
 						@Override
 						public Color2 getFormat() {
-							return ColorTransformFactory.toLineColor(reference);
+							return ColorTransformFactory.toStyleColor(reference);
 						}
 					});
 				}

@@ -75,7 +75,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 
 						@Override
 						public Color2 getFormat() {
-							return ColorTransformFactory.toLineColor(ref);
+							return ColorTransformFactory.toStyleColor(ref);
 						}
 					});
 				}

@@ -111,7 +111,7 @@ public class PlaceholderLoader extends AbstractPptConverter {
 
 						@Override
 						public Color2 getFormat() {
-							return ColorTransformFactory.toLineColor(reference);
+							return ColorTransformFactory.toStyleColor(reference);
 						}
 					});
 				}

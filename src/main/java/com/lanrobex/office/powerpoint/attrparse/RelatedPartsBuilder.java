@@ -70,7 +70,7 @@ public class RelatedPartsBuilder {
 
 					@Override
 					public Color2 getFormat() {
-						return ColorTransformFactory.toLineColor(ref);
+						return ColorTransformFactory.toStyleColor(ref);
 					}
 				}));
 			}
@@ -170,8 +170,8 @@ public class RelatedPartsBuilder {
 			}
 
 			// Outline color 2504 is stored only when the text style yields a non-null color.
-			if (ColorTransformFactory.toOutlineColor(src.textStyle) != null) {
-				dst.put(2504, ColorTransformFactory.toOutlineColor(src.textStyle));
+			if (ColorTransformFactory.toFillColor(src.textStyle) != null) {
+				dst.put(2504, ColorTransformFactory.toFillColor(src.textStyle));
 			}
 		}
 
@@ -224,7 +224,7 @@ public class RelatedPartsBuilder {
 
 					@Override
 					public Color2 getFormat() {
-						return ColorTransformFactory.toLineColor(ref);
+						return ColorTransformFactory.toStyleColor(ref);
 					}
 				}));
 			}
@@ -259,7 +259,7 @@ public class RelatedPartsBuilder {
 
 				@Override
 				public Color2 getFormat() {
-					return ColorTransformFactory.toLineColor(ref);
+					return ColorTransformFactory.toStyleColor(ref);
 				}
 			});
 		}

@@ -99,7 +99,7 @@ public class SlideMasterLoader extends AbstractPptConverter {
 
 						@Override
 						public Color2 getFormat() {
-							return ColorTransformFactory.toLineColor(reference);
+							return ColorTransformFactory.toStyleColor(reference);
 						}
 					});
 				}

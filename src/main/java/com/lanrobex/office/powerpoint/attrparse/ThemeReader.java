@@ -4,18 +4,18 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
-import com.lanrobex.office.powerpoint.document.ThemeColors.SchemeColor;
+import com.lanrobex.office.powerpoint.drawing2.ColorScheme.SchemeColor;
 import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.drawingml.model.ArtFillModel;
 import com.lanrobex.office.powerpoint.drawingml.model.BaseStyles;
 import com.lanrobex.office.powerpoint.drawingml.model.BlipFill;
-import com.lanrobex.office.powerpoint.drawingml.base.model.ColorScheme;
+import com.lanrobex.office.powerpoint.drawingml.model.ColorScheme;
 import com.lanrobex.office.powerpoint.drawingml.model.EffectStyleItem;
 import com.lanrobex.office.powerpoint.drawingml.model.FontCollection;
 import com.lanrobex.office.powerpoint.drawingml.model.GradientFillProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.GroupFill;
-import com.lanrobex.office.powerpoint.drawingml.base.model.NoFill;
+import com.lanrobex.office.powerpoint.drawingml.model.NoFill;
 import com.lanrobex.office.powerpoint.drawingml.model.PatternFillProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.SolidColorFill;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrix;
@@ -228,8 +228,8 @@ public class ThemeReader {
 				pattern = AttributeParser.parsePatternFill(src.presetName);
 			}
 
-			Color2 foregroundColor = ColorTransformFactory.toBackgroundColor(src.foreground);
-			Color2 backgroundColor = ColorTransformFactory.toBackgroundColor(src.background);
+			Color2 foregroundColor = ColorTransformFactory.toPaintColor(src.foreground);
+			Color2 backgroundColor = ColorTransformFactory.toPaintColor(src.background);
 			// The background color is passed before the foreground color.
 			fillStyle = new PropertyValue2.ConnectorEnds(pattern, backgroundColor, foregroundColor);
 		}
@@ -305,8 +305,8 @@ public class ThemeReader {
 				pattern = AttributeParser.parsePatternFill(src.presetName);
 			}
 
-			Color2 foregroundColor = ColorTransformFactory.toBackgroundColor(src.foreground);
-			Color2 backgroundColor = ColorTransformFactory.toBackgroundColor(src.background);
+			Color2 foregroundColor = ColorTransformFactory.toPaintColor(src.foreground);
+			Color2 backgroundColor = ColorTransformFactory.toPaintColor(src.background);
 			fillStyle = new PropertyValue2.ConnectorEnds(pattern, backgroundColor, foregroundColor);
 		}
 		else if (fillModel instanceof GroupFill) {

@@ -69,6 +69,13 @@ public class PropertySet extends Property2 {
 	/**
 	 * Null-value markers bypass the type check and are always stored.
 	 */
+	/**
+	 * The same as setProperty.
+	 */
+	public final void put(int key, Property p) {
+		setProperty(key, p);
+	}
+
 	public final void setProperty(int key, Property p) {
 		if (!Property.NULL_VALUE.matches(p)) {
 			if (accepts(key, p)) {

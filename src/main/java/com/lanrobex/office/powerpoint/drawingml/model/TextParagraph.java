@@ -20,7 +20,7 @@ public class TextParagraph extends ElementNode {
 	 */
 	public List<ElementNode> runs = new ArrayList<ElementNode>();
     public TextCharacterProperties endParagraphRunProperties;
-    public MathElement mathElement;
+    public MathElement math;
 
 	
 	public TextParagraph(){}
@@ -50,8 +50,8 @@ public class TextParagraph extends ElementNode {
 			endParagraphRunProperties = new TextCharacterProperties();
 			e = endParagraphRunProperties;
 		} else if ("m".equals(name)){
-			mathElement = new MathElement();
-			e = mathElement;
+			math = new MathElement();
+			e = math;
 		} else {
 			throw new RuntimeException("Element 'CT_TextParagraph' sholdn't have child element '" + name + "'!");
 		}
