@@ -361,11 +361,11 @@ public abstract class AbstractPptConverter {
 		GeneratorRegistry.GeneratorKey key = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
 		// The shape id from the source drawing properties is the lookup string, so groups with the
 		// same id map to the same SequenceKey within this generator.
-		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProps.drawingProperties.id));
+		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		// The generator is pointed at the key just issued before the builder runs, so the
 		// generator's current key is this group's number during the build.
 		context.getCache().getGenerator(key).setKey(shapeNumber);
-		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProps.drawingProperties.name);
+		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProps.drawingProps.name);
 		
 		// Properties are written into the builder before build(), so build() sees them.
 		writeShapeProperties(shapeBuilder, group);
@@ -383,11 +383,11 @@ public abstract class AbstractPptConverter {
 		{
 			context.getCache().register(k, new GeneratorRegistry.SequenceGenerator(0L));
 		}
-		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProperties.id));
+		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		context.getCache().getGenerator(k).setKey(shapeId);
 		
 		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
-				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProperties.name);
+				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
 		
 		writeShapeProperties(shapeBuilder, group);
 		return shapeBuilder.build(context);
@@ -2132,7 +2132,7 @@ public abstract class AbstractPptConverter {
 		for (ElementNode node : nodes) {
 			if (node instanceof Shape2) {
 				Shape2 shape = (Shape2) node;
-				DrawingProperties v_cNvPr = shape.nvSpPr.drawingProperties;
+				DrawingProperties v_cNvPr = shape.nvSpPr.cNvPr;
 				String shapeName = v_cNvPr.name;
 				// All shape kinds share one generator keyed by owner class and owner name plus
 				// "Shape". The same drawing id therefore gives the same key, and connectors can
@@ -2153,30 +2153,30 @@ public abstract class AbstractPptConverter {
 				TextStore.Builder shapePRBuilder = new TextStore.Builder(oKey, shapeName);
 				shapePRBuilder.setUseBackgroundFill(shape.useBgFill);
 
-				if (shape.nvSpPr.drawingProperties.description != null)
-					shapePRBuilder.setDescription(shape.nvSpPr.drawingProperties.description);
+				if (shape.nvSpPr.cNvPr.description != null)
+					shapePRBuilder.setDescription(shape.nvSpPr.cNvPr.description);
 
-				shapePRBuilder.setHidden(shape.nvSpPr.drawingProperties.hidden);
+				shapePRBuilder.setHidden(shape.nvSpPr.cNvPr.hidden);
 
-				if (shape.nvSpPr.shapeDrawingProperties.locks != null) {
-					shapePRBuilder.setNoGroup(shape.nvSpPr.shapeDrawingProperties.locks.noGroup);
-					shapePRBuilder.setNoSelect(shape.nvSpPr.shapeDrawingProperties.locks.noSelect);
-					shapePRBuilder.setNoRotate(shape.nvSpPr.shapeDrawingProperties.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.shapeDrawingProperties.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(shape.nvSpPr.shapeDrawingProperties.locks.noMove);
-					shapePRBuilder.setNoResize(shape.nvSpPr.shapeDrawingProperties.locks.noResize);
-					shapePRBuilder.setNoEditPoints(shape.nvSpPr.shapeDrawingProperties.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.shapeDrawingProperties.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.shapeDrawingProperties.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.shapeDrawingProperties.locks.noChangeShapeType);
+				if (shape.nvSpPr.cNvSpPr.locks != null) {
+					shapePRBuilder.setNoGroup(shape.nvSpPr.cNvSpPr.locks.noGroup);
+					shapePRBuilder.setNoSelect(shape.nvSpPr.cNvSpPr.locks.noSelect);
+					shapePRBuilder.setNoRotate(shape.nvSpPr.cNvSpPr.locks.noRotate);
+					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.cNvSpPr.locks.noChangeAspect);
+					shapePRBuilder.setNoMove(shape.nvSpPr.cNvSpPr.locks.noMove);
+					shapePRBuilder.setNoResize(shape.nvSpPr.cNvSpPr.locks.noResize);
+					shapePRBuilder.setNoEditPoints(shape.nvSpPr.cNvSpPr.locks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.cNvSpPr.locks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.cNvSpPr.locks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.cNvSpPr.locks.noChangeShapeType);
 
 					// The noTextEdit lock is passed to setTypeLock. Graphic frames pass
 					// noDrilldown there instead, and pictures pass noCrop.
-					shapePRBuilder.setTypeLock(shape.nvSpPr.shapeDrawingProperties.locks.noTextEdit);
+					shapePRBuilder.setTypeLock(shape.nvSpPr.cNvSpPr.locks.noTextEdit);
 				}
-				if (shape.nvSpPr.applicationProperties.groupSettings != null) {
+				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, shape.nvSpPr.applicationProperties.groupSettings);
+					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
 					shapePRBuilder.setGroupProperties(groupReg);
 				}
 				this.writeShapeProperties(shapePRBuilder, shape.spPr);
@@ -2198,64 +2198,64 @@ public abstract class AbstractPptConverter {
 					// list style levels are stored under consecutive ids 804..813
 					if (shape.txBody.listStyle != null) {
 
-						if (shape.txBody.listStyle.defaultParagraph != null) {
+						if (shape.txBody.listStyle.defaultParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.defaultParagraph, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.defaultParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(804, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level1 != null) {
+						if (shape.txBody.listStyle.level1ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level1, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level1ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(805, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level2 != null) {
+						if (shape.txBody.listStyle.level2ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level2, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level2ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(806, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level3 != null) {
+						if (shape.txBody.listStyle.level3ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level3, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level3ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(807, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level4 != null) {
+						if (shape.txBody.listStyle.level4ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level4, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level4ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(808, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level5 != null) {
+						if (shape.txBody.listStyle.level5ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level5, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level5ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(809, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level6 != null) {
+						if (shape.txBody.listStyle.level6ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level6, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level6ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(810, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level7 != null) {
+						if (shape.txBody.listStyle.level7ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level7, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level7ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(811, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level8 != null) {
+						if (shape.txBody.listStyle.level8ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level8, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level8ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(812, PropertyValue.of(tmpPRs));
 						}
-						if (shape.txBody.listStyle.level9 != null) {
+						if (shape.txBody.listStyle.level9ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.txBody.listStyle.level9, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level9ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(813, PropertyValue.of(tmpPRs));
 						}
 					}
@@ -2392,7 +2392,7 @@ public abstract class AbstractPptConverter {
 				builder.addShape(textStore);
 			} else if (node instanceof ContentPart) {
 				ContentPart frame = (ContentPart) node;
-				String relationId = frame.relationId;
+				String relationId = frame.id;
 				// The relation id is resolved against the owner part's relationships. The target
 				// is then taken relative to this part's own path.
 				String targetPath = this.resolveTarget(
@@ -2406,7 +2406,7 @@ public abstract class AbstractPptConverter {
 					ElementNode target = ((ReferenceCache) this.partStore.get(targetName)).getStream();
 					if (target instanceof Ink) {
 						Ink ink = (Ink) target;
-						DrawingProperties v_cNvPr = frame.nvContentPartPr.drawingProperties;
+						DrawingProperties v_cNvPr = frame.nvContentPartPr.nonVisualProps;
 						String shapeName = v_cNvPr.name;
 						GeneratorKey k1 = GeneratorKey.of(
 								this.ownerClass, this.ownerName + "Shape");
@@ -2424,33 +2424,33 @@ public abstract class AbstractPptConverter {
 								shapeName);
 						shapePRBuilder.setStyle(ink);
 
-						if (frame.transform != null) {
+						if (frame.xfrm != null) {
 							ShapeTypeProperties srcRegistry;
 							srcRegistry = new ShapeTypeProperties();
 							// Ids 2001 to 2003 hold rotation, horizontal flip and vertical flip.
 							// Ids 2004/2005 hold offset x/y and 2006/2007 hold extent cx/cy. All
 							// of these use Measure kind 2, and the values are narrowed to int.
 							srcRegistry
-									.setProperty(2001, new IntValue(frame.transform.rotation));
+									.setProperty(2001, new IntValue(frame.xfrm.rotation));
 							srcRegistry
-									.setProperty(2002, BooleanValue.valueOf(frame.transform.flipHorizontal));
+									.setProperty(2002, BooleanValue.valueOf(frame.xfrm.flipHorizontal));
 							srcRegistry
-									.setProperty(2003, BooleanValue.valueOf(frame.transform.flipVertical));
+									.setProperty(2003, BooleanValue.valueOf(frame.xfrm.flipVertical));
 
-							if (frame.transform.offset != null) {
+							if (frame.xfrm.offset != null) {
 								// The (int) cast truncates offsets or extents that exceed the int
 								// range.
 								srcRegistry.setProperty(2004, Measure.of(2,
-										(int) frame.transform.offset.x));
+										(int) frame.xfrm.offset.x));
 								srcRegistry.setProperty(2005, Measure.of(2,
-										(int) frame.transform.offset.y));
+										(int) frame.xfrm.offset.y));
 							}
 
-							if (frame.transform.extent != null) {
+							if (frame.xfrm.extent != null) {
 								srcRegistry.setProperty(2006, Measure.of(2,
-										(int) frame.transform.extent.cx));
+										(int) frame.xfrm.extent.height));
 								srcRegistry.setProperty(2007, Measure.of(2,
-										(int) frame.transform.extent.cy));
+										(int) frame.xfrm.extent.cy));
 							}
 							shapePRBuilder.setTransform(srcRegistry);
 						}
@@ -2513,10 +2513,10 @@ public abstract class AbstractPptConverter {
 								}
 							}
 
-							if (frame.nonVisualProps.nvPr.groupSettings != null) {
+							if (frame.nonVisualProps.nvPr.placeholder != null) {
 								GroupRegistry groupReg = new GroupRegistry();
 								this.writeLineProperties(groupReg,
-										frame.nonVisualProps.nvPr.groupSettings);
+										frame.nonVisualProps.nvPr.placeholder);
 								shapePRBuilder.setGroupProperties(groupReg);
 
 							}
@@ -2657,10 +2657,10 @@ public abstract class AbstractPptConverter {
 											shapePRBuilder.setNoResize(props.noResize);
 										}
 									}
-									if (frame.nonVisualProps.nvPr.groupSettings != null) {
+									if (frame.nonVisualProps.nvPr.placeholder != null) {
 										GroupRegistry v_ln = new GroupRegistry();
 										this.writeLineProperties(v_ln,
-												frame.nonVisualProps.nvPr.groupSettings);
+												frame.nonVisualProps.nvPr.placeholder);
 										shapePRBuilder.setGroupProperties(v_ln);
 									}
 
@@ -2876,24 +2876,24 @@ public abstract class AbstractPptConverter {
 					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
-						.keyFor(String.valueOf(connector.nvCxnSpPr.drawingProperties.id));
+						.keyFor(String.valueOf(connector.nvCxnSpPr.cNvPr.id));
 				this.context.getCache().getGenerator(k1).setKey(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
-						connector.nvCxnSpPr.drawingProperties.name);
-				if (connector.nvCxnSpPr.connectorDrawingProperties.locks != null) {
-					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.connectorDrawingProperties.locks.noGroup);
-					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.connectorDrawingProperties.locks.noSelect);
-					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.connectorDrawingProperties.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.connectorDrawingProperties.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(connector.nvCxnSpPr.connectorDrawingProperties.locks.noMove);
-					shapePRBuilder.setNoResize(connector.nvCxnSpPr.connectorDrawingProperties.locks.noResize);
-					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.connectorDrawingProperties.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.connectorDrawingProperties.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.connectorDrawingProperties.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.connectorDrawingProperties.locks.noChangeShapeType);
+						connector.nvCxnSpPr.cNvPr.name);
+				if (connector.nvCxnSpPr.cNvCxnSpPr.locks != null) {
+					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.cNvCxnSpPr.locks.noGroup);
+					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noSelect);
+					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.cNvCxnSpPr.locks.noRotate);
+					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeAspect);
+					shapePRBuilder.setNoMove(connector.nvCxnSpPr.cNvCxnSpPr.locks.noMove);
+					shapePRBuilder.setNoResize(connector.nvCxnSpPr.cNvCxnSpPr.locks.noResize);
+					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.cNvCxnSpPr.locks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.cNvCxnSpPr.locks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeShapeType);
 				}
 
-				if (connector.nvCxnSpPr.connectorDrawingProperties.startConnection != null) {
+				if (connector.nvCxnSpPr.cNvCxnSpPr.startConnection != null) {
 					// Connection targets are looked up in the same "Shape" generator, so a
 					// connection resolves to the key of the shape with that drawing id. This holds
 					// whether the shape comes before or after the connector.
@@ -2909,11 +2909,11 @@ public abstract class AbstractPptConverter {
 									.getSequenceRegistry()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nvCxnSpPr.connectorDrawingProperties.startConnection.id)),
-							(int) connector.nvCxnSpPr.connectorDrawingProperties.startConnection.index);
+											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.index);
 				}
 
-				if (connector.nvCxnSpPr.connectorDrawingProperties.endConnection != null) {
+				if (connector.nvCxnSpPr.cNvCxnSpPr.endConnection != null) {
 					GeneratorKey shapeKey = GeneratorKey.of(this.ownerClass,
 							this.ownerName + "Shape");
 					if (this.context.getCache().getGenerator(shapeKey) == null) {
@@ -2926,13 +2926,13 @@ public abstract class AbstractPptConverter {
 									.getSequenceRegistry()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nvCxnSpPr.connectorDrawingProperties.endConnection.id)),
-							(int) connector.nvCxnSpPr.connectorDrawingProperties.endConnection.index);
+											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.index);
 				}
 
-				if (connector.nvCxnSpPr.applicationProperties.groupSettings != null) {
+				if (connector.nvCxnSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, connector.nvCxnSpPr.applicationProperties.groupSettings);
+					this.writeLineProperties(groupReg, connector.nvCxnSpPr.nvPr.placeholder);
 					// Connectors use applyGroupProperties, not the setGroupProperties that the
 					// other shape builders use.
 					shapePRBuilder.applyGroupProperties(groupReg);
@@ -2953,33 +2953,33 @@ public abstract class AbstractPptConverter {
 						this.context.getCache().register(k1, new SequenceGenerator(0L));
 					}
 					SequenceKey oKey = this.context.getCache().getGenerator(k1)
-							.keyFor(String.valueOf(picture.nvPicPr.drawingProperties.id));
+							.keyFor(String.valueOf(picture.nvPicPr.cNvPr.id));
 					this.context.getCache().getGenerator(k1).setKey(oKey);
 					BlipShape.BlipShapeBuilder shapePRBuilder = new BlipShape.BlipShapeBuilder(oKey,
-							picture.nvPicPr.drawingProperties.name);
+							picture.nvPicPr.cNvPr.name);
 					// Description is set even when it is null, unlike the shape and frame
 					// branches, which skip a null description.
-					shapePRBuilder.setDescription(picture.nvPicPr.drawingProperties.description);
-					shapePRBuilder.setHidden(picture.nvPicPr.drawingProperties.hidden);
+					shapePRBuilder.setDescription(picture.nvPicPr.cNvPr.description);
+					shapePRBuilder.setHidden(picture.nvPicPr.cNvPr.hidden);
 					shapePRBuilder.setPreferRelativeResize(
-							picture.nvPicPr.pictureDrawingProperties.preferRelativeResize);
+							picture.nvPicPr.cNvPicPr.preferRelativeResize);
 
-					if (picture.nvPicPr.pictureDrawingProperties.locks != null) {
-						shapePRBuilder.setNoGroup(picture.nvPicPr.pictureDrawingProperties.locks.noGroup);
-						shapePRBuilder.setNoSelect(picture.nvPicPr.pictureDrawingProperties.locks.noSelect);
-						shapePRBuilder.setNoRotate(picture.nvPicPr.pictureDrawingProperties.locks.noRotate);
-						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.pictureDrawingProperties.locks.noChangeAspect);
-						shapePRBuilder.setNoMove(picture.nvPicPr.pictureDrawingProperties.locks.noMove);
-						shapePRBuilder.setNoResize(picture.nvPicPr.pictureDrawingProperties.locks.noResize);
-						shapePRBuilder.setNoEditPoints(picture.nvPicPr.pictureDrawingProperties.locks.noEditPoints);
-						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.pictureDrawingProperties.locks.noAdjustHandles);
-						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.pictureDrawingProperties.locks.noChangeArrowheads);
-						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.pictureDrawingProperties.locks.noChangeShapeType);
-						shapePRBuilder.setTypeLock(picture.nvPicPr.pictureDrawingProperties.locks.noCrop);
+					if (picture.nvPicPr.cNvPicPr.locks != null) {
+						shapePRBuilder.setNoGroup(picture.nvPicPr.cNvPicPr.locks.noGroup);
+						shapePRBuilder.setNoSelect(picture.nvPicPr.cNvPicPr.locks.noSelect);
+						shapePRBuilder.setNoRotate(picture.nvPicPr.cNvPicPr.locks.noRotate);
+						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.cNvPicPr.locks.noChangeAspect);
+						shapePRBuilder.setNoMove(picture.nvPicPr.cNvPicPr.locks.noMove);
+						shapePRBuilder.setNoResize(picture.nvPicPr.cNvPicPr.locks.noResize);
+						shapePRBuilder.setNoEditPoints(picture.nvPicPr.cNvPicPr.locks.noEditPoints);
+						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.cNvPicPr.locks.noAdjustHandles);
+						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.cNvPicPr.locks.noChangeArrowheads);
+						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.cNvPicPr.locks.noChangeShapeType);
+						shapePRBuilder.setTypeLock(picture.nvPicPr.cNvPicPr.locks.noCrop);
 					}
-					if (picture.nvPicPr.applicationProperties.groupSettings != null) {
+					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
-						this.writeLineProperties(groupReg, picture.nvPicPr.applicationProperties.groupSettings);
+						this.writeLineProperties(groupReg, picture.nvPicPr.nvPr.placeholder);
 						shapePRBuilder.setGroupProperties(groupReg);
 					}
 					if (picture.blipFill.blip != null) {
@@ -4192,12 +4192,12 @@ public abstract class AbstractPptConverter {
 				paragraph.setProperty(
 						212,
 						Measure.of(1,
-								pProps.spaceBefore.percentSpacing.value));
+								pProps.spaceBefore.percentSpacing.percent));
 			} else if (pProps.spaceBefore.pointSpacing != null) {
 				paragraph.setProperty(
 						212,
 						Measure.of(3,
-								pProps.spaceBefore.pointSpacing.value));
+								pProps.spaceBefore.pointSpacing.points));
 			}
 		}
 
@@ -4206,12 +4206,12 @@ public abstract class AbstractPptConverter {
 				paragraph.setProperty(
 						213,
 						Measure.of(1,
-								pProps.spaceAfter.percentSpacing.value));
+								pProps.spaceAfter.percentSpacing.percent));
 			} else if (pProps.spaceAfter.pointSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(3,
-								pProps.spaceAfter.pointSpacing.value));
+								pProps.spaceAfter.pointSpacing.points));
 
 			}
 		}
@@ -4221,12 +4221,12 @@ public abstract class AbstractPptConverter {
 				paragraph.setProperty(
 						213,
 						Measure.of(1,
-								pProps.lineSpacing.percentSpacing.value));
+								pProps.lineSpacing.percentSpacing.percent));
 			} else if (pProps.lineSpacing.pointSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(3,
-								pProps.lineSpacing.pointSpacing.value));
+								pProps.lineSpacing.pointSpacing.points));
 			}
 		}
 
@@ -4286,11 +4286,11 @@ public abstract class AbstractPptConverter {
 							218,
 							(pProps.bulletAutoNumber.startAt != 0) ? AbstractPropertyValue.EnumPropertyValue
 									.of(AttributeParser
-											.parseAutoNumberScheme(pProps.bulletAutoNumber.scheme),
+											.parseAutoNumberScheme(pProps.bulletAutoNumber.type),
 											pProps.bulletAutoNumber.startAt)
 									: AbstractPropertyValue.EnumPropertyValue
 											.of(AttributeParser
-													.parseAutoNumberScheme(pProps.bulletAutoNumber.scheme)));
+													.parseAutoNumberScheme(pProps.bulletAutoNumber.type)));
 		} else
 		// 符号等
 		if (pProps.bulletChar != null) {

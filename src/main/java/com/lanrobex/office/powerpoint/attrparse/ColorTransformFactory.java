@@ -731,7 +731,7 @@ public class ColorTransformFactory {
 				}
 			} else if (GrayTransform.class.isInstance(transform)) {
 				GrayTransform p = (GrayTransform) transform;
-				switch (p.transform) {
+				switch (p.context) {
 				case Gray:
 					// Gray comes from the color.filter package, unlike Grayscale, which the gamma
 					// branch uses from color2.
@@ -739,7 +739,7 @@ public class ColorTransformFactory {
 					break;
 				default:
 					throw new RuntimeException(
-							"GrayColorFilter shouldn't have type:" + p.transform);
+							"GrayColorFilter shouldn't have type:" + p.context);
 				}
 			} else if (FixedPercentage.class.isInstance(transform)) {
 				FixedPercentage p = (FixedPercentage) transform;
