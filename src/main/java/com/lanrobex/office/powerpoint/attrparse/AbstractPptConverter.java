@@ -27,9 +27,9 @@ import com.lanrobex.office.powerpoint.math.EquationArray;
 import com.lanrobex.office.powerpoint.math.Fraction;
 import com.lanrobex.office.powerpoint.math.Function;
 import com.lanrobex.office.powerpoint.math.GroupCharacter;
-import com.lanrobex.office.powerpoint.drawingml.base.math.MathAccentElement;
+import com.lanrobex.office.powerpoint.math.LimitUpperElement;
 import com.lanrobex.office.powerpoint.math.MathArg;
-import com.lanrobex.office.powerpoint.drawingml.base.math.MathFractionElement;
+import com.lanrobex.office.powerpoint.math.LimitLowerElement;
 import com.lanrobex.office.powerpoint.math.MatrixColumnElement;
 import com.lanrobex.office.powerpoint.math.MatrixElement;
 import com.lanrobex.office.powerpoint.math.MatrixRowElement;
@@ -47,7 +47,7 @@ import com.lanrobex.office.powerpoint.animation.ItemRow;
 import com.lanrobex.office.powerpoint.animation.Segment;
 import com.lanrobex.office.powerpoint.animation.TextRunList;
 import com.lanrobex.office.powerpoint.math2.AccentProperties;
-import com.lanrobex.office.powerpoint.layout.math.BarPercentProperties;
+import com.lanrobex.office.powerpoint.math2.LimitProperties;
 import com.lanrobex.office.powerpoint.math2.BorderBoxProperties;
 import com.lanrobex.office.powerpoint.math2.DelimiterProperties;
 import com.lanrobex.office.powerpoint.math2.EqArrayProperties;
@@ -59,7 +59,7 @@ import com.lanrobex.office.powerpoint.math2.MathMatrix;
 import com.lanrobex.office.powerpoint.math2.MathNary;
 import com.lanrobex.office.powerpoint.math2.MathOMathWrapper;
 import com.lanrobex.office.powerpoint.math2.MathPhantom;
-import com.lanrobex.office.powerpoint.layout.math.MathPreScript;
+import com.lanrobex.office.powerpoint.math2.MathSubSup;
 import com.lanrobex.office.powerpoint.math2.MathRadical;
 import com.lanrobex.office.powerpoint.math2.MathScriptAlign;
 import com.lanrobex.office.powerpoint.math2.MathSubscript;
@@ -67,7 +67,7 @@ import com.lanrobex.office.powerpoint.math2.MathSuperscript;
 import com.lanrobex.office.powerpoint.math2.MatrixColumn;
 import com.lanrobex.office.powerpoint.math2.MatrixRow;
 import com.lanrobex.office.powerpoint.math2.OperatorProperties;
-import com.lanrobex.office.powerpoint.layout.math.OperatorProperties2;
+import com.lanrobex.office.powerpoint.math2.SubSupProperties;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.IntValue2;
@@ -596,8 +596,8 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				// A bar element ends up as BarPercentProperties.
-				BarPercentProperties barProp = new BarPercentProperties(attributeSet, segment);
+				// A bar element ends up as LimitProperties.
+				LimitProperties barProp = new LimitProperties(attributeSet, segment);
 				itemRow.addProperty(barProp);
 			} else if (pptElement instanceof BoxElement) {
 				AttributeSet2 attributeSet = new AttributeSet2();
@@ -1111,9 +1111,9 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				// Function elements map to OperatorProperties2, with name first and argument
+				// Function elements map to SubSupProperties, with name first and argument
 				// second.
-				OperatorProperties2 fracProp = new OperatorProperties2(attributeSet, segment1, segment2);
+				SubSupProperties fracProp = new SubSupProperties(attributeSet, segment1, segment2);
 				itemRow.addProperty(fracProp);
 			} else if (pptElement instanceof GroupCharacter) {
 				AttributeSet2 attributeSet = new AttributeSet2();
@@ -1177,13 +1177,13 @@ public abstract class AbstractPptConverter {
 				GroupCharProperties mpProp = new GroupCharProperties(attributeSet, segment);
 				itemRow.addProperty(mpProp);
 
-			} else if (pptElement instanceof MathFractionElement) {
+			} else if (pptElement instanceof LimitLowerElement) {
 				// This branch mirrors Fraction but carries no type attribute; only control-run
 				// properties are read.
 				AttributeSet2 attributeSet = new AttributeSet2();
 				Segment segment1 = new Segment();
 				Segment segment2 = new Segment();
-				MathFractionElement mpElement = (MathFractionElement) pptElement;
+				LimitLowerElement mpElement = (LimitLowerElement) pptElement;
 
 				if (mpElement.properties != null) {
 					if (mpElement.properties.ctrlPr != null) {
@@ -1245,13 +1245,13 @@ public abstract class AbstractPptConverter {
 
 				MathFraction mathFrac = new MathFraction(attributeSet, segment1, segment2);
 				itemRow.addProperty(mathFrac);
-			} else if (pptElement instanceof MathAccentElement) {
+			} else if (pptElement instanceof LimitUpperElement) {
 				AttributeSet2 attributeSet = new AttributeSet2();
 				// segment1 is the base and segment2 the accent; the order differs from the
 				// single-segment AccentHandler branch above.
 				Segment segment1 = new Segment();
 				Segment segment2 = new Segment();
-				MathAccentElement mpElement = (MathAccentElement) pptElement;
+				LimitUpperElement mpElement = (LimitUpperElement) pptElement;
 
 				if (mpElement.properties != null) {
 					if (mpElement.properties.ctrlPr != null) {
@@ -1755,7 +1755,7 @@ public abstract class AbstractPptConverter {
 			} else if (pptElement instanceof PreScriptHandler) {
 				AttributeSet2 attributeSet = new AttributeSet2();
 				// segment1 is the pre-subscript, segment2 the pre-superscript and segment3 the
-				// base, and MathPreScript receives them in that order. The base comes last here
+				// base, and MathSubSup receives them in that order. The base comes last here
 				// but first in the sub/superscript branches.
 				Segment segment1 = new Segment();
 				Segment segment2 = new Segment();
@@ -1844,7 +1844,7 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				MathPreScript fracProp = new MathPreScript(attributeSet, segment1, segment2, segment3);
+				MathSubSup fracProp = new MathSubSup(attributeSet, segment1, segment2, segment3);
 				itemRow.addProperty(fracProp);
 			} else if (pptElement instanceof SubScriptHandler) {
 				AttributeSet2 attributeSet = new AttributeSet2();

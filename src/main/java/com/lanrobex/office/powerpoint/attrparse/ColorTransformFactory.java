@@ -133,7 +133,7 @@ public class ColorTransformFactory {
 							.copyOf(toColorTransforms(transforms));
 					// The Stub key is used for every system color with no stored value, so the
 					// specific system color is not resolved here.
-					result = Color2.fromSystemColor(
+					result = Color2.fromStyle(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
@@ -236,7 +236,7 @@ public class ColorTransformFactory {
 				if (transforms.size() != 0) {
 					ImmutableList<GammaCorrection> cf = ImmutableList
 							.copyOf(toColorTransforms(transforms));
-					result = Color2.fromSystemColor(
+					result = Color2.fromStyle(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
@@ -334,7 +334,7 @@ public class ColorTransformFactory {
 				if (transforms.size() != 0) {
 					ImmutableList<GammaCorrection> cf = ImmutableList
 							.copyOf(toColorTransforms(transforms));
-					result = Color2.fromSystemColor(
+					result = Color2.fromStyle(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
@@ -431,7 +431,7 @@ public class ColorTransformFactory {
 				if (transforms.size() != 0) {
 					ImmutableList<GammaCorrection> cf = ImmutableList
 							.copyOf(toColorTransforms(transforms));
-					result = Color2.fromSystemColor(
+					result = Color2.fromStyle(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
@@ -529,7 +529,7 @@ public class ColorTransformFactory {
 				if (transforms.size() != 0) {
 					ImmutableList<GammaCorrection> cf = ImmutableList
 							.copyOf(toColorTransforms(transforms));
-					result = Color2.fromSystemColor(
+					result = Color2.fromStyle(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
@@ -627,7 +627,7 @@ public class ColorTransformFactory {
 				if (transforms.size() != 0) {
 					ImmutableList<GammaCorrection> cf = ImmutableList
 							.copyOf(toColorTransforms(transforms));
-					result = Color2.fromSystemColor(
+					result = Color2.fromStyle(
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2

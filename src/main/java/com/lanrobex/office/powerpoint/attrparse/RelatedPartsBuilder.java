@@ -155,11 +155,11 @@ public class RelatedPartsBuilder {
 		PictureProperties dst = new PictureProperties();
 		if (src.textStyle != null) {
 			if (src.textStyle.bold != null) {
-				dst.put(2501, BooleanValue.of(parseToggle(src.textStyle.bold)));
+				dst.put(2501, BooleanValue.valueOf(parseToggle(src.textStyle.bold)));
 			}
 
 			if (src.textStyle.italic != null) {
-				dst.put(2502, BooleanValue.of(parseToggle(src.textStyle.italic)));
+				dst.put(2502, BooleanValue.valueOf(parseToggle(src.textStyle.italic)));
 			}
 
 			if (src.textStyle.font != null) {

@@ -6,13 +6,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parsed lower-limit element (limLow): optional properties, the base argument and the limit below it.
+ * Parsed lower-limit element (limLow): optional properties, the base argument (numerator) and the
+ * limit below it (denominator).
  */
 public class LimitLowerElement extends ElementNode {
 
 	public LimitProperties properties;
-	public MathArg element;
-	public MathArg limit;
+	public MathArg numerator;
+	public MathArg denominator;
 
 	@Override
 	public void readAttributes(Attributes attr) throws SAXException {
@@ -29,11 +30,11 @@ public class LimitLowerElement extends ElementNode {
 			this.properties = new LimitProperties();
 			return this.properties;
 		} else if ("e".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)) {
-			this.element = new MathArg();
-			return this.element;
+			this.numerator = new MathArg();
+			return this.numerator;
 		} else if ("lim".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)) {
-			this.limit = new MathArg();
-			return this.limit;
+			this.denominator = new MathArg();
+			return this.denominator;
 		} else {
 			throw new RuntimeException("Element 'CT_LimLow' sholdn't have child element '" + localName + "'!");
 		}

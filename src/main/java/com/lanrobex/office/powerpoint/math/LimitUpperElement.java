@@ -6,13 +6,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parsed upper-limit element (limUpp): optional properties, the base argument and the limit above it.
+ * Parsed upper-limit element (limUpp): optional properties, the base argument and the limit above
+ * it (accent).
  */
 public class LimitUpperElement extends ElementNode {
 
 	public LimitProperties properties;
-	public MathArg element;
-	public MathArg limit;
+	public MathArg base;
+	public MathArg accent;
 
 	@Override
 	public void readAttributes(Attributes attr) throws SAXException {
@@ -29,11 +30,11 @@ public class LimitUpperElement extends ElementNode {
 			this.properties = new LimitProperties();
 			return this.properties;
 		} else if ("e".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)) {
-			this.element = new MathArg();
-			return this.element;
+			this.base = new MathArg();
+			return this.base;
 		} else if ("lim".equals(localName) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI)) {
-			this.limit = new MathArg();
-			return this.limit;
+			this.accent = new MathArg();
+			return this.accent;
 		} else {
 			throw new RuntimeException("Element 'CT_LimUpp' sholdn't have child element '" + localName + "'!");
 		}
