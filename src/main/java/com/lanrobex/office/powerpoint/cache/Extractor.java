@@ -58,18 +58,18 @@ public abstract class Extractor {
 	public void run(PPTContext context, EntityStore entityStore, String password) {
 		try {
 			if (this.listener != null) {
-				this.listener.onStart();
+				this.listener.onExtractStart();
 			}
-			this.extract(entityStore, context.getTempFileManager());
+			this.extract(entityStore, context.getFileStorage());
 		} catch (CancelledException ce) {
 			if (this.cancelled) {
 				if (this.listener != null) {
-					this.listener.onCancel();
+					this.listener.onExtractCancel();
 				}
 			} else {
 				if (this.listener != null) {
 					try {
-						this.listener.onError(new IllegalStateException(ce));
+						this.listener.onExtractError(new IllegalStateException(ce));
 					} catch (Exception e) {
 						// Logs the original exception, not the listener's failure.
 						Log.e("Lanrobex", null, ce);
@@ -79,7 +79,7 @@ public abstract class Extractor {
 		} catch (Exception e) {
 			if (this.listener != null) {
 				try {
-					this.listener.onError(e);
+					this.listener.onExtractError(e);
 				} catch (Exception fe) {
 					Log.e("Lanrobex", null, e);
 				}
@@ -92,7 +92,7 @@ public abstract class Extractor {
 			}
 			if (this.listener != null) {
 				try {
-					this.listener.onFinish();
+					this.listener.onExtractFinish();
 				} catch (Exception e) {
 					Log.e("Lanrobex", "Extract finish but some problems..", e);
 				}
@@ -117,12 +117,12 @@ public abstract class Extractor {
 	}
 
 	public interface ExtractListener {
-		public void onCancel();
+		public void onExtractCancel();
 
-		public void onFinish();
+		public void onExtractFinish();
 
-		public void onError(Exception e);
+		public void onExtractError(Exception e);
 
-		public void onStart();
+		public void onExtractStart();
 	}
 }

@@ -8,10 +8,10 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 public abstract class BackgroundTask  {
 
 	public interface Listener{
-		void onStart();
-		void onFinish();
-		void onCancel();
-		void onError(Exception error);
+		void onConvertStart();
+		void onConvertFinish();
+		void onConvertCancel();
+		void onConvertError(Exception error);
 	}
 
 	protected SynchronizedEditor presentation;
@@ -51,7 +51,7 @@ public abstract class BackgroundTask  {
 
 		try {
 			if (listener != null){
-				listener.onStart();
+				listener.onConvertStart();
 			}
 			checkCancelled();
 			execute(presentation, progress);
@@ -59,12 +59,12 @@ public abstract class BackgroundTask  {
 			// A CancelledException with no cancel request counts as an error, not a cancellation.
 			if (cancelled){
 				if (listener != null){
-					listener.onCancel();
+					listener.onConvertCancel();
 				}
 			}else{
 				if (listener != null){
 					try {
-						listener.onError(new IllegalStateException(e));
+						listener.onConvertError(new IllegalStateException(e));
 					} catch (Exception ee) {
 						// Logs the original exception rather than the one the listener threw.
 						Log.e("Lanrobex", null, e);						
@@ -74,7 +74,7 @@ public abstract class BackgroundTask  {
 		}catch (Exception e) {
 			if (listener != null){
 				try {
-					listener.onError(e);
+					listener.onConvertError(e);
 				} catch (Exception ee) {
 					Log.e("Lanrobex", null, e);						
 				}
@@ -82,7 +82,7 @@ public abstract class BackgroundTask  {
 		}catch (Error e) {
 			if (listener != null){
 				try {
-					listener.onError(new RuntimeException(e));
+					listener.onConvertError(new RuntimeException(e));
 				} catch (Exception ee) {
 					Log.e("Lanrobex", null, e);						
 				}
@@ -97,7 +97,7 @@ public abstract class BackgroundTask  {
 			}
 			if (listener != null){
 				try {
-					listener.onFinish();
+					listener.onConvertFinish();
 				} catch (Exception e) {
 					Log.e("Lanrobex", "Extract finish but some problems..", e);
 				}

@@ -94,7 +94,7 @@ public class PresentationLoader extends BackgroundTask {
             if (store.get(key) instanceof ExternalFileBytes) {
                 final File file = ((ExternalFileBytes) store.get(key)).getFile();
                 final ImageFile imageFile = new ImageFile(editor.getContext(), file, FileExtensions.getExtension(file));
-                final SequenceKey partSeq = editor.getContext().getSequences().childOf(PPTContext.MEDIA_ROOT).next();
+                final SequenceKey partSeq = editor.getContext().getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
                 this.mediaParts.put(key, partSeq);
                 editor.applyImageFile(partSeq, imageFile);
             }
@@ -190,7 +190,7 @@ public class PresentationLoader extends BackgroundTask {
         notesSlide.setLocked(loader.isVisible());
         loader.readAux(transaction, partName, notesSlide.getCachedBinding());
         final SlideShape notesMaster = editor.getContext().getNotesMaster(notesMasterSeq);
-        final SequenceKey notesSlideSeq = editor.getContext().getSequences().childOf(notesMaster.getKey()).next();
+        final SequenceKey notesSlideSeq = editor.getContext().getCache().getGenerator(notesMaster.getKey()).nextKey();
         this.notesParts.put(partName, notesSlideSeq);
         editor.applyGroupShape(notesSlideSeq, notesSlide);
     }
@@ -198,7 +198,7 @@ public class PresentationLoader extends BackgroundTask {
     public void loadNotesMaster(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
         this.checkCancelled();
         // A key is taken even when the part was already loaded
-        final SequenceKey notesMasterSeq = editor.getContext().getSequences().childOf(PPTContext.NOTES_MASTER_ROOT).next();
+        final SequenceKey notesMasterSeq = editor.getContext().getCache().getGenerator(PPTContext.DRAWING_TYPE_KEY).nextKey();
         if (this.notesMasterParts.containsKey(partName)) {
             return;
         }
@@ -280,7 +280,7 @@ public class PresentationLoader extends BackgroundTask {
         layout.setCaptioned(loader.isCaptioned());
         loader.loadExtensions(transaction, partName, layout.getCachedBinding());
         final BackgroundShape master = editor.getContext().getSlideData(masterSeq);
-        final SequenceKey layoutSeq = editor.getContext().getSequences().childOf(master.getKey()).next();
+        final SequenceKey layoutSeq = editor.getContext().getCache().getGenerator(master.getKey()).nextKey();
         this.layoutParts.put(partName, layoutSeq);
         editor.applyPlaceholderShape(layoutSeq, layout);
     }
@@ -288,7 +288,7 @@ public class PresentationLoader extends BackgroundTask {
     public void loadSlideMaster(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
         this.checkCancelled();
         // A key is taken even when the part was already loaded
-        final SequenceKey masterPart = editor.getContext().getSequences().childOf(PPTContext.SLIDE_MASTER_ROOT).next();
+        final SequenceKey masterPart = editor.getContext().getCache().getGenerator(PPTContext.SLIDE_TYPE_KEY).nextKey();
         if (this.masterParts.containsKey(partName)) {
             return;
         }

@@ -249,14 +249,14 @@ public class PresentationPackager {
      * every write step, it loads only when the store lacks the entry.
      */
     public void writeContentTypes() throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
 
         PartName packaging = new PartName("/", "[Content_Types].xml");
         ReferenceCache packagingCache = new ReferenceCache(packaging);
         if (!partStore.contains(packagingCache)) {
             ContentTypesHandler2 ct = (ContentTypesHandler2) contentTypesLoader.loadPart("[Content_Types].xml");
-            packagingCache.setContent(ct);
-            packagingCache.setContentType(ContentType.ContentTypes);
+            packagingCache.setDocumentStream(ct);
+            packagingCache.setInfo(ContentType.ContentTypes);
             partStore.add(packagingCache);
         }
     }
@@ -266,15 +266,15 @@ public class PresentationPackager {
      * is already there, it returns null.
      */
     public RelationshipsParser createRootRels() throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
 
         PartName packaging = new PartName("/_rels/", ".rels");
         ReferenceCache packagingCache = new ReferenceCache(packaging);
         RelationshipsParser rels = null;
         if (!partStore.contains(packagingCache)) {
             rels = (RelationshipsParser) rootRelsResolver.loadRootRelationships();
-            packagingCache.setContent(rels);
-            packagingCache.setContentType(ContentType.Relationships);
+            packagingCache.setDocumentStream(rels);
+            packagingCache.setInfo(ContentType.Relationships);
             partStore.add(packagingCache);
         }
 
@@ -293,15 +293,15 @@ public class PresentationPackager {
      * The core properties path is resolved from the root relations and made absolute against "/".
      */
     public void writeCoreProps(RelationshipsParser rootRels) throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
 
         String corePropsPart = rootRelsResolver.getCorePropertiesPath(rootRels);
         PartName corePartName = new PartName("/", corePropsPart);
         ReferenceCache coreCache = new ReferenceCache(corePartName);
         if (!partStore.contains(coreCache)) {
             CorePropertiesHandler core = (CorePropertiesHandler) corePropsLoader.loadPart(corePropsPart);
-            coreCache.setContent(core);
-            coreCache.setContentType(ContentType.CoreProperties);
+            coreCache.setDocumentStream(core);
+            coreCache.setInfo(ContentType.CoreProperties);
             partStore.add(coreCache);
         }
     }
@@ -310,7 +310,7 @@ public class PresentationPackager {
      * A thumbnail is optional; a null path means the package has none and nothing is written.
      */
     public void writeThumbnail(RelationshipsParser rootRels) throws IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
 
         String thumbnailPart = rootRelsResolver.getThumbnailPath(rootRels);
         if (thumbnailPart != null) {
@@ -334,7 +334,7 @@ public class PresentationPackager {
      * Application properties are optional; a null path skips them.
      */
     public void writeAppProps(RelationshipsParser rootRels) throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
 
         String applicationPropertiesPart = rootRelsResolver.getAppPropertiesPath(rootRels);
 
@@ -343,8 +343,8 @@ public class PresentationPackager {
             ReferenceCache applicationCache = new ReferenceCache(applicationPartName);
             if (!partStore.contains(applicationCache)) {
                 PropertiesHandler appProp = (PropertiesHandler) appPropsLoader.loadPart(applicationPropertiesPart);
-                applicationCache.setContent(appProp);
-                applicationCache.setContentType(ContentType.ApplicationProperties);
+                applicationCache.setDocumentStream(appProp);
+                applicationCache.setInfo(ContentType.ApplicationProperties);
                 partStore.add(applicationCache);
             }
         }
@@ -355,26 +355,26 @@ public class PresentationPackager {
      * if they are already stored, it returns null.
      */
     public RelationshipsParser writePresentation(RelationshipsParser rootRels, PartName mainPartName, String mainPartPath) throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
         // Write main presentation part.
         ReferenceCache mainCache = new ReferenceCache(mainPartName);
         if (!partStore.contains(mainCache)) {
             PresentationParser presentation = (PresentationParser) presentationLoader.loadPart(mainPartPath);
-            mainCache.setContent(presentation);
-            mainCache.setContentType(ContentType.Presentation);
+            mainCache.setDocumentStream(presentation);
+            mainCache.setInfo(ContentType.Presentation);
             partStore.add(mainCache);
         }
 
         // Write main presentation relations.
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
         // The relations part is named after the main part in a sibling "_rels" folder.
         PartName presentationRelsName = new PartName(mainPartPath, "_rels/presentation.xml.rels");
         ReferenceCache presentationRelsCache = new ReferenceCache(presentationRelsName);
         RelationshipsParser presentationRels = null;
         if (!partStore.contains(presentationRelsCache)) {
             presentationRels = (RelationshipsParser) presentationLoader.loadRelationships(mainPartPath);
-            presentationRelsCache.setContent(presentationRels);
-            presentationRelsCache.setContentType(ContentType.Relationships);
+            presentationRelsCache.setDocumentStream(presentationRels);
+            presentationRelsCache.setInfo(ContentType.Relationships);
             partStore.add(presentationRelsCache);
         }
 
@@ -402,26 +402,26 @@ public class PresentationPackager {
      * none of them again.
      */
     public void writeSlideMaster(PartName masterPath) throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
         // Write master part.
         // Layouts defined in it must be written after it.
         ReferenceCache masterCache = new ReferenceCache(masterPath);
         if (!partStore.contains(masterCache)) {
             // Parse the slide master.
             ContentTypesHandler master = (ContentTypesHandler) slideMasterLoader.loadPart(masterPath.getPath().substring(1));
-            masterCache.setContent(master);
-            masterCache.setContentType(ContentType.SlideMaster);
+            masterCache.setDocumentStream(master);
+            masterCache.setInfo(ContentType.SlideMaster);
             partStore.add(masterCache);
         }
 
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
         // Write master relations.
         PartName masterRelsPath = new PartName(masterPath.getPath(), "_rels/" + masterPath.getName() + ".rels");
         ReferenceCache masterRelsCache = new ReferenceCache(masterRelsPath);
         if (!partStore.contains(masterRelsCache)) {
             RelationshipsParser masterRels = (RelationshipsParser) slideMasterLoader.loadRelationships(masterPath.getPath().substring(1));
-            masterRelsCache.setContent(masterRels);
-            masterRelsCache.setContentType(ContentType.Relationships);
+            masterRelsCache.setDocumentStream(masterRels);
+            masterRelsCache.setInfo(ContentType.Relationships);
             partStore.add(masterRelsCache);
 
             // Write layouts.
@@ -447,17 +447,17 @@ public class PresentationPackager {
             //Write layouts related to the master
             if (!layoutList.isEmpty()) {
                 for (PartName layoutPath : layoutList) {
-                    progressMonitor.checkProgress();
+                    progressMonitor.checkCancelled();
                     // Write layout part.
                     ReferenceCache layoutCache = new ReferenceCache(layoutPath);
                     if (!partStore.contains(layoutCache)) {
                         SlideLayoutParser slideLayout = (SlideLayoutParser) slideLayoutLoader.loadPart(layoutPath.getPath().substring(1));
-                        layoutCache.setContent(slideLayout);
-                        layoutCache.setContentType(ContentType.SlideLayout);
+                        layoutCache.setDocumentStream(slideLayout);
+                        layoutCache.setInfo(ContentType.SlideLayout);
                         partStore.add(layoutCache);
                     }
 
-                    progressMonitor.checkProgress();
+                    progressMonitor.checkCancelled();
                     // Write layout relations.
                     PartName layoutRelsPath = new PartName(layoutPath.getPath(), "_rels/" + layoutPath.getName() + ".rels");
                     ReferenceCache layoutRelsCache = new ReferenceCache(layoutRelsPath);
@@ -471,7 +471,7 @@ public class PresentationPackager {
                             // Write media related to the layout.
                             if (imageRelType.equals(layoutRel.type)) {
                                 if (!"External".equals(layoutRel.targetMode)) {
-                                    progressMonitor.checkProgress();
+                                    progressMonitor.checkCancelled();
                                     PartName imagePath = new PartName(layoutPath.getPath(), layoutRel.target);
                                     ExternalFileBytes fileCache = new ExternalFileBytes(imagePath);
                                     if (!partStore.contains(fileCache)) {
@@ -487,8 +487,8 @@ public class PresentationPackager {
                         }
                         // Nothing is checked for a null layoutRels here; the loop above has
                         // already dereferenced it.
-                        layoutRelsCache.setContent(layoutRels);
-                        layoutRelsCache.setContentType(ContentType.Relationships);
+                        layoutRelsCache.setDocumentStream(layoutRels);
+                        layoutRelsCache.setInfo(ContentType.Relationships);
                         partStore.add(layoutRelsCache);
                     }
                 }
@@ -496,26 +496,26 @@ public class PresentationPackager {
 
             //Write theme related to the master
             if (themePath != null) {
-                progressMonitor.checkProgress();
+                progressMonitor.checkCancelled();
                 ReferenceCache themeCache = new ReferenceCache(themePath);
                 if (!partStore.contains(themeCache)) {
                     GuideHandler theme = (GuideHandler) themeLoader.loadPart(themePath.getPath().substring(1));
-                    themeCache.setContent(theme);
-                    themeCache.setContentType(ContentType.Theme);
+                    themeCache.setDocumentStream(theme);
+                    themeCache.setInfo(ContentType.Theme);
                     partStore.add(themeCache);
                 }
                 PartName themeRelsPath = new PartName(themePath.getPath(), "_rels/" + themePath.getName() + ".rels");
                 // Presence is checked by part name here rather than by cache entry.
-                if (!partStore.containsPart(themeRelsPath)) {
+                if (!partStore.contains(themeRelsPath)) {
                     ReferenceCache themeRelsCache = new ReferenceCache(themeRelsPath);
                     RelationshipsParser themeRels = (RelationshipsParser) themeLoader.loadRelationships(themePath.getPath().substring(1));
-                    themeRelsCache.setContent(themeRels);
-                    themeRelsCache.setContentType(ContentType.Relationships);
+                    themeRelsCache.setDocumentStream(themeRels);
+                    themeRelsCache.setInfo(ContentType.Relationships);
                     partStore.add(themeRelsCache);
                     // Write media related to the theme.
                     if (themeRels != null) {
                         for (Relationship themeRel : ((Relationships) themeRels.getRoot()).relationships) {
-                            progressMonitor.checkProgress();
+                            progressMonitor.checkCancelled();
                             // Theme images reached through a master are extracted without the
                             // External target check used elsewhere.
                             if (imageRelType.equals(themeRel.type)) {
@@ -540,7 +540,7 @@ public class PresentationPackager {
                 // Images hang directly off the master and are extracted only after its layouts and
                 // theme.
                 for (PartName imagePath : imageList) {
-                    progressMonitor.checkProgress();
+                    progressMonitor.checkCancelled();
                     ExternalFileBytes fileCache = new ExternalFileBytes(imagePath);
                     if (!partStore.contains(fileCache)) {
                         int lastIndex = imagePath.getPath().lastIndexOf(".");
@@ -560,16 +560,16 @@ public class PresentationPackager {
      */
     public void writeNotesMaster(PartName notesMasterPath) throws ParserConfigurationException, SAXException, IOException {
         if (notesMasterPath != null) {
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
             // Write notes master part.
             ReferenceCache notesMasterCache = new ReferenceCache(notesMasterPath);
             if (!partStore.contains(notesMasterCache)) {
                 NotesMasterHandler notesMaster = (NotesMasterHandler) notesMasterLoader.loadPart(notesMasterPath.getPath().substring(1));
-                notesMasterCache.setContent(notesMaster);
-                notesMasterCache.setContentType(ContentType.NotesMaster);
+                notesMasterCache.setDocumentStream(notesMaster);
+                notesMasterCache.setInfo(ContentType.NotesMaster);
                 partStore.add(notesMasterCache);
             }
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
 
             // Write notes master relations.
             PartName notesMasterRelsPath = new PartName(notesMasterPath.getPath(), "_rels/" + notesMasterPath.getName() + ".rels");
@@ -583,7 +583,7 @@ public class PresentationPackager {
                 for (Relationship notesMasterRel : ((Relationships) notesMasterRels.getRoot()).relationships) {
                     if (imageRelType.equals(notesMasterRel.type)) {
                         if (!"External".equals(notesMasterRel.targetMode)) {
-                            progressMonitor.checkProgress();
+                            progressMonitor.checkCancelled();
                             PartName imagePath = new PartName(notesMasterPath.getPath(), notesMasterRel.target);
                             ExternalFileBytes fileCache = new ExternalFileBytes(imagePath);
                             if (!partStore.contains(fileCache)) {
@@ -598,8 +598,8 @@ public class PresentationPackager {
                     }
                 }
 
-                notesMasterRelsCache.setContent(notesMasterRels);
-                notesMasterRelsCache.setContentType(ContentType.Relationships);
+                notesMasterRelsCache.setDocumentStream(notesMasterRels);
+                notesMasterRelsCache.setInfo(ContentType.Relationships);
                 partStore.add(notesMasterRelsCache);
             }
         }
@@ -610,16 +610,16 @@ public class PresentationPackager {
      */
     public void writeHandoutMaster(PartName handoutMasterPath) throws ParserConfigurationException, SAXException, IOException {
         if (handoutMasterPath != null) {
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
             // Write handout master part.
             ReferenceCache handoutMasterCache = new ReferenceCache(handoutMasterPath);
             if (!partStore.contains(handoutMasterCache)) {
                 HandoutMasterHandler2 handoutMaster = (HandoutMasterHandler2) handoutMasterLoader.loadPart(handoutMasterPath.getPath().substring(1));
-                handoutMasterCache.setContent(handoutMaster);
-                handoutMasterCache.setContentType(ContentType.handoutMaster);
+                handoutMasterCache.setDocumentStream(handoutMaster);
+                handoutMasterCache.setInfo(ContentType.handoutMaster);
                 partStore.add(handoutMasterCache);
             }
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
 
             // Write handout master relations.
             PartName handoutMasterRelsPath = new PartName(handoutMasterPath.getPath(), "_rels/" + handoutMasterPath.getName() + ".rels");
@@ -631,7 +631,7 @@ public class PresentationPackager {
                 for (Relationship handoutMasterRel : ((Relationships) handoutMasterRels.getRoot()).relationships) {
                     if (imageRelType.equals(handoutMasterRel.type)) {
                         if (!"External".equals(handoutMasterRel.targetMode)) {
-                            progressMonitor.checkProgress();
+                            progressMonitor.checkCancelled();
                             PartName imagePath = new PartName(handoutMasterPath.getPath(), handoutMasterRel.target);
                             ExternalFileBytes fileCache = new ExternalFileBytes(imagePath);
                             if (!partStore.contains(fileCache)) {
@@ -646,8 +646,8 @@ public class PresentationPackager {
                     }
                 }
 
-                handoutMasterRelsCache.setContent(handoutMasterRels);
-                handoutMasterRelsCache.setContentType(ContentType.Relationships);
+                handoutMasterRelsCache.setDocumentStream(handoutMasterRels);
+                handoutMasterRelsCache.setInfo(ContentType.Relationships);
                 partStore.add(handoutMasterRelsCache);
             }
         }
@@ -658,13 +658,13 @@ public class PresentationPackager {
      */
     public void writeCommentAuthors(PartName commentAuthorsPath) throws ParserConfigurationException, SAXException, IOException {
         if (commentAuthorsPath != null) {
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
             // Write comment authors.
             ReferenceCache commentAuthorsCache = new ReferenceCache(commentAuthorsPath);
             if (!partStore.contains(commentAuthorsCache)) {
                 CommentAuthorsHandler comment = (CommentAuthorsHandler) commentAuthorsLoader.loadPart(commentAuthorsPath.getPath().substring(1));
-                commentAuthorsCache.setContent(comment);
-                commentAuthorsCache.setContentType(ContentType.CommentAuthors);
+                commentAuthorsCache.setDocumentStream(comment);
+                commentAuthorsCache.setInfo(ContentType.CommentAuthors);
                 partStore.add(commentAuthorsCache);
             }
         }
@@ -675,13 +675,13 @@ public class PresentationPackager {
      */
     public void writePresProps(PartName presPropsPath) throws ParserConfigurationException, SAXException, IOException {
         if (presPropsPath != null) {
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
             // Write presentation properties.
             ReferenceCache presPropsCache = new ReferenceCache(presPropsPath);
             if (!partStore.contains(presPropsCache)) {
                 PresentationPrParser presProps = (PresentationPrParser) presPropsLoader.loadPart(presPropsPath.getPath().substring(1));
-                presPropsCache.setContent(presProps);
-                presPropsCache.setContentType(ContentType.PresentationProperties);
+                presPropsCache.setDocumentStream(presProps);
+                presPropsCache.setInfo(ContentType.PresentationProperties);
                 partStore.add(presPropsCache);
             }
         }
@@ -692,13 +692,13 @@ public class PresentationPackager {
      */
     public void writeViewProps(PartName viewPropsPath) throws ParserConfigurationException, SAXException, IOException {
         if (viewPropsPath != null) {
-            progressMonitor.checkProgress();
+            progressMonitor.checkCancelled();
             // Write view properties.
             ReferenceCache viewPropsCache = new ReferenceCache(viewPropsPath);
             if (!partStore.contains(viewPropsCache)) {
                 ViewPropertiesHandler viewProps = (ViewPropertiesHandler) viewPropsLoader.loadPart(viewPropsPath.getPath().substring(1));
-                viewPropsCache.setContent(viewProps);
-                viewPropsCache.setContentType(ContentType.ViewProperties);
+                viewPropsCache.setDocumentStream(viewProps);
+                viewPropsCache.setInfo(ContentType.ViewProperties);
                 partStore.add(viewPropsCache);
             }
         }
@@ -715,31 +715,31 @@ public class PresentationPackager {
      * skipped.
      */
     public void writeTheme(PartName themePath) throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
         // Write theme part.
         ReferenceCache themeCache = new ReferenceCache(themePath);
         if (!partStore.contains(themeCache)) {
             GuideHandler theme = (GuideHandler) themeLoader.loadPart(themePath.getPath().substring(1));
-            themeCache.setContent(theme);
-            themeCache.setContentType(ContentType.Theme);
+            themeCache.setDocumentStream(theme);
+            themeCache.setInfo(ContentType.Theme);
             partStore.add(themeCache);
         }
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
 
         // Write theme relations
         PartName themeRelsPath = new PartName(themePath.getPath(), "_rels/" + themePath.getName() + ".rels");
         ReferenceCache themeRelsCache = new ReferenceCache(themeRelsPath);
         if (!partStore.contains(themeRelsCache)) {
             RelationshipsParser themeRels = (RelationshipsParser) themeLoader.loadRelationships(themePath.getPath().substring(1));
-            themeRelsCache.setContent(themeRels);
-            themeRelsCache.setContentType(ContentType.Relationships);
+            themeRelsCache.setDocumentStream(themeRels);
+            themeRelsCache.setInfo(ContentType.Relationships);
             partStore.add(themeRelsCache);
             // A theme with no relations part yields null; it is still stored so it is not looked
             // up again.
             if (themeRels != null) {
                 // Write media related to the theme.
                 for (Relationship themeRel : ((Relationships) themeRels.getRoot()).relationships) {
-                    progressMonitor.checkProgress();
+                    progressMonitor.checkCancelled();
                     if (imageRelType.equals(themeRel.type)) {
                         if (!"External".equals(themeRel.targetMode)) {
                             PartName imagePath = new PartName(themePath.getPath(), themeRel.target);
@@ -763,14 +763,14 @@ public class PresentationPackager {
      * Progress is checked even when the path is null.
      */
     public void writeTableStyles(PartName tableStylesPath) throws ParserConfigurationException, SAXException, IOException {
-        progressMonitor.checkProgress();
+        progressMonitor.checkCancelled();
         if (tableStylesPath != null) {
             // Write table styles.
             ReferenceCache tableStylesCache = new ReferenceCache(tableStylesPath);
             if (!partStore.contains(tableStylesCache)) {
                 GraphicFrameHandler graphicFrame = (GraphicFrameHandler) tableStylesLoader.loadPart(tableStylesPath.getPath().substring(1));
-                tableStylesCache.setContent(graphicFrame);
-                tableStylesCache.setContentType(ContentType.TableStyles);
+                tableStylesCache.setDocumentStream(graphicFrame);
+                tableStylesCache.setInfo(ContentType.TableStyles);
                 partStore.add(tableStylesCache);
             }
         }
@@ -787,23 +787,23 @@ public class PresentationPackager {
         if (!slideList.isEmpty()) {
 
             for (PartName slidePath : slideList) {
-                progressMonitor.checkProgress();
+                progressMonitor.checkCancelled();
                 // Write slide part.
                 ReferenceCache slideCache = new ReferenceCache(slidePath);
                 if (!partStore.contains(slideCache)) {
                     SlideParser slide = (SlideParser) slideLoader.loadPart(slidePath.getPath().substring(1));
-                    slideCache.setContent(slide);
-                    slideCache.setContentType(ContentType.Slide);
+                    slideCache.setDocumentStream(slide);
+                    slideCache.setInfo(ContentType.Slide);
                     partStore.add(slideCache);
                 }
-                progressMonitor.checkProgress();
+                progressMonitor.checkCancelled();
                 // Write slide relations.
                 RelationshipsParser slideRels = (RelationshipsParser) slideLoader.loadRelationships(slidePath.getPath().substring(1));
                 PartName relsName = new PartName(slidePath.getPath(), "_rels/" + slidePath.getName() + ".rels");
                 ReferenceCache slideRelsCache = new ReferenceCache(relsName);
                 if (!partStore.contains(slideRelsCache)) {
-                    slideRelsCache.setContent(slideRels);
-                    slideRelsCache.setContentType(ContentType.Relationships);
+                    slideRelsCache.setDocumentStream(slideRels);
+                    slideRelsCache.setInfo(ContentType.Relationships);
                     partStore.add(slideRelsCache);
                 }
 
@@ -811,7 +811,7 @@ public class PresentationPackager {
                 for (Relationship rel : ((Relationships) slideRels.getRoot()).relationships) {
                     if (imageRelType.equals(rel.type)) {
                         if (!"External".equals(rel.targetMode)) {
-                            progressMonitor.checkProgress();
+                            progressMonitor.checkCancelled();
                             // Image relations may point to the literal target "NULL"; those are skipped.
                             if (!"NULL".equals(rel.target)) {
                                 // Write media related to the slide.
@@ -828,35 +828,35 @@ public class PresentationPackager {
                             }
                         }
                     } else if (slideLayoutRelType.equals(rel.type)) {
-                        progressMonitor.checkProgress();
+                        progressMonitor.checkCancelled();
                         PartName layoutPath = new PartName(slidePath.getPath(), rel.target);
                         ReferenceCache layoutCache = new ReferenceCache(layoutPath);
                         if (!partStore.contains(layoutCache)) {
                             // Parse the slide layout.
                             SlideLayoutParser master = (SlideLayoutParser) slideLayoutLoader.loadPart(layoutPath.getPath().substring(1));
-                            layoutCache.setContent(master);
-                            layoutCache.setContentType(ContentType.SlideLayout);
+                            layoutCache.setDocumentStream(master);
+                            layoutCache.setInfo(ContentType.SlideLayout);
                             partStore.add(layoutCache);
                         }
                     } else if (notesSlideRelType.equals(rel.type)) {
-                        progressMonitor.checkProgress();
+                        progressMonitor.checkCancelled();
                         PartName notesSlidePath = new PartName(slidePath.getPath(), rel.target);
                         ReferenceCache notesSlideCache = new ReferenceCache(notesSlidePath);
                         if (!partStore.contains(notesSlideCache)) {
                             // Parse the notes slide.
                             NotesHandler notesMaster = (NotesHandler) notesSlideLoader.loadPart(notesSlidePath.getPath().substring(1));
-                            notesSlideCache.setContent(notesMaster);
-                            notesSlideCache.setContentType(ContentType.NotesSlide);
+                            notesSlideCache.setDocumentStream(notesMaster);
+                            notesSlideCache.setInfo(ContentType.NotesSlide);
                             partStore.add(notesSlideCache);
 
-                            progressMonitor.checkProgress();
+                            progressMonitor.checkCancelled();
                             // Write notes slide relations and the notes masters they refer to.
                             PartName notesSlideRelsPath = new PartName(notesSlidePath.getPath(), "_rels/" + notesSlidePath.getName() + ".rels");
                             ReferenceCache notesSlideRelsCache = new ReferenceCache(notesSlideRelsPath);
                             if (!partStore.contains(notesSlideRelsCache)) {
                                 RelationshipsParser notesSlideRels = (RelationshipsParser) notesSlideLoader.loadRelationships(notesSlidePath.getPath().substring(1));
-                                notesSlideRelsCache.setContent(notesSlideRels);
-                                notesSlideRelsCache.setContentType(ContentType.Relationships);
+                                notesSlideRelsCache.setDocumentStream(notesSlideRels);
+                                notesSlideRelsCache.setInfo(ContentType.Relationships);
                                 partStore.add(notesSlideRelsCache);
                                 for (Relationship notesSlideRel : ((Relationships) notesSlideRels.getRoot()).relationships) {
                                     if (notesMasterRelType.equals(notesSlideRel.type)) {
@@ -867,7 +867,7 @@ public class PresentationPackager {
                             }
                         }
                     } else if (hyperlinkRelType.equals(rel.type)) {
-                        progressMonitor.checkProgress();
+                        progressMonitor.checkCancelled();
                         // Write hyperlink part.
                         PartName hyperlinkPartName = new PartName(slidePath.getPath(), rel.id);
                         TextEntity textCache = new TextEntity(hyperlinkPartName);
@@ -877,36 +877,36 @@ public class PresentationPackager {
                             partStore.add(textCache);
                         }
                     } else if (commentsRelType.equals(rel.type)) {
-                        progressMonitor.checkProgress();
+                        progressMonitor.checkCancelled();
                         // Write comments list.
                         PartName commentsPath = new PartName(slidePath.getPath(), rel.target);
                         ReferenceCache commentsCache = new ReferenceCache(commentsPath);
                         if (!partStore.contains(commentsCache)) {
                             CommentListHandler comments = (CommentListHandler) commentsLoader.loadPart(commentsPath.getPath().substring(1));
-                            commentsCache.setContent(comments);
-                            commentsCache.setContentType(ContentType.Comments);
+                            commentsCache.setDocumentStream(comments);
+                            commentsCache.setInfo(ContentType.Comments);
                             partStore.add(commentsCache);
                         }
                     } else if (chartRelType.equals(rel.type)) {
-                        progressMonitor.checkProgress();
+                        progressMonitor.checkCancelled();
                         // Write chart.
                         PartName chartPath = new PartName(slidePath.getPath(), rel.target);
                         ReferenceCache chartCache = new ReferenceCache(chartPath);
                         if (!partStore.contains(chartCache)) {
                             ChartSpaceHandler chart = (ChartSpaceHandler) chartLoader.loadPart(chartPath.getPath().substring(1));
-                            chartCache.setContent(chart);
-                            chartCache.setContentType(ContentType.Charts);
+                            chartCache.setDocumentStream(chart);
+                            chartCache.setInfo(ContentType.Charts);
                             partStore.add(chartCache);
-                            progressMonitor.checkProgress();
+                            progressMonitor.checkCancelled();
 
                             // Write chart relations and embedded packages.
                             PartName chartRelsPath = new PartName(chartPath.getPath(), "_rels/" + chartPath.getName() + ".rels");
                             ReferenceCache chartRelsCache = new ReferenceCache(chartRelsPath);
                             // Presence is checked by part name here, as for master themes.
-                            if (!partStore.containsPart(chartRelsPath)) {
+                            if (!partStore.contains(chartRelsPath)) {
                                 RelationshipsParser chartRels = (RelationshipsParser) chartLoader.loadRelationships(chartPath.getPath().substring(1));
-                                chartRelsCache.setContent(chartRels);
-                                chartRelsCache.setContentType(ContentType.Relationships);
+                                chartRelsCache.setDocumentStream(chartRels);
+                                chartRelsCache.setInfo(ContentType.Relationships);
                                 partStore.add(chartRelsCache);
                                 for (Relationship chartRel : ((Relationships) chartRels.getRoot()).relationships) {
                                     // Embedded packages are extracted and added without a store
@@ -925,14 +925,14 @@ public class PresentationPackager {
                             }
                         }
                     } else if (customXmlRelType.equals(rel.type)) {
-                        progressMonitor.checkProgress();
+                        progressMonitor.checkCancelled();
                         // Write custom xml part.
                         PartName customXmlPath = new PartName(slidePath.getPath(), rel.target);
                         ReferenceCache customXmlCache = new ReferenceCache(customXmlPath);
                         if (!partStore.contains(customXmlCache)) {
                             PartRootHandler customXml = (PartRootHandler) customXmlLoader.loadPart(customXmlPath.getPath().substring(1));
-                            customXmlCache.setContent(customXml);
-                            customXmlCache.setContentType(ContentType.CustomXML);
+                            customXmlCache.setDocumentStream(customXml);
+                            customXmlCache.setInfo(ContentType.CustomXML);
                             partStore.add(customXmlCache);
                         }
                     }
