@@ -199,6 +199,26 @@ public abstract class BaseView<T extends BaseShape> {
 	}
 
 
+	/**
+	 * The same as getViewContext, getSlide and getShape, under the names the subclasses use, and
+	 * the view's scale source.
+	 */
+	protected RenderContext getRenderContext() {
+		return viewContext;
+	}
+
+	protected ShapeBase getShapeBase() {
+		return slide;
+	}
+
+	protected T getElement() {
+		return shape;
+	}
+
+	protected ScaleSource getScaleSource() {
+		return scaler;
+	}
+
 	protected TextMarginProperties getState() {
 		return state;
 	}

@@ -43,9 +43,9 @@ public class ArrowBraceDecoration extends ShapeNode {
 		
 		// The accent is drawn only when attributes exist, and getAccentChar must then be non-null.
 		if(model.getAttributes() != null) {
-			if (model.getAttributes().getContent() != null) {
-				applyTextStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
-				applyLineStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
+			if (model.getAttributes().getCategory() != null) {
+				applyTextStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
+				applyLineStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
 			}			
 			// The glyph band is one font size tall: 0.35 to 1.35 font sizes below the top, or
 			// -0.75 to +0.25 around the bottom edge.
@@ -63,8 +63,8 @@ public class ArrowBraceDecoration extends ShapeNode {
 
 	@Override
 	public void computeExtent() {
-		if(model.getAttributes() != null && model.getAttributes().getContent() != null) {			
-			applyTextStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
+		if(model.getAttributes() != null && model.getAttributes().getCategory() != null) {			
+			applyTextStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		ShapeNode g = getChild(0);
 		g.reset();
@@ -86,8 +86,8 @@ public class ArrowBraceDecoration extends ShapeNode {
 
 	@Override
 	public void positionChildren() {
-		if(model.getAttributes() != null && model.getAttributes().getContent() != null) {			
-			applyTextStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
+		if(model.getAttributes() != null && model.getAttributes().getCategory() != null) {			
+			applyTextStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		ShapeNode g = getChild(0);
 		if (VerticalAlign.top == braceSide) {
@@ -110,8 +110,8 @@ public class ArrowBraceDecoration extends ShapeNode {
 
 	@Override
 	public void buildChildren() {
-		if (model.getSegment() != null && model.getSegment().getContent() != null) {
-			ElementView e = new ElementView(model.getSegment().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getSegment() != null && model.getSegment().getRow() != null) {
+			ElementView e = new ElementView(model.getSegment().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(e);
 		}
 	}

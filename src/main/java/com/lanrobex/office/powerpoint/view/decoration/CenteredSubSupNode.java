@@ -128,13 +128,13 @@ public class CenteredSubSupNode extends ShapeNode{
 	@Override
 	public void buildChildren() {
 		if(source.getUpper() != null)
-			if(source.getUpper().getElement() != null)
-				addChild(new ElementView(source.getUpper().getElement(),renderContext,colorScheme, level, mathStyle));
+			if(source.getUpper().getRow() != null)
+				addChild(new ElementView(source.getUpper().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getLower() != null)
-			if(source.getLower().getElement() != null)
-				addChild(new ElementView(source.getLower().getElement(),renderContext,colorScheme, ++level, FormulaType.Sup));
+			if(source.getLower().getRow() != null)
+				addChild(new ElementView(source.getLower().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
 		if(source.getBase() != null)
-			if(source.getBase().getElement() != null)
-				addChild(new ElementView(source.getBase().getElement(),renderContext,colorScheme, level, FormulaType.Sub));
+			if(source.getBase().getRow() != null)
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, FormulaType.Sub));
 	}
 }

@@ -43,8 +43,8 @@ public class CurvedDecoration extends ShapeNode {
 		final float w2 = c2.getChildSpan(); 
 
 		float extent2 = c2.getExtent();
-		if(model.getProperties() != null && model.getProperties().getContent() != null) {			
-			applyTextStyle(model.getProperties().getContent(), colorScheme, level, mathStyle);
+		if(model.getProperties() != null && model.getProperties().getCategory() != null) {			
+			applyTextStyle(model.getProperties().getCategory(), colorScheme, level, mathStyle);
 		}			
 		textProps.getFontSize();
 		if (w1 >= w2) {
@@ -94,13 +94,13 @@ public class CurvedDecoration extends ShapeNode {
 
 	@Override
 	public void buildChildren() {
-		if (model.getBase() != null && model.getBase().getContent() != null) {
-			ElementView base = new ElementView(model.getBase().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getBase() != null && model.getBase().getRow() != null) {
+			ElementView base = new ElementView(model.getBase().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(base);
 		}
-		if (model.getAccent() != null && model.getAccent().getContent() != null) {
+		if (model.getAccent() != null && model.getAccent().getRow() != null) {
 			// Pre-increment changes this node's level as well, not only the accent's.
-			ElementView accent = new ElementView(model.getAccent().getContent(), renderContext, colorScheme, ++level, FormulaType.Lim);
+			ElementView accent = new ElementView(model.getAccent().getRow(), renderContext, colorScheme, ++level, FormulaType.Lim);
 			addChild(accent);
 		}		
 	}

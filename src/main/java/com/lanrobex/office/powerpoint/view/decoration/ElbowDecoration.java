@@ -45,8 +45,8 @@ public class ElbowDecoration extends ShapeNode {
 		c2.getExtent();
 		// Text style is applied here only for its side effects on textProps; the bare getter calls
 		// have no effect.
-		if(model.getProperties() != null && model.getProperties().getContent() != null) {			
-			applyTextStyle(model.getProperties().getContent(), colorScheme, level, mathStyle);
+		if(model.getProperties() != null && model.getProperties().getCategory() != null) {			
+			applyTextStyle(model.getProperties().getCategory(), colorScheme, level, mathStyle);
 		}			
 		textProps.getFontSize();
 		// Both branches differ only in childSpan, the wider child's width; the height is the sum
@@ -96,14 +96,14 @@ public class ElbowDecoration extends ShapeNode {
 
 	@Override
 	public void buildChildren() {
-		if (model.getNumerator() != null && model.getNumerator().getContent() != null) {
-			ElementView numerator = new ElementView(model.getNumerator().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getNumerator() != null && model.getNumerator().getRow() != null) {
+			ElementView numerator = new ElementView(model.getNumerator().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(numerator);
 		} 
-		if (model.getDenominator() != null && model.getDenominator().getContent() != null) {
+		if (model.getDenominator() != null && model.getDenominator().getRow() != null) {
 			// Pre-increment raises this node's own level field too, so any later use of level sees
 			// the higher value.
-			ElementView denominator = new ElementView(model.getDenominator().getContent(), renderContext, colorScheme, ++level, FormulaType.Lim);
+			ElementView denominator = new ElementView(model.getDenominator().getRow(), renderContext, colorScheme, ++level, FormulaType.Lim);
 			addChild(denominator);			
 		}		
 	}

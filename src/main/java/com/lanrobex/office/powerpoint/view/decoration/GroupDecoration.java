@@ -37,12 +37,12 @@ public class GroupDecoration extends ShapeNode {
 
 	@Override
 	public void buildChildren() {
-		if (model.getSub() != null && model.getSub().getContent() != null) {
-			ElementView e = new ElementView(model.getSub().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getSub() != null && model.getSub().getRow() != null) {
+			ElementView e = new ElementView(model.getSub().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(e);
 		}
-		if (model.getSup() != null && model.getSup().getContent() != null) {
-			ElementView e = new ElementView(model.getSup().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getSup() != null && model.getSup().getRow() != null) {
+			ElementView e = new ElementView(model.getSup().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(e);
 		}
 	}

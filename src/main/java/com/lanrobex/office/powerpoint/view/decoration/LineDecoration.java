@@ -45,9 +45,9 @@ public class LineDecoration extends ShapeNode {
 		c2.draw(c2.offsetX + x, c2.offsetY + y, canvas);
 		// The style is applied before the line is drawn, so the paint carries the model's line
 		// style.
-		if(model.getAttributes() != null && model.getAttributes().getContent() != null) {
-			applyTextStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
-			applyLineStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
+		if(model.getAttributes() != null && model.getAttributes().getCategory() != null) {
+			applyTextStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
+			applyLineStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}			
 		// noBar shares the stacked layout but draws no rule.
 		if (FractionType.bar == lineType || FractionType.noBar == lineType) {
@@ -93,8 +93,8 @@ public class LineDecoration extends ShapeNode {
 
 	@Override
 	public void computeExtent() {
-		if(model.getAttributes() != null && model.getAttributes().getContent() != null) {			
-			applyTextStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
+		if(model.getAttributes() != null && model.getAttributes().getCategory() != null) {			
+			applyTextStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		ShapeNode c1 = getChild(0);
 		ShapeNode c2 = getChild(1);
@@ -157,8 +157,8 @@ public class LineDecoration extends ShapeNode {
 
 	@Override
 	public void positionChildren() {
-		if(model.getAttributes() != null && model.getAttributes().getContent() != null) {			
-			applyTextStyle(model.getAttributes().getContent(), colorScheme, level, mathStyle);
+		if(model.getAttributes() != null && model.getAttributes().getCategory() != null) {			
+			applyTextStyle(model.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}	
 		ShapeNode c1 = getChild(0);
 		ShapeNode c2 = getChild(1);
@@ -216,12 +216,12 @@ public class LineDecoration extends ShapeNode {
 	 */
 	@Override
 	public void buildChildren() {
-		if (model.getNumerator() != null && model.getNumerator().getContent() != null) {
-			ElementView numerator = new ElementView(model.getNumerator().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getNumerator() != null && model.getNumerator().getRow() != null) {
+			ElementView numerator = new ElementView(model.getNumerator().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(numerator);
 		} 
-		if (model.getDenominator() != null && model.getDenominator().getContent() != null) {
-			ElementView denominator = new ElementView(model.getDenominator().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getDenominator() != null && model.getDenominator().getRow() != null) {
+			ElementView denominator = new ElementView(model.getDenominator().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(denominator);					
 		}
 	}

@@ -38,9 +38,9 @@ public class MathRow extends ShapeNode
 		{
 			// Cells without an element are skipped, so the child count can fall below the column
 			// count of the matrix.
-			if (seg.getElement() != null)
+			if (seg.getRow() != null)
 			{
-				addChild(new ElementView(seg.getElement(), renderContext, colorScheme,
+				addChild(new ElementView(seg.getRow(), renderContext, colorScheme,
 						level, mathStyle));
 			}
 		}

@@ -536,9 +536,9 @@ public class MathScript extends ShapeNode
 						level, FormulaType.SBigger));
 			}
 		}
-		if (script.getBase() != null && script.getBase().getElement() != null)
+		if (script.getBase() != null && script.getBase().getRow() != null)
 		{
-			addChild(new ElementView(script.getBase().getElement(), renderContext,
+			addChild(new ElementView(script.getBase().getRow(), renderContext,
 					colorScheme, level, mathStyle));
 		}
 		
@@ -547,33 +547,33 @@ public class MathScript extends ShapeNode
 		} else if (hasSub)
 		{
 			if (script.getSubExpression() != null
-					&& script.getSubExpression().getElement() != null)
+					&& script.getSubExpression().getRow() != null)
 			{
-				addChild(new ElementView(script.getSubExpression().getElement(),
+				addChild(new ElementView(script.getSubExpression().getRow(),
 						renderContext, colorScheme, ++level, FormulaType.Sub));
 			}
 
 		} else if (hasSup)
 		{
 			if (script.getSupExpression() != null
-					&& script.getSupExpression().getElement() != null)
+					&& script.getSupExpression().getRow() != null)
 			{
-				addChild(new ElementView(script.getSupExpression().getElement(),
+				addChild(new ElementView(script.getSupExpression().getRow(),
 						renderContext, colorScheme, ++level, FormulaType.Sup));
 			}
 
 		} else if (!hasSub && !hasSup)
 		{
 			if (script.getSupExpression() != null
-					&& script.getSupExpression().getElement() != null)
+					&& script.getSupExpression().getRow() != null)
 			{
-				addChild(new ElementView(script.getSupExpression().getElement(),
+				addChild(new ElementView(script.getSupExpression().getRow(),
 						renderContext, colorScheme, ++level, FormulaType.Sup));
 			}
 			if (script.getSubExpression() != null
-					&& script.getSubExpression().getElement() != null)
+					&& script.getSubExpression().getRow() != null)
 			{
-				addChild(new ElementView(script.getSubExpression().getElement(),
+				addChild(new ElementView(script.getSubExpression().getRow(),
 						renderContext, colorScheme, level, FormulaType.Sub));
 			}
 

@@ -86,10 +86,10 @@ public class SubScriptNode extends ShapeNode{
 	@Override
 	public void buildChildren() {
 		if(source.getBase() != null)
-			if(source.getBase().getElement() != null)
-				addChild(new ElementView(source.getBase().getElement(),renderContext,colorScheme, level, mathStyle));
+			if(source.getBase().getRow() != null)
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getSubscript() != null)
-			if(source.getSubscript().getElement() != null)
-				addChild(new ElementView(source.getSubscript().getElement(),renderContext,colorScheme, ++level, FormulaType.Sub));
+			if(source.getSubscript().getRow() != null)
+				addChild(new ElementView(source.getSubscript().getRow(),renderContext,colorScheme, ++level, FormulaType.Sub));
 	}
 }

@@ -90,10 +90,10 @@ public class SuperScriptNode extends ShapeNode{
 	@Override
 	public void buildChildren() {
 		if(source.getBase() != null)
-			if(source.getBase().getElement() != null)
-				addChild(new ElementView(source.getBase().getElement(),renderContext,colorScheme, level, mathStyle));
+			if(source.getBase().getRow() != null)
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getSuperscript() != null)
-			if(source.getSuperscript().getElement() != null)
-				addChild(new ElementView(source.getSuperscript().getElement(),renderContext,colorScheme, ++level, FormulaType.Sup));
+			if(source.getSuperscript().getRow() != null)
+				addChild(new ElementView(source.getSuperscript().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
 	}
 }
