@@ -154,7 +154,7 @@ public class PresentationView extends AbstractScrollView{
 	 */
 	private void endOverscroll() {
 		if (contentView != null) {
-			contentView.getContext().getResourceManager().clear();
+			contentView.getContext().getResourceManager().clearCache();
 			contentView.recycleLayers();
 		}
 	}

@@ -87,20 +87,20 @@ public class SlideShowNavigator {
 			Map<String,BaseView> bullet2masterByType = new HashMap<String,BaseView>();
 			Map<Integer,BaseView> bullet2masterById = new HashMap<Integer,BaseView>();
 			
-			PlainGroupShape group = master.getShapeTree();
+			PlainGroupShape group = master.getOwner();
 			UnclippedShapeView masterView = new UnclippedShapeView(graphicsContext,master,group);
-			Iterator<BaseShape> iterator = group.shapeIterator();
+			Iterator<BaseShape> iterator = group.childIterator();
 			while(iterator.hasNext()){
 				BaseShape baseShape = iterator.next();
 				BaseView baseView = ShapeViewFactory.create(graphicsContext, master, baseShape, masterView);
 				if(baseShape.isPlaceholder()){
 					//placeholder
-					BulletPropertyReader bullet = baseShape.getBulletReader();
+					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
 					bullet2masterByType.put(makeKey(bullet.getBulletColor(), bullet.getBulletSize()), baseView);
 					if(bullet.getBulletSize() != null){
 						bullet2masterById.put(bullet.getBulletSize(), baseView);
 					}
-				}else if(slide.isShowMasterShapes() && layout.isShowMasterShapes()){
+				}else if(slide.isVisible() && layout.isVisible()){
 					masterView.addChild(baseView);
 				}
 			}
@@ -109,15 +109,15 @@ public class SlideShowNavigator {
 			Map<String,BaseView> bullet2layoutByType = new HashMap<String,BaseView>();
 			Map<Integer,BaseView> bullet2layoutById = new HashMap<Integer,BaseView>();
 			
-			group = layout.getShapeTree();
+			group = layout.getOwner();
 			UnclippedShapeView layoutView = new UnclippedShapeView(graphicsContext,layout,group);
-			iterator = group.shapeIterator();
+			iterator = group.childIterator();
 			while(iterator.hasNext()){
 				BaseShape baseShape = iterator.next();
 				BaseView baseView = ShapeViewFactory.create(graphicsContext, layout, baseShape, layoutView);
 				if(baseShape.isPlaceholder()){
 					//placeholder
-					BulletPropertyReader bullet = baseShape.getBulletReader();
+					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
 					Integer bulletId = bullet.getBulletSize();
 					String bulletType = makeKey(bullet.getBulletColor(), bulletId);
 					BaseView masterView1 = null;
@@ -139,22 +139,22 @@ public class SlideShowNavigator {
 					if(bulletId != null){
 						bullet2layoutById.put(bulletId, baseView);
 					}
-				}else if(slide.isShowMasterShapes()){
+				}else if(slide.isVisible()){
 					layoutView.addChild(baseView);
 				}
 			}
 			
 			//slide
-			group = slide.getShapeTree();
+			group = slide.getOwner();
 			UnclippedShapeView slideView = new UnclippedShapeView(graphicsContext,slide,group);
-			iterator = group.shapeIterator();
+			iterator = group.childIterator();
 			while(iterator.hasNext()){
 				BaseShape baseShape = iterator.next();
 				BaseView baseView = ShapeViewFactory.create(graphicsContext, slide, baseShape, slideView);
 				if(baseShape.isPlaceholder()){
 					//placeholder
 					
-					BulletPropertyReader bullet = baseShape.getBulletReader();
+					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
 					Integer bulletId = bullet.getBulletSize();
 					String bulletType = makeKey(bullet.getBulletColor(), bulletId);
 					BaseView layoutView1 = null;
@@ -187,18 +187,18 @@ public class SlideShowNavigator {
 			SlideView slideView1 = new SlideView(this.context,masterView,layoutView,slideView);
 			slideView1.setNote(note);
 			//背景
-			ShapeFormat background = master.getBackgroundFormat();
-			if(layout.getBackgroundFormat() != null){
-				background = layout.getBackgroundFormat();
+			ShapeFormat background = master.getStyleInfo();
+			if(layout.getStyleInfo() != null){
+				background = layout.getStyleInfo();
 			}
-			if(slide.getBackgroundFormat() != null){
-				background = slide.getBackgroundFormat();
+			if(slide.getStyleInfo() != null){
+				background = slide.getStyleInfo();
 			}
 			
 			if(background != null){
 				// The fill is resolved against the master theme even when the background comes
 				// from the layout or the slide.
-				slideView1.setBackground(background.getFill(master.getTheme()),background.getFillCache());
+				slideView1.setBackground(background.getFill(master.getBody()),background.getFillCache());
 			}
 			
 			return slideView1;
@@ -212,12 +212,12 @@ public class SlideShowNavigator {
 	 * slide has no notes store.
 	 */
 	private SpannableStringBuilder buildNoteText(RenderContext graphicsContext,ChildShape slide) {
-    	TextStore store = slide.getNotesTextStore();
+    	TextStore store = slide.findBodyPlaceholder();
     	if(store != null){
-    		GroupShape group = slide.getNotesGroup();
+    		GroupShape group = slide.getPeer();
     		ColorScheme colors = group.getColorScheme();
-    		EditableText builder = store.g();
-    		PropertyResolver resolver = new PropertyResolver(group.getTextStyle());
+    		EditableText builder = store.getReader();
+    		PropertyResolver resolver = new PropertyResolver(group.getFill());
     		ParagraphLayout paragraphLayout = new ParagraphLayout(resolver);
     		SpanProperties spanProperties = new SpanProperties(resolver);
     		
@@ -225,18 +225,18 @@ public class SlideShowNavigator {
     		SpannableStringBuilder spans = new SpannableStringBuilder();
     		
     		// The loop stops one character before the end of the text store.
-    		int length = builder.length()-1;
+    		int length = builder.length2()-1;
     		// position in the spannable output, separate from the position in the text store
     		int offset = 0;
     		for(int start = 0,end = 0,b = 0;b<length;){
     			start = store.getRangeStart(b, PropertyGroup.ParagraphProperties);
     			// The value read here is the paragraph length, despite the name end.
-    			end = store.getRangeLength(start,PropertyGroup.ParagraphProperties);
+    			end = store.findEnd(start,PropertyGroup.ParagraphProperties);
     			paragraphLayout.load(store, start);
     			
     			//run
         		for(int runEnd,c=start;c<start+end;){
-        			runEnd = store.getRangeLength(c, PropertyGroup.SpanProperties);
+        			runEnd = store.findEnd(c, PropertyGroup.SpanProperties);
         			
         			spanProperties.load(store,paragraphLayout , c);
         			if(spanProperties.hasCaseOverride()){

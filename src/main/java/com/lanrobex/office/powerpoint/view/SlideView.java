@@ -64,13 +64,13 @@ public class SlideView {
 		return (int) this.slideLayer.getViewContext().toScaledPixels(context.getDocumentModel().getSlideWidth());
 	}
 	public int getActualSlideWidth() {
-		return (int) slideLayer.getViewContext().toUnscaledPixels(context.getDocumentModel().getSlideWidth());
+		return (int) slideLayer.getViewContext().toPixelsAtDensity(context.getDocumentModel().getSlideWidth());
 	}
 	public int getSlideHeight() {
 		return (int) this.slideLayer.getViewContext().toScaledPixels(context.getDocumentModel().getSlideHeight());
 	}
 	public int getActualSlideHeight() {
-		return (int) slideLayer.getViewContext().toUnscaledPixels(context.getDocumentModel().getSlideHeight());
+		return (int) slideLayer.getViewContext().toPixelsAtDensity(context.getDocumentModel().getSlideHeight());
 	}
 	
 	/**
@@ -87,13 +87,13 @@ public class SlideView {
 		
 		//master,layout and slide
 		canvas.save();
-		masterLayer.applyTransform(canvas);
+		masterLayer.draw(canvas);
 		canvas.restore();
 		canvas.save();
-		layoutLayer.applyTransform(canvas);
+		layoutLayer.draw(canvas);
 		canvas.restore();
 		canvas.save();
-		slideLayer.applyTransform(canvas);
+		slideLayer.draw(canvas);
 		canvas.restore();
 	}
 

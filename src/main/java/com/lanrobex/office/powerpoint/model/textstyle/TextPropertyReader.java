@@ -40,13 +40,13 @@ public class TextPropertyReader {
         return value.getValue();
     }
 
-    public int getFirstLineIndent() {
+    public int getSlideWidth() {
     	Measure value = findProperty(2202);
         Preconditions.checkState(value.getUnit() == 2);
         return value.getValue();
     }
 
-    public int getSpaceAfter() {
+    public int getSlideHeight() {
     	Measure value = findProperty(2203);
         Preconditions.checkState(value.getUnit() == 2);
         return value.getValue();
@@ -147,7 +147,7 @@ public class TextPropertyReader {
 	 * Takes no fallback from LineRegistry; an absent 2229 yields the shared GeometryRegistry
 	 * instance.
 	 */
-	public GeometryRegistry getBulletSource() {
+	public GeometryRegistry getDefaultTextStyle() {
         GeometryRegistry result = GeometryRegistry.INSTANCE;
         PropertyValue<? extends Object> container = (PropertyValue<?>) properties.getProperty(2229);
         if (container != null) {

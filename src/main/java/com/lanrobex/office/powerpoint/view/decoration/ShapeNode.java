@@ -36,6 +36,7 @@ import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.Measure;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.text2.MathAlphanumericMapper;
@@ -381,10 +382,10 @@ public abstract class ShapeNode
 
     int color = Color2.DEFAULT.resolveArgb(colorScheme);
     if (fill != null) {
-      if (fill.matches(PropertyValue.NoFill.getInstance()))
+      if (fill.matches(PropertyValue2.NoFill.getInstance()))
         color = Color2.NONE.resolveArgb(colorScheme);
-      else if (PropertyValue.ColorReference.class.isInstance(fill))
-        color = ((PropertyValue.ColorReference)fill).getColor().resolveArgb(colorScheme);
+      else if (PropertyValue2.ColorReference.class.isInstance(fill))
+        color = ((PropertyValue2.ColorReference)fill).getColor().resolveArgb(colorScheme);
     }
     this.paint.setColor(color);
 
@@ -453,10 +454,10 @@ public abstract class ShapeNode
     PropertyValue fill = (PropertyValue)registry.getProperty(107);
     int color = Color2.DEFAULT.resolveArgb(colorScheme);
     if (fill != null) {
-      if (fill.matches(PropertyValue.NoFill.getInstance()))
+      if (fill.matches(PropertyValue2.NoFill.getInstance()))
         color = Color2.NONE.resolveArgb(colorScheme);
-      else if (PropertyValue.ColorReference.class.isInstance(fill)) {
-        color = ((PropertyValue.ColorReference)fill).getColor().resolveArgb(colorScheme);
+      else if (PropertyValue2.ColorReference.class.isInstance(fill)) {
+        color = ((PropertyValue2.ColorReference)fill).getColor().resolveArgb(colorScheme);
       }
     }
 
@@ -516,10 +517,10 @@ public abstract class ShapeNode
       if (underlineFill.isNull()) {
         underlineColor = textScheme.resolveColor(ColorScheme.SchemeColor.TextColor).resolveArgb(textScheme);
       }
-      else if (underlineFill.matches(PropertyValue.NoFill.getInstance()))
+      else if (underlineFill.matches(PropertyValue2.NoFill.getInstance()))
         underlineColor = Color2.NONE.resolveArgb(textScheme);
-      else if (PropertyValue.ColorReference.class.isInstance(underlineFill)) {
-        underlineColor = ((PropertyValue.ColorReference)underlineFill).getColor().resolveArgb(textScheme);
+      else if (PropertyValue2.ColorReference.class.isInstance(underlineFill)) {
+        underlineColor = ((PropertyValue2.ColorReference)underlineFill).getColor().resolveArgb(textScheme);
       }
     }
     this.textProps.setUnderlineColor(underlineColor);

@@ -14,6 +14,7 @@ import com.lanrobex.office.powerpoint.fonttype.TypefaceSpec;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.IntArrayValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.common.CompoundLineType;
 import com.lanrobex.office.powerpoint.common.LineEnums;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
@@ -60,14 +61,14 @@ public class CellBorderRenderer {
 		// A missing fill, or any kind other than solid, gradient or ConnectorEnds, makes the
 		// stroke transparent.
 		if (paragraphSpec != null) {
-			if (PropertyValue.ColorReference.class.isInstance(paragraphSpec)) {
-				PropertyValue.ColorReference colorRef = (PropertyValue.ColorReference) paragraphSpec;
+			if (PropertyValue2.ColorReference.class.isInstance(paragraphSpec)) {
+				PropertyValue2.ColorReference colorRef = (PropertyValue2.ColorReference) paragraphSpec;
 				strategy.applySolidFill(fillPaint, colorRef, colorSource);
-			} else if (PropertyValue.Gradient.class.isInstance(paragraphSpec)) {
-				PropertyValue.Gradient gradient = (PropertyValue.Gradient) paragraphSpec;
+			} else if (PropertyValue2.Gradient.class.isInstance(paragraphSpec)) {
+				PropertyValue2.Gradient gradient = (PropertyValue2.Gradient) paragraphSpec;
 				strategy.applyGradientFill(fillPaint, gradient, colorSource, width, height);
-			} else if (PropertyValue.ConnectorEnds.class.isInstance(paragraphSpec)) {
-				PropertyValue.ConnectorEnds duotone = (PropertyValue.ConnectorEnds) paragraphSpec;
+			} else if (PropertyValue2.ConnectorEnds.class.isInstance(paragraphSpec)) {
+				PropertyValue2.ConnectorEnds duotone = (PropertyValue2.ConnectorEnds) paragraphSpec;
 				strategy.applyDuotoneFill(fillPaint, duotone, colorSource, renderContext);
 			} else {
 				strategy.setTransparent(fillPaint);

@@ -7,6 +7,7 @@ import com.lanrobex.office.powerpoint.drawing2.StyleColorScheme;
 import com.lanrobex.office.powerpoint.fonttype.FontSpec;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.view.chart.LayoutContext;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -30,12 +31,12 @@ public class FillRenderer {
 		}
 		// Null and NoFill both mean invisible. Any other value counts as visible, and fill kinds
 		// other than a color reference get a strategy whose calls do nothing.
-		if (fill == null || PropertyValue.NoFill.class.isInstance(fill)) {
+		if (fill == null || PropertyValue2.NoFill.class.isInstance(fill)) {
 			hasFill = false;
 		} else {
 			hasFill = true;
-			if (PropertyValue.ColorReference.class.isInstance(fill)) {
-				strategy = new SolidColorFill((PropertyValue.ColorReference) fill, colorSource);
+			if (PropertyValue2.ColorReference.class.isInstance(fill)) {
+				strategy = new SolidColorFill((PropertyValue2.ColorReference) fill, colorSource);
 			} else {
 				strategy = new NoFillStrategy();
 			}
@@ -70,10 +71,10 @@ public class FillRenderer {
 	}
 
 	private static class SolidColorFill implements FillStrategy {
-		private PropertyValue.ColorReference solidFill;
+		private PropertyValue2.ColorReference solidFill;
 		private ColorScheme colorSource;
 
-		private SolidColorFill(PropertyValue.ColorReference solidFill, ColorScheme colorSource) {
+		private SolidColorFill(PropertyValue2.ColorReference solidFill, ColorScheme colorSource) {
 			this.solidFill = solidFill;
 			this.colorSource = colorSource;
 		}
