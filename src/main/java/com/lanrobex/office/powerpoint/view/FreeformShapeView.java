@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.lanrobex.office.powerpoint.data.value.FormulaParser;
-import com.lanrobex.office.powerpoint.data.value.FormulaValue;
+import com.lanrobex.office.powerpoint.data.value.IntegerLiteral;
 import com.lanrobex.office.powerpoint.data.value.ParseException2;
 import com.lanrobex.office.powerpoint.drawingml.base.inkml.Brush;
 import com.lanrobex.office.powerpoint.drawingml.base.inkml.BrushProperty;
@@ -292,8 +292,8 @@ public class FreeformShapeView extends BaseView<ObjectShape> {
 					int x = 0, y = 0, sx = 0, sy = 0;
 					for (int i = 0; i < vector.size(); i++) {
 						List element = (List) vector.get(i);
-						FormulaValue xPar = (FormulaValue) element.get(0);
-						FormulaValue yPar = (FormulaValue) element.get(1);
+						IntegerLiteral xPar = (IntegerLiteral) element.get(0);
+						IntegerLiteral yPar = (IntegerLiteral) element.get(1);
 						Integer xRef = (Integer) xPar.getValue();
 						Integer yRef = (Integer) yPar.getValue();
 						if (i == 0) {
