@@ -281,7 +281,7 @@ public class ImageBitmapLoader {
             InputStream emfStream = new FileInputStream(new File(fileName));
             BitmapFactory.Options options = new BitmapFactory.Options();
             EmfWmfDecoder decoder = new EmfWmfDecoder(emfStream);
-            BitmapFactoryOptions newOp = new BitmapFactoryOptions(options, context.getRenderOptions());
+            BitmapFactoryOptions newOp = new BitmapFactoryOptions(options, context.getScale());
             bitmap = decoder.decodeScaled(width, height, newOp);
         } catch (Exception e) {
         }

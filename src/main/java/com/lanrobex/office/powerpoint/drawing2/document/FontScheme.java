@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.drawing2.document;
 
+import com.lanrobex.office.powerpoint.document.ContextualPart;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.MutableColorScheme;

@@ -16,7 +16,7 @@ public class BulletPropertyReader {
         this.properties = properties;
     }
 
-    public PlaceholderEnums.PlaceholderType getBulletColor() {
+    public PlaceholderEnums.PlaceholderType getType() {
         PlaceholderEnums.PlaceholderType result = null;
         EnumValue value = (EnumValue) properties.getProperty(2101);
         if (value != null) {

@@ -23,7 +23,7 @@ public abstract class CellStyleBase {
 	 */
 	private <T extends Property> T getOrDefault(int code) {
 		Property property = findProperty(code);
-		return property == null ? (T) ShapeProperties.DEFAULTS.getProperty(code) : (T) property;
+		return property == null ? (T) ShapeProperties.INSTANCE.getProperty(code) : (T) property;
 	}
 
 	protected abstract Property findProperty(int code);

@@ -147,7 +147,7 @@ abstract public class HorizontalPercentBlock {
 		return null;
 	}
 
-	/* 126 */public String getLatinFontName2() {
+	/* 126 */public String getFontName() {
 		return getStringProperty(126);
 	}
 
@@ -180,7 +180,7 @@ abstract public class HorizontalPercentBlock {
 				.append(getSpacing());
 		builder.append(", isNormalizeHeights()=").append(isNormalizeHeights2());
 		builder.append(", getBaseline()=").append(getBaselineShift());
-		builder.append(", getLatinFontName()=").append(getLatinFontName2());
+		builder.append(", getLatinFontName()=").append(getFontName());
 		builder.append(", getEastAsianFontName()=").append(
 				getEastAsianFontName2());
 		builder.append(", getComplexScriptFontName()=").append(

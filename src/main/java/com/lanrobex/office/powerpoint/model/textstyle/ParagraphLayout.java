@@ -79,7 +79,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
     }
     
     public int measure(ColorScheme scheme) {
-        return getTextWidth(new TextColorScheme(scheme, Color2.fromArgb(spanProps.getColor(scheme))));
+        return getTextWidth(new TextColorScheme(scheme, Color2.fromRgb(spanProps.getColor(scheme))));
     }
     
     /**
@@ -131,7 +131,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         painter.setItalic(false);
         painter.setStrikeMode(FontEffects.StrikeMode.None);
         painter.setColor(measure(colorScheme));
-        painter.setFontSize(context.toPixelsForText(getIndentValue()));
+        painter.setTextSize(context.toPixelsForText(getIndentValue()));
         painter.setFontName(getBulletText());
         painter.setUnderlineStyle(FontEffects.UnderlineStyle.NONE);
         painter.setUnderlineColor(0);
@@ -145,7 +145,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         TabStop stop;
         // getTabStops() must not be null or this line throws; only the list it returns may be
         // null.
-        ArrayList<TabStop> tabs = (ArrayList<TabStop>)getTabStops().getStops();
+        ArrayList<TabStop> tabs = (ArrayList<TabStop>)getTabStops().getItems();
         if (tabs == null) {
             int offset = 0;
             // A non-positive indentValue would never pass a positive margin and loop forever.

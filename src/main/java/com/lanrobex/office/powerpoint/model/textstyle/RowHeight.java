@@ -24,10 +24,10 @@ public class RowHeight {
 	 * Get the row height.
 	 */
 	public int getRowHeight() {
-		// A row without its own height takes the one from ConnectorProperties.DEFAULT.
+		// A row without its own height takes the one from ConnectorProperties.INSTANCE.
 		Measure h = (Measure) rowProps.getProperty(1101);
 		if (h == null) {
-			h = (Measure) ConnectorProperties.DEFAULT.getProperty(1101);
+			h = (Measure) ConnectorProperties.INSTANCE.getProperty(1101);
 		}
 		// The value is returned unconverted, so only heights stored in unit 2 are accepted.
 		Preconditions.checkState(h.getUnit() == 2);

@@ -63,7 +63,7 @@ public class SpanProperties extends HorizontalPercentBlock {
         painter.setItalic(isItalic());
         painter.setStrikeMode(getStrikeMode());
         painter.setColor(getColor(scheme));
-        painter.setFontSize(context.toPixelsForText(getFontSize()));
+        painter.setTextSize(context.toPixelsForText(getFontSize()));
         painter.setUnderlineStyle(getUnderlineStyle());
         painter.setUnderlineColor(getUnderlineColor(scheme));
     }
