@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.source.GeneratorRegistry;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 import com.lanrobex.office.powerpoint.drawingml.model.TextListStyle;
-import com.lanrobex.office.powerpoint.xml.model.presentation.GroupShape;
+import com.lanrobex.office.powerpoint.model.GroupShape;
 import java.util.HashMap;
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import com.lanrobex.office.powerpoint.math.AccentHandler;
@@ -27,9 +27,9 @@ import com.lanrobex.office.powerpoint.math.EquationArray;
 import com.lanrobex.office.powerpoint.math.Fraction;
 import com.lanrobex.office.powerpoint.math.Function;
 import com.lanrobex.office.powerpoint.math.GroupCharacter;
-import com.lanrobex.office.powerpoint.drawingml.base.math.MathAccentElement;
+import com.lanrobex.office.powerpoint.math.LimitUpperElement;
 import com.lanrobex.office.powerpoint.math.MathArg;
-import com.lanrobex.office.powerpoint.drawingml.base.math.MathFractionElement;
+import com.lanrobex.office.powerpoint.math.LimitLowerElement;
 import com.lanrobex.office.powerpoint.math.MatrixColumnElement;
 import com.lanrobex.office.powerpoint.math.MatrixElement;
 import com.lanrobex.office.powerpoint.math.MatrixRowElement;
@@ -47,7 +47,7 @@ import com.lanrobex.office.powerpoint.animation.ItemRow;
 import com.lanrobex.office.powerpoint.animation.Segment;
 import com.lanrobex.office.powerpoint.animation.TextRunList;
 import com.lanrobex.office.powerpoint.math2.AccentProperties;
-import com.lanrobex.office.powerpoint.layout.math.BarPercentProperties;
+import com.lanrobex.office.powerpoint.math2.LimitProperties;
 import com.lanrobex.office.powerpoint.math2.BorderBoxProperties;
 import com.lanrobex.office.powerpoint.math2.DelimiterProperties;
 import com.lanrobex.office.powerpoint.math2.EqArrayProperties;
@@ -59,7 +59,7 @@ import com.lanrobex.office.powerpoint.math2.MathMatrix;
 import com.lanrobex.office.powerpoint.math2.MathNary;
 import com.lanrobex.office.powerpoint.math2.MathOMathWrapper;
 import com.lanrobex.office.powerpoint.math2.MathPhantom;
-import com.lanrobex.office.powerpoint.layout.math.MathPreScript;
+import com.lanrobex.office.powerpoint.math2.MathSubSup;
 import com.lanrobex.office.powerpoint.math2.MathRadical;
 import com.lanrobex.office.powerpoint.math2.MathScriptAlign;
 import com.lanrobex.office.powerpoint.math2.MathSubscript;
@@ -67,7 +67,7 @@ import com.lanrobex.office.powerpoint.math2.MathSuperscript;
 import com.lanrobex.office.powerpoint.math2.MatrixColumn;
 import com.lanrobex.office.powerpoint.math2.MatrixRow;
 import com.lanrobex.office.powerpoint.math2.OperatorProperties;
-import com.lanrobex.office.powerpoint.layout.math.OperatorProperties2;
+import com.lanrobex.office.powerpoint.math2.SubSupProperties;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.IntValue2;
@@ -91,27 +91,25 @@ import com.lanrobex.office.powerpoint.format.ooxml.chart.ChartReference;
 import com.lanrobex.office.powerpoint.chart.model.ChartSpace;
 import com.lanrobex.office.powerpoint.format.ooxml.chart.SeriesAxis;
 import com.lanrobex.office.powerpoint.chart.model.ValueAxis;
-import com.lanrobex.office.powerpoint.format.ooxml.content.ContentPart;
+import com.lanrobex.office.powerpoint.slidecontent.ContentPart;
 import com.lanrobex.office.powerpoint.drawingml.model.DrawingProperties;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphItem;
 import com.lanrobex.office.powerpoint.drawingml.model.RegularTextRun;
 import com.lanrobex.office.powerpoint.drawingml.model.Table;
 import com.lanrobex.office.powerpoint.drawingml.model.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.TextField;
 import com.lanrobex.office.powerpoint.drawingml.model.TextLineBreak;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextStyleFlags;
-import com.lanrobex.office.powerpoint.format.ooxml.ink.Ink;
+import com.lanrobex.office.powerpoint.drawingml.model.GraphicalObjectFrameLocking;
+import com.lanrobex.office.powerpoint.drawingml.base.inkml.Ink;
 import com.lanrobex.office.powerpoint.math.Math;
 import com.lanrobex.office.powerpoint.math.MathPara;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.Connector;
+import com.lanrobex.office.powerpoint.model.ConnectorParser;
 import com.lanrobex.office.powerpoint.model.GraphicFrame;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.GroupShapeNode;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.Picture;
-import com.lanrobex.office.powerpoint.format.ooxml.presentation.Shape;
+import com.lanrobex.office.powerpoint.model.Picture;
+import com.lanrobex.office.powerpoint.model.Shape2;
 import com.lanrobex.office.powerpoint.drawingml.base.relationships.Relationship;
 import com.lanrobex.office.powerpoint.drawingml.base.relationships.Relationships;
-import com.lanrobex.office.powerpoint.source.GeneratorKey;
-import com.lanrobex.office.powerpoint.source.SequenceGenerator;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.GeneratorKey;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.SequenceGenerator;
 import com.lanrobex.office.powerpoint.property.GroupRegistry;
 import com.lanrobex.office.powerpoint.property.IntValue;
 import com.lanrobex.office.powerpoint.property.Measure;
@@ -127,11 +125,11 @@ import com.lanrobex.office.powerpoint.view.chart.TypedChartElement;
 import com.lanrobex.office.powerpoint.fonttype.ScriptType;
 import com.lanrobex.office.powerpoint.shape.StyledElement;
 import com.lanrobex.office.powerpoint.shape.TextShape;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.slidecontent.AlternateContent;
-import com.lanrobex.office.powerpoint.drawingml.base.compat.Choice;
+import com.lanrobex.office.powerpoint.slidecontent.Choice;
 import com.lanrobex.office.powerpoint.drawingml.model.FontReference;
-import com.lanrobex.office.powerpoint.drawingml.base.main.GroupLocks;
+import com.lanrobex.office.powerpoint.drawingml.model.GroupLocking;
 import com.lanrobex.office.powerpoint.drawingml.model.ShapeStyle;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrixReference;
 import com.lanrobex.office.powerpoint.drawingml.model.TableCell;
@@ -139,8 +137,8 @@ import com.lanrobex.office.powerpoint.drawingml.model.TableCol;
 import com.lanrobex.office.powerpoint.drawingml.model.TableGrid;
 import com.lanrobex.office.powerpoint.drawingml.model.TableProperties;
 import com.lanrobex.office.powerpoint.drawingml.model.TableRow;
-import com.lanrobex.office.powerpoint.drawingml.base.main.TextParagraph;
-import com.lanrobex.office.powerpoint.drawingml.base.presentation.Placeholder;
+import com.lanrobex.office.powerpoint.drawingml.model.TextParagraph;
+import com.lanrobex.office.powerpoint.model.Placeholder;
 import com.lanrobex.office.powerpoint.property.BlipProperties;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
@@ -162,9 +160,8 @@ import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.RemappedColorScheme;
-import com.lanrobex.office.powerpoint.shape.ConnectorShapeBuilder;
-import com.lanrobex.office.powerpoint.shape.BlipShapeBuilder;
-import com.lanrobex.office.powerpoint.model.shape.text.TextStoreBuilder;
+import com.lanrobex.office.powerpoint.shape.ConnectorShape.ConnectorShapeBuilder;
+import com.lanrobex.office.powerpoint.shape.BlipShape.BlipShapeBuilder;
 import com.lanrobex.office.powerpoint.property.AbstractPropertyValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.LocaleValue;
@@ -176,8 +173,8 @@ import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TabStopList;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMapOverride;
 import com.lanrobex.office.powerpoint.drawingml.model.ShapeProperties;
-import com.lanrobex.office.powerpoint.xml.drawingml.model.TextParagraphProperties;
-import com.lanrobex.office.powerpoint.xml.drawingml.model.TextTabStop;
+import com.lanrobex.office.powerpoint.drawingml.model.TextParagraphProperties;
+import com.lanrobex.office.powerpoint.drawingml.model.TextTabStop;
 import java.util.Collections;
 import com.lanrobex.office.powerpoint.chart.axis.AxisScaler;
 import com.lanrobex.office.powerpoint.chart.axis.ConstantScale;
@@ -194,12 +191,12 @@ import com.lanrobex.office.powerpoint.property.DoubleValue;
 import com.lanrobex.office.powerpoint.property.EffectRegistry;
 import com.lanrobex.office.powerpoint.property.ShapeGeometryProperties;
 import com.lanrobex.office.powerpoint.chart.model.ChartScaling;
-import com.lanrobex.office.powerpoint.xml.ooxml.chart.ChartTitle;
+import com.lanrobex.office.powerpoint.chart.model.ChartTitle;
 import com.lanrobex.office.powerpoint.chart.model.ManualLayout;
 import com.lanrobex.office.powerpoint.chart.model.SerAxis;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMap;
 import com.lanrobex.office.powerpoint.drawingml.model.GeomGuide;
-import com.lanrobex.office.powerpoint.xml.ooxml.drawingml.Geometry;
+import com.lanrobex.office.powerpoint.drawingml.model.CustomGeometry2D;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2D;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DArcTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DClose;
@@ -207,7 +204,7 @@ import com.lanrobex.office.powerpoint.drawingml.model.Path2DCubicBezierTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DLineTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DMoveTo;
 import com.lanrobex.office.powerpoint.drawingml.model.Path2DQuadBezierTo;
-import com.lanrobex.office.powerpoint.xml.ooxml.drawingml.PathPoint;
+import com.lanrobex.office.powerpoint.drawingml.model.AdjPoint2D;
 import java.util.Map;
 import com.lanrobex.office.powerpoint.chart.cache.CacheProvider;
 import com.lanrobex.office.powerpoint.chart.cache.NumberCache;
@@ -225,7 +222,7 @@ import com.lanrobex.office.powerpoint.model.chart.data.StringLiteral;
 import com.lanrobex.office.powerpoint.model.chart.reference.StringReference;
 import com.lanrobex.office.powerpoint.chart.axis.ItemEntry;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
-import com.lanrobex.office.powerpoint.schema.drawing.chart.BarChart;
+import com.lanrobex.office.powerpoint.chart.model.BarChart;
 import com.lanrobex.office.powerpoint.chart.model.DataPointElement;
 import com.lanrobex.office.powerpoint.chart.model.Legend;
 import com.lanrobex.office.powerpoint.chart.model.LineChart;
@@ -347,7 +344,7 @@ public abstract class AbstractPptConverter {
 	protected GeneratorRegistry.SequenceGenerator getCacheEntry(GeneratorRegistry.GeneratorKey key) {
 		// Generators are kept per key in the context's registry, so every converter sharing a
 		// context draws from the same sequence for a given key.
-		GeneratorRegistry registry = context.getGeneratorRegistry();
+		GeneratorRegistry registry = context.getCache();
 		GeneratorRegistry.SequenceGenerator gen = registry.getGenerator(key);
 		if (gen == null) {
 			// The generator's sequence starts at 0. Registering before reading back means later
@@ -364,11 +361,11 @@ public abstract class AbstractPptConverter {
 		GeneratorRegistry.GeneratorKey key = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
 		// The shape id from the source drawing properties is the lookup string, so groups with the
 		// same id map to the same SequenceKey within this generator.
-		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
+		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		// The generator is pointed at the key just issued before the builder runs, so the
 		// generator's current key is this group's number during the build.
-		context.getGeneratorRegistry().getGenerator(key).setKey(shapeNumber);
-		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProperties.drawingProperties.name);
+		context.getCache().getGenerator(key).setKey(shapeNumber);
+		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProps.drawingProps.name);
 		
 		// Properties are written into the builder before build(), so build() sees them.
 		writeShapeProperties(shapeBuilder, group);
@@ -382,15 +379,15 @@ public abstract class AbstractPptConverter {
 	 */
 	public com.lanrobex.office.powerpoint.document.shape.GroupShape createShapeEntry(GroupShape group) {
 		GeneratorRegistry.GeneratorKey k = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
-		if (context.getGeneratorRegistry().getGenerator(k) == null)
+		if (context.getCache().getGenerator(k) == null)
 		{
-			context.getGeneratorRegistry().register(k, new GeneratorRegistry.SequenceGenerator(0L));
+			context.getCache().register(k, new GeneratorRegistry.SequenceGenerator(0L));
 		}
-		SequenceKey shapeId = context.getGeneratorRegistry().getGenerator(k).keyFor(String.valueOf(group.nonVisualProperties.drawingProperties.id));
-		context.getGeneratorRegistry().getGenerator(k).setKey(shapeId);
+		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
+		context.getCache().getGenerator(k).setKey(shapeId);
 		
 		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
-				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProperties.drawingProperties.name);
+				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
 		
 		writeShapeProperties(shapeBuilder, group);
 		return shapeBuilder.build(context);
@@ -498,16 +495,16 @@ public abstract class AbstractPptConverter {
 				// Every link of the property chain is null-checked because the parsed tree keeps
 				// unspecified XML pieces as null; an absent link drops only that attribute.
 				if (accentHandler.accentProps != null) {
-					if (accentHandler.accentProps.chr != null) {
-						if (accentHandler.accentProps.chr.value != null) {
-							attributeSet.putAttribute("chr", new StringValue(accentHandler.accentProps.chr.value));
+					if (accentHandler.accentProps.character != null) {
+						if (accentHandler.accentProps.character.value != null) {
+							attributeSet.putAttribute("chr", new StringValue(accentHandler.accentProps.character.value));
 						}
 					}
 
-					if (accentHandler.accentProps.ctrlPr != null) {
-						if (accentHandler.accentProps.ctrlPr.runProperties != null) {
+					if (accentHandler.accentProps.controlProperties != null) {
+						if (accentHandler.accentProps.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(accentHandler.accentProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(accentHandler.accentProps.controlProperties.runProperties, tr);
 							// Control-run character properties become the category of the
 							// attribute set, not of the segment; the same split repeats in every
 							// branch.
@@ -527,11 +524,11 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (accentHandler.accentBase.argPr != null) {
-							if (accentHandler.accentBase.argPr.argSize != null) {
-								if (accentHandler.accentBase.argPr.argSize.value != null) {
+							if (accentHandler.accentBase.argPr.argSz != null) {
+								if (accentHandler.accentBase.argPr.argSz.value != null) {
 									// intValue() narrows whatever numeric type argSize holds to
 									// int.
-									segment.setRule(IntValue2.of(accentHandler.accentBase.argPr.argSize.value.intValue()));
+									segment.setRule(IntValue2.of(accentHandler.accentBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -556,20 +553,20 @@ public abstract class AbstractPptConverter {
 				BarElement barElement = (BarElement) pptElement;
 
 				if (barElement.barProperties != null) {
-					if (barElement.barProperties.pos != null) {
-						if (barElement.barProperties.pos.value != null) {
+					if (barElement.barProperties.barPosition != null) {
+						if (barElement.barProperties.barPosition.value != null) {
 							// The raw pos string goes through AttributeParser.parseTopBottom and
 							// is stored as an enum value; GroupCharacter below reuses the same
 							// parser for pos and vertJc.
 							attributeSet.putAttribute("pos",
-									EnumValue.of(AttributeParser.parseTopBottom(barElement.barProperties.pos.value)));
+									EnumValue.of(AttributeParser.parseTopBottom(barElement.barProperties.barPosition.value)));
 						}
 					}
 
-					if (barElement.barProperties.ctrlPr != null) {
-						if (barElement.barProperties.ctrlPr.runProperties != null) {
+					if (barElement.barProperties.controlProperties != null) {
+						if (barElement.barProperties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(barElement.barProperties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(barElement.barProperties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -582,9 +579,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (barElement.element.argPr != null) {
-							if (barElement.element.argPr.argSize != null) {
-								if (barElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(barElement.element.argPr.argSize.value.intValue()));
+							if (barElement.element.argPr.argSz != null) {
+								if (barElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(barElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -599,8 +596,8 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				// A bar element ends up as BarPercentProperties.
-				BarPercentProperties barProp = new BarPercentProperties(attributeSet, segment);
+				// A bar element ends up as LimitProperties.
+				LimitProperties barProp = new LimitProperties(attributeSet, segment);
 				itemRow.addProperty(barProp);
 			} else if (pptElement instanceof BoxElement) {
 				AttributeSet2 attributeSet = new AttributeSet2();
@@ -634,25 +631,25 @@ public abstract class AbstractPptConverter {
 					// brk is the only attribute in this file that gets a default: present with no
 					// value stores IntValue2.ZERO, absent stores nothing. A break element without
 					// a value therefore still differs from no break element.
-					if (boxElement.boxProperties.brk != null) {
-						if (boxElement.boxProperties.brk.value != null) {
-							attributeSet.putAttribute("brk", IntValue2.of(boxElement.boxProperties.brk.value.intValue()));
+					if (boxElement.boxProperties.breakElement != null) {
+						if (boxElement.boxProperties.breakElement.value != null) {
+							attributeSet.putAttribute("brk", IntValue2.of(boxElement.boxProperties.breakElement.value.intValue()));
 						} else {
 							attributeSet.putAttribute("brk", IntValue2.ZERO);
 						}
 					}
 
-					if (boxElement.boxProperties.aln != null) {
-						if (boxElement.boxProperties.aln.value != null) {
+					if (boxElement.boxProperties.alignment != null) {
+						if (boxElement.boxProperties.alignment.value != null) {
 							attributeSet.putAttribute("aln",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(boxElement.boxProperties.aln.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(boxElement.boxProperties.alignment.value)));
 						}
 					}
 
-					if (boxElement.boxProperties.ctrlPr != null) {
-						if (boxElement.boxProperties.ctrlPr.runProperties != null) {
+					if (boxElement.boxProperties.controlProperties != null) {
+						if (boxElement.boxProperties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(boxElement.boxProperties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(boxElement.boxProperties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -665,9 +662,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (boxElement.element.argPr != null) {
-							if (boxElement.element.argPr.argSize != null) {
-								if (boxElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(boxElement.element.argPr.argSize.value.intValue()));
+							if (boxElement.element.argPr.argSz != null) {
+								if (boxElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(boxElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -700,10 +697,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.borderBoxProperties.hideBot != null) {
-						if (mpElement.borderBoxProperties.hideBot.value != null) {
+					if (mpElement.borderBoxProperties.hideBottom != null) {
+						if (mpElement.borderBoxProperties.hideBottom.value != null) {
 							attributeSet.putAttribute("hideBot", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.hideBot.value)));
+									.parseOnOff(mpElement.borderBoxProperties.hideBottom.value)));
 						}
 					}
 
@@ -721,38 +718,38 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeH != null) {
-						if (mpElement.borderBoxProperties.strikeH.value != null) {
+					if (mpElement.borderBoxProperties.strikeHorizontal != null) {
+						if (mpElement.borderBoxProperties.strikeHorizontal.value != null) {
 							attributeSet.putAttribute("strikeH", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeH.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeHorizontal.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeV != null) {
-						if (mpElement.borderBoxProperties.strikeV.value != null) {
+					if (mpElement.borderBoxProperties.strikeVertical != null) {
+						if (mpElement.borderBoxProperties.strikeVertical.value != null) {
 							attributeSet.putAttribute("strikeV", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeV.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeVertical.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeBLTR != null) {
-						if (mpElement.borderBoxProperties.strikeBLTR.value != null) {
+					if (mpElement.borderBoxProperties.strikeBottomLeftToTopRight != null) {
+						if (mpElement.borderBoxProperties.strikeBottomLeftToTopRight.value != null) {
 							attributeSet.putAttribute("strikeBLTR", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeBLTR.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeBottomLeftToTopRight.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.strikeTLBR != null) {
-						if (mpElement.borderBoxProperties.strikeTLBR.value != null) {
+					if (mpElement.borderBoxProperties.strikeTopLeftToBottomRight != null) {
+						if (mpElement.borderBoxProperties.strikeTopLeftToBottomRight.value != null) {
 							attributeSet.putAttribute("strikeTLBR", BooleanValue.valueOf(AttributeParser
-									.parseOnOff(mpElement.borderBoxProperties.strikeTLBR.value)));
+									.parseOnOff(mpElement.borderBoxProperties.strikeTopLeftToBottomRight.value)));
 						}
 					}
 
-					if (mpElement.borderBoxProperties.ctrlPr != null) {
-						if (mpElement.borderBoxProperties.ctrlPr.runProperties != null) {
+					if (mpElement.borderBoxProperties.controlProperties != null) {
+						if (mpElement.borderBoxProperties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.borderBoxProperties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.borderBoxProperties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -765,9 +762,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.element.argPr != null) {
-							if (mpElement.element.argPr.argSize != null) {
-								if (mpElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.element.argPr.argSize.value.intValue()));
+							if (mpElement.element.argPr.argSz != null) {
+								if (mpElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -795,18 +792,18 @@ public abstract class AbstractPptConverter {
 
 				// begChr and endChr are always written, falling back to "(" and ")" when absent.
 				// An explicit value, including an empty string, is passed through unchanged.
-				if (delimiterElement.properties != null && delimiterElement.properties.begChr != null
-						&& delimiterElement.properties.begChr.value != null) {
-					s = delimiterElement.properties.begChr.value;
+				if (delimiterElement.properties != null && delimiterElement.properties.beginChar != null
+						&& delimiterElement.properties.beginChar.value != null) {
+					s = delimiterElement.properties.beginChar.value;
 				} else {
 					s = "(";
 				}
 				attributeSet.putAttribute("begChr", new StringValue(s));
 
 				// sepChr has no default and is stored only when given.
-				if (delimiterElement.properties != null && delimiterElement.properties.sepChr != null
-						&& delimiterElement.properties.sepChr.value != null) {
-					s = delimiterElement.properties.sepChr.value;
+				if (delimiterElement.properties != null && delimiterElement.properties.separatorChar != null
+						&& delimiterElement.properties.separatorChar.value != null) {
+					s = delimiterElement.properties.separatorChar.value;
 					attributeSet.putAttribute("sepChr", new StringValue(s));
 				}
 
@@ -817,17 +814,17 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				if (delimiterElement.properties != null && delimiterElement.properties.shp != null) {
-					if (delimiterElement.properties.shp.value != null) {
+				if (delimiterElement.properties != null && delimiterElement.properties.shape != null) {
+					if (delimiterElement.properties.shape.value != null) {
 						attributeSet.putAttribute("shp",
-								EnumValue.of(AttributeParser.parseShapeDelimiters(delimiterElement.properties.shp.value)));
+								EnumValue.of(AttributeParser.parseShapeDelimiters(delimiterElement.properties.shape.value)));
 					}
 				}
 
-				if (delimiterElement.properties != null && delimiterElement.properties.ctrlPr != null) {
-					if (delimiterElement.properties.ctrlPr.runProperties != null) {
+				if (delimiterElement.properties != null && delimiterElement.properties.controlProperties != null) {
+					if (delimiterElement.properties.controlProperties.runProperties != null) {
 						TextRegistry tr = new TextRegistry();
-						writeCharacterProperties(delimiterElement.properties.ctrlPr.runProperties, tr);
+						writeCharacterProperties(delimiterElement.properties.controlProperties.runProperties, tr);
 						attributeSet.setCategory(tr);
 					}
 				}
@@ -843,9 +840,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.argPr != null) {
-							if (mpElement.argPr.argSize != null) {
-								if (mpElement.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.argPr.argSize.value.intValue()));
+							if (mpElement.argPr.argSz != null) {
+								if (mpElement.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -862,16 +859,16 @@ public abstract class AbstractPptConverter {
 
 						// This check runs once per argument and currently has no effect on the
 						// output.
-						if (delimiterElement.properties != null && delimiterElement.properties.sepChr != null
-								&& delimiterElement.properties.sepChr.value != null) {
+						if (delimiterElement.properties != null && delimiterElement.properties.separatorChar != null
+								&& delimiterElement.properties.separatorChar.value != null) {
 
 						}
 					}
 				}
 
-				if (delimiterElement.properties != null && delimiterElement.properties.endChr != null
-						&& delimiterElement.properties.endChr.value != null) {
-					s = delimiterElement.properties.endChr.value;
+				if (delimiterElement.properties != null && delimiterElement.properties.endChar != null
+						&& delimiterElement.properties.endChar.value != null) {
+					s = delimiterElement.properties.endChar.value;
 				} else {
 					s = ")";
 				}
@@ -887,42 +884,42 @@ public abstract class AbstractPptConverter {
 				EquationArray eqArray = (EquationArray) pptElement;
 
 				if (eqArray.properties != null) {
-					if (eqArray.properties.baseJc != null) {
-						if (eqArray.properties.baseJc.value != null) {
+					if (eqArray.properties.baseJustification != null) {
+						if (eqArray.properties.baseJustification.value != null) {
 							attributeSet.putAttribute("baseJc",
-									EnumValue.of(AttributeParser.parseVerticalAlignment(eqArray.properties.baseJc.value)));
+									EnumValue.of(AttributeParser.parseVerticalAlignment(eqArray.properties.baseJustification.value)));
 						}
 					}
 
-					if (eqArray.properties.maxDist != null) {
-						if (eqArray.properties.maxDist.value != null) {
+					if (eqArray.properties.maxDistance != null) {
+						if (eqArray.properties.maxDistance.value != null) {
 							attributeSet.putAttribute("maxDist",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.maxDist.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.maxDistance.value)));
 						}
 					}
 
-					if (eqArray.properties.objDist != null) {
-						if (eqArray.properties.objDist.value != null) {
+					if (eqArray.properties.objectDistance != null) {
+						if (eqArray.properties.objectDistance.value != null) {
 							attributeSet.putAttribute("objDist",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.objDist.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(eqArray.properties.objectDistance.value)));
 						}
 					}
 
 					// The rSpRule number is always stored when present. rSp is copied only for
 					// rules 3 and 4; other rule numbers ignore any rSp in the source.
-					if (eqArray.properties.rSpRule != null) {
-						if (eqArray.properties.rSpRule.value != null) {
-							attributeSet.putAttribute("rSpRule", IntValue2.of(eqArray.properties.rSpRule.value.intValue()));
-							switch (eqArray.properties.rSpRule.value.intValue()) {
+					if (eqArray.properties.rowSpacingRule != null) {
+						if (eqArray.properties.rowSpacingRule.value != null) {
+							attributeSet.putAttribute("rSpRule", IntValue2.of(eqArray.properties.rowSpacingRule.value.intValue()));
+							switch (eqArray.properties.rowSpacingRule.value.intValue()) {
 
 							case 3:
 							case 4:
-								if (eqArray.properties.rSp != null) {
-									if (eqArray.properties.rSp != null) {
+								if (eqArray.properties.rowSpacing != null) {
+									if (eqArray.properties.rowSpacing != null) {
 										// Only rSp itself is null-checked. Its value is handed to
 										// LongValue.of unchecked, so a null value is left to that
 										// factory.
-										attributeSet.putAttribute("rSp", LongValue.of(eqArray.properties.rSp.value));
+										attributeSet.putAttribute("rSp", LongValue.of(eqArray.properties.rowSpacing.value));
 									}
 								}
 								break;
@@ -930,10 +927,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (eqArray.properties.ctrlPr != null) {
-						if (eqArray.properties.ctrlPr.runProperties != null) {
+					if (eqArray.properties.controlProperties != null) {
+						if (eqArray.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(eqArray.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(eqArray.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -949,9 +946,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.argPr != null) {
-							if (mpElement.argPr.argSize != null) {
-								if (mpElement.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.argPr.argSize.value.intValue()));
+							if (mpElement.argPr.argSz != null) {
+								if (mpElement.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -990,10 +987,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.properties.ctrlPr != null) {
-						if (mpElement.properties.ctrlPr.runProperties != null) {
+					if (mpElement.properties.controlProperties != null) {
+						if (mpElement.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1006,9 +1003,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.numerator.argPr != null) {
-							if (mpElement.numerator.argPr.argSize != null) {
-								if (mpElement.numerator.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSize.value.intValue()));
+							if (mpElement.numerator.argPr.argSz != null) {
+								if (mpElement.numerator.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1030,9 +1027,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.denominator.argPr != null) {
-							if (mpElement.denominator.argPr.argSize != null) {
-								if (mpElement.denominator.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSize.value.intValue()));
+							if (mpElement.denominator.argPr.argSz != null) {
+								if (mpElement.denominator.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1057,10 +1054,10 @@ public abstract class AbstractPptConverter {
 				Function mpElement = (Function) pptElement;
 
 				if (mpElement.properties != null) {
-					if (mpElement.properties.ctrlPr != null) {
-						if (mpElement.properties.ctrlPr.runProperties != null) {
+					if (mpElement.properties.controlProperties != null) {
+						if (mpElement.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1073,9 +1070,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.name.argPr != null) {
-							if (mpElement.name.argPr.argSize != null) {
-								if (mpElement.name.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.name.argPr.argSize.value.intValue()));
+							if (mpElement.name.argPr.argSz != null) {
+								if (mpElement.name.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.name.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1097,9 +1094,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.argument.argPr != null) {
-							if (mpElement.argument.argPr.argSize != null) {
-								if (mpElement.argument.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.argument.argPr.argSize.value.intValue()));
+							if (mpElement.argument.argPr.argSz != null) {
+								if (mpElement.argument.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.argument.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1114,9 +1111,9 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				// Function elements map to OperatorProperties2, with name first and argument
+				// Function elements map to SubSupProperties, with name first and argument
 				// second.
-				OperatorProperties2 fracProp = new OperatorProperties2(attributeSet, segment1, segment2);
+				SubSupProperties fracProp = new SubSupProperties(attributeSet, segment1, segment2);
 				itemRow.addProperty(fracProp);
 			} else if (pptElement instanceof GroupCharacter) {
 				AttributeSet2 attributeSet = new AttributeSet2();
@@ -1124,30 +1121,30 @@ public abstract class AbstractPptConverter {
 				GroupCharacter mpElement = (GroupCharacter) pptElement;
 
 				if (mpElement.properties != null) {
-					if (mpElement.properties.chr != null) {
-						if (mpElement.properties.chr.value != null) {
-							attributeSet.putAttribute("chr", new StringValue(mpElement.properties.chr.value));
+					if (mpElement.properties.character != null) {
+						if (mpElement.properties.character.value != null) {
+							attributeSet.putAttribute("chr", new StringValue(mpElement.properties.character.value));
 						}
 					}
 
-					if (mpElement.properties.pos != null) {
-						if (mpElement.properties.pos.value != null) {
+					if (mpElement.properties.position != null) {
+						if (mpElement.properties.position.value != null) {
 							attributeSet.putAttribute("pos",
-									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.pos.value)));
+									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.position.value)));
 						}
 					}
 
-					if (mpElement.properties.vertJc != null) {
-						if (mpElement.properties.vertJc.value != null) {
+					if (mpElement.properties.verticalJustification != null) {
+						if (mpElement.properties.verticalJustification.value != null) {
 							attributeSet.putAttribute("vertJc",
-									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.vertJc.value)));
+									EnumValue.of(AttributeParser.parseTopBottom(mpElement.properties.verticalJustification.value)));
 						}
 					}
 
-					if (mpElement.properties.ctrlPr != null) {
-						if (mpElement.properties.ctrlPr.runProperties != null) {
+					if (mpElement.properties.controlProperties != null) {
+						if (mpElement.properties.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.properties.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.properties.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1160,9 +1157,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.element.argPr != null) {
-							if (mpElement.element.argPr.argSize != null) {
-								if (mpElement.element.argPr.argSize.value != null) {
-									segment.setRule(IntValue2.of(mpElement.element.argPr.argSize.value.intValue()));
+							if (mpElement.element.argPr.argSz != null) {
+								if (mpElement.element.argPr.argSz.value != null) {
+									segment.setRule(IntValue2.of(mpElement.element.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1180,13 +1177,13 @@ public abstract class AbstractPptConverter {
 				GroupCharProperties mpProp = new GroupCharProperties(attributeSet, segment);
 				itemRow.addProperty(mpProp);
 
-			} else if (pptElement instanceof MathFractionElement) {
+			} else if (pptElement instanceof LimitLowerElement) {
 				// This branch mirrors Fraction but carries no type attribute; only control-run
 				// properties are read.
 				AttributeSet2 attributeSet = new AttributeSet2();
 				Segment segment1 = new Segment();
 				Segment segment2 = new Segment();
-				MathFractionElement mpElement = (MathFractionElement) pptElement;
+				LimitLowerElement mpElement = (LimitLowerElement) pptElement;
 
 				if (mpElement.properties != null) {
 					if (mpElement.properties.ctrlPr != null) {
@@ -1248,13 +1245,13 @@ public abstract class AbstractPptConverter {
 
 				MathFraction mathFrac = new MathFraction(attributeSet, segment1, segment2);
 				itemRow.addProperty(mathFrac);
-			} else if (pptElement instanceof MathAccentElement) {
+			} else if (pptElement instanceof LimitUpperElement) {
 				AttributeSet2 attributeSet = new AttributeSet2();
 				// segment1 is the base and segment2 the accent; the order differs from the
 				// single-segment AccentHandler branch above.
 				Segment segment1 = new Segment();
 				Segment segment2 = new Segment();
-				MathAccentElement mpElement = (MathAccentElement) pptElement;
+				LimitUpperElement mpElement = (LimitUpperElement) pptElement;
 
 				if (mpElement.properties != null) {
 					if (mpElement.properties.ctrlPr != null) {
@@ -1445,9 +1442,9 @@ public abstract class AbstractPptConverter {
 							}
 
 							if (mpElement.argPr != null) {
-								if (mpElement.argPr.argSize != null) {
-									if (mpElement.argPr.argSize.value != null) {
-										segment.setRule(IntValue2.of(mpElement.argPr.argSize.value.intValue()));
+								if (mpElement.argPr.argSz != null) {
+									if (mpElement.argPr.argSz.value != null) {
+										segment.setRule(IntValue2.of(mpElement.argPr.argSz.value.intValue()));
 									}
 								}
 							}
@@ -1534,9 +1531,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.base.argPr != null) {
-							if (mpElement.base.argPr.argSize != null) {
-								if (mpElement.base.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSize.value.intValue()));
+							if (mpElement.base.argPr.argSz != null) {
+								if (mpElement.base.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1558,9 +1555,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subExpression.argPr != null) {
-							if (mpElement.subExpression.argPr.argSize != null) {
-								if (mpElement.subExpression.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.subExpression.argPr.argSize.value.intValue()));
+							if (mpElement.subExpression.argPr.argSz != null) {
+								if (mpElement.subExpression.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.subExpression.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1582,9 +1579,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.supExpression.argPr != null) {
-							if (mpElement.supExpression.argPr.argSize != null) {
-								if (mpElement.supExpression.argPr.argSize.value != null) {
-									segment3.setRule(IntValue2.of(mpElement.supExpression.argPr.argSize.value.intValue()));
+							if (mpElement.supExpression.argPr.argSz != null) {
+								if (mpElement.supExpression.argPr.argSz.value != null) {
+									segment3.setRule(IntValue2.of(mpElement.supExpression.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1643,10 +1640,10 @@ public abstract class AbstractPptConverter {
 						}
 					}
 
-					if (mpElement.phantPr.ctrlPr != null) {
-						if (mpElement.phantPr.ctrlPr.runProperties != null) {
+					if (mpElement.phantPr.ctrlProps != null) {
+						if (mpElement.phantPr.ctrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.phantPr.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.phantPr.ctrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1659,9 +1656,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.base.argPr != null) {
-							if (mpElement.base.argPr.argSize != null) {
-								if (mpElement.base.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSize.value.intValue()));
+							if (mpElement.base.argPr.argSz != null) {
+								if (mpElement.base.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1689,17 +1686,17 @@ public abstract class AbstractPptConverter {
 				RadicalHandler mpElement = (RadicalHandler) pptElement;
 
 				if (mpElement.radicalProps != null) {
-					if (mpElement.radicalProps.degHide != null) {
-						if (mpElement.radicalProps.degHide.value != null) {
+					if (mpElement.radicalProps.degreeHide != null) {
+						if (mpElement.radicalProps.degreeHide.value != null) {
 							attributeSet.putAttribute("degHide",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.radicalProps.degHide.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.radicalProps.degreeHide.value)));
 						}
 					}
 
-					if (mpElement.radicalProps.ctrlPr != null) {
-						if (mpElement.radicalProps.ctrlPr.runProperties != null) {
+					if (mpElement.radicalProps.radicalCtrlProps != null) {
+						if (mpElement.radicalProps.radicalCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.radicalProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.radicalProps.radicalCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1712,9 +1709,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.degree.argPr != null) {
-							if (mpElement.degree.argPr.argSize != null) {
-								if (mpElement.degree.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.degree.argPr.argSize.value.intValue()));
+							if (mpElement.degree.argPr.argSz != null) {
+								if (mpElement.degree.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.degree.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1736,9 +1733,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.radicand.argPr != null) {
-							if (mpElement.radicand.argPr.argSize != null) {
-								if (mpElement.radicand.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.radicand.argPr.argSize.value.intValue()));
+							if (mpElement.radicand.argPr.argSz != null) {
+								if (mpElement.radicand.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.radicand.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1758,7 +1755,7 @@ public abstract class AbstractPptConverter {
 			} else if (pptElement instanceof PreScriptHandler) {
 				AttributeSet2 attributeSet = new AttributeSet2();
 				// segment1 is the pre-subscript, segment2 the pre-superscript and segment3 the
-				// base, and MathPreScript receives them in that order. The base comes last here
+				// base, and MathSubSup receives them in that order. The base comes last here
 				// but first in the sub/superscript branches.
 				Segment segment1 = new Segment();
 				Segment segment2 = new Segment();
@@ -1766,10 +1763,10 @@ public abstract class AbstractPptConverter {
 				PreScriptHandler mpElement = (PreScriptHandler) pptElement;
 
 				if (mpElement.preScriptProps != null) {
-					if (mpElement.preScriptProps.ctrlPr != null) {
-						if (mpElement.preScriptProps.ctrlPr.runProperties != null) {
+					if (mpElement.preScriptProps.preScriptCtrlProps != null) {
+						if (mpElement.preScriptProps.preScriptCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.preScriptProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.preScriptProps.preScriptCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1782,9 +1779,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.preSubScript.argPr != null) {
-							if (mpElement.preSubScript.argPr.argSize != null) {
-								if (mpElement.preSubScript.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.preSubScript.argPr.argSize.value.intValue()));
+							if (mpElement.preSubScript.argPr.argSz != null) {
+								if (mpElement.preSubScript.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.preSubScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1806,9 +1803,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.preSuperScript.argPr != null) {
-							if (mpElement.preSuperScript.argPr.argSize != null) {
-								if (mpElement.preSuperScript.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.preSuperScript.argPr.argSize.value.intValue()));
+							if (mpElement.preSuperScript.argPr.argSz != null) {
+								if (mpElement.preSuperScript.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.preSuperScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1830,9 +1827,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.preBase.argPr != null) {
-							if (mpElement.preBase.argPr.argSize != null) {
-								if (mpElement.preBase.argPr.argSize.value != null) {
-									segment3.setRule(IntValue2.of(mpElement.preBase.argPr.argSize.value.intValue()));
+							if (mpElement.preBase.argPr.argSz != null) {
+								if (mpElement.preBase.argPr.argSz.value != null) {
+									segment3.setRule(IntValue2.of(mpElement.preBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1847,7 +1844,7 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-				MathPreScript fracProp = new MathPreScript(attributeSet, segment1, segment2, segment3);
+				MathSubSup fracProp = new MathSubSup(attributeSet, segment1, segment2, segment3);
 				itemRow.addProperty(fracProp);
 			} else if (pptElement instanceof SubScriptHandler) {
 				AttributeSet2 attributeSet = new AttributeSet2();
@@ -1857,10 +1854,10 @@ public abstract class AbstractPptConverter {
 				SubScriptHandler mpElement = (SubScriptHandler) pptElement;
 
 				if (mpElement.subScriptProps != null) {
-					if (mpElement.subScriptProps.ctrlPr != null) {
-						if (mpElement.subScriptProps.ctrlPr.runProperties != null) {
+					if (mpElement.subScriptProps.subScriptCtrlProps != null) {
+						if (mpElement.subScriptProps.subScriptCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.subScriptProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.subScriptProps.subScriptCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1873,9 +1870,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subBase.argPr != null) {
-							if (mpElement.subBase.argPr.argSize != null) {
-								if (mpElement.subBase.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.subBase.argPr.argSize.value.intValue()));
+							if (mpElement.subBase.argPr.argSz != null) {
+								if (mpElement.subBase.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.subBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1897,9 +1894,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subScriptValue.argPr != null) {
-							if (mpElement.subScriptValue.argPr.argSize != null) {
-								if (mpElement.subScriptValue.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.subScriptValue.argPr.argSize.value.intValue()));
+							if (mpElement.subScriptValue.argPr.argSz != null) {
+								if (mpElement.subScriptValue.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.subScriptValue.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1925,17 +1922,17 @@ public abstract class AbstractPptConverter {
 				SubSupScriptHandler mpElement = (SubSupScriptHandler) pptElement;
 
 				if (mpElement.subSupProps != null) {
-					if (mpElement.subSupProps.alnScr != null) {
-						if (mpElement.subSupProps.alnScr.value != null) {
+					if (mpElement.subSupProps.alignScript != null) {
+						if (mpElement.subSupProps.alignScript.value != null) {
 							attributeSet.putAttribute("alnScr",
-									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.subSupProps.alnScr.value)));
+									BooleanValue.valueOf(AttributeParser.parseOnOff(mpElement.subSupProps.alignScript.value)));
 						}
 					}
 
-					if (mpElement.subSupProps.ctrlPr != null) {
-						if (mpElement.subSupProps.ctrlPr.runProperties != null) {
+					if (mpElement.subSupProps.subSupCtrlProps != null) {
+						if (mpElement.subSupProps.subSupCtrlProps.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.subSupProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.subSupProps.subSupCtrlProps.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -1948,9 +1945,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subSupBase.argPr != null) {
-							if (mpElement.subSupBase.argPr.argSize != null) {
-								if (mpElement.subSupBase.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.subSupBase.argPr.argSize.value.intValue()));
+							if (mpElement.subSupBase.argPr.argSz != null) {
+								if (mpElement.subSupBase.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.subSupBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1972,9 +1969,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subSupSubScript.argPr != null) {
-							if (mpElement.subSupSubScript.argPr.argSize != null) {
-								if (mpElement.subSupSubScript.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.subSupSubScript.argPr.argSize.value.intValue()));
+							if (mpElement.subSupSubScript.argPr.argSz != null) {
+								if (mpElement.subSupSubScript.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.subSupSubScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1996,9 +1993,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.subSupSuperScript.argPr != null) {
-							if (mpElement.subSupSuperScript.argPr.argSize != null) {
-								if (mpElement.subSupSuperScript.argPr.argSize.value != null) {
-									segment3.setRule(IntValue2.of(mpElement.subSupSuperScript.argPr.argSize.value.intValue()));
+							if (mpElement.subSupSuperScript.argPr.argSz != null) {
+								if (mpElement.subSupSuperScript.argPr.argSz.value != null) {
+									segment3.setRule(IntValue2.of(mpElement.subSupSuperScript.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2025,10 +2022,10 @@ public abstract class AbstractPptConverter {
 				SuperScriptHandler mpElement = (SuperScriptHandler) pptElement;
 
 				if (mpElement.superScriptProps != null) {
-					if (mpElement.superScriptProps.ctrlPr != null) {
-						if (mpElement.superScriptProps.ctrlPr.runProperties != null) {
+					if (mpElement.superScriptProps.controlProperties != null) {
+						if (mpElement.superScriptProps.controlProperties.runProperties != null) {
 							TextRegistry tr = new TextRegistry();
-							writeCharacterProperties(mpElement.superScriptProps.ctrlPr.runProperties, tr);
+							writeCharacterProperties(mpElement.superScriptProps.controlProperties.runProperties, tr);
 							attributeSet.setCategory(tr);
 						}
 					}
@@ -2041,9 +2038,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.superBase.argPr != null) {
-							if (mpElement.superBase.argPr.argSize != null) {
-								if (mpElement.superBase.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.superBase.argPr.argSize.value.intValue()));
+							if (mpElement.superBase.argPr.argSz != null) {
+								if (mpElement.superBase.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.superBase.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2065,9 +2062,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.superScriptValue.argPr != null) {
-							if (mpElement.superScriptValue.argPr.argSize != null) {
-								if (mpElement.superScriptValue.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.superScriptValue.argPr.argSize.value.intValue()));
+							if (mpElement.superScriptValue.argPr.argSz != null) {
+								if (mpElement.superScriptValue.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.superScriptValue.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2133,9 +2130,9 @@ public abstract class AbstractPptConverter {
 	public void appendShapes(com.lanrobex.office.powerpoint.doc.shape.GroupShape.GroupShapeBuilder builder, List<ElementNode> nodes,
 			FillConverter contentConv) {
 		for (ElementNode node : nodes) {
-			if (node instanceof Shape) {
-				Shape shape = (Shape) node;
-				DrawingProperties v_cNvPr = shape.nonVisualProperties.drawingProperties;
+			if (node instanceof Shape2) {
+				Shape2 shape = (Shape2) node;
+				DrawingProperties v_cNvPr = shape.nvSpPr.cNvPr;
 				String shapeName = v_cNvPr.name;
 				// All shape kinds share one generator keyed by owner class and owner name plus
 				// "Shape". The same drawing id therefore gives the same key, and connectors can
@@ -2143,46 +2140,46 @@ public abstract class AbstractPptConverter {
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
 				// The generator is created lazily, the first time any shape of this owner needs
 				// it, with a starting value of 0.
-				if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-					this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+				if (this.context.getCache().getGenerator(k1) == null) {
+					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
 				SequenceKey oKey;
-				oKey = this.context.getSequenceRegistry().getGenerator(k1)
+				oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(v_cNvPr.id));
 				// Records the key just handed out on the generator. Each branch repeats this step
 				// before it builds its shape.
-				this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).setKey(oKey);
 
 				TextStore.Builder shapePRBuilder = new TextStore.Builder(oKey, shapeName);
-				shapePRBuilder.setUseBackgroundFill(shape.useBackgroundFill);
+				shapePRBuilder.setUseBackgroundFill(shape.useBgFill);
 
-				if (shape.nonVisualProperties.drawingProperties.description != null)
-					shapePRBuilder.setDescription(shape.nonVisualProperties.drawingProperties.description);
+				if (shape.nvSpPr.cNvPr.description != null)
+					shapePRBuilder.setDescription(shape.nvSpPr.cNvPr.description);
 
-				shapePRBuilder.setHidden(shape.nonVisualProperties.drawingProperties.hidden);
+				shapePRBuilder.setHidden(shape.nvSpPr.cNvPr.hidden);
 
-				if (shape.nonVisualProperties.shapeDrawingProperties.locks != null) {
-					shapePRBuilder.setNoGroup(shape.nonVisualProperties.shapeDrawingProperties.locks.noGroup);
-					shapePRBuilder.setNoSelect(shape.nonVisualProperties.shapeDrawingProperties.locks.noSelect);
-					shapePRBuilder.setNoRotate(shape.nonVisualProperties.shapeDrawingProperties.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(shape.nonVisualProperties.shapeDrawingProperties.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(shape.nonVisualProperties.shapeDrawingProperties.locks.noMove);
-					shapePRBuilder.setNoResize(shape.nonVisualProperties.shapeDrawingProperties.locks.noResize);
-					shapePRBuilder.setNoEditPoints(shape.nonVisualProperties.shapeDrawingProperties.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(shape.nonVisualProperties.shapeDrawingProperties.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(shape.nonVisualProperties.shapeDrawingProperties.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(shape.nonVisualProperties.shapeDrawingProperties.locks.noChangeShapeType);
+				if (shape.nvSpPr.cNvSpPr.locks != null) {
+					shapePRBuilder.setNoGroup(shape.nvSpPr.cNvSpPr.locks.noGroup);
+					shapePRBuilder.setNoSelect(shape.nvSpPr.cNvSpPr.locks.noSelect);
+					shapePRBuilder.setNoRotate(shape.nvSpPr.cNvSpPr.locks.noRotate);
+					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.cNvSpPr.locks.noChangeAspect);
+					shapePRBuilder.setNoMove(shape.nvSpPr.cNvSpPr.locks.noMove);
+					shapePRBuilder.setNoResize(shape.nvSpPr.cNvSpPr.locks.noResize);
+					shapePRBuilder.setNoEditPoints(shape.nvSpPr.cNvSpPr.locks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.cNvSpPr.locks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.cNvSpPr.locks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.cNvSpPr.locks.noChangeShapeType);
 
 					// The noTextEdit lock is passed to setTypeLock. Graphic frames pass
 					// noDrilldown there instead, and pictures pass noCrop.
-					shapePRBuilder.setTypeLock(shape.nonVisualProperties.shapeDrawingProperties.locks.noTextEdit);
+					shapePRBuilder.setTypeLock(shape.nvSpPr.cNvSpPr.locks.noTextEdit);
 				}
-				if (shape.nonVisualProperties.applicationProperties.groupSettings != null) {
+				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, shape.nonVisualProperties.applicationProperties.groupSettings);
+					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
 					shapePRBuilder.setGroupProperties(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, shape.shapeProperties);
+				this.writeShapeProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
 					this.writeShapeStyle(shapePRBuilder, shape.style);
 				}
@@ -2192,81 +2189,81 @@ public abstract class AbstractPptConverter {
 				// stores a reference to the same object under id 221.
 				TextRegistry clrMap = new TextRegistry();
 
-				if (shape.textBody != null) {
+				if (shape.txBody != null) {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.applyTextSettings(shape.textBody.bodyProperties, textStore.getBodyProperties());
+					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getBodyProperties());
 
 					// list style levels are stored under consecutive ids 804..813
-					if (shape.textBody.listStyle != null) {
+					if (shape.txBody.listStyle != null) {
 
-						if (shape.textBody.listStyle.defaultParagraph != null) {
+						if (shape.txBody.listStyle.defaultParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.defaultParagraph, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.defaultParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(804, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level1 != null) {
+						if (shape.txBody.listStyle.level1ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level1, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level1ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(805, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level2 != null) {
+						if (shape.txBody.listStyle.level2ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level2, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level2ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(806, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level3 != null) {
+						if (shape.txBody.listStyle.level3ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level3, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level3ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(807, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level4 != null) {
+						if (shape.txBody.listStyle.level4ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level4, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level4ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(808, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level5 != null) {
+						if (shape.txBody.listStyle.level5ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level5, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level5ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(809, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level6 != null) {
+						if (shape.txBody.listStyle.level6ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level6, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level6ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(810, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level7 != null) {
+						if (shape.txBody.listStyle.level7ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level7, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level7ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(811, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level8 != null) {
+						if (shape.txBody.listStyle.level8ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level8, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level8ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(812, PropertyValue.of(tmpPRs));
 						}
-						if (shape.textBody.listStyle.level9 != null) {
+						if (shape.txBody.listStyle.level9ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
-							this.writeParagraphProperties(shape.textBody.listStyle.level9, tmpPRs);
+							this.writeParagraphProperties(shape.txBody.listStyle.level9ParagraphProperties, tmpPRs);
 							textStore.getListStyle().setProperty(813, PropertyValue.of(tmpPRs));
 						}
 					}
 
 					// para
-					for (ParagraphItem paraItem : shape.textBody.paragraphs) {
+					for (TextParagraph paraItem : shape.txBody.paragraphs) {
 						// paragraph properties
-						com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphProperties paraProps = paraItem.properties;
+						com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphProperties paraProps = paraItem.paragraphProperties;
 
 						FillRegistry tmpProps = new FillRegistry();
 						if (paraProps != null) {
@@ -2301,7 +2298,7 @@ public abstract class AbstractPptConverter {
 												EnumValue.of(TextRunKind.EmptyText));
 									}
 
-									TextCharacterProperties textProps = textRun.properties;
+									TextCharacterProperties textProps = textRun.runProperties;
 									if (textProps != null) {
 										this.writeCharacterProperties(
 												textProps, tmpReg2);
@@ -2319,9 +2316,9 @@ public abstract class AbstractPptConverter {
 									textStore.getText().append(
 											String.valueOf((char) 0x0020));
 
-									if (lineBreak.properties != null) {
+									if (lineBreak.runProperties != null) {
 										this.writeCharacterProperties(
-												lineBreak.properties, tmpReg2);
+												lineBreak.runProperties, tmpReg2);
 									}
 
 									textStore.getRunProperties().add(tmpReg2,
@@ -2333,9 +2330,9 @@ public abstract class AbstractPptConverter {
 									// registry that is never attached to the store, so they do not
 									// reach the output.
 									FillRegistry tmpTextProps = new FillRegistry();
-									if (field.properties != null) {
+									if (field.runProperties != null) {
 										this.writeCharacterProperties(
-												field.properties, tmpRegRun);
+												field.runProperties, tmpRegRun);
 									}
 									if (field.paragraphProperties != null) {
 										this.writeParagraphProperties(
@@ -2363,11 +2360,11 @@ public abstract class AbstractPptConverter {
 							for (MathPara paraElement : paraItem.math.paragraphs) {
 								// This assumes every math paragraph has properties with a
 								// justification. A null at any of these steps throws.
-								String opt = paraElement.properties.justification.value;
+								String opt = paraElement.mathParaPr.jc.value;
 
 								List<ItemRow> elements = new ArrayList<ItemRow>();
 								for (Math math : paraElement.maths) {
-									elements.add(this.convertElements(math.elements));
+									elements.add(this.convertElements(math.children));
 								}
 
 								ElementGroup eg = new ElementGroup(
@@ -2377,9 +2374,9 @@ public abstract class AbstractPptConverter {
 							}
 						}
 
-						if (paraItem.endProperties != null) {
+						if (paraItem.endParagraphRunProperties != null) {
 
-							this.writeCharacterProperties(paraItem.endProperties,
+							this.writeCharacterProperties(paraItem.endParagraphRunProperties,
 									clrMap);
 							tmpProps.setProperty(221,
 									PropertyValue.of(clrMap));
@@ -2395,7 +2392,7 @@ public abstract class AbstractPptConverter {
 				builder.addShape(textStore);
 			} else if (node instanceof ContentPart) {
 				ContentPart frame = (ContentPart) node;
-				String relationId = frame.relationId;
+				String relationId = frame.id;
 				// The relation id is resolved against the owner part's relationships. The target
 				// is then taken relative to this part's own path.
 				String targetPath = this.resolveTarget(
@@ -2409,51 +2406,51 @@ public abstract class AbstractPptConverter {
 					ElementNode target = ((ReferenceCache) this.partStore.get(targetName)).getStream();
 					if (target instanceof Ink) {
 						Ink ink = (Ink) target;
-						DrawingProperties v_cNvPr = frame.nonVisualProperties.drawingProperties;
+						DrawingProperties v_cNvPr = frame.nvContentPartPr.nonVisualProps;
 						String shapeName = v_cNvPr.name;
 						GeneratorKey k1 = GeneratorKey.of(
 								this.ownerClass, this.ownerName + "Shape");
-						if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-							this.context.getSequenceRegistry().register(k1,
+						if (this.context.getCache().getGenerator(k1) == null) {
+							this.context.getCache().register(k1,
 									new SequenceGenerator(0L));
 						}
-						SequenceKey oKey = this.context.getSequenceRegistry()
+						SequenceKey oKey = this.context.getCache()
 								.getGenerator(k1)
 								.keyFor(String.valueOf(v_cNvPr.id));
-						this.context.getSequenceRegistry().getGenerator(k1)
+						this.context.getCache().getGenerator(k1)
 								.setKey(oKey);
 
 						ObjectShape.ObjectShapeBuilder shapePRBuilder = new ObjectShape.ObjectShapeBuilder(oKey,
 								shapeName);
-						shapePRBuilder.setInk(ink);
+						shapePRBuilder.setStyle(ink);
 
-						if (frame.transform != null) {
+						if (frame.xfrm != null) {
 							ShapeTypeProperties srcRegistry;
 							srcRegistry = new ShapeTypeProperties();
 							// Ids 2001 to 2003 hold rotation, horizontal flip and vertical flip.
 							// Ids 2004/2005 hold offset x/y and 2006/2007 hold extent cx/cy. All
 							// of these use Measure kind 2, and the values are narrowed to int.
 							srcRegistry
-									.setProperty(2001, new IntValue(frame.transform.rotation));
+									.setProperty(2001, new IntValue(frame.xfrm.rotation));
 							srcRegistry
-									.setProperty(2002, BooleanValue.valueOf(frame.transform.flipHorizontal));
+									.setProperty(2002, BooleanValue.valueOf(frame.xfrm.flipHorizontal));
 							srcRegistry
-									.setProperty(2003, BooleanValue.valueOf(frame.transform.flipVertical));
+									.setProperty(2003, BooleanValue.valueOf(frame.xfrm.flipVertical));
 
-							if (frame.transform.offset != null) {
+							if (frame.xfrm.offset != null) {
 								// The (int) cast truncates offsets or extents that exceed the int
 								// range.
 								srcRegistry.setProperty(2004, Measure.of(2,
-										(int) frame.transform.offset.x));
+										(int) frame.xfrm.offset.x));
 								srcRegistry.setProperty(2005, Measure.of(2,
-										(int) frame.transform.offset.y));
+										(int) frame.xfrm.offset.y));
 							}
 
-							if (frame.transform.extent != null) {
+							if (frame.xfrm.extent != null) {
 								srcRegistry.setProperty(2006, Measure.of(2,
-										(int) frame.transform.extent.cx));
+										(int) frame.xfrm.extent.height));
 								srcRegistry.setProperty(2007, Measure.of(2,
-										(int) frame.transform.extent.cy));
+										(int) frame.xfrm.extent.cy));
 							}
 							shapePRBuilder.setTransform(srcRegistry);
 						}
@@ -2462,40 +2459,40 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-			} else if (node instanceof GroupShapeNode) {
+			} else if (node instanceof GroupShape) {
 				// Group shapes are delegated to createShapeEntry, which handles their children.
-				builder.addShape(this.createShapeEntry((GroupShapeNode) node));
+				builder.addShape(this.createShapeEntry((GroupShape) node));
 			} else if (node instanceof GraphicFrame) {
 				GraphicFrame frame = (GraphicFrame) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
-				if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-					this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+				if (this.context.getCache().getGenerator(k1) == null) {
+					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
-				SequenceKey oKey = this.context.getSequenceRegistry().getGenerator(k1)
-						.keyFor(String.valueOf(frame.nonVisualProperties.drawingProperties.id));
-				this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+				SequenceKey oKey = this.context.getCache().getGenerator(k1)
+						.keyFor(String.valueOf(frame.nonVisualProps.drawingProps.id));
+				this.context.getCache().getGenerator(k1).setKey(oKey);
 
 				// Each element in the frame's graphic data is handled on its own. A frame that
 				// holds several tables or charts adds one shape for each, and all of them share
 				// the same oKey.
-				if (frame.graphic.data.elements.size() != 0) {
-					for (ElementNode elem : frame.graphic.data.elements) {
+				if (frame.graphic.graphicData.graphicChildren.size() != 0) {
+					for (ElementNode elem : frame.graphic.graphicData.graphicChildren) {
 						if (elem instanceof Table) {
 							Table table = (Table) elem;
 							TableTextStore.Builder shapePRBuilder = new TableTextStore.Builder(oKey,
-									frame.nonVisualProperties.drawingProperties.name);
-							if (frame.nonVisualProperties.drawingProperties.description != null) {
-								shapePRBuilder.setDescription(frame.nonVisualProperties.drawingProperties.description);
+									frame.nonVisualProps.drawingProps.name);
+							if (frame.nonVisualProps.drawingProps.description != null) {
+								shapePRBuilder.setDescription(frame.nonVisualProps.drawingProps.description);
 							}
 							// Frame flags are copied only when they are true. A false value leaves
 							// the builder's default unchanged. Plain shapes, connectors and
 							// pictures instead copy the flags unconditionally.
-							if (frame.nonVisualProperties.drawingProperties.hidden) {
-								shapePRBuilder.setHidden(frame.nonVisualProperties.drawingProperties.hidden);
+							if (frame.nonVisualProps.drawingProps.hidden) {
+								shapePRBuilder.setHidden(frame.nonVisualProps.drawingProps.hidden);
 							}
 
-							if (frame.nonVisualProperties.frameDrawingProperties.locks != null) {
-								TextStyleFlags props = frame.nonVisualProperties.frameDrawingProperties.locks;
+							if (frame.nonVisualProps.frameProps.graphicFrameLocks != null) {
+								GraphicalObjectFrameLocking props = frame.nonVisualProps.frameProps.graphicFrameLocks;
 								if (props.noGroup) {
 									shapePRBuilder.setNoGroup(props.noGroup);
 								}
@@ -2516,20 +2513,20 @@ public abstract class AbstractPptConverter {
 								}
 							}
 
-							if (frame.nonVisualProperties.applicationProperties.groupSettings != null) {
+							if (frame.nonVisualProps.nvPr.placeholder != null) {
 								GroupRegistry groupReg = new GroupRegistry();
 								this.writeLineProperties(groupReg,
-										frame.nonVisualProperties.applicationProperties.groupSettings);
+										frame.nonVisualProps.nvPr.placeholder);
 								shapePRBuilder.setGroupProperties(groupReg);
 
 							}
 
 							this.writeFrameProperties(shapePRBuilder, frame);
 
-							if (table.tableProperties != null) {
+							if (table.properties != null) {
 								com.lanrobex.office.powerpoint.property.TableProperties tableReg = new com.lanrobex.office.powerpoint.property.TableProperties();
 								this.writeTableProperties(tableReg,
-										table.tableProperties, contentConv);
+										table.properties, contentConv);
 								shapePRBuilder.setTableProperties(tableReg);
 							}
 
@@ -2597,32 +2594,32 @@ public abstract class AbstractPptConverter {
 															.size() != 0) {
 														shapePRBuilder = new PieChart.PieChartBuilder(
 																oKey,
-																frame.nonVisualProperties.drawingProperties.name);
+																frame.nonVisualProps.drawingProps.name);
 													}
 												} else {
 													shapePRBuilder = new CycleLabelNode.CycleLabelFactory(
 															oKey,
-															frame.nonVisualProperties.drawingProperties.name);
+															frame.nonVisualProps.drawingProps.name);
 												}
 											} else {
 												shapePRBuilder = new TypedChartElement.Builder(
 														oKey,
-														frame.nonVisualProperties.drawingProperties.name);
+														frame.nonVisualProps.drawingProps.name);
 											}
 										} else {
 											shapePRBuilder = new ChartGroup.ChartGroupBuilder(
 													oKey,
-													frame.nonVisualProperties.drawingProperties.name);
+													frame.nonVisualProps.drawingProps.name);
 										}
 									} else {
 										shapePRBuilder = new Bar3DChart.Bar3DChartBuilder(
 												oKey,
-												frame.nonVisualProperties.drawingProperties.name);
+												frame.nonVisualProps.drawingProps.name);
 									}
 								} else {
 									shapePRBuilder = new AxisBarChart.AxisBarChartBuilder(
 											oKey,
-											frame.nonVisualProperties.drawingProperties.name);
+											frame.nonVisualProps.drawingProps.name);
 								}
 
 								if (shapePRBuilder != null) {
@@ -2631,16 +2628,16 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setWorkbookPart(excelName);
 									}
 
-									if (frame.nonVisualProperties.drawingProperties.description != null) {
-										shapePRBuilder.setDescription(frame.nonVisualProperties.drawingProperties.description);
+									if (frame.nonVisualProps.drawingProps.description != null) {
+										shapePRBuilder.setDescription(frame.nonVisualProps.drawingProps.description);
 									}
 									// isHidden
-									if (frame.nonVisualProperties.drawingProperties.hidden) {
-										shapePRBuilder.setHidden(frame.nonVisualProperties.drawingProperties.hidden);
+									if (frame.nonVisualProps.drawingProps.hidden) {
+										shapePRBuilder.setHidden(frame.nonVisualProps.drawingProps.hidden);
 									}
 
-									if (frame.nonVisualProperties.frameDrawingProperties.locks != null) {
-										TextStyleFlags props = frame.nonVisualProperties.frameDrawingProperties.locks;
+									if (frame.nonVisualProps.frameProps.graphicFrameLocks != null) {
+										GraphicalObjectFrameLocking props = frame.nonVisualProps.frameProps.graphicFrameLocks;
 										if (props.noGroup) {
 											shapePRBuilder.setNoGroup(props.noGroup);
 										}
@@ -2660,10 +2657,10 @@ public abstract class AbstractPptConverter {
 											shapePRBuilder.setNoResize(props.noResize);
 										}
 									}
-									if (frame.nonVisualProperties.applicationProperties.groupSettings != null) {
+									if (frame.nonVisualProps.nvPr.placeholder != null) {
 										GroupRegistry v_ln = new GroupRegistry();
 										this.writeLineProperties(v_ln,
-												frame.nonVisualProperties.applicationProperties.groupSettings);
+												frame.nonVisualProps.nvPr.placeholder);
 										shapePRBuilder.setGroupProperties(v_ln);
 									}
 
@@ -2695,21 +2692,21 @@ public abstract class AbstractPptConverter {
 										// rotX, heightPercent, rotY, depthPercent, rightAngleAxes,
 										// perspective. Any that are absent are left unset.
 										TextBodyProperties bodyProps = new TextBodyProperties();
-										if (chartSpace.chart.view3D.rotX != null) {
+										if (chartSpace.chart.view3D.rotationX != null) {
 											bodyProps.setProperty(3401,
-													IntValue2.of(chartSpace.chart.view3D.rotX.value));
+													IntValue2.of(chartSpace.chart.view3D.rotationX.value));
 										}
 										if (chartSpace.chart.view3D.heightPercent != null) {
 											bodyProps.setProperty(3402,
 													IntValue2.of((int) chartSpace.chart.view3D.heightPercent.value));
 										}
-										if (chartSpace.chart.view3D.rotY != null) {
+										if (chartSpace.chart.view3D.rotationY != null) {
 											bodyProps.setProperty(3403,
-													IntValue2.of((int) chartSpace.chart.view3D.rotY.value));
+													IntValue2.of((int) chartSpace.chart.view3D.rotationY.value));
 										}
 										if (chartSpace.chart.view3D.depthPercent != null) {
 											bodyProps.setProperty(3404,
-													IntValue2.of((int) chartSpace.chart.view3D.depthPercent.value));
+													IntValue2.of((int) chartSpace.chart.view3D.depthPercent.percent));
 										}
 										if (chartSpace.chart.view3D.rightAngleAxes != null) {
 											bodyProps.setProperty(3405,
@@ -2734,25 +2731,25 @@ public abstract class AbstractPptConverter {
 												.convertShapeProperties(chartSpace.chart.plotArea.shapeProperties));
 
 									}
-									if (chartSpace.chart.plotArea.valueAxes.size() > 0) {
+									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
 										List<RangeSeries> list = new ArrayList<RangeSeries>();
-										for (ValueAxis val : chartSpace.chart.plotArea.valueAxes) {
+										for (ValueAxis val : chartSpace.chart.plotArea.valAxes) {
 											RangeSeries valAx = this.convertValueAxis(val);
 											list.add(valAx);
 										}
 										shapePRBuilder.setValueAxes(list);
 									}
-									if (chartSpace.chart.plotArea.categoryAxes.size() > 0) {
+									if (chartSpace.chart.plotArea.catAxes.size() > 0) {
 										List<AxisLabels> list = new ArrayList<AxisLabels>();
-										for (CategoryAxis _catAx : chartSpace.chart.plotArea.categoryAxes) {
+										for (CategoryAxis _catAx : chartSpace.chart.plotArea.catAxes) {
 											AxisLabels catAx = this.convertCategoryAxis(_catAx);
 											list.add(catAx);
 										}
 										shapePRBuilder.setCategoryAxes(list);
 									}
-									if (chartSpace.chart.plotArea.seriesAxes.size() > 0) {
+									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
 										List<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries> list = new ArrayList<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries>();
-										for (SeriesAxis val : chartSpace.chart.plotArea.seriesAxes) {
+										for (SeriesAxis val : chartSpace.chart.plotArea.serAxes) {
 											com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries serAx = this.convertSerAxis(val);
 											list.add(serAx);
 										}
@@ -2872,38 +2869,38 @@ public abstract class AbstractPptConverter {
 					}
 				}
 
-			} else if (node instanceof Connector) {
-				Connector connector = (Connector) node;
+			} else if (node instanceof ConnectorParser) {
+				ConnectorParser connector = (ConnectorParser) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
-				if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-					this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+				if (this.context.getCache().getGenerator(k1) == null) {
+					this.context.getCache().register(k1, new SequenceGenerator(0L));
 				}
-				SequenceKey oKey = this.context.getSequenceRegistry().getGenerator(k1)
-						.keyFor(String.valueOf(connector.nonVisualProperties.drawingProperties.id));
-				this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+				SequenceKey oKey = this.context.getCache().getGenerator(k1)
+						.keyFor(String.valueOf(connector.nvCxnSpPr.cNvPr.id));
+				this.context.getCache().getGenerator(k1).setKey(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
-						connector.nonVisualProperties.drawingProperties.name);
-				if (connector.nonVisualProperties.connectorDrawingProperties.locks != null) {
-					shapePRBuilder.setNoGroup(connector.nonVisualProperties.connectorDrawingProperties.locks.noGroup);
-					shapePRBuilder.setNoSelect(connector.nonVisualProperties.connectorDrawingProperties.locks.noSelect);
-					shapePRBuilder.setNoRotate(connector.nonVisualProperties.connectorDrawingProperties.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(connector.nonVisualProperties.connectorDrawingProperties.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(connector.nonVisualProperties.connectorDrawingProperties.locks.noMove);
-					shapePRBuilder.setNoResize(connector.nonVisualProperties.connectorDrawingProperties.locks.noResize);
-					shapePRBuilder.setNoEditPoints(connector.nonVisualProperties.connectorDrawingProperties.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(connector.nonVisualProperties.connectorDrawingProperties.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(connector.nonVisualProperties.connectorDrawingProperties.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(connector.nonVisualProperties.connectorDrawingProperties.locks.noChangeShapeType);
+						connector.nvCxnSpPr.cNvPr.name);
+				if (connector.nvCxnSpPr.cNvCxnSpPr.locks != null) {
+					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.cNvCxnSpPr.locks.noGroup);
+					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noSelect);
+					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.cNvCxnSpPr.locks.noRotate);
+					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeAspect);
+					shapePRBuilder.setNoMove(connector.nvCxnSpPr.cNvCxnSpPr.locks.noMove);
+					shapePRBuilder.setNoResize(connector.nvCxnSpPr.cNvCxnSpPr.locks.noResize);
+					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.cNvCxnSpPr.locks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.cNvCxnSpPr.locks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeShapeType);
 				}
 
-				if (connector.nonVisualProperties.connectorDrawingProperties.startConnection != null) {
+				if (connector.nvCxnSpPr.cNvCxnSpPr.startConnection != null) {
 					// Connection targets are looked up in the same "Shape" generator, so a
 					// connection resolves to the key of the shape with that drawing id. This holds
 					// whether the shape comes before or after the connector.
 					GeneratorKey shapeKey = GeneratorKey.of(
 							this.ownerClass, this.ownerName + "Shape");
-					if (this.context.getSequenceRegistry().getGenerator(shapeKey) == null) {
-						this.context.getSequenceRegistry()
+					if (this.context.getCache().getGenerator(shapeKey) == null) {
+						this.context.getCache()
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
@@ -2912,15 +2909,15 @@ public abstract class AbstractPptConverter {
 									.getSequenceRegistry()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nonVisualProperties.connectorDrawingProperties.startConnection.id)),
-							(int) connector.nonVisualProperties.connectorDrawingProperties.startConnection.index);
+											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.index);
 				}
 
-				if (connector.nonVisualProperties.connectorDrawingProperties.endConnection != null) {
+				if (connector.nvCxnSpPr.cNvCxnSpPr.endConnection != null) {
 					GeneratorKey shapeKey = GeneratorKey.of(this.ownerClass,
 							this.ownerName + "Shape");
-					if (this.context.getSequenceRegistry().getGenerator(shapeKey) == null) {
-						this.context.getSequenceRegistry()
+					if (this.context.getCache().getGenerator(shapeKey) == null) {
+						this.context.getCache()
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
@@ -2929,18 +2926,18 @@ public abstract class AbstractPptConverter {
 									.getSequenceRegistry()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nonVisualProperties.connectorDrawingProperties.endConnection.id)),
-							(int) connector.nonVisualProperties.connectorDrawingProperties.endConnection.index);
+											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.index);
 				}
 
-				if (connector.nonVisualProperties.applicationProperties.groupSettings != null) {
+				if (connector.nvCxnSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, connector.nonVisualProperties.applicationProperties.groupSettings);
+					this.writeLineProperties(groupReg, connector.nvCxnSpPr.nvPr.placeholder);
 					// Connectors use applyGroupProperties, not the setGroupProperties that the
 					// other shape builders use.
 					shapePRBuilder.applyGroupProperties(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, connector.shapeProperties);
+				this.writeShapeProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
 					this.writeShapeStyle(shapePRBuilder, connector.style);
@@ -2952,44 +2949,44 @@ public abstract class AbstractPptConverter {
 				// the shape generator.
 				if (picture.blipFill != null) {
 					GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
-					if (this.context.getSequenceRegistry().getGenerator(k1) == null) {
-						this.context.getSequenceRegistry().register(k1, new SequenceGenerator(0L));
+					if (this.context.getCache().getGenerator(k1) == null) {
+						this.context.getCache().register(k1, new SequenceGenerator(0L));
 					}
-					SequenceKey oKey = this.context.getSequenceRegistry().getGenerator(k1)
-							.keyFor(String.valueOf(picture.nonVisualProperties.drawingProperties.id));
-					this.context.getSequenceRegistry().getGenerator(k1).setKey(oKey);
+					SequenceKey oKey = this.context.getCache().getGenerator(k1)
+							.keyFor(String.valueOf(picture.nvPicPr.cNvPr.id));
+					this.context.getCache().getGenerator(k1).setKey(oKey);
 					BlipShape.BlipShapeBuilder shapePRBuilder = new BlipShape.BlipShapeBuilder(oKey,
-							picture.nonVisualProperties.drawingProperties.name);
+							picture.nvPicPr.cNvPr.name);
 					// Description is set even when it is null, unlike the shape and frame
 					// branches, which skip a null description.
-					shapePRBuilder.setDescription(picture.nonVisualProperties.drawingProperties.description);
-					shapePRBuilder.setHidden(picture.nonVisualProperties.drawingProperties.hidden);
+					shapePRBuilder.setDescription(picture.nvPicPr.cNvPr.description);
+					shapePRBuilder.setHidden(picture.nvPicPr.cNvPr.hidden);
 					shapePRBuilder.setPreferRelativeResize(
-							picture.nonVisualProperties.pictureDrawingProperties.preferRelativeResize);
+							picture.nvPicPr.cNvPicPr.preferRelativeResize);
 
-					if (picture.nonVisualProperties.pictureDrawingProperties.locks != null) {
-						shapePRBuilder.setNoGroup(picture.nonVisualProperties.pictureDrawingProperties.locks.noGroup);
-						shapePRBuilder.setNoSelect(picture.nonVisualProperties.pictureDrawingProperties.locks.noSelect);
-						shapePRBuilder.setNoRotate(picture.nonVisualProperties.pictureDrawingProperties.locks.noRotate);
-						shapePRBuilder.setNoChangeAspect(picture.nonVisualProperties.pictureDrawingProperties.locks.noChangeAspect);
-						shapePRBuilder.setNoMove(picture.nonVisualProperties.pictureDrawingProperties.locks.noMove);
-						shapePRBuilder.setNoResize(picture.nonVisualProperties.pictureDrawingProperties.locks.noResize);
-						shapePRBuilder.setNoEditPoints(picture.nonVisualProperties.pictureDrawingProperties.locks.noEditPoints);
-						shapePRBuilder.setNoAdjustHandles(picture.nonVisualProperties.pictureDrawingProperties.locks.noAdjustHandles);
-						shapePRBuilder.setNoChangeArrowheads(picture.nonVisualProperties.pictureDrawingProperties.locks.noChangeArrowheads);
-						shapePRBuilder.setNoChangeShapeType(picture.nonVisualProperties.pictureDrawingProperties.locks.noChangeShapeType);
-						shapePRBuilder.setTypeLock(picture.nonVisualProperties.pictureDrawingProperties.locks.noCrop);
+					if (picture.nvPicPr.cNvPicPr.locks != null) {
+						shapePRBuilder.setNoGroup(picture.nvPicPr.cNvPicPr.locks.noGroup);
+						shapePRBuilder.setNoSelect(picture.nvPicPr.cNvPicPr.locks.noSelect);
+						shapePRBuilder.setNoRotate(picture.nvPicPr.cNvPicPr.locks.noRotate);
+						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.cNvPicPr.locks.noChangeAspect);
+						shapePRBuilder.setNoMove(picture.nvPicPr.cNvPicPr.locks.noMove);
+						shapePRBuilder.setNoResize(picture.nvPicPr.cNvPicPr.locks.noResize);
+						shapePRBuilder.setNoEditPoints(picture.nvPicPr.cNvPicPr.locks.noEditPoints);
+						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.cNvPicPr.locks.noAdjustHandles);
+						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.cNvPicPr.locks.noChangeArrowheads);
+						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.cNvPicPr.locks.noChangeShapeType);
+						shapePRBuilder.setTypeLock(picture.nvPicPr.cNvPicPr.locks.noCrop);
 					}
-					if (picture.nonVisualProperties.applicationProperties.groupSettings != null) {
+					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
-						this.writeLineProperties(groupReg, picture.nonVisualProperties.applicationProperties.groupSettings);
+						this.writeLineProperties(groupReg, picture.nvPicPr.nvPr.placeholder);
 						shapePRBuilder.setGroupProperties(groupReg);
 					}
 					if (picture.blipFill.blip != null) {
 						// media relationship ids are generated under the owner's own key
 						GeneratorKey rId = GeneratorKey.of(this.ownerClass, this.ownerName);
-						if (this.context.getSequenceRegistry().getGenerator(rId) == null) {
-							this.context.getSequenceRegistry().register(rId, new SequenceGenerator(0L, "rId"));
+						if (this.context.getCache().getGenerator(rId) == null) {
+							this.context.getCache().register(rId, new SequenceGenerator(0L, "rId"));
 						}
 						// A new FillConverter is created for each picture, using this converter's
 						// owner, key and cache, rather than the contentConv passed in.
@@ -2997,7 +2994,7 @@ public abstract class AbstractPptConverter {
 								.convertFill(picture.blipFill));
 					}
 
-					this.writeShapeProperties(shapePRBuilder, picture.shapeProperties);
+					this.writeShapeProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
 						this.writeShapeStyle(shapePRBuilder, picture.style);
 					}
@@ -3025,11 +3022,11 @@ public abstract class AbstractPptConverter {
 
 		builder.setId(e.nonVisualProperties.drawingProperties.id);
 
-		GroupLocks p = e.nonVisualProperties.groupDrawingProperties.locks;
+		GroupLocking p = e.nonVisualProperties.groupDrawingProperties.locks;
 		if (p != null) {
-			builder.setNoGrouping(p.noGrouping);
-			builder.setNoUngrouping(p.noUngrouping);
-			builder.setNoSelection(p.noSelection);
+			builder.setNoGrouping(p.noGroup);
+			builder.setNoUngrouping(p.noUngroup);
+			builder.setNoSelection(p.noSelect);
 			builder.setNoRotation(p.noRotation);
 			builder.setNoChangeAspect(p.noChangeAspect);
 			builder.setNoMove(p.noMove);
@@ -3124,10 +3121,10 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parsePlaceholderType(e.type)));
 		}
-		if (e.orientation != null) {
+		if (e.orient != null) {
 			ln.put(2102,
 					BooleanValue.valueOf(AttributeParser
-							.isVertical(e.orientation)));
+							.isVertical(e.orient)));
 		}
 		if (e.size != null) {
 			ln.put(2104,
@@ -3149,10 +3146,10 @@ public abstract class AbstractPptConverter {
 	 */
 	public void writeFontReferences(StyledElement.Builder<? extends StyledElement> p, ShapeStyle e) {
 
-		final StyleMatrixReference lineRef = e.lineReference;
+		final StyleMatrixReference lineRef = e.lineRef;
 		// The indexes are read now, while the scheme lookup waits until resolve is called; this
 		// requires every reference in the style to be present.
-		final int idx = (int) e.lineReference.index;
+		final int idx = (int) e.lineRef.index;
 		p.setLineReference(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
@@ -3168,12 +3165,12 @@ public abstract class AbstractPptConverter {
 			@Override
 			public Color2 getFormat() {
 				// The fill reference also takes its color through toLineColor.
-				return ColorTransformFactory.toLineColor(lineRef);
+				return ColorTransformFactory.toStyleColor(lineRef);
 			}
 		});
 
-		final StyleMatrixReference borderRef = e.fillReference;
-		final int borderIdx = (int) e.fillReference.index;
+		final StyleMatrixReference borderRef = e.fillRef;
+		final int borderIdx = (int) e.fillRef.index;
 		p.setFillReference(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
@@ -3188,12 +3185,12 @@ public abstract class AbstractPptConverter {
 
 			@Override
 			public Color2 getFormat() {
-				return ColorTransformFactory.toLineColor(borderRef);
+				return ColorTransformFactory.toStyleColor(borderRef);
 			}
 		});
 
-		final FontReference refer = e.fontReference;
-		final String styleIdx = e.fontReference.index;
+		final FontReference refer = e.fontRef;
+		final String styleIdx = e.fontRef.index;
 
 		p.setFontReference(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
@@ -3308,8 +3305,8 @@ public abstract class AbstractPptConverter {
 							TextParagraph paragraph = parIt.next();
 							FillRegistry paragraphProperties = new FillRegistry();
 
-							if (paragraph.properties != null) {
-								writeParagraphProperties(paragraph.properties, paragraphProperties);
+							if (paragraph.paragraphProperties != null) {
+								writeParagraphProperties(paragraph.paragraphProperties, paragraphProperties);
 							}
 							List<ElementNode> runs = paragraph.runs;
 							// A paragraph without runs still takes one space character so it has a
@@ -3345,7 +3342,7 @@ public abstract class AbstractPptConverter {
 																	.of(TextRunKind.EmptyText));
 										}
 
-										TextCharacterProperties refer = regular.properties;
+										TextCharacterProperties refer = regular.runProperties;
 										if (refer != null) {
 											writeCharacterProperties(refer,
 													properties2);
@@ -3366,8 +3363,8 @@ public abstract class AbstractPptConverter {
 										// its run kind marks it as a break rather than real text.
 										p.text().append(
 												String.valueOf(' '));
-										if (brun.properties != null) {
-											writeCharacterProperties(brun.properties,
+										if (brun.runProperties != null) {
+											writeCharacterProperties(brun.runProperties,
 													properties2);
 										}
 										p.runProperties().add(properties2,
@@ -3382,8 +3379,8 @@ public abstract class AbstractPptConverter {
 										// added to any store.
 										FillRegistry paragraphProperties2 = new FillRegistry();
 
-										if (frun.properties != null) {
-											writeCharacterProperties(frun.properties,
+										if (frun.runProperties != null) {
+											writeCharacterProperties(frun.runProperties,
 													props);
 										}
 
@@ -3429,47 +3426,47 @@ public abstract class AbstractPptConverter {
 					if (cell.properties != null) {
 						// A margin of zero is not written, so a zero margin is indistinguishable
 						// from an unset one.
-						if (cell.properties.leftMargin != 0) {
+						if (cell.properties.marginLeft != 0) {
 							properties
 									.put(509,
 											Measure
 													.of(2,
-															cell.properties.leftMargin));
+															cell.properties.marginLeft));
 						}
-						if (cell.properties.rightMargin != 0) {
+						if (cell.properties.marginRight != 0) {
 							properties
 									.put(510,
 											Measure
 													.of(2,
-															cell.properties.rightMargin));
+															cell.properties.marginRight));
 						}
-						if (cell.properties.topMargin != 0) {
+						if (cell.properties.marginTop != 0) {
 							properties
 									.put(507,
 											Measure
 													.of(2,
-															cell.properties.topMargin));
+															cell.properties.marginTop));
 						}
-						if (cell.properties.bottomMargin != 0) {
+						if (cell.properties.marginBottom != 0) {
 							properties
 									.put(508,
 											Measure
 													.of(2,
-															cell.properties.bottomMargin));
+															cell.properties.marginBottom));
 						}
-						if (cell.properties.textDirection != null) {
+						if (cell.properties.vertical != null) {
 							properties
 									.put(517,
 											EnumValue
 													.of(AttributeParser
-															.parseTextDirection(cell.properties.textDirection)));
+															.parseTextDirection(cell.properties.vertical)));
 						}
 						if (cell.properties.anchor != null) {
 							properties
 									.put(518,
 											EnumValue.of(this
 													.parseAlignment(cell.properties.anchor,
-															cell.properties.anchorCentered)));
+															cell.properties.anchorCenter)));
 						}
 						if (cell.properties.horizontalOverflow != null) {
 							properties
@@ -3477,47 +3474,47 @@ public abstract class AbstractPptConverter {
 											EnumValue.of(AttributeParser
 													.parseTextOverflow(cell.properties.horizontalOverflow)));
 						}
-						if (cell.properties.leftBorder != null) {
+						if (cell.properties.lineLeft != null) {
 							properties
 									.put(512,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.leftBorder)));
+															.toLineProperties(cell.properties.lineLeft)));
 						}
-						if (cell.properties.rightBorder != null) {
+						if (cell.properties.lineRight != null) {
 							properties
 									.put(514,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.rightBorder)));
+															.toLineProperties(cell.properties.lineRight)));
 						}
-						if (cell.properties.topBorder != null) {
+						if (cell.properties.lineTop != null) {
 							properties
 									.put(511,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.topBorder)));
+															.toLineProperties(cell.properties.lineTop)));
 						}
-						if (cell.properties.bottomBorder != null) {
+						if (cell.properties.lineBottom != null) {
 							properties
 									.put(513,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.bottomBorder)));
+															.toLineProperties(cell.properties.lineBottom)));
 						}
-						if (cell.properties.diagonalDownBorder != null) {
+						if (cell.properties.lineTopLeftToBottomRight != null) {
 							properties
 									.put(515,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.diagonalDownBorder)));
+															.toLineProperties(cell.properties.lineTopLeftToBottomRight)));
 						}
-						if (cell.properties.diagonalUpBorder != null) {
+						if (cell.properties.lineBottomLeftToTopRight != null) {
 							properties
 									.put(516,
 											PropertyValue
 													.of(LineStyleConverter
-															.parseCapStyle(cell.properties.diagonalUpBorder)));
+															.toLineProperties(cell.properties.lineBottomLeftToTopRight)));
 
 						}
 					}
@@ -3601,13 +3598,13 @@ public abstract class AbstractPptConverter {
 			properties.put(1005, BooleanValue
 					.valueOf(tableProperties.lastColumn));
 		}
-		if (tableProperties.bandRows) {
+		if (tableProperties.bandRow) {
 			properties.put(1006, BooleanValue
-					.valueOf(tableProperties.bandRows));
+					.valueOf(tableProperties.bandRow));
 		}
-		if (tableProperties.bandColumns) {
+		if (tableProperties.bandColumn) {
 			properties.put(1007, BooleanValue
-					.valueOf(tableProperties.bandColumns));
+					.valueOf(tableProperties.bandColumn));
 		}
 
 		// convertTableFill is called twice, once for the check and once for the value.
@@ -3656,12 +3653,12 @@ public abstract class AbstractPptConverter {
 		IntValue value = new IntValue(frame.transform.rotation);
 		g.put(2001,
 				value);
-		BooleanValue value1 = BooleanValue.valueOf(frame.transform.flipHorizontal);
+		BooleanValue value1 = BooleanValue.valueOf(frame.transform.horizontalFlip);
 
 		g.put(2002,
 				value1);
 
-		BooleanValue value3 = BooleanValue.valueOf(frame.transform.flipVertical);
+		BooleanValue value3 = BooleanValue.valueOf(frame.transform.verticalFlip);
 		g.put(2003, value3);
 		if (frame.transform.offset != null) {
 			Measure measure5 = Measure.of(2, (int) frame.transform.offset.x);
@@ -3670,10 +3667,10 @@ public abstract class AbstractPptConverter {
 			g.put(2005, measure6);
 		}
 
-		if (frame.transform.extents != null) {
-			Measure measure7 = Measure.of(2, (int) frame.transform.extents.cx);
+		if (frame.transform.extent != null) {
+			Measure measure7 = Measure.of(2, (int) frame.transform.extent.width);
 			g.put(2006, measure7);
-			Measure measure8 = Measure.of(2, (int) frame.transform.extents.cy);
+			Measure measure8 = Measure.of(2, (int) frame.transform.extent.height);
 			g.put(2007, measure8);
 		}
 
@@ -3688,12 +3685,12 @@ public abstract class AbstractPptConverter {
 		IntValue value = new IntValue(frame.transform.rotation);
 		g.put(2001,
 				value);
-		BooleanValue value1 = BooleanValue.valueOf(frame.transform.flipHorizontal);
+		BooleanValue value1 = BooleanValue.valueOf(frame.transform.horizontalFlip);
 
 		g.put(2002,
 				value1);
 
-		BooleanValue value3 = BooleanValue.valueOf(frame.transform.flipVertical);
+		BooleanValue value3 = BooleanValue.valueOf(frame.transform.verticalFlip);
 		g.put(2003, value3);
 
 		if (frame.transform.offset != null) {
@@ -3703,10 +3700,10 @@ public abstract class AbstractPptConverter {
 			g.put(2005, measure6);
 		}
 
-		if (frame.transform.extents != null) {
-			Measure measure7 = Measure.of(2, (int) frame.transform.extents.cx);
+		if (frame.transform.extent != null) {
+			Measure measure7 = Measure.of(2, (int) frame.transform.extent.width);
 			g.put(2006, measure7);
-			Measure measure8 = Measure.of(2, (int) frame.transform.extents.cy);
+			Measure measure8 = Measure.of(2, (int) frame.transform.extent.height);
 			g.put(2007, measure8);
 		}
 
@@ -3742,9 +3739,9 @@ public abstract class AbstractPptConverter {
 			rec.setProperty(2001,
 					new IntValue(xfrm.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.flipH));
+					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.flipV));
+					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
 
 			if (xfrm.transform2D.offset != null) {
 				rec.setProperty(2004,
@@ -3753,11 +3750,11 @@ public abstract class AbstractPptConverter {
 						Measure.of(2, (int) xfrm.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extents != null) {
+			if (xfrm.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extents.cx));
+						Measure.of(2, (int) xfrm.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extents.cy));
+						Measure.of(2, (int) xfrm.transform2D.extent.height));
 			}
 
 			shape.setEffects(rec);
@@ -3774,11 +3771,11 @@ public abstract class AbstractPptConverter {
 			} else if (xfrm.presetGeometry != null) {
 				// Adjust values are optional. Without them, the preset is built from its name
 				// alone, so its built-in default guides apply.
-				if (xfrm.presetGeometry.adjustValues != null) {
+				if (xfrm.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
 					// Guide names map to their parsed numeric values. If a guide name is repeated,
 					// the later value overwrites the earlier one in the map.
-					parseAttributes(map, xfrm.presetGeometry.adjustValues.guides);
+					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
@@ -3822,7 +3819,7 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same steps as the connector overload, applied to a text shape builder.
 	 */
-	public void writeGroupProperties(TextStoreBuilder shape,
+	public void writeGroupProperties(TextStore.Builder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
 			shape.setBlackWhiteMode(AttributeParser
@@ -3834,9 +3831,9 @@ public abstract class AbstractPptConverter {
 			rec.setProperty(2001,
 					new IntValue(xfrm.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.flipH));
+					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.flipV));
+					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
 
 			if (xfrm.transform2D.offset != null) {
 				rec.setProperty(2004,
@@ -3845,11 +3842,11 @@ public abstract class AbstractPptConverter {
 						Measure.of(2, (int) xfrm.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extents != null) {
+			if (xfrm.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extents.cx));
+						Measure.of(2, (int) xfrm.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extents.cy));
+						Measure.of(2, (int) xfrm.transform2D.extent.height));
 			}
 
 			shape.setEffects(rec);
@@ -3862,9 +3859,9 @@ public abstract class AbstractPptConverter {
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
 				shape.setGeometry(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
-				if (xfrm.presetGeometry.adjustValues != null) {
+				if (xfrm.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
-					parseAttributes(map, xfrm.presetGeometry.adjustValues.guides);
+					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
@@ -3917,9 +3914,9 @@ public abstract class AbstractPptConverter {
 			rec.setProperty(2001,
 					new IntValue(xfrm.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.flipH));
+					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.flipV));
+					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
 
 			if (xfrm.transform2D.offset != null) {
 				rec.setProperty(2004,
@@ -3928,11 +3925,11 @@ public abstract class AbstractPptConverter {
 						Measure.of(2, (int) xfrm.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extents != null) {
+			if (xfrm.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extents.cx));
+						Measure.of(2, (int) xfrm.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extents.cy));
+						Measure.of(2, (int) xfrm.transform2D.extent.height));
 			}
 
 			shape.setEffects(rec);
@@ -3945,9 +3942,9 @@ public abstract class AbstractPptConverter {
 				final ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
 				shape.setGeometry(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
-				if (xfrm.presetGeometry.adjustValues != null) {
+				if (xfrm.presetGeometry.avList != null) {
 					final HashMap<String, Double> map = new HashMap<String, Double>();
-					parseAttributes(map, xfrm.presetGeometry.adjustValues.guides);
+					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					final MappedStringValue shapeType = new MappedStringValue(xfrm.presetGeometry.preset, map);
 					final PresetShapeProvider presetShape = new PresetShapeProvider(shapeType);
 					shape.setGeometry(presetShape);
@@ -3987,34 +3984,34 @@ public abstract class AbstractPptConverter {
 	 */
 	public void writeCharacterProperties(TextCharacterProperties pFont,
 			TextRegistry att) {
-		if (pFont.bold) {
+		if (pFont.kumimoji) {
 			att.setProperty(101,
-					BooleanValue.valueOf(pFont.bold));
+					BooleanValue.valueOf(pFont.kumimoji));
 
 		}
-		if (pFont.complexScriptLanguage != null) {
-			att.setProperty(102,
-					new LocaleValue(pFont.complexScriptLanguage));
-		}
 		if (pFont.language != null) {
-			att.setProperty(103,
+			att.setProperty(102,
 					new LocaleValue(pFont.language));
 		}
-		if (pFont.fontSize != 0) {
+		if (pFont.alternateLanguage != null) {
+			att.setProperty(103,
+					new LocaleValue(pFont.alternateLanguage));
+		}
+		if (pFont.size != 0) {
 			att.setProperty(104,
-					Measure.of(3, pFont.fontSize));
+					Measure.of(3, pFont.size));
+		}
+		if (pFont.bold) {
+			att.setProperty(105,
+					BooleanValue.valueOf(pFont.bold));
 		}
 		if (pFont.italic) {
-			att.setProperty(105,
+			att.setProperty(106,
 					BooleanValue.valueOf(pFont.italic));
 		}
-		if (pFont.underline) {
-			att.setProperty(106,
-					BooleanValue.valueOf(pFont.underline));
-		}
-		if (pFont.dashStyle != null) {
+		if (pFont.underline != null) {
 			att.setProperty(110,
-					EnumValue.of(AttributeParser.parseLineDashStyle(pFont.dashStyle)));
+					EnumValue.of(AttributeParser.parseLineDashStyle(pFont.underline)));
 		}
 		if (pFont.strike != null) {
 			att.setProperty(113,
@@ -4022,9 +4019,9 @@ public abstract class AbstractPptConverter {
 		}
 		// A superscript or subscript offset of 0 means none and is skipped. Negative values are
 		// passed through.
-		if (pFont.superSubscript != 0) {
+		if (pFont.kerning != 0) {
 			att.setProperty(115,
-					Measure.of(2, pFont.superSubscript));
+					Measure.of(2, pFont.kerning));
 
 		}
 		if (pFont.capitalization != null) {
@@ -4035,42 +4032,42 @@ public abstract class AbstractPptConverter {
 			att.setProperty(117,
 					Measure.of(3, pFont.spacing));
 		}
-		if (pFont.kerning) {
+		if (pFont.normalizeHeight) {
 			att.setProperty(118,
-					BooleanValue.valueOf(pFont.kerning));
+					BooleanValue.valueOf(pFont.normalizeHeight));
 		}
-		if (pFont.kerningFontSize != 0) {
+		if (pFont.baseline != 0) {
 			att.setProperty(119,
-					Measure.of(1, pFont.kerningFontSize));
+					Measure.of(1, pFont.baseline));
 		}
-		if (pFont.outlined) {
+		if (pFont.noProof) {
 			att.setProperty(120,
-					BooleanValue.valueOf(pFont.outlined));
+					BooleanValue.valueOf(pFont.noProof));
 		}
-		if (pFont.shadowed) {
+		if (pFont.dirty) {
 			att.setProperty(121,
-					BooleanValue.valueOf(pFont.shadowed));
+					BooleanValue.valueOf(pFont.dirty));
 		}
-		if (pFont.embossed) {
+		if (pFont.error) {
 			att.setProperty(122,
-					BooleanValue.valueOf(pFont.embossed));
+					BooleanValue.valueOf(pFont.error));
 		}
-		if (pFont.engraved) {
+		if (pFont.smartTagClean) {
 			att.setProperty(123,
-					BooleanValue.valueOf(pFont.engraved));
+					BooleanValue.valueOf(pFont.smartTagClean));
 		}
 		// The baseline is truncated to int before storing.
-		if (pFont.baseline != 0) {
+		if (pFont.smartTagId != 0) {
 			att.setProperty(124,
-					IntValue2.of((int) pFont.baseline));
+					IntValue2.of((int) pFont.smartTagId));
 		}
-		if (pFont.action != null) {
+		if (pFont.bookmark != null) {
 			att.setProperty(125,
-					new StringValue(pFont.action));
+					new StringValue(pFont.bookmark));
 		}
-		if (pFont.line != null) {
+		if (pFont.outline != null) {
 			TextProperties2 line = LineStyleConverter
-					.toLineProperties(pFont.line);
+					.toLineProperties(pFont.outline);
 			att.setProperty(108,
 					PropertyValue.of(line));
 		}
@@ -4086,48 +4083,48 @@ public abstract class AbstractPptConverter {
 		}
 		// An explicit "no highlight line" wins over a highlight line; the NULL line value is
 		// stored rather than leaving the key unset, so the absence is recorded as a value.
-		if (pFont.noHighlightLine != null) {
+		if (pFont.underlineTx != null) {
 			// 置NULL
 			att.setProperty(11,
 					PropertyValue.of(TextProperties2.NULL));
-		} else if (pFont.highlightLine != null) {
+		} else if (pFont.underlineProperties != null) {
 			TextProperties2 line = LineStyleConverter
-					.toLineProperties(pFont.highlightLine);
+					.toLineProperties(pFont.underlineProperties);
 			att.setProperty(11,
 					PropertyValue.of(line));
 		}
 		// An explicit "no highlight" wins over a highlight fill and stores the NULL fill value, so
 		// the absence is recorded rather than left unset.
-		if (pFont.noHighlight != null) {
+		if (pFont.underlineFillTx != null) {
 			att.setProperty(112,
 					PropertyValue2.NULL);
-		} else if (pFont.highlightFill != null) {
+		} else if (pFont.underlineFill != null) {
 			// Unlike the main fill at 107, a null result here is stored as-is, with no null check.
-			PropertyValue2 fill = converter.convertFill(pFont.highlightFill);
+			PropertyValue2 fill = converter.convertFill(pFont.underlineFill);
 			att.setProperty(112, fill);
 		}
 		// The four font slots (latin, east asian, complex script, symbol) each get their own
 		// ShapeProperties3 under keys 126–129.
-		if (pFont.latinFont != null) {
+		if (pFont.latin != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.latinFont,
+			AttributeParser.writeShapeProperties(pFont.latin,
 					shapeProperties);
 			att.setProperty(126,
 					new PropertyValue(shapeProperties));
 		}
-		if (pFont.eastAsianFont != null) {
+		if (pFont.eastAsian != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.eastAsianFont, symbol);
+			AttributeParser.writeShapeProperties(pFont.eastAsian, symbol);
 			att.setProperty(127, new PropertyValue(symbol));
 		}
-		if (pFont.complexScriptFont != null) {
+		if (pFont.complexScript != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.complexScriptFont, symbol);
+			AttributeParser.writeShapeProperties(pFont.complexScript, symbol);
 			att.setProperty(128, new PropertyValue(symbol));
 		}
-		if (pFont.symbolFont != null) {
+		if (pFont.symbol != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.symbolFont, symbol);
+			AttributeParser.writeShapeProperties(pFont.symbol, symbol);
 			att.setProperty(129, new PropertyValue(symbol));
 		}
 	}
@@ -4142,13 +4139,13 @@ public abstract class AbstractPptConverter {
 			paragraph.setProperty(201,
 					Measure.of(2, pProps.marginLeft));
 		}
-		if (pProps.indentLevel != 0) {
+		if (pProps.marginRight != 0) {
 			paragraph.setProperty(202,
-					Measure.of(2, pProps.indentLevel));
+					Measure.of(2, pProps.marginRight));
 		}
-		if (pProps.outlineLevel != 0) {
+		if (pProps.level != 0) {
 			paragraph.setProperty(203,
-					IntValue2.of(pProps.outlineLevel));
+					IntValue2.of(pProps.level));
 		}
 		if (pProps.indent != 0) {
 			paragraph.setProperty(204,
@@ -4159,77 +4156,77 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parseTileAlignment(pProps.alignment)));
 		}
-		if (pProps.fontSize != 0) {
+		if (pProps.defaultTabSize != 0) {
 			paragraph.setProperty(206,
-					Measure.of(2, pProps.fontSize));
+					Measure.of(2, pProps.defaultTabSize));
 		}
-		if (pProps.snapToGrid) {
+		if (pProps.eastAsianLineBreak) {
 			paragraph.setProperty(
 					207,
-					BooleanValue.valueOf(pProps.snapToGrid));
+					BooleanValue.valueOf(pProps.eastAsianLineBreak));
 		}
 		if (pProps.rightToLeft) {
 			paragraph.setProperty(
 					208,
 					BooleanValue.valueOf(pProps.rightToLeft));
 		}
-		if (pProps.baseline != null) {
+		if (pProps.fontAlignment != null) {
 			paragraph.setProperty(209,
 					EnumValue.of(AttributeParser
-							.parseBaselineType(pProps.baseline)));
+							.parseBaselineType(pProps.fontAlignment)));
 		}
-		if (pProps.allowLatin) {
+		if (pProps.latinLineBreak) {
 			paragraph.setProperty(
 					210,
-					BooleanValue.valueOf(pProps.allowLatin));
+					BooleanValue.valueOf(pProps.latinLineBreak));
 		}
-		if (pProps.allowPunctuation) {
+		if (pProps.hangingPunctuation) {
 			paragraph.setProperty(
 					211,
-					BooleanValue.valueOf(pProps.allowPunctuation));
+					BooleanValue.valueOf(pProps.hangingPunctuation));
 		}
 
 		// Percent is checked before points. If both are present, only the percent is used.
 		if (pProps.spaceBefore != null) {
-			if (pProps.spaceBefore.percent != null) {
+			if (pProps.spaceBefore.percentSpacing != null) {
 				paragraph.setProperty(
 						212,
 						Measure.of(1,
-								pProps.spaceBefore.percent.value));
-			} else if (pProps.spaceBefore.points != null) {
+								pProps.spaceBefore.percentSpacing.percent));
+			} else if (pProps.spaceBefore.pointSpacing != null) {
 				paragraph.setProperty(
 						212,
 						Measure.of(3,
-								pProps.spaceBefore.points.value));
+								pProps.spaceBefore.pointSpacing.points));
 			}
 		}
 
 		if (pProps.spaceAfter != null) {
-			if (pProps.spaceAfter.percent != null) {
+			if (pProps.spaceAfter.percentSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(1,
-								pProps.spaceAfter.percent.value));
-			} else if (pProps.spaceAfter.points != null) {
+								pProps.spaceAfter.percentSpacing.percent));
+			} else if (pProps.spaceAfter.pointSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(3,
-								pProps.spaceAfter.points.value));
+								pProps.spaceAfter.pointSpacing.points));
 
 			}
 		}
 
 		if (pProps.lineSpacing != null) {
-			if (pProps.lineSpacing.percent != null) {
+			if (pProps.lineSpacing.percentSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(1,
-								pProps.lineSpacing.percent.value));
-			} else if (pProps.lineSpacing.points != null) {
+								pProps.lineSpacing.percentSpacing.percent));
+			} else if (pProps.lineSpacing.pointSpacing != null) {
 				paragraph.setProperty(
 						213,
 						Measure.of(3,
-								pProps.lineSpacing.points.value));
+								pProps.lineSpacing.pointSpacing.points));
 			}
 		}
 
@@ -4275,34 +4272,34 @@ public abstract class AbstractPptConverter {
 		}
 
 		// 自动编号等属性
-		if (pProps.noBullet != null) {
+		if (pProps.bulletNone != null) {
 			paragraph.setProperty(
 					218,
 					AbstractPropertyValue.SingletonValue.getInstance());
 		} else
 		// 特定的编号排列方式，即 至-III，1-9
-		if (pProps.autoNumber != null) {
+		if (pProps.bulletAutoNumber != null) {
 			// A startAt of 0 counts as "not given", so the one-argument form is used. A literal
 			// start value of 0 cannot be passed through.
 			paragraph
 					.setProperty(
 							218,
-							(pProps.autoNumber.startAt != 0) ? AbstractPropertyValue.EnumPropertyValue
+							(pProps.bulletAutoNumber.startAt != 0) ? AbstractPropertyValue.EnumPropertyValue
 									.of(AttributeParser
-											.parseAutoNumberScheme(pProps.autoNumber.scheme),
-											pProps.autoNumber.startAt)
+											.parseAutoNumberScheme(pProps.bulletAutoNumber.type),
+											pProps.bulletAutoNumber.startAt)
 									: AbstractPropertyValue.EnumPropertyValue
 											.of(AttributeParser
-													.parseAutoNumberScheme(pProps.autoNumber.scheme)));
+													.parseAutoNumberScheme(pProps.bulletAutoNumber.type)));
 		} else
 		// 符号等
-		if (pProps.charBullet != null) {
+		if (pProps.bulletChar != null) {
 			paragraph.setProperty(
 					218,
-					AbstractPropertyValue.CharValue.of(pProps.charBullet.character));
+					AbstractPropertyValue.CharValue.of(pProps.bulletChar.character));
 		} else
 		// 无自动编号的情形
-		if (pProps.bulletCleared != null) {
+		if (pProps.bulletPicture != null) {
 			paragraph.setProperty(
 					218,
 					Property.NULL_VALUE);
@@ -4312,7 +4309,7 @@ public abstract class AbstractPptConverter {
 		// leaving the key unset.
 		if (pProps.tabStops != null) {
 			List<TabStop> tabStops = new ArrayList<TabStop>();
-			for (TextTabStop tabStop : pProps.tabStops.items) {
+			for (TextTabStop tabStop : pProps.tabStops.tabs) {
 				TabStop.TabAlignment alignment;
 				// A tab stop with no alignment defaults to Left.
 				if (tabStop.alignment != null)
@@ -4331,11 +4328,11 @@ public abstract class AbstractPptConverter {
 		}
 
 		// 文本属性中的默认属性
-		if (pProps.defaultCharacterProperties != null) {
+		if (pProps.defaultRunProperties != null) {
 			// Default run properties are converted with the same rules as explicit runs and nested
 			// under key 220 as a separate registry.
 			TextRegistry att = new TextRegistry();
-			writeCharacterProperties(pProps.defaultCharacterProperties, att);
+			writeCharacterProperties(pProps.defaultRunProperties, att);
 			paragraph.setProperty(
 					220,
 					PropertyValue.of(att));
@@ -4352,10 +4349,10 @@ public abstract class AbstractPptConverter {
 					1901,
 					new IntValue(pProps.tabStopDistance));
 		}
-		if (pProps.rightToLeft) {
+		if (pProps.rightToLeftColumns) {
 			paragraph.setProperty(
 					1902,
-					BooleanValue.valueOf(pProps.rightToLeft));
+					BooleanValue.valueOf(pProps.rightToLeftColumns));
 		}
 		if (pProps.horizontalOverflow != null) {
 			paragraph.setProperty(
@@ -4369,11 +4366,11 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parseTextOverflow(pProps.verticalOverflow)));
 		}
-		if (pProps.textDirection != null) {
+		if (pProps.vertical != null) {
 			paragraph.setProperty(
 					1905,
 					EnumValue.of(AttributeParser
-							.parseTextDirectionDefault(pProps.textDirection)));
+							.parseTextDirectionDefault(pProps.vertical)));
 		}
 		// Only "none" and "square" are recognised; any other wrap value leaves 1906 unset.
 		if (pProps.wrap != null) {
@@ -4415,24 +4412,24 @@ public abstract class AbstractPptConverter {
 					Measure.of(2, pProps.bottomInset
 							.intValue()));
 		}
-		if (pProps.columnCount != 0) {
+		if (pProps.numColumns != 0) {
 			paragraph.setProperty(
 					1911,
-					IntValue2.of(pProps.columnCount));
+					IntValue2.of(pProps.numColumns));
 		}
-		if (pProps.columnSpacing != 0) {
+		if (pProps.spaceColumns != 0) {
 			paragraph.setProperty(
 					1912,
-					Measure.of(2, pProps.columnSpacing));
+					Measure.of(2, pProps.spaceColumns));
 		}
 		if (pProps.rightToLeftColumns) {
 			paragraph.setProperty(
 					1913,
 					BooleanValue.valueOf(pProps.rightToLeftColumns));
 		}
-		if (pProps.compatible) {
+		if (pProps.compatibleLineSpacing) {
 			paragraph.setProperty(1914,
-					BooleanValue.valueOf(pProps.compatible));
+					BooleanValue.valueOf(pProps.compatibleLineSpacing));
 		}
 		if (pProps.anchor != null) {
 			paragraph.setProperty(
@@ -4450,33 +4447,33 @@ public abstract class AbstractPptConverter {
 					1918,
 					BooleanValue.valueOf(pProps.rightPathGrow));
 		}
-		if (pProps.forceAntialias) {
+		if (pProps.forceAntiAlias) {
 			paragraph.setProperty(
 					1917,
-					BooleanValue.valueOf(pProps.forceAntialias));
+					BooleanValue.valueOf(pProps.forceAntiAlias));
 		}
 		// Auto-fit modes are exclusive: noAutoFit is checked first, then normal, then shape. Only
 		// the first present one sets 1919.
-		if (pProps.noAutoFit != null) {
+		if (pProps.noAutofit != null) {
 			paragraph.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.NoFix));
-		} else if (pProps.normalAutoFit != null) {
+		} else if (pProps.normalAutofit != null) {
 			paragraph.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.NormalScaleFix));
 			// A scale of 0 is treated as absent and writes nothing.
-			if (pProps.normalAutoFit.scaleX != 0) {
+			if (pProps.normalAutofit.fontScale != 0) {
 				paragraph.setProperty(
 						1920,
-						FixedValue.of(pProps.normalAutoFit.scaleX));
+						FixedValue.of(pProps.normalAutofit.fontScale));
 			}
-			if (pProps.normalAutoFit.scaleY != 0) {
+			if (pProps.normalAutofit.lineSpacingReduction != 0) {
 				paragraph.setProperty(
 						1920,
-						FixedValue.of(pProps.normalAutoFit.scaleY));
+						FixedValue.of(pProps.normalAutofit.lineSpacingReduction));
 			}
-		} else if (pProps.shapeAutoFit != null) {
+		} else if (pProps.shapeAutofit != null) {
 			paragraph.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
@@ -4491,35 +4488,35 @@ public abstract class AbstractPptConverter {
 	public void writeCellMargins(RemappedColorScheme colorMap,
 			ColorMapOverride override) {
 		// The master mapping keeps the inherited colours, so nothing is copied.
-		if (override.masterColorMapping != null) {
+		if (override.masterMapping != null) {
 			// do nothing
-		} else if (override.overrideColorMapping != null) {
+		} else if (override.overrideMapping != null) {
 			colorMap.setAccent1(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent1));
+					.parseThemeColorScheme(override.overrideMapping.accent1));
 			colorMap.setAccent2(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent2));
+					.parseThemeColorScheme(override.overrideMapping.accent2));
 			colorMap.setAccent3(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent3));
+					.parseThemeColorScheme(override.overrideMapping.accent3));
 			colorMap.setAccent4(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent4));
+					.parseThemeColorScheme(override.overrideMapping.accent4));
 			colorMap.setAccent5(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent5));
+					.parseThemeColorScheme(override.overrideMapping.accent5));
 			colorMap.setAccent6(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.accent6));
+					.parseThemeColorScheme(override.overrideMapping.accent6));
 			colorMap.setBackground1(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.background1));
+					.parseThemeColorScheme(override.overrideMapping.background1));
 			colorMap
 					.setBackground2(AttributeParser
-							.parseThemeColorScheme(override.overrideColorMapping.background2));
+							.parseThemeColorScheme(override.overrideMapping.background2));
 			colorMap.setHyperlink(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.hyperlink));
+					.parseThemeColorScheme(override.overrideMapping.hyperlink));
 			colorMap
 					.setHyperlinkFollowed(AttributeParser
-							.parseThemeColorScheme(override.overrideColorMapping.followedHyperlink));
+							.parseThemeColorScheme(override.overrideMapping.followedHyperlink));
 			colorMap.setText1(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.text1));
+					.parseThemeColorScheme(override.overrideMapping.text1));
 			colorMap.setText2(AttributeParser
-					.parseThemeColorScheme(override.overrideColorMapping.text2));
+					.parseThemeColorScheme(override.overrideMapping.text2));
 		}
 	}
 
@@ -4545,10 +4542,10 @@ public abstract class AbstractPptConverter {
 	 * text rectangle, so the builder receives them first. Paths and their commands are replayed in
 	 * document order.
 	 */
-	public GuideShape convertGeometry(Geometry geom) {
+	public GuideShape convertGeometry(CustomGeometry2D geom) {
 		GuideShape.Builder builder = new GuideShape.Builder();
-		if (geom.adjustValueList != null) {
-			for (GeomGuide guide : geom.adjustValueList.guides) {
+		if (geom.avList != null) {
+			for (GeomGuide guide : geom.avList.guides) {
 				builder.addAdjustValue(guide.name,
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
@@ -4559,12 +4556,12 @@ public abstract class AbstractPptConverter {
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
 		}
-		if (geom.textRect != null) {
+		if (geom.textRectangle != null) {
 			builder.setTextRect(
-					AttributeParser.parseGuideValue(geom.textRect.left),
-					AttributeParser.parseGuideValue(geom.textRect.top),
-					AttributeParser.parseGuideValue(geom.textRect.right),
-					AttributeParser.parseGuideValue(geom.textRect.bottom));
+					AttributeParser.parseGuideValue(geom.textRectangle.left),
+					AttributeParser.parseGuideValue(geom.textRectangle.top),
+					AttributeParser.parseGuideValue(geom.textRectangle.right),
+					AttributeParser.parseGuideValue(geom.textRectangle.bottom));
 		}
 		// pathList is dereferenced without a null check, so every geometry passed here must carry
 		// a path list, even if it is empty.
@@ -4585,12 +4582,12 @@ public abstract class AbstractPptConverter {
 					builder.closePath();
 				} else if (para instanceof Path2DMoveTo) {
 					Path2DMoveTo e1 = (Path2DMoveTo) para;
-					builder.moveTo(AttributeParser.parseGuideValue(e1.point.x),
-							AttributeParser.parseGuideValue(e1.point.y));
+					builder.moveTo(AttributeParser.parseGuideValue(e1.point.pointX),
+							AttributeParser.parseGuideValue(e1.point.pointY));
 				} else if (para instanceof Path2DLineTo) {
 					Path2DLineTo e2 = (Path2DLineTo) para;
-					builder.lineTo(AttributeParser.parseGuideValue(e2.point.x),
-							AttributeParser.parseGuideValue(e2.point.y));
+					builder.lineTo(AttributeParser.parseGuideValue(e2.point.pointX),
+							AttributeParser.parseGuideValue(e2.point.pointY));
 				} else if (para instanceof Path2DArcTo) {
 					Path2DArcTo e3 = (Path2DArcTo) para;
 					builder.arcTo(AttributeParser.parseGuideValue(e3.widthRadius),
@@ -4601,7 +4598,7 @@ public abstract class AbstractPptConverter {
 					Path2DQuadBezierTo e4 = (Path2DQuadBezierTo) para;
 					// A quadratic segment reads exactly two points: a control point, then the end
 					// point. Fewer than two throws IndexOutOfBoundsException.
-					List<PathPoint> points = e4.points;
+					List<AdjPoint2D> points = e4.points;
 					builder.quadBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
 							AttributeParser.parseGuideValue(points.get(0).y),
 							AttributeParser.parseGuideValue(points.get(1).x),
@@ -4610,7 +4607,7 @@ public abstract class AbstractPptConverter {
 					Path2DCubicBezierTo e4 = (Path2DCubicBezierTo) para;
 					// A cubic segment reads three points: two control points, then the end point.
 					// Fewer than three throws.
-					List<PathPoint> points = e4.points;
+					List<AdjPoint2D> points = e4.points;
 					builder.cubicBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
 							AttributeParser.parseGuideValue(points.get(0).y),
 							AttributeParser.parseGuideValue(points.get(1).x),
@@ -4692,7 +4689,7 @@ public abstract class AbstractPptConverter {
 	public RangeSeries convertPicture(ValueAxis pictureAxis) {
 		RangeSeries.RangeSeriesBuilder builder = new RangeSeries.RangeSeriesBuilder(
 				(int) pictureAxis.axisId.value, (int) pictureAxis.crossAxis.value,
-				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.value));
+				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.axisPosition));
 		// Scaling is also required; convertEffectProperties dereferences it directly.
 		builder.setScaling(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
 		if (null != pictureAxis.delete) {
@@ -4704,9 +4701,9 @@ public abstract class AbstractPptConverter {
 		if (null != pictureAxis.majorGridlines) {
 			if (null != pictureAxis.majorGridlines.shapeProperties) {
 				builder.setMajorGridlines(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
-				if (pictureAxis.majorGridlines.shapeProperties.line != null) {
+				if (pictureAxis.majorGridlines.shapeProperties.outline != null) {
 					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.majorGridlines.shapeProperties.line));
+							.parseCompoundLine(pictureAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMajorGridlines(AttributeParser.defaultProperties);
@@ -4715,9 +4712,9 @@ public abstract class AbstractPptConverter {
 		if (null != pictureAxis.minorGridlines) {
 			if (null != pictureAxis.minorGridlines.shapeProperties) {
 				builder.setMinorGridlines(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
-				if (pictureAxis.minorGridlines.shapeProperties.line != null) {
+				if (pictureAxis.minorGridlines.shapeProperties.outline != null) {
 					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.minorGridlines.shapeProperties.line));
+							.parseCompoundLine(pictureAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMinorGridlines(AttributeParser.defaultProperties);
@@ -4739,9 +4736,9 @@ public abstract class AbstractPptConverter {
 					.parseScalingTickLabel(pictureAxis.tickLabelPosition.value));
 		}
 		if (null != pictureAxis.shapeProperties
-				&& null != pictureAxis.shapeProperties.line) {
+				&& null != pictureAxis.shapeProperties.outline) {
 			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(pictureAxis.shapeProperties.line));
+					.parseCapStyle(pictureAxis.shapeProperties.outline));
 		}
 		// Only the default run properties of the first paragraph style the axis text. The
 		// paragraph list must hold at least one entry when textProperties is present.
@@ -4780,7 +4777,7 @@ public abstract class AbstractPptConverter {
 				builder.setDisplayUnits(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
 			} else if (null != pictureAxis.displayUnits.builtInUnit) {
 				builder.setDisplayUnits(new DisplayUnitScale(AttributeParser
-						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.value)));
+						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.builtInUnit)));
 			}
 		}
 		return (RangeSeries) builder.build();
@@ -4793,7 +4790,7 @@ public abstract class AbstractPptConverter {
 	public AxisLabels convertShape(CategoryAxis shapeAxis) {
 		AxisLabels.AxisLabelsBuilder builder = new AxisLabels.AxisLabelsBuilder(
 				(int) shapeAxis.axisId.value, (int) shapeAxis.crossAxis.value,
-				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.value));
+				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.axisPosition));
 		// The scaling element is required here as well.
 		builder.setScaling(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
 		if (null != shapeAxis.deleted) {
@@ -4803,9 +4800,9 @@ public abstract class AbstractPptConverter {
 		if (null != shapeAxis.majorGridlines) {
 			if (null != shapeAxis.majorGridlines.shapeProperties) {
 				builder.setMajorGridlines(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
-				if (shapeAxis.majorGridlines.shapeProperties.line != null) {
+				if (shapeAxis.majorGridlines.shapeProperties.outline != null) {
 					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.majorGridlines.shapeProperties.line));
+							.parseCompoundLine(shapeAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMajorGridlines(AttributeParser.defaultProperties);
@@ -4814,9 +4811,9 @@ public abstract class AbstractPptConverter {
 		if (null != shapeAxis.minorGridlines) {
 			if (null != shapeAxis.minorGridlines.shapeProperties) {
 				builder.setMinorGridlines(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
-				if (shapeAxis.minorGridlines.shapeProperties.line != null) {
+				if (shapeAxis.minorGridlines.shapeProperties.outline != null) {
 					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.minorGridlines.shapeProperties.line));
+							.parseCompoundLine(shapeAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMinorGridlines(AttributeParser.defaultProperties);
@@ -4838,9 +4835,9 @@ public abstract class AbstractPptConverter {
 					.parseScalingTickLabel(shapeAxis.tickLabelPosition.value));
 		}
 		if (null != shapeAxis.shapeProperties
-				&& null != shapeAxis.shapeProperties.line) {
+				&& null != shapeAxis.shapeProperties.outline) {
 			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(shapeAxis.shapeProperties.line));
+					.parseCapStyle(shapeAxis.shapeProperties.outline));
 		}
 		if (null != shapeAxis.textProperties
 				&& null != shapeAxis.textProperties.paragraphs.get(0).properties
@@ -4913,7 +4910,7 @@ public abstract class AbstractPptConverter {
 	public LineSeries convertLine(SerAxis lineAxis) {
 		LineSeries.LineSeriesBuilder builder = new LineSeries.LineSeriesBuilder(
 				(int) lineAxis.axId.value, (int) lineAxis.crossAx.value,
-				AttributeParser.parseAxisPosition(lineAxis.axPos.value));
+				AttributeParser.parseAxisPosition(lineAxis.axPos.axisPosition));
 		builder.setScaling(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
 		if (null != lineAxis.delete) {
 			builder.setDeleted(lineAxis.delete.value);
@@ -4922,9 +4919,9 @@ public abstract class AbstractPptConverter {
 		if (null != lineAxis.majorGridlines) {
 			if (null != lineAxis.majorGridlines.shapeProperties) {
 				builder.setMajorGridlines(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
-				if (lineAxis.majorGridlines.shapeProperties.line != null) {
+				if (lineAxis.majorGridlines.shapeProperties.outline != null) {
 					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.majorGridlines.shapeProperties.line));
+							.parseCapStyle(lineAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMajorGridlines(AttributeParser.defaultProperties);
@@ -4933,9 +4930,9 @@ public abstract class AbstractPptConverter {
 		if (null != lineAxis.minorGridlines) {
 			if (null != lineAxis.minorGridlines.shapeProperties) {
 				builder.setMinorGridlines(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
-				if (lineAxis.minorGridlines.shapeProperties.line != null) {
+				if (lineAxis.minorGridlines.shapeProperties.outline != null) {
 					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.minorGridlines.shapeProperties.line));
+							.parseCapStyle(lineAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
 				builder.setMinorGridlines(AttributeParser.defaultProperties);
@@ -4956,8 +4953,8 @@ public abstract class AbstractPptConverter {
 			builder.setTickLabelPosition(AttributeParser
 					.parseScalingTickLabel(lineAxis.tickLblPos.value));
 		}
-		if (null != lineAxis.spPr && null != lineAxis.spPr.line) {
-			builder.setAxisLine(LineStyleConverter.parseCapStyle(lineAxis.spPr.line));
+		if (null != lineAxis.spPr && null != lineAxis.spPr.outline) {
+			builder.setAxisLine(LineStyleConverter.parseCapStyle(lineAxis.spPr.outline));
 		}
 		// As with the other axes, only the first paragraph's default run properties are used, and
 		// txPr must hold at least one paragraph.
@@ -5001,16 +4998,16 @@ public abstract class AbstractPptConverter {
 				// part.
 				resolveFile(external);
 				String absolutePath = chartTitle.text.stringReference.formula.value;
-				if (null != chartTitle.text.stringReference.stringCache) {
+				if (null != chartTitle.text.stringReference.strCache) {
 					StringCache providerCache = new StringCache();
 					// Cached strings are stored under each point's own index, not its list
 					// position. Sparse indices such as 0 and 3 stay at 0 and 3, and a repeated
 					// index keeps the last value.
-					for (int i = 0; i < chartTitle.text.stringReference.stringCache.points.size(); i++) {
+					for (int i = 0; i < chartTitle.text.stringReference.strCache.points.size(); i++) {
 						StringData data = new StringData(
-								chartTitle.text.stringReference.stringCache.points.get(i).value.value);
+								chartTitle.text.stringReference.strCache.points.get(i).value.value);
 						providerCache.put(
-								(int) chartTitle.text.stringReference.stringCache.points.get(i).index, data);
+								(int) chartTitle.text.stringReference.strCache.points.get(i).index, data);
 					}
 					CacheProviderImpl provider = new CacheProviderImpl<>(
 							providerCache);
@@ -5095,7 +5092,7 @@ public abstract class AbstractPptConverter {
 			if (series.values.numRef == null) {
 				StringLiteralCache fc2;
 				if (series.values.numLit.formatCode != null) {
-					fc2 = new StringLiteralCache(series.values.numLit.formatCode.text);
+					fc2 = new StringLiteralCache(series.values.numLit.formatCode.value);
 				} else {
 					fc2 = new StringLiteralCache();
 				}
@@ -5104,9 +5101,9 @@ public abstract class AbstractPptConverter {
 					if (series.values.numLit.points.get(i).formatCode != null) {
 						// The value text is parsed with Double.parseDouble, so text that is not a
 						// number throws NumberFormatException and stops the whole conversion.
-						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					} else {
-						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					}
 					// Points are keyed by their own index, not by list position, so gaps stay as
 					// gaps and a repeated index leaves whichever entry the cache keeps for a
@@ -5130,16 +5127,16 @@ public abstract class AbstractPptConverter {
 						NumData ch = series.values.numRef.numCache;
 						StringLiteralCache fc;
 						if (ch.formatCode != null) {
-							fc = new StringLiteralCache(ch.formatCode.text);
+							fc = new StringLiteralCache(ch.formatCode.value);
 						} else {
 							fc = new StringLiteralCache();
 						}
 						for (int i = 0; i < ch.points.size(); i++) {
 							NumberData cd = null;
 							if (ch.points.get(i).formatCode != null) {
-								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 							} else {
-								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 							}
 							fc.put( (int) ch.points.get(i).index, cd);
 						}
@@ -5166,16 +5163,16 @@ public abstract class AbstractPptConverter {
 			if (series.values.numRef == null) {
 				StringLiteralCache fc2;
 				if (series.values.numLit.formatCode != null) {
-					fc2 = new StringLiteralCache(series.values.numLit.formatCode.text);
+					fc2 = new StringLiteralCache(series.values.numLit.formatCode.value);
 				} else {
 					fc2 = new StringLiteralCache();
 				}
 				for (int i = 0; i < series.values.numLit.points.size(); i++) {
 					NumberData cd = null;
 					if (series.values.numLit.points.get(i).formatCode != null) {
-						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					} else {
-						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					}
 					fc2.put( (int) series.values.numLit.points.get(i).index, cd);
 				}
@@ -5190,16 +5187,16 @@ public abstract class AbstractPptConverter {
 						NumData ch = series.values.numRef.numCache;
 						StringLiteralCache fc;
 						if (ch.formatCode != null) {
-							fc = new StringLiteralCache(ch.formatCode.text);
+							fc = new StringLiteralCache(ch.formatCode.value);
 						} else {
 							fc = new StringLiteralCache();
 						}
 						for (int i = 0; i < ch.points.size(); i++) {
 							NumberData cd = null;
 							if (ch.points.get(i).formatCode != null) {
-								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 							} else {
-								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 							}
 							fc.put( (int) ch.points.get(i).index, cd);
 						}
@@ -5223,16 +5220,16 @@ public abstract class AbstractPptConverter {
 			if (series.values.numRef == null) {
 				StringLiteralCache fc2;
 				if (series.values.numLit.formatCode != null) {
-					fc2 = new StringLiteralCache(series.values.numLit.formatCode.text);
+					fc2 = new StringLiteralCache(series.values.numLit.formatCode.value);
 				} else {
 					fc2 = new StringLiteralCache();
 				}
 				for (int i = 0; i < series.values.numLit.points.size(); i++) {
 					NumberData cd = null;
 					if (series.values.numLit.points.get(i).formatCode != null) {
-						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(series.values.numLit.points.get(i).formatCode, Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					} else {
-						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.text));
+						cd = new NumberData(Double.parseDouble(series.values.numLit.points.get(i).value.value));
 					}
 					fc2.put( (int) series.values.numLit.points.get(i).index, cd);
 				}
@@ -5247,16 +5244,16 @@ public abstract class AbstractPptConverter {
 						NumData ch = series.values.numRef.numCache;
 						StringLiteralCache fc;
 						if (ch.formatCode != null) {
-							fc = new StringLiteralCache(ch.formatCode.text);
+							fc = new StringLiteralCache(ch.formatCode.value);
 						} else {
 							fc = new StringLiteralCache();
 						}
 						for (int i = 0; i < ch.points.size(); i++) {
 							NumberData cd = null;
 							if (ch.points.get(i).formatCode != null) {
-								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 							} else {
-								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+								cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 							}
 							fc.put( (int) ch.points.get(i).index, cd);
 						}
@@ -5284,7 +5281,7 @@ public abstract class AbstractPptConverter {
 				StringCache fc = new StringCache();
 				// String points are keyed by their stored index, the same as number points.
 				for (int i = 0; i < st.strRef.strCache.points.size(); i++) {
-					StringData cd = new StringData(st.strRef.strCache.points.get(i).value.text);
+					StringData cd = new StringData(st.strRef.strCache.points.get(i).value.value);
 					fc.put( (int) st.strRef.strCache.points.get(i).index, cd);
 				}
 				CacheProviderImpl cache = new CacheProviderImpl<>(fc);
@@ -5297,7 +5294,7 @@ public abstract class AbstractPptConverter {
 			// a plain text value becomes a single cached entry without reference
 			StringCache fc = new StringCache();
 			// Index 0 is used because a plain text value counts as one point.
-			fc.put(0, new StringData(st.value.text));
+			fc.put(0, new StringData(st.value.value));
 			CacheProviderImpl cache = new CacheProviderImpl<>(fc);
 			// Both the first argument and the formula are null, so readers of this reference must
 			// rely on the cache alone.
@@ -5317,7 +5314,7 @@ public abstract class AbstractPptConverter {
 		if (series.cat != null) {
 			// When a multi-level string reference is present, none of the branches below run and
 			// the method returns null.
-			if (series.cat.multiLvlStrRef == null) {
+			if (series.cat.multiLevelStrRef == null) {
 				if (series.cat.numRef != null) {
 					resolveFile(partName);
 					String ref = series.cat.numRef.formula.text;
@@ -5328,16 +5325,16 @@ public abstract class AbstractPptConverter {
 							NumData ch = series.cat.numRef.numCache;
 							StringLiteralCache fc;
 							if (ch.formatCode != null) {
-								fc = new StringLiteralCache(ch.formatCode.text);
+								fc = new StringLiteralCache(ch.formatCode.value);
 							} else {
 								fc = new StringLiteralCache();
 							}
 							for (int i = 0; i < ch.points.size(); i++) {
 								NumberData cd = null;
 								if (ch.points.get(i).formatCode != null) {
-									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 								} else {
-									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 								}
 								fc.put( (int) ch.points.get(i).index, cd);
 							}
@@ -5348,16 +5345,16 @@ public abstract class AbstractPptConverter {
 				} else if (series.cat.numLit != null) {
 					StringLiteralCache fc2;
 					if (series.cat.numLit.formatCode != null) {
-						fc2 = new StringLiteralCache(series.cat.numLit.formatCode.text);
+						fc2 = new StringLiteralCache(series.cat.numLit.formatCode.value);
 					} else {
 						fc2 = new StringLiteralCache();
 					}
 					for (int i = 0; i < series.cat.numLit.points.size(); i++) {
 						NumberData cd = null;
 						if (series.cat.numLit.points.get(i).formatCode != null) {
-							cd = new NumberData(series.cat.numLit.points.get(i).formatCode, Double.parseDouble(series.cat.numLit.points.get(i).value.text));
+							cd = new NumberData(series.cat.numLit.points.get(i).formatCode, Double.parseDouble(series.cat.numLit.points.get(i).value.value));
 						} else {
-							cd = new NumberData(Double.parseDouble(series.cat.numLit.points.get(i).value.text));
+							cd = new NumberData(Double.parseDouble(series.cat.numLit.points.get(i).value.value));
 						}
 						fc2.put( (int) series.cat.numLit.points.get(i).index, cd);
 					}
@@ -5371,7 +5368,7 @@ public abstract class AbstractPptConverter {
 					if (series.cat.strRef.strCache != null) {
 						StringCache fc = new StringCache();
 						for (int i = 0; i < series.cat.strRef.strCache.points.size(); i++) {
-							StringData cd = new StringData(series.cat.strRef.strCache.points.get(i).value.text);
+							StringData cd = new StringData(series.cat.strRef.strCache.points.get(i).value.value);
 							fc.put( (int) series.cat.strRef.strCache.points.get(i).index, cd);
 						}
 						CacheProviderImpl cache = new CacheProviderImpl<>(fc);
@@ -5383,7 +5380,7 @@ public abstract class AbstractPptConverter {
 				} else if (series.cat.strLit != null) {
 					StringCache fc = new StringCache();
 					for (int i = 0; i < series.cat.strLit.points.size(); i++) {
-						StringData cd = new StringData(series.cat.strLit.points.get(i).value.text);
+						StringData cd = new StringData(series.cat.strLit.points.get(i).value.value);
 						fc.put( (int) series.cat.strLit.points.get(i).index, cd);
 					}
 					// String literal categories return as a StringDataCache, with no reference and
@@ -5402,7 +5399,7 @@ public abstract class AbstractPptConverter {
 		CacheProvider result = null;
 		if (series.categories != null) {
 			// As in the line overload, a multi-level string reference causes null to be returned.
-			if (series.categories.multiLvlStrRef == null) {
+			if (series.categories.multiLevelStrRef == null) {
 				if (series.categories.numRef != null) {
 					resolveFile(partName);
 					String ref = series.categories.numRef.formula.text;
@@ -5414,16 +5411,16 @@ public abstract class AbstractPptConverter {
 							NumData ch = series.categories.numRef.numCache;
 							StringLiteralCache fc;
 							if (ch.formatCode != null) {
-								fc = new StringLiteralCache(ch.formatCode.text);
+								fc = new StringLiteralCache(ch.formatCode.value);
 							} else {
 								fc = new StringLiteralCache();
 							}
 							for (int i = 0; i < ch.points.size(); i++) {
 								NumberData cd = null;
 								if (ch.points.get(i).formatCode != null) {
-									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(ch.points.get(i).formatCode, Double.parseDouble(ch.points.get(i).value.value));
 								} else {
-									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.text));
+									cd = new NumberData(Double.parseDouble(ch.points.get(i).value.value));
 								}
 								fc.put( (int) ch.points.get(i).index, cd);
 							}
@@ -5434,16 +5431,16 @@ public abstract class AbstractPptConverter {
 				} else if (series.categories.numLit != null) {
 					StringLiteralCache fc2;
 					if (series.categories.numLit.formatCode != null) {
-						fc2 = new StringLiteralCache(series.categories.numLit.formatCode.text);
+						fc2 = new StringLiteralCache(series.categories.numLit.formatCode.value);
 					} else {
 						fc2 = new StringLiteralCache();
 					}
 					for (int i = 0; i < series.categories.numLit.points.size(); i++) {
 						NumberData cd = null;
 						if (series.categories.numLit.points.get(i).formatCode != null) {
-							cd = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).value.text));
+							cd = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).value.value));
 						} else {
-							cd = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).value.text));
+							cd = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).value.value));
 						}
 						fc2.put( (int) series.categories.numLit.points.get(i).index, cd);
 					}
@@ -5456,7 +5453,7 @@ public abstract class AbstractPptConverter {
 					if (series.categories.strRef.strCache != null) {
 						StringCache fc = new StringCache();
 						for (int i = 0; i < series.categories.strRef.strCache.points.size(); i++) {
-							StringData cd = new StringData(series.categories.strRef.strCache.points.get(i).value.text);
+							StringData cd = new StringData(series.categories.strRef.strCache.points.get(i).value.value);
 							fc.put( (int) series.categories.strRef.strCache.points.get(i).index, cd);
 						}
 						CacheProviderImpl cache = new CacheProviderImpl<>(fc);
@@ -5468,7 +5465,7 @@ public abstract class AbstractPptConverter {
 				} else if (series.categories.strLit != null) {
 					StringCache fc = new StringCache();
 					for (int i = 0; i < series.categories.strLit.points.size(); i++) {
-						StringData cd = new StringData(series.categories.strLit.points.get(i).value.text);
+						StringData cd = new StringData(series.categories.strLit.points.get(i).value.value);
 						fc.put( (int) series.categories.strLit.points.get(i).index, cd);
 					}
 					return new StringDataCache(fc);
@@ -5499,12 +5496,12 @@ public abstract class AbstractPptConverter {
             // part store lookup, and it fails with a cast error if the stored entity for this part
             // is not a FileBytesEntity.
             resolveFile(partName);
-            String formula = series.categories.numRef.formulaRef.formula;
+            String formula = series.categories.numRef.text.formula;
             CacheProviderImpl numberCacheProvider = null;
             // Without cached numbers the reference is built with a null cache provider, so only
             // the formula is carried.
-            if (series.categories.numRef.numData != null) {
-                NumData numData = series.categories.numRef.numData;
+            if (series.categories.numRef.numCache != null) {
+                NumData numData = series.categories.numRef.numCache;
                 NumberCache numberCache;
                 // The format code on the whole cache becomes the default; a point's own format
                 // code, when present, is passed to that point instead.
@@ -5558,7 +5555,7 @@ public abstract class AbstractPptConverter {
         // here.
         if (series.categories.strRef != null) {
             resolveFile(partName);
-            String formula = series.categories.strRef.formulaRef.formula;
+            String formula = series.categories.strRef.text.formula;
             if (series.categories.strRef.strCache != null) {
                 StringCache cache = new StringCache();
                 for(int i = 0 ; i < series.categories.strRef.strCache.points.size(); i++) {
@@ -5609,8 +5606,8 @@ public abstract class AbstractPptConverter {
                 // Fill is converted whenever shape properties exist, even when they hold only a
                 // line; the line is set only when line properties are present.
                 dataPoint.setFill(fillConverter.convertFill(dataPointElement.shapeProperties));
-                if (dataPointElement.shapeProperties.lineProperties != null){
-                    dataPoint.setLine(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.lineProperties));
+                if (dataPointElement.shapeProperties.outline != null){
+                    dataPoint.setLine(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.outline));
                 }
             }
             dataPoints.add(dataPoint.build());
@@ -5643,8 +5640,8 @@ public abstract class AbstractPptConverter {
                 barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
-                    if (barSer.shapeProperties.lineProperties != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.lineProperties));
+                    if (barSer.shapeProperties.outline != null){
+                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertBarValues(barChart.series.get(i), entry) : null);
@@ -5661,7 +5658,7 @@ public abstract class AbstractPptConverter {
             barChartBuilder.setGapWidth(IntValue.of(barChart.gapWidth.value));
         }
         // Only the first two axis ids are used; any further ids are ignored.
-        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axIds.get(0).value),IntValue.of((int) barChart.axIds.get(1).value));
+        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axIds.get(1).value));
     }
 
     /**
@@ -5684,8 +5681,8 @@ public abstract class AbstractPptConverter {
                 barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
-                    if (barSer.shapeProperties.lineProperties != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.lineProperties));
+                    if (barSer.shapeProperties.outline != null){
+                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertBarValues(bar3DCharts.get(0).series.get(i), entry) : null);
@@ -5723,12 +5720,12 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> lineSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
-                LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.index.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setText((lineSer.text) != null ? convertSeriesText(lineSer.text, entry) : null);
+                LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.idx.value,(int) lineSer.order.value);
+                lineSeriesBuilder.setText((lineSer.tx) != null ? convertSeriesText(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
                     lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
-                    if (lineSer.shapeProperties.lineProperties != null){
-                        lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.lineProperties));
+                    if (lineSer.shapeProperties.outline != null){
+                        lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
                 lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertLineValues(lineChart.series.get(i),entry) : null);
@@ -5742,8 +5739,8 @@ public abstract class AbstractPptConverter {
         if (lineChart.dropLines != null){
             if (lineChart.dropLines.shapeProperties != null){
                 lineChartBuilder.setDropLinesFill(fillConverter.convertFill(lineChart.dropLines.shapeProperties));
-                if (lineChart.dropLines.shapeProperties.lineProperties != null){
-                    lineChartBuilder.setDropLinesLine(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.lineProperties));
+                if (lineChart.dropLines.shapeProperties.outline != null){
+                    lineChartBuilder.setDropLinesLine(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.outline));
                 }
             } else {
                 lineChartBuilder.setDropLinesLine(AttributeParser.properties);
@@ -5754,8 +5751,8 @@ public abstract class AbstractPptConverter {
             lineChartBuilder.setHiLowLines(true);
             if (lineChart.hiLowLines.shapeProperties != null){
                 lineChartBuilder.setHiLowLinesFill(fillConverter.convertFill(lineChart.hiLowLines.shapeProperties));
-                if (lineChart.hiLowLines.shapeProperties.lineProperties != null){
-                    lineChartBuilder.setHiLowLinesLine(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.lineProperties));
+                if (lineChart.hiLowLines.shapeProperties.outline != null){
+                    lineChartBuilder.setHiLowLinesLine(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.outline));
                 }
             } else {
                 // Same fallback as drop lines: a present element with no shape properties takes
@@ -5773,16 +5770,16 @@ public abstract class AbstractPptConverter {
             if (lineChart.upDownBars.upBars != null){
                 if (lineChart.upDownBars.upBars.shapeProperties != null){
                     lineChartBuilder.setUpBarsFill(fillConverter.convertFill(lineChart.upDownBars.upBars.shapeProperties));
-                    if (lineChart.upDownBars.upBars.shapeProperties.lineProperties != null){
-                        lineChartBuilder.setUpBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.upBars.shapeProperties.lineProperties));
+                    if (lineChart.upDownBars.upBars.shapeProperties.outline != null){
+                        lineChartBuilder.setUpBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.upBars.shapeProperties.outline));
                     }
                 }
             }
             if (lineChart.upDownBars.downBars != null){
                 if (lineChart.upDownBars.downBars.shapeProperties != null){
                     lineChartBuilder.setDownBarsFill(fillConverter.convertFill(lineChart.upDownBars.downBars.shapeProperties));
-                    if (lineChart.upDownBars.downBars.shapeProperties.lineProperties != null){
-                        lineChartBuilder.setDownBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.downBars.shapeProperties.lineProperties));
+                    if (lineChart.upDownBars.downBars.shapeProperties.outline != null){
+                        lineChartBuilder.setDownBarsLine(LineStyleConverter.toLineProperties(lineChart.upDownBars.downBars.shapeProperties.outline));
                     }
                 }
             }
@@ -5809,8 +5806,8 @@ public abstract class AbstractPptConverter {
                 pieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
-                    if (pieSer.shapeProperties.lineProperties != null){
-                        pieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.lineProperties));
+                    if (pieSer.shapeProperties.outline != null){
+                        pieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
@@ -5850,8 +5847,8 @@ public abstract class AbstractPptConverter {
                 pie3DSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
-                    if (pieSer.shapeProperties.lineProperties != null){
-                        pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.lineProperties));
+                    if (pieSer.shapeProperties.outline != null){
+                        pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertPieValues(pie3DChart.series.get(i), entry) : null);
@@ -5874,8 +5871,8 @@ public abstract class AbstractPptConverter {
                 ofPieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
-                    if (pieSer.shapeProperties.lineProperties != null){
-                        ofPieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.lineProperties));
+                    if (pieSer.shapeProperties.outline != null){
+                        ofPieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
@@ -5902,7 +5899,7 @@ public abstract class AbstractPptConverter {
         if (ofPieChart.custSplit != null){
             // Custom split points are kept in document order, each narrowed to int.
             List<IntValue>  custSplitList = new ArrayList<IntValue>();
-            for (UnsignedIntElement split : ofPieChart.custSplit.points){
+            for (UnsignedIntElement split : ofPieChart.custSplit.secondPiePoints){
                 custSplitList.add(IntValue.of((int)split.value));
             }
             pieChartBuilder.setCustomSplitPoints(custSplitList);

@@ -78,7 +78,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -93,13 +93,13 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			// ConnectorEnds takes the background colour before the foreground colour, which is the
 			// reverse of the order in which they are computed above.
 			result = new PropertyValue2.ConnectorEnds(pattern,
@@ -113,124 +113,6 @@ public class FillConverter {
 	}
 
 	public PropertyValue2 convertFill(TableProperties fill) {
-		PropertyValue2 result = null;
-		if (fill.noFill != null) {
-			// no fill
-			result = NoFill.getInstance();
-		} else if (fill.solidFill != null) {
-			// solid fill
-			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
-		} else if (fill.gradientFill != null) {
-			if (fill.gradientFill.linear != null) {
-				result = convertAngledGradient(fill.gradientFill);
-			} else if (fill.gradientFill.path != null) {
-				result = convertGradientFill(fill.gradientFill);
-			} else {
-				result = convertLinearGradient(fill.gradientFill);
-			}
-		} else if (fill.blipFill != null) {
-			// bitmap fill
-			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
-			// pattern fill
-			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
-			}
-			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
-			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
-			result = new PropertyValue2.ConnectorEnds(pattern,
-					backgroundColor, foregroundColor);
-		} else if (fill.groupFill != null) {
-			result = Unspecified.getInstance();
-		}
-		return result;
-	}
-
-	public PropertyValue2 convertFill(TableCellProperties fill) {
-		PropertyValue2 result = null;
-		if (fill.noFill != null) {
-			// no fill
-			result = NoFill.getInstance();
-		} else if (fill.solidFill != null) {
-			// solid fill
-			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
-		} else if (fill.gradientFill != null) {
-			if (fill.gradientFill.linear != null) {
-				result = convertAngledGradient(fill.gradientFill);
-			} else if (fill.gradientFill.path != null) {
-				result = convertGradientFill(fill.gradientFill);
-			} else {
-				result = convertLinearGradient(fill.gradientFill);
-			}
-		} else if (fill.blipFill != null) {
-			// bitmap fill
-			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
-			// pattern fill
-			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
-			}
-			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
-			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
-			result = new PropertyValue2.ConnectorEnds(pattern,
-					backgroundColor, foregroundColor);
-		} else if (fill.groupFill != null) {
-			result = Unspecified.getInstance();
-		}
-		return result;
-	}
-
-	public PropertyValue2 convertFill(FillProperties fill) {
-		PropertyValue2 result = null;
-		if (fill.noFill != null) {
-			// no fill
-			result = NoFill.getInstance();
-		} else if (fill.solidFill != null) {
-			// solid fill
-			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
-		} else if (fill.gradientFill != null) {
-			if (fill.gradientFill.linear != null) {
-				result = convertAngledGradient(fill.gradientFill);
-			} else if (fill.gradientFill.path != null) {
-				result = convertGradientFill(fill.gradientFill);
-			} else {
-				result = convertLinearGradient(fill.gradientFill);
-			}
-		} else if (fill.blipFill != null) {
-			// bitmap fill
-			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
-			// pattern fill
-			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
-			}
-			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
-			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
-			result = new PropertyValue2.ConnectorEnds(pattern,
-					backgroundColor, foregroundColor);
-		} else if (fill.groupFill != null) {
-			result = Unspecified.getInstance();
-		}
-		return result;
-	}
-
-	/**
-	 * This is the only overload that takes its solid colour through toBackgroundColor. The pattern
-	 * colours below still go through toFillColor.
-	 */
-	public PropertyValue2 convertFill(BackgroundProperties fill) {
 		PropertyValue2 result = null;
 		if (fill.noFill != null) {
 			// no fill
@@ -253,13 +135,13 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -268,7 +150,7 @@ public class FillConverter {
 		return result;
 	}
 
-	public PropertyValue2 convertFill(TextCharacterProperties fill) {
+	public PropertyValue2 convertFill(TableCellProperties fill) {
 		PropertyValue2 result = null;
 		if (fill.noFill != null) {
 			// no fill
@@ -276,7 +158,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -291,13 +173,131 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
+			result = new PropertyValue2.ConnectorEnds(pattern,
+					backgroundColor, foregroundColor);
+		} else if (fill.groupFill != null) {
+			result = Unspecified.getInstance();
+		}
+		return result;
+	}
+
+	public PropertyValue2 convertFill(FillProperties fill) {
+		PropertyValue2 result = null;
+		if (fill.noFill != null) {
+			// no fill
+			result = NoFill.getInstance();
+		} else if (fill.solidFill != null) {
+			// solid fill
+			result = new PropertyValue2.ColorReference(
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
+		} else if (fill.gradFill != null) {
+			if (fill.gradFill.linear != null) {
+				result = convertAngledGradient(fill.gradFill);
+			} else if (fill.gradFill.path != null) {
+				result = convertGradientFill(fill.gradFill);
+			} else {
+				result = convertLinearGradient(fill.gradFill);
+			}
+		} else if (fill.blipFill != null) {
+			// bitmap fill
+			result = convertPictureFill(fill.blipFill);
+		} else if (fill.pattFill != null) {
+			// pattern fill
+			PatternFill pattern = PatternFill.Pct5;
+			if (fill.pattFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
+			}
+			Color2 foregroundColor = ColorTransformFactory
+					.toPaintColor(fill.pattFill.foreground);
+			Color2 backgroundColor = ColorTransformFactory
+					.toPaintColor(fill.pattFill.background);
+			result = new PropertyValue2.ConnectorEnds(pattern,
+					backgroundColor, foregroundColor);
+		} else if (fill.grpFill != null) {
+			result = Unspecified.getInstance();
+		}
+		return result;
+	}
+
+	/**
+	 * This is the only overload that takes its solid colour through toBackgroundColor. The pattern
+	 * colours below still go through toFillColor.
+	 */
+	public PropertyValue2 convertFill(BackgroundProperties fill) {
+		PropertyValue2 result = null;
+		if (fill.noFill != null) {
+			// no fill
+			result = NoFill.getInstance();
+		} else if (fill.solidFill != null) {
+			// solid fill
+			result = new PropertyValue2.ColorReference(
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
+		} else if (fill.gradFill != null) {
+			if (fill.gradFill.linear != null) {
+				result = convertAngledGradient(fill.gradFill);
+			} else if (fill.gradFill.path != null) {
+				result = convertGradientFill(fill.gradFill);
+			} else {
+				result = convertLinearGradient(fill.gradFill);
+			}
+		} else if (fill.blipFill != null) {
+			// bitmap fill
+			result = convertPictureFill(fill.blipFill);
+		} else if (fill.pattFill != null) {
+			// pattern fill
+			PatternFill pattern = PatternFill.Pct5;
+			if (fill.pattFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
+			}
+			Color2 foregroundColor = ColorTransformFactory
+					.toPaintColor(fill.pattFill.foreground);
+			Color2 backgroundColor = ColorTransformFactory
+					.toPaintColor(fill.pattFill.background);
+			result = new PropertyValue2.ConnectorEnds(pattern,
+					backgroundColor, foregroundColor);
+		} else if (fill.grpFill != null) {
+			result = Unspecified.getInstance();
+		}
+		return result;
+	}
+
+	public PropertyValue2 convertFill(TextCharacterProperties fill) {
+		PropertyValue2 result = null;
+		if (fill.noFill != null) {
+			// no fill
+			result = NoFill.getInstance();
+		} else if (fill.solidFill != null) {
+			// solid fill
+			result = new PropertyValue2.ColorReference(
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
+		} else if (fill.gradientFill != null) {
+			if (fill.gradientFill.linear != null) {
+				result = convertAngledGradient(fill.gradientFill);
+			} else if (fill.gradientFill.path != null) {
+				result = convertGradientFill(fill.gradientFill);
+			} else {
+				result = convertLinearGradient(fill.gradientFill);
+			}
+		} else if (fill.blipFill != null) {
+			// bitmap fill
+			result = convertPictureFill(fill.blipFill);
+		} else if (fill.patternFill != null) {
+			// pattern fill
+			PatternFill pattern = PatternFill.Pct5;
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
+			}
+			Color2 foregroundColor = ColorTransformFactory
+					.toPaintColor(fill.patternFill.foreground);
+			Color2 backgroundColor = ColorTransformFactory
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -317,7 +317,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -329,13 +329,13 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		}
@@ -350,7 +350,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -365,13 +365,13 @@ public class FillConverter {
 		} else if (fill.patternFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.patternFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.patternFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.patternFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.patternFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -388,7 +388,7 @@ public class FillConverter {
 		} else if (fill.solidFill != null) {
 			// solid fill
 			result = new PropertyValue2.ColorReference(
-					ColorTransformFactory.toFillColor(fill.solidFill));
+					ColorTransformFactory.toBackgroundColor(fill.solidFill));
 		} else if (fill.gradientFill != null) {
 			if (fill.gradientFill.linear != null) {
 				result = convertAngledGradient(fill.gradientFill);
@@ -399,16 +399,16 @@ public class FillConverter {
 			}
 		} else if (fill.blipFill != null) {
 			result = convertPictureFill(fill.blipFill);
-		} else if (fill.patternFill != null) {
+		} else if (fill.pattFill != null) {
 			// pattern fill
 			PatternFill pattern = PatternFill.Pct5;
-			if (fill.patternFill.preset != null) {
-				pattern = AttributeParser.parsePatternFill(fill.patternFill.preset);
+			if (fill.pattFill.presetName != null) {
+				pattern = AttributeParser.parsePatternFill(fill.pattFill.presetName);
 			}
 			Color2 foregroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.foreground);
+					.toPaintColor(fill.pattFill.foreground);
 			Color2 backgroundColor = ColorTransformFactory
-					.toFillColor(fill.patternFill.background);
+					.toPaintColor(fill.pattFill.background);
 			result = new PropertyValue2.ConnectorEnds(pattern,
 					backgroundColor, foregroundColor);
 		} else if (fill.groupFill != null) {
@@ -426,7 +426,7 @@ public class FillConverter {
 		// If there is no blip, ResId stays null and the PartName is still built with it. The image
 		// lookup then uses that key.
 		if (fill.blip != null) {
-			ResId = RelationshipResolver.findTargetById(context, fill.blip.relId);
+			ResId = RelationshipResolver.findTargetById(context, fill.blip.embed);
 		}
 		PartName mediaName = new PartName(partName.getPath(), ResId);
 		// SourceKey is null when the image was never cached under mediaName, and the outline is
@@ -436,9 +436,9 @@ public class FillConverter {
 		ShapeOutline Outline = null;
 		RectInsets cropRectangle = null;
 		// The crop rectangle is optional. A missing sourceRect passes null, not zero insets.
-		if (fill.sourceRect != null) {
-			cropRectangle = new RectInsets(fill.sourceRect.left, fill.sourceRect.top, fill.sourceRect.right,
-					fill.sourceRect.bottom);
+		if (fill.srcRect != null) {
+			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.srcRect.right,
+					fill.srcRect.bottom);
 		}
 
 		if (fill.tile != null) { // Tile Options
@@ -446,8 +446,8 @@ public class FillConverter {
 					.parseRectangleAlignment(fill.tile.alignment);
 			GridDirection flip = AttributeParser.parseTileFlip(fill.tile.flip);
 
-			FixedValue horzOffset = FixedValue.of(fill.tile.offsetX);
-			FixedValue vertOffset = FixedValue.of(fill.tile.offsetY);
+			FixedValue horzOffset = FixedValue.of(fill.tile.translateX);
+			FixedValue vertOffset = FixedValue.of(fill.tile.translateY);
 
 			// The scales are narrowed to int before being wrapped with unit code 2. Any fractional
 			// part of scaleX or scaleY is dropped.
@@ -493,16 +493,16 @@ public class FillConverter {
 		// Tile mode is always Clamp here, whatever the source says.
 		builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
 		// The path type is set only when given. Otherwise the builder keeps its own default.
-		if (gradient.path.type != null) {
+		if (gradient.path.path != null) {
 			builder.setPathType(EnumValue.of(AttributeParser
-					.parseShapeGeometryType(gradient.path.type)));
+					.parseShapeGeometryType(gradient.path.path)));
 		}
 		// The fillRect edges are copied even when they are zero, unlike tileRect below.
-		if (gradient.path.fillRect != null) {
-			int left = gradient.path.fillRect.left;
-			int right = gradient.path.fillRect.right;
-			int top = gradient.path.fillRect.top;
-			int bottom = gradient.path.fillRect.bottom;
+		if (gradient.path.fillToRect != null) {
+			int left = gradient.path.fillToRect.left;
+			int right = gradient.path.fillToRect.right;
+			int top = gradient.path.fillToRect.top;
+			int bottom = gradient.path.fillToRect.bottom;
 			builder.setFillLeft(new FixedValue(left));
 			builder.setFillRight(new FixedValue(right));
 			builder.setFillTop(new FixedValue(top));
@@ -531,7 +531,7 @@ public class FillConverter {
 	public ShapeOutline convertPictureFill(BlipFill fill) {
 		String ResId = null;
 		if (fill.blip != null) {
-			ResId = RelationshipResolver.findTargetById(context, fill.blip.relId);
+			ResId = RelationshipResolver.findTargetById(context, fill.blip.embed);
 		}
 		// A null ResId still produces a PartName key. The lookup result then decides SourceKey.
 		PartName mediaName = new PartName(partName.getPath(), ResId);
@@ -539,9 +539,9 @@ public class FillConverter {
 
 		ShapeOutline Outline = null;
 		RectInsets cropRectangle = null;
-		if (fill.sourceRect != null) {
-			cropRectangle = new RectInsets(fill.sourceRect.left, fill.sourceRect.top, fill.sourceRect.right,
-					fill.sourceRect.bottom);
+		if (fill.srcRect != null) {
+			cropRectangle = new RectInsets(fill.srcRect.left, fill.srcRect.top, fill.srcRect.right,
+					fill.srcRect.bottom);
 		}
 
 		if (fill.tile != null) { // Tile Options
@@ -549,8 +549,8 @@ public class FillConverter {
 					.parseRectangleAlignment(fill.tile.alignment);
 			GridDirection flip = AttributeParser.parseTileFlip(fill.tile.flip);
 
-			FixedValue horzOffset = FixedValue.of(fill.tile.offsetX);
-			FixedValue vertOffset = FixedValue.of(fill.tile.offsetY);
+			FixedValue horzOffset = FixedValue.of(fill.tile.translateX);
+			FixedValue vertOffset = FixedValue.of(fill.tile.translateY);
 
 			// The scales are truncated to int before being wrapped in a Measure with unit code 2.
 			Measure horzScale = Measure.of(2, (int)fill.tile.scaleX);

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
 import com.lanrobex.office.powerpoint.drawing2.RemappedColorScheme;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.drawingml.model.ColorMap;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrixReference;
 import com.lanrobex.office.powerpoint.model.CommonSlideDataParser;
@@ -77,16 +77,16 @@ public class SlideMasterLoader extends AbstractPptConverter {
 
 				// Explicit background properties take precedence over a theme style reference. If
 				// neither is present, shapeEntry is set to null.
-				if (common.background.properties != null) {
-					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.properties);
-					cf = new ShapeFormat(context, common.background.properties.shadeToTitle);
+				if (common.background.backgroundProperties != null) {
+					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.backgroundProperties);
+					cf = new ShapeFormat(context, common.background.backgroundProperties.shadeToTitle);
 					cf.setFill(v);
-				} else if (common.background.reference != null) {
+				} else if (common.background.backgroundStyleRef != null) {
 					cf = new ShapeFormat(context, false);
 
 					// the fill is looked up in the theme's fill styles by index
-					final int index = (int) common.background.reference.index;
-					final StyleMatrixReference reference = common.background.reference;
+					final int index = (int) common.background.backgroundStyleRef.index;
+					final StyleMatrixReference reference = common.background.backgroundStyleRef;
 
 					cf.setFillProps(new ConstantSource() {
 
@@ -99,7 +99,7 @@ public class SlideMasterLoader extends AbstractPptConverter {
 
 						@Override
 						public Color2 getFormat() {
-							return ColorTransformFactory.toLineColor(reference);
+							return ColorTransformFactory.toStyleColor(reference);
 						}
 					});
 				}

@@ -1,11 +1,12 @@
 package com.lanrobex.office.powerpoint.document;
 
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.ColorSchemeProvider;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
-import com.lanrobex.office.powerpoint.source.GeneratorKey;
-import com.lanrobex.office.powerpoint.source.SequenceGenerator;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.GeneratorKey;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.SequenceGenerator;
 
 import java.util.UUID;
 
@@ -48,7 +49,7 @@ public class BackgroundShape extends FlaggedShape {
 		// Each shape gets its own unique key with a generator starting at 1.
 		this.key = GeneratorKey.of(BackgroundShape.class, UUID.randomUUID().toString());
 		// Needs the context set by the superclass constructor before this call.
-		this.getContext().getGeneratorRegistry().register(this.key, new SequenceGenerator(1L));
+		this.getContext().getCache().register(this.key, new SequenceGenerator(1L));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.document;
 
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.ColorSchemeProvider;
@@ -66,7 +67,7 @@ public class PlaceholderShape extends FlaggedShape {
 	public BackgroundShape getBackground() {
 		// Resolved each time through the context by this key, so the getters that delegate to it
 		// depend on the key being mapped.
-		return this.getContext().getBackgroundShape(this.key);
+		return this.getContext().getSlideData(this.key);
 	}
 
 	/**

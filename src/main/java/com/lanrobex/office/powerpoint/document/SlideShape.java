@@ -1,11 +1,12 @@
 package com.lanrobex.office.powerpoint.document;
 
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme.ColorSchemeProvider;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
-import com.lanrobex.office.powerpoint.source.GeneratorKey;
-import com.lanrobex.office.powerpoint.source.SequenceGenerator;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.GeneratorKey;
+import com.lanrobex.office.powerpoint.source.GeneratorRegistry.SequenceGenerator;
 
 import java.util.UUID;
 
@@ -39,7 +40,7 @@ public class SlideShape extends FlaggedShape {
 		this.key = GeneratorKey.of(SlideShape.class, UUID.randomUUID().toString());
 		// Registration needs the context, so the superclass constructor must have set it before
 		// initialize runs.
-		this.getContext().getGeneratorRegistry().register(this.key, new SequenceGenerator(1L));
+		this.getContext().getCache().register(this.key, new SequenceGenerator(1L));
 	}
 
 	public void setFill(GeometryRegistry fill) {

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
 import com.lanrobex.office.powerpoint.document.BackgroundShape;
 import com.lanrobex.office.powerpoint.document.ChildShape;
-import com.lanrobex.office.powerpoint.document.FontScheme;
+import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.document.GroupShape;
 import com.lanrobex.office.powerpoint.document.ImageFile;
 import com.lanrobex.office.powerpoint.document.PlaceholderShape;
@@ -94,9 +94,9 @@ public class PresentationLoader extends BackgroundTask {
             if (store.get(key) instanceof ExternalFileBytes) {
                 final File file = ((ExternalFileBytes) store.get(key)).getFile();
                 final ImageFile imageFile = new ImageFile(editor.getContext(), file, FileExtensions.getExtension(file));
-                final SequenceKey partSeq = editor.getContext().getSequences().childOf(PPTContext.MEDIA_ROOT).next();
+                final SequenceKey partSeq = editor.getContext().getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
                 this.mediaParts.put(key, partSeq);
-                editor.applyMedia(partSeq, imageFile);
+                editor.applyImageFile(partSeq, imageFile);
             }
         }
     }
@@ -155,7 +155,7 @@ public class PresentationLoader extends BackgroundTask {
             slide.setStyleInfo(loader.styleInfo);
         }
         loader.loadExtensions(transaction, partName, slide.getCachedBinding());
-        editor.applySlide(slide);
+        editor.applyChildShape(slide);
     }
 
     public void loadNotesSlide(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
@@ -190,15 +190,15 @@ public class PresentationLoader extends BackgroundTask {
         notesSlide.setLocked(loader.isVisible());
         loader.readAux(transaction, partName, notesSlide.getCachedBinding());
         final SlideShape notesMaster = editor.getContext().getNotesMaster(notesMasterSeq);
-        final SequenceKey notesSlideSeq = editor.getContext().getSequences().childOf(notesMaster.getKey()).next();
+        final SequenceKey notesSlideSeq = editor.getContext().getCache().getGenerator(notesMaster.getKey()).nextKey();
         this.notesParts.put(partName, notesSlideSeq);
-        editor.applyNotesSlide(notesSlideSeq, notesSlide);
+        editor.applyGroupShape(notesSlideSeq, notesSlide);
     }
 
     public void loadNotesMaster(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
         this.checkCancelled();
         // A key is taken even when the part was already loaded
-        final SequenceKey notesMasterSeq = editor.getContext().getSequences().childOf(PPTContext.NOTES_MASTER_ROOT).next();
+        final SequenceKey notesMasterSeq = editor.getContext().getCache().getGenerator(PPTContext.DRAWING_TYPE_KEY).nextKey();
         if (this.notesMasterParts.containsKey(partName)) {
             return;
         }
@@ -224,7 +224,7 @@ public class PresentationLoader extends BackgroundTask {
         }
         loader.loadExtensions(transaction, partName, notesMaster.getCachedBinding());
         notesMaster.setFill(loader.getBulletFill());
-        editor.applyNotesMaster(notesMasterSeq, notesMaster);
+        editor.applySlideShape(notesMasterSeq, notesMaster);
     }
 
     public FontScheme loadTheme(final EntityStore tx, final PartName themeName, final SynchronizedEditor editor) {
@@ -244,7 +244,7 @@ public class PresentationLoader extends BackgroundTask {
     public void loadPresentationSettings(final EntityStore transaction, final PartName presentationName, final PartName presentationProperties, final PartName viewPropertiesName, final SynchronizedEditor editor) {
         final ShapePropertiesWriter propertiesHandler = new ShapePropertiesWriter();
         propertiesHandler.collectProperties(transaction, presentationName, presentationProperties, viewPropertiesName);
-        editor.applyPresentationProperties(propertiesHandler.getProperties());
+        editor.applyLineRegistry(propertiesHandler.getProperties());
     }
 
     public void loadSlideLayout(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
@@ -279,16 +279,16 @@ public class PresentationLoader extends BackgroundTask {
         layout.setStyleInfo(loader.styleInfo);
         layout.setCaptioned(loader.isCaptioned());
         loader.loadExtensions(transaction, partName, layout.getCachedBinding());
-        final BackgroundShape master = editor.getContext().getSlideMaster(masterSeq);
-        final SequenceKey layoutSeq = editor.getContext().getSequences().childOf(master.getKey()).next();
+        final BackgroundShape master = editor.getContext().getSlideData(masterSeq);
+        final SequenceKey layoutSeq = editor.getContext().getCache().getGenerator(master.getKey()).nextKey();
         this.layoutParts.put(partName, layoutSeq);
-        editor.applySlideLayout(layoutSeq, layout);
+        editor.applyPlaceholderShape(layoutSeq, layout);
     }
 
     public void loadSlideMaster(final EntityStore transaction, final PartName partName, final SynchronizedEditor editor) {
         this.checkCancelled();
         // A key is taken even when the part was already loaded
-        final SequenceKey masterPart = editor.getContext().getSequences().childOf(PPTContext.SLIDE_MASTER_ROOT).next();
+        final SequenceKey masterPart = editor.getContext().getCache().getGenerator(PPTContext.SLIDE_TYPE_KEY).nextKey();
         if (this.masterParts.containsKey(partName)) {
             return;
         }
@@ -313,7 +313,7 @@ public class PresentationLoader extends BackgroundTask {
         master.setLine(loader.getBodyStyles());
         master.setEffects(loader.getFooterStyles());
         loader.loadExtensions(transaction, partName, master.getCachedBinding());
-        editor.applySlideMaster(masterPart, master);
+        editor.applyBackgroundShape(masterPart, master);
         // Table styles are loaded once, after the first slide master
         if (!this.tableStylesLoaded) {
             this.addRelatedParts(transaction, this.tableStylesPart, editor);

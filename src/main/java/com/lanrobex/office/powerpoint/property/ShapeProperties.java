@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint.property;
 import android.util.SparseArray;
 
 import com.lanrobex.office.powerpoint.common.MergeState;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextAnchor;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextDirection;
-import com.lanrobex.office.powerpoint.model.types.TextFrame.TextOverflow;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextAnchor;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextDirection;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextOverflow;
 
 public class ShapeProperties extends PropertySet {
 	private static final long serialVersionUID = 5488845497619965606L;
@@ -63,7 +63,7 @@ public class ShapeProperties extends PropertySet {
 		INSTANCE.setProperty(504, IntValue2.ZERO);
 		// This default is a shared instance obtained through getInstance(), not a new object per
 		// shape.
-		INSTANCE.setProperty(506, PropertyValue2.NULL.getInstance());
+		INSTANCE.setProperty(506, PropertyValue2.NULL);
 		INSTANCE.setProperty(509, Measure.DEFAULT);
 		INSTANCE.setProperty(507, Measure.DEFAULT);
 		INSTANCE.setProperty(510, Measure.DEFAULT);

@@ -27,12 +27,12 @@ import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.EdgeFactorMode;
 import com.lanrobex.office.powerpoint.common.LineEnums;
 import com.lanrobex.office.powerpoint.property.common.TextPosition;
-import com.lanrobex.office.powerpoint.model.textstyle.Mapper;
+import com.lanrobex.office.powerpoint.model.textstyle.HorizontalPercentBlock;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import com.lanrobex.office.powerpoint.model.textstyle.SpanFallbackProperties;
-import com.lanrobex.office.powerpoint.view.fill.CellFillRenderer;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 import java.util.List;
 
@@ -607,12 +607,12 @@ public class TextShapeView extends BaseView<TextShape> {
 	public void applyTextProperties(TextRegistry spanProps) {
 		TextPainter t = getRenderContext().getTextPainter();
 
-		// Scale is stored in thousandths of a percent, so 100000 becomes 1.0.
-		t.setScale((double) (TextRegistry.DEFAULT_MAP.getScale() / 1000f / 100f));
+		// The baseline shift is stored in thousandths of a percent, so 100000 becomes 1.0.
+		t.setBaselineShift((double) (TextRegistry.DEFAULT_MAP.getBaselineShift() / 1000f / 100f));
 		t.setBold(TextRegistry.DEFAULT_MAP.isBold());
 		t.setItalic(TextRegistry.DEFAULT_MAP.isItalic());
-		t.setUnderline(TextRegistry.DEFAULT_MAP.getUnderline());
-		t.setStrike(TextRegistry.DEFAULT_MAP.getStrike());
+		t.setUnderlineStyle(TextRegistry.DEFAULT_MAP.getUnderlineStyle());
+		t.setStrikeMode(TextRegistry.DEFAULT_MAP.getStrikeMode());
 		t.setColor(TextRegistry.DEFAULT_MAP.getColor(resolveTextStyle()));
 		t.setTypeface(getRenderContext().resolveTypeface(
 				TextRegistry.DEFAULT_MAP.getTypeface()));
@@ -622,13 +622,13 @@ public class TextShapeView extends BaseView<TextShape> {
 		// Defaults are applied first so that any property the span leaves out is reset instead of
 		// carrying over from the previously drawn text.
 		if (spanProps != null) {
-			Mapper fallback = new SpanFallbackProperties(spanProps);
+			HorizontalPercentBlock fallback = new SpanFallbackProperties(spanProps);
 
-			t.setScale((double) (fallback.getScale() / 1000f / 100f));
+			t.setBaselineShift((double) (fallback.getBaselineShift() / 1000f / 100f));
 			t.setBold(fallback.isBold());
 			t.setItalic(fallback.isItalic());
-			t.setUnderline(fallback.getUnderline());
-			t.setStrike(fallback.getStrike());
+			t.setUnderlineStyle(fallback.getUnderlineStyle());
+			t.setStrikeMode(fallback.getStrikeMode());
 			t.setColor(fallback.getColor(resolveTextStyle()));
 			t.setTypeface(getRenderContext().resolveTypeface(
 					fallback.getTypeface()));

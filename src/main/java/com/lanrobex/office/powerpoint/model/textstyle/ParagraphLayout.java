@@ -12,8 +12,8 @@ import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.common.PropertyGroup;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
     }
     
     public int measure(ColorScheme scheme) {
-        return getTextWidth(new TextColorScheme(scheme, Color2.fromArgb(spanProps.getColor(scheme))));
+        return getTextWidth(new TextColorScheme(scheme, Color2.fromRgb(spanProps.getColor(scheme))));
     }
     
     /**
@@ -124,14 +124,14 @@ public class ParagraphLayout extends ParagraphPropertyReader {
      */
     public void applyToView(RenderContext context, ColorScheme colorScheme)
     {
-        TextPainter painter = context.getPainter();
+        TextPainter painter = context.getTextPainter();
         painter.setBaselineShift(0.0);
         painter.setBold(false);
         painter.setCapitalsMode(FontEffects.CapitalsMode.None);
         painter.setItalic(false);
         painter.setStrikeMode(FontEffects.StrikeMode.None);
         painter.setColor(measure(colorScheme));
-        painter.setFontSize(context.toFontSize(getIndentValue()));
+        painter.setTextSize(context.toPixelsForText(getIndentValue()));
         painter.setFontName(getBulletText());
         painter.setUnderlineStyle(FontEffects.UnderlineStyle.NONE);
         painter.setUnderlineColor(0);
@@ -145,7 +145,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         TabStop stop;
         // getTabStops() must not be null or this line throws; only the list it returns may be
         // null.
-        ArrayList<TabStop> tabs = (ArrayList<TabStop>)getTabStops().getStops();
+        ArrayList<TabStop> tabs = (ArrayList<TabStop>)getTabStops().getItems();
         if (tabs == null) {
             int offset = 0;
             // A non-positive indentValue would never pass a positive margin and loop forever.

@@ -7,14 +7,14 @@ import com.lanrobex.office.powerpoint.property.Property;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.PropertyGroup;
 import com.lanrobex.office.powerpoint.common.TextRunKind;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 /**
  * Span properties resolved in this order: the run's own values, then the resolver at the paragraph
  * indent level, then the shared defaults.
  */
-public class SpanProperties extends Mapper {
+public class SpanProperties extends HorizontalPercentBlock {
     private PropertyResolver paragraphResolver;
     private TextRegistry defaults;
     private TextRegistry spanProperties;
@@ -28,7 +28,7 @@ public class SpanProperties extends Mapper {
     }
 
     @Override
-    protected Property getProperty(int code) {
+    protected Property lookupProperty(int code) {
         Property propDef = spanProperties.getProperty(code);
         if (propDef == null) {
             propDef = paragraphResolver.getSpanProperty(paragraphIndex,code);
@@ -55,7 +55,7 @@ public class SpanProperties extends Mapper {
 
     public void applyToView(RenderContext context, ColorScheme scheme)
     {
-        TextPainter painter = context.getPainter();
+        TextPainter painter = context.getTextPainter();
         // The shift is stored scaled by 100000, e.g. 30000 gives 0.3.
         painter.setBaselineShift((double) (getBaselineShift() / 1000f / 100f));
         painter.setBold(isBold());
@@ -63,7 +63,7 @@ public class SpanProperties extends Mapper {
         painter.setItalic(isItalic());
         painter.setStrikeMode(getStrikeMode());
         painter.setColor(getColor(scheme));
-        painter.setFontSize(context.toFontSize(getFontSize()));
+        painter.setTextSize(context.toPixelsForText(getFontSize()));
         painter.setUnderlineStyle(getUnderlineStyle());
         painter.setUnderlineColor(getUnderlineColor(scheme));
     }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math2.MathSubSup;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Both scripts come before the base; child 0 is upper, 1 is lower, 2 is base.
@@ -128,13 +128,13 @@ public class CenteredSubSupNode extends ShapeNode{
 	@Override
 	public void buildChildren() {
 		if(source.getUpper() != null)
-			if(source.getUpper().getElement() != null)
-				addChild(new ElementView(source.getUpper().getElement(),renderContext,colorScheme, level, mathStyle));
+			if(source.getUpper().getRow() != null)
+				addChild(new ElementView(source.getUpper().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getLower() != null)
-			if(source.getLower().getElement() != null)
-				addChild(new ElementView(source.getLower().getElement(),renderContext,colorScheme, ++level, FormulaType.Sup));
+			if(source.getLower().getRow() != null)
+				addChild(new ElementView(source.getLower().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
 		if(source.getBase() != null)
-			if(source.getBase().getElement() != null)
-				addChild(new ElementView(source.getBase().getElement(),renderContext,colorScheme, level, FormulaType.Sub));
+			if(source.getBase().getRow() != null)
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, FormulaType.Sub));
 	}
 }

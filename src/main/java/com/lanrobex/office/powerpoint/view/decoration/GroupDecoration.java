@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.math2.SubSupProperties;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Holds sub and sup children, in that order; a missing part is skipped. It adds no layout or
@@ -37,12 +37,12 @@ public class GroupDecoration extends ShapeNode {
 
 	@Override
 	public void buildChildren() {
-		if (model.getSub() != null && model.getSub().getContent() != null) {
-			ElementView e = new ElementView(model.getSub().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getSub() != null && model.getSub().getRow() != null) {
+			ElementView e = new ElementView(model.getSub().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(e);
 		}
-		if (model.getSup() != null && model.getSup().getContent() != null) {
-			ElementView e = new ElementView(model.getSup().getContent(), renderContext, colorScheme, level, mathStyle);
+		if (model.getSup() != null && model.getSup().getRow() != null) {
+			ElementView e = new ElementView(model.getSup().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(e);
 		}
 	}

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.animation.Segment;
 import com.lanrobex.office.powerpoint.math2.MatrixRow;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Wraps one matrix row and creates one ElementView child per cell that has an element; its own
@@ -38,9 +38,9 @@ public class MathRow extends ShapeNode
 		{
 			// Cells without an element are skipped, so the child count can fall below the column
 			// count of the matrix.
-			if (seg.getElement() != null)
+			if (seg.getRow() != null)
 			{
-				addChild(new ElementView(seg.getElement(), renderContext, colorScheme,
+				addChild(new ElementView(seg.getRow(), renderContext, colorScheme,
 						level, mathStyle));
 			}
 		}

@@ -36,11 +36,12 @@ import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.Measure;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.text2.MathAlphanumericMapper;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
-import com.lanrobex.office.powerpoint.view.render.TextPainter;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.TextPainter;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -381,10 +382,10 @@ public abstract class ShapeNode
 
     int color = Color2.DEFAULT.resolveArgb(colorScheme);
     if (fill != null) {
-      if (fill.matches(PropertyValue.NoFill.getInstance()))
+      if (fill.matches(PropertyValue2.NoFill.getInstance()))
         color = Color2.NONE.resolveArgb(colorScheme);
-      else if (PropertyValue.ColorReference.class.isInstance(fill))
-        color = ((PropertyValue.ColorReference)fill).getColor().resolveArgb(colorScheme);
+      else if (PropertyValue2.ColorReference.class.isInstance(fill))
+        color = ((PropertyValue2.ColorReference)fill).getColor().resolveArgb(colorScheme);
     }
     this.paint.setColor(color);
 
@@ -434,7 +435,7 @@ public abstract class ShapeNode
       value = scale.getValue();
       // For example, a stored 100000 gives a scale of 1.0. When absent, the painter's current
       // scale stays.
-      this.textProps.setScale(value / 1000.0F / 100.0F);
+      this.textProps.setBaselineShift(value / 1000.0F / 100.0F);
     }
 
     BooleanValue bold = (BooleanValue)registry.getProperty(105);
@@ -443,20 +444,20 @@ public abstract class ShapeNode
     }
     EnumValue capitals = (EnumValue)registry.getProperty(116);
     if (capitals != null) {
-      this.textProps.setCapitals((FontEffects.CapitalsMode)capitals.getValue());
+      this.textProps.setCapitalsMode((FontEffects.CapitalsMode)capitals.getValue());
     }
     EnumValue strike = (EnumValue)registry.getProperty(113);
     if (strike != null) {
-      this.textProps.setStrike((FontEffects.StrikeMode)strike.getValue());
+      this.textProps.setStrikeMode((FontEffects.StrikeMode)strike.getValue());
     }
 
     PropertyValue fill = (PropertyValue)registry.getProperty(107);
     int color = Color2.DEFAULT.resolveArgb(colorScheme);
     if (fill != null) {
-      if (fill.matches(PropertyValue.NoFill.getInstance()))
+      if (fill.matches(PropertyValue2.NoFill.getInstance()))
         color = Color2.NONE.resolveArgb(colorScheme);
-      else if (PropertyValue.ColorReference.class.isInstance(fill)) {
-        color = ((PropertyValue.ColorReference)fill).getColor().resolveArgb(colorScheme);
+      else if (PropertyValue2.ColorReference.class.isInstance(fill)) {
+        color = ((PropertyValue2.ColorReference)fill).getColor().resolveArgb(colorScheme);
       }
     }
 
@@ -472,37 +473,37 @@ public abstract class ShapeNode
     if ((mathStyle == FormulaType.Sup) || (mathStyle == FormulaType.Sub)) {
       value = fontSize.getValue() * 
         power(0.5714286F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     } else if (mathStyle == FormulaType.Arg) {
       value = fontSize.getValue() * 
         power(0.6666667F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.Lim) {
       value = fontSize.getValue() * 
         power(0.6666667F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.Rad) {
       value = fontSize.getValue() * 
         power(0.4F, level);
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.Bigger) {
       value = fontSize.getValue() * 2.2222223F;
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else if (mathStyle == FormulaType.SBigger) {
       value = fontSize.getValue() * 1.3333334F;
-      this.textProps.setTextSize(this.renderContext.toFontSize((int)value));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText((int)value));
     }
     else {
-      this.textProps.setTextSize(this.renderContext.toFontSize(fontSize.getValue()));
+      this.textProps.setTextSize(this.renderContext.toPixelsForText(fontSize.getValue()));
     }
     this.textProps.setFontName(FontProvider.BuiltInFont.OliveFontCollection.getName());
     EnumValue underline = (EnumValue)registry.getProperty(110);
     if (underline != null) {
-      this.textProps.setUnderline((FontEffects.UnderlineStyle)underline.getValue());
+      this.textProps.setUnderlineStyle((FontEffects.UnderlineStyle)underline.getValue());
     }
 
     PropertyValue underlineFill = (PropertyValue)registry.getProperty(112);
@@ -516,10 +517,10 @@ public abstract class ShapeNode
       if (underlineFill.isNull()) {
         underlineColor = textScheme.resolveColor(ColorScheme.SchemeColor.TextColor).resolveArgb(textScheme);
       }
-      else if (underlineFill.matches(PropertyValue.NoFill.getInstance()))
+      else if (underlineFill.matches(PropertyValue2.NoFill.getInstance()))
         underlineColor = Color2.NONE.resolveArgb(textScheme);
-      else if (PropertyValue.ColorReference.class.isInstance(underlineFill)) {
-        underlineColor = ((PropertyValue.ColorReference)underlineFill).getColor().resolveArgb(textScheme);
+      else if (PropertyValue2.ColorReference.class.isInstance(underlineFill)) {
+        underlineColor = ((PropertyValue2.ColorReference)underlineFill).getColor().resolveArgb(textScheme);
       }
     }
     this.textProps.setUnderlineColor(underlineColor);

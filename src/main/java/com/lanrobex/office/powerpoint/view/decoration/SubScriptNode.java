@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math2.MathSubscript;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Child 0 is the base and child 1 the subscript; both must be present.
@@ -86,10 +86,10 @@ public class SubScriptNode extends ShapeNode{
 	@Override
 	public void buildChildren() {
 		if(source.getBase() != null)
-			if(source.getBase().getElement() != null)
-				addChild(new ElementView(source.getBase().getElement(),renderContext,colorScheme, level, mathStyle));
+			if(source.getBase().getRow() != null)
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getSubscript() != null)
-			if(source.getSubscript().getElement() != null)
-				addChild(new ElementView(source.getSubscript().getElement(),renderContext,colorScheme, ++level, FormulaType.Sub));
+			if(source.getSubscript().getRow() != null)
+				addChild(new ElementView(source.getSubscript().getRow(),renderContext,colorScheme, ++level, FormulaType.Sub));
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.math2.MathSuperscript;
-import com.lanrobex.office.powerpoint.view.render.RenderContext;
+import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Child 0 is the base and child 1 the superscript; both must be present.
@@ -90,10 +90,10 @@ public class SuperScriptNode extends ShapeNode{
 	@Override
 	public void buildChildren() {
 		if(source.getBase() != null)
-			if(source.getBase().getElement() != null)
-				addChild(new ElementView(source.getBase().getElement(),renderContext,colorScheme, level, mathStyle));
+			if(source.getBase().getRow() != null)
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getSuperscript() != null)
-			if(source.getSuperscript().getElement() != null)
-				addChild(new ElementView(source.getSuperscript().getElement(),renderContext,colorScheme, ++level, FormulaType.Sup));
+			if(source.getSuperscript().getRow() != null)
+				addChild(new ElementView(source.getSuperscript().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
 	}
 }
