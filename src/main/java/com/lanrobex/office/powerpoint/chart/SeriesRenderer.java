@@ -11,7 +11,7 @@ public interface SeriesRenderer {
 	/**
 	 * Gets the minimum value to be plotted.
 	 */
-	public double getMinValue();
+	public double getMin();
 
 	/**
 	 * Returns the fill value for a series index.
@@ -20,10 +20,10 @@ public interface SeriesRenderer {
 	 * @param idx A series index.
 	 * @param fontScheme a font scheme to use for text.
 	 */
-	public PropertyValue2 getFillValue(ThemeStyleMatrix theme, int idx, FontScheme fontScheme);
+	public PropertyValue2 resolveLayout(ThemeStyleMatrix theme, int idx, FontScheme fontScheme);
 
 	/**
 	 * Returns the maximum value to be plotted.
 	 */
-	public double getMaxValue();
+	public double getMax();
 }

@@ -9,5 +9,5 @@ public interface ValueMapper {
 	/**
 	 * Reduces a whole series collection to one double.
 	 */
-	double map(SeriesCollection series);
+	double evaluate(SeriesCollection series);
 }

@@ -16,7 +16,7 @@ public class ConstantScale implements ValueSource {
 	}
 
 	@Override
-	public double getScale() {
+	public double getValue() {
 		return scale;
 	}
 

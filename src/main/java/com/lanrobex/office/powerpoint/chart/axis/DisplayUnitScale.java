@@ -11,7 +11,7 @@ public class DisplayUnitScale implements ValueSource {
 	}
 	
 	@Override
-	public double getScale() {
+	public double getValue() {
 		// The default label sits on Thousands, so an unknown unit scales by 1000; a null unit
 		// throws NullPointerException.
 		switch (unit) {
