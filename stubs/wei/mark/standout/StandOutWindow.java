@@ -1,0 +1,244 @@
+// Stand-in for StandOut's wei.mark.standout.StandOutWindow (a floating-window library that no
+// registry serves), under the obfuscated member names its callers use. A Service that shows, hides
+// and closes windows through the WindowManager and passes data between windows by intents.
+package wei.mark.standout;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import wei.mark.standout.ui.Window;
+
+public abstract class StandOutWindow extends Service {
+	public static final String ACTION_SHOW = "SHOW";
+	public static final String ACTION_HIDE = "HIDE";
+	public static final String ACTION_CLOSE = "CLOSE";
+	public static final String ACTION_SEND_DATA = "SEND_DATA";
+
+	private static final Map<Class<?>, Map<Integer, Window>> windows = new HashMap<Class<?>, Map<Integer, Window>>();
+
+	private WindowManager windowManager;
+
+	/** Shows window id of cls (StandOut: show). */
+	public static void a(Context context, Class<? extends StandOutWindow> cls, int id) {
+		context.startService(d(context, cls, id));
+	}
+
+	/** Hides window id of cls (StandOut: hide). */
+	public static void b(Context context, Class<? extends StandOutWindow> cls, int id) {
+		context.startService(e(context, cls, id));
+	}
+
+	/** Closes window id of cls (StandOut: close). */
+	public static void c(Context context, Class<? extends StandOutWindow> cls, int id) {
+		context.startService(f(context, cls, id));
+	}
+
+	public static void sendData(Context context, Class<? extends StandOutWindow> toCls, int toId, int requestCode,
+			Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
+		context.startService(intent(context, toCls, toId, ACTION_SEND_DATA)
+				.putExtra("requestCode", requestCode).putExtra("wei.mark.standout.data", data)
+				.putExtra("wei.mark.standout.fromCls", fromCls).putExtra("fromId", fromId));
+	}
+
+	/** The intent that shows a window (StandOut: getShowIntent). */
+	public static Intent d(Context context, Class<? extends StandOutWindow> cls, int id) {
+		return intent(context, cls, id, ACTION_SHOW);
+	}
+
+	/** The intent that hides a window (StandOut: getHideIntent). */
+	public static Intent e(Context context, Class<? extends StandOutWindow> cls, int id) {
+		return intent(context, cls, id, ACTION_HIDE);
+	}
+
+	/** The intent that closes a window (StandOut: getCloseIntent). */
+	public static Intent f(Context context, Class<? extends StandOutWindow> cls, int id) {
+		return intent(context, cls, id, ACTION_CLOSE);
+	}
+
+	private static Intent intent(Context context, Class<? extends StandOutWindow> cls, int id, String action) {
+		return new Intent(context, cls).putExtra("id", id).setAction(action)
+				.setData(Uri.parse("standout://" + cls + '/' + id));
+	}
+
+	/** The application name shown in the notification (StandOut: getAppName). */
+	public abstract String c();
+
+	/** The notification icon (StandOut: getAppIcon). */
+	public abstract int d();
+
+	/** Builds the window's view into frame (StandOut: createAndAttachView). */
+	public abstract void a(int id, FrameLayout frame);
+
+	/** The window's size and place (StandOut: getParams). */
+	public abstract StandOutLayoutParams a(int id, Window window);
+
+	/** The window's a_2 flags (StandOut: getFlags). */
+	public int a(int id) {
+		return 0;
+	}
+
+	/** The notification text (StandOut: getPersistentNotificationMessage). */
+	public String b(int id) {
+		return "";
+	}
+
+	/** What tapping the notification does (StandOut: getPersistentNotificationIntent). */
+	public Intent c(int id) {
+		return null;
+	}
+
+	/** The notification shown while a window is open (StandOut: getPersistentNotification). */
+	public Notification d(int id) {
+		Notification.Builder builder = new Notification.Builder(this).setSmallIcon(d())
+				.setContentTitle(c()).setContentText(b(id));
+		Intent intent = c(id);
+		if (intent != null) {
+			builder.setContentIntent(PendingIntent.getService(this, 0, intent,
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		}
+		return builder.build();
+	}
+
+	/** Called when a window closes; true keeps it open (StandOut: onClose). */
+	public boolean b(int id, Window window) {
+		return false;
+	}
+
+	/** Called when a window is shown; true cancels the showing (StandOut: onShow). */
+	public boolean d(int id, Window window) {
+		return false;
+	}
+
+	/** A key event in a window; true consumes it (StandOut: onKeyEvent). */
+	public boolean a(int id, Window window, KeyEvent event) {
+		return false;
+	}
+
+	/** Data sent by sendData (StandOut: onReceiveData). */
+	public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null && intent.getAction() != null) {
+			int id = intent.getIntExtra("id", 0);
+			String action = intent.getAction();
+			if (ACTION_SHOW.equals(action)) {
+				l(id);
+			} else if (ACTION_HIDE.equals(action)) {
+				m(id);
+			} else if (ACTION_CLOSE.equals(action)) {
+				n(id);
+			} else if (ACTION_SEND_DATA.equals(action)) {
+				a(id, intent.getIntExtra("requestCode", 0), intent.getBundleExtra("wei.mark.standout.data"),
+						(Class<? extends StandOutWindow>) intent.getSerializableExtra("wei.mark.standout.fromCls"),
+						intent.getIntExtra("fromId", 0));
+			}
+		}
+		return START_NOT_STICKY;
+	}
+
+	private Map<Integer, Window> myWindows() {
+		synchronized (windows) {
+			Map<Integer, Window> mine = windows.get(getClass());
+			if (mine == null) {
+				mine = new HashMap<Integer, Window>();
+				windows.put(getClass(), mine);
+			}
+			return mine;
+		}
+	}
+
+	/** The window with this id, or null (StandOut: getWindow). */
+	public final Window r(int id) {
+		return myWindows().get(id);
+	}
+
+	/** Shows window id, building it the first time (StandOut: show). */
+	public final Window l(int id) {
+		Window window = r(id);
+		boolean created = window == null;
+		if (created) {
+			window = new Window(this, id);
+			a(id, window);
+			window.setLayoutParams(a(id, window));
+			myWindows().put(id, window);
+		} else if (window.isShown()) {
+			return window;
+		}
+		if (d(id, window)) {
+			return null;
+		}
+		windowManager.addView(window, window.getLayoutParams());
+		startForeground(getClass().hashCode() + id, d(id));
+		return window;
+	}
+
+	/** Hides window id, keeping it for a later show (StandOut: hide). */
+	public final void m(int id) {
+		Window window = r(id);
+		if (window != null && window.isAttachedToWindow()) {
+			windowManager.removeView(window);
+		}
+	}
+
+	/** Closes window id, unless its onClose keeps it (StandOut: close). */
+	public final void n(int id) {
+		Window window = r(id);
+		if (window == null || b(id, window)) {
+			return;
+		}
+		m(id);
+		myWindows().remove(id);
+		if (myWindows().isEmpty()) {
+			stopForeground(true);
+			stopSelf();
+		}
+	}
+
+	public void updateViewLayout(int id, StandOutLayoutParams params) {
+		Window window = r(id);
+		if (window != null && window.isAttachedToWindow()) {
+			windowManager.updateViewLayout(window, params);
+		}
+	}
+
+	/** A window's size and place on the screen. */
+	public class StandOutLayoutParams extends WindowManager.LayoutParams {
+		public StandOutLayoutParams(int id, int w, int h, int xpos, int ypos) {
+			super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
+					(a(id) & wei.mark.standout.a.a_2.j) != 0 ? FLAG_NOT_FOCUSABLE : 0, PixelFormat.TRANSLUCENT);
+			// Integer.MIN_VALUE as a position centres the window on that axis
+			gravity = (xpos == Integer.MIN_VALUE ? android.view.Gravity.CENTER_HORIZONTAL : android.view.Gravity.LEFT)
+					| (ypos == Integer.MIN_VALUE ? android.view.Gravity.CENTER_VERTICAL : android.view.Gravity.TOP);
+			x = xpos == Integer.MIN_VALUE ? 0 : xpos;
+			y = ypos == Integer.MIN_VALUE ? 0 : ypos;
+		}
+	}
+}
