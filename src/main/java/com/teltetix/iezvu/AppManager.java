@@ -22,7 +22,6 @@ import com.teltetix.iezvu.api.ApiManager;
 import com.teltetix.iezvu.popupinfo.PopUp;
 import com.teltetix.iezvu.widget.HostRequestDialog;
 import com.teltetix.iezvu.widget.HostRequestWaitDialog;
-import com.teltetix.iezvu.widget.WaitDialog;
 import com.delta.qumicast.R;
 
 import wei.mark.standout.StandOutWindow;
@@ -288,13 +287,13 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
         }
     }
 
-    private WaitDialog waitDialog;
+    private com.teltetix.iezvu.widget.HostRequestListener waitDialog;
 
-    public WaitDialog getWaitDialog() {
+    public com.teltetix.iezvu.widget.HostRequestListener getWaitDialog() {
         return waitDialog;
     }
 
-    public void setWaitDialog(WaitDialog waitDialog) {
+    public void setWaitDialog(com.teltetix.iezvu.widget.HostRequestListener waitDialog) {
         this.waitDialog = waitDialog;
     }
 
@@ -312,7 +311,7 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
      */
     public synchronized void registerReceiver() {
         if (!receiverRegistered && context != null) {
-            context.registerReceiver(controlReceiver, new IntentFilter(MediaControlReceiver.ACTION));
+            context.registerReceiver(controlReceiver, new IntentFilter(MediaControlReceiver.volumeChangedAction));
             receiverRegistered = true;
         }
     }

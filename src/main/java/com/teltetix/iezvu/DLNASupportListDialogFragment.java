@@ -231,7 +231,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 	 * array, and existing names are not added twice.
 	 */
 	private void saveDlnaApp(String packageName) {
-		String json_str = RegionUtils.getStringPreference(getActivity(),
+		String json_str = RegionUtils.getPreference(getActivity(),
 				"teltetix.iezvu.dlnaApp", "");
 		JSONArray arr;
 		try {
@@ -252,7 +252,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 				e1.printStackTrace();
 			}
 
-			RegionUtils.putStringPreference(getActivity(), arr.toString(),
+			RegionUtils.setPreference(getActivity(), arr.toString(),
 					"teltetix.iezvu.dlnaApp", "");
 		}
 	}
@@ -317,7 +317,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 
 	private void cacheInstructionFor(Context context, String appPackage) {
 		URL imageUrl = fetchDisplayLink(appPackage);
-		if (imageUrl != null && !DownloadTask.isCached(imageUrl))
+		if (imageUrl != null && !DownloadTask.isDownloaded(imageUrl))
 			new DownloadTask(context,"com.teltetix.ezcast.dlna", getDeviceType(), appPackage, imageUrl)
 					.executeOnExecutor(
 							AsyncTask.THREAD_POOL_EXECUTOR);

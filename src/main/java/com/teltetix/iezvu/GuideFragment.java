@@ -30,7 +30,7 @@ public class GuideFragment extends Fragment implements Dismissable {
 
             @Override
             public void onClick(View v) {
-                currentStep = RegionUtils.loadInt(getActivity(), "teltetix.iezvu.guideProgress", "") + 1;
+                currentStep = RegionUtils.getIntPreference(getActivity(), "teltetix.iezvu.guideProgress", 0, "") + 1;
                 if (stepListener != null) {
                     stepListener.onStepChanged(currentStep);
                 }
@@ -90,7 +90,7 @@ public class GuideFragment extends Fragment implements Dismissable {
     @Override
     public boolean canDismiss() {
 
-        currentStep = RegionUtils.loadInt(getActivity(), "teltetix.iezvu.guideProgress", "");
+        currentStep = RegionUtils.getIntPreference(getActivity(), "teltetix.iezvu.guideProgress", 0, "");
         switch (currentStep) {
             case 1:
 

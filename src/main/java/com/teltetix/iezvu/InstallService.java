@@ -51,7 +51,7 @@ public class InstallService extends Service {
 
 
     public void updateApp() {
-        String androidDictionaryInfo = RegionUtils.loadString(this, "com.teltetix.iezvu.update_app_json", "");
+        String androidDictionaryInfo = RegionUtils.getPreference(this, "com.teltetix.iezvu.update_app_json", "");
         JSONObject json = parseAndroidJson(androidDictionaryInfo);
         if (json == null) {
             showErrorDialog();

@@ -870,7 +870,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 				webRootUrl = "http://"+address.getHostAddress()+"/";
 			}
 		} else {
-			webRootUrl = RegionUtils.resolveWebRoot(webRootUrl);
+			webRootUrl = RegionUtils.normalizeUrl(webRootUrl);
 		}
 		return webRootUrl;
 	}

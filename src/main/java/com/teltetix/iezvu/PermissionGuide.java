@@ -19,7 +19,7 @@ public class PermissionGuide extends Activity {
 		
 		// The region code is used first; the locale's country is the fallback only when that
 		// lookup gives null.
-		String languageCode = RegionUtils.getCountryCode(this);
+		String languageCode = RegionUtils.getRegionCode(this);
 		if (languageCode == null) {
 			languageCode = Locale.getDefault().getCountry();
 		}
@@ -49,15 +49,15 @@ public class PermissionGuide extends Activity {
 		args.putString("PopUp.NOT_SHOW_AGAIN_BUNDLE_KEY", "permissionguide.PopUp.NOT_SHOW_AGAIN_BUNDLE_KEY");
 		final PopUp popUp = new PopUp(guideImages);
 		popUp.setArguments(args);
-		popUp.setListener(new PopUp.PopUpListener() {
+		popUp.setCallback(new PopUp.PopUpListener() {
 			@Override
-			public void onSelect(int index) {
+			public void onBackPressed(int index) {
 				popUp.dismiss();
 				finish();
 			}
 			
 			@Override
-			public void onConfirm() {
+			public void onLastImage() {
 				popUp.dismiss();
 				finish();
 			}

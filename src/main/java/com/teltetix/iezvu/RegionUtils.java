@@ -9,6 +9,11 @@ import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.DeviceInfo;
 import com.teltetix.iezvu.settings.AppConfig;
 
+import android.telephony.TelephonyManager;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Locale;
 
 public class RegionUtils {
@@ -68,5 +73,132 @@ public class RegionUtils {
 			return "";
 		}
 		return info.getSSID().replaceAll("^\"|\"$", "");
+	}
+
+	// ---- preferences: one value under a key of a preferences file
+
+	public static String getPreference(Context context, String key, String file) {
+		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
+	}
+
+	public static void setPreference(Context context, String value, String key, String file) {
+		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
+
+	public static int getIntPreference(Context context, String key, int defaultValue, String file) {
+		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, defaultValue);
+	}
+
+	public static void saveInt(Context context, int value, String key, String file) {
+		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+	}
+
+	public static long getLongPreference(Context context, String key, String file) {
+		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getLong(key, 0);
+	}
+
+	/**
+	 * Adds one to the count kept under key in the preferences file of the device tag.
+	 */
+	public static void incrementUsageCount(Context context, String key, String file) {
+		saveInt(context, getIntPreference(context, key, 0, file) + 1, key, file);
+	}
+
+	// ---- versions and region
+
+	/**
+	 * True when version is a higher dotted number than current; an empty or unreadable version
+	 * is never newer.
+	 */
+	public static boolean isNewerVersion(String version, String current) {
+		if (version == null || version.isEmpty()) {
+			return false;
+		}
+		String[] a = version.split("\\.");
+		String[] b = current == null ? new String[0] : current.split("\\.");
+		try {
+			for (int i = 0; i < Math.max(a.length, b.length); i++) {
+				int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+				int y = i < b.length && !b[i].trim().isEmpty() ? Integer.parseInt(b[i].trim()) : 0;
+				if (x != y) {
+					return x > y;
+				}
+			}
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		return false;
+	}
+
+	/**
+	 * The country of the SIM, or of the mobile network, upper case; null when the phone has
+	 * neither.
+	 */
+	public static String getRegionCode(Context context) {
+		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		if (telephony != null) {
+			String country = telephony.getSimCountryIso();
+			if (country == null || country.isEmpty()) {
+				country = telephony.getNetworkCountryIso();
+			}
+			if (country != null && !country.isEmpty()) {
+				return country.toUpperCase(Locale.US);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A device this app may use in its region: one not of another product family.
+	 */
+	public static boolean isRegionAllowed(DeviceInfo device) {
+		return device != null && !isBlockedDevice(device);
+	}
+
+	/**
+	 * The phone is on the device's own access point: the device is the first host of its
+	 * network, where its access point puts itself.
+	 */
+	public static boolean isDirectMode(DeviceInfo device) {
+		InetAddress address = device == null ? null : device.getIpAddress();
+		if (!(address instanceof Inet4Address) || address.isLoopbackAddress()) {
+			return false;
+		}
+		byte[] bytes = address.getAddress();
+		return bytes[3] == 1;
+	}
+
+	/**
+	 * The address a host name or code stands for, or 0.0.0.0 when it resolves to none.
+	 */
+	public static InetAddress resolveAddress(String name) {
+		try {
+			return InetAddress.getByName(name);
+		} catch (UnknownHostException e) {
+			try {
+				return InetAddress.getByAddress(new byte[4]);
+			} catch (UnknownHostException never) {
+				throw new IllegalStateException(never);
+			}
+		}
+	}
+
+	// ---- urls
+
+	/**
+	 * The url with a slash at its end, as the device web roots are joined with relative paths.
+	 */
+	public static String normalizeUrl(String url) {
+		if (url == null || url.isEmpty() || url.endsWith("/")) {
+			return url;
+		}
+		return url + "/";
+	}
+
+	/**
+	 * The parameters every cloud page url ends with.
+	 */
+	public static String getExtraParams(Context context) {
+		return "&app=" + context.getPackageName();
 	}
 }

@@ -188,7 +188,7 @@ public class SafFragment extends Fragment implements Dismissable {
 
 		if (null != DocumentTypes.find(mimeType, DocViewerFragment.supportedTypes)) {
 			type = 3;
-		} else if (null != DocumentTypes.find(mimeType, PhotoViewerFragment.supportedTypes)) {
+		} else if (null != DocumentTypes.find(mimeType, PhotoViewerFragment.SUPPORTED_TYPES)) {
 			type = 2;
 		} else if (mimeType.startsWith("video/") || mimeType.startsWith("audio/")) {
 			type = 1;
@@ -200,7 +200,7 @@ public class SafFragment extends Fragment implements Dismissable {
 	}
 
 	private boolean hasFilePath(Uri uri) {
-		return AppUtils2.getFilePath(getActivity(), uri) != null;
+		return AppUtils2.getPath(getActivity(), uri) != null;
 	}
 
 	private DeviceInfo getDeviceInfo() {
@@ -320,7 +320,7 @@ public class SafFragment extends Fragment implements Dismissable {
 
 		// Uses the path's extension instead of the MIME type; a document with any other extension
 		// leads to no viewer opening at all.
-		String filePath = AppUtils2.getFilePath(getActivity(), uri);
+		String filePath = AppUtils2.getPath(getActivity(), uri);
 		if (filePath.endsWith(".doc") || filePath.endsWith(".docx")) {
 			openWordViewer(filePath);
 		} else if (filePath.endsWith(".xls") || filePath.endsWith(".xlsx")) {

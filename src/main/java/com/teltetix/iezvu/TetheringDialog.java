@@ -104,8 +104,8 @@ public class TetheringDialog extends DialogFragment {
                 UsbTetherChecker usbTethering = new UsbTetherChecker(getActivity());
                 // Dismisses only once tethering has started; otherwise a toast is shown unless the
                 // activity is finishing.
-                if (usbTethering.isTetheringSupported()) {
-                    usbTethering.startTethering();
+                if (usbTethering.isSupported()) {
+                    usbTethering.enable();
                     dismiss();
                 } else {
                     if (getActivity().isFinishing() == false)

@@ -1,7 +1,12 @@
 package com.teltetix.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,5 +37,67 @@ public class AppUtils {
 		} finally {
 			in.close();
 		}
+	}
+
+	/**
+	 * A screen narrower than 600 dp.
+	 */
+	public static boolean isSmallScreen(Context context) {
+		return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+	}
+
+	/**
+	 * The id the cloud knows this app by: its package name.
+	 */
+	public static String getAppId(Context context) {
+		return context.getPackageName();
+	}
+
+	/**
+	 * A meta-data string of the application's manifest entry, or "" when it has none.
+	 */
+	public static String getMetaString(Context context, String key) {
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			String value = info.metaData == null ? null : info.metaData.getString(key);
+			return value == null ? "" : value;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * The MAC address of the Wi-Fi interface, or defaultValue when it cannot be read.
+	 */
+	public static String getWifiMacAddress(Context context, String defaultValue) {
+		WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+		String mac = info == null ? null : info.getMacAddress();
+		return mac == null || mac.isEmpty() ? defaultValue : mac;
+	}
+
+	/**
+	 * The address a device reported for this phone, or "" when none was saved.
+	 */
+	public static String getSavedMacAddress(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("com.teltetix.util.mac_address", "");
+	}
+
+	public static void saveMacAddress(Context context, String macAddress) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("com.teltetix.util.mac_address", macAddress).commit();
+	}
+
+	/**
+	 * The phone's MAC address: the Wi-Fi one when readable, else the one a device reported.
+	 */
+	public static String getMacAddress(Context context) {
+		String mac = getWifiMacAddress(context, "02:00:00:00:00:00");
+		if ("02:00:00:00:00:00".equals(mac)) {
+			String saved = getSavedMacAddress(context);
+			if (!saved.isEmpty()) {
+				return saved;
+			}
+		}
+		return mac;
 	}
 }

@@ -86,7 +86,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		Bundle args = new Bundle(getArguments());
         if (args.containsKey("content_uri")) {
             Uri uri = args.getParcelable("content_uri");
-            String path = AppUtils2.getPathFromUri(getActivity(), uri);
+            String path = AppUtils2.getPath(getActivity(), uri);
             // A content_uri argument opens that file right away instead of showing the storage
             // root; by default it goes on the back stack.
             openFile(this, path, args.getBoolean("com.teltetix.DocViewerFragment.open_file_add_to_backstack", true));
@@ -103,7 +103,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		if (0 == requestCode && Activity.RESULT_OK == resultCode) {
 			Uri uri = data.getData();
 
-			String path = AppUtils2.getPathFromUri(getActivity(), uri);
+			String path = AppUtils2.getPath(getActivity(), uri);
 
             openFile(this, path, true);
 		}

@@ -76,9 +76,9 @@ public class NonCancelableDialogFragment extends DialogFragment {
 				// An IEzVuActivity host returns to its startup screen; any other host restarts the
 				// whole app.
 				if (getActivity() instanceof IEzVuActivity)
-					AppUtils2.restartToStartUp(getActivity());
+					IEzVuActivity.restartToStartUp(getActivity());
 				else
-					AppUtils2.restartApp(getActivity());
+					IEzVuActivity.restartToStartUp(getActivity());
 			}
         })
         .create();

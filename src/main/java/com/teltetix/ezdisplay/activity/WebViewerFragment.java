@@ -568,7 +568,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             } else {
                 Uri srcUri = Uri.parse(object.getString("src"));
                 // m3u8 sources are only played when the activity declares m3u8 support
-                if ((hasM3u8Flag() || !"m3u8".equalsIgnoreCase(AppUtils2.getFileExtension(srcUri.getPath()))) && isAdded()) {
+                if ((hasM3u8Flag() || !"m3u8".equalsIgnoreCase(AppUtils2.getExtension(srcUri.getPath()))) && isAdded()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1036,7 +1036,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 if (uploadCallback == null) return;
                 Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
                 if (result != null) {
-                    String path = AppUtils2.getFilePathFromUri(getActivity(), result);
+                    String path = AppUtils2.getPath(getActivity(), result);
                     if (path != null)
                         result = Uri.fromFile(new File(path));
                 }
@@ -1153,7 +1153,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 } else {
                     try {
                         URI uri = new URI(url);
-                        if (uri.getPath() != null && MediaPlayerWindow.isSupportedMedia(AppUtils2.getFileExtension(uri.getPath()), true)) {
+                        if (uri.getPath() != null && MediaPlayerWindow.isSupportedMedia(AppUtils2.getExtension(uri.getPath()), true)) {
                             probeUrl(url);
                             return true;
                         }

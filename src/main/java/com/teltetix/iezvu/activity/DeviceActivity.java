@@ -105,7 +105,7 @@ public abstract class DeviceActivity extends Activity implements ApiManager.Devi
     }
 
     @Override
-    public void onDeviceItemSelected(DeviceItem item) {
+    public void onDeviceSelected(DeviceItem item) {
         // The dialog is closed on every selection. Choosing the device already connected does
         // nothing further.
         if (dialog != null) {
@@ -121,7 +121,7 @@ public abstract class DeviceActivity extends Activity implements ApiManager.Devi
                 }
 
                 @Override
-                public void onSelectionFailed(WifiDeviceItem.ConnectResult result) {
+                public void onDeviceItemSelected(WifiDeviceItem.ConnectResult result) {
                     switch (result) {
                         case WIFI_PASSWORD_ERROR:
                         case DIALOG_CANCELLED:

@@ -118,7 +118,7 @@ import wei.mark.standout.StandOutWindow;
 
 public class IEzVuActivity extends DeviceActivity implements
 		DisplayApi.DisplayListener, PasscodeDialogFragment.PasscodeListener, SettingsFragment.WifiApListener, TetheringDialog.TetheringListener,
-		DeviceHandler.Callback, ServiceListener, GatewayListener, HostRequestManager.HostRequestCallback {
+		DeviceHandler.Callback, ServiceListener, GatewayListener, HostRequestManager.HostControlListener {
 
 	private final static String TAG = IEzVuActivity.class.getSimpleName();
 	private static String tetherStateAction = "android.net.conn.TETHER_STATE_CHANGED";
@@ -410,7 +410,7 @@ public class IEzVuActivity extends DeviceActivity implements
 							getSharedPreferences(MiracastFragment.class.toString(), Context.MODE_PRIVATE))) {
 				if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
 					if (deviceController.isHostMode()) {
-						AppManager.getInstance().getPlayer().getEzCastApi().switchToEzCast();
+						AppManager.getInstance().getPlayer().getEzCastApi().sendKey100();
 					}
 				}
 				displayMode = RemoteControlGateway.Source.EZ_CAST;
@@ -441,7 +441,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			});
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
 				if (deviceController.isHostMode()) {
-					AppManager.getInstance().getPlayer().getEzCastApi().switchToEzCast();
+					AppManager.getInstance().getPlayer().getEzCastApi().sendKey100();
 				}
 			}
 			displayMode = RemoteControlGateway.Source.EZ_CAST;
@@ -527,7 +527,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	 * NEW_TASK together with CLEAR_TASK throws away the whole back stack. Extra "restart reason" 1
 	 * tells the start-up screen why it is relaunched.
 	 */
-	private static void restartToStartUp(Activity activity) {
+	public static void restartToStartUp(Activity activity) {
 		Intent startupIntent = new Intent();
 		startupIntent.setClass(activity, StartUpActivity.class);
 		int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
@@ -767,17 +767,17 @@ public class IEzVuActivity extends DeviceActivity implements
 	 * when the item differs from the current device.
 	 */
 	@Override
-	public void addDeviceListItem(DeviceItem deviceItem) {
+	public void onDeviceSelected(DeviceItem deviceItem) {
 		AppManager.getInstance().getPlayer().removeApiListener(this);
 		if (!isCurrentDevice(deviceItem)) {
 			stopScreenCastIfRunning();
 			showProgress();
 		}
-		super.addDeviceListItem(deviceItem);
+		super.onDeviceSelected(deviceItem);
 	}
 
 	/**
-	 * The UI update is delayed by 1 s and the API listener re-added only then. addDeviceListItem
+	 * The UI update is delayed by 1 s and the API listener re-added only then. onDeviceSelected
 	 * removed it before switching devices. The device is remembered as the last one without audio;
 	 * with audio, the user is asked instead. The demo device is never saved.
 	 */
@@ -1237,7 +1237,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		switch (type) {
 		case SERVICE_DLNA:
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-				AppManager.getInstance().getPlayer().getEzCastApi().switchToDlna();
+				AppManager.getInstance().getPlayer().getEzCastApi().sendKey103();
 			}
 			RegionUtils.incrementUsageCount(getApplicationContext(), "teltetix.iezvu.dlnaUsedCount", deviceController
 					.getDeviceTag(AppManager.getInstance().getDeviceInfo()));
@@ -1250,7 +1250,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			AppManager.getInstance().getPlayer().releaseStreamer();
 			AppSettings.setEnabled(true);
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-				AppManager.getInstance().getPlayer().getEzCastApi().switchToMiracast();
+				AppManager.getInstance().getPlayer().getEzCastApi().sendKey104();
 			}
 			RegionUtils.incrementUsageCount(getApplicationContext(), "teltetix.iezvu.ezmirrorUsedCount", deviceController
 					.getDeviceTag(AppManager.getInstance().getDeviceInfo()));
@@ -1264,7 +1264,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			AppSettings.setEnabled(true);
 			AppManager.getInstance().stopPlayer();
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-				AppManager.getInstance().getPlayer().getEzCastApi().switchToSettings();
+				AppManager.getInstance().getPlayer().getEzCastApi().sendKey106();
 			}
 			RegionUtils.incrementUsageCount(getApplicationContext(), "teltetix.iezvu.settingsUsedCount", deviceController
 					.getDeviceTag(AppManager.getInstance().getDeviceInfo()));
@@ -1510,11 +1510,11 @@ public class IEzVuActivity extends DeviceActivity implements
 					@Override
 					public void onDismissed() {
 						if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-							AppManager.getInstance().getPlayer().getEzCastApi().exitDlna();
+							AppManager.getInstance().getPlayer().getEzCastApi().sendKey114();
 						}
 						displayMode = RemoteControlGateway.Source.EZ_CAST;
 						if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-							AppManager.getInstance().getPlayer().getEzCastApi().switchToEzCast();
+							AppManager.getInstance().getPlayer().getEzCastApi().sendKey100();
 						}
 					}
 				});
@@ -1532,14 +1532,14 @@ public class IEzVuActivity extends DeviceActivity implements
 		WifiApService wifiApService = (WifiApService) ServiceFactory
 				.create(ServiceType.SERVICE_WIFIAP.getActivityClass());
 		currentMode = wifiApService;
-		wifiApService.setListener(new WifiApDialogFragment.WifiApDialogListener() {
+		wifiApService.setListener(new WifiApDialogFragment.Listener() {
 
 			@Override
-			public void onSkipped() {
+			public void onFormatError() {
 			}
 
 			@Override
-			public void onRetry() {
+			public void onConnecting() {
 				Handler handler = new Handler(Looper.getMainLooper());
 				handler.postDelayed(new Runnable() {
 					@Override
@@ -1553,14 +1553,14 @@ public class IEzVuActivity extends DeviceActivity implements
 			// Confirming the Wi-Fi AP setup drops the current device, since its connection is
 			// expected to change. The progress then stays up until a new connection.
 			@Override
-			public void onConfirmed() {
+			public void onPrepare() {
 				releaseDevice();
 				setConnectionState(0);
 				showProgress();
 			}
 
 			@Override
-			public void onCancelled() {
+			public void onCancel() {
 				hideProgress();
 			}
 		});
@@ -1820,8 +1820,8 @@ public class IEzVuActivity extends DeviceActivity implements
 	 */
 	@Override
 	public void onError2(String msg) {
-		RegionUtils.saveString(this, msg, "com.teltetix.iezvu.update_app_json", "");
-		String appVersion = RegionUtils.getStoredVersion(this);
+		RegionUtils.setPreference(this, msg, "com.teltetix.iezvu.update_app_json", "");
+		String appVersion = RegionUtils.getAppVersion(this);
 		if (RegionUtils.isNewerVersion(parseAndroidVersion(msg), appVersion)) {
 			setButtonImage(131072, R.drawable.update_new_selector);
 		}
@@ -1872,12 +1872,12 @@ public class IEzVuActivity extends DeviceActivity implements
 		Bundle args = new Bundle();
 		args.putString("com.teltetix.iezvu.widget.HostRequestDialog.hostname", hostname);
 		args.putString("com.teltetix.iezvu.widget.HostRequestDialog.ip", ip);
-		AppManager.getInstance().setHostRequestListener(new HostRequestListener() {
+		AppManager.getInstance().setWaitDialog(new HostRequestListener() {
 			@Override
 			public void onFullscreenRequest() {
 				answerSender.sendAnswerRequestStream("fullscreen");
 				AppManager.getInstance().hideHostRequestDialog(IEzVuActivity.this);
-				AppManager.getInstance().setHostRequestListener(null);
+				AppManager.getInstance().setWaitDialog(null);
 				AppManager.getInstance().stopPlayer();
 			}
 
@@ -1885,14 +1885,14 @@ public class IEzVuActivity extends DeviceActivity implements
 			public void onAcceptRequest() {
 				answerSender.sendAnswerRequestStream("allow");
 				AppManager.getInstance().hideHostRequestDialog(IEzVuActivity.this);
-				AppManager.getInstance().setHostRequestListener(null);
+				AppManager.getInstance().setWaitDialog(null);
 			}
 
 			@Override
 			public void onDenyRequest() {
 				answerSender.sendAnswerRequestStream("deny");
 				AppManager.getInstance().hideHostRequestDialog(IEzVuActivity.this);
-				AppManager.getInstance().setHostRequestListener(null);
+				AppManager.getInstance().setWaitDialog(null);
 			}
 		});
 		AppManager.getInstance().showHostRequestDialog(this, args);
@@ -2068,7 +2068,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	}
 
 	private void clearAssumeFailed() {
-		RegionUtils.saveString(this, "", "devicelist.assume_failed_string", "");
+		RegionUtils.setPreference(this, "", "devicelist.assume_failed_string", "");
 	}
 
 	@Override
@@ -2137,7 +2137,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		final ExitDeviceDialog dialog = new ExitDeviceDialog();
 		dialog.setListener(new ExitDeviceDialog.ExitListener() {
 			@Override
-			public void onExit() {
+			public void onOk() {
 				Analytics.sendEvent("Exit Dialog", "Exit", "Exit device");
 				releaseDevice();
 				setConnectionState(0);

@@ -152,7 +152,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 				// load the folder
 				loadFolder(entry.f);
 			} else {
-				if (DocumentTypes.findType(entry.i,
+				if (DocumentTypes.find(entry.i,
 						DocViewerFragment.supportedTypes) != null) {
 					new FileDownloader(getActivity())
 							.download(entry, new DownloadListener() {
@@ -164,8 +164,8 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 									openDocument(file);
 								}
 							});
-				} else if (DocumentTypes.findType(entry.i,
-						PhotoViewerFragment.photoTypes) != null) {
+				} else if (DocumentTypes.find(entry.i,
+						PhotoViewerFragment.SUPPORTED_TYPES) != null) {
 					new FileDownloader(getActivity())
 							.download(entry, new DownloadListener() {
 

@@ -180,7 +180,7 @@ public class DeviceInfoHelper {
             public void onSuccess(String jsonstring) {
                 // The raw response is stored even when it holds no newer version, so the last
                 // server answer is always kept.
-                RegionUtils.saveString(context, jsonstring, "com.teltetix.iezvu.schemautils.update_app_json", "");
+                RegionUtils.setPreference(context, jsonstring, "com.teltetix.iezvu.schemautils.update_app_json", "");
                 String currentVersion = RegionUtils.getAppVersion(context);
                 // A missing "Android" object or "version" yields an empty string, which is then
                 // compared as the update version.
@@ -267,7 +267,7 @@ public class DeviceInfoHelper {
             appInfo_json.put("language", Locale.getDefault().toString());
             appInfo_json.put("manufacturer", Build.MANUFACTURER);
             appInfo_json.put("model", Build.MODEL);
-            appInfo_json.put("mac_address", AppUtils.getDeviceMacAddress(context));
+            appInfo_json.put("mac_address", AppUtils.getMacAddress(context));
 
             String hdcp = MiracastFragment.getHdcpSetting(context);
             // An empty setting is sent as "enable", so the device never receives a blank hdcp

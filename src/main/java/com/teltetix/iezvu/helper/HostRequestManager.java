@@ -695,7 +695,7 @@ public class HostRequestManager {
 			sendMessage(messageMode, request);
 			requestId++;
 			AppManager.getInstance().hideHostRequestDialog(context);
-			AppManager.getInstance().setHostRequestListener((HostRequestListener) null);
+			AppManager.getInstance().setWaitDialog(null);
 		} catch (JSONException e) {
 			Logger.error(TAG, "" + e.toString());
 		}

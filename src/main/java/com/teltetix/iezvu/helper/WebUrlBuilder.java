@@ -154,7 +154,7 @@ public class WebUrlBuilder {
     public static String getDongleInfoUrl(Context context, DeviceInfo deviceInfo, String srcVers) {
         StringBuilder strbuf = new StringBuilder();
         strbuf.append("http://cloud.vendor.example/dongleinfo_rx.php?app=");
-        strbuf.append(AppUtils.getDeviceMacAddress(context));
+        strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append(appendTypeParam(deviceInfo, srcVers));
         return strbuf.toString();
     }
@@ -188,7 +188,7 @@ public class WebUrlBuilder {
         strbuf.append("&tt=");
         strbuf.append(getAppVersionInfo(context));
         strbuf.append("&aa=");
-        strbuf.append(AppUtils.getDeviceMacAddress(context));
+        strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append("&da=");
         strbuf.append(getDeviceId(deviceInfo));
         strbuf.append(appendTypeParam(deviceInfo, srcVers));
@@ -210,7 +210,7 @@ public class WebUrlBuilder {
         strbuf.append("&tt=");
         strbuf.append(getAppVersionInfo(context));
         strbuf.append("&aa=");
-        strbuf.append(AppUtils.getDeviceMacAddress(context));
+        strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append("&da=");
         strbuf.append(getDeviceId(deviceInfo));
         strbuf.append(appendTypeParam(deviceInfo, srcVers));
@@ -260,7 +260,7 @@ public class WebUrlBuilder {
         // start of the address.
         strbuf.append(AppConfig.getSessionId());
         strbuf.append("&app=");
-        strbuf.append(AppUtils.getDeviceMacAddress(context));
+        strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append(appendTypeParam(deviceInfo, srcVers));
         return strbuf.toString();
     }
@@ -293,7 +293,7 @@ public class WebUrlBuilder {
         strbuf.append("&da=");
         strbuf.append(getDeviceId(deviceInfo));
         strbuf.append("&aa=");
-        strbuf.append(AppUtils.getDeviceMacAddress(context));
+        strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append("&av=");
         strbuf.append(RegionUtils.getAppVersion(context));
         strbuf.append("&af=");
@@ -393,7 +393,7 @@ public class WebUrlBuilder {
      * Get the value for the tt parameter.
      */
     public static String getAppVersionInfo(Context context) {
-        return RegionUtils.getTtValue(context.getApplicationContext());
+        return RegionUtils.getAppVersion(context.getApplicationContext());
     }
 
     /**

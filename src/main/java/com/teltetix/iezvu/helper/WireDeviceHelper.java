@@ -26,7 +26,7 @@ public class WireDeviceHelper {
         if (usbTetherChecker.isSupported()) {
             // Tethering is attempted only when not already tethered; a successful attempt counts
             // as available.
-            if (UsbTetherChecker.isTethered(activity) || usbTetherChecker.tryTethering(true)) {
+            if (UsbTetherChecker.isUsbTethered(activity) || usbTetherChecker.tryTethering(true)) {
                 listener.onAvailable();
             } else {
                 listener.onUnavailable();

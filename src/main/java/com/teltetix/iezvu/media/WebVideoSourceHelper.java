@@ -107,7 +107,7 @@ public class WebVideoSourceHelper {
                 if (isAdUrl(url)) return true; // Leave the scene whenever we see ads.
                 try {
                     URI uri = new URI(url);
-                    if (uri.getPath() != null && MediaPlayerWindow.isSupportedMedia(AppUtils2.getFileExtension(uri.getPath()), true)) {
+                    if (uri.getPath() != null && MediaPlayerWindow.isSupportedMedia(AppUtils2.getExtension(uri.getPath()), true)) {
                         checkContentType(url);
                         return false;
                     }

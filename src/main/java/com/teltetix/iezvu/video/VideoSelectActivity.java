@@ -143,7 +143,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
 
         String mediaPath2 = null;
         if (mediaPath != null)
-            mediaPath2 = AppUtils2.getFileExtension(mediaPath);
+            mediaPath2 = AppUtils2.getExtension(mediaPath);
         if (mediaPath == null) {
             String urlString = data.getData().toString();
         }
@@ -156,8 +156,8 @@ public class VideoSelectActivity extends BaseEZCastActivity {
                     public void onMore() {
                         String googleURL = "http://www.vendor.example/msg/castinfo.php?" +
                                 "&al" + Locale.getDefault().getCountry() + "&ac=" + getDeviceInfo().getName() + ""
-                                + "&tt=" + RegionUtils.getTagValue(getApplicationContext()) +
-                                "&af=vstable&os=android&aa" + AppUtils.getAppInfo(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
+                                + "&tt=" + RegionUtils.getAppVersion(getApplicationContext()) +
+                                "&af=vstable&os=android&aa" + AppUtils.getMacAddress(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(googleURL));
                         startActivity(intent);
@@ -255,7 +255,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         if (getDeviceInfo() instanceof GoogleCastDeviceInfo) {
             // Only Cast devices register an error callback, which shows the not-supported panel
             // when the host reports a failure.
-            AppManager.getInstance().setHostRequestListener(new MediaPlayerWindow.ErrorCallback() {
+            AppManager.getInstance().setPlayerWindowListener(new MediaPlayerWindow.ErrorCallback() {
                 @Override
                 public void onError(int unusedReason) {
                     addDeviceListItem(new NotSupportFragment.NotSupportListener() {
@@ -263,8 +263,8 @@ public class VideoSelectActivity extends BaseEZCastActivity {
                         public void onMore() {
                             String googleURL = "http://www.vendor.example/msg/castinfo.php?" +
                                     "&al" + Locale.getDefault().getCountry() + "&ac=" + getDeviceInfo().getName() + ""
-                                    + "&tt=" + RegionUtils.getTagValue(getApplicationContext()) +
-                                    "&af=vstable&os=android&aa" + AppUtils.getAppInfo(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
+                                    + "&tt=" + RegionUtils.getAppVersion(getApplicationContext()) +
+                                    "&af=vstable&os=android&aa" + AppUtils.getMacAddress(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(googleURL));
                             startActivity(intent);

@@ -37,37 +37,37 @@ public class AirControlService extends WebServiceBase implements DeviceInfoProvi
     }
 
     @Override
-    public boolean allowsConnect() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public boolean showsInMenu() {
+    public boolean isImmersive() {
         return true;
     }
 
     @Override
-    public boolean requiresNetwork() {
+    public boolean isAutoRotate() {
         return false;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSketchAllowed() {
         return false;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasNavBar() {
         return false;
     }
 
     @Override
-    public boolean keepsAlive() {
+    public boolean hasActionBar() {
         return true;
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean hasExitButton() {
         return true;
     }
 }

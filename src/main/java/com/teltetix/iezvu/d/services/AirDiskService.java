@@ -39,37 +39,37 @@ public class AirDiskService extends WebServiceBase implements DeviceInfoProvider
     }
 
     @Override
-    public boolean allowsConnect() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public boolean showsInMenu() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public boolean requiresNetwork() {
+    public boolean isAutoRotate() {
         return true;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSketchAllowed() {
         return true;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasNavBar() {
         return false;
     }
 
     @Override
-    public boolean keepsAlive() {
+    public boolean hasActionBar() {
         return false;
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean hasExitButton() {
         return true;
     }
 }

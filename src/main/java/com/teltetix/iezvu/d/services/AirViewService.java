@@ -37,37 +37,37 @@ public class AirViewService extends WebServiceBase implements DeviceInfoProvider
 
 
     @Override
-    public boolean allowsConnect() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public boolean showsInMenu() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public boolean requiresNetwork() {
+    public boolean isAutoRotate() {
         return false;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSketchAllowed() {
         return false;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasNavBar() {
         return false;
     }
 
     @Override
-    public boolean keepsAlive() {
+    public boolean hasActionBar() {
         return false;
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean hasExitButton() {
         return true;
     }
 

@@ -32,7 +32,7 @@ public class CameraService extends ServiceBase implements LiveCamViewerFragment.
         if (liveCamFragment == null) {
             liveCamFragment = new LiveCamViewerFragment();
             liveCamFragment.setArguments(savedInstanceState);
-            liveCamFragment.setListener(this);
+            liveCamFragment.setSketchListener(this);
             // liveCamListener is set only on first creation. On re-attach the earlier activity's
             // listener is reused.
             if (activity instanceof LiveCamViewerFragment.SketchListener) {
@@ -56,22 +56,22 @@ public class CameraService extends ServiceBase implements LiveCamViewerFragment.
     }
 
     @Override
-    public boolean canClose() {
-        // With no host listener, closing is always allowed.
-        return liveCamListener != null ? liveCamListener.canClose() : true;
+    public boolean canShowSketch() {
+        // With no host listener, the sketch may always be shown.
+        return liveCamListener != null ? liveCamListener.canShowSketch() : true;
     }
 
     @Override
-    public void onSketchChanged(SketchView sketchView) {
+    public void onSketchShown(SketchView sketchView) {
         if (liveCamListener != null) {
-            liveCamListener.onSketchChanged(sketchView);
+            liveCamListener.onSketchShown(sketchView);
         }
     }
 
     @Override
-    public void onClose() {
+    public void onSketchHidden() {
         if (liveCamListener != null) {
-            liveCamListener.onClose();
+            liveCamListener.onSketchHidden();
         }
     }
 }

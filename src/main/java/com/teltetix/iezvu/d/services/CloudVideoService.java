@@ -49,37 +49,37 @@ public class CloudVideoService extends WebServiceBase implements DeviceInfoProvi
 	}
 
 	@Override
-	public boolean allowsConnect() {
+	public boolean isFullScreen() {
 		return false;
 	}
 
 	@Override
-	public boolean showsInMenu() {
+	public boolean isImmersive() {
 		return true;
 	}
 
 	@Override
-	public boolean requiresNetwork() {
+	public boolean isAutoRotate() {
 		return false;
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isSketchAllowed() {
 		return true;
 	}
 
 	@Override
-	public boolean isHidden() {
+	public boolean hasNavBar() {
 		return false;
 	}
 
 	@Override
-	public boolean keepsAlive() {
+	public boolean hasActionBar() {
 		return true;
 	}
 
 	@Override
-	public boolean isSupported() {
+	public boolean hasExitButton() {
 		return false;
 	}
 

@@ -38,39 +38,39 @@ public class EzBoardService extends WebServiceBase implements DeviceInfoProvider
     }
 
     @Override
-    public boolean allowsConnect() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public boolean showsInMenu() {
+    public boolean isImmersive() {
         return true;
     }
 
     @Override
-    public boolean requiresNetwork() {
+    public boolean isAutoRotate() {
         return false;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSketchAllowed() {
         // This is enabled only when the app label is exactly "host". getLabel() must not return
         // null.
         return AppSettings.getLabel().equals("host");
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasNavBar() {
         return false;
     }
 
     @Override
-    public boolean keepsAlive() {
+    public boolean hasActionBar() {
         return true;
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean hasExitButton() {
         return false;
     }
 

@@ -53,27 +53,27 @@ public class RadioLauncher extends WebServiceBase implements CategoryProvider, S
     }
 
     @Override
-    public boolean isSearchable() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public boolean isPinned() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isAutoRotate() {
         return true;
     }
 
     @Override
-    public boolean isShareable() {
+    public boolean isSketchAllowed() {
         return true;
     }
 
     @Override
-    public boolean isAvailableOffline() {
+    public boolean hasNavBar() {
         return true;
     }
 
@@ -81,12 +81,12 @@ public class RadioLauncher extends WebServiceBase implements CategoryProvider, S
      * Hidden, unlike the shopping and social services.
      */
     @Override
-    public boolean isHidden() {
+    public boolean hasActionBar() {
         return true;
     }
 
     @Override
-    public boolean isExperimental() {
+    public boolean hasExitButton() {
         return false;
     }
 }

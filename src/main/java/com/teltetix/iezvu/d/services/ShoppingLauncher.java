@@ -42,38 +42,38 @@ public class ShoppingLauncher extends WebServiceBase implements DeviceInfoProvid
      * The only web service here that reports itself searchable.
      */
     @Override
-    public boolean isSearchable() {
+    public boolean isFullScreen() {
         return true;
     }
 
 
     @Override
-    public boolean isPinned() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isAutoRotate() {
         return true;
     }
 
     @Override
-    public boolean isShareable() {
+    public boolean isSketchAllowed() {
         return true;
     }
 
     @Override
-    public boolean isAvailableOffline() {
+    public boolean hasNavBar() {
         return true;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasActionBar() {
         return false;
     }
 
     @Override
-    public boolean isExperimental() {
+    public boolean hasExitButton() {
         return false;
     }
 }

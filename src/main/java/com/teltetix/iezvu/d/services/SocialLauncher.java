@@ -38,38 +38,38 @@ public class SocialLauncher extends WebServiceBase implements DeviceInfoProvider
     }
 
     @Override
-    public boolean isSearchable() {
+    public boolean isFullScreen() {
         return false;
     }
 
 
     @Override
-    public boolean isPinned() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isAutoRotate() {
         return true;
     }
 
     @Override
-    public boolean isShareable() {
+    public boolean isSketchAllowed() {
         return true;
     }
 
     @Override
-    public boolean isAvailableOffline() {
+    public boolean hasNavBar() {
         return true;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasActionBar() {
         return false;
     }
 
     @Override
-    public boolean isExperimental() {
+    public boolean hasExitButton() {
         return false;
     }
 }

@@ -46,37 +46,37 @@ public class WebService extends WebServiceBase implements CategoryProvider,Serve
     }
 
     @Override
-    public boolean allowsConnect() {
+    public boolean isFullScreen() {
         return false;
     }
 
     @Override
-    public boolean showsInMenu() {
+    public boolean isImmersive() {
         return false;
     }
 
     @Override
-    public boolean requiresNetwork() {
+    public boolean isAutoRotate() {
         return true;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isSketchAllowed() {
         return true;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasNavBar() {
         return true;
     }
 
     @Override
-    public boolean keepsAlive() {
+    public boolean hasActionBar() {
         return true;
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean hasExitButton() {
         return false;
     }
 

@@ -33,22 +33,22 @@ public class WifiApService extends com.teltetix.iezvu.service.ServiceBase {
                 && AppConfig.isRotationLocked()) {
             PopUp.PopUpListener listener=new PopUp.PopUpListener() {
                 @Override
-                public void onAccept() {
+                public void onLastImage() {
                     // Only Accept marks the guide shown. Selecting a page still shows the guide on
                     // the next launch.
-                    popUp.markShown(activity,getFragmentTag());
+                    popUp.setNotShowAgain(activity,getFragmentTag());
                     popUp.dismiss();
                     showDialog(activity, deviceInfo);
                 }
 
                 @Override
-                public void onSelect(int position) {
+                public void onBackPressed(int position) {
                     popUp.dismiss();
                     showDialog(activity, deviceInfo);
                 }
             };
 
-            popUp.setListener(listener);
+            popUp.setCallback(listener);
             popUp.show(activity.getFragmentManager(), null);
         }
         else

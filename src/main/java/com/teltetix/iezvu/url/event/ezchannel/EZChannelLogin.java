@@ -77,14 +77,14 @@ public class EZChannelLogin {
      * Read the stored EZ Channel token.
      */
     public static final String getToken(Context context) {
-        return RegionUtils.getString(context, "com.teltetix.iezvu.url.event.ezchannel.token.key", TAG);
+        return RegionUtils.getPreference(context, "com.teltetix.iezvu.url.event.ezchannel.token.key", TAG);
     }
 
     /**
      * Store the EZ Channel token.
      */
     public static void saveToken(Context context, String value) {
-        RegionUtils.putString(context, value, "com.teltetix.iezvu.url.event.ezchannel.token.key", TAG);
+        RegionUtils.setPreference(context, value, "com.teltetix.iezvu.url.event.ezchannel.token.key", TAG);
     }
 
     @SuppressLint("NewApi")

@@ -1,4 +1,4 @@
-package com.teltetix.debug.app;
+package com.teltetix.ezdisplay.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -15,6 +15,21 @@ import com.teltetix.util.AppUtils2;
 public class ExceptionAlertDialogFragment extends DialogFragment {
 
     private DialogInterface.OnClickListener positiveListener;
+
+    /**
+     * The dialog for an exception: the title as given, the exception's text as the message.
+     */
+    public static ExceptionAlertDialogFragment newInstance(String title, Throwable exception) {
+        ExceptionAlertDialogFragment f = new ExceptionAlertDialogFragment();
+
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", String.valueOf(exception.getMessage() != null ? exception.getMessage() : exception));
+        args.putInt("icon", android.R.drawable.ic_dialog_alert);
+        f.setArguments(args);
+
+        return f;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
