@@ -287,7 +287,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.photo_pager;
 	}
 

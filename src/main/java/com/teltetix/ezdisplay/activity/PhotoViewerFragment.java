@@ -44,7 +44,7 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 	private Matrix displayMatrix;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.photo_viewer;
 	}
 

@@ -67,7 +67,9 @@ import com.teltetix.util.AppUtils;
 import com.teltetix.util.AppUtils2;
 import com.teltetix.util.Logger;
 import com.android.browser.UrlUtils;
-import com.d.a.c.f;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 import com.delta.qumicast.R;
 
 import java.io.ByteArrayInputStream;
@@ -873,10 +875,10 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                     + URLEncoder.encode(AppUtils.getAppId(getActivity()), "UTF-8")
                     + "&category=1&name=" + nameUrl + "&link=" + linkUrl;
 
-            com.d.a.c.c_2 request = new com.d.a.c.c_2(apiUrl);
-            com.d.a.c.a_2.a().a(request, new com.d.a.c.a_2.b_2() {
+            AsyncHttpGet request = new AsyncHttpGet(apiUrl);
+            AsyncHttpClient.getDefaultInstance().executeJSONObject(request, new AsyncHttpClient.JSONObjectCallback() {
                 @Override
-                public void a(Exception e, f f2, JSONObject jsonObject) {
+                public void onCompleted(Exception e, AsyncHttpResponse f2, JSONObject jsonObject) {
                     if (isAdded()) {
                         Resources res = getResources();
                         if (e == null) {

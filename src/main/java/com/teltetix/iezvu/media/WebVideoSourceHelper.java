@@ -225,7 +225,7 @@ public class WebVideoSourceHelper {
      */
     public void playVideo(String url, String title, String image, String source_type){
         if(source_type.equals("stream")){
-            jsBridge.setCallback((JsBridge.JsBridgeCallback)null);
+            jsBridge.setListener(null);
             callback.onVideoFound(url,url,title,image,"",source_type);
         }
         else
@@ -374,7 +374,7 @@ public class WebVideoSourceHelper {
      * Collects the AM_* values that become global variables ahead of the detection script.
      */
     private Map<String, Object> isPlaying() {
-        String internalServerUrl = jsBridge.getInternalServerUrl();
+        String internalServerUrl = jsBridge.getServerUrl();
         Boolean isOriginQuality = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("AM_VIDEO_QUALITY_PREFERENCE", true);
         String locale = Locale.getDefault().toString() != null ? Locale.getDefault().toString() : "";
         String dongleSsid = getDeviceParameter("hostname");
@@ -432,9 +432,9 @@ public class WebVideoSourceHelper {
         // The bridge has to be created before isPlaying reads its internal server URL during
         // script injection.
         jsBridge.start();
-        jsBridge.setCallback(new JsBridge.JsBridgeCallback() {
+        jsBridge.setListener(new JsBridge.JsBridgeListener() {
             @Override
-            public boolean videoDidFound(String setting) {
+            public void onVideoFound(String setting) {
                 try {
                     Logger.verbose("WebVideoSourceHelper", "videoDidFound");
                     handleVideoFound(setting);
@@ -444,15 +444,13 @@ public class WebVideoSourceHelper {
                 // Clearing webView makes every later evaluateScript do nothing once a result has
                 // been delivered.
                 webView = null;
-                return true;
             }
 
             @Override
-            public boolean playListDidFound(String playListJSON) {
+            public void onPlaylistFound(String playListJSON) {
                 callback.onPlayListFound(playListJSON);
                 webView = null;
                 Logger.error("WebVideoSourceHelper", "playListDidFound");
-                return true;
             }
         });
     }
