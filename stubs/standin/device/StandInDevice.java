@@ -117,6 +117,8 @@ public class StandInDevice implements Closeable {
 		for (String service : new String[] {"photo", "camera", "music", "video", "document", "web", "setting"}) {
 			services.put(service, "enable");
 		}
+		// the app lists only devices of its own family
+		parameters.put("family", "ezcast");
 	}
 
 	public StandInDevice setName(String name) {
@@ -301,11 +303,6 @@ public class StandInDevice implements Closeable {
 		}
 	}
 
-	/** the number of control connections open now */
-	public int connectionCount() {
-		return clients.size();
-	}
-
 	static Frame readFrame(DataInputStream in) throws IOException {
 		byte[] header = new byte[HEADER_SIZE];
 		in.readFully(header);
@@ -447,10 +444,12 @@ public class StandInDevice implements Closeable {
 				}
 				client.sendText("JSONRPC:2:" + reply(id, result));
 			} else if (method.equals("common.get_multiroom_devices")) {
-				// answered as bare JSON, as the app reads it
-				client.sendText(reply(id, new JSONArray()).toString());
+				// answered as bare JSON, as the app reads it: the one room is this device
+				JSONObject room = new JSONObject().put("deviceid", deviceId()).put("hostname", address.getHostAddress())
+						.put("name", name).put("selected", true);
+				client.sendText(reply(id, new JSONArray().put(room)).toString());
 			} else if (method.equals("common.request_stream") || method.equals("common.request_stream_fullscreen")) {
-				client.sendText("JSONRPC:2:" + reply(id, allowDisplay ? "allow" : "deny"));
+				client.sendText("JSONRPC:2:" + reply(id, new JSONObject().put("result", allowDisplay ? "allow" : "deny")));
 			} else {
 				client.sendText("JSONRPC:2:" + error(id, -32601, "Method not found"));
 			}
