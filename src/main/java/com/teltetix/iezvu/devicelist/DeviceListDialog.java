@@ -153,7 +153,7 @@ public class DeviceListDialog extends DialogFragment {
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				dialogListener.onCancel();
+				dialogListener.dismissDeviceDialog();
 			}
 		});
 
@@ -178,7 +178,7 @@ public class DeviceListDialog extends DialogFragment {
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					dialogListener.onCancel();
+					dialogListener.dismissDeviceDialog();
 					return true;
 				}
 				else return false;
@@ -334,7 +334,7 @@ public class DeviceListDialog extends DialogFragment {
 
 	public interface DeviceListDialogListener {
 		public void onDeviceSelected(DeviceItem device);
-		public void onCancel();
+		public void dismissDeviceDialog();
 	}
 
 	private boolean checkGooglePlayServices() {
@@ -430,7 +430,7 @@ public class DeviceListDialog extends DialogFragment {
 		.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				dialogListener.onCancel();
+				dialogListener.dismissDeviceDialog();
 			}
 		})
 		.setCancelable(false)

@@ -63,7 +63,7 @@ public class DeviceListDialogTest {
             }
 
             @Override
-            public void onCancel() {
+            public void dismissDeviceDialog() {
             }
         });
         dialog.show(activity.getFragmentManager(), "devices");
