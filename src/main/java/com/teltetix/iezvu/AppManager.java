@@ -58,6 +58,34 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
         
     }
 
+    /**
+     * Told by the device handler when the device makes this phone the host and when its services
+     * are known.
+     */
+    public interface Session {
+        void onHostMode();
+
+        void onServicesReady();
+    }
+
+    /**
+     * Holds the session of the current connection. Nothing in the app opens one, so it stays
+     * empty.
+     */
+    public static class SessionHolder {
+        private Session session;
+
+        public Session getSession() {
+            return session;
+        }
+    }
+
+    private final SessionHolder sessionHolder = new SessionHolder();
+
+    public SessionHolder getSessionHolder() {
+        return sessionHolder;
+    }
+
     private AppManager() {
         
     }

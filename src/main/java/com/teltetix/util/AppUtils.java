@@ -1,6 +1,7 @@
 package com.teltetix.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -11,6 +12,7 @@ import android.preference.PreferenceManager;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.UUID;
 
 public class AppUtils {
 
@@ -99,5 +101,18 @@ public class AppUtils {
 			}
 		}
 		return mac;
+	}
+
+	/**
+	 * The id of this installation, made the first time it is asked for and kept.
+	 */
+	public static String getAppUuid(Context context) {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		String uuid = preferences.getString("com.teltetix.appuuid", "");
+		if (uuid.isEmpty()) {
+			uuid = UUID.randomUUID().toString();
+			preferences.edit().putString("com.teltetix.appuuid", uuid).commit();
+		}
+		return uuid;
 	}
 }

@@ -124,7 +124,7 @@ public abstract class BaseEZCastActivity extends DeviceActivity implements Conne
         if (hasWindowFocus()) {
             dialog = NonCancelableDialogFragment.newInstance(0, getString(R.string.message_paused_by_projector),
                     android.R.drawable.ic_dialog_info);
-            dialog.setOnClickListener(new DialogInterface.OnClickListener(){
+            dialog.setPositiveListener(new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialog = null;

@@ -1907,7 +1907,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	public void onRequestStreamResult(String result) {
 		if (result.compareTo("allow") == 0) {
 			AppSettings.setEnabled(false);
-			StandByStreamer.start(this);
+			StandByStreamer.startStandBy(this);
 			startSelectedService();
 		} else if (result.compareTo("deny") == 0) {
 			Toast.makeText(this, getString(R.string.host_control_message_deny), Toast.LENGTH_LONG).show();
@@ -2113,7 +2113,7 @@ public class IEzVuActivity extends DeviceActivity implements
 				@Override
 				public void run() {
 					if (hasWindowFocus()) {
-						NonCancelableDialogFragment dialog = NonCancelableDialogFragment.create(0,
+						NonCancelableDialogFragment dialog = NonCancelableDialogFragment.newInstance(0,
 								getString(R.string.message_stopped_by_projector), android.R.drawable.ic_dialog_info);
 						dialog.show(getFragmentManager(), "stoppedByProjectorAlert");
 					}

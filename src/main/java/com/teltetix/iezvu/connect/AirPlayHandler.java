@@ -3,7 +3,7 @@ package com.teltetix.iezvu.connect;
 import android.app.Activity;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.iezvu.ConnectNotifier.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -35,23 +35,23 @@ public class AirPlayHandler extends DeviceHandler {
         DeviceInfoHelper.syncDeviceData(activity, activity, deviceInfo, getTypeQuery(deviceInfo));
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyMessage(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         // Messages from the version check are forwarded as errors, while messages from the notice
         // check above are forwarded as plain messages.
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyError(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         // Finished is reported right after starting the checks, without waiting for their
         // onFinished callbacks, which are left empty.

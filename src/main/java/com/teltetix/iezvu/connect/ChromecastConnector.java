@@ -3,7 +3,7 @@ package com.teltetix.iezvu.connect;
 import android.app.Activity;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.iezvu.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -27,23 +27,23 @@ public class ChromecastConnector extends DeviceHandler {
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
 
             @Override
-            public void onResult(String msg) {
+            public void onSuccess(String msg) {
                 notifyMessage(msg);
             }
 
             @Override
-            public void onNoResult() {
+            public void onFailure() {
             }
         }, device, getTypeQuery(device));
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
 
             @Override
-            public void onResult(String msg) {
+            public void onSuccess(String msg) {
                 notifyError(msg);
             }
 
             @Override
-            public void onNoResult() {
+            public void onFailure() {
             }
         }, device, getTypeQuery(device));
         // Finished is reported without waiting for either callback, so a notice or version error

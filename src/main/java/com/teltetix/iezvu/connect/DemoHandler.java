@@ -3,7 +3,7 @@ package com.teltetix.iezvu.connect;
 import android.app.Activity;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.iezvu.ConnectNotifier.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -35,21 +35,21 @@ public class DemoHandler extends DeviceHandler {
         // through onError2.
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyMessage(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyError(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         // Called without waiting for either check, so the activity may see onFinished before any
         // message or error arrives.

@@ -3,7 +3,7 @@ package com.teltetix.iezvu.connect;
 import android.app.Activity;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.iezvu.ConnectNotifier.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -36,22 +36,22 @@ public class DlnaHandler extends DeviceHandler {
         DeviceInfoHelper.syncDeviceData(activity, activity, deviceInfo, getTypeQuery(deviceInfo));
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyMessage(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         // Messages from the version check go out as errors through onError2.
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyError(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         // Reported right after the checks start, without waiting on them.
         notifyFinished();

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
 import com.teltetix.iezvu.AppManager;
-import com.teltetix.iezvu.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
 import com.teltetix.iezvu.service2.ServiceBitmask;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
@@ -28,12 +28,12 @@ public class OfflineConnector extends DeviceHandler {
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
 
             @Override
-            public void onResult(String msg) {
+            public void onSuccess(String msg) {
                 notifyError(msg);
             }
 
             @Override
-            public void onNoResult() {
+            public void onFailure() {
             }
         }, device, getTypeQuery(device));
         notifyFinished();

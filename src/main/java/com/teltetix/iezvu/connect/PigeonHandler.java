@@ -9,11 +9,10 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.http.CloudFilesClient;
+import com.teltetix.http.HttpUploader;
 import com.teltetix.iezvu.AppManager;
-import com.teltetix.iezvu.ConnectNotifier.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.MiracastFragment;
-import com.teltetix.iezvu.ResponseUtils;
 import com.teltetix.iezvu.settings.AppConfig;
 import com.teltetix.iezvu.helper.AppSettings;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
@@ -74,21 +73,21 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
         DeviceInfoHelper.refreshIfConnected(activity, deviceInfo, getTypeQuery(deviceInfo));
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyMessage(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
-            public void onMessage(String message) {
+            public void onSuccess(String message) {
                 notifyError(message);
             }
 
             @Override
-            public void onFinished() { }
+            public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
         // With air control, finished is reported later through onServicesUpdated; without it,
         // finished is reported inside this call.
@@ -131,7 +130,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
 
                     // The dialog listener is global in AppManager; both answers set it back to
                     // null so a later request starts clean.
-                    AppManager.getInstance().setHostRequestListener(new HostRequestListener() {
+                    AppManager.getInstance().setWaitDialog(new HostRequestListener() {
                         @Override
                         public void onFullscreenRequest() {
                         }
@@ -142,7 +141,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
                             // stream full screen.
                             answerSender.sendAnswerRequestStreamFullScreen("allow");
                             AppManager.getInstance().hideHostRequestDialog(context);
-                            AppManager.getInstance().setHostRequestListener(null);
+                            AppManager.getInstance().setWaitDialog(null);
                             AppManager.getInstance().stopPlayer();
                         }
 
@@ -150,7 +149,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
                         public void onDenyRequest() {
                             answerSender.sendAnswerRequestStreamFullScreen("deny");
                             AppManager.getInstance().hideHostRequestDialog(context);
-                            AppManager.getInstance().setHostRequestListener(null);
+                            AppManager.getInstance().setWaitDialog(null);
                         }
                     });
                     AppManager.getInstance().showHostRequestDialog(context, arguments);
@@ -158,7 +157,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
 
                 @Override
                 public void onRequestStreamResult(String result) {
-                    AppManager.RequestResultListener hostRequestListener = AppManager.getInstance().getHostRequestListener();
+                    AppManager.HostRequestListener hostRequestListener = AppManager.getInstance().getHostRequestListener();
                     if (hostRequestListener != null) {
                         hostRequestListener.onResult(result);
                     }
@@ -227,7 +226,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
                 try {
                     // The server response goes to ResponseUtils; IO failures are only logged and
                     // nothing is reported to the callback.
-                    ResponseUtils.handle(CloudFilesClient.uploadFile(entity.getContent(), "appInfo.json", baseUrl[0], "cgi-bin/upload.cgi"));
+                    RegionUtils.normalizeUrl(HttpUploader.upload(entity.getContent(), "appInfo.json", baseUrl[0], "cgi-bin/upload.cgi"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

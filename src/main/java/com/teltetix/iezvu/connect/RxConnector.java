@@ -11,7 +11,7 @@ import com.teltetix.androidkit.ezcast.imp.bonjour.BonjourDeviceInfo;
 import com.teltetix.rpc.client.JsonRpcClient;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.StartUpActivity;
-import com.teltetix.iezvu.ConnectCallback;
+import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
 import com.teltetix.iezvu.helper.DeviceInfoHelper;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 import com.teltetix.util.Logger;
@@ -81,23 +81,23 @@ public class RxConnector extends DeviceHandler {
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
 
             @Override
-            public void onResult(String msg) {
+            public void onSuccess(String msg) {
                 notifyMessage(msg);
             }
 
             @Override
-            public void onNoResult() {
+            public void onFailure() {
             }
         }, device, getTypeQuery(device));
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
 
             @Override
-            public void onResult(String msg) {
+            public void onSuccess(String msg) {
                 notifyError(msg);
             }
 
             @Override
-            public void onNoResult() {
+            public void onFailure() {
             }
         }, device, getTypeQuery(device));
         // Client and thread are created only once per handler. A repeated connect() reuses them

@@ -114,7 +114,7 @@ public abstract class DeviceHelper {
 	/**
 	 * Connects to the saved network if it is among the scan results.
 	 */
-	private void connectToSavedNetwork() {
+	public void connectToSavedNetwork() {
 		if (containsSsid(targetSsid)) {
 			// Quotes are stripped before marking, so the mark is keyed by the bare SSID.
 			WifiDeviceItem.markAssumeFailed(context, targetSsid.replaceAll("\"", ""));
@@ -151,7 +151,7 @@ public abstract class DeviceHelper {
 		}
 	}
 	
-	private boolean containsSsid(String ssid) {
+	public boolean containsSsid(String ssid) {
 		List<ScanResult> list = wifiManager.getScanResults();
 		boolean contains = false;
 		for (int i = 0; i < list.size(); i++) {

@@ -37,7 +37,7 @@ public class PhotoLauncher extends ServiceBase implements GalleryFragment.Sketch
             fragment = new GalleryFragment();
             /** register on SketchStateListener **/
             ((GalleryFragment) fragment).setSketchStateListener(this);
-            ((GalleryFragment) fragment).releaseQuietly(this);
+            ((GalleryFragment) fragment).setPhotoOpenListener(this);
             // Listeners are only picked up when a new gallery is created; on re-attach the earlier
             // ones remain.
             if (activity instanceof GalleryFragment.SketchStateListener) {
