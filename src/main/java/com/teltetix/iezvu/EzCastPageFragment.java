@@ -22,7 +22,7 @@ public abstract class EzCastPageFragment extends Fragment implements RemoteContr
     }
 
     public RemoteControlGateway getSession() {
-        return AppManager.getInstance().getPlayer().getDeviceInfo();
+        return AppManager.getInstance().getPlayer().getEzCastApi();
     }
 
     @Override

@@ -214,7 +214,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 			
 			@Override
 			public void onDeviceFound(DeviceInfo deviceInfo) {
-				AppManager.getInstance().getPlayer().stop();
+				AppManager.getInstance().getPlayer().stopPlayback();
 				AppManager.getInstance().setDeviceInfo(deviceInfo);
 				hideProgress();
 			}
@@ -247,9 +247,9 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (getRemoteControlGateway() != null) {
+		if (getSession() != null) {
             syncToggleState();
-			getRemoteControlGateway().sendKey112();
+			getSession().sendKey112();
 		}
 		// register the Broadcast Receivers
 		getActivity().registerReceiver(wifiP2pReceiver, intentFilter);
@@ -273,7 +273,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	}
 
 	@Override
-	public void onSourceStateChanged(RemoteControlGateway gw, Source source, SwitchState state) {
+	public void onSourceChanged(RemoteControlGateway gw, Source source, SwitchState state) {
         syncToggleState();
         if (source == Source.MIRACAST && state == SwitchState.ON) {
 			saveAssumeMiracastOn(true);
@@ -293,8 +293,8 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
         // skip sending keys; it is reset right after because setChecked calls listeners
         // synchronously.
         updatingToggle = true;
-        if (onOffToggle != null && getRemoteControlGateway() != null) {
-            onOffToggle.setChecked(getRemoteControlGateway().getCurrentSource() == Source.MIRACAST);
+        if (onOffToggle != null && getSession() != null) {
+            onOffToggle.setChecked(getSession().getCurrentSource() == Source.MIRACAST);
         }
         updatingToggle = false;
     }
@@ -703,7 +703,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 		@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 		@Override
 		public void onCheckedChanged(CompoundButton toggle, boolean isOn) {
-			if(getRemoteControlGateway() != null) {
+			if(getSession() != null) {
 				if (isOn) {
                     URL instructionImage = getInstructionImageUrl(getActivity());
 					Logger.verbose("MiracastFragment", "instructionImage:"+instructionImage);
@@ -729,13 +729,13 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	}
 
     private void connectOrShowGuide() {
-        if(getRemoteControlGateway() != null) {
+        if(getSession() != null) {
             saveAssumeMiracastOn(true);
             if (!updatingToggle) {
                 if (shouldShowGuide()) {
                     showGuideSteps();
                 } else {
-                    getRemoteControlGateway().sendKey107();
+                    getSession().sendKey107();
                     startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), WIFI_DISPLAY_REQUEST_CODE);
                 }
             }
@@ -748,7 +748,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
      */
     public boolean shouldShowGuide() {
 		return getActivity() != null && getActivity().getApplicationContext() != null &&
-				RegionUtils.getGuideStep(getActivity(),"teltetix.iezvu.miracastGuide", "") != 3;
+				RegionUtils.getIntPreference(getActivity(), "teltetix.iezvu.miracastGuide", 0, "") != 3;
 	}
 
 	/**
@@ -757,18 +757,18 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	 */
 	private void showGuideSteps() {
 		showGuideStep(1);
-		RegionUtils.setGuideStep(getActivity(),1, "teltetix.iezvu.miracastGuide", "");
+		RegionUtils.saveInt(getActivity(), 1, "teltetix.iezvu.miracastGuide", "");
 		guideContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showGuideStep(2);
-				RegionUtils.setGuideStep(getActivity(), 2, "teltetix.iezvu.miracastGuide", "");
+				RegionUtils.saveInt(getActivity(), 2, "teltetix.iezvu.miracastGuide", "");
 				guideContainer.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						RegionUtils.setGuideStep(getActivity(), 3, "teltetix.iezvu.miracastGuide", "");
-						getRemoteControlGateway().sendKey107();
+						RegionUtils.saveInt(getActivity(), 3, "teltetix.iezvu.miracastGuide", "");
+						getSession().sendKey107();
 						startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), WIFI_DISPLAY_REQUEST_CODE);
 						hideGuide();
 					}
@@ -822,7 +822,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
         showProgress();
         saveAssumeMiracastOn(false);
         if (!updatingToggle) {
-            getRemoteControlGateway().sendKey108();
+            getSession().sendKey108();
         }
     }
 
@@ -836,7 +836,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 		if (!shouldShowGuide()) {
 			return false;
 		}
-		int guideStep = RegionUtils.getGuideStep(getActivity(), "teltetix.iezvu.miracastGuide", "");
+		int guideStep = RegionUtils.getIntPreference(getActivity(), "teltetix.iezvu.miracastGuide", 0, "");
 		switch (guideStep) {
 		case 1:
             hideGuide();
@@ -845,7 +845,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 
 		case 2:
 			showGuideStep(1);
-			RegionUtils.setGuideStep(getActivity(),1, "teltetix.iezvu.miracastGuide", "");
+			RegionUtils.saveInt(getActivity(), 1, "teltetix.iezvu.miracastGuide", "");
 			break;
         case 0:
         default:
@@ -856,10 +856,10 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	}
 
 	private String getWebRootUrl() {
-        if(getRemoteControlGateway() == null) {
+        if(getSession() == null) {
             return "";
         }
-		DeviceInfo deviceInfo = getRemoteControlGateway().getDeviceInfo();
+		DeviceInfo deviceInfo = getSession().getDeviceInfo();
 		String webRootUrl;
 		webRootUrl = deviceInfo.getParameter("webroot");
 		if (webRootUrl == null || webRootUrl.isEmpty()) {

@@ -1,20 +1,37 @@
 package com.teltetix.iezvu;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
 
 import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.DeviceInfo;
 import com.teltetix.iezvu.settings.AppConfig;
+import com.teltetix.util.AppUtils2;
 
-import android.telephony.TelephonyManager;
+import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class RegionUtils {
 
@@ -207,5 +224,104 @@ public class RegionUtils {
 	 */
 	public static String getExtraParams(Context context) {
 		return "&app=" + context.getPackageName();
+	}
+
+	/**
+	 * The url a link names, with its escapes undone.
+	 */
+	public static String resolveUrl(String url) {
+		return url == null ? null : Uri.decode(url).trim();
+	}
+
+	/**
+	 * Opens the image at the url, which the device at server serves; the caller closes it.
+	 */
+	public static InputStream openImageStream(URL url, String server) throws IOException {
+		URLConnection connection = url.openConnection();
+		connection.setConnectTimeout(10000);
+		connection.setReadTimeout(10000);
+		return connection.getInputStream();
+	}
+
+	/**
+	 * Shows the image on the current device's screen and closes the stream.
+	 */
+	public static void saveImage(InputStream image) throws IOException {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			AppUtils2.copyStream(image, bytes);
+			AppManager.getInstance().getPlayer().startDisplayStream(new ByteArrayInputStream(bytes.toByteArray()), bytes.size());
+		} finally {
+			image.close();
+		}
+	}
+
+	public static List<ApplicationInfo> getInstalledApplications(PackageManager packageManager) {
+		return packageManager.getInstalledApplications(0);
+	}
+
+	/**
+	 * A device of this app's product family.
+	 */
+	public static boolean isSupportedDevice(DeviceInfo device) {
+		return !isBlockedDevice(device);
+	}
+
+	// ---- ciphers
+
+	/**
+	 * XORs the data with the key, repeated.
+	 */
+	public static byte[] applyKey(byte[] key, byte[] data) {
+		byte[] out = new byte[data.length];
+		for (int i = 0; i < data.length; i++) {
+			out[i] = (byte) (data[i] ^ key[i % key.length]);
+		}
+		return out;
+	}
+
+	/**
+	 * The JSON text XORed with the key, in Base64; null when the text cannot be encoded.
+	 */
+	public static String applyKey(JSONObject json, String key) {
+		try {
+			return Base64.encodeToString(applyKey(key.getBytes("UTF-8"), json.toString().getBytes("UTF-8")), Base64.NO_WRAP);
+		} catch (UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The text enciphered with the key (its first 16 bytes, zero-filled) and a zero IV, in Base64;
+	 * null on failure.
+	 */
+	public static String encrypt(String text, String key, String transformation) {
+		try {
+			Cipher cipher = Cipher.getInstance(transformation);
+			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes(key), "AES"), new IvParameterSpec(new byte[16]));
+			return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The text of Base64 data enciphered by encrypt with the same key; null on failure.
+	 */
+	public static String decrypt(String data, String key, String transformation) {
+		try {
+			Cipher cipher = Cipher.getInstance(transformation);
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes(key), "AES"), new IvParameterSpec(new byte[16]));
+			return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), "UTF-8");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static byte[] keyBytes(String key) throws UnsupportedEncodingException {
+		byte[] bytes = new byte[16];
+		byte[] given = key.getBytes("UTF-8");
+		System.arraycopy(given, 0, bytes, 0, Math.min(given.length, bytes.length));
+		return bytes;
 	}
 }

@@ -235,7 +235,7 @@ public class SafFragment extends Fragment implements Dismissable {
 	private void showStandbyImage() {
 		int standByImageResId = R.raw.ezcast_startstreaming;
 
-		byte[] standByImage = StandByImageHelper.openStandByImage(context,
+		InputStream standByImage = StandByImageHelper.openStandByImage(context,
 				standByImageResId,
 				"adverImage",
 				"com.teltetix.remote.WifiDisplayFragment.standByImageResID");

@@ -322,25 +322,25 @@ public class SettingsFragment extends EzCastPageFragment implements TextWatcher,
 	@Override
 	public void onClick(View v) {
 		// Keys and the 40 ms vibration are sent only while a controller is present.
-		if (getController() != null) {
+		if (getSession() != null) {
 			switch (v.getId()) {
 				case R.id.button_up:
-					getController().sendKeyUp();
+					getSession().sendKey10();
 					break;
 				case R.id.button_down:
-					getController().sendKeyDown();
+					getSession().sendKey11();
 					break;
 				case R.id.button_left:
-					getController().sendKeyLeft();
+					getSession().sendKey12();
 					break;
 				case R.id.button_right:
-					getController().sendKeyRight();
+					getSession().sendKey13();
 					break;
 				case R.id.button_ok:
-					getController().sendKeyOk();
+					getSession().sendKey14();
 					break;
 				case R.id.button_back:
-					getController().sendKeyBack();
+					getSession().sendKey15();
 					break;
 			}
 			if (vibrator != null) {
@@ -396,13 +396,13 @@ public class SettingsFragment extends EzCastPageFragment implements TextWatcher,
 			// remove; this append fires onTextChanged again with count == 5, which matches neither
 			// branch and so sends nothing.
 			inputEditText.append("dummy");
-			if (getController() != null) {
-				getController().sendVendorKey(-1);
+			if (getSession() != null) {
+				getSession().sendVendorKey(-1);
 			}
 		} else if (count == 1) {
 			Logger.verbose(TAG, "char = " + s.charAt(start));
-			if (getController() != null) {
-				getController().sendVendorKey(s.charAt(start));
+			if (getSession() != null) {
+				getSession().sendVendorKey(s.charAt(start));
 			}
 		}
 	}
@@ -415,7 +415,7 @@ public class SettingsFragment extends EzCastPageFragment implements TextWatcher,
 		return false;
 	}
 	@Override
-	public void onControllerEvent(RemoteControlGateway g) {
+	public void onKeyboardLaunched(RemoteControlGateway g) {
 		showKeyboard();
 	}
 	
@@ -429,7 +429,7 @@ public class SettingsFragment extends EzCastPageFragment implements TextWatcher,
 	
 	private void openFacebookSession() {
         // start Facebook Login
-        Session.openActiveSession(getActivity(), this, true, statusCallback);
+        Session.openActiveSession(getActivity(), true, statusCallback);
 	}
 	
     private void onFacebookSessionStatus(Session session, SessionState state, Exception exception) {

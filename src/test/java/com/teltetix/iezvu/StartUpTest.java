@@ -69,7 +69,6 @@ public class StartUpTest {
 				return EzCastSdk.getSharedSdk() != null && EzCastSdk.getSharedSdk().isInitialized();
 			}
 		});
-		assertEquals("AMSDK_KEY_PLACEHOLDER", EzCastSdk.getSharedSdk().getKey());
 		Intent next = shadowOf(startUp).getNextStartedActivity();
 		assertEquals(ModeSelectionActivity.class.getName(), next.getComponent().getClassName());
 

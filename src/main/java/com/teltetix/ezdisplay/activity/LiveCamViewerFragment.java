@@ -189,7 +189,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 		previewFrame = (PreviewFrameLayout) view.findViewById(R.id.preview_frame);
 		imageView = (ImageViewTouch) view.findViewById(R.id.imageView);
 		captureView = (CaptureView)view.findViewById(R.id.capture_view);
-		AppManager.getInstance().getPlayer().setCaptureView(captureView);
+		AppManager.getInstance().getPlayer().startCapture(captureView);
 		sketchView = (SketchView) view.findViewById(R.id.sketchView);
 		
 		if (savedInstanceState != null) {
@@ -373,7 +373,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 							yuvLock.lock();
 							YuvImage yuvImage = new YuvImage(lastPreviewData, ImageFormat.NV21, lastFrameSize.width, lastFrameSize.height, null);
 							// The 70 passed here is the encode quality handed to the player.
-							AppManager.getInstance().getPlayer().sendYuvImage(yuvImage, 70);
+							AppManager.getInstance().getPlayer().streamLiveCam(yuvImage, 70);
 							yuvLock.unlock();
 						} 
 						catch (final Exception e) {
@@ -400,8 +400,8 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 							public void run() {
 								stopPreviewSession();
 								detachPlayerListener();
-								AppManager.getInstance().getPlayer().stopDisplaying();
-								AppManager.getInstance().getPlayer().disconnect();
+								AppManager.getInstance().getPlayer().stopStreaming();
+								AppManager.getInstance().getPlayer().disconnectAuthorization();
 								if (isAdded()) {
 									ExceptionAlertDialogFragment.newInstance(getString(R.string.title_exception_dialog) + " - " + e.getClass().getName(), e).show(getFragmentManager(), "ExceptionAlertDialogFragment");
 								}
@@ -798,7 +798,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	private void detachPlayerListener() {
 		if (AppManager.getInstance().getPlayer() != null) {
 			AppManager.getInstance().getPlayer().removeDisplayListener(this);
-			AppManager.getInstance().getPlayer().stopDisplaying();
+			AppManager.getInstance().getPlayer().stopStreaming();
 		}
 	}
 	
@@ -1061,7 +1061,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 		sketchActionProvider.setListener(new SketchActionProvider.Listener() {
 			
 			@Override
-			public void onSketchRequested(SketchActionProvider sketchActionProvider) {
+			public void onSaveClicked(SketchActionProvider sketchActionProvider) {
 				saveAnnotation();
 			}
 		});
@@ -1090,7 +1090,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 			captureView.destroy();
 			captureView = null;
 		}
-		sketchView.release();
+		sketchView.reset();
 		sketchView = null;
 		if (accessoryView != null) {
 			((ViewGroup)getView()).removeView(accessoryView);
@@ -1428,7 +1428,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	@Override
 	public void remoteRequestToStartDisplaying(DisplayApi displayApi, int totalDisplays, int displayOrder) {
 		if (isPreviewRunning()) {
-			AppManager.getInstance().getPlayer().handleRemoteStart();
+			AppManager.getInstance().getPlayer().resumeStreaming();
 		}
 		else {
 			startPreviewSession();
@@ -1439,7 +1439,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	@Override
 	public void remoteRequestToStopDisplaying(DisplayApi displayApi) {
 		if (isPreviewRunning()) {
-			AppManager.getInstance().getPlayer().handleRemoteStop();
+			AppManager.getInstance().getPlayer().pauseStreaming();
 		}
 		else {
 			markPreviewStopped();
@@ -1450,7 +1450,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	@Override
 	public void remoteRequestToDisconnect(DisplayApi displayApi) {
 		if (isPreviewRunning() && AppManager.getInstance().getPlayer() != null) {
-			AppManager.getInstance().getPlayer().handleRemoteDisconnect();
+			AppManager.getInstance().getPlayer().stopStreaming();
 		}
 		else {
 			stopPreviewSession();
@@ -1469,7 +1469,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	public void positionDidChange(DisplayApi displayApi, int totalDisplays, int displayOrder) {
 		if (isPreviewRunning()) {
 			try {
-				AppManager.getInstance().getPlayer().handlePositionChange();
+				AppManager.getInstance().getPlayer().resetCaptureSize();
 			} 
 			catch (Exception e) {
 				e.printStackTrace();

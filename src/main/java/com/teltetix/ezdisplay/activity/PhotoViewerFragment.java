@@ -73,8 +73,8 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 		Logger.verbose("PhotoViewerFragment", "onStart");
 		super.onStart();
 		// Capture stays stopped until an image is loaded; loadImage starts it again.
-		if (captureController != null)
-			captureController.stop();
+		if (captureView != null)
+			captureView.stopCapture();
 		if (imageUri != null) {
 			loadImage(imageUri, displayMatrix);
 		} else {
@@ -90,7 +90,7 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 						StandByImageHelper.openStandByImage(getActivity(),
 								standbyResId, "adverImage",
 								"com.teltetix.remote.WifiDisplayFragment.standByImageResID"),
-						getDevice(), getActivity());
+						getDeviceInfo(), getActivity());
 			}
 		}
 	}
@@ -137,8 +137,8 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 			// The URI's path is used as a file name; if it cannot be opened, the rotation is 0.
 			int rotation = getExifRotation(imageUri.getPath());
 			imageView.setImageBitmap(bitmap, true, matrix, 3f, rotation);
-			if (captureController != null)
-				captureController.start();
+			if (captureView != null)
+				captureView.startCapture();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -211,7 +211,7 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 			((it.sephiroth.android.library.imagezoom.b.a_2) drawable).a().recycle();
 		}
 		imageView.b();
-		// Nulled so showStandbyImageIfEmpty skips work once the view is gone.
+		// Nulled so onSketchHidden skips work once the view is gone.
 		imageView = null;
 	}
 
@@ -222,17 +222,17 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 	}
 
 	@Override
-	protected void onSketchViewAttached(SketchView view) {
-		if (captureController != null)
-			captureController.start();
+	protected void onSketchShown(SketchView view) {
+		if (captureView != null)
+			captureView.startCapture();
 	}
 
 	@Override
-	protected void showStandbyImageIfEmpty() {
+	protected void onSketchHidden() {
 		// Runs only while the view exists and nothing is displayed.
 		if (imageView != null && imageView.getDrawable() == null) {
-			if (captureController != null)
-				captureController.stop();
+			if (captureView != null)
+				captureView.stopCapture();
 			if (getArguments()
 					.getBoolean(
 							"com.teltetix.remote.WifiDisplayFragment.wantsStandByImage",
@@ -244,7 +244,7 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 						StandByImageHelper.openStandByImage(getActivity(),
 								standbyResId, "adverImage",
 								"com.teltetix.remote.WifiDisplayFragment.standByImageResID"),
-						getDevice(), getActivity());
+						getDeviceInfo(), getActivity());
 			}
 		}
 	}

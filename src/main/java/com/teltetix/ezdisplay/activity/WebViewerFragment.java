@@ -157,7 +157,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 if (!scrolling) {
                     scrolling = true;
                     if (isMirroring()) {
-                        captureView.pause();
+                        captureView.stopCapture();
                         webView.setLayerType(View.LAYER_TYPE_NONE, null);
                     }
                 }
@@ -1150,7 +1150,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 } else if (isAdUrl(url)) {
                     // do nothing for ad url
                     return true;
-                } else if (null != activityCallback && UrlEventHandler.canHandle(url)) {
+                } else if (null != activityCallback && UrlEventHandler.isSupported(url)) {
                     return activityCallback.validate(url);
                 } else {
                     try {
@@ -1356,7 +1356,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                             if (ezboardInfo != null) {
                                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             }
-                            captureView.resume();
+                            captureView.startCapture();
                         } else {
                             webView.setLayerType(View.LAYER_TYPE_NONE, null);
                         }
@@ -1562,7 +1562,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             return rc;
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             uploadCallback = uploadMsg;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);

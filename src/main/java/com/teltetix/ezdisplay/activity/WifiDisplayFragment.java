@@ -111,7 +111,7 @@ public abstract class WifiDisplayFragment extends Fragment {
      * field was never set.
      */
     private void releaseController() {
-        AppManager.getInstance().getPlayer().pauseDisplay();
+        AppManager.getInstance().getPlayer().pauseStreaming();
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -16,16 +16,16 @@ public class ImageLoaderHolder {
 	 * uninitialised; later calls return it unchanged and ignore their own context.
 	 */
 	public static ImageLoader getImageLoader(Context context) {
-		imageLoader = ImageLoader.a();
-		if (!imageLoader.b()) {
+		imageLoader = ImageLoader.getInstance();
+		if (!imageLoader.isInited()) {
 			// RGB_565 halves bitmap memory compared with ARGB_8888, at the cost of alpha and
 			// colour depth.
-			DisplayImageOptions opts = new DisplayImageOptions.Builder().a(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).a();
+			DisplayImageOptions opts = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 					.defaultDisplayImageOptions(opts)
-					.a(3)
-					.a()
-					.b();
+					.threadPoolSize(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.build();
 			imageLoader.init(config);
 		}
 		return imageLoader;

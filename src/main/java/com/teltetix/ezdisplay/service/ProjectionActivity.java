@@ -52,7 +52,7 @@ public class ProjectionActivity extends Activity {
                 Toast.makeText(ProjectionActivity.this, "user cancel", Toast.LENGTH_SHORT).show();
                 // Tells the player that mirroring was refused, so its state does not wait for a
                 // service that will never start.
-                AppManager.getInstance().getPlayer().onProjectionCancelled();
+                AppManager.getInstance().getPlayer().popStreamState();
                 finish();
                 return;
             }

@@ -76,11 +76,11 @@ public class SplitScreenActivity extends Activity implements DisplayApi.DisplayL
         // When the shared player is already PLAYING or PAUSED, a non-cancelable dialog is shown,
         // and its button closes this screen.
         if (AppManager.getInstance().getPlayer() != null &&
-                (AppManager.getInstance().getPlayer().getMediaPlayerState() == MediaPlayerApi.State.PLAYING ||
-                        AppManager.getInstance().getPlayer().getMediaPlayerState() == MediaPlayerApi.State.PAUSED)
+                (AppManager.getInstance().getPlayer().getPlaybackState() == MediaPlayerApi.State.PLAYING ||
+                        AppManager.getInstance().getPlayer().getPlaybackState() == MediaPlayerApi.State.PAUSED)
                 ) {
             NonCancelableDialogFragment dialogFragment = NonCancelableDialogFragment.newInstance(R.string.title_media_streaming, getString(R.string.message_streaming_occupied_by_other_streaming), android.R.drawable.ic_dialog_alert);
-            dialogFragment.setOnClickListener(new DialogInterface.OnClickListener() {
+            dialogFragment.setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     SplitScreenActivity.this.finish();
@@ -135,8 +135,8 @@ public class SplitScreenActivity extends Activity implements DisplayApi.DisplayL
 
                 @Override
                 public void run() {
-                    int savedSplitCount = AppSettings.getSplitCount();
-                    int savedSplitPosition = AppSettings.getSplitPosition();
+                    int savedSplitCount = AppSettings.getLevel();
+                    int savedSplitPosition = AppSettings.getCount();
 
                     // A pair with no matching button gives -1, and then no button is highlighted.
                     int selectedSplitId = buttonIdForGrid(savedSplitCount, savedSplitPosition);
@@ -158,8 +158,8 @@ public class SplitScreenActivity extends Activity implements DisplayApi.DisplayL
             public void authorizationIsGranted(AuthorizationApi authorizationApi, int splitCount, int position) {
                 // On grant both count and position are saved, and standby is restarted for the new
                 // slot. On denial nothing is saved.
-                AppSettings.setSplitCount(splitCount);
-                AppSettings.setSplitPosition(position);
+                AppSettings.setLevel(splitCount);
+                AppSettings.setCount(position);
 
                 StandByStreamer.startStandBy(SplitScreenActivity.this);
             }
@@ -202,8 +202,8 @@ public class SplitScreenActivity extends Activity implements DisplayApi.DisplayL
                     // disconnected, the background mirror service is stopped, and the screen
                     // closes.
                     hostRequestManager.sendDisconnectAll();
-                    AppManager.getInstance().getPlayer().stopDisplay();
-                    AppManager.getInstance().getPlayer().disconnect();
+                    AppManager.getInstance().getPlayer().stopStreaming();
+                    AppManager.getInstance().getPlayer().disconnectAuthorization();
                     //如果有mirror service在背景 把它關起來
                     stopMirrorService();
                     finish();
@@ -318,7 +318,7 @@ public class SplitScreenActivity extends Activity implements DisplayApi.DisplayL
             // The count is saved right away, but the position is saved only when authorization is
             // granted.
             requestAuthorization(selectedSplitButton.splitCount, selectedSplitButton.position);
-            AppSettings.setSplitCount(selectedSplitButton.splitCount);
+            AppSettings.setLevel(selectedSplitButton.splitCount);
         }
     }
 
@@ -351,8 +351,8 @@ public class SplitScreenActivity extends Activity implements DisplayApi.DisplayL
             serviceNonCancelFragment.show(getFragmentManager(), "stoppedByProjectorAlert");
         }
 
-        AppManager.getInstance().getPlayer().stopDisplay();
-        AppManager.getInstance().getPlayer().disconnect();
+        AppManager.getInstance().getPlayer().stopStreaming();
+        AppManager.getInstance().getPlayer().disconnectAuthorization();
         finish();
     }
 

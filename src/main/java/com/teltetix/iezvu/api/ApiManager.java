@@ -315,7 +315,7 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
 
     final void initStreamer() {
         streamer = new ScreenMirrorController();
-        streamer.setDisplayListener2(this);
+        streamer.setDisplayListener(this);
     }
 
     private RemoteControlGateway createEzCastApi() {
@@ -645,11 +645,11 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
     }
 
     public boolean isPlaying() {
-        return playback != null ? playback.pause() : false;
+        return playback != null && playback.getState() == MediaPlayerApi.State.PLAYING;
     }
 
     public boolean isPaused() {
-        return playback != null ? playback.resume() : false;
+        return playback != null && playback.getState() == MediaPlayerApi.State.PAUSED;
     }
 
     public void seekTo(int progress) {
@@ -660,13 +660,13 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
 
     public void pausePlayback() {
         if (playback != null) {
-            playback.decreaseVolume();
+            playback.pause();
         }
     }
 
     public void resumePlayback() {
         if (playback != null) {
-            playback.increaseVolume();
+            playback.resume();
         }
     }
 

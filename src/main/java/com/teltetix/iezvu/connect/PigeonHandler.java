@@ -12,6 +12,7 @@ import com.teltetix.androidkit.ezcast.DeviceInfo;
 import com.teltetix.http.HttpUploader;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.JsonFetchTask.ConnectCallback;
+import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.MiracastFragment;
 import com.teltetix.iezvu.settings.AppConfig;
 import com.teltetix.iezvu.helper.AppSettings;

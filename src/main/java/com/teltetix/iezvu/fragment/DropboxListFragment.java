@@ -664,10 +664,10 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 			// constructor.
 			progressDialog.setMessage(entry.a());
 			File file = DownloadCache.getInstance().getFile(getActivity(),
-					dropboxApi, entry, new DownloadCache.DownloadCallback() {
+					dropboxApi, entry, new DownloadCache.DownloadListener() {
 
 						@Override
-						public void onDownloaded(
+						public void onComplete(
 								com.dropbox.client2.a_2.d entry, File file) {
 							if (listener != null) {
 								listener.onDownloaded(entry, file);

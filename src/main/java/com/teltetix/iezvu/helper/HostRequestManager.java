@@ -358,7 +358,7 @@ public class HostRequestManager {
 				public void authorizationIsGranted(AuthorizationApi authApi, int splitnum, int index) {
 					AppSettings.setEnabled(false);
 					InputStream inputStream = StandByImageHelper.openStandByImage(context,R.raw.ezcast_startstreaming, "adverImage", "com.teltetix.remote.WifiDisplayFragment.standByImageResID");
-					AppManager.getInstance().getPlayer().showImage(inputStream, 0L);
+					AppManager.getInstance().getPlayer().startDisplayStream(inputStream, 0L);
 				}
 	
 				@Override

@@ -64,7 +64,7 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
      */
     public void setPlayer(PlaybackController player) {
         if(this.player != null) {
-            this.player.destroy();
+            this.player.release();
             this.player = null;
         }
         this.player = player;
@@ -80,7 +80,7 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
     {
         if(this.player!=null)
         {
-            this.player.destroy();
+            this.player.release();
             this.player = null;
         }
         releaseWakeLock();
@@ -111,15 +111,15 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
      * throw if it is not.
      */
     public void playUrl(String url) { player.selectItem(url); }
-    public void play() { player.play3(); }
+    public void play() { player.play(); }
     public void pause() { if(player!=null) player.pause(); }
     public boolean isPlaying() { return player.isPlaying(); }
     public boolean isPaused() { return player.isPaused(); }
     public void seekTo(int msec) { player.seek(msec); }
-    public int getDuration() { return player.getDuration(); }
+    public int getDuration() { return player.getCurrentIndex(); }
     public void playNext() { player.playNext(); }
     public void playPrevious() { player.playPrevious(); }
-    public long getCurrentPosition() { return player.getCurrentPosition(); }
+    public long getCurrentPosition() { return player.getDuration(); }
     /**
      * Reports UNKNOWN when no player is set, not an error.
      */

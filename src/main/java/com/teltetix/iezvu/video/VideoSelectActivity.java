@@ -41,6 +41,7 @@ import com.teltetix.util.WindowUtils;
 import com.delta.qumicast.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -81,7 +82,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         btnSwitchDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchDevice();
+                showDeviceListDialog();
             }
         });
 
@@ -101,7 +102,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
      * Resends the standby image each time the activity resumes.
      */
     public void canSketch() {
-        byte[] stream = StandByImageHelper.openStandByImage(this, R.raw.ezcast_startstreaming, "adverImage" , "com.teltetix.remote.WifiDisplayFragment.standByImageResID");
+        InputStream stream = StandByImageHelper.openStandByImage(this, R.raw.ezcast_startstreaming, "adverImage" , "com.teltetix.remote.WifiDisplayFragment.standByImageResID");
         StandByImageHelper.sendStreamToDevice(stream, getDeviceInfo(), this);
     }
 
@@ -387,12 +388,12 @@ public class VideoSelectActivity extends BaseEZCastActivity {
     }
 
     @Override
-    public TextView getDeviceSsidView() {
+    public TextView ssidView() {
         return (TextView) findViewById(R.id.device_ssid);
     }
 
     @Override
-    public TextView getDeviceNameView() {
+    public TextView deviceNameView() {
         return (TextView) findViewById(R.id.device_name);
     }
 

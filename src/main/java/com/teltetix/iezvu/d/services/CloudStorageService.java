@@ -110,9 +110,9 @@ public class CloudStorageService extends ServiceBase implements
       @Override
       public void onDismissed() {
         // Resume the player if it was suspended when an external app was opened
-        if (AppManager.getInstance().getPlayer().getCurrentAdapter() != null
+        if (AppManager.getInstance().getPlayer().isEnabled()
             && cloudStorageStarted) {
-          AppManager.getInstance().getPlayer().getCurrentAdapter().resume();
+          AppManager.getInstance().getPlayer().resumePlayback();
         }
       }
 
@@ -128,9 +128,9 @@ public class CloudStorageService extends ServiceBase implements
 
 
           // Suspend the player before opening the external app
-          if (AppManager.getInstance().getPlayer().getCurrentAdapter() != null) {
+          if (AppManager.getInstance().getPlayer().isEnabled()) {
             cloudStorageStarted = true;
-            AppManager.getInstance().getPlayer().getCurrentAdapter().suspend();
+            AppManager.getInstance().getPlayer().pausePlayback();
             Intent startit = activity.getPackageManager()
                 .getLaunchIntentForPackage(packageName);
             activity.startActivity(startit);

@@ -37,7 +37,7 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
     public ListPlayer(Context context, DeviceInfo device, ConnectionManager connectionManager)
     {
         this.context = context;
-        AppManager.getInstance().getPlayer().addListener(this);
+        AppManager.getInstance().getPlayer().addMediaPlayerListener(this);
     }
 
     public void setPlayerStateListener(MediaPlayerStateListener listener)
@@ -74,9 +74,9 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
         	{
         		// Only playing or paused items are stopped; other states go straight to the
         		// delayed play.
-        		if (AppManager.getInstance().getPlayer().getState()==State.PLAYING ||
-        			AppManager.getInstance().getPlayer().getState()==State.PAUSED)
-        			AppManager.getInstance().getPlayer().stop();
+        		if (AppManager.getInstance().getPlayer().getPlaybackState()==State.PLAYING ||
+        			AppManager.getInstance().getPlayer().getPlaybackState()==State.PAUSED)
+        			AppManager.getInstance().getPlayer().stopPlayback();
         			        		
         		// Plays after 700 ms; the runnable reads currentIndex then, so a later playAt in
         		// between wins.
@@ -88,9 +88,9 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
         				MediaItem item = (MediaItem) getPlaylist().getItem(currentIndex);
         				try
         				{
-    		        		AppManager.getInstance().getPlayer().play(
+    		        		AppManager.getInstance().getPlayer().playMedia(
     		        				context, 
-    		        				(String)item.getSource(), null, 0, item.getTitle());
+    		        				(String)item.getSource(), item.getTitle(), 0, null);
         				}catch(Exception e)
         				{
         					e.printStackTrace();
@@ -114,7 +114,7 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
     public void stop()
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().stop();
+        	AppManager.getInstance().getPlayer().stopPlayback();
     }
 
     public boolean isPlaying()
@@ -132,7 +132,7 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
     public void seek(int arg0)
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().seek(arg0);
+        	AppManager.getInstance().getPlayer().seekTo(arg0);
     }
 
     /**
@@ -188,13 +188,13 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
     public void pause()
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().pause();
+        	AppManager.getInstance().getPlayer().pausePlayback();
     }
 
     public void resume()
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().resume();
+        	AppManager.getInstance().getPlayer().resumePlayback();
     }
 
     public long getDuration()
@@ -211,7 +211,7 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
     public State getState()
     {
         return AppManager.getInstance().getPlayer() != null ?
-        		AppManager.getInstance().getPlayer().getState() : State.UNKNOWN;
+        		AppManager.getInstance().getPlayer().getPlaybackState() : State.UNKNOWN;
     }
 
     public void setPlaylist(MediaItemList playlist)
@@ -237,7 +237,7 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
 	
     @Override
     public void release() {
-    	AppManager.getInstance().getPlayer().removeListener(this);
+    	AppManager.getInstance().getPlayer().removeMediaPlayerListener(this);
     	playbackListener = null;
     	playerListener = null;
     }	

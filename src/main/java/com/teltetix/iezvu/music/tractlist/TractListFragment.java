@@ -62,7 +62,7 @@ public class TractListFragment extends RefreshListFragment {
         // 954 is the menu group of the "add to playlist" entries
         SubMenu sub = menu.addSubMenu(954, 1, 0, R.string.add_to_playlist);
 
-        MusicPlaylistUtils.makePlaylistMenu(this.getActivity(),sub, 954, item.musicId);
+        MusicPlaylistUtils.populateAddToPlaylistMenu(this.getActivity(),sub, 954, item.musicId);
     }
     @Override
     public boolean onContextItemSelected(MenuItem item) {

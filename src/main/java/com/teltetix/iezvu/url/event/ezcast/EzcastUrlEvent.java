@@ -61,7 +61,7 @@ public class EzcastUrlEvent extends UrlEvent {
                     // fallback
                     realDownloadUrl = getUrl().substring(getUrl().indexOf("?") + 1);
                 }
-                realDownloadUrl = RegionUtils.resolveDownloadUrl(realDownloadUrl);
+                realDownloadUrl = RegionUtils.resolveUrl(realDownloadUrl);
 
                 confirmDownload(activity, realDownloadUrl);
                 break;

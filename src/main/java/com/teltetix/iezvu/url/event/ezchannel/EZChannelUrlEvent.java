@@ -42,16 +42,16 @@ public class EZChannelUrlEvent extends UrlEvent {
 	        ChannelAddHandler handler = new ChannelAddHandler(activity);
 	        Bundle bundle = new Bundle();
 	        bundle.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.name",
-	        		this.getParameter("name"));
+	        		this.getQueryParam("name"));
 	        bundle.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.url", 
-	        		this.getParameter("url"));
+	        		this.getQueryParam("url"));
 	        bundle.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.from",
-	        		this.getParameter("source_from"));
+	        		this.getQueryParam("source_from"));
 	        bundle.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.type",
-	        		this.getParameter("source_type"));
-	        if (!this.getParameter("image").isEmpty()) {
+	        		this.getQueryParam("source_type"));
+	        if (!this.getQueryParam("image").isEmpty()) {
 		        bundle.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.image", 
-		        		this.getParameter("image"));
+		        		this.getQueryParam("image"));
 	        }
 	        
 	        handler.add(bundle);
@@ -81,7 +81,7 @@ public class EZChannelUrlEvent extends UrlEvent {
 	}
 
 	private EZChannelAction currentAction() {
-		return EZChannelAction.fromCommand(this.getCommand());
+		return EZChannelAction.fromCommand(this.getPathWithoutQuery());
 	}
 	
 }
