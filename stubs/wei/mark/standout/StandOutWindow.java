@@ -186,7 +186,7 @@ public abstract class StandOutWindow extends Service {
 		boolean created = window == null;
 		if (created) {
 			window = new Window(this, id);
-			a(id, window);
+			a(id, (FrameLayout) window);
 			window.setLayoutParams(a(id, window));
 			myWindows().put(id, window);
 		} else if (window.isShown()) {
