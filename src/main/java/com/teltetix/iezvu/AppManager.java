@@ -22,7 +22,6 @@ import com.teltetix.iezvu.api.ApiManager;
 import com.teltetix.iezvu.popupinfo.PopUp;
 import com.teltetix.iezvu.widget.HostRequestDialog;
 import com.teltetix.iezvu.widget.HostRequestWaitDialog;
-import com.teltetix.iezvu.widget.WaitDialog;
 import com.delta.qumicast.R;
 
 import wei.mark.standout.StandOutWindow;
@@ -57,6 +56,34 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
 
     public interface AppListener {
         
+    }
+
+    /**
+     * Told by the device handler when the device makes this phone the host and when its services
+     * are known.
+     */
+    public interface Session {
+        void onHostMode();
+
+        void onServicesReady();
+    }
+
+    /**
+     * Holds the session of the current connection. Nothing in the app opens one, so it stays
+     * empty.
+     */
+    public static class SessionHolder {
+        private Session session;
+
+        public Session getSession() {
+            return session;
+        }
+    }
+
+    private final SessionHolder sessionHolder = new SessionHolder();
+
+    public SessionHolder getSessionHolder() {
+        return sessionHolder;
     }
 
     private AppManager() {
@@ -288,13 +315,13 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
         }
     }
 
-    private WaitDialog waitDialog;
+    private com.teltetix.iezvu.widget.HostRequestListener waitDialog;
 
-    public WaitDialog getWaitDialog() {
+    public com.teltetix.iezvu.widget.HostRequestListener getWaitDialog() {
         return waitDialog;
     }
 
-    public void setWaitDialog(WaitDialog waitDialog) {
+    public void setWaitDialog(com.teltetix.iezvu.widget.HostRequestListener waitDialog) {
         this.waitDialog = waitDialog;
     }
 
@@ -312,7 +339,7 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
      */
     public synchronized void registerReceiver() {
         if (!receiverRegistered && context != null) {
-            context.registerReceiver(controlReceiver, new IntentFilter(MediaControlReceiver.ACTION));
+            context.registerReceiver(controlReceiver, new IntentFilter(MediaControlReceiver.volumeChangedAction));
             receiverRegistered = true;
         }
     }

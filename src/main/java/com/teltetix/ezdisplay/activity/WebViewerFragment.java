@@ -67,7 +67,9 @@ import com.teltetix.util.AppUtils;
 import com.teltetix.util.AppUtils2;
 import com.teltetix.util.Logger;
 import com.android.browser.UrlUtils;
-import com.d.a.c.f;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 import com.delta.qumicast.R;
 
 import java.io.ByteArrayInputStream;
@@ -155,7 +157,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 if (!scrolling) {
                     scrolling = true;
                     if (isMirroring()) {
-                        captureView.pause();
+                        captureView.stopCapture();
                         webView.setLayerType(View.LAYER_TYPE_NONE, null);
                     }
                 }
@@ -568,7 +570,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             } else {
                 Uri srcUri = Uri.parse(object.getString("src"));
                 // m3u8 sources are only played when the activity declares m3u8 support
-                if ((hasM3u8Flag() || !"m3u8".equalsIgnoreCase(AppUtils2.getFileExtension(srcUri.getPath()))) && isAdded()) {
+                if ((hasM3u8Flag() || !"m3u8".equalsIgnoreCase(AppUtils2.getExtension(srcUri.getPath()))) && isAdded()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -873,10 +875,10 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                     + URLEncoder.encode(AppUtils.getAppId(getActivity()), "UTF-8")
                     + "&category=1&name=" + nameUrl + "&link=" + linkUrl;
 
-            com.d.a.c.c_2 request = new com.d.a.c.c_2(apiUrl);
-            com.d.a.c.a_2.a().a(request, new com.d.a.c.a_2.b_2() {
+            AsyncHttpGet request = new AsyncHttpGet(apiUrl);
+            AsyncHttpClient.getDefaultInstance().executeJSONObject(request, new AsyncHttpClient.JSONObjectCallback() {
                 @Override
-                public void a(Exception e, f f2, JSONObject jsonObject) {
+                public void onCompleted(Exception e, AsyncHttpResponse f2, JSONObject jsonObject) {
                     if (isAdded()) {
                         Resources res = getResources();
                         if (e == null) {
@@ -1036,7 +1038,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 if (uploadCallback == null) return;
                 Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
                 if (result != null) {
-                    String path = AppUtils2.getFilePathFromUri(getActivity(), result);
+                    String path = AppUtils2.getPath(getActivity(), result);
                     if (path != null)
                         result = Uri.fromFile(new File(path));
                 }
@@ -1148,12 +1150,12 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 } else if (isAdUrl(url)) {
                     // do nothing for ad url
                     return true;
-                } else if (null != activityCallback && UrlEventHandler.canHandle(url)) {
+                } else if (null != activityCallback && UrlEventHandler.isSupported(url)) {
                     return activityCallback.validate(url);
                 } else {
                     try {
                         URI uri = new URI(url);
-                        if (uri.getPath() != null && MediaPlayerWindow.isSupportedMedia(AppUtils2.getFileExtension(uri.getPath()), true)) {
+                        if (uri.getPath() != null && MediaPlayerWindow.isSupportedMedia(AppUtils2.getExtension(uri.getPath()), true)) {
                             probeUrl(url);
                             return true;
                         }
@@ -1354,7 +1356,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                             if (ezboardInfo != null) {
                                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             }
-                            captureView.resume();
+                            captureView.startCapture();
                         } else {
                             webView.setLayerType(View.LAYER_TYPE_NONE, null);
                         }
@@ -1560,7 +1562,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             return rc;
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             uploadCallback = uploadMsg;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);

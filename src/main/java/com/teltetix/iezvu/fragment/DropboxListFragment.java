@@ -152,7 +152,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 				// load the folder
 				loadFolder(entry.f);
 			} else {
-				if (DocumentTypes.findType(entry.i,
+				if (DocumentTypes.find(entry.i,
 						DocViewerFragment.supportedTypes) != null) {
 					new FileDownloader(getActivity())
 							.download(entry, new DownloadListener() {
@@ -164,8 +164,8 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 									openDocument(file);
 								}
 							});
-				} else if (DocumentTypes.findType(entry.i,
-						PhotoViewerFragment.photoTypes) != null) {
+				} else if (DocumentTypes.find(entry.i,
+						PhotoViewerFragment.SUPPORTED_TYPES) != null) {
 					new FileDownloader(getActivity())
 							.download(entry, new DownloadListener() {
 
@@ -664,10 +664,10 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 			// constructor.
 			progressDialog.setMessage(entry.a());
 			File file = DownloadCache.getInstance().getFile(getActivity(),
-					dropboxApi, entry, new DownloadCache.DownloadCallback() {
+					dropboxApi, entry, new DownloadCache.DownloadListener() {
 
 						@Override
-						public void onDownloaded(
+						public void onComplete(
 								com.dropbox.client2.a_2.d entry, File file) {
 							if (listener != null) {
 								listener.onDownloaded(entry, file);

@@ -41,6 +41,7 @@ import com.teltetix.util.WindowUtils;
 import com.delta.qumicast.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -81,7 +82,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         btnSwitchDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switchDevice();
+                showDeviceListDialog();
             }
         });
 
@@ -101,7 +102,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
      * Resends the standby image each time the activity resumes.
      */
     public void canSketch() {
-        byte[] stream = StandByImageHelper.openStandByImage(this, R.raw.ezcast_startstreaming, "adverImage" , "com.teltetix.remote.WifiDisplayFragment.standByImageResID");
+        InputStream stream = StandByImageHelper.openStandByImage(this, R.raw.ezcast_startstreaming, "adverImage" , "com.teltetix.remote.WifiDisplayFragment.standByImageResID");
         StandByImageHelper.sendStreamToDevice(stream, getDeviceInfo(), this);
     }
 
@@ -143,7 +144,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
 
         String mediaPath2 = null;
         if (mediaPath != null)
-            mediaPath2 = AppUtils2.getFileExtension(mediaPath);
+            mediaPath2 = AppUtils2.getExtension(mediaPath);
         if (mediaPath == null) {
             String urlString = data.getData().toString();
         }
@@ -156,8 +157,8 @@ public class VideoSelectActivity extends BaseEZCastActivity {
                     public void onMore() {
                         String googleURL = "http://www.vendor.example/msg/castinfo.php?" +
                                 "&al" + Locale.getDefault().getCountry() + "&ac=" + getDeviceInfo().getName() + ""
-                                + "&tt=" + RegionUtils.getTagValue(getApplicationContext()) +
-                                "&af=vstable&os=android&aa" + AppUtils.getAppInfo(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
+                                + "&tt=" + RegionUtils.getAppVersion(getApplicationContext()) +
+                                "&af=vstable&os=android&aa" + AppUtils.getMacAddress(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(googleURL));
                         startActivity(intent);
@@ -255,7 +256,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         if (getDeviceInfo() instanceof GoogleCastDeviceInfo) {
             // Only Cast devices register an error callback, which shows the not-supported panel
             // when the host reports a failure.
-            AppManager.getInstance().setHostRequestListener(new MediaPlayerWindow.ErrorCallback() {
+            AppManager.getInstance().setPlayerWindowListener(new MediaPlayerWindow.ErrorCallback() {
                 @Override
                 public void onError(int unusedReason) {
                     addDeviceListItem(new NotSupportFragment.NotSupportListener() {
@@ -263,8 +264,8 @@ public class VideoSelectActivity extends BaseEZCastActivity {
                         public void onMore() {
                             String googleURL = "http://www.vendor.example/msg/castinfo.php?" +
                                     "&al" + Locale.getDefault().getCountry() + "&ac=" + getDeviceInfo().getName() + ""
-                                    + "&tt=" + RegionUtils.getTagValue(getApplicationContext()) +
-                                    "&af=vstable&os=android&aa" + AppUtils.getAppInfo(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
+                                    + "&tt=" + RegionUtils.getAppVersion(getApplicationContext()) +
+                                    "&af=vstable&os=android&aa" + AppUtils.getMacAddress(getApplicationContext()) + RegionUtils.getExtraParams(getApplicationContext());
                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(googleURL));
                             startActivity(intent);
@@ -387,12 +388,12 @@ public class VideoSelectActivity extends BaseEZCastActivity {
     }
 
     @Override
-    public TextView getDeviceSsidView() {
+    public TextView ssidView() {
         return (TextView) findViewById(R.id.device_ssid);
     }
 
     @Override
-    public TextView getDeviceNameView() {
+    public TextView deviceNameView() {
         return (TextView) findViewById(R.id.device_name);
     }
 
