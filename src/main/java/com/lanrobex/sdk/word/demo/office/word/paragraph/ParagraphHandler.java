@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.docx.paragraph.RunHandler;
+
 import com.lanrobex.sdk.word.demo.office.word.model.DocumentBuilder;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
@@ -7,11 +9,11 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
 import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
-import com.lanrobex.sdk.word.demo.office.xml.SimpleElement;
+import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
-import com.lanrobex.sdk.word.demo.office.xml.XmlElement;
 
 import java.lang.ref.WeakReference;
 
@@ -62,8 +64,8 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 			ParagraphHandler up = parentRef.get();
 			// The end tag must be the hyperlink that pushed this handler; any other element name
 			// is a parse error.
-			if (up.getLocalName(elName, handler).compareTo("hyperlink") != 0)
-				throw new ParseException();
+			if (up.localName(elName, handler).compareTo("hyperlink") != 0)
+				throw new ParseException2();
 			up.endHandlers.pop();
 
 			up.documentRef.get().endHyperlink();
@@ -106,7 +108,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 			ParagraphHandler up = parentRef.get();
 			// Only "pPr" is routed specially; the handler is created lazily on first use and
 			// reused for later paragraphs.
-			if (up.getLocalName(elName, handler).compareTo("pPr") == 0)
+			if (up.localName(elName, handler).compareTo("pPr") == 0)
 			{
 				if (up.pPrHandler == null)
                 {
@@ -137,7 +139,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 			ParagraphHandler up = parentRef.get();
 			// Inside "sdt", only "sdtContent" is parsed, after which parsing switches back to
 			// normal paragraph content; other "sdt" children such as its properties are skipped.
-			if (up.getLocalName(elName, handler).compareTo("sdtContent") == 0)
+			if (up.localName(elName, handler).compareTo("sdtContent") == 0)
 			{
 				up.pushEndHandler(up.sdtContentHandler);
 				up.setDispatcher(up.contentDispatcher);
@@ -163,8 +165,8 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 		{
 			ParagraphHandler up = parentRef.get();
 			// Same pairing check as the hyperlink end: the closing tag must be "fldSimple".
-			if (up.getLocalName(elName, handler).compareTo("fldSimple") != 0)
-				throw new ParseException();
+			if (up.localName(elName, handler).compareTo("fldSimple") != 0)
+				throw new ParseException2();
 			up.endHandlers.pop();
 
 			up.documentRef.get().endField();
@@ -207,7 +209,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	public boolean handleRunLikeElement(XmlContentHandler handler, String elName, Attributes attributes)
 			throws SAXException
 	{
-		String el = getLocalName(elName, handler);
+		String el = localName(elName, handler);
 
 		// Wrapper elements like "ins" or "del" only push an end handler, so their children are
 		// parsed as normal paragraph content.
@@ -264,7 +266,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 
 	void handleFldSimple(XmlContentHandler handler, String elName, Attributes attributes) throws SAXException
 	{
-		String el = getLocalName(elName, handler);
+		String el = localName(elName, handler);
 
 		if (el.compareTo("fldSimple") == 0)
 		{
@@ -297,9 +299,9 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	{
 		boolean result = false;
 
-		String el = getLocalName(elName, handler);
+		String el = localName(elName, handler);
 
-		SimpleElement element = null;
+		Element2 element = null;
 		if (el.compareTo("bookmarkStart") == 0)
 		{
 			element = new BookmarkStartElement(this.documentRef.get());
@@ -323,7 +325,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 
 		if (result)
         {
-			startChild((XmlElement) element, handler, elName, attributes);
+			startChild((Element2) element, handler, elName, attributes);
         }
 
 		return result;
@@ -346,7 +348,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	}
 
 	@Override
-	public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException
+	public void apply(DefaultProperties propertyList, DefaultParagraphProperties style, DefaultSpanProperties sectionContext) throws ParseException2
 	{
 		// Direct paragraph properties go to the builder at once, while style and section context
 		// are kept until the paragraph ends.
@@ -357,7 +359,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	}
 
 	@Override
-	public void endElement(XmlContentHandler handler) throws ParseException
+	public void exitElement(XmlContentHandler handler) throws ParseException2
 	{
 		DocumentBuilder builder = this.documentRef.get().getBuilder();
 
@@ -387,9 +389,9 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 	}
 
 	@Override
-	public void startElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException
+	public void enterElement(String name, Attributes attributes, XmlContentHandler handler) throws ParseException2
 	{
-		super.startElement(name, attributes, handler);
+		super.enterElement(name, attributes, handler);
 		this.pPrHandler = null;
 		// Each paragraph starts with the dispatcher that looks for "pPr", and the state from the
 		// previous paragraph is reset.

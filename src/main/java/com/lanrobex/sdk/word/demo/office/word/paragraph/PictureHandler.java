@@ -39,7 +39,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
 
     @Override
     public void handleElement(XmlContentHandler handler, final String name, final Attributes attributes) throws SAXException {
-        final String newName = this.getLocalName(name, handler.getNamespace(-5));
+        final String newName = this.localName(name, handler.getNamespace(-5));
         if (newName.compareTo("shape") == 0) {
             // Only shape children are parsed; every other child is skipped so its content stays
             // only in the recorded range.
@@ -50,9 +50,9 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
     }
 
     @Override
-    protected void finishElement(XmlContentHandler handler)
+    protected void exitElement(XmlContentHandler handler)
             throws ParseException2 {
-        super.finishElement(handler);
+        super.exitElement(handler);
         // Recording must stop before the read count is taken, so the stored range ends at this
         // element's close.
         handler.stopRecording();
@@ -79,7 +79,7 @@ public class PictureHandler extends Element2 implements ImageIdHandler.ImageIdSi
 
     @Override
     public void startElement(final String namespace, final Attributes attribtues, final XmlContentHandler handler) throws ParseException2 {
-        super.startElement(namespace, attribtues, handler);
+        super.enterElement(namespace, attribtues, handler);
         // The name is cleared at every start so a pict without a shape never reuses the previous
         // element's name.
         this.shapeName = null;

@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.paragraph.BorderElement.BorderList
 import com.lanrobex.sdk.word.demo.office.word.paragraph.ColorElement.ColorListener;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.DelElement.DelListener;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.RunFontsHandler.RunFontsListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.paragraph.ShadingHandler.ShadingListener;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.ShadingParser.ShadingListener;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.UnderlineHandler.UnderlineSink;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler.BooleanCallback;
@@ -98,7 +98,7 @@ public class RunProperties extends ChoiceElement implements
 						new BooleanHandler("vanish", new VanishHandler(this))),
 				new ExternalPart("color",
 						new ColorElement("color", new ColorHandler(this),
-								styles.getNumbering())),
+								styles.getTheme())),
 				new ExternalPart("spacing",
 						new IntegerHandler("spacing", new SpacingHandler(this))),
 				new ExternalPart("w",
@@ -110,11 +110,11 @@ public class RunProperties extends ChoiceElement implements
 				new ExternalPart("highlight", new ColorAttributeParser(
 						"highlight", this)),
 				new ExternalPart("u", new UnderlineHandler(this, styles
-						.getNumbering())),
+						.getTheme())),
 				new ExternalPart("bdr", new BorderElement(this, styles
-						.getNumbering())),
+						.getTheme())),
 				new ExternalPart("shd",
-						new ShadingHandler(this, styles.getNumbering())),
+						new ShadingParser(this, styles.getTheme())),
 				new ExternalPart("vertAlign", new StringHandler("vertAlign",
 						new VertAlignHandler(this))),
 				new ExternalPart("rtl", new BooleanHandler("rtl",
@@ -171,7 +171,7 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void endElement(XmlContentHandler handler)
+	public void exitElement(XmlContentHandler handler)
 			throws ParseException2 {
 		// The finished property set is handed over only when the element closes, so the listener
 		// sees every child's value at once. Nothing is sent when no listener was given.
@@ -215,7 +215,7 @@ public class RunProperties extends ChoiceElement implements
 	 */
 	private void setFontFromStyle(String value, int prop) {
 
-		ThemeData theme = styles.get().getNumbering();
+		ThemeData theme = styles.get().getTheme();
 		if (theme != null) {
 			String updatedfont = theme.getFont(value);
 
@@ -245,7 +245,7 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void setEnabled() {
+	public void onDelete() {
 		// The del element only signals that it is present, so it is recorded as true under id 131.
 		sink.setProperty(131,
 				BooleanValue.TRUE_VALUE);
@@ -295,7 +295,7 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void setColor(ColorValue color) {
+	public void setPatternColor(ColorValue color) {
 		sink.setProperty(109, color);
 	}
 
@@ -305,12 +305,12 @@ public class RunProperties extends ChoiceElement implements
 	}
 
 	@Override
-	public void setUnderline(IntValue value) {
+	public void setStyle(IntValue value) {
 		sink.setProperty(106, value);
 	}
 
 	@Override
-	public void setBorderColor(ColorValue color) {
+	public void setColor(ColorValue color) {
 		sink.setProperty(113, color);
 
 	}
@@ -323,10 +323,10 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(StringProperty value) throws ParseException2 {
+		public void onValue(StringProperty value) throws ParseException2 {
 			// An empty rStyle value is rejected with a parse error and nothing is stored.
 			String referredStyle = null;
-			if (!value.isEmpty())
+			if (!value.getFlag())
 				referredStyle = value.getValue();
 
 			else
@@ -356,7 +356,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					105,
 					BooleanValue.valueOf(value.getValue()));
@@ -371,7 +371,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					104,
 					BooleanValue.valueOf(value.getValue()));
@@ -386,7 +386,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(128,
 					BooleanValue.valueOf(value.getValue()));
 		}
@@ -400,7 +400,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					127,
 					BooleanValue.valueOf(value.getValue()));
@@ -415,7 +415,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -436,7 +436,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -454,7 +454,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -474,7 +474,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// Both outline and shadow are stored under id 115, so this handler reads the value
 			// already set. Once an outline (4) is present, a true shadow gives the combined value
 			// 5. A false shadow leaves the property as it was.
@@ -510,7 +510,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -528,7 +528,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty val) throws ParseException2 {
+		public void onValue(BooleanProperty val) throws ParseException2 {
 			// the value is read but does not change the result
 			if (val.getValue()) {
 			}
@@ -546,7 +546,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					116,
 					BooleanValue.valueOf(value.getValue()));
@@ -564,7 +564,7 @@ public class RunProperties extends ChoiceElement implements
 				throws ParseException2 {
 			// An auto colour is stored as the shared AUTO_INSTANCE rather than as the holder's own
 			// value.
-			if (!val.isAuto()) {
+			if (!val.getFlag()) {
 				owner.get().sink.setProperty(
 						108,
 						val.getValue());
@@ -584,7 +584,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					117,
 					IntValue.fromValue((value.getValue())));
@@ -598,7 +598,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					129,
 					IntValue.fromValue((value.getValue())));
@@ -613,7 +613,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get()
 					.sink.setProperty(
 							130,
@@ -629,7 +629,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(IntegerProperty value) throws ParseException2 {
+		public void onValue(IntegerProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					107,
 					IntValue.fromValue((value.getValue())));
@@ -643,11 +643,11 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(StringProperty value) throws ParseException2 {
+		public void onValue(StringProperty value) throws ParseException2 {
 			// "subscript" maps to 2 and "superscript" maps to 1. Any other non-empty value maps to
 			// 0, while an empty value is a parse error.
 			int vertAlign = 0;
-			if (!value.isEmpty()) {
+			if (!value.getFlag()) {
 				String referredValue = value.getValue();
 				vertAlign = referredValue
 						.compareTo("subscript") == 0 ? 2
@@ -674,7 +674,7 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		@Override
-		public void accept(BooleanProperty value) throws ParseException2 {
+		public void onValue(BooleanProperty value) throws ParseException2 {
 			owner.get().sink.setProperty(
 					123,
 					BooleanValue.valueOf(value.getValue()));

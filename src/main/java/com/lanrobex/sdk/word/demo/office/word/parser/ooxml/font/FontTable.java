@@ -2,6 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.parser.ooxml.font;
 
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
 import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 /**
