@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph.JustificationElement;
+
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
@@ -7,6 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.TextFlags;
 import com.lanrobex.sdk.word.demo.office.word.property.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
@@ -21,8 +24,8 @@ import org.xml.sax.Attributes;
  * Collects trPr children into a DefaultTableProperties map and hands it to the owner when the
  * element ends. Children are dispatched through handlers keyed by tag name.
  */
-public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
-	WidthHandler.WidthListener, DelElement.DelListener, JustificationHandler.JustificationListener {
+public class TrPropertiesHandler extends ContainerElement implements CnfStyleHandler.CnfStyleListener, TrHeightHandler.TrHeightListener,
+	WidthHandler.WidthListener, DelElement.DelListener, JustificationElement.JustificationListener {
 	public interface TrPropertiesListener {
 		void setTrProperties(DefaultTableProperties properties_);
 	}
@@ -44,7 +47,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		// WidthHandler reports through setWidth, so row cell spacing is stored under ID_1107, not
 		// through setCellSpacing.
 		handlers.put("tblCellSpacing", new WidthHandler(this,"tblCellSpacing"));
-		handlers.put("jc",new JustificationHandler(this));
+		handlers.put("jc",new JustificationElement(this));
 		handlers.put("hidden",new BooleanHandler("hidden",new HiddenListener(this)));
 		// DelElement reports through setDelType and setDeleted below.
 		handlers.put("del",new DelElement(this));
@@ -55,7 +58,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value)	throws ParseException2 {
-			owner.get().trProps.put(1100,BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.setProperty(1100,BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	static class TblHeaderListener extends OwnerHandler<TrPropertiesHandler> implements BooleanHandler.BooleanCallback{
@@ -64,7 +67,7 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
-			owner.get().trProps.put(DefaultTableProperties.ID_1105, BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.setProperty(DefaultTableProperties.ID_1105_VALUE, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override
@@ -80,32 +83,32 @@ public class TrPropertiesHandler extends Element2 implements CnfStyleHandler.Cnf
 		}
 		@Override
 		public void onValue(BooleanProperty value) throws ParseException2 {
-			owner.get().trProps.put(DefaultTableProperties.ID_1104, BooleanValue.valueOf(value.getValue()));
+			owner.get().trProps.setProperty(DefaultTableProperties.ID_1104_VALUE, BooleanValue.valueOf(value.getValue()));
 		}
 	}
 	@Override
-	public void setDelType(int type) {
-		trProps.put(1101, TextFlags.fromValue(type));
+	public void setCnfStyle(int type) {
+		trProps.setProperty(1101, TextFlags.fromValue(type));
 	}
 	@Override
-	public void setDeleted() {
-		trProps.put(DefaultTableProperties.ID_1109, BooleanValue.TRUE_VALUE);
+	public void onDelete() {
+		trProps.setProperty(DefaultTableProperties.ID_1109_VALUE, BooleanValue.TRUE_VALUE);
 	}
 	@Override
-	public void setCellSpacing(IntValue w) {
-		trProps.put(DefaultTableProperties.ID_1108, w);
+	public void setJustification(IntValue w) {
+		trProps.setProperty(DefaultTableProperties.ID_1108_VALUE, w);
 	}
 	@Override
 	public void setHeight(IntValue i) {
-		trProps.put(1102, i);
+		trProps.setProperty(1102, i);
 	}
 	@Override
 	public void setHeightRule(IntValue i) {
-		trProps.put(1103, i);
+		trProps.setProperty(1103, i);
 	}
 	@Override
 	public void setWidth(WidthValue width, String tag) {
-		trProps.put(DefaultTableProperties.ID_1107, width);
+		trProps.setProperty(DefaultTableProperties.ID_1107_VALUE, width);
 	}
 	@Override
 	public void enterElement(String tag, Attributes atts, XmlContentHandler parser) throws ParseException2 {
