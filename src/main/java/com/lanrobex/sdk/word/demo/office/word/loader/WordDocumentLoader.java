@@ -9,11 +9,11 @@ import android.util.SparseIntArray;
 import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.office.exceptions.OfficeException;
 import com.lanrobex.sdk.word.demo.io.TempFilesManager;
-import com.lanrobex.sdk.word.demo.office.word.model.ElementSink;
+import com.lanrobex.sdk.word.demo.office.word.collection.TreeBuilder;
+import com.lanrobex.sdk.word.demo.office.word.layout.AppendTarget;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageSource;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
-import com.lanrobex.sdk.word.demo.office.word.model.StructuredSink;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
@@ -21,12 +21,13 @@ import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.FieldIds;
 import com.lanrobex.sdk.word.demo.office.word.property.SectionIds;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
-import com.lanrobex.sdk.word.demo.office.word.model.property.ListLevelProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.ListIds;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
 import com.lanrobex.sdk.word.demo.office.word.property.NoteIds;
 import com.lanrobex.sdk.word.demo.office.word.property.ShapeIds;
 import com.lanrobex.sdk.word.demo.office.word.property.SizeValue;
 import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
-import com.lanrobex.sdk.word.demo.office.word.model.property.Style;
+import com.lanrobex.sdk.word.demo.office.word.property.Style;
 import com.lanrobex.sdk.word.demo.office.word.property.TableCellIds;
 import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
 import com.lanrobex.sdk.word.demo.office.word.property.UnknownData;
@@ -48,7 +49,6 @@ import com.lanrobex.sdk.word.demo.office.word.binary.property.ListSprmHandler;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.ListTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.PairedIndexTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.ParaSink;
-import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.PlcTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.PositionIndex;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.RecordList2;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.ShortPlc;
@@ -107,7 +107,6 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	transient ShortPlc drawingRefs;
 	transient FixedEntry footnoteRefs;
 	transient StringTable footnoteTexts;
-	transient PlcTable plcTable;
 
 	// Text state
 	transient char[] buffer = new char[512];
@@ -133,7 +132,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	transient int tableEndCursor;
 	transient int annotationCursor;
 	transient int footnoteCursor;
-	transient ElementSink sink;
+	transient TreeBuilder sink;
 	transient ListSprmHandler listSprmHandler;
 
 	// State
@@ -154,22 +153,20 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	}
 
 	@Override
-	public void setParagraphStyle(
-			ListLevelProperties props, int id) {
-		int styleId = context.idOf(props);
+	public void addList(ListProperties props, int id) {
+		int styleId = context.addProperty(props);
 		paragraphStyleIds.append(id, styleId);
 	}
 
 	@Override
 	public void setCharacterStyle(Style style, int id) {
-		int styleId = context.idOf(style);
+		int styleId = context.addProperty(style);
 		characterStyleIds.append(id, styleId);
 	}
 
 	@Override
-	public void setTableStyle(ListLevelProperties props,
-			int id) {
-		int styleId = context.idOf(props);
+	public void addListOverride(ListProperties props, int id) {
+		int styleId = context.addProperty(props);
 		tableStyleIds.append(id, styleId);
 	}
 
@@ -193,7 +190,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		if (fib.isCorrupt())
 			throw new CorruptFileException();
 
-		boolean empty = fib.isEmptyDocument();
+		boolean empty = fib.isEncrypted();
 		if (empty) {
 			fib = null;
 			docStream = null;
@@ -262,9 +259,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		}
 		DefaultParagraphProperties copy=(DefaultParagraphProperties)charSink.properties.copy();
 		copy.setProperty(126, BooleanValue.TRUE_VALUE);
-		sink.startRun(copy);
-		sink.writeText(nil);
-		sink.endRun();		
+		sink.setTailFrame(copy);
+		sink.appendText(nil);
+		sink.endColumn();		
 	}
 
 	@Override
@@ -274,11 +271,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
             if (password == null)
             	throw new DocumentCancelledException();
             storage.setPassword(password);
-			context.setPassword(password);
 			
 			docStream = storage.getDocStream();
 			fib = new FileInformationBlock(docStream);
-			reopen();
 		}
 		mainStream = storage.getMainStream();
 		try{
@@ -289,26 +284,26 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		fib.load(docStream);
 		int styleOffset = fib.getStyleSheetOffset();
-		mainStream.seek(Seekable.Anchor.begin, styleOffset);
+		mainStream.seek(LittleEndianInput.Anchor.begin, styleOffset);
 		styleSheet = new StyleSheet(mainStream, fib.getStyleSheetLength());
-		mainStream.seek(Seekable.Anchor.begin, fib.getFontTableOffset());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFontTableOffset());
 		fontTable = new FontTable(mainStream);
 
-		mainStream.seek(Seekable.Anchor.begin, fib.getClxOffset1());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getClxOffset1());
 		PairedIndexTable c1 = new PairedIndexTable(mainStream,
 				fib.getLength1());
-		mainStream.seek(Seekable.Anchor.begin, fib.getOffset2());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getOffset2());
 		PairedIndexTable c2 = new PairedIndexTable(mainStream,
 				fib.getLength2());
 		walker = new TextWalker(docStream, this,
 				fontTable.getEntries(), c1, c2, altStream);
-		mainStream.seek(Seekable.Anchor.begin, fib.getParaOffset());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getParaOffset());
 		paragraphRecords = new RecordList2(mainStream,
 				fib.getParaLength());
         listSprmHandler = new ListSprmHandler(this);
-		mainStream.seek(Seekable.Anchor.begin, fib.getSprmOffset());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSprmOffset());
 		sprmTable = new SprmTable(mainStream, fib.getSprmLength());
-		mainStream.seek(Seekable.Anchor.begin, fib.getDocPropsOffset());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getDocPropsOffset());
 		StyleLoader.load(mainStream, this);
 
 		// now load lists from reference
@@ -322,77 +317,77 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		// Load all properties from stream
 		characterProperties = new CharacterPropertyTable();
-		mainStream.seek(Seekable.Anchor.begin, fib.getCharPropsOffset());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCharPropsOffset());
 		characterProperties.read(mainStream, altStream,this);
 		if (listTable != null)
 			listTable.resolvePending(this);
 
 		DefaultParagraphProperties defaults = new DefaultParagraphProperties();
 		defaults.setProperty(107, IntValue.fromValue(24));
-		context.setDocumentDefaults(defaults);
+		context.setRunProperties(defaults);
 
 		DefaultProperties base = new DefaultProperties();
-		context.setDefaults(base);
+		context.setTableProperties(base);
 
 		// now load the misc streams
 		if (fib.getFootnoteTextLength() > 0 && fib.getFootnoteCount() > 0
 				&& fib.getAnnotationCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getFootnoteTextOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteTextOffset());
 			footnoteTexts = new StringTable(
 					mainStream);
-			mainStream.seek(Seekable.Anchor.begin, fib.getFootnoteRefOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteRefOffset());
 			footnoteRefs = new FixedEntry(
 					mainStream, fib.getFootnoteCount());
-			mainStream.seek(Seekable.Anchor.begin, fib.getAnnotationOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getAnnotationOffset());
 			annotationEntries = new TypedRecord(mainStream,
 					fib.getAnnotationCount());
 		}
 		if (fib.getDrawingRefCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getDrawingRefOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getDrawingRefOffset());
 			drawingRefs = new ShortPlc(mainStream,
 					fib.getDrawingRefCount());
 		}
 		if (fib.getCommentCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getCommentOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentOffset());
 			commentPositions = new PositionIndex(mainStream,
 					fib.getCommentCount());
 		}
 		if (fib.getPictureCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getPictureOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getPictureOffset());
 			pictureRefs = new ShortPlc(mainStream, fib.getPictureCount());
 		}
 		if (fib.getEndnoteCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getEndnoteOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getEndnoteOffset());
 			endnotePositions = new PositionIndex(mainStream,
 					fib.getEndnoteCount());
 		}
 		if (fib.getSectionCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getSectionOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSectionOffset());
 			anchorIndex = new PositionIndex(mainStream,
 					fib.getSectionCount());
 		}
 		if (fib.getTableCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getTableOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getTableOffset());
 			tableBounds = new FixedPlc(mainStream,
 					fib.getTableCount());
 		}
 		if (fib.getTableCellCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getTableCellOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getTableCellOffset());
 			tableEndPositions = new PositionIndex(mainStream,
 					fib.getTableCellCount());
 		}
 		if (fib.getBoundsCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getBoundsOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBoundsOffset());
 			bounds = new BoundsTable(mainStream,
 					fib.getBoundsCount());
 		}
 		if (fib.getListIndexCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getListIndexOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getListIndexOffset());
 			listIndexes = new ListIndexMap(mainStream,
 					fib.getListIndexCount());
 		}
 		if (fib.getPictureRefCount() > 0) {
-			mainStream.seek(Seekable.Anchor.begin, fib.getPictureRefOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getPictureRefOffset());
 			pictureRefPositions = new PositionIndex(mainStream,
 					fib.getPictureRefCount());
 		}
@@ -413,9 +408,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		loadNotes();
 		loadHeaders();
 		loadSectionsHandler();
-		setProgress(1000);
-		context.getSectionSink().flush();
-		context.finishLoad();
+		reportProgress(10);
+		((TreeBuilder) context.getBuilder()).flush();
+		context.close();
 		if (shapeIds.size() != 0)
 			throw new AssertionError();
 		if (!groupStack.empty())
@@ -427,22 +422,22 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			endTextBox(null);
 		}
 		groupStack.pop();
-		sink.endSpan();
+		sink.removeLast();
 	}
 
 	private void endParagraph(ParaSink paraSink) {
 		flushCharBuffer();
-		sink.startParagraph(paraSink.properties);
-		sink.endParagraphStyle();
+		sink.setPendingFrame(paraSink.properties);
+		sink.endRow();
 	}
 
 	private void writeRun(CharSink charSink) {
 
 		flushCharBuffer();
 		if (charSink != null) {
-			sink.startRun(charSink.properties);
+			sink.setTailFrame(charSink.properties);
 		}
-		sink.endRun();
+		sink.endColumn();
 		pendingCharCount = 0;
 
 	}
@@ -466,13 +461,13 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 								DefaultSpanProperties.RIGHT_GROUP_KEYS[index],
 								IntValue.fromValue(groupId));
 		}
-		sink.writeParagraphProperties(properties);
-		sink.endTable();
+		sink.setHeadFrame(properties);
+		sink.endCurrent();
 	}
 
 	private void flushCharBuffer() {
 		if (bufferLength > 0)
-			sink.writeText(CharBuffer.wrap(buffer, 0, bufferLength));
+			sink.appendText(CharBuffer.wrap(buffer, 0, bufferLength));
 		bufferLength = 0;
 	}
 
@@ -481,7 +476,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	}
 
 	@Override
-	public int getParagraphStyle(int max) {
+	public int getListIndex(int max) {
 		return paragraphStyleIds.get(max);
 	}
 
@@ -544,9 +539,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 				.getRawProperty(0);
 		CharacterStyle style = null;
 		if (styleId == null) {
-			style = this.characterProperties.getDefault();
+			style = this.characterProperties.getDefaultRun();
 		} else {
-			CharacterStyle temp = (CharacterStyle) this.characterProperties.getStyle(styleId.getValue());
+			CharacterStyle temp = (CharacterStyle) this.characterProperties.getRun(styleId.getValue());
 			style = temp;
 		}
 		return style;
@@ -556,7 +551,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	public int resolveStyleIndex(int index) {
 		if (characterProperties == null)
 			throw new AssertionError();
-		return characterProperties.resolveStyleIndex(index);
+		return characterProperties.getRunIndex(index);
 	}
 
 	public StreamReader getMainStream() {
@@ -592,7 +587,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 					if (noteText.length() > 0 && noteText.charAt(0) == '_')
 						noteProperties
 								.setProperty(401, BooleanValue.TRUE_VALUE);
-					sink.addShape(noteProperties);
+					sink.insertFrame(noteProperties);
 					FixedValue note = (FixedValue) footnoteRefs
 							.read(actualPos);
 					shapeIds.append(note.getValue(), noteProperties);
@@ -607,7 +602,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			while (annotationEntries.getPosition(actualPos) == position) {
 				ShapeIds noteShapeId = shapeIds.get(actualPos);
 				if (noteShapeId != null) {
-					sink.removeShape(noteShapeId);
+					sink.removeFrame(noteShapeId);
 					shapeIds.delete(actualPos);
 				}
 				++actualPos;
@@ -649,8 +644,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 				throw new AssertionError();
 			Integer styleRef = new Integer(cp);
 			if (!pendingHeights.contains(styleRef)) {
-				sink.openNote(cp);
-				sink.closeNote(cp);
+				sink.appendBookmark(cp);
+				sink.removeBookmark(cp);
 			} else {
 				pendingHeights.remove(styleRef);
 			}
@@ -680,7 +675,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 						int styleId = findCharIndex(index);
 						if (styleId == -1)
 							throw new AssertionError();
-						sink.openNote(styleId);
+						sink.appendBookmark(styleId);
 						pendingHeights.add(new Integer(styleId));
 					}
 				}
@@ -694,7 +689,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 							throw new AssertionError();
 						if (!pendingHeights.contains(new Integer(styleId)))
 							throw new AssertionError();
-						sink.closeNote(styleId);
+						sink.removeBookmark(styleId);
 					}
 				}
 			}
@@ -702,31 +697,31 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	}
 
 	public void addFootnoteRef() {
-		StructuredSink buffer = (StructuredSink) sink;
+		AppendTarget buffer = (AppendTarget) sink;
 		SectionIds noteIds = new SectionIds();
 		BoundsEntry boundsEntry = (BoundsEntry) bounds
 				.get(footnoteIndex);
 		noteIds.setProperty(1401, new StringValue(boundsEntry.text));
 		
-		int id = buffer.addStructure(noteIds);
+		int id = buffer.append(noteIds);
 		footnoteIds.append(footnoteIndex, id);
 		footnoteIndex++;
 	}
 
 	public void addEndnoteRef() {
-		StructuredSink buffer = (StructuredSink) sink;
+		AppendTarget buffer = (AppendTarget) sink;
 		NoteIds noteIds = new NoteIds();
 		noteIds.setProperty(1500, IntValue.fromValue(0));
-		int id = buffer.addStructure(noteIds);
+		int id = buffer.append(noteIds);
 		endnoteIds.append(endnoteIndex, id);
 		endnoteIndex++;
 	}
 
 	public void addCommentRef() {
-		StructuredSink buffer = (StructuredSink) sink;
+		AppendTarget buffer = (AppendTarget) sink;
 		NoteIds noteIds = new NoteIds();
 		noteIds.setProperty(1500, IntValue.fromValue(0));
-		int id = buffer.addStructure(noteIds);
+		int id = buffer.append(noteIds);
 		commentIds.append(commentIndex, id);
 		commentIndex++;
 	}
@@ -740,13 +735,13 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			macro = false;
 		else
 			macro = true;
-		StructuredSink buffer;
+		AppendTarget buffer;
 		if (!macro)
-			buffer = context.getHeaderSink();
+			buffer = context.getLayer5Writer();
 		else
-			buffer = context.getStructSink();
+			buffer = context.getLayer4Writer();
 		if (groupOffset <= 5) {
-			buffer.addStructure(tableCellIds);
+			buffer.append(tableCellIds);
 		} else {
 			int baseIndex = groupOffset / 6 - 1;
 			int groupIndex = 0;
@@ -757,16 +752,16 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			else if (remainder == 4 || remainder == 5)
 				groupIndex = 2;
 			tableCellIds.setProperty(1600, IntValue.fromValue(groupIndex));
-			int pictureId = buffer.addStructure(tableCellIds);
+			int pictureId = buffer.append(tableCellIds);
 			if (!macro)
 				rightGroupIds[groupIndex].put(baseIndex, pictureId);
 			else
 				leftGroupIds[groupIndex].put(baseIndex, pictureId);
 		}
 		if (remainder == 2 || remainder == 3 || remainder == 5)
-			sink = context.getHeaderSink();
+			sink = context.getLayer5Writer();
 		else
-			sink = context.getStructSink();
+			sink = context.getLayer4Writer();
 	}
 
 	transient SparseIntArray leftGroupIds[] = new SparseIntArray[3];
@@ -786,7 +781,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	private void loadStyleRuns() throws Exception {
 		footnoteIndex = 0;
-		sink = context.getTextSink();
+		sink = context.getLayer3Writer();
 		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA()
 				+ fib.getEndnoteCountA();
 		int endPos = startPos
@@ -800,7 +795,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	private void loadBookmarks() throws Exception {
 		endnoteIndex = 0;
-		sink = context.getNoteSink();
+		sink = context.getLayer2Writer();
 		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA()
 				+ fib.getEndnoteCountA() + fib.getCommentCountA();
 		int endPos = startPos + fib.getDocCountA();
@@ -812,7 +807,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	private void loadFields() throws Exception {
 		commentIndex = 0;
-		sink = context.getFieldSink();
+		sink = context.getLayer1Writer();
 		int startPos = fib.getFootnoteRefCount();
 		int endPos = startPos + fib.getFootnoteCountA();
 		if (startPos < endPos)
@@ -823,7 +818,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	}
 
 	private void loadTables() throws Exception {
-		sink = context.getStructSink();
+		sink = context.getLayer4Writer();
 		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA();
 		int endPos = startPos + fib.getEndnoteCountA();
 		if (startPos < endPos)
@@ -841,7 +836,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	private void loadSectionsHandler() throws Exception {
 		sectionStarted = true;
-		sink = context.getSectionSink();
+		sink = (TreeBuilder) context.getBuilder();
 		SegmentHandler handlers[] = { new SectionHandler() };
 		int startPos = 0;
 		int endPos = fib.getFootnoteRefCount();
@@ -883,7 +878,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			if (paraSink.level != currentLevel) {
 				if (paraSink.level > currentLevel) {
 					while (paraSink.level > currentLevel) {
-						sink.startTable();
+						sink.beginSpan();
 						PropertyRange range = new PropertyRange();
 						++currentLevel;
 						range.level = currentLevel;
@@ -894,8 +889,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 						if (levelStack.isEmpty())
 							throw new DocumentException();
 						PropertyRange range = levelStack.pop();
-						sink.endStyleGroup(range.styleId);
-						sink.endStyleGroup();
+						sink.setEndFrame(range.styleId);
+						sink.endSpan();
 						--currentLevel;
 					}
 				}
@@ -984,9 +979,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 							}
 							if (pendingCharCount > 0)
 								writeRun(charSink);
-							if (sink == context.getFieldSink()) {
+							if (sink == context.getLayer1Writer()) {
 								appendSpecialChars("\uE006", charSink);
-							} else if (sink == context.getNoteSink()) {
+							} else if (sink == context.getLayer2Writer()) {
 								appendSpecialChars("\uE007",charSink);
 							} else {
 								appendChar(ch);
@@ -1026,7 +1021,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 							seenParaEnd = false;
 							break;
 						case 5:
-							if (sink != context.getTextSink()) {
+							if (sink != context.getLayer3Writer()) {
 								handleBookmark(walker.position - 1, style);
 								seenParaEnd = false;
 							} else {
@@ -1108,8 +1103,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 					throw new DocumentException();
 				PropertyRange peek = levelStack.peek();
 				if (charCounter > 0) {
-					sink.startList(peek.id);
-					sink.endList();
+					sink.setLastFrame(peek.id);
+					sink.endCell();
 				}
 				peek.finish();
 			} else if (seenParaEnd || paraSink.endsCell) {
@@ -1118,8 +1113,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 				PropertyRange range = levelStack.peek();
 				if (charCounter > 0) {
 					TableIds tableIds = range.getIds();
-					sink.endTableIds(tableIds);
-					sink.endParagraph();
+					sink.setBeginFrame(tableIds);
+					sink.commit();
 				}
 				range.closeEntry();
 			}
@@ -1139,7 +1134,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			fieldIds.setProperty(1, new UnknownData(
 					Justification.LEFT, s.refIndex, 0));
 		}
-		sink.startField(fieldIds);
+		sink.addValue(fieldIds);
 	}
 
 	private void beginGroup() {
@@ -1155,7 +1150,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	private void advanceProgress(int fineChange) {
 		progressCount += fineChange;
-		setProgress(progressCount * 1000 / progressTotal);
+		reportProgress(progressCount * 10 / progressTotal);
 	}
 
 	class StyleRunHandler implements SegmentHandler {
@@ -1265,9 +1260,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			int remainder = (pictureRefPositions
 					.getIndex() - 1) % 6;
 			if (remainder == 0 || remainder == 3 || remainder == 5)
-				sink = context.getStructSink();
+				sink = context.getLayer4Writer();
 			else
-				sink = context.getHeaderSink();
+				sink = context.getLayer5Writer();
 		}
 
 		@Override
@@ -1331,11 +1326,11 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		charCounter++;
 		PictureData imageSource = new PictureData();
 		documentParts.add(imageSource);
-		int id = context.addPicture(imageSource);
+		int id = context.addEntry(imageSource);
 		charSink.properties.setProperty(121, IntValue.fromValue(id));
-		sink.startRun(charSink.properties);
-		sink.writeText("\uE005");
-		sink.endRun();
+		sink.setTailFrame(charSink.properties);
+		sink.appendText("\uE005");
+		sink.endColumn();
 	}
 
 	private void writeFieldStart(CharSink charSink) throws IOException {
@@ -1348,16 +1343,16 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			picture = new PictureData();
 		}
 		this.documentParts.add(picture);
-		int id = context.addPicture(picture);
+		int id = context.addEntry(picture);
 		charSink.properties.setProperty(121, IntValue.fromValue(id));
 		SizeValue size = picture.getSize();
 		if (size != null)
 			charSink.properties.setProperty(122, size);
 
 		charCounter++;
-		sink.startRun(charSink.properties);
-		sink.writeText("\uE005");
-		sink.endRun();
+		sink.setTailFrame(charSink.properties);
+		sink.appendText("\uE005");
+		sink.endColumn();
 	}
 
 	private DefaultSpanProperties readProperties(Entry entry)
@@ -1365,7 +1360,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		DefaultSpanProperties properties;
 		if (entry.getCp() != -1) {
 			long oldPos = this.docStream.getPosition();
-			docStream.seek(Seekable.Anchor.begin, entry.getCp());
+			docStream.seek(LittleEndianInput.Anchor.begin, entry.getCp());
 			int skipLen = docStream.readInt();
 			docStream.seekTo(docStream.getPosition() + skipLen);
 			properties = null;
@@ -1375,7 +1370,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 				docStream.reset();
 			}
 			docStream.reset();
-			docStream.seek(Seekable.Anchor.begin,oldPos);
+			docStream.seek(LittleEndianInput.Anchor.begin,oldPos);
 		} else {
 			properties = new DefaultSpanProperties();
 		}

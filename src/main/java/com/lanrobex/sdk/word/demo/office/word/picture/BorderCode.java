@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.picture;
 
-import com.lanrobex.sdk.view.poi.util.BitField;
-import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
+import com.lanrobex.office.powerpoint.bytes.BitField;
+import com.lanrobex.office.powerpoint.bytes.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.loader.LittleEndianInput;
 
 import java.io.IOException;

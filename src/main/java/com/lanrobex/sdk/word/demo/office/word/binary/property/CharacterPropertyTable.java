@@ -3,8 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import com.lanrobex.sdk.view.poi.util.BitField;
-import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
+import com.lanrobex.office.powerpoint.bytes.BitField;
+import com.lanrobex.office.powerpoint.bytes.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.loader.Document;
 import com.lanrobex.sdk.word.demo.office.word.loader.FormatException;
 import com.lanrobex.sdk.word.demo.office.word.loader.LittleEndianInput;
@@ -160,7 +160,7 @@ public class CharacterPropertyTable
 			if (runLength > 0) {
 				long startIndex = doc.getPosition();
 				Style style = readRun(doc, data, afterReadRunId, true);
-				int runId = this.fileContext.getStyles().add(style);
+				int runId = this.fileContext.getContext().addStyle(style);
 
 				runMap.append(runId, style);
 				runIndexMap.append(afterReadRunId, runId);

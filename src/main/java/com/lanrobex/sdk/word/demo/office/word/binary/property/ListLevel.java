@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.view.poi.util.BitField;
-import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
+import com.lanrobex.office.powerpoint.bytes.BitField;
+import com.lanrobex.office.powerpoint.bytes.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.loader.BufferWriter;
 import com.lanrobex.sdk.word.demo.office.word.loader.Document;
 import com.lanrobex.sdk.word.demo.office.word.loader.StreamReader;
@@ -95,7 +95,7 @@ public final class ListLevel {
 	}
 
 	public int getStyleId() {
-		return STYLE_MASK.a(flags);
+		return STYLE_MASK.getValue(flags);
 	}
 
 	public String getSuffix() {
@@ -214,7 +214,7 @@ public final class ListLevel {
 	}
 
 	public boolean isMarkerSuppressed() {
-		return SUPPRESS_MASK.c(flags);
+		return SUPPRESS_MASK.isSet(flags);
 	}
 
 	private String encodeLevelText(String s) {
@@ -284,7 +284,7 @@ public final class ListLevel {
 	}
 
 	public void setMarkerSuppressed(boolean suppressed) {
-		flags = SUPPRESS_MASK.setByteBoolean(flags, suppressed);
+		flags = SUPPRESS_MASK.setFlag(flags, suppressed);
 	}
 
 	public void setParaProps(byte[] parap) {

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.view.poi.util.BitField;
-import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
+import com.lanrobex.office.powerpoint.bytes.BitField;
+import com.lanrobex.office.powerpoint.bytes.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.loader.Document;
 import com.lanrobex.sdk.word.demo.office.word.loader.StreamReader;
 import com.lanrobex.sdk.word.demo.office.word.property.IntValue;
@@ -26,7 +26,7 @@ public class PropertyEntry {
 		offset = reader.readInt();
 		flags = reader.readByte();
 		reader.read(reserved);
-		if (flagsMaskA.a(flags) > 0)
+		if (flagsMaskA.getValue(flags) > 0)
 			listLevel = new ListLevel(reader);
 	}
 
@@ -59,7 +59,7 @@ public class PropertyEntry {
 	}
 
 	public int getIndex() {
-		return flagsMaskC.a(flags);
+		return flagsMaskC.getValue(flags);
 	}
 
 	public LevelProperties toProperties(Document document) throws IOException {
@@ -69,9 +69,9 @@ public class PropertyEntry {
 			props = null;
 		else {
 			props = listLevel.toDescriptor(document);
-			if (flagsMaskB.a(flags) != 0)
+			if (flagsMaskB.getValue(flags) != 0)
 				props.setProperty(901,
-						IntValue.fromValue(flagsMaskB.a(flags)));
+						IntValue.fromValue(flagsMaskB.getValue(flags)));
 		}
 
 		return props;
@@ -88,11 +88,11 @@ public class PropertyEntry {
 	}
 
 	public boolean isListFlagSet() {
-		return flagsMaskA.a(flags) != 0;
+		return flagsMaskA.getValue(flags) != 0;
 	}
 
 	public boolean hasIstdMarker() {
-		return flagsMaskB.a(flags) != 0;
+		return flagsMaskB.getValue(flags) != 0;
 	}
 
 }

@@ -54,7 +54,7 @@ public class Utf16Stream extends SectorBlock {
 					c = EMPTY_CHARS[i+128];
 				}
 			}else{
-				c = (char) ByteReader.getShort(data, position
+				c = (char) ByteReader.readShort(data, position
 					- offset);
 			}
 		}
