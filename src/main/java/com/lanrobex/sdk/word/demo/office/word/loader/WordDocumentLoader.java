@@ -1,6 +1,5 @@
 package com.lanrobex.sdk.word.demo.office.word.loader;
 
-import com.lanrobex.sdk.word.demo.office.word.loader2.DocumentException;
 import com.lanrobex.sdk.word.demo.office.word.property.Justification;
 
 import android.util.SparseArray;
@@ -452,13 +451,13 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			if (groupId != -1)
 				properties
 						.setProperty(
-								DefaultSpanProperties.LEFT_GROUP_KEYS[index],
+								DefaultSpanProperties.GROUP_319_321[index],
 								IntValue.fromValue(groupId));
 			groupId = rightGroupIds[index].get(entryIndex, -1);
 			if (groupId != -1)
 				properties
 						.setProperty(
-								DefaultSpanProperties.RIGHT_GROUP_KEYS[index],
+								DefaultSpanProperties.GROUP_322_324[index],
 								IntValue.fromValue(groupId));
 		}
 		sink.setHeadFrame(properties);
@@ -502,6 +501,16 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	@Override
 	public FileInformationBlock getFib() {
 		return fib;
+	}
+
+	@Override
+	public int getFontIndex(int ftc) {
+		ListIds[] fonts = fontTable.getEntries();
+		if (ftc < 0 || ftc >= fonts.length)
+			return -1;
+		String name = ((StringValue) fonts[ftc].getProperty(1700)).getText();
+		int index = context.indexOfFont(name);
+		return index != -1 ? index : context.addFont(fonts[ftc]);
 	}
 
 	@Override
@@ -562,11 +571,11 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		if (footnoteRefs == null)
 			return;
 
-		while (footnoteCursor < footnoteRefs.getCount()
+		while (footnoteCursor < footnoteRefs.getLastIndex()
 				&& footnoteRefs.getPosition(footnoteCursor) < position)
 			++footnoteCursor;
 
-		while (annotationCursor < annotationEntries.getCount()
+		while (annotationCursor < annotationEntries.getLastIndex()
 				&& annotationEntries.getPosition(annotationCursor) < position)
 			++annotationCursor;
 
@@ -589,11 +598,11 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 								.setProperty(401, BooleanValue.TRUE_VALUE);
 					sink.insertFrame(noteProperties);
 					FixedValue note = (FixedValue) footnoteRefs
-							.read(actualPos);
+							.get(actualPos);
 					shapeIds.append(note.getValue(), noteProperties);
 				}
 				++actualPos;
-				if (actualPos >= footnoteRefs.getCount() + 1)
+				if (actualPos >= footnoteRefs.getLastIndex() + 1)
 					break;
 			}
 		}
@@ -606,7 +615,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 					shapeIds.delete(actualPos);
 				}
 				++actualPos;
-				if (actualPos >= annotationEntries.getCount() + 1)
+				if (actualPos >= annotationEntries.getLastIndex() + 1)
 					return;
 			}
 		}
@@ -660,7 +669,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 					&& tableCellCursor != tableBounds.getCount() - 1)
 				++tableCellCursor;
 			while (tableEndPositions.getPosition(tableEndCursor) < position
-					&& tableEndCursor != tableEndPositions.getCount() - 1)
+					&& tableEndCursor != tableEndPositions.getLastIndex() - 1)
 				++tableEndCursor;
 
 			boolean beginTable = tableBounds.getPosition(tableCellCursor) == position;
@@ -682,7 +691,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 				if (endTable) {
 					for (int index = tableEndCursor; index < tableEndPositions
-							.getCount()
+							.getLastIndex()
 							&& tableEndPositions.getPosition(index) == position; index++) {
 						int styleId = findStyleIndex(index);
 						if (styleId == -1)
@@ -842,8 +851,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		int endPos = fib.getFootnoteRefCount();
 		processRange(startPos, endPos, handlers);
 
-		if (paragraphRecords.getEndPosition() >= fib.getFootnoteRefCount()) {
-			int paragraphIndex = paragraphRecords.getCount() - 1;
+		if (paragraphRecords.getLastPosition() >= fib.getFootnoteRefCount()) {
+			int paragraphIndex = paragraphRecords.getLastIndex() - 1;
 			Entry entry = (Entry) paragraphRecords.get(paragraphIndex);
 			writeEntry(entry, paragraphIndex);
 		}
@@ -1132,7 +1141,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		fieldIds.setProperty(700, new StringValue(frame.text));
 		if (s != null && s.refIndex != -1) {
 			fieldIds.setProperty(1, new UnknownData(
-					Justification.LEFT, s.refIndex, 0));
+					Justification.ALIGN_LEFT, s.refIndex, 0));
 		}
 		sink.addValue(fieldIds);
 	}

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.picture;
 import android.graphics.Bitmap;
 
 import com.lanrobex.b.EmfWmfDecoder;
-import com.lanrobex.metafile.render.RenderOptions;
+import com.lanrobex.b.b.DecodeOptions;
 import com.lanrobex.sdk.word.demo.io.BitmapDecoder;
 import com.lanrobex.sdk.word.demo.office.units.Units;
 import com.lanrobex.sdk.word.demo.office.word.loader.LittleEndianInput;
@@ -578,7 +578,7 @@ public class Picture implements Serializable, Cloneable
 		bitmap.recycle();
 	}
 
-	public void writeScaledPng(OutputStream stream, RenderOptions options) throws Exception
+	public void writeScaledPng(OutputStream stream, DecodeOptions options) throws Exception
 	{
 		Bitmap bitmap = new EmfWmfDecoder(getStream()).decodeScaled(
 				getRefId(), getSourceId(), options);

@@ -1,7 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
-import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 
 /**
  * The character properties read for one run: the run properties, and the raw values of the
@@ -9,7 +8,6 @@ import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
  */
 public class CharSink implements Cloneable {
 	public DefaultParagraphProperties properties = new DefaultParagraphProperties();
-	public ParagraphStyle style;
 	/** Offset of the run's picture in the data stream, -1 for none. */
 	public int refIndex = -1;
 	public int location = -1;

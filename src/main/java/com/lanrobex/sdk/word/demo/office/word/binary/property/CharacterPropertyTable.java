@@ -331,7 +331,7 @@ public class CharacterPropertyTable
 				if ((len & 0x1) == 0x1)
 					document.seek(LittleEndianInput.Anchor.current,1);
 				fcGrpprl--;
-				run.setCharacterProperties(charSink.properties);
+				run.setProperties(charSink.properties);
 			}
 		}
 	}

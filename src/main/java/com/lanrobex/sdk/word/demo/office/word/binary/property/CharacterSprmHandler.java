@@ -56,10 +56,10 @@ public class CharacterSprmHandler extends PropertyHandler
         boolean result = false;
         switch(index){
         case 0:
-            target.changed = true;
+            target.enabled = true;
             break;
         case 1:
-            target.changed = true;
+            target.enabled = true;
             result = true;
             break;
         case 128:
@@ -70,12 +70,17 @@ public class CharacterSprmHandler extends PropertyHandler
             //toggle the inherited value
             if(!prev)
                 result = true;
-            target.changed = true;
+            target.enabled = true;
             break;
         default:
             break;
         }
         return result;
+    }
+
+    /** A toggle operand: 0 off, 1 on, 128 as the style, 129 the style's value inverted. */
+    protected short readFlagByte(LittleEndianInput is) throws IOException{
+        return is.readUByte();
     }
 
     protected boolean readBool(LittleEndianInput is,boolean prev)throws IOException{
@@ -132,7 +137,7 @@ public class CharacterSprmHandler extends PropertyHandler
 
     private void readFlag(LittleEndianInput is,int index,DefaultParagraphProperties props) throws IOException{
         int val = is.readInt();
-        props.setProperty(index, toPropertyValue(val));
+        props.setProperty(index, toColor(val));
     }
 
     private void readByteArray(LittleEndianInput is,int index,DefaultParagraphProperties props) throws IOException{
@@ -305,19 +310,19 @@ public class CharacterSprmHandler extends PropertyHandler
                 target.properties.setProperty(101, IntValue.fromValue(fontId));
             break;
         case 0x065:
-            readToggleProperties(is, target.properties, 120);
+            readPackedBorder(is, target.properties, 120);
             break;
         case 0x066:
-            readToggleProperties(is, target.properties, 111, 110, 109);
+            readPackedShading(is, target.properties, 111, 110, 109);
             break;
         case 0x070:
             readFlag(is, 108, target.properties);
             break;
         case 0x071:
-            readFlagProperties(is, target.properties, 111, 110, 109);
+            readShading(is, target.properties, 111, 110, 109);
             break;
         case 0x072:
-            readFlagProperties(is, target.properties, 120);
+            readBorderProperty(is, target.properties, 120);
             break;
         case 0x077:
             readFlag(is, 113, target.properties);
@@ -364,7 +369,7 @@ public class CharacterSprmHandler extends PropertyHandler
         while (!is.isAtEnd())
         {
             short header = is.readShort();
-            int size = readOperandSize(is,(byte) ((header & 0xe000) >> 13), header);
+            int size = sprmOperandSize(is,(byte) ((header & 0xe000) >> 13), header);
             long pos = is.getPosition();
             applySprm(is, size, header, target);
             is.seek(LittleEndianInput.Anchor.begin, pos + size);
@@ -394,12 +399,12 @@ public class CharacterSprmHandler extends PropertyHandler
         }
 
         BreakState state = new BreakState();
-        state.changed = false;
+        state.enabled = false;
         boolean bold = applyFlag( target.bold, val ==1, state );
         boolean italic = applyFlag( target.italic, val ==2, state );
         // If neither flag byte caused a change, property 114 is left untouched so the parent value
         // stays in effect.
-        if(!state.changed)
+        if(!state.enabled)
        	   return;
         // Bold wins over italic because one integer holds both; bold and italic together store 1.
         if(bold){
@@ -432,13 +437,13 @@ public class CharacterSprmHandler extends PropertyHandler
         }
 
         BreakState state = new BreakState();
-        state.changed = false;
+        state.enabled = false;
         boolean caps = applyFlag( target.caps, val ==4||val ==5, state );
         boolean smallCaps = applyFlag( target.smallCaps, val ==1||val ==5, state );
         boolean strike = applyFlag( target.strike, val ==3, state );
         boolean outline = applyFlag( target.outline, val ==2, state );
         // No change among the four flags means property 115 is left as inherited.
-        if(!state.changed)
+        if(!state.enabled)
             return;
         // Priority order is caps plus small caps, caps, small caps, strike, outline; lower flags
         // are lost when a higher one is set.

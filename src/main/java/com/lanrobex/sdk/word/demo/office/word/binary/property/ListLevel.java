@@ -155,20 +155,20 @@ public final class ListLevel {
 
 		bw.write(paraProps, 0, paraProps.length);
 		ParaSink style = new ParaSink();
-		applier.apply(bw, null, style);
+		applier.parseSprmLoop(bw, null, style);
 		props.setProperty(909,
 				new StyleReferenceValue(
-						style.style));
+						style.properties));
 
 		CharacterSprmHandler handler = new CharacterSprmHandler(
 				document);
 
 		bw.write(charProps, 0, charProps.length);
 		CharSink sink = new CharSink();
-		handler.apply(bw, sink, null);
+		handler.parseInto(bw, sink, null);
 		props.setProperty(910,
 				new StyleReferenceValue(
-						sink.style
+						sink.properties
 				));
 
 		return props;

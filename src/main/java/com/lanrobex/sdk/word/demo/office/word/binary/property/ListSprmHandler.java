@@ -170,7 +170,7 @@ public class ListSprmHandler extends PropertyHandler
         while (!is.isAtEnd())
         {
             short header = is.readShort();
-            int size = readOperandSize(is,(byte)((header & 0xe000) >> 13), header);
+            int size = sprmOperandSize(is,(byte)((header & 0xe000) >> 13), header);
             long pos = is.getPosition();
             applySprm(is, size, header, list);
             // Jump to the end of the operand whatever applySprm read, so unknown or partly read

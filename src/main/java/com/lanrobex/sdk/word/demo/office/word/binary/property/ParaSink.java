@@ -1,14 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
-import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
 
 /**
  * The paragraph properties read for one paragraph, and where it stands in a table.
  */
 public class ParaSink {
 	public DefaultProperties properties = new DefaultProperties();
-	public CharacterStyle style;
 	/** Nesting depth of the table the paragraph is in, 0 outside tables. */
 	public int level;
 	public int tableDepth;

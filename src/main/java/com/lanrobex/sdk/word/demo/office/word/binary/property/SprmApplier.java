@@ -832,10 +832,10 @@ public class SprmApplier extends PropertyHandler {
 	private final DefaultCharacterProperties getParagraphProps(PropertyRange range, ParagraphContext context){
 		DefaultCharacterProperties props;
 		if (range==null){
-			props=(DefaultCharacterProperties)context.getDefaults().getCharacterProperties();
+			props=(DefaultCharacterProperties)context.getDefaults().getBorderProperties();
 			if (props==null){
 				props=new DefaultCharacterProperties();
-				context.getDefaults().setCharacterProperties(props);
+				context.getDefaults().setBorderProperties(props);
 			}
 		}else{
 			props=range.getCharacterProperties();
@@ -870,7 +870,7 @@ public class SprmApplier extends PropertyHandler {
 		case 4:
 			byte isfin=in.readByte();
 			if (range!=null)
-				range.getTableProperties().setProperty(DefaultTableProperties.ISSFIN,
+				range.getTableProperties().setProperty(DefaultTableProperties.ID_1105_VALUE,
 						BooleanValue.valueOf(isfin==1));
 			break;
 		case 5:
