@@ -20,6 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class DocFiles {
 	static final int TEXT_OFFSET = 1024;
 	static final int CLX_OFFSET = 64;
+	static final int SECTIONS_LENGTH = 2 * 4 + 12;
 
 	static ByteBuffer buffer(int size) {
 		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
@@ -27,6 +28,7 @@ final class DocFiles {
 
 	/** The WordDocument stream: FIB and text; the text pieces follow each other at TEXT_OFFSET. */
 	static byte[] wordDocument(String compressed, String unicode, boolean encrypted, int clxLength) {
+		int sections = CLX_OFFSET + clxLength;
 		ByteBuffer b = buffer(4096);
 		b.putShort(0, (short) 0xA5EC);
 		b.putShort(2, (short) 0xC1);
@@ -38,6 +40,8 @@ final class DocFiles {
 		b.putShort(152, (short) 93);
 		b.putInt(154 + 33 * 8, CLX_OFFSET); // fcClx
 		b.putInt(154 + 33 * 8 + 4, clxLength);
+		b.putInt(154 + 6 * 8, sections); // fcPlcfSed: one section over the whole text
+		b.putInt(154 + 6 * 8 + 4, SECTIONS_LENGTH);
 		b.position(TEXT_OFFSET);
 		b.put(compressed.getBytes(StandardCharsets.ISO_8859_1));
 		b.put(unicode.getBytes(StandardCharsets.UTF_16LE));
@@ -64,9 +68,15 @@ final class DocFiles {
 	static byte[] write(String compressed, String unicode, String password) throws Exception {
 		byte[] clx = clx(compressed, unicode);
 		byte[] document = wordDocument(compressed, unicode, password != null, clx.length);
-		ByteBuffer table = buffer(CLX_OFFSET + clx.length);
+		ByteBuffer table = buffer(CLX_OFFSET + clx.length + SECTIONS_LENGTH);
 		table.position(CLX_OFFSET);
 		table.put(clx);
+		table.putInt(0);
+		table.putInt(compressed.length() + unicode.length());
+		table.putShort((short) 0);
+		table.putInt(-1); // no section properties
+		table.putShort((short) 0);
+		table.putInt(0);
 		byte[] tableBytes = table.array();
 		if (password != null) {
 			byte[] salt = new byte[16];

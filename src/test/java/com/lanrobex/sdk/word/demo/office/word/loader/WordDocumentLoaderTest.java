@@ -1,0 +1,102 @@
+package com.lanrobex.sdk.word.demo.office.word.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.exceptions.WrongPasswordException;
+import com.lanrobex.sdk.word.demo.io.TempFiles;
+import com.lanrobex.sdk.word.demo.io.TempFilesManager;
+import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
+import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
+import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
+import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WordDocumentLoaderTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	static class Callback implements LoadCallback {
+		final CountDownLatch done = new CountDownLatch(1);
+		final String password;
+		volatile Throwable error;
+		volatile int lastProgress = -1;
+
+		Callback(String password) {
+			this.password = password;
+		}
+
+		public void notifyLoad(int progress) {
+			lastProgress = progress;
+		}
+
+		public String providePassword() {
+			return password;
+		}
+
+		public boolean finished() {
+			done.countDown();
+			return true;
+		}
+
+		public void canceled() {
+			error = new AssertionError("canceled");
+			done.countDown();
+		}
+
+		public void finishedWithError(Throwable t) {
+			error = t;
+			done.countDown();
+		}
+	}
+
+	private JournalStore store;
+
+	private Callback load(byte[] doc, String password, boolean encrypted) throws Exception {
+		File file = folder.newFile("letter.doc");
+		Files.write(file.toPath(), doc);
+		TempFilesManager temp = TempFiles.openDir(folder.newFolder("session").getPath());
+		store = new JournalStore(temp, true);
+		WordDocumentLoader loader = new WordDocumentLoader();
+		store.setEditor(loader);
+		assertEquals(encrypted, loader.openFile(file));
+		Callback callback = new Callback(password);
+		loader.startLoad(temp, store.getAccessor(), callback);
+		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
+		return callback;
+	}
+
+	@Test
+	public void twoParagraphsLoadWithTheirText() throws Exception {
+		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", null), null, false);
+		assertNull(callback.error);
+		assertEquals(10, callback.lastProgress);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals("Hello\nW\u00f6rld\n", doc.getText(0, doc.getLength()).toString());
+		// the first paragraph runs to and includes its mark
+		assertEquals("Hello\n".length(), doc.countRunsFrom(0, PropertyKind.paragraphProperties));
+		assertEquals("W\u00f6rld\n".length(), doc.countRunsFrom(6, PropertyKind.paragraphProperties));
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() throws Exception {
+		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", "secret"), "wrong", true);
+		assertTrue(String.valueOf(callback.error), callback.error instanceof WrongPasswordException);
+	}
+}
