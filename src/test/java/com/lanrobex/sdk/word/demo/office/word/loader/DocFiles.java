@@ -21,13 +21,16 @@ final class DocFiles {
 	static final int TEXT_OFFSET = 1024;
 	static final int CLX_OFFSET = 64;
 	static final int SECTIONS_LENGTH = 2 * 4 + 12;
+	static final int CHPX_BINS_LENGTH = 3 * 4;
+	static final int CHPX_PAGE = 4;
 
 	static ByteBuffer buffer(int size) {
 		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
 	}
 
 	/** The WordDocument stream: FIB and text; the text pieces follow each other at TEXT_OFFSET. */
-	static byte[] wordDocument(String compressed, String unicode, boolean encrypted, int clxLength) {
+	static byte[] wordDocument(String compressed, String unicode, boolean encrypted, int clxLength,
+			int boldChars) {
 		int sections = CLX_OFFSET + clxLength;
 		ByteBuffer b = buffer(4096);
 		b.putShort(0, (short) 0xA5EC);
@@ -45,6 +48,23 @@ final class DocFiles {
 		b.position(TEXT_OFFSET);
 		b.put(compressed.getBytes(StandardCharsets.ISO_8859_1));
 		b.put(unicode.getBytes(StandardCharsets.UTF_16LE));
+		if (boldChars > 0) {
+			// fcPlcfBteChpx: one page of character properties for the whole text
+			b.putInt(154 + 12 * 8, sections + SECTIONS_LENGTH);
+			b.putInt(154 + 12 * 8 + 4, CHPX_BINS_LENGTH);
+			// the page: runs [text, text + boldChars) bold (sprmCFBold), then the rest plain
+			int page = CHPX_PAGE * 512;
+			int end = TEXT_OFFSET + compressed.length() + unicode.length() * 2;
+			b.putInt(page, TEXT_OFFSET);
+			b.putInt(page + 4, TEXT_OFFSET + boldChars);
+			b.putInt(page + 8, end);
+			b.put(page + 12, (byte) (0x1F0 / 2));
+			b.put(page + 13, (byte) 0);
+			b.put(page + 0x1F0, (byte) 3);
+			b.putShort(page + 0x1F1, (short) 0x0835);
+			b.put(page + 0x1F3, (byte) 1);
+			b.put(page + 511, (byte) 2);
+		}
 		return b.array();
 	}
 
@@ -66,9 +86,16 @@ final class DocFiles {
 	}
 
 	static byte[] write(String compressed, String unicode, String password) throws Exception {
+		return write(compressed, unicode, password, 0);
+	}
+
+	/** As write, with the first boldChars characters of the compressed piece bold. */
+	static byte[] write(String compressed, String unicode, String password, int boldChars)
+			throws Exception {
 		byte[] clx = clx(compressed, unicode);
-		byte[] document = wordDocument(compressed, unicode, password != null, clx.length);
-		ByteBuffer table = buffer(CLX_OFFSET + clx.length + SECTIONS_LENGTH);
+		byte[] document = wordDocument(compressed, unicode, password != null, clx.length,
+				boldChars);
+		ByteBuffer table = buffer(CLX_OFFSET + clx.length + SECTIONS_LENGTH + CHPX_BINS_LENGTH);
 		table.position(CLX_OFFSET);
 		table.put(clx);
 		table.putInt(0);
@@ -77,6 +104,9 @@ final class DocFiles {
 		table.putInt(-1); // no section properties
 		table.putShort((short) 0);
 		table.putInt(0);
+		table.putInt(TEXT_OFFSET);
+		table.putInt(TEXT_OFFSET + compressed.length() + unicode.length() * 2);
+		table.putInt(CHPX_PAGE);
 		byte[] tableBytes = table.array();
 		if (password != null) {
 			byte[] salt = new byte[16];

@@ -10,6 +10,7 @@ import com.lanrobex.sdk.word.demo.io.TempFilesManager;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
+import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
 
 import java.io.File;
@@ -92,6 +93,17 @@ public class WordDocumentLoaderTest {
 		// the first paragraph runs to and includes its mark
 		assertEquals("Hello\n".length(), doc.countRunsFrom(0, PropertyKind.paragraphProperties));
 		assertEquals("W\u00f6rld\n".length(), doc.countRunsFrom(6, PropertyKind.paragraphProperties));
+	}
+
+	@Test
+	public void runOfCharacterPropertiesPageIsBold() throws Exception {
+		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", null, 5), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals(BooleanValue.TRUE_VALUE, doc.getElementAt(0, PropertyKind.spanProperties).getProperty(105));
+		assertEquals(5, doc.countRunsFrom(0, PropertyKind.spanProperties));
+		assertNull(doc.getElementAt(7, PropertyKind.spanProperties).getProperty(105));
 	}
 
 	@Test
