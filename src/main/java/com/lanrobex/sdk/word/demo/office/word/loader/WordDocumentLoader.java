@@ -1370,15 +1370,15 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		if (entry.getCp() != -1) {
 			long oldPos = this.docStream.getPosition();
 			docStream.seek(LittleEndianInput.Anchor.begin, entry.getCp());
-			int skipLen = docStream.readInt();
-			docStream.seekTo(docStream.getPosition() + skipLen);
+			int length = docStream.readShort();
+			docStream.pushLimit(docStream.getPosition() + length);
 			properties = null;
 			try {
 				properties = listSprmHandler.parse(docStream);
 			} catch (IOException exception) {
 				docStream.reset();
 			}
-			docStream.reset();
+			docStream.popLimit();
 			docStream.seek(LittleEndianInput.Anchor.begin,oldPos);
 		} else {
 			properties = new DefaultSpanProperties();

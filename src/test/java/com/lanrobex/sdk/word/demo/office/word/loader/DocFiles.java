@@ -23,6 +23,7 @@ final class DocFiles {
 	static final int SECTIONS_LENGTH = 2 * 4 + 12;
 	static final int CHPX_BINS_LENGTH = 3 * 4;
 	static final int CHPX_PAGE = 4;
+	static final int SEPX_OFFSET = 3072;
 
 	static ByteBuffer buffer(int size) {
 		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
@@ -30,7 +31,7 @@ final class DocFiles {
 
 	/** The WordDocument stream: FIB and text; the text pieces follow each other at TEXT_OFFSET. */
 	static byte[] wordDocument(String compressed, String unicode, boolean encrypted, int clxLength,
-			int boldChars) {
+			int boldChars, int pageWidth) {
 		int sections = CLX_OFFSET + clxLength;
 		ByteBuffer b = buffer(4096);
 		b.putShort(0, (short) 0xA5EC);
@@ -48,6 +49,12 @@ final class DocFiles {
 		b.position(TEXT_OFFSET);
 		b.put(compressed.getBytes(StandardCharsets.ISO_8859_1));
 		b.put(unicode.getBytes(StandardCharsets.UTF_16LE));
+		if (pageWidth > 0) {
+			// SEPX: one sprm, sprmSXaPage
+			b.putShort(SEPX_OFFSET, (short) 4);
+			b.putShort(SEPX_OFFSET + 2, (short) 0xB01F);
+			b.putShort(SEPX_OFFSET + 4, (short) pageWidth);
+		}
 		if (boldChars > 0) {
 			// fcPlcfBteChpx: one page of character properties for the whole text
 			b.putInt(154 + 12 * 8, sections + SECTIONS_LENGTH);
@@ -86,22 +93,25 @@ final class DocFiles {
 	}
 
 	static byte[] write(String compressed, String unicode, String password) throws Exception {
-		return write(compressed, unicode, password, 0);
+		return write(compressed, unicode, password, 0, 0);
 	}
 
-	/** As write, with the first boldChars characters of the compressed piece bold. */
-	static byte[] write(String compressed, String unicode, String password, int boldChars)
-			throws Exception {
+	/**
+	 * As write, with the first boldChars characters of the compressed piece bold and, for a page
+	 * width above 0, section properties giving that width (twips).
+	 */
+	static byte[] write(String compressed, String unicode, String password, int boldChars,
+			int pageWidth) throws Exception {
 		byte[] clx = clx(compressed, unicode);
 		byte[] document = wordDocument(compressed, unicode, password != null, clx.length,
-				boldChars);
+				boldChars, pageWidth);
 		ByteBuffer table = buffer(CLX_OFFSET + clx.length + SECTIONS_LENGTH + CHPX_BINS_LENGTH);
 		table.position(CLX_OFFSET);
 		table.put(clx);
 		table.putInt(0);
 		table.putInt(compressed.length() + unicode.length());
 		table.putShort((short) 0);
-		table.putInt(-1); // no section properties
+		table.putInt(pageWidth > 0 ? SEPX_OFFSET : -1); // fcSepx
 		table.putShort((short) 0);
 		table.putInt(0);
 		table.putInt(TEXT_OFFSET);

@@ -97,13 +97,22 @@ public class WordDocumentLoaderTest {
 
 	@Test
 	public void runOfCharacterPropertiesPageIsBold() throws Exception {
-		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", null, 5), null, false);
+		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", null, 5, 0), null, false);
 		assertNull(callback.error);
 
 		LayoutContext doc = store.getLayoutContext();
 		assertEquals(BooleanValue.TRUE_VALUE, doc.getElementAt(0, PropertyKind.spanProperties).getProperty(105));
 		assertEquals(5, doc.countRunsFrom(0, PropertyKind.spanProperties));
 		assertNull(doc.getElementAt(7, PropertyKind.spanProperties).getProperty(105));
+	}
+
+	@Test
+	public void sectionTakesThePropertiesOfItsSepx() throws Exception {
+		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", null, 0, 11906), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals(11906, doc.getElementAt(0, PropertyKind.sectionProperties).getInt(303, -1));
 	}
 
 	@Test
