@@ -24,6 +24,8 @@ final class DocFiles {
 	static final int CHPX_BINS_LENGTH = 3 * 4;
 	static final int CHPX_PAGE = 4;
 	static final int SEPX_OFFSET = 3072;
+	static final int PAPX_PAGE = 5;
+	static final int PAPX_BINS_LENGTH = 3 * 4;
 
 	static ByteBuffer buffer(int size) {
 		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
@@ -75,6 +77,38 @@ final class DocFiles {
 		return b.array();
 	}
 
+	/**
+	 * Writes a page of paragraph properties: paragraph i ends at file offset ends[i] (the first
+	 * begins at TEXT_OFFSET) and has the sprms papx[i] (null for none) after style 0.
+	 */
+	static void paragraphPage(byte[] document, int[] ends, byte[][] papx) {
+		ByteBuffer b = ByteBuffer.wrap(document).order(ByteOrder.LITTLE_ENDIAN);
+		int page = PAPX_PAGE * 512;
+		int count = ends.length;
+		b.putInt(page, TEXT_OFFSET);
+		for (int i = 0; i < count; i++)
+			b.putInt(page + 4 * (i + 1), ends[i]);
+		int free = 510;
+		for (int i = 0; i < count; i++) {
+			if (papx[i] == null)
+				continue;
+			int size = 2 + papx[i].length;
+			int length = 1 + (size % 2 == 0 ? 1 + size : size);
+			free = (free - length) & ~1;
+			b.put(page + (count + 1) * 4 + i * 13, (byte) (free / 2));
+			int at = page + free;
+			if (size % 2 == 0) {
+				b.put(at++, (byte) 0);
+				b.put(at++, (byte) (size / 2));
+			} else {
+				b.put(at++, (byte) ((size + 1) / 2));
+			}
+			b.putShort(at, (short) 0);
+			System.arraycopy(papx[i], 0, document, at + 2, papx[i].length);
+		}
+		b.put(page + 511, (byte) count);
+	}
+
 	/** The Clx: one piece of compressed text, one of UTF-16 text. */
 	static byte[] clx(String compressed, String unicode) {
 		ByteBuffer b = buffer(1 + 4 + 3 * 4 + 2 * 8);
@@ -102,10 +136,23 @@ final class DocFiles {
 	 */
 	static byte[] write(String compressed, String unicode, String password, int boldChars,
 			int pageWidth) throws Exception {
+		return write(compressed, unicode, password, boldChars, pageWidth, null, null);
+	}
+
+	/** As write, with a page of paragraph properties when ends is given (see paragraphPage). */
+	static byte[] write(String compressed, String unicode, String password, int boldChars,
+			int pageWidth, int[] ends, byte[][] papx) throws Exception {
 		byte[] clx = clx(compressed, unicode);
 		byte[] document = wordDocument(compressed, unicode, password != null, clx.length,
 				boldChars, pageWidth);
-		ByteBuffer table = buffer(CLX_OFFSET + clx.length + SECTIONS_LENGTH + CHPX_BINS_LENGTH);
+		if (ends != null) {
+			paragraphPage(document, ends, papx);
+			ByteBuffer fib = ByteBuffer.wrap(document).order(ByteOrder.LITTLE_ENDIAN);
+			fib.putInt(154 + 13 * 8, CLX_OFFSET + clx.length + SECTIONS_LENGTH + CHPX_BINS_LENGTH);
+			fib.putInt(154 + 13 * 8 + 4, PAPX_BINS_LENGTH);
+		}
+		ByteBuffer table = buffer(CLX_OFFSET + clx.length + SECTIONS_LENGTH + CHPX_BINS_LENGTH
+				+ PAPX_BINS_LENGTH);
 		table.position(CLX_OFFSET);
 		table.put(clx);
 		table.putInt(0);
@@ -117,6 +164,9 @@ final class DocFiles {
 		table.putInt(TEXT_OFFSET);
 		table.putInt(TEXT_OFFSET + compressed.length() + unicode.length() * 2);
 		table.putInt(CHPX_PAGE);
+		table.putInt(TEXT_OFFSET);
+		table.putInt(TEXT_OFFSET + compressed.length() + unicode.length() * 2);
+		table.putInt(PAPX_PAGE);
 		byte[] tableBytes = table.array();
 		if (password != null) {
 			byte[] salt = new byte[16];

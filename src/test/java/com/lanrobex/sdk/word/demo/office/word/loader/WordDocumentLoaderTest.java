@@ -116,6 +116,23 @@ public class WordDocumentLoaderTest {
 	}
 
 	@Test
+	public void tableRowTakesThePropertiesOfItsEndMark() throws Exception {
+		byte[] inTable = { 0x16, 0x24, 1 };
+		byte[] rowEnd = { 0x16, 0x24, 1, 0x17, 0x24, 1, 0x00, 0x54, 1, 0 };
+		int t = DocFiles.TEXT_OFFSET;
+		Callback callback = load(DocFiles.write("Top\rA\u0007B\u0007\u0007After\r", "End\r", null, 0, 0,
+				new int[] { t + 4, t + 6, t + 8, t + 9, t + 15, t + 23 },
+				new byte[][] { null, inTable, inTable, rowEnd, null, null }), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals("Top\nA\nB\nAfter\nEnd\n", doc.getText(0, doc.getLength()).toString());
+		// the row end's table sprm (sprmTJc, centred) holds for the table's text, not after it
+		assertEquals(1, doc.getTreeNodeAt(4, 1, PropertyKind.tableProperties).getInt(1013, -1));
+		assertEquals(0, doc.getTreeNodeAt(8, 1, PropertyKind.tableProperties).getInt(1013, -1));
+	}
+
+	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", "secret"), "wrong", true);
 		assertTrue(String.valueOf(callback.error), callback.error instanceof WrongPasswordException);
