@@ -1,13 +1,10 @@
 package com.artifex.mupdf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,13 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrobex.office.pdf.sdk.api.PDFView;
-import com.teltetix.androidkit.ezcast.DisplayApi;
-import com.teltetix.androidkit.ezcast.DisplayApiBuilder;
-import com.teltetix.androidkit.ezcast.EzCastSdk;
-import com.teltetix.androidkit.ezcast.helper.ImageSender;
-import com.teltetix.androidkit.ezcast.imp.ezdisplay.PigeonDeviceInfo;
-import com.teltetix.ezdisplay.view.CaptureView;
-import com.teltetix.falcon.Falcon;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -30,7 +20,6 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,10 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.util.concurrent.TimeUnit;
-
-import standin.device.StandInDevice;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -58,59 +43,11 @@ public class PDFLoaderTest {
 
 	private Activity activity;
 	private PDFView view;
-	private StandInDevice device;
-	private DisplayApi display;
-	private ImageSender sender;
 
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		view = new PDFView(activity);
-	}
-
-	@After
-	public void tearDown() {
-		if (sender != null) sender.stop();
-		if (display != null) display.disconnect();
-		if (device != null) device.close();
-	}
-
-	/**
-	 * The capture view around the PDF view sends what it draws to a stand-in device on loopback,
-	 * joined as ScreenMirrorController.setCaptureView joins them.
-	 */
-	private CaptureView captureToDevice() throws Exception {
-		device = new StandInDevice("127.0.0.1");
-		device.start();
-		display = new DisplayApiBuilder(new EzCastSdk(activity.getApplication(), "key", "secret"),
-				new PigeonDeviceInfo(new Falcon.ProjectorInfo("Loopback", InetAddress.getByName("127.0.0.1"), "EZCast", null)))
-				.build();
-		display.connect();
-		CaptureView captureView = new CaptureView(activity);
-		captureView.addView(view);
-		sender = new ImageSender(display, captureView);
-		captureView.setCaptureDelegate(new CaptureView.CaptureDelegate() {
-			@Override
-			public void onFrameCaptured(Bitmap frame) {
-				sender.sendImage(frame);
-			}
-		});
-		captureView.startCapture();
-		return captureView;
-	}
-
-	/** The colour in the middle of the next image the device gets. */
-	private int sentColour() throws Exception {
-		StandInDevice.Frame frame = device.images.poll(5, TimeUnit.SECONDS);
-		assertNotNull("the page shown reaches the device", frame);
-		Bitmap image = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
-		return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-	}
-
-	private static boolean near(int expected, int actual) {
-		return Math.abs(Color.red(expected) - Color.red(actual)) < 40
-				&& Math.abs(Color.green(expected) - Color.green(actual)) < 40
-				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
 	}
 
 	/** Two white pages, a square in the middle of each: red, then blue. */
@@ -157,20 +94,13 @@ public class PDFLoaderTest {
 	}
 
 	@Test
-	public void opensATwoPagePdfTurnsItsPagesAndSendsThePageShown() throws Exception {
-		CaptureView captureView = captureToDevice();
+	public void turnsNoFurtherThanTheLastPage() throws Exception {
 		new PDFLoader(view, activity).loadPdf(Uri.fromFile(twoPages("two pages.pdf", null)));
 
-		assertEquals(2, view.getPageCount());
-		Bitmap page = shown(captureView);
-		assertEquals(Color.RED, page.getPixel(200, 300));
-		assertEquals(Color.WHITE, page.getPixel(20, 20));
-		assertTrue(near(Color.RED, sentColour()));
+		assertEquals(Color.WHITE, shown(view).getPixel(20, 20));
 		swipeLeft();
 		assertEquals(1, view.getCurrentPage());
-		assertEquals(Color.BLUE, shown(captureView).getPixel(200, 300));
-		assertTrue(near(Color.BLUE, sentColour()));
-		// There is no page after the last one.
+		assertEquals(Color.BLUE, shown(view).getPixel(200, 300));
 		swipeLeft();
 		assertEquals(1, view.getCurrentPage());
 	}

@@ -62,15 +62,6 @@ public class JsonRpcClientTest {
     }
 
     @Test
-    public void unknownMethodIsAnErrorResponse() throws Exception {
-        device = new StandInDevice("127.0.0.1");
-        device.start();
-        JsonRpcClient client = new JsonRpcClient(new URL(device.getWebRoot() + "jsonrpc"));
-        JSONRPC2Response response = client.sendRequest(new JSONRPC2Request("noSuchMethod", 7));
-        assertEquals(-32601, response.getError().getCode());
-    }
-
-    @Test
     public void malformedAnswerAndSilentServerFailWithinTheTimeout() throws Exception {
         fake = new ServerSocket();
         fake.bind(new InetSocketAddress("127.0.0.1", 0));

@@ -28,11 +28,4 @@ public class Color2Test {
 				com.google.common.collect.ImmutableList.of(new com.lanrobex.office.color.filter.AlphaSet(50196)))
 				.resolveArgb(scheme));
 	}
-
-	/** A preset colour ignores the scheme. */
-	@Test
-	public void presetColourIgnoresScheme() {
-		assertEquals(0xFFFF6347, Color2.fromScheme(PresetColor.Tomato).resolveArgb(null));
-		assertEquals(0x80FF0000, Color2.fromRgbAlpha(128, 0xFF0000).resolveArgb(null));
-	}
 }

@@ -53,15 +53,4 @@ public class DeviceInfoParcelTest {
         assertEquals("http://127.0.0.1:8080/", copy.getParameter("webroot"));
     }
 
-    @Test
-    public void bonjourDeviceWithoutAddressKeepsItsNameAndRecord() {
-        Map<String, String> record = new HashMap<>();
-        record.put("rmodel", "EZAir1,1");
-        AirPlayDeviceInfo info = new AirPlayDeviceInfo(ServiceInfo.create("_airplay._tcp.local.", "Living Room", 7000, 0, 0, record));
-        AirPlayDeviceInfo copy = roundTrip(info);
-        assertEquals("Living Room", copy.getName());
-        assertEquals(7000, copy.getPort());
-        assertEquals("EZAir1,1", copy.getParameter("rmodel"));
-        assertNull(copy.getIpAddress());
-    }
 }

@@ -31,10 +31,10 @@ public class HeartShape extends Shape {
 
     public List<ConnectionSite> getConnectionSites() {
         List<ConnectionSite> result = new ArrayList<ConnectionSite>();
-        // topY is never set in computeGuides, so it stays 0 and this site is on the top edge.
+        // topY is never set in update, so it stays 0 and this site is on the top edge.
         result.add(new ConnectionSite(270 * 60000, x / 2, topY));
         result.add(new ConnectionSite(180 * 60000, 0, y / 2));
-        // The lower site is at 9/10 of the height, not at y, so it needs computeGuides to have run
+        // The lower site is at 9/10 of the height, not at y, so it needs update to have run
         // first.
         result.add(new ConnectionSite(90 * 60000,  x / 2, lowerY));
         result.add(new ConnectionSite(0 * 60000, x, y / 2));

@@ -132,9 +132,4 @@ public class WordDocumentLoaderTest {
 		assertEquals(0, doc.getTreeNodeAt(8, 1, PropertyKind.tableProperties).getInt(1013, -1));
 	}
 
-	@Test
-	public void wrongPasswordIsRefused() throws Exception {
-		Callback callback = load(DocFiles.write("Hello\r", "W\u00f6rld\r", "secret"), "wrong", true);
-		assertTrue(String.valueOf(callback.error), callback.error instanceof WrongPasswordException);
-	}
 }

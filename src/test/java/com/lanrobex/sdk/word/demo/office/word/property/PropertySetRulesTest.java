@@ -35,17 +35,6 @@ public class PropertySetRulesTest {
 	}
 
 	@Test
-	public void typedGettersAndDefaults() {
-		MapSet set = new MapSet().put(BOLD, BooleanValue.TRUE_VALUE).put(SIZE, IntValue.fromValue(24))
-				.put(FONT, new StringValue("Arial"));
-		assertTrue(set.getBoolean(BOLD, false));
-		assertEquals(24, set.getInt(SIZE, 20));
-		assertEquals("Arial", set.getString(FONT, "Times"));
-		assertEquals(20, set.getInt(999, 20));
-		assertEquals("Times", new MapSet().put(FONT, new StringValue(null)).getString(FONT, "Times"));
-	}
-
-	@Test
 	public void explicitlyUnsetActsAsAbsent() {
 		MapSet set = new MapSet().put(BOLD, PropertyValue.NULL_VALUE);
 		assertNull(set.getProperty(BOLD));

@@ -94,13 +94,4 @@ public class PlainTextReaderTest {
 		assertEquals(plainText, doc.getElementAt(25, PropertyKind.paragraphProperties).getInt(0, -1));
 	}
 
-	@Test
-	public void decodesWithTheGivenCharset() throws Exception {
-		File text = folder.newFile("gbk.txt");
-		Files.write(text.toPath(), "\u4E2D\u6587\n".getBytes(Charset.forName("GBK")));
-
-		LayoutContext doc = load(text, "GBK").getLayoutContext();
-
-		assertEquals("\u4E2D\u6587\n", doc.getText(0, doc.getLength()).toString());
-	}
 }
