@@ -3,16 +3,6 @@ package com.teltetix.androidkit.ezcast.imp.androidrx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.teltetix.androidkit.ezcast.AudioApi;
-import com.teltetix.androidkit.ezcast.AudioApiBuilder;
-import com.teltetix.androidkit.ezcast.AuthorizationApi;
-import com.teltetix.androidkit.ezcast.AuthorizationApiBuilder;
-import com.teltetix.androidkit.ezcast.DisplayApi;
-import com.teltetix.androidkit.ezcast.DisplayApiBuilder;
-import com.teltetix.androidkit.ezcast.MediaPlayerApi;
-import com.teltetix.androidkit.ezcast.MediaPlayerApiBuilder;
-import com.teltetix.androidkit.ezcast.MessageApi;
-import com.teltetix.androidkit.ezcast.MessageApiBuilder;
 import com.teltetix.androidkit.ezcast.imp.bonjour.BonjourDeviceInfo;
 
 import javax.jmdns.ServiceInfo;
@@ -36,66 +26,6 @@ public class AndroidRxInfo extends BonjourDeviceInfo {
     @Override
     public String getVendor() {
         return "Android";
-    }
-
-    @Override
-    public boolean supportsHttpStreaming() {
-        return true;
-    }
-
-    @Override
-    public boolean supportsSplitScreen() {
-        return false;
-    }
-
-    @Override
-    public boolean supportsRemoteControl() {
-        return false;
-    }
-
-    @Override
-    public boolean supportsDisplay() {
-        return false;
-    }
-
-    @Override
-    public boolean supportMediaFileExtension(String extension) {
-        return true;
-    }
-
-    @Override
-    public boolean supportAd() {
-        return false;
-    }
-
-    @Override
-    public boolean supportH264Streaming() {
-        return false;
-    }
-
-    @Override
-    protected MessageApi createMessageApi(MessageApiBuilder builder) {
-        return null;
-    }
-
-    @Override
-    protected AuthorizationApi createAuthorizationApi(AuthorizationApiBuilder builder) {
-        return null;
-    }
-
-    @Override
-    protected DisplayApi createDisplayApi(DisplayApiBuilder builder) {
-        return null;
-    }
-
-    @Override
-    protected MediaPlayerApi createMediaPlayerApi(MediaPlayerApiBuilder builder) {
-        return null;
-    }
-
-    @Override
-    protected AudioApi createAudioApi(AudioApiBuilder builder) {
-        return null;
     }
 
     public static final Parcelable.Creator<AndroidRxInfo> CREATOR = new Parcelable.Creator<AndroidRxInfo>() {
