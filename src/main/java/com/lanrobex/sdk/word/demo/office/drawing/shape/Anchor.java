@@ -2,7 +2,6 @@ package com.lanrobex.sdk.word.demo.office.drawing.shape;
 
 import com.lanrobex.sdk.word.demo.office.xml.drawing.graphic.BarPercentBlock;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.graphic.NameHandler.NameListener;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.graphic.PieSeriesElement;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.DocProperties.IdListener;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.Extent.SizeListener;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
@@ -67,7 +66,7 @@ public class Anchor extends ContentElement implements NameListener, IdListener, 
 		NamedElement effectExtent = new NamedElement("effectExtent");
 		ChildRule doc_pr = new NamedElement("docPr", new DocProperties(this), true);
 		NamedElement cnv_graphic_frame = new NamedElement("cNvGraphicFramePr");
-		ChildRule graphic = new PieSeriesElement("graphic", new BarPercentBlock(this), true);
+		ChildRule graphic = new ChildRule(-1000, "graphic", new BarPercentBlock(this), true);
 		// The order of this array is the order the children are expected in.
 		ChildRule[] tmp_children =
 		{
@@ -81,7 +80,7 @@ public class Anchor extends ContentElement implements NameListener, IdListener, 
 			cnv_graphic_frame,
 			graphic,
 		};
-		children = tmp_children;
+		rules = tmp_children;
 	}
 	
 	@Override
@@ -91,7 +90,7 @@ public class Anchor extends ContentElement implements NameListener, IdListener, 
 	}
 
 	@Override
-	protected void notifyListener(XmlContentHandler sender) throws ParseException2
+	protected void exitElement(XmlContentHandler sender) throws ParseException2
 	{
 		// The listener is only weakly reachable, so get() may return null once it has been
 		// collected.

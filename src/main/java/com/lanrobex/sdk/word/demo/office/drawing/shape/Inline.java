@@ -53,11 +53,11 @@ public class Inline extends ContentElement implements NameListener, IdListener, 
 			e_sub_element_cNvGraphicFramePr,
 			e_sub_element_is,
 		};
-		children = tmp_children;
+		rules = tmp_children;
 	}
 
 	@Override
-	protected void notifyListener(XmlContentHandler sender) throws ParseException2
+	protected void exitElement(XmlContentHandler sender) throws ParseException2
 	{
 		// The referent may already have been collected, in which case get() returns null.
 		InlineListener tmp = listener.get();

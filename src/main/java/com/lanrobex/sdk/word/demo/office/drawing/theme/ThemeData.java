@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.drawing.theme;
 
 import com.lanrobex.office.render.Color;
 import com.lanrobex.office.render.ColorUtils;
-import com.lanrobex.sdk.word.demo.office.xml.dml.ShapeContext;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.ShapeContext;
 import com.lanrobex.sdk.word.demo.office.paragraph.style.ParagraphProperties;
 
 import java.util.HashMap;
@@ -199,6 +199,6 @@ public class ThemeData
     name = shape.getTitle();
     background = shape.getLocation();
     
-    blipFills = shape.getStyles().getBlipFills();
+    blipFills = shape.getStyle().getBlipFills();
   }
 }

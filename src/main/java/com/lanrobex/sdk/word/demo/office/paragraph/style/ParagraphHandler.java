@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
-import com.lanrobex.office.render.OfficeColor;
+import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
 import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.ColorHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
@@ -32,7 +32,7 @@ public class ParagraphHandler extends ChoiceElement implements ColorHandler.Colo
 	}
 
 	@Override
-	public void setColor(String marker, OfficeColor colorFound) {
+	public void setColor(String marker, Color colorFound) {
 		// Only buClr sets the bullet color; any other marker is ignored.
 		if (marker.equals("buClr")) {
 			props.bulletColor = colorFound;
@@ -57,7 +57,7 @@ public class ParagraphHandler extends ChoiceElement implements ColorHandler.Colo
 	}
 
 	@Override
-	public OfficeColor getSchemeColor(String colorSchemeName) {
+	public Color getSchemeColor(String colorSchemeName) {
 		return host.getStyle().getColor(colorSchemeName);
 	}
 

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
 import java.lang.reflect.Field;
 
-import com.lanrobex.office.render.OfficeColor;
+import com.lanrobex.office.render.Color;
 
 /**
  * odstavec
@@ -40,7 +40,7 @@ public class ParagraphProperties implements Cloneable {
 	/**
 	 * May be null
 	 */
-	public OfficeColor bulletColor;
+	public Color bulletColor;
 	
 	/**
 	 * Reads the public short field of this class with the given name,

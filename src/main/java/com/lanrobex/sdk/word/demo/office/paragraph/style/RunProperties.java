@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
-import com.lanrobex.office.render.OfficeColor;
+import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.units.tristate.TriState;
 
 public class RunProperties implements Cloneable {
@@ -26,9 +26,9 @@ public class RunProperties implements Cloneable {
 
 	public TriState underline = TriState.UNSET;
 
-	public OfficeColor color;
+	public Color color;
 
-	public OfficeColor highlightColor;
+	public Color highlightColor;
 	
 	public String typeface;
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
-import com.lanrobex.office.render.OfficeColor;
+import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
 import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.ColorHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
@@ -35,7 +35,7 @@ public class RunPropertiesHandler extends ChoiceElement implements
 	}
 
 	@Override
-	public void setColor(String colorSchemeName, OfficeColor colorFound) {
+	public void setColor(String colorSchemeName, Color colorFound) {
 		props.color = colorFound;
 	}
 
@@ -67,7 +67,7 @@ public class RunPropertiesHandler extends ChoiceElement implements
 	}
 
 	@Override
-	public OfficeColor getSchemeColor(String colorSchemeName) {
+	public Color getSchemeColor(String colorSchemeName) {
 		return host.getStyle().getColor(colorSchemeName);
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.drawing.shape.xml;
 
-import com.lanrobex.office.graphics.RenderColor;
+import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.LineStyle;
@@ -101,13 +101,13 @@ public class StyleRefParser extends ColorSchemeParser {
         }
 
         @Override
-        public void setColor(String name, RenderColor color) {
+        public void setColor(String name, Color color) {
             // Colors that arrive when no style was selected are dropped.
             if(target != null) target.fill = color;
         }
 
         @Override
-        public RenderColor findColor(String name) {
+        public Color findColor(String name) {
             // Unlike getTheme, this dereferences the theme directly and assumes the owner has one.
             return owner.getTheme().getColor(name);
         }

@@ -18,7 +18,7 @@ public class Style {
 	/**
 	 * Stays null when the style type is not paragraph, character, table or numbering.
 	 */
-	public com.lanrobex.sdk.word.demo.office.word.layout.style.Style kind;
+	public com.lanrobex.sdk.word.demo.office.word.style.Style kind;
 	public String basedOnId;
 	public String nextId;
 	

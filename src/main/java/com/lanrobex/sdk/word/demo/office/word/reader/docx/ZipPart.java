@@ -17,7 +17,7 @@ public class ZipPart implements ImageSource {
 	protected String contentType;
 	/**
 	 * Transient, so a deserialized part has no archive until setZipFile is called, and
-	 * getInputStream returns null until then.
+	 * openStream returns null until then.
 	 */
 	protected transient ZipFile zipFile;
 
@@ -40,12 +40,17 @@ public class ZipPart implements ImageSource {
 	}
 
 	@Override
-	public String getContentType() {
+	public String getName() {
+		return entryName;
+	}
+
+	@Override
+	public String getMimeType() {
 		return contentType;
 	}
 
 	@Override
-	public InputStream getInputStream() throws IOException {
+	public InputStream openStream() throws IOException {
 		InputStream retval = null;
 		if (zipFile != null) {
 			ZipEntry entry = zipFile.getEntry(this.entryName);

@@ -46,11 +46,6 @@ public class DrawingElement
 	}
 
 	@Override
-	public void attach(ElementProcessor parent) {
-		super.attach(parent);
-	}
-	
-	@Override
 	public void handleElement(XmlContentHandler handler, String uri,
 			Attributes attributes) throws SAXException {
 		String name;
@@ -58,16 +53,16 @@ public class DrawingElement
 		// Only "anchor" and "inline" children are accepted; any other child aborts the parse.
 		name = localName(uri, handler.findNamespaceByIndex(-1001));
 		if (name.compareTo("anchor") == 0) {
-			enterElement(anchor, handler, uri, attributes);
+			startChild(anchor, handler, uri, attributes);
 		} else if (name.compareTo("inline") == 0) {
-			enterElement(inline, handler, uri, attributes);
+			startChild(inline, handler, uri, attributes);
 		} else
 			throw new ParseException2();
 	}
 
 	@Override
 	public void onAnchorChanged(String name,
-			int id, int width, boolean hidden, int height) {
+			int width, int height, boolean hidden, int id) {
 		this.name = name;
 		this.id = id;
 		this.width = width;
@@ -76,8 +71,8 @@ public class DrawingElement
 	}
 	
 	@Override
-	public void onInlineChanged(String name, int id, int width,
-			int height) {
+	public void onInlineChanged(String name, int width, int height,
+			int id) {
 		this.name = name;
 		this.id = id;
 		this.width = width;
@@ -105,7 +100,7 @@ public class DrawingElement
 					ElementTypes.firstKind,
 					offset,
 					len);
-			contentSink.get().addDrawing(name, id, width, hidden, height, data);
+			contentSink.get().setAnchorPosition(name, width, height, hidden, id, data);
 		} catch (IOException exc) {
 			throw new ParseException2(exc);
 		}

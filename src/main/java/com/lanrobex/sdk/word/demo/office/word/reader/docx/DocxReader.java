@@ -1,0 +1,662 @@
+package com.lanrobex.sdk.word.demo.office.word.reader.docx;
+
+import com.lanrobex.office.crypto.CryptoFiles;
+import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
+import com.lanrobex.sdk.word.demo.office.pair.BytePair;
+import com.lanrobex.sdk.word.demo.office.word.layout.LayoutBuilder;
+import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
+import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
+import com.lanrobex.sdk.word.demo.office.word.loader2.DocumentCancelledException;
+import com.lanrobex.sdk.word.demo.office.word.model.DocumentBuilder;
+import com.lanrobex.sdk.word.demo.office.word.model.RunSink;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.DocumentElement;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultCharacterProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultParagraphProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultSpanProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.DefaultTableProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.FieldIds;
+import com.lanrobex.sdk.word.demo.office.word.property.ListProperties;
+import com.lanrobex.sdk.word.demo.office.word.property.PropertyValue;
+import com.lanrobex.sdk.word.demo.office.word.property.SectionIds;
+import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
+import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
+import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
+import com.lanrobex.sdk.word.demo.office.word.util.FieldCodeParser;
+import com.lanrobex.sdk.word.demo.office.xml.ElementMapping;
+import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
+import com.lanrobex.sdk.word.demo.office.xml.Namespace;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.ProgressListener;
+import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.nio.CharBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Reads a .docx package: the main document part is parsed by the paragraph handlers, which report
+ * to this reader as their DocumentHandler; the reader writes text, runs, paragraphs, tables and
+ * sections into the load context's builder. An encrypted package is decrypted with the password
+ * the callback provides first.
+ */
+public class DocxReader extends BaseDocumentReader implements DocumentHandler, RunSink, DocumentBuilder {
+
+	private static final long serialVersionUID = 1L;
+
+	static final String MAIN_NS = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+	static final String RELATIONSHIPS_NS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+	static final String OFFICE_DOCUMENT = RELATIONSHIPS_NS + "/officeDocument";
+
+	/**
+	 * The namespace indexes the element handlers look namespaces up by.
+	 */
+	static final ElementMapping[] MAPPINGS = new ElementMapping[] {
+			new ElementMapping(MAIN_NS, -1),
+			new ElementMapping(RELATIONSHIPS_NS, -200),
+			new ElementMapping("urn:schemas-microsoft-com:vml", -5),
+			new ElementMapping("http://schemas.openxmlformats.org/drawingml/2006/main", -1000),
+			new ElementMapping("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", -1001),
+			new ElementMapping(null, 0) };
+
+	private transient ZipFile zip;
+	private transient File decrypted;
+	private transient LayoutBuilder builder;
+	private transient ThemeData theme;
+
+	/** Relationship targets of the main part by id, and the hyperlink ones that are external. */
+	private transient HashMap<String, String> relations = new HashMap<String, String>();
+	private transient HashMap<String, Integer> styleIds = new HashMap<String, Integer>();
+	private transient HashMap<String, Integer> images = new HashMap<String, Integer>();
+	private transient HashMap<Integer, ListProperties> abstractNumberings = new HashMap<Integer, ListProperties>();
+	private transient HashMap<Integer, ListProperties> numberings = new HashMap<Integer, ListProperties>();
+	private transient HashMap<Integer, SectionIds> comments = new HashMap<Integer, SectionIds>();
+	private transient HashSet<String> openComments = new HashSet<String>();
+	private transient LinkedList<BytePair> namespaces = new LinkedList<BytePair>();
+	private transient ArrayList<TabStop> partRanges = new ArrayList<TabStop>();
+
+	/** Properties of the paragraph, table row, cell and table being read. */
+	private transient DefaultProperties paragraphProperties;
+	private transient DefaultSpanProperties sectionProperties;
+	private transient DefaultCharacterProperties tableProperties;
+	private transient DefaultTableProperties rowProperties;
+	private transient TableIds cellProperties;
+
+	/** Instructions of the complex fields that are open, innermost last. */
+	private transient LinkedList<StringBuilder> fieldInstructions = new LinkedList<StringBuilder>();
+	private transient int anchorLevel;
+	private transient long position;
+
+	@Override
+	protected boolean openDocument() throws Exception {
+		return CryptoFiles.isEncryptedFile(this.file);
+	}
+
+	@Override
+	protected void loadDocument() throws Exception {
+		File source = this.file;
+		if (this.encrypted) {
+			// A wrong password ends the load with WrongPasswordException from the decryption.
+			this.decrypted = new File(this.resourceLocator.getDirectory(), "decrypted.docx");
+			CryptoFiles.decryptFile(this.file, this.decrypted, this.listener.providePassword());
+			source = this.decrypted;
+		}
+		this.zip = new ZipFile(source);
+		try {
+			this.builder = this.context.getBuilder();
+			String main = findMainPart();
+			String folder = main.substring(0, main.lastIndexOf('/') + 1);
+			String name = main.substring(main.lastIndexOf('/') + 1);
+			readRelations(folder + "_rels/" + name + ".rels", folder);
+			reportProgress(1);
+			ZipEntry entry = this.zip.getEntry(main);
+			if (entry == null) {
+				throw new IOException("no main document part: " + main);
+			}
+			final long total = entry.getSize();
+			InputStream in = this.zip.getInputStream(entry);
+			try {
+				new MainPart(this).parse(in, new ProgressListener() {
+					@Override
+					public void onElement() {
+						if (isCancelled()) {
+							throw new RuntimeException(new DocumentCancelledException());
+						}
+					}
+
+					@Override
+					public void onProgress(long read, long size) {
+						if (total > 0) {
+							reportProgress((int) Math.min(9, 1 + read * 8 / total));
+						}
+					}
+				});
+			} finally {
+				in.close();
+			}
+			this.context.close();
+			reportProgress(10);
+		} finally {
+			this.zip.close();
+			if (this.decrypted != null) {
+				this.decrypted.delete();
+			}
+		}
+	}
+
+	@Override
+	protected void onCancelled() throws IOException {
+	}
+
+	/** The main document part named by the package relationships; word/document.xml without one. */
+	private String findMainPart() throws Exception {
+		HashMap<String, String> types = new HashMap<String, String>();
+		HashMap<String, String> targets = readRelationships("_rels/.rels", types);
+		for (String id : targets.keySet()) {
+			if (OFFICE_DOCUMENT.equals(types.get(id))) {
+				String target = targets.get(id);
+				return target.startsWith("/") ? target.substring(1) : target;
+			}
+		}
+		return "word/document.xml";
+	}
+
+	private void readRelations(String path, String folder) throws Exception {
+		HashMap<String, String> targets = readRelationships(path, null);
+		for (String id : targets.keySet()) {
+			String target = targets.get(id);
+			this.relations.put(id, target);
+		}
+	}
+
+	/** Reads a relationships part: targets by id, and the types by id into types when given. */
+	private HashMap<String, String> readRelationships(String path, final HashMap<String, String> types)
+			throws Exception {
+		final HashMap<String, String> targets = new HashMap<String, String>();
+		ZipEntry entry = this.zip.getEntry(path);
+		if (entry != null) {
+			InputStream in = this.zip.getInputStream(entry);
+			try {
+				SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
+					@Override
+					public void startElement(String uri, String localName, String qName, Attributes attributes) {
+						if (qName.endsWith("Relationship")) {
+							String id = attributes.getValue("Id");
+							targets.put(id, attributes.getValue("Target"));
+							if (types != null) {
+								types.put(id, attributes.getValue("Type"));
+							}
+						}
+					}
+				});
+			} finally {
+				in.close();
+			}
+		}
+		return targets;
+	}
+
+	// -----------------------------------------------------------------------
+	// RunSink: the text of runs
+
+	@Override
+	public void appendString(String text) {
+		this.builder.appendText(text);
+	}
+
+	@Override
+	public void appendChars(CharBuffer text) {
+		this.builder.appendText(text);
+	}
+
+	@Override
+	public void setRunProperties(DefaultParagraphProperties properties) {
+		this.builder.setTailFrame(properties);
+	}
+
+	// -----------------------------------------------------------------------
+	// DocumentBuilder: paragraphs and sections
+
+	@Override
+	public void appendText(String text) {
+		this.builder.appendText(text);
+	}
+
+	@Override
+	public void applyProperties(DefaultProperties properties) {
+		this.paragraphProperties = properties;
+	}
+
+	@Override
+	public void applyParagraphProperties(DefaultParagraphProperties properties) {
+		this.builder.setTailFrame(properties);
+	}
+
+	@Override
+	public void applySectionProperties(DefaultSpanProperties properties) {
+		this.sectionProperties = properties;
+	}
+
+	/** Ends a run, and for a table row (TableRowParser) the row. */
+	@Override
+	public void closeRun() {
+		if (this.rowProperties != null) {
+			this.builder.setLastFrame(this.rowProperties);
+			this.builder.endCell();
+			this.rowProperties = null;
+		} else {
+			this.builder.endColumn();
+		}
+	}
+
+	@Override
+	public void closeParagraph() {
+		this.builder.setPendingFrame(this.paragraphProperties);
+		this.builder.endRow();
+		this.paragraphProperties = null;
+	}
+
+	/** Ends a section, and for a complex field (FieldCharElement "end") the field. */
+	@Override
+	public void closeSection() {
+		if (!this.fieldInstructions.isEmpty()) {
+			this.fieldInstructions.removeLast();
+			this.builder.removeLast();
+			return;
+		}
+		this.builder.setHeadFrame(this.sectionProperties);
+		this.builder.endCurrent();
+		this.sectionProperties = null;
+	}
+
+	@Override
+	public DocumentBuilder getBuilder() {
+		return this;
+	}
+
+	// -----------------------------------------------------------------------
+	// DocumentHandler
+
+	/** A complex field's separator: its instruction is complete. */
+	@Override
+	public void pushState() {
+		if (!this.fieldInstructions.isEmpty()) {
+			addField(this.fieldInstructions.getLast().toString());
+		}
+	}
+
+	/** A complex field's start. */
+	@Override
+	public void popState() {
+		this.fieldInstructions.add(new StringBuilder());
+	}
+
+	/** A table's start. */
+	@Override
+	public void flushState() {
+		this.builder.beginSpan();
+	}
+
+	@Override
+	public RunSink getStyles() {
+		return this;
+	}
+
+	@Override
+	public ThemeData getTheme() {
+		return this.theme;
+	}
+
+	@Override
+	public LoadContext getSettings() {
+		return this.context;
+	}
+
+	/** Header and footer parts are not read, so no reference is added. */
+	@Override
+	public int addRelation(int t, String target) {
+		return -1;
+	}
+
+	@Override
+	public int findRelation(int kind, String target) {
+		return -1;
+	}
+
+	/** Endnote and footnote references keep the note id. */
+	@Override
+	public int getIdByName(String name) {
+		return parseId(name);
+	}
+
+	@Override
+	public int getTargetId(String name) {
+		return parseId(name);
+	}
+
+	private static int parseId(String id) {
+		try {
+			return Integer.parseInt(id);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/** The index of a font by its name, added to the font table when it is new. */
+	@Override
+	public int getRelationId(String name) {
+		if (name == null) {
+			return -1;
+		}
+		return this.context.indexOfFont(name);
+	}
+
+	@Override
+	public void applyShading(ListProperties property, int id) {
+		this.abstractNumberings.put(id, property);
+	}
+
+	@Override
+	public void removeShading(ListProperties property, int id) {
+		this.numberings.put(id, property);
+	}
+
+	@Override
+	public int getLevel(int level) {
+		return level;
+	}
+
+	@Override
+	public int getIndex(int type) {
+		return type;
+	}
+
+	/** Table properties, of the table or of a row's exceptions. */
+	@Override
+	public void addFrame(DefaultCharacterProperties property) {
+		this.tableProperties = property;
+	}
+
+	@Override
+	public void removeFrame(DefaultCharacterProperties property) {
+		if (this.tableProperties == property) {
+			this.tableProperties = null;
+		}
+	}
+
+	/** The properties of the last section, from the body's sectPr. */
+	@Override
+	public void addTabStops(DefaultSpanProperties property) {
+		this.sectionProperties = property;
+		this.builder.setHeadFrame(property);
+		this.builder.endCurrent();
+		this.sectionProperties = null;
+	}
+
+	@Override
+	public void addDefaultNamespace(int kind, BytePair range) {
+		this.namespaces.addFirst(range);
+	}
+
+	@Override
+	public void addNamespaces(int kind, LinkedList<BytePair> list) {
+		this.namespaces.addAll(list);
+	}
+
+	/** A table row's properties; the row ends with closeRun. */
+	@Override
+	public void addBorder(DefaultTableProperties properties) {
+		this.rowProperties = properties;
+	}
+
+	@Override
+	public void addNumbering(TabStop range) {
+		this.partRanges.add(range);
+	}
+
+	/**
+	 * A style's index by its id, or an image's index by its relationship id; -1 when neither is
+	 * known.
+	 */
+	@Override
+	public int findStyleId(String styleId) throws ParseException2 {
+		if (this.relations.containsKey(styleId)) {
+			Integer index = this.images.get(styleId);
+			if (index == null) {
+				String target = this.relations.get(styleId);
+				String path = target.startsWith("/") ? target.substring(1) : "word/" + target;
+				index = this.context.addEntry(new ZipPart(this.zip, path, null));
+				this.images.put(styleId, index);
+			}
+			return index;
+		}
+		return getCount(styleId);
+	}
+
+	/** A style's index by its id; built-in styles are added by their name when first used. */
+	@Override
+	public int getCount(String name) {
+		if (name == null) {
+			return -1;
+		}
+		Integer index = this.styleIds.get(name);
+		if (index != null) {
+			return index;
+		}
+		return this.context.lookupStyle(name);
+	}
+
+	@Override
+	public void addStyle(Style style) {
+		if (style.kind != null) {
+			this.styleIds.put(style.styleId, this.context.addStyle(style.kind));
+		}
+	}
+
+	/** A comment range's start. */
+	@Override
+	public void removeStyle(String name) {
+		this.openComments.add(name);
+	}
+
+	/** A comment range's end. */
+	@Override
+	public void beginField(String key) {
+		this.openComments.remove(key);
+	}
+
+	@Override
+	public boolean isEnabled(String id) {
+		return this.openComments.contains(id);
+	}
+
+	@Override
+	public void addParagraphProperties(int kind, SectionIds style) {
+		this.comments.put(kind, style);
+	}
+
+	@Override
+	public void applyStyle(int kind, PropertyValue style) {
+	}
+
+	/** The end of a table cell; its properties came with addCellProperties. */
+	@Override
+	public void resetState() {
+		this.builder.setBeginFrame(this.cellProperties);
+		this.builder.commit();
+		this.cellProperties = null;
+	}
+
+	@Override
+	public void addCellProperties(TableIds properties) {
+		this.cellProperties = properties;
+	}
+
+	@Override
+	public void closeTable() {
+		this.builder.setEndFrame(this.tableProperties);
+		this.builder.endSpan();
+		this.tableProperties = null;
+	}
+
+	/** A drawing anchored in the text: the level it lies on. */
+	@Override
+	public void setLevel(int level) {
+		this.anchorLevel = level;
+	}
+
+	@Override
+	public void setProperty(String id, String value) throws ParseException2 {
+	}
+
+	@Override
+	public void addProperty(String id, String value) {
+	}
+
+	/** Instruction text of the complex field being read. */
+	@Override
+	public void selectStyle(String text) {
+		if (!this.fieldInstructions.isEmpty()) {
+			this.fieldInstructions.getLast().append(text);
+		}
+	}
+
+	/** A bookmark's start. */
+	@Override
+	public void addField(String key, String type, String name, String value) {
+		int id = parseId(key);
+		if (id != -1) {
+			this.builder.appendBookmark(id);
+		}
+	}
+
+	/** A bookmark's end. */
+	@Override
+	public void endField(String key) {
+		int id = parseId(key);
+		if (id != -1) {
+			this.builder.removeBookmark(id);
+		}
+	}
+
+	// Simple fields and hyperlinks
+
+	private String simpleInstruction;
+
+	@Override
+	public void startField() {
+		this.simpleInstruction = "";
+	}
+
+	@Override
+	public void setFieldInstruction(String instruction) {
+		this.simpleInstruction = instruction;
+	}
+
+	@Override
+	public void separateField() {
+		addField(this.simpleInstruction);
+	}
+
+	@Override
+	public void endField() {
+		this.builder.removeLast();
+	}
+
+	@Override
+	public void startHyperlink(String relationshipId, String anchor) {
+		String url = relationshipId != null ? this.relations.get(relationshipId) : null;
+		if (url == null) {
+			url = "";
+		}
+		if (anchor != null) {
+			url = url + "#" + anchor;
+		}
+		addField(FieldCodeParser.encodeInstruction(url));
+	}
+
+	@Override
+	public void endHyperlink() {
+		this.builder.removeLast();
+	}
+
+	/** Opens a field with this instruction at the current position. */
+	private void addField(String instruction) {
+		FieldIds field = new FieldIds();
+		field.setProperty(FieldIds.FIELD_BASE_ID, new StringValue(instruction.trim()));
+		this.builder.addValue(field);
+	}
+
+	// -----------------------------------------------------------------------
+	// ParserListener: counts the events of the part being read
+
+	@Override
+	public int readCount() throws IOException {
+		return (int) this.position;
+	}
+
+	@Override
+	public void onStartElement(String tag, Attributes attrs) throws IOException {
+		this.position++;
+	}
+
+	@Override
+	public void onEndElement(String tag) throws IOException {
+		this.position++;
+	}
+
+	@Override
+	public void onCharacters(char[] chars, int start, int length) throws IOException {
+		this.position += length;
+	}
+
+	@Override
+	public long getPosition() {
+		return this.position;
+	}
+
+	@Override
+	public void onAttach() throws IOException {
+		this.position = 0;
+	}
+
+	/**
+	 * The parser of the main document part, rooted at the document element.
+	 */
+	static class MainPart extends XmlContentHandler {
+		private final WeakReference<DocxReader> reader;
+		private DocumentElement root;
+
+		MainPart(DocxReader reader) {
+			super(reader);
+			this.reader = new WeakReference<DocxReader>(reader);
+			setMappings(MAPPINGS);
+		}
+
+		@Override
+		public Namespace rootNamespace() {
+			return findNamespaceByIndex(-1);
+		}
+
+		@Override
+		public ElementProcessor rootProcessor() {
+			if (this.root == null) {
+				this.root = new DocumentElement(this.reader.get());
+			}
+			return this.root;
+		}
+	}
+}
