@@ -98,6 +98,8 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	/** Instructions of the complex fields that are open, innermost last. */
 	private transient LinkedList<StringBuilder> fieldInstructions = new LinkedList<StringBuilder>();
 	private transient int anchorLevel;
+	/** Whether paragraphs were ended since the last section ended. */
+	private transient boolean sectionOpen;
 	private transient long position;
 
 	@Override
@@ -146,6 +148,12 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 				});
 			} finally {
 				in.close();
+			}
+			// sectPr is optional: text after the last section's end goes into a section of the
+			// default page size and margins.
+			if (this.sectionOpen) {
+				this.builder.setHeadFrame(DefaultSpanProperties.DEFAULTS);
+				this.builder.endCurrent();
 			}
 			this.context.close();
 			reportProgress(10);
@@ -267,6 +275,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		this.builder.setPendingFrame(this.paragraphProperties);
 		this.builder.endRow();
 		this.paragraphProperties = null;
+		this.sectionOpen = true;
 	}
 
 	/** Ends a section, and for a complex field (FieldCharElement "end") the field. */
@@ -280,6 +289,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		this.builder.setHeadFrame(this.sectionProperties);
 		this.builder.endCurrent();
 		this.sectionProperties = null;
+		this.sectionOpen = false;
 	}
 
 	@Override
@@ -404,6 +414,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		this.builder.setHeadFrame(property);
 		this.builder.endCurrent();
 		this.sectionProperties = null;
+		this.sectionOpen = false;
 	}
 
 	@Override
