@@ -1,0 +1,234 @@
+package com.lanrobex.sdk.word.demo.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.lanrobex.sdk.word.demo.api.WordViewController;
+import com.lanrobex.sdk.word.demo.api.event.LoadListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import org.apache.poi.poifs.crypt.EncryptionInfo;
+import org.apache.poi.poifs.crypt.EncryptionMode;
+import org.apache.poi.poifs.crypt.Encryptor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
+import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OliveWordViewTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	static class Listener implements LoadListener {
+		volatile int progress;
+		volatile Throwable error;
+		volatile boolean wrongPassword;
+
+		public void onError(String msg, Throwable throwable) {
+			error = throwable != null ? throwable : new AssertionError(msg);
+		}
+
+		public void onWrongPassword() {
+			wrongPassword = true;
+		}
+
+		public void onProgressChanged(int percent) {
+			progress = percent;
+		}
+	}
+
+	private WordViewController open(File file, String password, Listener listener) throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		OliveWordView view = new OliveWordView(activity, null);
+		activity.setContentView(view);
+		WordViewController controller = (WordViewController) view.getController();
+		controller.checkEncrypted(file);
+		controller.loadFile(password, listener);
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end && listener.error == null && !listener.wrongPassword
+				&& (listener.progress < 100 || controller.getPrintPageCount() == 0)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	/** Rows of the printed page that hold dark (text) pixels, as a fraction of the height. */
+	private static boolean[] inkRows(WordViewController controller) {
+		return inkRows(controller, 1);
+	}
+
+	private static boolean[] inkRows(WordViewController controller, int pageNumber) {
+		Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+		page.eraseColor(Color.WHITE);
+		controller.printPage(new Canvas(page), pageNumber, 600, 800);
+		boolean[] rows = new boolean[800];
+		for (int y = 0; y < 800; y++) {
+			for (int x = 0; x < 600; x++) {
+				int c = page.getPixel(x, y);
+				if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) {
+					rows[y] = true;
+					break;
+				}
+			}
+		}
+		return rows;
+	}
+
+	private static int count(boolean[] rows, int from, int to) {
+		int n = 0;
+		for (int y = from; y < to; y++) {
+			if (rows[y]) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Two paragraphs, the first with a bold run, and a table of one row. */
+	private File writeDocx(String name, String password, int extraParagraphs) throws Exception {
+		XWPFDocument doc = new XWPFDocument();
+		XWPFRun first = doc.createParagraph().createRun();
+		first.setText("Hello ");
+		XWPFRun bold = doc.getParagraphs().get(0).createRun();
+		bold.setText("bold");
+		bold.setBold(true);
+		doc.createParagraph().createRun().setText("Second paragraph");
+		XWPFTable table = doc.createTable(1, 2);
+		table.getRow(0).getCell(0).setText("A1");
+		table.getRow(0).getCell(1).setText("B1");
+		for (int i = 0; i < extraParagraphs; i++) {
+			doc.createParagraph().createRun().setText("Line " + i);
+		}
+		File file = folder.newFile(name);
+		if (password == null) {
+			FileOutputStream out = new FileOutputStream(file);
+			doc.write(out);
+			out.close();
+		} else {
+			POIFSFileSystem fs = new POIFSFileSystem();
+			Encryptor encryptor = new EncryptionInfo(EncryptionMode.standard).getEncryptor();
+			encryptor.confirmPassword(password);
+			OutputStream data = encryptor.getDataStream(fs);
+			doc.write(data);
+			data.close();
+			FileOutputStream out = new FileOutputStream(file);
+			fs.writeFilesystem(out);
+			out.close();
+			fs.close();
+		}
+		doc.close();
+		return file;
+	}
+
+	@Test
+	public void opensDocxOnOnePageWithSearchAndText() throws Exception {
+		Listener listener = new Listener();
+		WordViewController controller = open(writeDocx("two.docx", null, 0), null, listener);
+		assertNull(listener.error);
+		assertEquals(100, listener.progress);
+		assertEquals(1, controller.getPrintPageCount());
+		assertTrue(controller.search("Second", false));
+		assertFalse(controller.search("Missing", false));
+
+		// three lines of text (two paragraphs and the table row) below the top margin, and none in
+		// the lower part of the page
+		boolean[] rows = inkRows(controller);
+		assertEquals(3, bands(rows, 0, 800));
+		assertTrue(count(rows, 0, 60) == 0);
+		assertTrue(count(rows, 60, 200) > 15);
+		assertEquals(0, count(rows, 200, 800));
+	}
+
+	@Test
+	public void opensPlainText() throws Exception {
+		File text = folder.newFile("notes.txt");
+		Files.write(text.toPath(), "First line of text\nSecond line here\n".getBytes("UTF-8"));
+
+		Listener listener = new Listener();
+		WordViewController controller = open(text, null, listener);
+		assertNull(listener.error);
+		assertEquals(1, controller.getPrintPageCount());
+		assertTrue(controller.search("Second", false));
+		boolean[] rows = inkRows(controller);
+		assertEquals(2, bands(rows, 0, 800));
+		assertEquals(0, count(rows, 200, 800));
+	}
+
+	@Test
+	public void refusesWrongPasswordOnProtectedDocx() throws Exception {
+		Listener listener = new Listener();
+		WordViewController controller = open(writeDocx("locked.docx", "secret", 0), "wrong", listener);
+		assertTrue(listener.wrongPassword);
+		assertNull(listener.error);
+		assertEquals(0, controller.getPrintPageCount());
+	}
+
+	@Test
+	public void opensProtectedDocxWithItsPassword() throws Exception {
+		Listener listener = new Listener();
+		WordViewController controller = open(writeDocx("locked.docx", "secret", 0), "secret", listener);
+		assertFalse(listener.wrongPassword);
+		assertNull(listener.error);
+		assertEquals(1, controller.getPrintPageCount());
+		assertTrue(controller.search("bold", false));
+	}
+
+	@Test
+	public void longDocumentBreaksIntoPages() throws Exception {
+		// 103 lines of text: every line is printed on exactly one page, the pages before the last
+		// are full (about 27 lines each) and the last holds the rest
+		Listener listener = new Listener();
+		WordViewController controller = open(writeDocx("long.docx", null, 100), null, listener);
+		assertNull(listener.error);
+		int pages = controller.getPrintPageCount();
+		assertEquals(4, pages);
+		int total = 0;
+		int last = bands(inkRows(controller, pages), 0, 800);
+		for (int page = 1; page <= pages; page++) {
+			int lines = bands(inkRows(controller, page), 0, 800);
+			if (page < pages) {
+				assertTrue(lines > last);
+			}
+			total += lines;
+		}
+		assertEquals(103, total);
+	}
+
+	/** Runs of rows with ink, that is, lines of text. */
+	private static int bands(boolean[] rows, int from, int to) {
+		int n = 0;
+		for (int y = from; y < to; y++) {
+			if (rows[y] && (y == from || !rows[y - 1])) {
+				n++;
+			}
+		}
+		return n;
+	}
+}
