@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
+import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,15 +69,31 @@ public class OliveWordViewTest {
 		activity.setContentView(view);
 		WordViewController controller = (WordViewController) view.getController();
 		controller.checkEncrypted(file);
+		// the view is laid out (and sized) before the loader's text arrives, as when the password
+		// dialog is shown or the file takes longer to read than the first layout pass
+		shadowOf(Looper.getMainLooper()).idle();
 		controller.loadFile(password, listener);
+		// the load ends when the reader's thread has laid out the pages
 		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end && listener.error == null && !listener.wrongPassword
-				&& (listener.progress < 100 || controller.getPrintPageCount() == 0)) {
+		Thread.sleep(20);
+		while (System.currentTimeMillis() < end && loaderRunning()) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
+	}
+
+	private static boolean loaderRunning() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(BaseDocumentReader.class.getName())
+						&& frame.getMethodName().equals("run")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Rows of the printed page that hold dark (text) pixels, as a fraction of the height. */

@@ -3,6 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.reader.docx;
 import com.lanrobex.office.crypto.CryptoFiles;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles.StylesPart;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutBuilder;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
@@ -42,10 +44,8 @@ import java.util.LinkedList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Reads a .docx package: the main document part is parsed by the paragraph handlers, which report
@@ -59,7 +59,6 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	static final String MAIN_NS = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 	static final String RELATIONSHIPS_NS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
-	static final String OFFICE_DOCUMENT = RELATIONSHIPS_NS + "/officeDocument";
 
 	/**
 	 * The namespace indexes the element handlers look namespaces up by.
@@ -77,8 +76,9 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	private transient LayoutBuilder builder;
 	private transient ThemeData theme;
 
-	/** Relationship targets of the main part by id, and the hyperlink ones that are external. */
-	private transient HashMap<String, String> relations = new HashMap<String, String>();
+	/** The relationships of the main part. */
+	private transient DocumentRelations relations;
+	private transient ArrayList<Style> styles = new ArrayList<Style>();
 	private transient HashMap<String, Integer> styleIds = new HashMap<String, Integer>();
 	private transient HashMap<String, Integer> images = new HashMap<String, Integer>();
 	private transient HashMap<Integer, ListProperties> abstractNumberings = new HashMap<Integer, ListProperties>();
@@ -120,9 +120,8 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		try {
 			this.builder = this.context.getBuilder();
 			String main = findMainPart();
-			String folder = main.substring(0, main.lastIndexOf('/') + 1);
-			String name = main.substring(main.lastIndexOf('/') + 1);
-			readRelations(folder + "_rels/" + name + ".rels", folder);
+			this.relations = new DocumentRelations(this.zip, main);
+			readStyles();
 			reportProgress(1);
 			ZipEntry entry = this.zip.getEntry(main);
 			if (entry == null) {
@@ -171,50 +170,26 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	/** The main document part named by the package relationships; word/document.xml without one. */
 	private String findMainPart() throws Exception {
-		HashMap<String, String> types = new HashMap<String, String>();
-		HashMap<String, String> targets = readRelationships("_rels/.rels", types);
-		for (String id : targets.keySet()) {
-			if (OFFICE_DOCUMENT.equals(types.get(id))) {
-				String target = targets.get(id);
-				return target.startsWith("/") ? target.substring(1) : target;
-			}
-		}
-		return "word/document.xml";
+		String main = new DocumentRelations(this.zip, "").getTargetOfType("officeDocument");
+		return main != null ? main : "word/document.xml";
 	}
 
-	private void readRelations(String path, String folder) throws Exception {
-		HashMap<String, String> targets = readRelationships(path, null);
-		for (String id : targets.keySet()) {
-			String target = targets.get(id);
-			this.relations.put(id, target);
+	/**
+	 * Reads the styles part, then points each style at its base style.
+	 */
+	private void readStyles() throws Exception {
+		if (this.relations.getStylesTarget() == null) {
+			return;
 		}
-	}
-
-	/** Reads a relationships part: targets by id, and the types by id into types when given. */
-	private HashMap<String, String> readRelationships(String path, final HashMap<String, String> types)
-			throws Exception {
-		final HashMap<String, String> targets = new HashMap<String, String>();
-		ZipEntry entry = this.zip.getEntry(path);
-		if (entry != null) {
-			InputStream in = this.zip.getInputStream(entry);
-			try {
-				SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
-					@Override
-					public void startElement(String uri, String localName, String qName, Attributes attributes) {
-						if (qName.endsWith("Relationship")) {
-							String id = attributes.getValue("Id");
-							targets.put(id, attributes.getValue("Target"));
-							if (types != null) {
-								types.put(id, attributes.getValue("Type"));
-							}
-						}
-					}
-				});
-			} finally {
-				in.close();
+		new StylesPart(this.zip, this.relations, this).parse(null);
+		for (Style style : this.styles) {
+			if (style.basedOnId != null) {
+				Integer base = this.styleIds.get(style.basedOnId);
+				if (base != null) {
+					style.kind.setBaseStyleId(base);
+				}
 			}
 		}
-		return targets;
 	}
 
 	// -----------------------------------------------------------------------
@@ -444,11 +419,10 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	 */
 	@Override
 	public int findStyleId(String styleId) throws ParseException2 {
-		if (this.relations.containsKey(styleId)) {
+		if (this.relations.getTarget(styleId) != null && !this.relations.isExternal(styleId)) {
 			Integer index = this.images.get(styleId);
 			if (index == null) {
-				String target = this.relations.get(styleId);
-				String path = target.startsWith("/") ? target.substring(1) : "word/" + target;
+				String path = this.relations.getTarget(styleId);
 				index = this.context.addEntry(new ZipPart(this.zip, path, null));
 				this.images.put(styleId, index);
 			}
@@ -473,6 +447,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	@Override
 	public void addStyle(Style style) {
 		if (style.kind != null) {
+			this.styles.add(style);
 			this.styleIds.put(style.styleId, this.context.addStyle(style.kind));
 		}
 	}
@@ -589,7 +564,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	@Override
 	public void startHyperlink(String relationshipId, String anchor) {
-		String url = relationshipId != null ? this.relations.get(relationshipId) : null;
+		String url = relationshipId != null ? this.relations.getTarget(relationshipId) : null;
 		if (url == null) {
 			url = "";
 		}

@@ -21,6 +21,7 @@ public class Style {
 	public com.lanrobex.sdk.word.demo.office.word.style.Style kind;
 	public String basedOnId;
 	public String nextId;
+	public String linkId;
 	
 	public static class Span {
 		int start;
@@ -35,10 +36,12 @@ public class Style {
 	 * The type match is exact and case-sensitive, so "Paragraph" leaves kind null.
 	 */
 	public Style(String styleType, String styleId) {
+		// CharacterStyle is the class that holds paragraph and run properties, ParagraphStyle the
+		// one with run properties only.
 		if (styleType.compareTo("paragraph")==0) {
-			this.kind = new ParagraphStyle();
-		} else if (styleType.compareTo("character")==0) {
 			this.kind = new CharacterStyle();
+		} else if (styleType.compareTo("character")==0) {
+			this.kind = new ParagraphStyle();
 		} else if (styleType.compareTo("table")==0) {
 			this.kind = new TableStyle();
 		} else if (styleType.compareTo("numbering")==0) {

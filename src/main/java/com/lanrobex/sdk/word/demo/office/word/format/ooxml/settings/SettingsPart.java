@@ -79,7 +79,7 @@ public class SettingsPart extends Element2 {
     @Override
     public void handleElement(XmlContentHandler reader, String fullName, Attributes attributes) throws SAXException {
         final String name = localName(fullName, reader);
-        ThemeData numbering = this.document.get().getNumbering();
+        ThemeData numbering = this.document.get().getTheme();
         if (numbering != null && name.compareTo("clrSchemeMapping") == 0) {
             final HashMap<String, String> colorAliases = new HashMap<String, String>();
 

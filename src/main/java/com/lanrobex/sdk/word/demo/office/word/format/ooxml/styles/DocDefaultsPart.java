@@ -31,7 +31,7 @@ public class DocDefaultsPart extends ChoiceElement implements
     public DocDefaultsPart(DocumentHandler word) {
         super("docDefaults");
         // Rules are only built with a non-null word. Otherwise document stays null and
-        // commitDefaults would fail.
+        // exitElement would fail.
         if (word != null) {
             this.document = new WeakReference<>(word.getSettings());
             this.rules = new ChildRule[]{
@@ -50,7 +50,7 @@ public class DocDefaultsPart extends ChoiceElement implements
     public void apply(DefaultProperties defTabs,
                       DefaultParagraphProperties paraProps,
                       DefaultSpanProperties spanProps) {
-        // Only the first argument is kept as run defaults; the paragraph and span arguments are
+        // Only the first argument, the paragraph properties, is kept; the run and span arguments are
         // ignored here.
         this.runDefaults = defTabs;
     }
@@ -61,15 +61,15 @@ public class DocDefaultsPart extends ChoiceElement implements
     }
 
     @Override
-    protected void commitDefaults(XmlContentHandler reader) throws ParseException2 {
-        super.commitDefaults(reader);
+    protected void exitElement(XmlContentHandler reader) throws ParseException2 {
+        super.exitElement(reader);
         if (this.paragraphDefaults == null) {
             this.paragraphDefaults = new DefaultParagraphProperties();
         }
         if (this.runDefaults == null) {
             this.runDefaults = new DefaultProperties();
         }
-        this.document.get().setDefaultParagraphProperties(this.paragraphDefaults);
-        this.document.get().setDefaultProperties(this.runDefaults);
+        this.document.get().setRunProperties(this.paragraphDefaults);
+        this.document.get().setTableProperties(this.runDefaults);
     }
 }

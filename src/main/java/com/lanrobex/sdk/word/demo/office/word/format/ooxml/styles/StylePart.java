@@ -1,14 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.Style;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.CellPropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.Style;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TableCellProperties;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.NumberingPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.ParagraphPropertiesHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.RangeHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.RowPropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TrPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TableIdsHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.properties.TablePropertiesHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TablePropertiesExHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.TablePropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.OwnerHandler;
@@ -40,10 +40,11 @@ import org.xml.sax.Attributes;
  * Handler for a single "style" element. One instance is reused for every style. enterElement
  * replaces the Style, and child handlers write into it.
  */
-public class StylePart extends ChoiceElement implements RangeHandler.RangeListener,
+public class StylePart extends ChoiceElement implements
         ParagraphPropertiesHandler.ParagraphApplier, RunProperties.RunPropertiesListener,
-        TableIdsHandler.TableIdsListener, RowPropertiesHandler.RowPropertiesListener,
-        CellPropertiesHandler.CellPropertiesSink, TableStylePropertiesHandler.ConditionalFormatListener {
+        TablePropertiesExHandler.TablePropertiesListener, TrPropertiesHandler.TrPropertiesListener,
+        TableCellProperties.CellPropertiesSink, TableStylePropertiesHandler.ConditionalFormatListener,
+        NumberingPropertiesHandler.NumberingListener {
 
 
     protected Style style;
@@ -65,8 +66,8 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
                 new ExternalPart("pPr", new ParagraphPropertiesHandler(this, word, this)),
                 new ExternalPart("rPr", new RunProperties(this, word)),
                 new ExternalPart("tblPr", new TablePropertiesHandler(this, word)),
-                new ExternalPart("trPr", new RowPropertiesHandler(this)),
-                new ExternalPart("tcPr", new CellPropertiesHandler(this, word)),
+                new ExternalPart("trPr", new TrPropertiesHandler(this)),
+                new ExternalPart("tcPr", new TableCellProperties(this, word)),
                 new ExternalPart("tblStylePr", new TableStylePropertiesHandler(this, word))
         };
     }
@@ -75,11 +76,11 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
     public void apply(DefaultProperties defTabs,
                       DefaultParagraphProperties defProps,
                       DefaultSpanProperties defaultSpanProperty) {
-        // Run properties go to character styles directly. List styles and the default cell style
-        // of table styles receive them as well. Paragraph styles ignore them here.
+        // Paragraph properties go to paragraph styles (CharacterStyle). List styles and the
+        // default cell style of table styles receive them as well. Character styles ignore them.
         if (this.style != null) {
             if (this.style.kind instanceof CharacterStyle) {
-                ((CharacterStyle) this.style.kind).setProperties(defTabs);
+                ((CharacterStyle) this.style.kind).setProperties2(defTabs);
             } else {
                 if (this.style.kind instanceof ListStyle) {
                     ((ListStyle) this.style.kind).setProperties(defTabs);
@@ -87,7 +88,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
                 if (this.style.kind instanceof TableStyle) {
                     final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
                     if (tcs != null)
-                        tcs.setProperties(defTabs);
+                        tcs.setParagraphProperties(defTabs);
                 }
             }
         }
@@ -97,16 +98,23 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
     public void accept(DefaultParagraphProperties props) throws ParseException2 {
         if (this.style != null) {
             if (this.style.kind instanceof ParagraphStyle) {
-                ((ParagraphStyle) this.style.kind).setParagraphProperties(props);
+                ((ParagraphStyle) this.style.kind).setProperties(props);
             } else if (this.style.kind instanceof TableStyle) {
                 final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
                 if (tcs != null)
-                    tcs.setParagraphProperties(props);
+                    tcs.setRunProperties(props);
             }
         }
     }
 
+    /** The numbering a paragraph style's numPr names. */
     @Override
+    public void setNumbering(int ilvl, int numId) {
+        if (this.style != null && this.style.kind instanceof CharacterStyle) {
+            ((CharacterStyle) this.style.kind).setNumId(numId);
+        }
+    }
+
     public void applyRange(int start, int end) {
         // Assumes a style was created, i.e. the element had a styleId. Otherwise style is null
         // here.
@@ -114,16 +122,16 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
     }
 
     @Override
-    public void applyRowProps(DefaultCharacterProperties rows) {
+    public void setProperties(DefaultCharacterProperties rows) {
         if (this.style.kind instanceof TableStyle) {
             final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
             if (tcs != null)
-                tcs.setCharacterProperties(rows);
+                tcs.setBorderProperties(rows);
         }
     }
 
     @Override
-    public void applyCellProps(DefaultTableProperties cells) {
+    public void setTrProperties(DefaultTableProperties cells) {
         if (this.style.kind instanceof TableStyle) {
             final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
             assert (tcs != null);
@@ -132,11 +140,11 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
     }
 
     @Override
-    public void applyTableProps(TableIds table) {
+    public void onCellProperties(TableIds table) {
         if (this.style.kind instanceof TableStyle) {
             final TableStyle.TableCellStyle tcs = ((TableStyle) this.style.kind).getDefaultBorders();
             assert (tcs != null);
-            tcs.setTableIds(table);
+            tcs.setCellProperties(table);
         }
     }
 
@@ -164,7 +172,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
                 part.setEvenRowStyle(tcs);
             }
             if (conditionalType.compareTo("band2Vert") == 0) {
-                part.resolveBaseStyle(tcs);
+                part.setOddRowStyle(tcs);
             }
             if (conditionalType.compareTo("band1Horz") == 0) {
                 part.setBand2Style(tcs);
@@ -226,7 +234,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         @Override
         public void onValue(StringProperty val) throws ParseException2 {
             if (!(this.owner.get().style == null)) {
-                if (val.isEmpty())
+                if (val.getFlag())
                     throw new ParseException2();
                 this.owner.get().style.kind.setName(val.getValue());
             }
@@ -241,7 +249,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
 
         @Override
         public void onValue(IntegerProperty val) throws ParseException2 {
-            if (!(this.owner.get().style == null) && !val.isEmpty()) {
+            if (!(this.owner.get().style == null) && !val.getFlag()) {
                 this.owner.get().style.kind.setProperty(1201,
                         IntValue.fromValue(val.getValue().intValue()));
             }
@@ -260,7 +268,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         @Override
         public void onValue(BooleanProperty val) throws ParseException2 {
             if (!(this.owner.get().style == null)) {
-                if (!val.isEmpty()) {
+                if (!val.getFlag()) {
                     this.owner.get().style.kind.setProperty(this.propertyId,
                             BooleanValue.valueOf(val.getValue().booleanValue()));
                 }
@@ -277,7 +285,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         @Override
         public void onValue(StringProperty val) throws ParseException2 {
             if (!(this.owner.get().style == null)) {
-                if (val.isEmpty())
+                if (val.getFlag())
                     throw new ParseException2();
                 this.owner.get().style.basedOnId = val.getValue();
             }
@@ -293,7 +301,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         @Override
         public void onValue(StringProperty val) throws ParseException2 {
             if (!(this.owner.get().style == null)) {
-                if (val.isEmpty())
+                if (val.getFlag())
                     throw new ParseException2();
                 this.owner.get().style.linkId = val.getValue();
             }
@@ -309,7 +317,7 @@ public class StylePart extends ChoiceElement implements RangeHandler.RangeListen
         @Override
         public void onValue(StringProperty val) throws ParseException2 {
             if (!(this.owner.get().style == null)) {
-                if (val.isEmpty())
+                if (val.getFlag())
                     throw new ParseException2();
                 this.owner.get().style.nextId = val.getValue();
             }

@@ -1,10 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.Style;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.Style;
 import com.lanrobex.sdk.word.demo.office.xml.AbstractElement;
 import com.lanrobex.sdk.word.demo.office.xml.Dispatcher;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +38,7 @@ public class StylesElement extends AbstractElement {
     }
 
     @Override
-    public void onPartLoaded(ElementProcessor part) {
+    public void onPartLoaded(ElementProcessor part) throws ParseException2 {
         super.onPartLoaded(part);
         if (part instanceof StylePart) {
             final Style nuw = ((StylePart) part).style;
