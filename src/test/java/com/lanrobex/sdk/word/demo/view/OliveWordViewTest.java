@@ -25,7 +25,9 @@ import org.apache.poi.poifs.crypt.EncryptionInfo;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.xwpf.usermodel.ParagraphAlignment;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.junit.Rule;
@@ -236,6 +238,67 @@ public class OliveWordViewTest {
 			total += lines;
 		}
 		assertEquals(103, total);
+	}
+
+	@Test
+	public void placesCentredAndIndentedParagraphs() throws Exception {
+		XWPFDocument doc = new XWPFDocument();
+		XWPFParagraph plain = doc.createParagraph();
+		plain.createRun().setText("Left");
+		XWPFParagraph centred = doc.createParagraph();
+		centred.setAlignment(ParagraphAlignment.CENTER);
+		centred.createRun().setText("Middle");
+		XWPFParagraph indented = doc.createParagraph();
+		indented.setIndentationLeft(2880);
+		indented.createRun().setText("Indented");
+		File file = folder.newFile("placed.docx");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int[] lines = new int[3];
+		boolean[] rows = inkRows(controller);
+		for (int y = 1, n = 0; y < 800 && n < 3; y++) {
+			if (rows[y] && !rows[y - 1]) {
+				lines[n++] = y + 3;
+			}
+		}
+		int[] left = inkColumns(page, lines[0]);
+		int[] middle = inkColumns(page, lines[1]);
+		int[] indent = inkColumns(page, lines[2]);
+		// a 612 pt wide page printed 600 pixels wide, with the default section's margins of 1.25
+		// inches (88 pixels): the centred line's middle at 300, the two inch indent 141 pixels
+		// further right than the margin
+		assertEquals(300, (middle[0] + middle[1]) / 2, 10);
+		assertEquals(left[0] + 141, indent[0], 8);
+		assertEquals(88, left[0], 4);
+	}
+
+	private static Bitmap printed(WordViewController controller, int pageNumber) {
+		Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+		page.eraseColor(Color.WHITE);
+		controller.printPage(new Canvas(page), pageNumber, 600, 800);
+		return page;
+	}
+
+	/** The first and last column with ink on a row. */
+	private static int[] inkColumns(Bitmap page, int y) {
+		int first = -1;
+		int last = -1;
+		for (int x = 0; x < page.getWidth(); x++) {
+			int c = page.getPixel(x, y);
+			if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) {
+				if (first < 0) {
+					first = x;
+				}
+				last = x;
+			}
+		}
+		return new int[] { first, last };
 	}
 
 	/** Runs of rows with ink, that is, lines of text. */

@@ -89,24 +89,24 @@ public class ParagraphAttributes extends PropertyResolver {
 	}
 
 	/**
-	 * Returns the value of the paragraph indentation property.
+	 * Returns the left indent (200), in twentieths of a point.
 	 */
 	public int getIndentLeft() {
-		return ((IntValue) resolveValue(DefaultProperties.PROP_208)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_200)).getValue();
 	}
 
 	/**
-	 * Returns the value of the paragraph spacing property.
+	 * Returns the first-line indent (202), negative for a hanging indent.
 	 */
 	public int getSpaceBeforeValue() {
 		return ((IntValue) resolveValue(DefaultProperties.PROP_202)).getValue();
 	}
 
 	/**
-	 * Returns the value of the paragraph alignment property.
+	 * Returns the paragraph alignment (208): 0 left, 1 centred, 2 right, 3 justified.
 	 */
 	public int getAlignment() {
-		return ((IntValue) resolveValue(DefaultProperties.PROP_200)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_208)).getValue();
 	}
 
 	/**

@@ -156,7 +156,7 @@ public class NumberingUtils {
             float xo2;
             {
                 float f1 = pa.getSpaceBeforeValue();
-                float f2 = pa.getAlignment();
+                float f2 = pa.getIndentLeft();
                 int i = (int) (f1 + f2);
                 xo1 = cd.fromTenthPoints(i);
             }
@@ -165,7 +165,7 @@ public class NumberingUtils {
 
             // Body
             {
-                int i = (int) pa.getAlignment();
+                int i = (int) pa.getIndentLeft();
                 xo2 = cd.fromTenthPoints(i);
             }
 

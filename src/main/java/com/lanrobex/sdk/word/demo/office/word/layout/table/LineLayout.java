@@ -306,7 +306,7 @@ class LineLayout {
         startIndent = paragraphLayout.getIndentLeft();
         int styleIndent = paragraphLayout.getStyleIndex();
         int startPxls = startIndent + styleIndent;
-        extraSpace = paragraphLayout.getIndentRight();
+        extraSpace = paragraphLayout.getSpaceBeforeValue();
         rightMargin = availableWidth- style.fromTenthPoints(startPxls + extraSpace);
         leftMargin = availableWidth- style.fromTenthPoints(startPxls);
         final int min = MIN_WIDTH;

@@ -248,7 +248,9 @@ public class PageLayoutPainter {
 	 */
 	private float lineStart(Hit hit, boolean first) {
 		float start = this.drawer.fromTenthPoints(this.paragraph.getIndentLeft());
-		int width = this.pendingSpacing;
+		// Lines are aligned in the width they were laid out in: the view's (or the printed page's
+		// content) width, or their table cell's.
+		int width = this.view.getViewportRect().getWidth();
 		if (hit.cell != null && hit.table != null) {
 			width = hit.cell.getMainSize();
 		}
