@@ -12,9 +12,12 @@ import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
+import com.lanrobex.sdk.word.demo.office.word.property.SpanPropertyResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -62,6 +65,68 @@ public class DocxReaderTest {
 		}
 	}
 
+	private JournalStore load(File docx) throws Exception {
+		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
+		JournalStore store = new JournalStore(temp, true);
+		DocxReader reader = new DocxReader();
+		store.setEditor(reader);
+		assertFalse(reader.openFile(docx));
+		Callback callback = new Callback();
+		reader.startLoad(temp, store.getAccessor(), callback);
+		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
+		assertNull(callback.error);
+		return store;
+	}
+
+	private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+		zip.putNextEntry(new ZipEntry(name));
+		zip.write(text.getBytes("UTF-8"));
+		zip.closeEntry();
+	}
+
+	private static final String W = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+
+	@Test
+	public void appliesTheStylesPart() throws Exception {
+		// a paragraph style "Loud" based on Normal makes its runs bold; the document defaults give
+		// every run 14 pt (28 half points)
+		File docx = folder.newFile("styled.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx));
+		put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
+		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/main.xml\"/></Relationships>");
+		put(zip, "word/_rels/main.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles\" Target=\"styles.xml\"/></Relationships>");
+		put(zip, "word/styles.xml", "<w:styles " + W + ">"
+				+ "<w:docDefaults><w:rPrDefault><w:rPr><w:sz w:val=\"28\"/></w:rPr></w:rPrDefault></w:docDefaults>"
+				+ "<w:style w:type=\"paragraph\" w:default=\"1\" w:styleId=\"Normal\"><w:name w:val=\"Normal\"/></w:style>"
+				+ "<w:style w:type=\"paragraph\" w:styleId=\"Loud\"><w:name w:val=\"Loud text\"/><w:basedOn w:val=\"Normal\"/>"
+				+ "<w:rPr><w:b/></w:rPr></w:style></w:styles>");
+		put(zip, "word/main.xml", "<w:document " + W + "><w:body>"
+				+ "<w:p><w:r><w:t>Quiet</w:t></w:r></w:p>"
+				+ "<w:p><w:pPr><w:pStyle w:val=\"Loud\"/></w:pPr><w:r><w:t>Shout</w:t></w:r></w:p>"
+				+ "</w:body></w:document>");
+		zip.close();
+
+		JournalStore store = load(docx);
+		LayoutContext model = store.getLayoutContext();
+		assertEquals("Quiet\nShout\n", model.getText(0, model.getLength()).toString());
+		int loud = store.getStyleSheet().getStyleId("Loud text");
+		assertTrue(loud >= 0);
+		assertEquals(loud, model.getElementAt(7, PropertyKind.paragraphProperties).getInt(0, -1));
+		assertEquals(store.getStyleSheet().getStyleId("Normal"), store.getStyleSheet().getStyle(loud).getBaseStyleId());
+
+		// the defaults are the style sheet's run properties, which runs fall back to
+		assertEquals(28, store.getStyleSheet().getRunProperties().getInt(107, -1));
+		SpanPropertyResolver runs = new SpanPropertyResolver();
+		runs.moveTo(store, model, 1);
+		assertFalse(runs.isBold());
+		runs.moveTo(store, model, 7);
+		assertTrue(runs.isBold());
+	}
+
 	@Test
 	public void readsParagraphsRunsAndTable() throws Exception {
 		File docx = folder.newFile("two.docx");
@@ -79,17 +144,7 @@ public class DocxReaderTest {
 		doc.write(out);
 		out.close();
 
-		TempFilesManager temp = TempFiles.openDir(folder.newFolder("session").getPath());
-		JournalStore store = new JournalStore(temp, true);
-		DocxReader reader = new DocxReader();
-		store.setEditor(reader);
-		assertFalse(reader.openFile(docx));
-		Callback callback = new Callback();
-		reader.startLoad(temp, store.getAccessor(), callback);
-		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
-		assertNull(callback.error);
-
-		LayoutContext model = store.getLayoutContext();
+		LayoutContext model = load(docx).getLayoutContext();
 		String all = model.getText(0, model.getLength()).toString();
 		assertEquals("Hello bold\nSecond paragraph\nA1\nB1\n", all);
 		// the bold run carries the bold flag (105), the run before it does not
