@@ -19,6 +19,8 @@ import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.nio.file.Files;
 
 import org.apache.poi.poifs.crypt.EncryptionInfo;
@@ -260,13 +262,7 @@ public class OliveWordViewTest {
 		WordViewController controller = open(file, null, listener);
 		assertNull(listener.error);
 		Bitmap page = printed(controller, 1);
-		int[] lines = new int[3];
-		boolean[] rows = inkRows(controller);
-		for (int y = 1, n = 0; y < 800 && n < 3; y++) {
-			if (rows[y] && !rows[y - 1]) {
-				lines[n++] = y + 3;
-			}
-		}
+		int[] lines = middles(inkRows(controller));
 		int[] left = inkColumns(page, lines[0]);
 		int[] middle = inkColumns(page, lines[1]);
 		int[] indent = inkColumns(page, lines[2]);
@@ -285,13 +281,13 @@ public class OliveWordViewTest {
 		return page;
 	}
 
-	/** The first and last column with ink on a row. */
+	/** The first and last column with ink (also the grey of thin strokes) on a row. */
 	private static int[] inkColumns(Bitmap page, int y) {
 		int first = -1;
 		int last = -1;
 		for (int x = 0; x < page.getWidth(); x++) {
 			int c = page.getPixel(x, y);
-			if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) {
+			if (Color.red(c) < 200 && Color.green(c) < 200 && Color.blue(c) < 200) {
 				if (first < 0) {
 					first = x;
 				}
@@ -299,6 +295,66 @@ public class OliveWordViewTest {
 			}
 		}
 		return new int[] { first, last };
+	}
+
+	private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+		zip.putNextEntry(new ZipEntry(name));
+		zip.write(text.getBytes("UTF-8"));
+		zip.closeEntry();
+	}
+
+	@Test
+	public void numbersListParagraphs() throws Exception {
+		// two paragraphs of a decimal list indented 1 inch with a hanging half inch: the number
+		// goes half an inch right of the margin, the text an inch; a plain paragraph follows
+		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+		File file = folder.newFile("list.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
+		put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering\" Target=\"numbering.xml\"/></Relationships>");
+		put(zip, "word/numbering.xml", "<w:numbering " + w + ">"
+				+ "<w:abstractNum w:abstractNumId=\"4\"><w:lvl w:ilvl=\"0\"><w:start w:val=\"1\"/><w:numFmt w:val=\"decimal\"/>"
+				+ "<w:lvlText w:val=\"%1.\"/><w:lvlJc w:val=\"left\"/>"
+				+ "<w:pPr><w:ind w:left=\"1440\" w:hanging=\"720\"/></w:pPr></w:lvl></w:abstractNum>"
+				+ "<w:num w:numId=\"7\"><w:abstractNumId w:val=\"4\"/></w:num></w:numbering>");
+		String item = "<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"7\"/></w:numPr></w:pPr><w:r><w:t>Item</w:t></w:r></w:p>";
+		put(zip, "word/document.xml", "<w:document " + w + "><w:body>" + item + item
+				+ "<w:p><w:r><w:t>After</w:t></w:r></w:p></w:body></w:document>");
+		zip.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int[] lines = middles(inkRows(controller));
+		assertEquals(3, lines.length);
+		int[] first = inkColumns(page, lines[0]);
+		int[] second = inkColumns(page, lines[1]);
+		int[] after = inkColumns(page, lines[2]);
+		// 88 pixels of margin; the number half an inch (35 pixels) in, the text from an inch (71)
+		assertEquals(88 + 35, first[0], 4);
+		assertEquals(88 + 35, second[0], 4);
+		assertTrue(first[1] > 88 + 71 + 10);
+		assertEquals(88, after[0], 4);
+	}
+
+	/** The middle row of each run of rows with ink (each line of text). */
+	private static int[] middles(boolean[] rows) {
+		int[] result = new int[bands(rows, 0, rows.length)];
+		int n = 0;
+		int start = -1;
+		for (int y = 0; y <= rows.length; y++) {
+			boolean ink = y < rows.length && rows[y];
+			if (ink && start < 0) {
+				start = y;
+			} else if (!ink && start >= 0) {
+				result[n++] = (start + y) / 2;
+				start = -1;
+			}
+		}
+		return result;
 	}
 
 	/** Runs of rows with ink, that is, lines of text. */

@@ -1,12 +1,15 @@
 package com.lanrobex.sdk.word.demo.office.xml;
 
+import java.util.HashMap;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
  * Base of the element processors: an element with a tag name in a namespace, given by the index
  * the handler's mappings assign to it. An element made without a namespace index matches its tag
- * in any namespace. Children are skipped unless a subclass handles them; the end of the element
+ * in any namespace. Children go to the processors the mappings name for them, and are skipped
+ * otherwise unless a subclass handles them; the end of the element
  * calls exitElement(handler) and leaves the handler's stack.
  */
 public abstract class Element2 implements ElementProcessor {
@@ -19,6 +22,12 @@ public abstract class Element2 implements ElementProcessor {
 	protected int namespaceIndex;
 
 	protected String tagName;
+
+	/**
+	 * Child processors by local name, per namespace index; a child that none of them names is
+	 * skipped.
+	 */
+	protected HashMap<Integer, HashMap<String, ElementProcessor>> mappings = new HashMap<Integer, HashMap<String, ElementProcessor>>();
 
 	public Element2(int namespaceIndex, String tagName) {
 		this.namespaceIndex = namespaceIndex;
@@ -43,6 +52,16 @@ public abstract class Element2 implements ElementProcessor {
 	@Override
 	public void handleElement(XmlContentHandler handler, String qName, Attributes attrs)
 			throws SAXException {
+		for (Integer index : this.mappings.keySet()) {
+			Namespace ns = handler.findNamespaceByIndex(index);
+			HashMap<String, ElementProcessor> children = this.mappings.get(index);
+			for (String name : children.keySet()) {
+				if (ElementProcessor.matchesName(qName, name, handler, ns)) {
+					startChild(children.get(name), handler, qName, attrs);
+					return;
+				}
+			}
+		}
 		handler.startSubHandler();
 	}
 

@@ -95,7 +95,7 @@ public class CharacterPropertyApplier {
 
         fontColor = (ColorValue) getPropertyWithFallback(108, runProps, defProps);
         if (!fontColor.isAuto()) {
-            m.setColor(fontColor.getRgbValue());
+            m.setColor(fontColor.getColor());
         } else {
             // Use black if no color was specified.
             m.setColor(0xFF000000);

@@ -243,11 +243,15 @@ public class PageLayoutPainter {
 	}
 
 	/**
-	 * Where a line's text starts: its paragraph's indent, moved right for centred and
-	 * right-aligned lines when the width to align in is known.
+	 * Where a line's text starts: its paragraph's indent (with the first-line indent on the first
+	 * line), moved right for centred and right-aligned lines when the width to align in is known.
 	 */
 	private float lineStart(Hit hit, boolean first) {
-		float start = this.drawer.fromTenthPoints(this.paragraph.getIndentLeft());
+		int indent = this.paragraph.getIndentLeft();
+		if (first) {
+			indent += this.paragraph.getSpaceBeforeValue();
+		}
+		float start = this.drawer.fromTenthPoints(indent);
 		// Lines are aligned in the width they were laid out in: the view's (or the printed page's
 		// content) width, or their table cell's.
 		int width = this.view.getViewportRect().getWidth();
@@ -286,8 +290,10 @@ public class PageLayoutPainter {
 		}
 		SpanInfo list = line.getSpan();
 		if (first && list != null) {
-			// The list label goes in front of the first line.
+			// The list label goes in front of the first line, in the format of the line's first
+			// run with the list level's properties over it.
 			this.runs.moveTo(this.model, this.document, start);
+			this.runs.fillRunFormat(this.drawer);
 			this.paragraph.resolveParagraphProperties().apply(this.drawer);
 			String label = NumberingUtils.formatListLabel(this.model, list, this.paragraph);
 			this.drawer.getMeasure().setColor(textColor(this.drawer.getMeasure().getColor()));

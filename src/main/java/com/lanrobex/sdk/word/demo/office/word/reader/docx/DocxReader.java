@@ -3,7 +3,9 @@ package com.lanrobex.sdk.word.demo.office.word.reader.docx;
 import com.lanrobex.office.crypto.CryptoFiles;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.parts.XmlPart;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
+import com.lanrobex.sdk.word.demo.office.word.io.docx.numbering.NumberingRootElement;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles.StylesPart;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutBuilder;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
@@ -25,12 +27,10 @@ import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
 import com.lanrobex.sdk.word.demo.office.word.util.FieldCodeParser;
-import com.lanrobex.sdk.word.demo.office.xml.ElementMapping;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.Namespace;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ProgressListener;
-import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,20 +57,6 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	private static final long serialVersionUID = 1L;
 
-	static final String MAIN_NS = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
-	static final String RELATIONSHIPS_NS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
-
-	/**
-	 * The namespace indexes the element handlers look namespaces up by.
-	 */
-	static final ElementMapping[] MAPPINGS = new ElementMapping[] {
-			new ElementMapping(MAIN_NS, -1),
-			new ElementMapping(RELATIONSHIPS_NS, -200),
-			new ElementMapping("urn:schemas-microsoft-com:vml", -5),
-			new ElementMapping("http://schemas.openxmlformats.org/drawingml/2006/main", -1000),
-			new ElementMapping("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", -1001),
-			new ElementMapping(null, 0) };
-
 	private transient ZipFile zip;
 	private transient File decrypted;
 	private transient LayoutBuilder builder;
@@ -81,8 +67,8 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	private transient ArrayList<Style> styles = new ArrayList<Style>();
 	private transient HashMap<String, Integer> styleIds = new HashMap<String, Integer>();
 	private transient HashMap<String, Integer> images = new HashMap<String, Integer>();
-	private transient HashMap<Integer, ListProperties> abstractNumberings = new HashMap<Integer, ListProperties>();
-	private transient HashMap<Integer, ListProperties> numberings = new HashMap<Integer, ListProperties>();
+	private transient HashMap<Integer, Integer> abstractNumberings = new HashMap<Integer, Integer>();
+	private transient HashMap<Integer, Integer> numberings = new HashMap<Integer, Integer>();
 	private transient HashMap<Integer, SectionIds> comments = new HashMap<Integer, SectionIds>();
 	private transient HashSet<String> openComments = new HashSet<String>();
 	private transient LinkedList<BytePair> namespaces = new LinkedList<BytePair>();
@@ -122,6 +108,10 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 			String main = findMainPart();
 			this.relations = new DocumentRelations(this.zip, main);
 			readStyles();
+			String numbering = this.relations.getTargetOfType("numbering");
+			if (numbering != null) {
+				new NumberingPart(this, numbering).parse(null);
+			}
 			reportProgress(1);
 			ZipEntry entry = this.zip.getEntry(main);
 			if (entry == null) {
@@ -130,7 +120,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 			final long total = entry.getSize();
 			InputStream in = this.zip.getInputStream(entry);
 			try {
-				new MainPart(this).parse(in, new ProgressListener() {
+				new MainPart(this, main).parse(in, new ProgressListener() {
 					@Override
 					public void onElement() {
 						if (isCancelled()) {
@@ -349,24 +339,30 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		return this.context.indexOfFont(name);
 	}
 
+	/** An abstract numbering definition, stored in the document's items. */
 	@Override
 	public void applyShading(ListProperties property, int id) {
-		this.abstractNumberings.put(id, property);
+		this.abstractNumberings.put(id, this.context.addProperty(property));
 	}
 
+	/** A list (num) and its level overrides, stored in the document's items. */
 	@Override
 	public void removeShading(ListProperties property, int id) {
-		this.numberings.put(id, property);
+		this.numberings.put(id, this.context.addProperty(property));
 	}
 
+	/** The item index of an abstract numbering definition by its id; -1 when there is none. */
 	@Override
 	public int getLevel(int level) {
-		return level;
+		Integer index = this.abstractNumberings.get(level);
+		return index != null ? index : -1;
 	}
 
+	/** The item index of a list by its numId; -1 (no list) for numId 0 or an unknown one. */
 	@Override
 	public int getIndex(int type) {
-		return type;
+		Integer index = this.numberings.get(type);
+		return index != null ? index : -1;
 	}
 
 	/** Table properties, of the table or of a row's exceptions. */
@@ -622,27 +618,62 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	/**
 	 * The parser of the main document part, rooted at the document element.
 	 */
-	static class MainPart extends XmlContentHandler {
+	static class MainPart extends XmlPart {
 		private final WeakReference<DocxReader> reader;
+		private final String path;
 		private DocumentElement root;
 
-		MainPart(DocxReader reader) {
-			super(reader);
+		MainPart(DocxReader reader, String path) {
+			super(reader.zip, reader.relations);
 			this.reader = new WeakReference<DocxReader>(reader);
-			setMappings(MAPPINGS);
+			this.path = path;
 		}
 
 		@Override
-		public Namespace rootNamespace() {
-			return findNamespaceByIndex(-1);
-		}
-
-		@Override
-		public ElementProcessor rootProcessor() {
+		public ElementProcessor getContent() {
 			if (this.root == null) {
 				this.root = new DocumentElement(this.reader.get());
 			}
 			return this.root;
+		}
+
+		@Override
+		public Namespace getRootPart() {
+			return resolveRootPart(-1);
+		}
+
+		@Override
+		public InputStream openStream() throws Exception {
+			return openEntry(this.path);
+		}
+	}
+
+	/**
+	 * The parser of the numbering part: abstract numbering definitions and the lists that use them.
+	 */
+	static class NumberingPart extends XmlPart {
+		private final NumberingRootElement root;
+		private final String path;
+
+		NumberingPart(DocxReader reader, String path) {
+			super(reader.zip, reader.relations);
+			this.root = new NumberingRootElement(reader);
+			this.path = path;
+		}
+
+		@Override
+		public ElementProcessor getContent() {
+			return this.root;
+		}
+
+		@Override
+		public Namespace getRootPart() {
+			return resolveRootPart(-1);
+		}
+
+		@Override
+		public InputStream openStream() throws Exception {
+			return openEntry(this.path);
 		}
 	}
 }

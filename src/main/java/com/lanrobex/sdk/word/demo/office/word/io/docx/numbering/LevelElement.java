@@ -7,10 +7,10 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
 import com.lanrobex.sdk.word.demo.office.property.IntegerProperty;
 import com.lanrobex.sdk.word.demo.office.property.StringProperty;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.paragraph.NumberFormatHandler;
+import com.lanrobex.sdk.word.demo.office.word.paragraph.NumberFormatHandler;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.ParagraphPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.paragraph.RunProperties;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.paragraph.LevelJustificationHandler;
+import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.paragraph.JustificationElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.common.ExternalPart;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.value.BooleanHandler;
@@ -31,9 +31,9 @@ import java.lang.ref.WeakReference;
 import org.xml.sax.Attributes;
 
 /** Handles a numbering level. */
-public class LevelElement extends ChoiceElement implements NumberFormatHandler.Callback,
-		ParagraphPropertiesHandler.Callback, RunProperties.Callback,
-		LevelJustificationHandler.Callback {
+public class LevelElement extends ChoiceElement implements NumberFormatHandler.NumberFormatListener,
+		ParagraphPropertiesHandler.ParagraphApplier, RunProperties.RunPropertiesListener,
+		JustificationElement.JustificationListener {
 	/**
 	 * Implemented by the enclosing element, which receives each level once the level element has
 	 * ended.
@@ -73,18 +73,18 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 						new LevelTextListener(this))),
 				new ExternalPart("lvlPicBulletId", null),
 				new ExternalPart("legacy", null),
-				new ExternalPart("lvlJc", new LevelJustificationHandler(this)),
+				new ExternalPart("lvlJc", new JustificationElement(this)),
 				new ExternalPart("pPr", new ParagraphPropertiesHandler(this, handler)),
 				new ExternalPart("rPr", new RunProperties(this, handler)) };
 	}
 
-	/** NumberFormatHandler.Callback */
+	/** NumberFormatHandler.NumberFormatListener */
 	@Override
 	public void setNumberFormat(IntValue value) {
 		levelProperties.setProperty(902, value);
 	}
 
-	/** ParagraphPropertiesHandler.Callback */
+	/** ParagraphPropertiesHandler.ParagraphApplier */
 	@Override
 	public void apply(DefaultProperties level,
 			DefaultParagraphProperties defaultParagraph,
@@ -93,7 +93,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 				new StyleReferenceValue(level));
 	}
 
-	/** RunProperties.Callback */
+	/** RunProperties.RunPropertiesListener */
 	@Override
 	public void accept(DefaultParagraphProperties paragraph)
 			throws ParseException2 {
@@ -106,13 +106,13 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.C
 	 * parent was given.
 	 */
 	@Override
-	protected void onEndElement(XmlContentHandler handler)
+	protected void exitElement(XmlContentHandler handler)
 			throws ParseException2 {
 		if (abstractNum != null)
 			abstractNum.get().applyLevel(levelProperties, level);
 	}
 
-	/** LevelJustificationHandler.Callback */
+	/** JustificationElement.JustificationListener */
 	@Override
 	public void setJustification(IntValue value) {
 		levelProperties.setProperty(908, value);

@@ -55,9 +55,9 @@ public class LevelOverrideElement extends ChoiceElement implements
 	 * read.
 	 */
 	@Override
-	protected void onEndElement(XmlContentHandler handler)
+	protected void exitElement(XmlContentHandler handler)
 			throws ParseException2 {
-		super.onEndElement(handler);
+		super.exitElement(handler);
 
 		if (callback == null || levelProperties == null || level == -1)
 			return;

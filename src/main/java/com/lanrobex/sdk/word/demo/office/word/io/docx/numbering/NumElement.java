@@ -68,10 +68,10 @@ public class NumElement extends AbstractElement implements
 
 		String property = pre + "abstractNumId";
 		if (url.compareTo(property) == 0)
-			handleChild(abstractNumIdHandler, handler, url, attrs);
+			startChild(abstractNumIdHandler, handler, url, attrs);
 
 		else if (url.compareTo(pre + "lvlOverride") == 0)
-			handleChild(overrideHandler, handler, url, attrs);
+			startChild(overrideHandler, handler, url, attrs);
 
 		else
 			throw new ParseException2();
