@@ -32,7 +32,7 @@ public class TextUtils2 {
 		sb.append(s.subSequence(lastFinder, s.length()));
 		
 		if (pageFilter != null) {
-			pageFilter.count = count;
+			pageFilter.value = count;
 		}
 		
 		return sb.toString();

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.security;
 
-import com.lanrobex.sdk.word.demo.collect.Base64Codec;
+import com.lanrobex.office.codec.Base64Utils;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -16,12 +16,12 @@ public class SignatureVerifier {
 		try {
 			// Restore the public key
 			final X509EncodedKeySpec pubkeySpec =
-					new X509EncodedKeySpec(Base64Codec.decode(publicKey));
+					new X509EncodedKeySpec(Base64Utils.decode(publicKey));
 			final KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			final PublicKey pubkey = keyFactory.generatePublic(pubkeySpec);
 
 			// restore the signature
-			final byte[] signatureBytes = Base64Codec.decode(signature);
+			final byte[] signatureBytes = Base64Utils.decode(signature);
 
 			// Restore the signature object
 			final Signature signatureObj = Signature.getInstance("MD5withRSA");
