@@ -27,12 +27,12 @@ public interface AxisScale {
 		/**
 		 * @return Tick values for the axis, one for every major tick.
 		 */
-		public Iterator<Double> getMajorTicks();
+		public Iterator<Double> majorTickIterator();
 
 		/**
 		 * @return Tick values for the axis, one for every minor tick.
 		 */
-		public Iterator<Double> getMinorTicks();
+		public Iterator<Double> minorTickIterator();
 	}
 
 	public enum TickPosition {
@@ -44,21 +44,21 @@ public interface AxisScale {
 	 * 
 	 * @param series
 	 */
-	public ScaleRange getRange(SeriesCollection series);
+	public ScaleRange computeScale(SeriesCollection series);
 
 	/**
 	 * The From, Between and To variants pin the minimum, both ends, or the maximum respectively.
 	 */
-	public ScaleRange getRangeFrom(SeriesCollection series, double minimum);
+	public ScaleRange computeScaleWithStep(SeriesCollection series, double minimum);
 
-	public ScaleRange getRangeBetween(SeriesCollection series, double minimum, double maximum);
+	public ScaleRange computeScaleWithRange(SeriesCollection series, double minimum, double maximum);
 
 	/**
 	 * Returns the order of this scale.
 	 * 
 	 * @return The order of this scale
 	 */
-	public ScaleOrder getOrder();
+	public ScaleOrder getScaleMode();
 
-	public ScaleRange getRangeTo(SeriesCollection series, double maximum);
+	public ScaleRange computeScaleWithBase(SeriesCollection series, double maximum);
 }

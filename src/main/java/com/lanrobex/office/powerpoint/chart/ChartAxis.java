@@ -14,58 +14,46 @@ public interface ChartAxis {
 	 *
 	 * @param series
 	 */
-	public double getPosition(SeriesCollection series);
+	public double evaluate(SeriesCollection series);
 
-	public int getLabelCount();
+	public int getAxisId();
 
-	public int getCategoryCount();
+	public int getTickMarkSkip();
 
-	public TypefaceSpec getLabelTypeface(ChartOptions options);
+	public TypefaceSpec resolveMajorTypeface(ChartOptions options);
 
-	public String formatValue(double value);
+	public String format(double value);
 
-	public TypefaceSpec getTitleTypeface(ChartOptions options);
+	public TypefaceSpec resolveMinorTypeface(ChartOptions options);
 
 	/**
 	 * The range depends on the series passed in, so it may differ from call to call for the same
 	 * axis.
 	 */
-	public AxisScale.ScaleRange getScaleRange(SeriesCollection series);
+	public AxisScale.ScaleRange render(SeriesCollection series);
 
 	public AxisPosition getAxisPosition();
 
-	/**
-	 * Returns whether or not the actual axis line should be drawn.
-	 */
-	public boolean isVisible();
+	public boolean isReversed();
 
 	/**
 	 * Returns the object describing the scale of this axis.
 	 */
 	@Deprecated
-	public AxisScale getScale();
+	public AxisScale getScaler();
 
 	/**
 	 * Returns the cross mode of this axis.
 	 */
 	public AxisScale.CrossMode getCrossMode();
 
-	/**
-	 * Returns whether or not this axis has a title set.
-	 */
-	public boolean hasTitle();
+	public boolean isMajorFontFilled();
 
-	/**
-	 * Returns the property chain for the base text style.
-	 */
-	public PropertyChain getTextStyle();
+	public PropertyChain getMajorFontChain();
 
-	/**
-	 * Only major gridlines are exposed here; minor gridlines have no query.
-	 */
-	public boolean hasMajorGridlines();
+	public boolean isMinorFontFilled();
 
-	public PropertyChain getMinorTextStyle();
+	public PropertyChain getMinorFontChain();
 
 	public AxisScale.TickPosition getMajorTickPosition();
 

@@ -7,104 +7,90 @@ import com.lanrobex.office.powerpoint.fonttype.TypefaceSpec;
  * Typefaces and fonts used by the parts of a chart.
  */
 public interface ChartOptions {
-	// Axis
-	public TypefaceSpec getAxisTypeface();
+	public TypefaceSpec getTextFill();
 
-	public FontSpec getAxisFont();
+	public FontSpec getBackgroundFill();
 
-	public TypefaceSpec getLabelTypeface();
+	public TypefaceSpec getNoFill();
 
-	public FontSpec getLabelFont();
+	public FontSpec getNoLine();
 
-	public TypefaceSpec getTitleTypeface();
+	public TypefaceSpec getNoFillSub();
 
-	public TypefaceSpec getLegendTypeface();
+	public FontSpec getNoLineSub();
 
-	public TypefaceSpec getDataTypeface();
+	public TypefaceSpec getNoFillBase();
 
-	public TypefaceSpec getTextTypeface();
+	public FontSpec getBackgroundLine();
 
-	public TypefaceSpec getNoteTypeface();
+	public TypefaceSpec getNoFillStrong();
 
-	public TypefaceSpec getFooterTypeface();
+	public FontSpec getNoLineStrong();
 
-	public TypefaceSpec getDefaultTypeface();
+	public TypefaceSpec getAccentFill();
 
-	/**
-	 * Lookups by index take a group and an item; the primary and secondary forms take a series and
-	 * a point instead.
-	 */
-	public TypefaceSpec getTypefaceAt(int group, int item);
+	public FontSpec getNoLineAlt();
 
-	public FontSpec getDefaultFont();
+	public TypefaceSpec getNoFillAlt();
 
-	public FontSpec getFontAt(int group, int item);
+	public FontSpec getNoLineAlt2();
 
-	// Primary
-	public TypefaceSpec getPrimaryTypeface();
+	public TypefaceSpec getTextShade();
 
-	public TypefaceSpec getPrimaryTypefaceAt(int series, int pt);
+	public FontSpec getBackgroundShade();
 
-	public FontSpec getPrimaryFont();
+	public TypefaceSpec getNoFillAlt2();
 
-	public FontSpec getPrimaryFontAt(int series, int pt);
+	public FontSpec getBackgroundTint();
 
-	// Secondary, tertiary, etc.
-	public TypefaceSpec getSecondaryTypeface();
+	public TypefaceSpec getAccentTextFill();
 
-	public TypefaceSpec getSecondaryTypefaceAt(int series, int pt);
+	public TypefaceSpec getAccentTextLine();
 
-	public FontSpec getSecondaryFont();
+	public TypefaceSpec getSeriesEffect(int index, int count);
 
-	public TypefaceSpec getTertiaryTypefaceAt(int series, int pt);
+	public FontSpec getSeriesFill(int index, int count);
 
-	/**
-	 * The first index is named secondary here, but it plays the same role as series in the other
-	 * tertiary lookup.
-	 */
-	public FontSpec getTertiaryFontAt(int secondary, int pt);
+	public TypefaceSpec getSeriesEffectAlt(int index, int count);
 
-	public TypefaceSpec getTertiaryTypeface();
+	public FontSpec getSeriesLine(int index, int count);
 
-	public FontSpec getTertiaryFont();
+	public TypefaceSpec getSeriesShapeFill(int index, int count);
 
-	public TypefaceSpec getQuaternaryTypeface();
+	public TypefaceSpec getSeriesShapeFillAlt(int index, int count);
 
-	public FontSpec getQuaternaryFont();
+	public FontSpec getSeriesFillAlt(int index, int count);
 
-	public TypefaceSpec getQuinaryTypeface();
+	public TypefaceSpec getNoFillFinal();
 
-	public FontSpec getQuinaryFont();
+	public FontSpec getNoLineFinal();
 
-	public TypefaceSpec getSenaryTypeface();
+	public TypefaceSpec getShapeLine();
 
-	public FontSpec getSenaryFont();
+	public FontSpec getNoFillOuter();
 
-	public TypefaceSpec getSeptenaryTypeface();
+	public TypefaceSpec getSecondaryFill();
 
-	public FontSpec getSeptenaryFont();
+	public FontSpec getSecondaryLine();
 
-	public TypefaceSpec getOctonaryTypeface();
+	public TypefaceSpec getSecondaryFillAlt();
 
-	public FontSpec getOctonaryFont();
+	public FontSpec getSecondaryLineAlt();
 
-	/**
-	 * Nonary and denary have a typeface getter but no font getter.
-	 */
-	public TypefaceSpec getNonaryTypeface();
+	public TypefaceSpec getNoFillInner();
 
-	public TypefaceSpec getDenaryTypeface();
+	public FontSpec getNoLineInner();
 
-	public TypefaceSpec getUndenaryTypeface();
+	public TypefaceSpec getCommonFillE();
 
-	public FontSpec getUndenaryFont();
+	public TypefaceSpec getCommonFillF();
 
-	public TypefaceSpec getDuodenaryTypeface();
+	public TypefaceSpec getCommonFillG();
 
-	public FontSpec getDuodenaryFont();
+	public TypefaceSpec getCommonFillH();
 
-	public TypefaceSpec getTredenaryTypeface();
+	public TypefaceSpec getCommonFillI();
 
-	public FontSpec getTredenaryFont();
+	public TypefaceSpec getCommonFillJ();
 
 }

@@ -68,7 +68,7 @@ public class TextShape extends LockableShape {
 	 * Get list of paragraphs.
 	 *
 	 */
-	public List<RangeSeries> getParagraphs() {
+	public List<RangeSeries> getRangeSeries() {
 		// This returns the list handed to the builder, not a copy, so changes to it show up here.
 		return paragraphs;
 	}
@@ -77,7 +77,7 @@ public class TextShape extends LockableShape {
 	 * Get list of runs.
 	 *
 	 */
-	public List<AxisLabels> getRuns() {
+	public List<AxisLabels> getAxisLabels() {
 		return runs;
 	}
 
@@ -93,7 +93,7 @@ public class TextShape extends LockableShape {
 	 * Get list of fields.
 	 *
 	 */
-	public List<LineSeries> getFields() {
+	public List<LineSeries> getLineSeries() {
 		return fields;
 	}
 
@@ -235,12 +235,12 @@ public class TextShape extends LockableShape {
 			return this;
 		}
 
-		public TextShapeBuilder<T> setParagraphs(List<RangeSeries> paragraphs) {
+		public TextShapeBuilder<T> setValueAxes(List<RangeSeries> paragraphs) {
 			this.paragraphs = paragraphs;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setRuns(List<AxisLabels> runs) {
+		public TextShapeBuilder<T> setCategoryAxes(List<AxisLabels> runs) {
 			this.runs = runs;
 			return this;
 		}
@@ -250,7 +250,7 @@ public class TextShape extends LockableShape {
 			return this;
 		}
 
-		public TextShapeBuilder<T> setFields(List<LineSeries> fields) {
+		public TextShapeBuilder<T> setSeriesAxes(List<LineSeries> fields) {
 			this.fields = fields;
 			return this;
 		}

@@ -50,7 +50,7 @@ public class AxisLabels extends AxisOptions {
 	}
 
 	@Override
-	public AxisScale.ScaleRange computeLabelScale(SeriesCollection series) {
+	public AxisScale.ScaleRange render(SeriesCollection series) {
 		// Labels always use category scaling, so the scaler must be an AxisScaler or this cast
 		// throws.
 		return ((AxisScaler) super.getScaler()).buildCategoryScale(
@@ -72,33 +72,33 @@ public class AxisLabels extends AxisOptions {
 		}
 	
 		public AxisLabelsBuilder setAutoSpacing(BooleanValue autoSpacing) {
-			((AxisLabels) target).autoSpacing = autoSpacing;
+			((AxisLabels) options).autoSpacing = autoSpacing;
 			return this;
 		}
 	
 		public AxisLabelsBuilder setAlignment(
 				EnumValue<LabelAlignment> alignment) {
-			((AxisLabels) target).alignment = alignment;
+			((AxisLabels) options).alignment = alignment;
 			return this;
 		}
 	
 		public AxisLabelsBuilder setScalePercent(IntValue2 scalePercent) {
-			((AxisLabels) target).scalePercent = scalePercent;
+			((AxisLabels) options).scalePercent = scalePercent;
 			return this;
 		}
 	
 		public AxisLabelsBuilder setTickSkip(IntValue2 tickSkip) {
-			((AxisLabels) target).tickSkip = tickSkip;
+			((AxisLabels) options).tickSkip = tickSkip;
 			return this;
 		}
 	
 		public AxisLabelsBuilder setTickMarkSkip(IntValue2 tickMarkSkip) {
-			((AxisLabels) target).tickMarkSkip = tickMarkSkip;
+			((AxisLabels) options).tickMarkSkip = tickMarkSkip;
 			return this;
 		}
 	
 		public AxisLabelsBuilder setOverlapAllowed(BooleanValue overlapAllowed) {
-			((AxisLabels) target).overlapAllowed = overlapAllowed;
+			((AxisLabels) options).overlapAllowed = overlapAllowed;
 			return this;
 		}
 	
@@ -107,7 +107,7 @@ public class AxisLabels extends AxisOptions {
 		}
 	
 		@Override
-		protected AxisOptions createAxisOptions(int catAxXId, int valAxID,ChartAxis.AxisPosition position) {
+		protected AxisOptions create(int catAxXId, int valAxID,ChartAxis.AxisPosition position) {
 			return createAxisLabels(catAxXId, valAxID,position);
 		}
 	}	

@@ -30,7 +30,7 @@ public class AxisOptions implements ChartAxis {
 	private IntegerProperty tickLabelSkip;
 
 	@Override
-	public final int getTickLabelSkip() {
+	public final int getAxisId() {
 		return tickLabelSkip.get();
 	}
 
@@ -111,7 +111,7 @@ public class AxisOptions implements ChartAxis {
 
 		if (p == null) {
 			// With neither an axis font nor options, the typeface is null.
-			return options == null ? null : options.getMajorTypeface();
+			return options == null ? null : options.getShapeLine();
 		} else {
 			return TypefaceSpec.ofTypeface(p);
 		}
@@ -124,7 +124,7 @@ public class AxisOptions implements ChartAxis {
 						: getMinorFont();
 
 		if (p == null) {
-			return options == null ? null : options.getMinorTypeface();
+			return options == null ? null : options.getAccentTextLine();
 		} else {
 			return TypefaceSpec.ofTypeface(p);
 		}
@@ -200,7 +200,7 @@ public class AxisOptions implements ChartAxis {
 	private AxisScale scale;
 
 	@Override
-	public AxisScale getScale() {
+	public AxisScale getScaler() {
 		return scale;
 	}
 	
@@ -209,7 +209,7 @@ public class AxisOptions implements ChartAxis {
 	}
 
 	@Override
-	public ScaleRange getRange(SeriesCollection collection) {
+	public ScaleRange render(SeriesCollection collection) {
 		// Always null here; subclasses needing a range must override this method.
 		return null;
 	}

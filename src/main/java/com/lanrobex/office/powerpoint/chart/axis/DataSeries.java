@@ -63,7 +63,7 @@ public class DataSeries implements SeriesRenderer {
         try {
             if (values != null) {
                 // one slot per index up to the highest cached index; gaps become NaN
-                result = new double[maxOf(this.values.getTable().getIndices()) + 1];
+                result = new double[maxOf(this.values.getTable().keys()) + 1];
                 for (int i = 0; i < result.length; i++) {
                     if (this.values.getTable().get(i) != null) {
                         result[i] = this.values.getTable().get(i).getValue();
@@ -149,7 +149,7 @@ public class DataSeries implements SeriesRenderer {
     public PropertyValue2 resolveLayout(
             ThemeStyleMatrix base, int matrix, FontScheme fontScheme) {
         return layout != null ? layout
-                : (base != null ? base.getLineStyle(
+                : (base != null ? base.getSeriesFill(
                 getIndex(),
                 matrix).resolve(fontScheme) : null);
     }

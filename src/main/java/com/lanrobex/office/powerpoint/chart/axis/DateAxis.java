@@ -59,7 +59,7 @@ public class DateAxis extends AxisOptions {
 	}
 
 	@Override
-	public AxisScale.ScaleRange computeLabelScale(SeriesCollection series) {
+	public AxisScale.ScaleRange render(SeriesCollection series) {
 		// Date axes reuse category scaling, one major tick per category boundary, with no date
 		// unit applied.
 		return ((AxisScaler) super.getScaler()).buildCategoryScale(series);
@@ -81,37 +81,37 @@ public class DateAxis extends AxisOptions {
 		}
 
 		public DateAxisBuilder setEnabled(boolean enabled) {
-			((DateAxis) target).enabled.setValue(enabled);
+			((DateAxis) options).enabled.setValue(enabled);
 			return this;
 		}
 
 		public DateAxisBuilder setInterval(int units) {
-			((DateAxis) target).interval.setValue(units);
+			((DateAxis) options).interval.setValue(units);
 			return this;
 		}
 
 		public DateAxisBuilder setBaseUnit(DateUnit unit) {
-			((DateAxis) target).baseUnit.setValue(unit);
+			((DateAxis) options).baseUnit.setValue(unit);
 			return this;
 		}
 
 		public DateAxisBuilder setMinimum(double min) {
-			((DateAxis) target).minimum.setValue(min);
+			((DateAxis) options).minimum.setValue(min);
 			return this;
 		}
 
 		public DateAxisBuilder setMaxUnit(DateUnit unit) {
-			((DateAxis) target).maxUnit.setValue(unit);
+			((DateAxis) options).maxUnit.setValue(unit);
 			return this;
 		}
 
 		public DateAxisBuilder setMaximum(double max) {
-			((DateAxis) target).maximum.setValue(max);
+			((DateAxis) options).maximum.setValue(max);
 			return this;
 		}
 
 		public DateAxisBuilder setMajorUnit(DateUnit unit) {
-			((DateAxis) target).majorUnit.setValue(unit);
+			((DateAxis) options).majorUnit.setValue(unit);
 			return this;
 		}
 
@@ -120,7 +120,7 @@ public class DateAxis extends AxisOptions {
 		}
 
 		@Override
-		protected AxisOptions createAxisOptions(int catAxXId, int valAxID,ChartAxis.AxisPosition axisPosition) {
+		protected AxisOptions create(int catAxXId, int valAxID,ChartAxis.AxisPosition axisPosition) {
 			return createDateAxis(catAxXId, valAxID,axisPosition);
 		}
 	}

@@ -40,12 +40,12 @@ public class LineSeries extends AxisOptions {
         }
 
         public LineSeriesBuilder setSizeX(IntValue2 sizeX) {
-            ((LineSeries) series).sizeX = sizeX;
+            ((LineSeries) options).sizeX = sizeX;
             return this;
         }
 
         public LineSeriesBuilder setSizeY(IntValue2 sizeY) {
-            ((LineSeries) series).sizeY = sizeY;
+            ((LineSeries) options).sizeY = sizeY;
             return this;
         }
 

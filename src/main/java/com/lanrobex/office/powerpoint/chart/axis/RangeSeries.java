@@ -65,22 +65,22 @@ public class RangeSeries extends AxisOptions {
         }
 
         public RangeSeriesBuilder setCrossing(EnumValue<CrossBetween> crossing) {
-            ((RangeSeries) series).crossing = crossing;
+            ((RangeSeries) options).crossing = crossing;
             return this;
         }
 
         public RangeSeriesBuilder setLower(DoubleValue lower) {
-            ((RangeSeries) series).lower = lower;
+            ((RangeSeries) options).lower = lower;
             return this;
         }
 
         public RangeSeriesBuilder setUpper(DoubleValue upper) {
-            ((RangeSeries) series).upper = upper;
+            ((RangeSeries) options).upper = upper;
             return this;
         }
 
         public RangeSeriesBuilder setRatio(ValueSource ratio) {
-            ((RangeSeries) series).ratio = ratio;
+            ((RangeSeries) options).ratio = ratio;
             return this;
         }
 

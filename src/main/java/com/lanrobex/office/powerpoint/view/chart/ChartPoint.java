@@ -19,12 +19,12 @@ public class ChartPoint extends DataSeries {
 
 		@Override
 		public ChartPoint build() {
-			// The cast holds only while super.build creates its instance through buildWithSize.
+			// The cast holds only while super.build creates its instance through createInstance.
 			return (ChartPoint) super.build();
 		}
 
 		@Override
-		public ChartPoint buildWithSize(int index, int rank) {
+		public ChartPoint createInstance(int index, int rank) {
 			return new ChartPoint(index, rank);
 		}
 	}

@@ -28,7 +28,7 @@ public class CycleLabelNode extends ChartElement {
 		public CycleLabelNode buildLabel(PPTContext context) {
 			// Routes through the base build, which calls createShape and therefore createLabel, so
 			// the cast holds.
-			return (CycleLabelNode) super.build10(context);
+			return (CycleLabelNode) super.build(context);
 		}
 
 		protected CycleLabelNode createLabel(PPTContext context,
@@ -40,7 +40,7 @@ public class CycleLabelNode extends ChartElement {
 		 * Sends the generic build to the typed one, so callers of either get a CycleLabelNode.
 		 */
 		@Override
-		public ChartElement build10(PPTContext context) {
+		public ChartElement build(PPTContext context) {
 			return buildLabel(context);
 		}
 
