@@ -1508,80 +1508,80 @@ public class AttributeParser {
      * This returns null for unknown or null input. Note that "obj" maps to TitleAndObject and
      * "objOnly" maps to Object.
      */
-    public static com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType parseSlideLayout(String type) {
-        com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType layout = null;
+    public static com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType parseSlideLayout(String type) {
+        com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType layout = null;
         if ("blank".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Blank;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Blank;
         } else if ("chart".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Chart;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Chart;
         } else if ("chartAndTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.CharAndText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.CharAndText;
         } else if ("clipArtAndTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.ClipArtAndText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.ClipArtAndText;
         } else if ("clipArtAndVertTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.ClipArtAndVerticalText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.ClipArtAndVerticalText;
         } else if ("cust".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Custom;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Custom;
         } else if ("dgm".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Diagram;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Diagram;
         } else if ("fourObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.FourObjects;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.FourObjects;
         } else if ("mediaAndTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.MediaAndText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.MediaAndText;
         } else if ("obj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TitleAndObject;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TitleAndObject;
         } else if ("objAndTwoObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.ObjectAndTwoObject;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.ObjectAndTwoObject;
         } else if ("objAndTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.ObjectAndText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.ObjectAndText;
         } else if ("objOnly".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Object;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Object;
         } else if ("objOverTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.ObjectOverText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.ObjectOverText;
         } else if ("objTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TitleAndObjectAndCaption;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TitleAndObjectAndCaption;
         } else if ("picTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.PictureAndCaption;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.PictureAndCaption;
         } else if ("secHead".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.SectionHeader;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.SectionHeader;
         } else if ("tbl".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Table;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Table;
         } else if ("title".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Title;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Title;
         } else if ("titleOnly".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TitleOnly;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TitleOnly;
         } else if ("twoColTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TwoColumnText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TwoColumnText;
         } else if ("twoObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TwoObjects;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TwoObjects;
         } else if ("twoObjAndObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TwoObjectsAndObject;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TwoObjectsAndObject;
         } else if ("twoObjAndTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TwoObjectsAndText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TwoObjectsAndText;
         } else if ("twoObjOverTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TwoObjectsOverText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TwoObjectsOverText;
         } else if ("twoTxTwoObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TwoTextAndTwoObjects;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TwoTextAndTwoObjects;
         } else if ("tx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.Text;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.Text;
         } else if ("txAndChart".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TextAndChar;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TextAndChar;
         } else if ("txAndClipArt".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TextAndClipArt;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TextAndClipArt;
         } else if ("txAndMedia".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TextAndMedia;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TextAndMedia;
         } else if ("txAndObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TextAndObject;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TextAndObject;
         } else if ("txAndTwoObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TextAndTwoObjects;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TextAndTwoObjects;
         } else if ("txOverObj".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.TextOverObject;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.TextOverObject;
         } else if ("vertTitleAndTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.VerticalTitleAndText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.VerticalTitleAndText;
         } else if ("vertTitleAndTxOverChart".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.VerticalTitleAndTextOverChart;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.VerticalTitleAndTextOverChart;
         } else if ("vertTx".equals(type)) {
-            layout = com.lanrobex.office.powerpoint.model.document.SlideLayout.LayoutType.VerticalText;
+            layout = com.lanrobex.office.powerpoint.document.PlaceholderShape.PlaceholderType.VerticalText;
         }
         return layout;
     }

@@ -66,9 +66,9 @@ public class ParagraphLoader extends AbstractPptConverter {
 		if (lookup.contains(entity)) {
 			Slide slide = (Slide) ((ReferenceCache) lookup.get(entity)).getStream();
 
-			this.showMasterPhAnim = slide.showMasterPhAnim;
+			this.showMasterPlaceholderAnimations = slide.showMasterPhAnim;
 			this.shown = slide.show;
-			this.showMasterSp = slide.showMasterSp;
+			this.showMasterShapes = slide.showMasterSp;
 
 			CommonSlideDataParser common = slide.cSld;
 

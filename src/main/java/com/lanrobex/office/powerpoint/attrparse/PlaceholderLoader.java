@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.cache.ReferenceCache;
 import com.lanrobex.office.powerpoint.drawing2.RemappedColorScheme;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
-import com.lanrobex.office.powerpoint.document.theme.LayoutSlide;
+import com.lanrobex.office.powerpoint.document.PlaceholderShape;
 import com.lanrobex.office.powerpoint.drawingml.model.StyleMatrixReference;
 import com.lanrobex.office.powerpoint.model.CommonSlideDataParser;
 import com.lanrobex.office.powerpoint.model.SlideLayout;
@@ -38,7 +38,7 @@ public class PlaceholderLoader extends AbstractPptConverter {
 
 	private String text;
 
-	private LayoutSlide.PlaceholderType size;
+	private PlaceholderShape.PlaceholderType size;
 
 	/**
 	 * Delegates to the other constructor and then sets type. The other constructor leaves type at
@@ -61,8 +61,8 @@ public class PlaceholderLoader extends AbstractPptConverter {
 		if (lookup.contains(entity)) {
 			SlideLayout slide = (SlideLayout) ((ReferenceCache) lookup.get(entity)).getStream();
 
-			this.showMasterSp = slide.showMasterSp;
-			this.showMasterPhAnim = slide.showMasterPhAnim;
+			this.showMasterShapes = slide.showMasterSp;
+			this.showMasterPlaceholderAnimations = slide.showMasterPhAnim;
 
 			// The text field holds the layout's matching name, and getText returns it.
 			if (slide.matchingName != null) {
@@ -164,7 +164,7 @@ public class PlaceholderLoader extends AbstractPptConverter {
 	/**
 	 * @return the size
 	 */
-	public LayoutSlide.PlaceholderType getSize() {
+	public PlaceholderShape.PlaceholderType getSize() {
 		return size;
 	}
 

@@ -57,11 +57,11 @@ public class PresentationLoader extends BackgroundTask {
         final String presentationTarget = this.findOfficeDocument(relateds);
         final PartName presentationName = new PartName("/", presentationTarget);
         final PresentationElement presentation = (PresentationElement) ((ReferenceCache) store.get(presentationName)).getStream();
-        final PresentationInfo presInfo = presentation.info;
+        final PresentationInfo presInfo = presentation.sldIdLst;
         if (presInfo == null) {
             return;
         }
-        final List<SlideEntry> slideids = presInfo.slides;
+        final List<SlideEntry> slideids = presInfo.slideIds;
         final PartName presRelsName = new PartName(presentationTarget, "_rels/presentation.xml.rels");
         final ReferenceCache presRels = (ReferenceCache) store.get(presRelsName);
         final Relationships relatedParts = (Relationships) presRels.getStream();
@@ -115,8 +115,8 @@ public class PresentationLoader extends BackgroundTask {
             return;
         }
         final RelatedPartsBuilder partsLoader = new RelatedPartsBuilder();
-        partsLoader.loadFromStorage(tx, partName);
-        for (final BlipProperties blip : partsLoader.getBlips()) {
+        partsLoader.readStyles(tx, partName);
+        for (final BlipProperties blip : partsLoader.getStyles()) {
             tmt.applyBlipProperties(blip);
         }
     }
@@ -148,11 +148,11 @@ public class PresentationLoader extends BackgroundTask {
         } else {
             slide = new ChildShape(loader.getName(), editor.getContext(), loader.shape, layoutKey, notesKey);
         }
-        slide.setLocked(loader.isLocked());
-        slide.setVisible(loader.isVisible());
-        slide.setSelected(loader.isSelected());
-        if (loader.styleInfo != null) {
-            slide.setStyleInfo(loader.styleInfo);
+        slide.setLocked(loader.isShowMasterPlaceholderAnimations());
+        slide.setVisible(loader.isShowMasterShapes());
+        slide.setSelected(loader.isShown());
+        if (loader.shapeEntry != null) {
+            slide.setStyleInfo(loader.shapeEntry);
         }
         loader.loadExtensions(transaction, partName, slide.getCachedBinding());
         editor.applyChildShape(slide);
@@ -189,7 +189,7 @@ public class PresentationLoader extends BackgroundTask {
         notesSlide.setVisible(loader.isEnabled());
         notesSlide.setLocked(loader.isVisible());
         loader.readAux(transaction, partName, notesSlide.getCachedBinding());
-        final SlideShape notesMaster = editor.getContext().getNotesMaster(notesMasterSeq);
+        final SlideShape notesMaster = editor.getContext().getShape(notesMasterSeq);
         final SequenceKey notesSlideSeq = editor.getContext().getCache().getGenerator(notesMaster.getKey()).nextKey();
         this.notesParts.put(partName, notesSlideSeq);
         editor.applyGroupShape(notesSlideSeq, notesSlide);
@@ -222,7 +222,7 @@ public class PresentationLoader extends BackgroundTask {
         } else {
             notesMaster = new SlideShape(loader.getBulletChar(), editor.getContext(), fontScheme, loader.shape);
         }
-        loader.loadExtensions(transaction, partName, notesMaster.getCachedBinding());
+        loader.readAux(transaction, partName, notesMaster.getCachedBinding());
         notesMaster.setFill(loader.getBulletFill());
         editor.applySlideShape(notesMasterSeq, notesMaster);
     }
@@ -237,7 +237,7 @@ public class PresentationLoader extends BackgroundTask {
         } else {
             loader = new ThemeReader(editor.getContext());
         }
-        final FontScheme themeInfo = loader.loadFromStorage(tx, themeName);
+        final FontScheme themeInfo = loader.readTheme(tx, themeName);
         return themeInfo;
     }
 
@@ -267,17 +267,17 @@ public class PresentationLoader extends BackgroundTask {
         final PlaceholderLoader loader = new PlaceholderLoader(editor.getContext(), PlaceholderShape.class, partName.getName(), partName, layoutRels, this.mediaParts);
         loader.loadFromStorage(transaction, partName);
         final PlaceholderShape layout = new PlaceholderShape(editor.getContext(), loader.shape, masterSeq);
-        layout.setEditable(loader.isEditable());
-        layout.setVisible(loader.isVisible());
+        layout.setEditable(loader.isShowMasterPlaceholderAnimations());
+        layout.setVisible(loader.isShowMasterShapes());
         if (loader.getText() != null) {
             layout.setText(loader.getText());
         }
         if (loader.getSize() != null) {
-            layout.setStyleInfo(loader.getSize());
+            layout.setType(loader.getSize());
         }
         layout.setUserDrawn(loader.isUserDrawn());
-        layout.setStyleInfo(loader.styleInfo);
-        layout.setCaptioned(loader.isCaptioned());
+        layout.setStyleInfo(loader.shapeEntry);
+        layout.setCaptioned(loader.isPreserve());
         loader.loadExtensions(transaction, partName, layout.getCachedBinding());
         final BackgroundShape master = editor.getContext().getSlideData(masterSeq);
         final SequenceKey layoutSeq = editor.getContext().getCache().getGenerator(master.getKey()).nextKey();
@@ -307,8 +307,8 @@ public class PresentationLoader extends BackgroundTask {
         final SlideMasterLoader loader = new SlideMasterLoader(editor.getContext(), partName, masterRels, this.mediaParts, BackgroundShape.class, partName.getName());
         loader.loadFromStorage(transaction, partName);
         final BackgroundShape master = new BackgroundShape(editor.getContext(), fontScheme, loader.shape);
-        master.setVisible(loader.isVisible());
-        master.initialize(loader.styleInfo);
+        master.setVisible(loader.isFlag());
+        master.setStyleInfo(loader.shapeEntry);
         master.setFill(loader.getHeaderStyles());
         master.setLine(loader.getBodyStyles());
         master.setEffects(loader.getFooterStyles());

@@ -13,7 +13,6 @@ import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.fonttype.TypefaceSpec;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.IntArrayValue;
-import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.common.CompoundLineType;
 import com.lanrobex.office.powerpoint.common.LineEnums;
@@ -57,7 +56,7 @@ public class CellBorderRenderer {
 		fillPaint.setStrokeMiter(propertyChain.getLineSpacing() / 1000.0F);
 		float scaledLineWidth = renderContext.toScaledPixels(propertyChain.getIndentLevel());
 		fillPaint.setStrokeWidth(scaledLineWidth);
-		PropertyValue paragraphSpec = propertyChain.getParagraphSpec();
+		PropertyValue2 paragraphSpec = propertyChain.getParagraphSpec();
 		// A missing fill, or any kind other than solid, gradient or ConnectorEnds, makes the
 		// stroke transparent.
 		if (paragraphSpec != null) {
@@ -78,9 +77,9 @@ public class CellBorderRenderer {
 		}
 		IntArrayValue propertySpec = propertyChain.getCharacterSpec();
 		DashPathEffect dashPathEffect = null;
-		// SOLID and NONE need no dash effect. The match is by class, so any instance of those
+		// TYPE_1 (solid) and NONE need no dash effect. The match is by class, so any instance of those
 		// classes counts.
-		if (propertySpec != null && !IntArrayValue.SOLID.getClass().isInstance(propertySpec)
+		if (propertySpec != null && !IntArrayValue.TYPE_1.getClass().isInstance(propertySpec)
 				&& !IntArrayValue.NONE.getClass().isInstance(propertySpec)) {
 			int[] values = propertySpec.getValues();
 			float[] intervals = new float[values.length];

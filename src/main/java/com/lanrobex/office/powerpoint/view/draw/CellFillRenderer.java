@@ -30,7 +30,7 @@ import com.lanrobex.office.powerpoint.property.ConstantSource;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.RectInsets;
-import com.lanrobex.office.powerpoint.property.TileInfo;
+import com.lanrobex.office.powerpoint.property.LineProperties;
 import com.lanrobex.office.powerpoint.common.AlignmentGrid;
 import com.lanrobex.office.powerpoint.common.GridDirection;
 import com.lanrobex.office.powerpoint.common.PatternFill;
@@ -191,7 +191,7 @@ public final class CellFillRenderer {
         // The angle is stored in 60000ths of a degree, so 5400000 gives 90. It is then brought
         // into [0, 360), which turns -30 into 330.
         float angle = f.getAngleRef().getValue() / 60000.0f;
-        boolean angleIsAbs = f.getScaleRef().getFormat();
+        boolean angleIsAbs = f.getScaleRef().getValue();
 
         angle = angle % 360;
         if (angle < 0) {
@@ -330,7 +330,7 @@ public final class CellFillRenderer {
 
     private void applyPathGradient(final Paint paint, final PropertyValue2.PathGradient f, final int[] colors, final float[] pos, final float width,
                                    final float height, final GradientBounds bounds) {
-        switch (f.getPathType().getFormat()) {
+        switch (f.getPathType().getValue()) {
             case Rectangle:
             case Shape:
                 this.applyRectangularGradient(paint, f, colors, pos, width, height, bounds);
@@ -582,7 +582,7 @@ public final class CellFillRenderer {
 
         // If the pattern bitmap cannot be loaded, the paint goes transparent and no colour filter
         // is set.
-        Bitmap bitmap = BitmapCache.loadBitmap(f.getImageKey());
+        Bitmap bitmap = BitmapCache.loadBitmap(f.getFileName());
 
         if (bitmap != null) {
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(filter);
@@ -623,11 +623,11 @@ public final class CellFillRenderer {
         final ImageFile part = context.getPart(connection);
         Bitmap bitmap = null;
         if (part != null) {
-            BitmapFactory.Options op = context.getResourceManager().readBounds(part);
+            BitmapFactory.Options op = context.getResourceManager().getDecodeOptions(part);
             if (op != null) {
                 final int width0 = op.outWidth;
                 final int height0 = op.outHeight;
-                int[] sizes = context.getResourceManager().readSizes(part);
+                int[] sizes = context.getResourceManager().getDpi(part);
 
                 // Starts from the smallest scale that still covers the area, never above 1.
                 float scale = clampScale(width0, height0, fitScale(width0, height0, width, height));
@@ -657,7 +657,7 @@ public final class CellFillRenderer {
                     if (hasCrop(cutRate)) {
                         bitmap = cropBitmap(bitmap, cutRate);
                     }
-                    TileInfo tile = d.getOutline();
+                    LineProperties tile = d.getOutline();
                     RectInsets stretchInsets = d.getEnd();
                     if (bitmap != null) {
                         if (tile != null) {// tile
@@ -743,22 +743,22 @@ public final class CellFillRenderer {
                                 final SequenceKey connection, final int reqWidth, final int reqHeight) {
         Bitmap v = null;
         try {
-            v = context.getResourceManager().decodeImage(scaledContext, part, connection, reqWidth, reqHeight);
+            v = context.getResourceManager().loadScaledBitmap(scaledContext, part, connection, reqWidth, reqHeight);
         } catch (OutOfMemoryError e) {
         }
         return v;
     }
 
-    private void applyTiledBitmap(final Paint paint, final RenderContext scaledContext, final Bitmap bitmap, final TileInfo tile,
+    private void applyTiledBitmap(final Paint paint, final RenderContext scaledContext, final Bitmap bitmap, final LineProperties tile,
                                   final float scale, int[] sizes, final float doWidth0, final float doHeight0, final float width, final float height) {
         final float dpi = scaledContext.getScaledDensityDpi();
         final float scaleX = toFraction(tile.getStartShape());
         final float scaleY = toFraction(tile.getEndShape());
 
-        final float offsetX = scaledContext.toScaledPixels(tile.getStartWidth().getDistance());
-        final float offsetY = scaledContext.toScaledPixels(tile.getEndWidth().getDistance());
-        AlignmentGrid align = tile.getBorderStyle().getFormat();
-        GridDirection dir = tile.getFillStyle().getFormat();
+        final float offsetX = scaledContext.toScaledPixels(tile.getStartWidth().getValue());
+        final float offsetY = scaledContext.toScaledPixels(tile.getEndWidth().getValue());
+        AlignmentGrid align = tile.getBorderStyle().getValue();
+        GridDirection dir = tile.getFillStyle().getValue();
         TileMode[] tileModes = tileModesFor(dir);
         // doWidth0 / scale undoes the decode scale to recover the source width, and sizes must
         // hold at least two entries. With dpi 320, sizes[0] 160, a 100 px decode at scale 0.5 and

@@ -6,7 +6,6 @@ import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.drawing2.StyleColorScheme;
 import com.lanrobex.office.powerpoint.fonttype.FontSpec;
 import com.lanrobex.office.powerpoint.property.Color2;
-import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.view.chart.LayoutContext;
 
@@ -21,7 +20,7 @@ public class FillRenderer {
 	private FillStrategy strategy;
 
 	public FillRenderer(FontSpec fontFill, LayoutContext layoutContext) {
-		PropertyValue fill = fontFill.resolve(layoutContext.getSlide());
+		PropertyValue2 fill = fontFill.resolve(layoutContext.getSlide());
 		Color2 color = fontFill.getColor();
 		ColorScheme colorSource = layoutContext.getStyle();
 		// A color set on the font spec overrides the layout style's scheme when color references
