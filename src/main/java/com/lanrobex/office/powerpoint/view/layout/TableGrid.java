@@ -115,7 +115,7 @@ public class TableGrid extends LayoutNode {
 			ParagraphLayout itParagraphLayout = cells.elementAt(index);
 			// For a merged cell, the width is taken from the first cell of its span, which holds
 			// the width of the whole merge.
-			if (itParagraphLayout.computeCachedWidth()) {
+			if (itParagraphLayout.hasCachedIterator()) {
 				itParagraphLayout = cells.elementAt(itParagraphLayout.cachedIterator.first());
 			}
 			width += itParagraphLayout.getWidth();
@@ -169,9 +169,9 @@ public class TableGrid extends LayoutNode {
 			ParagraphLayout cell = cells.get(cellIndex);
 			int height = 0;
 
-			// computeCachedWidth() is true for cells that belong to a span, meaning cachedIterator
+			// hasCachedIterator() is true for cells that belong to a span, meaning cachedIterator
 			// is set.
-			if (!cell.computeCachedWidth()) {
+			if (!cell.hasCachedIterator()) {
 				// Not part of a merge, so just get the associated cell height
 				height = cell.getHeight();
 			} else {
@@ -280,7 +280,7 @@ public class TableGrid extends LayoutNode {
 				int cellHeight = cell.getHeight();
 				rh = Math.max(rh, cellHeight);
 				if (rw != -1) {
-					rw += !cell.computeCachedWidth() || cell.getCachedWidth() == index ? cell.getWidth() : cells.get(cell.getCachedWidth()).getWidth();
+					rw += !cell.hasCachedIterator() || cell.getCachedWidth() == index ? cell.getWidth() : cells.get(cell.getCachedWidth()).getWidth();
 				}
 				h += cell.getLength();
 			}
@@ -361,7 +361,7 @@ public class TableGrid extends LayoutNode {
 			// If x is past the row's width, index equals rowEnd, which is the first cell of the
 			// next row.
 			ParagraphLayout cell = cells.get(index);
-			return cell.computeCachedWidth() ? cell.cachedIterator.first() : index;
+			return cell.hasCachedIterator() ? cell.cachedIterator.first() : index;
 		} else
 			return -1;
 	}
@@ -387,9 +387,9 @@ public class TableGrid extends LayoutNode {
 			throw new IllegalStateException();
 		}
 
-		// Here the span lookup runs for cells where computeCachedWidth() is false, the reverse of
+		// Here the span lookup runs for cells where hasCachedIterator() is false, the reverse of
 		// the other callers.
-		if (!cell.computeCachedWidth()) {
+		if (!cell.hasCachedIterator()) {
 			int firstInSpan = cell.cachedIterator.first();
 			if (index != firstInSpan) {
 				cell = cells.elementAt(firstInSpan);
@@ -449,7 +449,7 @@ public class TableGrid extends LayoutNode {
 		int result;
 		for (; index < endIndex; index++) {
 			cell = cells.elementAt(index);
-			if (cell.computeCachedWidth()) {
+			if (cell.hasCachedIterator()) {
 				result = cell.cachedIterator.first();
 				cell = cells.elementAt(result);
 				int firstMergeRow = rowIndexOf(result);
@@ -538,7 +538,7 @@ public class TableGrid extends LayoutNode {
 		int xWidth = 0;
 		for (; index < rowEnd; index++) {
 			cell = cells.get(index);
-			if (cell.computeCachedWidth()) {
+			if (cell.hasCachedIterator()) {
 				result = cell.getCachedWidth();
 				if (result != index) {
 					cell = cells.get(result);
@@ -564,7 +564,7 @@ public class TableGrid extends LayoutNode {
 	 */
 	private int rowHeightFor(int index, ParagraphLayout cell) {
 		int height = 0;
-		if (cell.computeCachedWidth()) {
+		if (cell.hasCachedIterator()) {
 			int cellStart = cell.getCachedWidth();
 			int cellEnd = cell.getCachedHeight();
 
@@ -768,7 +768,7 @@ public class TableGrid extends LayoutNode {
 		ParagraphLayout cell;
 		for (; cellIndex <= lastCell; cellIndex++) {
 			cell = cells.get(cellIndex);
-			if (cell.computeCachedWidth()) {
+			if (cell.hasCachedIterator()) {
 				// Need to check the bottom of the cell span..
 				int spanIndex = cell.getCachedWidth();
 
@@ -837,7 +837,7 @@ public class TableGrid extends LayoutNode {
 			widthAfter += rowExtents[i];
 		}
 		ParagraphLayout cell = (ParagraphLayout) cursor.peek();
-		if (!cell.computeCachedWidth()) {
+		if (!cell.hasCachedIterator()) {
 			widthAfter -= cell.getHeight();
 		} else {
 			int firstInCell = cell.cachedIterator.first();
@@ -939,7 +939,7 @@ public class TableGrid extends LayoutNode {
 		int endCell = endCellIndex;
 		for (int i = startCell; i < endCell; i++) {
 			ParagraphLayout cell = cells.get(i);
-			if (cell.computeCachedWidth()) {
+			if (cell.hasCachedIterator()) {
 				int start = cell.getCachedWidth();
 				if (start != i) {
 					cell = cells.get(start);
@@ -978,7 +978,7 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public boolean isLastCellAt(ParagraphLayout cell, int cellIndex) {
-		if (cell.computeCachedWidth()) {
+		if (cell.hasCachedIterator()) {
 			cellIndex = cell.getCachedHeight();
 		}
 
@@ -1107,7 +1107,7 @@ public class TableGrid extends LayoutNode {
 						// row - 1 assumes a SUBMERGED cell never appears in the first row.
 						int topIndex = rowCellIndices[row - 1][linkIndex];
 						ParagraphLayout top = cells.get(topIndex);
-						Preconditions.checkState(!cell.computeCachedWidth() || cell.cachedIterator == top.cachedIterator);
+						Preconditions.checkState(!cell.hasCachedIterator() || cell.cachedIterator == top.cachedIterator);
 						if (cell.cachedIterator == null) {
 							cell.cachedIterator = top.cachedIterator;
 							cell.cachedIterator.insert(index);
@@ -1427,7 +1427,7 @@ public class TableGrid extends LayoutNode {
 					break;
 				}
 				ParagraphLayout cell = cells.elementAt(index);
-				if (cell.computeCachedWidth()) {
+				if (cell.hasCachedIterator()) {
 					int spanStart = cell.cachedIterator.first();
 					if (spanStart < newStart) {
 						row = rowIndexOf(spanStart);
@@ -1556,7 +1556,7 @@ public class TableGrid extends LayoutNode {
 			do {
 				ParagraphLayout itParagraphLayout = cells.get(cell);
 				int mergeIndex;
-				if (itParagraphLayout.computeCachedWidth()) {
+				if (itParagraphLayout.hasCachedIterator()) {
 					mergeIndex = itParagraphLayout.getCachedWidth();
 					mergedCell = mergeIndex != cell;
 				} else {
@@ -1691,23 +1691,23 @@ public class TableGrid extends LayoutNode {
 		private int lastIndex = -1;
 
 		@Override
-		public void add(Object o) {
-			addNode((LayoutNode) o);
+		public void add(LayoutNode o) {
+			addNode(o);
 		}
 
 		@Override
-		public Object next() {
+		public LayoutNode next() {
 			return next2();
 		}
 
 		@Override
-		public Object previous() {
+		public LayoutNode previous() {
 			return previous2();
 		}
 
 		@Override
-		public void set(Object o) {
-			setNode((LayoutNode) o);
+		public void set(LayoutNode o) {
+			setNode(o);
 		}
 
 		protected CellCursor(int index) {

@@ -71,7 +71,7 @@ public class TableBorderRenderer extends TextRenderer<ChartSeriesModel> {
 				int drawY = y;
 				// A frame without a cached width is an ordinary cell, drawn at its explicit width
 				// and the height of its own row.
-				if (!frame.computeCachedWidth()) {
+				if (!frame.hasCachedIterator()) {
 					drawCell(drawX, drawY, frame.getExplicitWidth(),
 							grid.getRowExtent(index), tableStyle.getFill(), tableStyle.getLeftBorder(),
 							tableStyle.getRightBorder(), tableStyle.getTopBorder(), tableStyle.getBottomBorder(),
