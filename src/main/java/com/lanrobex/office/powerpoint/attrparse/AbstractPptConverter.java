@@ -4219,12 +4219,12 @@ public abstract class AbstractPptConverter {
 		if (pProps.lineSpacing != null) {
 			if (pProps.lineSpacing.percentSpacing != null) {
 				paragraph.setProperty(
-						213,
+						214,
 						Measure.of(1,
 								pProps.lineSpacing.percentSpacing.percent));
 			} else if (pProps.lineSpacing.pointSpacing != null) {
 				paragraph.setProperty(
-						213,
+						214,
 						Measure.of(3,
 								pProps.lineSpacing.pointSpacing.points));
 			}

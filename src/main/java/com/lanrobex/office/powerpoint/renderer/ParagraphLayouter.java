@@ -32,12 +32,12 @@ class ParagraphLayouter {
 		private int linePoints;
 
 		public SpacingParams(ParagraphLayout p) {
-			beforeSpace = p.getBeforeSpace();
-			beforePoints = p.getBeforePoints();
-			afterSpace = p.getAfterSpace();
-			afterPoints = p.getAfterPoints();
-			lineSpace = p.getLineSpace();
-			linePoints = p.getLinePoints();
+			beforeSpace = p.getFontSizeType();
+			beforePoints = p.getFontSize();
+			afterSpace = p.getFontAlignType();
+			afterPoints = p.getFontAlign();
+			lineSpace = p.getStrikeType();
+			linePoints = p.getStrikeValue();
 		}
 
 		public float computeBefore(float baseline, RenderContext context) {
@@ -245,7 +245,7 @@ class ParagraphLayouter {
 				if (tabStops != null) {
 					line.setListItemInfo(tabStops);
 					float w = TextMetrics.measureBullet(tabStops, measurer, metrics);
-					indents.setExplicitIndent(measurer.roundToPixels(w));
+					indents.setExplicitIndent(measurer.toPixelsRounded(w));
 				}
 			} else {
 				indents.setExplicitIndent(null);

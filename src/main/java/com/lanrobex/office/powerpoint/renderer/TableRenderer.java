@@ -87,7 +87,7 @@ public class TableRenderer extends Renderer {
 		// row.
 		while (i < end) {
 			h.load((TableShape) getContext(), i);
-			int rowY = (int) (measurer.scaleValue(h.getRowHeight()) * scaleY);
+			int rowY = (int) (measurer.toPixels(h.getRowHeight()) * scaleY);
 			grid.locateRowSpan(grid.rowIteratorAt(i), startCol, endCol);
 
 			TableGrid.CellCursor cells = grid.newCursor(startCol.value);
@@ -107,13 +107,13 @@ public class TableRenderer extends Renderer {
 					TableCellStyle style = new TableCellStyle(core, type);
 					style.load((TableTextStore) getContext(), i);
 
-					metrics.setMarginLeft((float) (measurer.scaleValue(style.getMarginLeft()) * scaleX));
-					metrics.setMarginRight((float) (measurer.scaleValue(style.getMarginRight()) * scaleX));
-					metrics.setMarginTop((float) (measurer.scaleValue(style.getMarginTop()) * scaleY));
-					metrics.setMarginBottom((float) (measurer.scaleValue(style.getMarginBottom()) * scaleY));
+					metrics.setMarginLeft((float) (measurer.toPixels(style.getMarginLeft()) * scaleX));
+					metrics.setMarginRight((float) (measurer.toPixels(style.getMarginRight()) * scaleX));
+					metrics.setMarginTop((float) (measurer.toPixels(style.getMarginTop()) * scaleY));
+					metrics.setMarginBottom((float) (measurer.toPixels(style.getMarginBottom()) * scaleY));
 
 					layoutCell(metrics, i, endOfCell,
-							(int) (measurer.scaleValue(style.getCellWidth()) * scaleX), colors, context);
+							(int) (measurer.toPixels(style.getCellWidth()) * scaleX), colors, context);
 				}
 				i += cellLength;
 				cells.next2();
@@ -157,7 +157,7 @@ public class TableRenderer extends Renderer {
 					needsLayout = true;
 				}
 				style.load((TableTextStore) getContext(), start);
-				cell.setExplicitWidth((int) (measurer.scaleValue(style.getCellWidth()) * scaleX));
+				cell.setExplicitWidth((int) (measurer.toPixels(style.getCellWidth()) * scaleX));
 				BlockLayout.BlockIterator blocks = cell.getBlockIterator(0);
 				LineMetrics line = new LineMetrics();
 				line.setLength(len);

@@ -272,6 +272,13 @@ public class ParagraphLayout extends ParagraphPropertyReader {
             return effectiveMargin - context.toPixels(textOffset);
         }
         
+        /**
+         * Lines after the first start at the left margin.
+         */
+        public float getTextStartPx(RenderContext context) {
+            return context.toPixels(marginLeft);
+        }
+
         public float getBulletStartPx(RenderContext context) {
             return context.toPixels(textOffset - bulletGap);
         }

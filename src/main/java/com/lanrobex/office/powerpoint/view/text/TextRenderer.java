@@ -231,7 +231,7 @@ public class TextRenderer<T extends TextSource> {
 		this.frame = frame;
 		this.lineInfo = lineInfo;
 		this.source = source;
-		drawer = new TextDrawer(scale.getTextPaint());
+		drawer = new TextDrawer(scale.getTextPainter());
 		paint = new Paint();
 		tabTracker = new TabTracker();
 		measurer = new ParagraphLayout(attrsResolver);
@@ -285,7 +285,7 @@ public class TextRenderer<T extends TextSource> {
 	private float measureJustifiedRun(TabMark buffer, LineMetrics lineInfo,
 			int runIndex, float x, float y, int charIndex,
 			BooleanHolder holder, float inlinePos) {
-		boolean textFlow = measurer.isRightToLeft();
+		boolean textFlow = measurer.isItalic();
 		y += lineInfo.getBaselineOffset();
 		float advance = 0f;
 		holder.value = true;
@@ -293,7 +293,7 @@ public class TextRenderer<T extends TextSource> {
 		if (buffer.type == TabMark.TYPE_SPACE) {
 			// A stretched space is its natural width plus the justification extra from the last
 			// scan.
-			advance = layout.getTextPaint().measureText((CharSequence) SPACE)
+			advance = layout.getTextPainter().measureText((CharSequence) SPACE)
 					+ tabTracker.spaceWidth;
 
 			drawHighlight(lineInfo, runIndex, x, y, advance);
@@ -326,7 +326,7 @@ public class TextRenderer<T extends TextSource> {
 	}
 
 	private void drawUnderline(float x, float y, float advance) {
-		if (layout.getTextPaint().getStrikeMode() != FontEffects.StrikeMode.None) {
+		if (layout.getTextPainter().getShadowType() != FontEffects.StrikeMode.None) {
 			drawer.drawStrikeLine(x, y, advance);
 		}
 	}
@@ -341,9 +341,9 @@ public class TextRenderer<T extends TextSource> {
 		prepareMeasure(charIndex);
 
 		int index = measurer.getStartIndex();
-		int preIndex = measurer.getLeftMargin();
+		int preIndex = measurer.getMarginLeft();
 		if (index == charIndex) {
-			preIndex += measurer.getFirstLineIndent();
+			preIndex += measurer.getIndentStep();
 		}
 
 		float right = layout.toPixels(preIndex);
@@ -357,7 +357,7 @@ public class TextRenderer<T extends TextSource> {
 		CharSequence span = textRange(spanStart, spanLength);
 		cursor.applyToView(layout, this.lineInfo);
 
-		float advance = layout.getTextPaint().measureText(span);
+		float advance = layout.getTextPainter().measureText(span);
 		drawHighlight(lineInfo, textIndex, x, baselineY, advance);
 		drawer.drawText(span, 0, span.length(), x,
 				baselineY);
@@ -428,8 +428,8 @@ public class TextRenderer<T extends TextSource> {
 			// one line share one height.
 			cursor.load(source, measurer, ascIndex);
 			cursor.applyToView(layout, this.lineInfo);
-			this.ascent = layout.getTextPaint().getAscent();
-			this.descent = layout.getTextPaint().getDescent();
+			this.ascent = layout.getTextPainter().getAscent();
+			this.descent = layout.getTextPainter().getDescent();
 
 			// Reset cursor to prevStart
 			cursor.load(source, measurer, prevStart);
@@ -486,7 +486,7 @@ public class TextRenderer<T extends TextSource> {
 		// bullet indentation
 		ParagraphLayout.BulletIndentSpec bi = new ParagraphLayout.BulletIndentSpec(
 				measurer);
-		measurer.isRightToLeft();
+		measurer.isItalic();
 		boolean isp = measurer.findProperty(textIndex);
 		float startX = x;
 		float inlinePos;
@@ -497,7 +497,7 @@ public class TextRenderer<T extends TextSource> {
 				measurer.applyToView(layout, lineInfo);
 				float chrInd = TextMetrics.getBulletWidth(ind, layout, measurer);
 
-				bi.setExplicitIndent(layout.fromPixels(chrInd));
+				bi.setExplicitIndent(layout.toPixelsRounded(chrInd));
 				inlinePos = bi.getBulletStartPx(layout) + startX;
 
 				// Get padded bullet text
@@ -539,7 +539,7 @@ public class TextRenderer<T extends TextSource> {
 		// Draw span text
 		CharSequence span = textRange(textIndex, charLength);
 		cursor.applyToView(layout, lineInfo);
-		float advance = layout.getTextPaint().measureText(span);
+		float advance = layout.getTextPainter().measureText(span);
 
 		drawer.drawText(span, 0, span.length(), x,
 				y + line.getBaselineOffset());
@@ -555,7 +555,7 @@ public class TextRenderer<T extends TextSource> {
 		ParagraphLayout.BulletIndentSpec bi = new ParagraphLayout.BulletIndentSpec(
 				measurer);
 
-		boolean textFlow = measurer.isRightToLeft();
+		boolean textFlow = measurer.isItalic();
 
 		Offset buffer = new Offset();
 		float indent = measureIndent(line, runStart, tabTracker, buffer, bi);
@@ -643,7 +643,7 @@ public class TextRenderer<T extends TextSource> {
 			}
 
 			FontEffects.UnderlineStyle currentUnderline = cursor.getUnderlineStyle();
-			int currentStrikethrough = cursor.getStrikeThrough();
+			int currentStrikethrough = cursor.getStrikeMode().ordinal();
 			int currentUnderlineColor = cursor.getUnderlineColor(lineInfo);
 
 			// If the underline style is changed, or the text is
@@ -668,7 +668,7 @@ public class TextRenderer<T extends TextSource> {
 			}
 
 			if (currentUnderline != FontEffects.UnderlineStyle.NONE) {
-				float descent = layout.getTextPaint().getDescent();
+				float descent = layout.getTextPainter().getDescent();
 
 				// Underline below the baseline of its text.
 				int decStart = (int) (line.getBaselineOffset() + descent / 2f);
@@ -753,15 +753,15 @@ public class TextRenderer<T extends TextSource> {
 	private float measureIndent(LineMetrics line, int charIndex,
 			TabTracker tabTracker, Offset bulletBuffer,
 			ParagraphLayout.BulletIndentSpec bi) {
-		boolean textFlow = measurer.isRightToLeft();
-		ParagraphEnums.TextAlignment align = measurer.getAlignment();
+		boolean textFlow = measurer.isItalic();
+		ParagraphEnums.TextAlignment align = measurer.getBulletSpacingType();
 
 		prepareMeasure(charIndex);
 
-		int indIndex = measurer.getLeftMargin();
+		int indIndex = measurer.getMarginLeft();
 
 		if (measurer.findProperty(charIndex)) {
-			indIndex += measurer.getFirstLineIndent();
+			indIndex += measurer.getIndentStep();
 
 			// Needed only for bullet offset
 			IndentLevels ind = line.getListItemInfo();
@@ -773,7 +773,7 @@ public class TextRenderer<T extends TextSource> {
 
 		float indIndexPx = layout.toPixels(indIndex);
 
-		float marginPx = layout.toPixels(measurer.getRightMargin());
+		float marginPx = layout.toPixels(measurer.getBulletGap());
 		float width = document.getWidth() - indIndexPx - marginPx;
 
 		// rtl mode needs to be measured from right
