@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.renderer;
 
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.drawing.shape.TableShape;
+import com.lanrobex.office.powerpoint.shape.ChartSeriesModel;
 import com.lanrobex.office.powerpoint.shape.TableTextStore;
 import com.lanrobex.office.powerpoint.shape.TextSource;
 import com.lanrobex.office.powerpoint.shape.TextStore;
@@ -14,7 +14,7 @@ import com.lanrobex.office.powerpoint.model.textstyle.TableCellStyle;
 import com.lanrobex.office.powerpoint.source.IntHolder;
 import com.lanrobex.office.powerpoint.view.IntRange;
 import com.lanrobex.office.powerpoint.view.layout.BlockLayout;
-import com.lanrobex.office.powerpoint.view.layout.CellLayout;
+import com.lanrobex.office.powerpoint.view.layout.ParagraphLayout;
 import com.lanrobex.office.powerpoint.view.layout.LayoutNode;
 import com.lanrobex.office.powerpoint.view.layout.LineMetrics;
 import com.lanrobex.office.powerpoint.view.layout.TableGrid;
@@ -50,7 +50,7 @@ public class TableRenderer extends Renderer {
 	@Override
 	public void layout(LayoutNode parent, ColorScheme colors, PropertyResolver context) {
 		// The whole text is laid out with rowCount passed as the maximum width.
-		layoutParagraphs(parent, colors, context, 0, ((TextStore) getContext()).getReader().getLength() - 1,
+		layoutParagraphs(parent, colors, context, 0, ((TextStore) getContext()).getLength() - 1,
 				rowCount);
 	}
 
@@ -86,18 +86,18 @@ public class TableRenderer extends Renderer {
 		// Each outer pass handles one grid row; i advances by the length of every cell in that
 		// row.
 		while (i < end) {
-			h.load((TableShape) getContext(), i);
+			h.load((ChartSeriesModel) getContext(), i);
 			int rowY = (int) (measurer.toPixels(h.getRowHeight()) * scaleY);
-			grid.locateRowSpan(grid.rowIteratorAt(i), startCol, endCol);
+			grid.expandRange(grid.rowIteratorAt(i), startCol, endCol);
 
 			TableGrid.CellCursor cells = grid.newCursor(startCol.value);
-			cells.currentCell();
-			int maxRows = grid.rowOf(cells);
+			cells.peek();
+			int maxRows = grid.rowOfCursor(cells);
 			int row;
 
 			do {
 				int width = cells.nextIndex();
-				CellLayout metrics = (CellLayout) cells.currentCell();
+				ParagraphLayout metrics = (ParagraphLayout) cells.peek();
 				int cellLength = getContext().findEnd(i, PropertyGroup.TableCellProperties);
 				int endOfCell = i + cellLength - 1;
 
@@ -118,25 +118,25 @@ public class TableRenderer extends Renderer {
 				i += cellLength;
 				cells.next2();
 				// Past the last cell row becomes -1, which ends the inner loop.
-				row = cells.hasNext() ? grid.rowOf(cells) : -1;
+				row = cells.hasNext() ? grid.rowOfCursor(cells) : -1;
 			} while (row == maxRows);
 			grid.ensureRowExtent(maxRows, rowY);
 			grid.computeRowWidth(maxRows);
 		}
 	}
 
-	private void layoutCell(CellLayout metrics, int start, int last, int maxWidth,
+	private void layoutCell(ParagraphLayout metrics, int start, int last, int maxWidth,
 			ColorScheme colors, PropertyResolver context) {
 		// Drops the placeholder line inserted by prepareTableRows before laying out real
 		// paragraphs.
-		BlockLayout.BlockIterator blocks = metrics.getBlockIterator(0);
+		BlockLayout.BlockIterator blocks = metrics.seekLength(0);
 		blocks.peek();
 		blocks.remove();
 		layoutParagraphs(metrics, colors, context, start, last, maxWidth);
 	}
 
 	/**
-	 * Creates one CellLayout per cell, each holding a single placeholder line spanning the cell's
+	 * Creates one ParagraphLayout per cell, each holding a single placeholder line spanning the cell's
 	 * text, and closes each row with splitRow.
 	 */
 	private void prepareTableRows(TableGrid grid, ShapeCoreProperties core, ShapeRecord type) {
@@ -149,16 +149,16 @@ public class TableRenderer extends Renderer {
 			int len;
 
 			for (; start < rowEnd; start += len) {
-				CellLayout cell = new CellLayout();
+				ParagraphLayout cell = new ParagraphLayout();
 				len = getContext().findEnd(start, PropertyGroup.TableCellProperties);
 				// Property 503 on any cell makes the grid prepare cells once all rows are added.
 				if (!needsLayout && ((TableTextStore) getContext())
-						.getElement(start, PropertyGroup.TableCellProperties).findProperty(503) != null) {
+						.getRunAt(start, PropertyGroup.TableCellProperties).findProperty(503) != null) {
 					needsLayout = true;
 				}
 				style.load((TableTextStore) getContext(), start);
 				cell.setExplicitWidth((int) (measurer.toPixels(style.getCellWidth()) * scaleX));
-				BlockLayout.BlockIterator blocks = cell.getBlockIterator(0);
+				BlockLayout.BlockIterator blocks = cell.seekLength(0);
 				LineMetrics line = new LineMetrics();
 				line.setLength(len);
 				blocks.insert(line);
@@ -168,7 +168,7 @@ public class TableRenderer extends Renderer {
 		}
 
 		if (needsLayout) {
-			grid.prepareCells(0, 1, (TableTextStore) getContext());
+			grid.assignMerges(0, 1, (TableTextStore) getContext());
 		}
 	}
 

@@ -87,7 +87,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	}
 
 	@Override
-	public int countChildren(int offset, PropertyGroup groupType) {
+	public int findIndex(int offset, PropertyGroup groupType) {
 		int ret;
 		// The table property group has a single element covering the whole text, so no element
 		// lies before any offset.
@@ -103,10 +103,10 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	}
 
 	@Override
-	public int countRemaining(int offset, PropertyGroup groupType) {
+	public int findEnd(int offset, PropertyGroup groupType) {
 		int ret;
 		if (groupType == PropertyGroup.TableProperties) {
-			ret = getCount();
+			ret = getLength();
 		} else {
 			PositionalList<? extends Property2> list = storeFor(groupType);
 			int end = list.startOf(offset);
@@ -122,7 +122,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	}
 
 	@Override
-	public int getChildSpan(int offset, int length, PropertyGroup groupType) {
+	public int findStart(int offset, int length, PropertyGroup groupType) {
 		int ret;
 		if (groupType == PropertyGroup.TableProperties) {
 			ret = 1;
@@ -133,7 +133,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 		return ret;
 	}
 	@Override
-	public Property2 getElement(int offset, PropertyGroup groupType) {
+	public Property2 getRunAt(int offset, PropertyGroup groupType) {
 		Property2 ret;
 		if (groupType == PropertyGroup.TableProperties) {
 			ret = tableProperties;
@@ -163,12 +163,12 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	}
 
 	@Override
-	public CharSequence getText(int offset, int length) {
+	public CharSequence subText(int offset, int length) {
 		return reader.subSequence2(offset, length);
 	}
 
 	@Override
-	public int getCount() {
+	public int getLength() {
 		return reader.length2();
 	}
 	/**
@@ -179,9 +179,9 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	public int getBorderFlags(int row, int col) {
 		// Row boundaries come from the row store; the cells from offset up to the row-end cell
 		// make up the row.
-		int offset = countChildren(row, PropertyGroup.TableRowProperties);
-		int length = countRemaining(offset, PropertyGroup.TableRowProperties) + offset;
-		ShapeProperties shapeProperties = (ShapeProperties) getElement(row, PropertyGroup.TableCellProperties);
+		int offset = findIndex(row, PropertyGroup.TableRowProperties);
+		int length = findEnd(offset, PropertyGroup.TableRowProperties) + offset;
+		ShapeProperties shapeProperties = (ShapeProperties) getRunAt(row, PropertyGroup.TableCellProperties);
 		OffsetListIterator<ShapeProperties> iterator = tableCells.iteratorAt(offset);
 		OffsetListIterator<ShapeProperties> iterator2 = tableCells.iteratorAt(length);
 		ShapeProperties rowEndCell = iterator2.hasNext() ? iterator2.next() : null;
@@ -217,7 +217,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 
 
 		// position of the row within the table and the number of rows
-		ConnectorProperties rowProperties = (ConnectorProperties) getElement(row, PropertyGroup.TableRowProperties);
+		ConnectorProperties rowProperties = (ConnectorProperties) getRunAt(row, PropertyGroup.TableRowProperties);
 		// Rows are counted from the start of the table every call, so the cost grows with the
 		// number of rows.
 		OffsetListIterator<ConnectorProperties> it2 = rowCells.iteratorAt(0);
@@ -329,7 +329,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	 * The count argument is ignored; the element depends only on index and group.
 	 */
 	public Property2 getElementAt(int index, int count, PropertyGroup group) {
-		return getElement(index, group);
+		return getRunAt(index, group);
 	}
 
 

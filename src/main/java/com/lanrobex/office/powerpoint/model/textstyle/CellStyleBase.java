@@ -31,9 +31,9 @@ public abstract class CellStyleBase {
 	/**
 	 * Unit is 2.
 	 */
-	public int getLeftMargin() {
+	public int getCellWidth() {
 		// The value is returned only for a measure whose unit is 2. The same check guards the
-		// other margins and the anchor.
+		// margins.
 		Measure measure = getOrDefault(501);
 		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
@@ -42,7 +42,7 @@ public abstract class CellStyleBase {
 	/**
 	 * Unit is 2.
 	 */
-	public int getRightMargin() {
+	public int getMarginTop() {
 		Measure measure = getOrDefault(507);
 		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
@@ -51,7 +51,7 @@ public abstract class CellStyleBase {
 	/**
 	 * Unit is 2.
 	 */
-	public int getTopMargin() {
+	public int getMarginBottom() {
 		Measure measure = getOrDefault(508);
 		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
@@ -60,7 +60,7 @@ public abstract class CellStyleBase {
 	/**
 	 * Unit is 2.
 	 */
-	public int getBottomMargin() {
+	public int getMarginLeft() {
 		Measure measure = getOrDefault(509);
 		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
@@ -69,7 +69,7 @@ public abstract class CellStyleBase {
 	/**
 	 * Unit is 2.
 	 */
-	public int getAnchor() {
+	public int getMarginRight() {
 		Measure measure = getOrDefault(510);
 		Preconditions.checkState(measure.getUnit() == 2);
 		return measure.getValue();
@@ -127,12 +127,12 @@ public abstract class CellStyleBase {
 		return borderPV;
 	}
 
-	public PropertyValue<TextProperties2> getInsideHorizontalBorder() {
+	public PropertyValue<TextProperties2> getDiagonalDown() {
 		PropertyValue<TextProperties2> borderPV = getOrDefault(515);
 		return borderPV;
 	}
 
-	public PropertyValue<TextProperties2> getInsideVerticalBorder() {
+	public PropertyValue<TextProperties2> getDiagonalUp() {
 		PropertyValue<TextProperties2> borderPV = getOrDefault(516);
 		return borderPV;
 	}

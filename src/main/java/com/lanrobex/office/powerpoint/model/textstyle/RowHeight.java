@@ -13,7 +13,7 @@ public class RowHeight {
 
 	public void load(ChartSeriesModel chart, int rowIndex) {
 		// load must run before getRowHeight, otherwise rowProps is null and the lookup throws.
-		rowProps = (ConnectorProperties) chart.getElement(rowIndex, PropertyGroup.TableRowProperties);
+		rowProps = (ConnectorProperties) chart.getRunAt(rowIndex, PropertyGroup.TableRowProperties);
 	}
 
 	// ======================================================================

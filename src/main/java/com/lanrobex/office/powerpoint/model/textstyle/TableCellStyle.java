@@ -57,8 +57,8 @@ public class TableCellStyle extends CellStyleBase {
 	 * Must run before any property lookup, because findProperty reads cellProps and borders, and
 	 * both are set only here.
 	 */
-	public void load(TableTextStore store, int index) {
-		cellProps = (ShapeProperties) store.getElement(index,
+	public void load(ChartSeriesModel store, int index) {
+		cellProps = (ShapeProperties) store.getRunAt(index,
 				PropertyGroup.TableCellProperties);
 
 		// cellIndex and container have to be assigned before computeBorders runs, since that
@@ -131,15 +131,15 @@ public class TableCellStyle extends CellStyleBase {
 		{
 			// begin and end bound the run of cell-store entries that belong to this cell's row
 			// group.
-			int begin = container.countChildren(cellIndex,
+			int begin = container.findIndex(cellIndex,
 					PropertyGroup.TableRowProperties);
-			int end = container.countRemaining(begin,
+			int end = container.findEnd(begin,
 					PropertyGroup.TableRowProperties) + begin;
 
 			// row is 1-based. Each entry before this cell adds its span (property 504, default 1).
 			// For example, spans 1, 2 before the cell give row = 1 + 1 + 2 = 4.
 			row = 1;
-			ShapeProperties cell = (ShapeProperties) container.getElement(
+			ShapeProperties cell = (ShapeProperties) container.getRunAt(
 					cellIndex, PropertyGroup.TableCellProperties);
 			TableTextStore t = (TableTextStore) container;
 
@@ -188,7 +188,7 @@ public class TableCellStyle extends CellStyleBase {
 		{
 			boolean found = false;
 			ConnectorProperties row2 = (ConnectorProperties) container
-					.getElement(cellIndex, PropertyGroup.TableRowProperties);
+					.getRunAt(cellIndex, PropertyGroup.TableRowProperties);
 
 			OffsetListIterator<ConnectorProperties> itr = ((TableTextStore) container)
 					.getRowStore().iteratorAt(0);

@@ -55,28 +55,28 @@ public class TableBorderRenderer extends TextRenderer<ChartSeriesModel> {
 		IntHolder topCorner = new IntHolder();
 		TableCellStyle tableStyle = new TableCellStyle(shapeStyle, clientTextBox);
 		while (cursor.hasNext()) {
-			grid.getRowBounds(cursor, topCorner, bottomCorner);
+			grid.rowRange(cursor, topCorner, bottomCorner);
 			int cellIndex = cursor.nextIndex();
-			int index = grid.getRowIndex(cursor);
+			int index = grid.rowOfCursor(cursor);
 			int x = 0;
-			// bottomCorner from getRowBounds marks the last cell index of the current row, so this
+			// bottomCorner from rowRange marks the last cell index of the current row, so this
 			// loop stays within one row.
 			while (cellIndex <= bottomCorner.value) {
 				ParagraphLayout frame = (ParagraphLayout) cursor.next2();
 				// The cell style must be loaded before drawing, because every border and fill read
 				// below comes from tableStyle's current state.
-				tableStyle.load(source, cursor.currentCell());
-				paragraphLayout = frame;
+				tableStyle.load(source, cursor.getLength());
+				this.frame = frame;
 				int drawX = x;
 				int drawY = y;
 				// A frame without a cached width is an ordinary cell, drawn at its explicit width
 				// and the height of its own row.
 				if (!frame.hasCachedIterator()) {
 					drawCell(drawX, drawY, frame.getExplicitWidth(),
-							grid.getRowExtent(index), tableStyle.getFill(), tableStyle.getLeftBorder(),
+							grid.getRowExtent(index), tableStyle.getBackground(), tableStyle.getLeftBorder(),
 							tableStyle.getRightBorder(), tableStyle.getTopBorder(), tableStyle.getBottomBorder(),
 							tableStyle.getDiagonalDown(), tableStyle.getDiagonalUp());
-					drawParagraphs(drawX, drawY, cursor.currentCell(), canvas);
+					drawParagraphs(drawX, drawY, cursor.getLength(), canvas);
 					x += frame.getWidth();
 				} else if (frame.getCachedWidth() == cellIndex) {
 					// A merged cell is drawn once, from its first cell, over all the rows it spans
@@ -93,10 +93,10 @@ public class TableBorderRenderer extends TextRenderer<ChartSeriesModel> {
 						r++;
 					}
 					drawCell(drawX, drawY, frame.getWidth(), dy,
-							tableStyle.getFill(), tableStyle.getLeftBorder(), tableStyle.getRightBorder(),
+							tableStyle.getBackground(), tableStyle.getLeftBorder(), tableStyle.getRightBorder(),
 							tableStyle.getTopBorder(), tableStyle.getBottomBorder(), tableStyle.getDiagonalDown(),
 							tableStyle.getDiagonalUp());
-					drawParagraphs(drawX, drawY, cursor.currentCell(), canvas);
+					drawParagraphs(drawX, drawY, cursor.getLength(), canvas);
 					x += frame.getWidth();
 				} else {
 					// A covered cell of a merge draws nothing, but x still advances by the merge
@@ -208,6 +208,6 @@ public class TableBorderRenderer extends TextRenderer<ChartSeriesModel> {
 	private void drawBorder(Paint output, TextProperties2 border, float regionWidth, float regionHeight) {
 		PropertyChain properties = new PropertyChain(border);
 		CellBorderRenderer borderRenderer = new CellBorderRenderer();
-		borderRenderer.applyStroke(output, properties, lineInfo, regionWidth, regionHeight, layout);
+		borderRenderer.applyStrokeProperties(output, properties, lineInfo, regionWidth, regionHeight, layout);
 	}
 }
