@@ -46,21 +46,21 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 	
 	
 	private int flags;
-	private short booleanFlags;
-	private short indent;
-	private short leftMargin;
-	private short rightMargin;
-	private ByteQuad fillColor;
+	private short bulletFlags;
+	private short bulletChar;
+	private short bulletFont;
+	private short bulletSize;
+	private ByteQuad bulletColor;
+	private short alignment;
+	private short lineSpacing;
 	private short spaceBefore;
 	private short spaceAfter;
-	private short lineSpacing;
-	private short fontSize;
-	private short fontIndex;
-	private short alignment;
-	private short bulletChar;
+	private short margin;
+	private short indent;
+	private short defaultTabSize;
 	private PairArray tabStops;
-	private short bulletSize;
-	private ShortBitSet kinsoku;
+	private short fontAlign;
+	private ShortBitSet wrapFlags;
 	private short textDirection;
 
 	public CharacterProperties() {
@@ -82,20 +82,20 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		
 		// Four flag bits share a single short, which is present once if any of them is set.
 		if (hasFlag1 || hasFlag2 || hasFlag4 || hasFlag8) {
-			this.booleanFlags = LittleEndian.getShort(data,pos);
+			this.bulletFlags = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		
 		if (hasFlag(BIT_7)) {
-			this.indent = LittleEndian.getShort(data,pos);
+			this.bulletChar = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (hasFlag(BIT_4)) {
-			this.leftMargin = LittleEndian.getShort(data,pos);
+			this.bulletFont = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (hasFlag(BIT_6)) {
-			this.rightMargin = LittleEndian.getShort(data,pos);
+			this.bulletSize = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		// This field takes 4 bytes, not 2, and its bytes are copied into a new array for
@@ -104,34 +104,34 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 			byte[] headerArray = new byte[4];
 			System.arraycopy(data, pos, headerArray, offset, 4);
 			pos += 4;
-			this.fillColor = new ByteQuad(headerArray);
+			this.bulletColor = new ByteQuad(headerArray);
 		}
 		if (hasFlag(BIT_11)) {
-			this.spaceBefore = LittleEndian.getShort(data,pos);
-			pos += 2;
-		}
-		if (hasFlag(BIT_12)) {
-			this.spaceAfter = LittleEndian.getShort(data,pos);
-			pos += 2;
-		}
-		if (hasFlag(BIT_13)) {
-			this.lineSpacing = LittleEndian.getShort(data,pos);
-			pos += 2;
-		}
-		if (hasFlag(BIT_14)) {
-			this.fontSize = LittleEndian.getShort(data,pos);
-			pos += 2;
-		}
-		if (hasFlag(BIT_8)) {
-			this.fontIndex = LittleEndian.getShort(data,pos);
-			pos += 2;
-		}
-		if (hasFlag(BIT_10)) {
 			this.alignment = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
+		if (hasFlag(BIT_12)) {
+			this.lineSpacing = LittleEndian.getShort(data,pos);
+			pos += 2;
+		}
+		if (hasFlag(BIT_13)) {
+			this.spaceBefore = LittleEndian.getShort(data,pos);
+			pos += 2;
+		}
+		if (hasFlag(BIT_14)) {
+			this.spaceAfter = LittleEndian.getShort(data,pos);
+			pos += 2;
+		}
+		if (hasFlag(BIT_8)) {
+			this.margin = LittleEndian.getShort(data,pos);
+			pos += 2;
+		}
+		if (hasFlag(BIT_10)) {
+			this.indent = LittleEndian.getShort(data,pos);
+			pos += 2;
+		}
 		if (hasFlag(BIT_15)) {
-			this.bulletChar = LittleEndian.getShort(data,pos);
+			this.defaultTabSize = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		// A count short, then count entries of two shorts each, so 3 stops take 2 + 3 * 4 = 14
@@ -152,15 +152,15 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 			this.tabStops = new PairArray(len, array);
 		}
 		if (hasFlag(BIT_16)) {
-			this.bulletSize = LittleEndian.getShort(data,pos);
+			this.fontAlign = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		boolean hasFlag17 = hasFlag(BIT_17);
 		boolean hasFlag18 = hasFlag(BIT_18);
 		boolean hasFlag19 = hasFlag(BIT_19);
-		// Like the boolean short, one kinsoku short covers three flag bits.
+		// Like the boolean short, one wrapFlags short covers three flag bits.
 		if (hasFlag17 || hasFlag18 || hasFlag19) {
-			this.kinsoku = new ShortBitSet(LittleEndian.getShort(data,pos));
+			this.wrapFlags = new ShortBitSet(LittleEndian.getShort(data,pos));
 			pos += 2;
 		}
 		if (hasFlag(BIT_21)) {
@@ -184,23 +184,23 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		boolean hasFlag8 = hasFlag(BIT_3);
 		
 		if (hasFlag1 || hasFlag2 || hasFlag4 || hasFlag8) {
-			this.booleanFlags = LittleEndian.getShort(data,pos);
+			this.bulletFlags = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
 		
 		if (hasFlag(BIT_7)) {
-			this.indent = LittleEndian.getShort(data,pos);
+			this.bulletChar = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
 		if (hasFlag(BIT_4)) {
-			this.leftMargin = LittleEndian.getShort(data,pos);
+			this.bulletFont = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
 		if (hasFlag(BIT_6)) {
-			this.rightMargin = LittleEndian.getShort(data,pos);
+			this.bulletSize = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
@@ -209,40 +209,40 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 			System.arraycopy(data, pos, headerArray, 0, 4);
 			pos += 4;
 			size += 4;
-			this.fillColor = new ByteQuad(headerArray);
+			this.bulletColor = new ByteQuad(headerArray);
 		}
 		if (hasFlag(BIT_11)) {
-			this.spaceBefore = LittleEndian.getShort(data,pos);
-			pos += 2;
-			size += 2;
-		}
-		if (hasFlag(BIT_12)) {
-			this.spaceAfter = LittleEndian.getShort(data,pos);
-			pos += 2;
-			size += 2;
-		}
-		if (hasFlag(BIT_13)) {
-			this.lineSpacing = LittleEndian.getShort(data,pos);
-			pos += 2;
-			size += 2;
-		}
-		if (hasFlag(BIT_14)) {
-			this.fontSize = LittleEndian.getShort(data,pos);
-			pos += 2;
-			size += 2;
-		}
-		if (hasFlag(BIT_8)) {
-			this.fontIndex = LittleEndian.getShort(data,pos);
-			pos += 2;
-			size += 2;
-		}
-		if (hasFlag(BIT_10)) {
 			this.alignment = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
+		if (hasFlag(BIT_12)) {
+			this.lineSpacing = LittleEndian.getShort(data,pos);
+			pos += 2;
+			size += 2;
+		}
+		if (hasFlag(BIT_13)) {
+			this.spaceBefore = LittleEndian.getShort(data,pos);
+			pos += 2;
+			size += 2;
+		}
+		if (hasFlag(BIT_14)) {
+			this.spaceAfter = LittleEndian.getShort(data,pos);
+			pos += 2;
+			size += 2;
+		}
+		if (hasFlag(BIT_8)) {
+			this.margin = LittleEndian.getShort(data,pos);
+			pos += 2;
+			size += 2;
+		}
+		if (hasFlag(BIT_10)) {
+			this.indent = LittleEndian.getShort(data,pos);
+			pos += 2;
+			size += 2;
+		}
 		if (hasFlag(BIT_15)) {
-			this.bulletChar = LittleEndian.getShort(data,pos);
+			this.defaultTabSize = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
@@ -264,7 +264,7 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 			this.tabStops = new PairArray(len, array);
 		}
 		if (hasFlag(BIT_16)) {
-			this.bulletSize = LittleEndian.getShort(data,pos);
+			this.fontAlign = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
@@ -272,7 +272,7 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		boolean hasFlag18 = hasFlag(BIT_18);
 		boolean hasFlag19 = hasFlag(BIT_19);
 		if (hasFlag17 || hasFlag18 || hasFlag19) {
-			this.kinsoku = new ShortBitSet(LittleEndian.getShort(data,pos));
+			this.wrapFlags = new ShortBitSet(LittleEndian.getShort(data,pos));
 			pos += 2;
 			size += 2;
 		}
@@ -326,23 +326,23 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 	}
 	
 	/**
-	 * These read the shared boolean short, which parsing takes from the data only when one of
-	 * BIT_0 to BIT_3 is set.
+	 * These read the shared bullet-flags short, which parsing takes from the data only when one
+	 * of BIT_0 to BIT_3 is set.
 	 */
 	public boolean isBooleanFlagOne() {
-		return (booleanFlags & 0x1) != 0;
+		return (bulletFlags & 0x1) != 0;
 	}
 	
 	public boolean isBooleanFlagTwo () {
-		return (booleanFlags & 0x2) != 0;
+		return (bulletFlags & 0x2) != 0;
 	}
 	
 	public boolean isBooleanFlagFour() {
-		return(booleanFlags & 0x4) != 0;
+		return(bulletFlags & 0x4) != 0;
 	}
 	
 	public boolean isBooleanFlagEight() {
-		return (booleanFlags &0x8) != 0;
+		return (bulletFlags &0x8) != 0;
 	}
 
 	public boolean hasFlag128() {
@@ -425,44 +425,159 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		return this.hasFlag(BIT_20);
 	}
 
-	public short getBooleanFlags() {
-		return booleanFlags;
+	/**
+	 * The mask bits name the fields that follow it: BIT_0..BIT_3 the bullet-flags short, BIT_4
+	 * bullet font, BIT_5 bullet color, BIT_6 bullet size, BIT_7 bullet char, BIT_8 left margin,
+	 * BIT_10 indent, BIT_11 alignment, BIT_12 line spacing, BIT_13 space before, BIT_14 space
+	 * after, BIT_15 default tab size, BIT_16 font alignment, BIT_17..BIT_19 char wrap, word wrap
+	 * and overflow (one wrap-flags short), BIT_20 tab stops, BIT_21 text direction.
+	 */
+	public boolean isBulletFlagsSet() {
+		return this.hasFlag(BIT_0 | BIT_1 | BIT_2 | BIT_3);
 	}
 
-	public void setBooleanFlags(short booleanFlags) {
-		this.booleanFlags = booleanFlags;
+	public boolean isBulletFontSet() {
+		return this.hasFlag(BIT_4);
 	}
 
-	public short getIndent() {
-		return indent;
+	public boolean isBulletColorSet() {
+		return this.hasFlag(BIT_5);
 	}
 
-	public void setIndent(short indent) {
-		this.indent = indent;
+	public boolean isBulletSizeSet() {
+		return this.hasFlag(BIT_6);
 	}
 
-	public short getLeftMargin() {
-		return leftMargin;
+	public boolean isBulletCharSet() {
+		return this.hasFlag(BIT_7);
 	}
 
-	public void setLeftMargin(short leftMargin) {
-		this.leftMargin = leftMargin;
+	public boolean isMarginSet() {
+		return this.hasFlag(BIT_8);
 	}
 
-	public short getRightMargin() {
-		return rightMargin;
+	public boolean isIndentSet() {
+		return this.hasFlag(BIT_10);
 	}
 
-	public void setRightMargin(short rightMargin) {
-		this.rightMargin = rightMargin;
+	public boolean isAlignmentSet() {
+		return this.hasFlag(BIT_11);
 	}
 
-	public ByteQuad getFillColor() {
-		return fillColor;
+	public boolean isLineSpacingSet() {
+		return this.hasFlag(BIT_12);
 	}
 
-	public void setFillColor(ByteQuad fillColor) {
-		this.fillColor = fillColor;
+	public boolean isSpaceBeforeSet() {
+		return this.hasFlag(BIT_13);
+	}
+
+	public boolean isSpaceAfterSet() {
+		return this.hasFlag(BIT_14);
+	}
+
+	public boolean isDefaultTabSizeSet() {
+		return this.hasFlag(BIT_15);
+	}
+
+	public boolean isFontAlignSet() {
+		return this.hasFlag(BIT_16);
+	}
+
+	public boolean isCharWrapSet() {
+		return this.hasFlag(BIT_17);
+	}
+
+	public boolean isWordWrapSet() {
+		return this.hasFlag(BIT_18);
+	}
+
+	public boolean isOverflowSet() {
+		return this.hasFlag(BIT_19);
+	}
+
+	public boolean isTabStopsSet() {
+		return this.hasFlag(BIT_20);
+	}
+
+	public boolean isTextDirectionSet() {
+		return this.hasFlag(BIT_21);
+	}
+
+	/**
+	 * The bits of the bullet-flags short: 1 has a bullet, 2 the bullet has its own font, 4 its
+	 * own color, 8 its own size.
+	 */
+	public boolean hasBullet() {
+		return (bulletFlags & 0x1) != 0;
+	}
+
+	public boolean bulletHasFont() {
+		return (bulletFlags & 0x2) != 0;
+	}
+
+	public boolean bulletHasColor() {
+		return (bulletFlags & 0x4) != 0;
+	}
+
+	public boolean bulletHasSize() {
+		return (bulletFlags & 0x8) != 0;
+	}
+
+	public short getBulletFlags() {
+		return bulletFlags;
+	}
+
+	public void setBulletFlags(short bulletFlags) {
+		this.bulletFlags = bulletFlags;
+	}
+
+	public short getBulletChar() {
+		return bulletChar;
+	}
+
+	public void setBulletChar(short bulletChar) {
+		this.bulletChar = bulletChar;
+	}
+
+	public short getBulletFont() {
+		return bulletFont;
+	}
+
+	public void setBulletFont(short bulletFont) {
+		this.bulletFont = bulletFont;
+	}
+
+	public short getBulletSize() {
+		return bulletSize;
+	}
+
+	public void setBulletSize(short bulletSize) {
+		this.bulletSize = bulletSize;
+	}
+
+	public ByteQuad getBulletColor() {
+		return bulletColor;
+	}
+
+	public void setBulletColor(ByteQuad bulletColor) {
+		this.bulletColor = bulletColor;
+	}
+
+	public short getAlignment() {
+		return alignment;
+	}
+
+	public void setAlignment(short alignment) {
+		this.alignment = alignment;
+	}
+
+	public short getLineSpacing() {
+		return lineSpacing;
+	}
+
+	public void setLineSpacing(short lineSpacing) {
+		this.lineSpacing = lineSpacing;
 	}
 
 	public short getSpaceBefore() {
@@ -481,44 +596,28 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		this.spaceAfter = spaceAfter;
 	}
 
-	public short getLineSpacing() {
-		return lineSpacing;
+	public short getMargin() {
+		return margin;
 	}
 
-	public void setLineSpacing(short lineSpacing) {
-		this.lineSpacing = lineSpacing;
+	public void setMargin(short margin) {
+		this.margin = margin;
 	}
 
-	public short getFontSize() {
-		return fontSize;
+	public short getIndent() {
+		return indent;
 	}
 
-	public void setFontSize(short fontSize) {
-		this.fontSize = fontSize;
+	public void setIndent(short indent) {
+		this.indent = indent;
 	}
 
-	public short getFontIndex() {
-		return fontIndex;
+	public short getDefaultTabSize() {
+		return defaultTabSize;
 	}
 
-	public void setFontIndex(short fontIndex) {
-		this.fontIndex = fontIndex;
-	}
-
-	public short getAlignment() {
-		return alignment;
-	}
-
-	public void setAlignment(short alignment) {
-		this.alignment = alignment;
-	}
-
-	public short getBulletChar() {
-		return bulletChar;
-	}
-
-	public void setBulletChar(short bulletChar) {
-		this.bulletChar = bulletChar;
+	public void setDefaultTabSize(short defaultTabSize) {
+		this.defaultTabSize = defaultTabSize;
 	}
 
 	public PairArray getTabStops() {
@@ -529,36 +628,36 @@ public class CharacterProperties implements TextPropertyMasks, TextLayoutMasks, 
 		this.tabStops = tabStops;
 	}
 
-	public short getBulletSize() {
-		return bulletSize;
+	public short getFontAlign() {
+		return fontAlign;
 	}
 
-	public void setBulletSize(short bulletSize) {
-		this.bulletSize = bulletSize;
+	public void setFontAlign(short fontAlign) {
+		this.fontAlign = fontAlign;
 	}
 
-	public ShortBitSet getKinsoku() {
-		return kinsoku;
+	public ShortBitSet getWrapFlags() {
+		return wrapFlags;
 	}
 
-	public void setKinsoku(ShortBitSet kinsoku) {
-		this.kinsoku = kinsoku;
+	public void setWrapFlags(ShortBitSet wrapFlags) {
+		this.wrapFlags = wrapFlags;
 	}
 
 	/**
-	 * Parsing sets kinsoku only when one of BIT_17 to BIT_19 is set; otherwise only setKinsoku
-	 * sets it. While it is null, these calls throw NullPointerException.
+	 * Parsing sets the wrap flags only when one of BIT_17 to BIT_19 is set; otherwise only
+	 * setWrapFlags sets them. While they are null, these calls throw NullPointerException.
 	 */
-	public boolean hasKinsokuFlagOne() {
-		return this.kinsoku.hasBit1();
+	public boolean isCharWrap() {
+		return this.wrapFlags.hasBit1();
 	}
 	
-	public boolean hasKinsokuFlagTwo() {
-		return this.kinsoku.hasBit2();
+	public boolean isWordWrap() {
+		return this.wrapFlags.hasBit2();
 	}
 	
-	public boolean hasKinsokuFlagFour() {
-		return this.kinsoku.hasBit4();
+	public boolean isOverflow() {
+		return this.wrapFlags.hasBit4();
 	}
 
 	public short getTextDirection() {

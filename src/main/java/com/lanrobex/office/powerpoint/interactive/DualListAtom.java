@@ -34,7 +34,7 @@ public class DualListAtom extends Atom {
 			final int read = rule.readFrom(data, cur);
 			cur += read;
 			consumed += read;
-			counted += rule.getCount();
+			counted += rule.getLength();
 			xlst1.add(rule);
 			if (consumed < data.length && counted == count) {
 				++maxcount;

@@ -3,21 +3,21 @@ package com.lanrobex.office.powerpoint.interactive;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
- * A 4-byte key, a 2-byte count, then one CharacterProperties block.
+ * A 4-byte character count, a 2-byte indent level, then one CharacterProperties block.
  */
 public class LineMetric {
 
-	private int key;
-	private short count;
+	private int length;
+	private short indentLevel;
 	private CharacterProperties props;
 
 	public LineMetric() {
 	}
 
 	public LineMetric(byte[] data, int pos, int length) {
-		this.key = LittleEndian.getInt(data, pos);
+		this.length = LittleEndian.getInt(data, pos);
 		pos += 4;
-		this.count = LittleEndian.getShort(data,pos);
+		this.indentLevel = LittleEndian.getShort(data,pos);
 		pos += 2;
 		this.props = new CharacterProperties();
 		// The byte count returned by readFrom is not kept here.
@@ -26,36 +26,36 @@ public class LineMetric {
 
 	// Returns the number of bytes read.
 	public int readFrom(byte[] data, int pos) {
-		this.key = LittleEndian.getInt(data, pos);
+		this.length = LittleEndian.getInt(data, pos);
 		pos += 4;
-		this.count = LittleEndian.getShort(data,pos);
+		this.indentLevel = LittleEndian.getShort(data,pos);
 		pos += 2;
 		this.props = new CharacterProperties();
-		// The 6 covers the key and the count, so a properties block of 8 bytes gives 6 + 8 = 14.
+		// The 6 covers the length and the indent level, so a properties block of 8 bytes gives 6 + 8 = 14.
 		return 6 + this.props.readFrom(data, pos);
 	}
 
-	public int getKey() {
-		return key;
+	public int getLength() {
+		return length;
 	}
 
-	public void setKey(int key) {
-		this.key = key;
+	public void setLength(int length) {
+		this.length = length;
 	}
 
-	public short getCount() {
-		return count;
+	public short getIndentLevel() {
+		return indentLevel;
 	}
 
-	public void setCount(short count) {
-		this.count = count;
+	public void setIndentLevel(short indentLevel) {
+		this.indentLevel = indentLevel;
 	}
 
-	public CharacterProperties getProps() {
+	public CharacterProperties getProperties() {
 		return props;
 	}
 
-	public void setProps(CharacterProperties props) {
+	public void setProperties(CharacterProperties props) {
 		this.props = props;
 	}
 

@@ -19,19 +19,19 @@ public class PlaceholderEntry {
 		this.level = level;
 	}
 
-	public CharacterProperties getInfo() {
+	public CharacterProperties getParagraphStyle() {
 		return info;
 	}
 
-	public void setInfo(CharacterProperties info) {
+	public void setParagraphStyle(CharacterProperties info) {
 		this.info = info;
 	}
 
-	public ShapeProperties getRecord() {
+	public ShapeProperties getRunStyle() {
 		return record;
 	}
 
-	public void setRecord(ShapeProperties record) {
+	public void setRunStyle(ShapeProperties record) {
 		this.record = record;
 	}
 

@@ -208,6 +208,108 @@ public class ShapeProperties {
 		return hasFlag(FLAG_8388608);
 	}
 
+	/**
+	 * The run properties by name: the style short holds bold (1), italic (2), underline (4),
+	 * shadow (16) and the bullet style index (bits 10-13); then follow font (FLAG_65536), east
+	 * Asian font (FLAG_2097152), ANSI font (FLAG_4194304), symbol font (FLAG_8388608), size
+	 * (FLAG_131072), color (FLAG_262144) and position (FLAG_524288).
+	 */
+	public boolean isBoldSet() {
+		return hasBit1();
+	}
+
+	public boolean isBold() {
+		return hasShortBit1();
+	}
+
+	public boolean isItalicSet() {
+		return hasBit2();
+	}
+
+	public boolean isItalic() {
+		return hasShortBit2();
+	}
+
+	public boolean isUnderlineSet() {
+		return hasBit4();
+	}
+
+	public boolean isUnderline() {
+		return hasShortBit4();
+	}
+
+	public boolean isShadowSet() {
+		return hasFlag(FLAG_16);
+	}
+
+	public boolean isShadow() {
+		return hasShortBit16();
+	}
+
+	public boolean isBulletStyleIndexSet() {
+		return hasRotationBits();
+	}
+
+	public short getBulletStyleIndex() {
+		return getRotation();
+	}
+
+	public boolean isFontSet() {
+		return hasBit65536();
+	}
+
+	public short getFontIndex() {
+		return value2;
+	}
+
+	public boolean isAsianFontSet() {
+		return hasBit2097152();
+	}
+
+	public short getAsianFontIndex() {
+		return value3;
+	}
+
+	public boolean isAnsiFontSet() {
+		return hasBit4194304();
+	}
+
+	public short getAnsiFontIndex() {
+		return value4;
+	}
+
+	public boolean isSymbolFontSet() {
+		return hasBit8388608();
+	}
+
+	public short getSymbolFontIndex() {
+		return value5;
+	}
+
+	public boolean isFontSizeSet() {
+		return hasBit131072();
+	}
+
+	public short getFontSize() {
+		return value6;
+	}
+
+	public boolean isColorSet() {
+		return hasBit262144();
+	}
+
+	public ByteQuad getColor() {
+		return child;
+	}
+
+	public boolean isPositionSet() {
+		return hasBit524288();
+	}
+
+	public short getPosition() {
+		return value7;
+	}
+
 	public ShapeProperties() {
 	}
 

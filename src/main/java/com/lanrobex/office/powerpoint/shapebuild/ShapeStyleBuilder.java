@@ -65,7 +65,7 @@ public class ShapeStyleBuilder {
 			// the text builder sees the shape-level result for the same level.
 			styleResult.setProperty(entityType, new PropertyValue(
 					textBuilder.resolveProperties(placeholderIndex, paragraphIndex, 
-							stylePlaceholder[placeholderIndex].getInfo(), 
+							stylePlaceholder[placeholderIndex].getParagraphStyle(), 
 							shapeStyleBuilder.buildShapeProperties(placeholderIndex, paragraphIndex, 
 									stylePlaceholder[placeholderIndex].getRecord(), 
 									layout, master, orphan), layout, master, orphan)));

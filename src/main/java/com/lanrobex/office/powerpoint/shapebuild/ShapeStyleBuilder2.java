@@ -202,27 +202,27 @@ public class ShapeStyleBuilder2 {
             if (options.hasBit262144()) {
                 // toColor returns null for -1, so a color of -1 on a source with this bit set
                 // throws NullPointerException here.
-                ColorRgb rgb = toColor(options.getChild().getColor());
+                ColorRgb rgb = toColor(options.getChild().getValue());
                 c = Color2.fromRgb(rgb.getRgb());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(endProp.getChild().getColor());
+                    ColorRgb rgb = toColor(endProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteProp.getChild().getColor());
+                    ColorRgb rgb = toColor(noteProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteEndProp.getChild().getColor());
+                    ColorRgb rgb = toColor(noteEndProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterProp.getChild().getColor());
+                    ColorRgb rgb = toColor(masterProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterEndProp.getChild().getColor());
+                    ColorRgb rgb = toColor(masterEndProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 }
             }
@@ -266,27 +266,27 @@ public class ShapeStyleBuilder2 {
             // always hold the same color.
             Color2 c = Color2.BLACK;
             if (options.hasBit262144()) {
-                ColorRgb rgb = toColor(options.getChild().getColor());
+                ColorRgb rgb = toColor(options.getChild().getValue());
                 c = Color2.fromRgb(rgb.getRgb());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(endProp.getChild().getColor());
+                    ColorRgb rgb = toColor(endProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteProp.getChild().getColor());
+                    ColorRgb rgb = toColor(noteProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteEndProp.getChild().getColor());
+                    ColorRgb rgb = toColor(noteEndProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterProp.getChild().getColor());
+                    ColorRgb rgb = toColor(masterProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterEndProp.getChild().getColor());
+                    ColorRgb rgb = toColor(masterEndProp.getChild().getValue());
                     c = Color2.fromRgb(rgb.getRgb());
                 }
             }

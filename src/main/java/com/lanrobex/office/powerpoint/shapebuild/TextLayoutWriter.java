@@ -977,7 +977,7 @@ public class TextLayoutWriter
 		CharacterProperties layoutProps = null;
 		if (template != null) {
 			final PlaceholderEntry[] defs = template.getEntries();
-			for (int level = 0; level != template.getEntryCount(); ++level) {
+			for (int level = 0; level != template.getCount(); ++level) {
 				if (indentLevel == level) {
 					layoutProps = defs[level].getParagraphStyle();
 					break;
@@ -988,7 +988,7 @@ public class TextLayoutWriter
 		CharacterProperties firstProps = null;
 		if ((6 == textType || textType == 0) && firstLevel != null) {
 			final PlaceholderEntry[] defs = firstLevel.getEntries();
-			for (int level = 0; level != firstLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != firstLevel.getCount(); ++level) {
 				if (indentLevel == level) {
 					firstProps = defs[level].getParagraphStyle();
 					break;
@@ -1000,7 +1000,7 @@ public class TextLayoutWriter
 		CharacterProperties secondProps = null;
 		if ((5 == textType || 7 == textType || 8 == textType || 1 == textType) && secondLevel != null) {
 			final PlaceholderEntry[] defs = secondLevel.getEntries();
-			for (int level = 0; level != secondLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != secondLevel.getCount(); ++level) {
 				if (level == 0) {
 					secondBase = defs[level].getParagraphStyle();
 				}
@@ -1015,7 +1015,7 @@ public class TextLayoutWriter
 		CharacterProperties defaultProps = null;
 		if (4 == textType && defaultLevel != null) {
 			final PlaceholderEntry[] defs = defaultLevel.getEntries();
-			for (int level = 0; level != defaultLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != defaultLevel.getCount(); ++level) {
 				if (level == 0) {
 					defaultBase = defs[level].getParagraphStyle();
 				}
@@ -1030,7 +1030,7 @@ public class TextLayoutWriter
 		CharacterProperties outlineBase = null;
 		if (2 == textType && outlineLevel != null) {
 			final PlaceholderEntry[] defs = outlineLevel.getEntries();
-			for (int level = 0; level != outlineLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != outlineLevel.getCount(); ++level) {
 				if (level == 0) {
 					outlineBase = defs[level].getParagraphStyle();
 				}
@@ -1962,7 +1962,7 @@ public class TextLayoutWriter
 			if (semanticProps.getTabStops() != null) {
 				List<TabStop> ts = new ArrayList<TabStop>();
 				short count = semanticProps.getTabStops().getCount();
-				ShortPair[] array = semanticProps.getTabStops().getStops();
+				ShortPair[] array = semanticProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
 					short position = array[x].getPosition();
 					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -1977,7 +1977,7 @@ public class TextLayoutWriter
 						if (layoutProps != null && layoutProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = layoutProps.getTabStops().getCount();
-							ShortPair[] array = layoutProps.getTabStops().getStops();
+							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -1987,7 +1987,7 @@ public class TextLayoutWriter
 						} else if (defaultProps != null && defaultProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = defaultProps.getTabStops().getCount();
-							ShortPair[] array = defaultProps.getTabStops().getStops();
+							ShortPair[] array = defaultProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -1997,7 +1997,7 @@ public class TextLayoutWriter
 						} else if (defaultBase != null && defaultBase.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = defaultBase.getTabStops().getCount();
-							ShortPair[] array = defaultBase.getTabStops().getStops();
+							ShortPair[] array = defaultBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2009,7 +2009,7 @@ public class TextLayoutWriter
 						if (layoutProps != null && layoutProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = layoutProps.getTabStops().getCount();
-							ShortPair[] array = layoutProps.getTabStops().getStops();
+							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2019,7 +2019,7 @@ public class TextLayoutWriter
 						} else if (outlineProps != null && outlineProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = outlineProps.getTabStops().getCount();
-							ShortPair[] array = outlineProps.getTabStops().getStops();
+							ShortPair[] array = outlineProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2029,7 +2029,7 @@ public class TextLayoutWriter
 						} else if (outlineBase != null && outlineBase.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = outlineBase.getTabStops().getCount();
-							ShortPair[] array = outlineBase.getTabStops().getStops();
+							ShortPair[] array = outlineBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2040,7 +2040,7 @@ public class TextLayoutWriter
 					} else if (layoutProps != null && layoutProps.isTabStopsSet()) {
 						List<TabStop> ts = new ArrayList<TabStop>();
 						short count = layoutProps.getTabStops().getCount();
-						ShortPair[] array = layoutProps.getTabStops().getStops();
+						ShortPair[] array = layoutProps.getTabStops().getPairs();
 						for (int x = 0; x != count; x++) {
 							short position = array[x].getPosition();
 							TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2051,7 +2051,7 @@ public class TextLayoutWriter
 				} else if (layoutProps != null && layoutProps.isTabStopsSet()) {
 					List<TabStop> ts = new ArrayList<TabStop>();
 					short count = layoutProps.getTabStops().getCount();
-					ShortPair[] array = layoutProps.getTabStops().getStops();
+					ShortPair[] array = layoutProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
 						short position = array[x].getPosition();
 						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2061,7 +2061,7 @@ public class TextLayoutWriter
 				} else if (secondProps != null && secondProps.isTabStopsSet()) {
 					List<TabStop> ts = new ArrayList<TabStop>();
 					short count = secondProps.getTabStops().getCount();
-					ShortPair[] array = secondProps.getTabStops().getStops();
+					ShortPair[] array = secondProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
 						short position = array[x].getPosition();
 						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2071,7 +2071,7 @@ public class TextLayoutWriter
 				} else if (secondBase != null && secondBase.isTabStopsSet()) {
 					List<TabStop> ts = new ArrayList<TabStop>();
 					short count = secondBase.getTabStops().getCount();
-					ShortPair[] array = secondBase.getTabStops().getStops();
+					ShortPair[] array = secondBase.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
 						short position = array[x].getPosition();
 						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2082,7 +2082,7 @@ public class TextLayoutWriter
 			} else if (layoutProps != null && layoutProps.isTabStopsSet()) {
 				List<TabStop> ts = new ArrayList<TabStop>();
 				short count = layoutProps.getTabStops().getCount();
-				ShortPair[] array = layoutProps.getTabStops().getStops();
+				ShortPair[] array = layoutProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
 					short position = array[x].getPosition();
 					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2092,7 +2092,7 @@ public class TextLayoutWriter
 			} else if (firstProps != null && firstProps.isTabStopsSet()) {
 				List<TabStop> ts = new ArrayList<TabStop>();
 				short count = firstProps.getTabStops().getCount();
-				ShortPair[] array = firstProps.getTabStops().getStops();
+				ShortPair[] array = firstProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
 					short position = array[x].getPosition();
 					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2113,7 +2113,7 @@ public class TextLayoutWriter
 		ShapeProperties layoutProps = null;
 		if (template != null) {
 			final PlaceholderEntry[] defs = template.getEntries();
-			for (int level = 0; level != template.getEntryCount(); ++level) {
+			for (int level = 0; level != template.getCount(); ++level) {
 				if (entryLevel == level) {
 					layoutProps = defs[level].getRunStyle();
 					break;
@@ -2124,7 +2124,7 @@ public class TextLayoutWriter
 		ShapeProperties firstProps = null;
 		if ((6 == textType || textType == 0) && firstLevel != null) {
 			final PlaceholderEntry[] defs = firstLevel.getEntries();
-			for (int level = 0; level != firstLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != firstLevel.getCount(); ++level) {
 				if (entryLevel == level) {
 					firstProps = defs[level].getRunStyle();
 					break;
@@ -2136,7 +2136,7 @@ public class TextLayoutWriter
 		ShapeProperties secondProps = null;
 		if ((5 == textType || 7 == textType || 8 == textType || 1 == textType) && secondLevel != null) {
 			final PlaceholderEntry[] defs = secondLevel.getEntries();
-			for (int level = 0; level != secondLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != secondLevel.getCount(); ++level) {
 				if (level == 0) {
 					secondBase = defs[level].getRunStyle();
 				}
@@ -2151,7 +2151,7 @@ public class TextLayoutWriter
 		ShapeProperties defaultProps = null;
 		if (4 == textType && defaultLevel != null) {
 			final PlaceholderEntry[] defs = defaultLevel.getEntries();
-			for (int level = 0; level != defaultLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != defaultLevel.getCount(); ++level) {
 				if (level == 0) {
 					defaultBase = defs[level].getRunStyle();
 				}
@@ -2166,7 +2166,7 @@ public class TextLayoutWriter
 		ShapeProperties outlineBase = null;
 		if (2 == textType && outlineLevel != null) {
 			final PlaceholderEntry[] defs = outlineLevel.getEntries();
-			for (int level = 0; level != outlineLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != outlineLevel.getCount(); ++level) {
 				if (level == 0) {
 					outlineBase = defs[level].getRunStyle();
 				}

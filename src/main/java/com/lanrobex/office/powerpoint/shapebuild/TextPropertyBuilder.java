@@ -61,7 +61,7 @@ public class TextPropertyBuilder {
 			PlaceholderEntry[] entries = placeholder_29.getEntries();
 			for (int i = 0; i != placeholder_29.getCount(); i++) {
 				if (paragraph_level == i) {
-					single = entries[i].getInfo();
+					single = entries[i].getParagraphStyle();
 					break;
 				}
 			}
@@ -79,10 +79,10 @@ public class TextPropertyBuilder {
 			PlaceholderEntry[] entries = placeholder_2A.getEntries();
 			for (int i = 0; i != placeholder_2A.getCount(); i++) {
 				if (0 == i) {
-					paragraph_character_properties = entries[i].getInfo();
+					paragraph_character_properties = entries[i].getParagraphStyle();
 				}
 				if (paragraph_level == i) {
-					body_character_properties = entries[i].getInfo();
+					body_character_properties = entries[i].getParagraphStyle();
 					break;
 				}
 			}
@@ -97,10 +97,10 @@ public class TextPropertyBuilder {
 			for (int i = 0; i != placeholder_2B.getCount(); i++) {
 				if (0 == i) {
 					paragraph_character_properties_subtitle = entries[i]
-							.getInfo();
+							.getParagraphStyle();
 				}
 				if (paragraph_level == i) {
-					body_character_properties_subtitle = entries[i].getInfo();
+					body_character_properties_subtitle = entries[i].getParagraphStyle();
 					break;
 				}
 			}
@@ -116,53 +116,53 @@ public class TextPropertyBuilder {
 		/**
 		 * Text margin.
 		 */
-		if (null != txcf && txcf.hasLeftMargin()) {
-			margin_left = txcf.getLeftMargin();
+		if (null != txcf && txcf.isMarginSet()) {
+			margin_left = txcf.getMargin();
 		} else if (0x06 == placeholder_type || 0x00 == placeholder_type) {
-			if (single != null && single.hasLeftMargin()) {
-				margin_left = single.getLeftMargin();
+			if (single != null && single.isMarginSet()) {
+				margin_left = single.getMargin();
 			}
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasLeftMargin())
-				margin_left = body_character_properties.getLeftMargin();
+					&& body_character_properties.isMarginSet())
+				margin_left = body_character_properties.getMargin();
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasLeftMargin())
-				margin_left = paragraph_character_properties.getLeftMargin();
+					&& paragraph_character_properties.isMarginSet())
+				margin_left = paragraph_character_properties.getMargin();
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasLeftMargin())
+					&& body_character_properties_subtitle.isMarginSet())
 				margin_left = body_character_properties_subtitle
-						.getLeftMargin();
+						.getMargin();
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasLeftMargin())
+					&& paragraph_character_properties_subtitle.isMarginSet())
 				margin_left = paragraph_character_properties_subtitle
-						.getLeftMargin();
+						.getMargin();
 		}
-		if (null != txcf && txcf.hasRightMargin()) {
-			margin_right = txcf.getRightMargin();
+		if (null != txcf && txcf.isIndentSet()) {
+			margin_right = txcf.getIndent();
 		} else if (0x06 == placeholder_type || 0x00 == placeholder_type) {
-			if (single != null && single.hasRightMargin()) {
-				margin_right = single.getRightMargin();
+			if (single != null && single.isIndentSet()) {
+				margin_right = single.getIndent();
 			}
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasRightMargin())
-				margin_right = body_character_properties.getRightMargin();
+					&& body_character_properties.isIndentSet())
+				margin_right = body_character_properties.getIndent();
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasRightMargin())
-				margin_right = paragraph_character_properties.getRightMargin();
+					&& paragraph_character_properties.isIndentSet())
+				margin_right = paragraph_character_properties.getIndent();
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasRightMargin())
+					&& body_character_properties_subtitle.isIndentSet())
 				margin_right = body_character_properties_subtitle
-						.getRightMargin();
+						.getIndent();
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasRightMargin())
+					&& paragraph_character_properties_subtitle.isIndentSet())
 				margin_right = paragraph_character_properties_subtitle
-						.getRightMargin();
+						.getIndent();
 		}
 		// The margin is scaled by 12700/8 in float and then truncated to int. For example, a left
 		// margin of 576 gives 576 * 12700 / 8 = 914400.
@@ -181,17 +181,17 @@ public class TextPropertyBuilder {
 		/**
 		 * Paragraph alignment.
 		 */
-		if (null != txcf && txcf.hasAlignment()) {
+		if (null != txcf && txcf.isAlignmentSet()) {
 			registry.setProperty(
 					205,
 					EnumValue.of(EnumConverter.toTextAlignment(txcf
-							.getAlignmentCode())));
+							.getAlignment())));
 		} else if (0x06 == placeholder_type || 0x00 == placeholder_type) {
 			// Types 0 and 6 default to centred text. The body and subtitle types below default to
 			// left.
 			ParagraphEnums.TextAlignment alignment = ParagraphEnums.TextAlignment.Center;
-			if (single != null && single.hasAlignment()) {
-				alignment = EnumConverter.toTextAlignment(single.getAlignmentCode());
+			if (single != null && single.isAlignmentSet()) {
+				alignment = EnumConverter.toTextAlignment(single.getAlignment());
 			}
 			registry.setProperty(205,
 					EnumValue.of(alignment));
@@ -200,26 +200,26 @@ public class TextPropertyBuilder {
 
 			ParagraphEnums.TextAlignment alignment = ParagraphEnums.TextAlignment.Left;
 			if (body_character_properties != null
-					&& body_character_properties.hasAlignment())
+					&& body_character_properties.isAlignmentSet())
 				alignment = EnumConverter.toTextAlignment(body_character_properties
-						.getAlignmentCode());
+						.getAlignment());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasAlignment())
+					&& paragraph_character_properties.isAlignmentSet())
 				alignment = EnumConverter.toTextAlignment(paragraph_character_properties
-						.getAlignmentCode());
+						.getAlignment());
 
 			registry.setProperty(205,
 					EnumValue.of(alignment));
 		} else if (0x04 == placeholder_type) {
 			ParagraphEnums.TextAlignment alignment = ParagraphEnums.TextAlignment.Left;
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasAlignment())
+					&& body_character_properties_subtitle.isAlignmentSet())
 				alignment = EnumConverter.toTextAlignment(body_character_properties_subtitle
-						.getAlignmentCode());
+						.getAlignment());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasAlignment())
+					&& paragraph_character_properties_subtitle.isAlignmentSet())
 				alignment = EnumConverter.toTextAlignment(paragraph_character_properties_subtitle
-						.getAlignmentCode());
+						.getAlignment());
 
 			registry.setProperty(205,
 					EnumValue.of(alignment));
@@ -229,28 +229,28 @@ public class TextPropertyBuilder {
 		 * Indentation.
 		 */
 		short indentation = 0;
-		if (null != txcf && txcf.hasIndent()) {
-			indentation = txcf.getIndent();
+		if (null != txcf && txcf.isDefaultTabSizeSet()) {
+			indentation = txcf.getDefaultTabSize();
 		} else if ((0x06 == placeholder_type || 0x00 == placeholder_type)) {
-			if (single != null && single.hasIndent()) {
-				indentation = single.getIndent();
+			if (single != null && single.isDefaultTabSizeSet()) {
+				indentation = single.getDefaultTabSize();
 			}
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasIndent())
-				indentation = body_character_properties.getIndent();
+					&& body_character_properties.isDefaultTabSizeSet())
+				indentation = body_character_properties.getDefaultTabSize();
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasIndent())
-				indentation = paragraph_character_properties.getIndent();
+					&& paragraph_character_properties.isDefaultTabSizeSet())
+				indentation = paragraph_character_properties.getDefaultTabSize();
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasIndent())
-				indentation = body_character_properties_subtitle.getIndent();
+					&& body_character_properties_subtitle.isDefaultTabSizeSet())
+				indentation = body_character_properties_subtitle.getDefaultTabSize();
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasIndent())
+					&& paragraph_character_properties_subtitle.isDefaultTabSizeSet())
 				indentation = paragraph_character_properties_subtitle
-						.getIndent();
+						.getDefaultTabSize();
 		}
 		// The indent is stored unscaled, unlike the margins above.
 		registry.setProperty(206,
@@ -261,31 +261,31 @@ public class TextPropertyBuilder {
 		 */
 		boolean word_wrap = false;
 		// Only a flag value of exactly 1 turns word wrap on. Any other value reads as false.
-		if (null != txcf && txcf.hasFirstFlag()) {
-			word_wrap = (txcf.getFirstFlag() == 1 ? true : false);
+		if (null != txcf && txcf.isTextDirectionSet()) {
+			word_wrap = (txcf.getTextDirection() == 1 ? true : false);
 		} else if ((0x06 == placeholder_type || 0x00 == placeholder_type)) {
-			if (single != null && single.hasFirstFlag()) {
-				word_wrap = (single.getFirstFlag() == 1 ? true : false);
+			if (single != null && single.isTextDirectionSet()) {
+				word_wrap = (single.getTextDirection() == 1 ? true : false);
 			}
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasFirstFlag())
-				word_wrap = (body_character_properties.getFirstFlag() == 1 ? true
+					&& body_character_properties.isTextDirectionSet())
+				word_wrap = (body_character_properties.getTextDirection() == 1 ? true
 						: false);
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasFirstFlag())
-				word_wrap = (paragraph_character_properties.getFirstFlag() == 1 ? true
+					&& paragraph_character_properties.isTextDirectionSet())
+				word_wrap = (paragraph_character_properties.getTextDirection() == 1 ? true
 						: false);
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasFirstFlag())
-				word_wrap = (body_character_properties_subtitle.getFirstFlag() == 1 ? true
+					&& body_character_properties_subtitle.isTextDirectionSet())
+				word_wrap = (body_character_properties_subtitle.getTextDirection() == 1 ? true
 						: false);
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasFirstFlag())
+					&& paragraph_character_properties_subtitle.isTextDirectionSet())
 				word_wrap = (paragraph_character_properties_subtitle
-						.getFirstFlag() == 1 ? true : false);
+						.getTextDirection() == 1 ? true : false);
 		}
 		registry.setProperty(207,
 				BooleanValue.valueOf(word_wrap));
@@ -294,30 +294,30 @@ public class TextPropertyBuilder {
 		 * Resize shape to fit text.
 		 */
 		boolean resize_to_fit_text = true;
-		if (null != txcf && txcf.hasSecondFlag()) {
-			resize_to_fit_text = txcf.getSecondFlag();
+		if (null != txcf && txcf.isCharWrapSet()) {
+			resize_to_fit_text = txcf.isCharWrap();
 		} else if ((0x06 == placeholder_type || 0x00 == placeholder_type)) {
-			if (single != null && single.hasSecondFlag()) {
-				resize_to_fit_text = single.getSecondFlag();
+			if (single != null && single.isCharWrapSet()) {
+				resize_to_fit_text = single.isCharWrap();
 			}
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasSecondFlag())
-				resize_to_fit_text = body_character_properties.getSecondFlag();
+					&& body_character_properties.isCharWrapSet())
+				resize_to_fit_text = body_character_properties.isCharWrap();
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasSecondFlag())
+					&& paragraph_character_properties.isCharWrapSet())
 				resize_to_fit_text = paragraph_character_properties
-						.getSecondFlag();
+						.isCharWrap();
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasSecondFlag())
+					&& body_character_properties_subtitle.isCharWrapSet())
 				resize_to_fit_text = body_character_properties_subtitle
-						.getSecondFlag();
+						.isCharWrap();
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasSecondFlag())
+					&& paragraph_character_properties_subtitle.isCharWrapSet())
 				resize_to_fit_text = paragraph_character_properties_subtitle
-						.getSecondFlag();
+						.isCharWrap();
 		}
 		registry.setProperty(208,
 				BooleanValue.valueOf(resize_to_fit_text));
@@ -326,30 +326,30 @@ public class TextPropertyBuilder {
 		 * Font alignment.
 		 */
 		ParagraphEnums.FontAlignment font_alignment = ParagraphEnums.FontAlignment.Automatic;
-		if (null != txcf && txcf.hasStyle())
-			font_alignment = EnumConverter.toFontAlignment(txcf.getStyle());
+		if (null != txcf && txcf.isFontAlignSet())
+			font_alignment = EnumConverter.toFontAlignment(txcf.getFontAlign());
 		else if ((0x06 == placeholder_type || 0x00 == placeholder_type)
-				&& (single != null && single.hasStyle())) {
-			font_alignment = EnumConverter.toFontAlignment(single.getStyle());
+				&& (single != null && single.isFontAlignSet())) {
+			font_alignment = EnumConverter.toFontAlignment(single.getFontAlign());
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasStyle())
+					&& body_character_properties.isFontAlignSet())
 				font_alignment = EnumConverter.toFontAlignment(body_character_properties
-						.getStyle());
+						.getFontAlign());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasStyle())
+					&& paragraph_character_properties.isFontAlignSet())
 				font_alignment = EnumConverter.toFontAlignment(paragraph_character_properties
-						.getStyle());
+						.getFontAlign());
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasStyle())
+					&& body_character_properties_subtitle.isFontAlignSet())
 				font_alignment = EnumConverter.toFontAlignment(body_character_properties_subtitle
-						.getStyle());
+						.getFontAlign());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasStyle())
+					&& paragraph_character_properties_subtitle.isFontAlignSet())
 				font_alignment = EnumConverter.toFontAlignment(paragraph_character_properties_subtitle
-						.getStyle());
+						.getFontAlign());
 		}
 		registry.setProperty(209,
 				EnumValue.of(font_alignment));
@@ -358,28 +358,28 @@ public class TextPropertyBuilder {
 		 * Overflow.
 		 */
 		boolean wrap_overflow = true;
-		if (null != txcf && txcf.hasThirdFlag())
-			wrap_overflow = (txcf.getThirdFlag());
+		if (null != txcf && txcf.isWordWrapSet())
+			wrap_overflow = (txcf.isWordWrap());
 		else if ((0x06 == placeholder_type || 0x00 == placeholder_type)
-				&& (single != null && single.hasThirdFlag()))
-			wrap_overflow = (single.getThirdFlag());
+				&& (single != null && single.isWordWrapSet()))
+			wrap_overflow = (single.isWordWrap());
 		else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasThirdFlag())
-				wrap_overflow = (body_character_properties.getThirdFlag());
+					&& body_character_properties.isWordWrapSet())
+				wrap_overflow = (body_character_properties.isWordWrap());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasThirdFlag())
-				wrap_overflow = (paragraph_character_properties.getThirdFlag());
+					&& paragraph_character_properties.isWordWrapSet())
+				wrap_overflow = (paragraph_character_properties.isWordWrap());
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasThirdFlag())
+					&& body_character_properties_subtitle.isWordWrapSet())
 				wrap_overflow = (body_character_properties_subtitle
-						.getThirdFlag());
+						.isWordWrap());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasThirdFlag())
+					&& paragraph_character_properties_subtitle.isWordWrapSet())
 				wrap_overflow = (paragraph_character_properties_subtitle
-						.getThirdFlag());
+						.isWordWrap());
 		}
 		registry.setProperty(210,
 				BooleanValue.valueOf(wrap_overflow));
@@ -388,29 +388,29 @@ public class TextPropertyBuilder {
 		 * Vertical flip.
 		 */
 		boolean vertical_flip = false;
-		if (null != txcf && txcf.hasFourthFlag())
-			vertical_flip = (txcf.getFourthFlag());
+		if (null != txcf && txcf.isOverflowSet())
+			vertical_flip = (txcf.isOverflow());
 		else if ((0x06 == placeholder_type || 0x00 == placeholder_type)
-				&& (single != null && single.hasFourthFlag()))
-			vertical_flip = (single.getFourthFlag());
+				&& (single != null && single.isOverflowSet()))
+			vertical_flip = (single.isOverflow());
 		else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasFourthFlag())
-				vertical_flip = (body_character_properties.getFourthFlag());
+					&& body_character_properties.isOverflowSet())
+				vertical_flip = (body_character_properties.isOverflow());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasFourthFlag())
+					&& paragraph_character_properties.isOverflowSet())
 				vertical_flip = (paragraph_character_properties
-						.getFourthFlag());
+						.isOverflow());
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasFourthFlag())
+					&& body_character_properties_subtitle.isOverflowSet())
 				vertical_flip = (body_character_properties_subtitle
-						.getFourthFlag());
+						.isOverflow());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasFourthFlag())
+					&& paragraph_character_properties_subtitle.isOverflowSet())
 				vertical_flip = (paragraph_character_properties_subtitle
-						.getFourthFlag());
+						.isOverflow());
 		}
 		registry.setProperty(211,
 				BooleanValue.valueOf(vertical_flip));
@@ -419,27 +419,27 @@ public class TextPropertyBuilder {
 		 * Space Before.
 		 */
 		short space_before = 0;
-		if (null != txcf && txcf.hasSpaceBefore())
+		if (null != txcf && txcf.isSpaceBeforeSet())
 			space_before = (txcf.getSpaceBefore());
 		else if ((0x06 == placeholder_type || 0x00 == placeholder_type)
-				&& (single != null && single.hasSpaceBefore()))
+				&& (single != null && single.isSpaceBeforeSet()))
 			space_before = (single.getSpaceBefore());
 		else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasSpaceBefore())
+					&& body_character_properties.isSpaceBeforeSet())
 				space_before = (body_character_properties.getSpaceBefore());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasSpaceBefore())
+					&& paragraph_character_properties.isSpaceBeforeSet())
 				space_before = (paragraph_character_properties
 						.getSpaceBefore());
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasSpaceBefore())
+					&& body_character_properties_subtitle.isSpaceBeforeSet())
 				space_before = (body_character_properties_subtitle
 						.getSpaceBefore());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasSpaceBefore())
+					&& paragraph_character_properties_subtitle.isSpaceBeforeSet())
 				space_before = (paragraph_character_properties_subtitle
 						.getSpaceBefore());
 		}
@@ -456,26 +456,26 @@ public class TextPropertyBuilder {
 		 * Space After.
 		 */
 		short space_after = 0;
-		if (null != txcf && txcf.hasSpaceAfter())
+		if (null != txcf && txcf.isSpaceAfterSet())
 			space_after = (txcf.getSpaceAfter());
 		else if ((0x06 == placeholder_type || 0x00 == placeholder_type)
-				&& (single != null && single.hasSpaceAfter()))
+				&& (single != null && single.isSpaceAfterSet()))
 			space_after = (single.getSpaceAfter());
 		else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasSpaceAfter())
+					&& body_character_properties.isSpaceAfterSet())
 				space_after = (body_character_properties.getSpaceAfter());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasSpaceAfter())
+					&& paragraph_character_properties.isSpaceAfterSet())
 				space_after = (paragraph_character_properties.getSpaceAfter());
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasSpaceAfter())
+					&& body_character_properties_subtitle.isSpaceAfterSet())
 				space_after = (body_character_properties_subtitle
 						.getSpaceAfter());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasSpaceAfter())
+					&& paragraph_character_properties_subtitle.isSpaceAfterSet())
 				space_after = (paragraph_character_properties_subtitle
 						.getSpaceAfter());
 		}
@@ -492,29 +492,29 @@ public class TextPropertyBuilder {
 		 * Space Within.
 		 */
 		short space_within = 0;
-		if (null != txcf && txcf.hasSpaceWithin())
-			space_within = (txcf.getSpaceWithin());
+		if (null != txcf && txcf.isLineSpacingSet())
+			space_within = (txcf.getLineSpacing());
 		else if ((0x06 == placeholder_type || 0x00 == placeholder_type)
-				&& (single != null && single.hasSpaceWithin()))
-			space_within = (single.getSpaceWithin());
+				&& (single != null && single.isLineSpacingSet()))
+			space_within = (single.getLineSpacing());
 		else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasSpaceWithin())
-				space_within = (body_character_properties.getSpaceWithin());
+					&& body_character_properties.isLineSpacingSet())
+				space_within = (body_character_properties.getLineSpacing());
 			else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasSpaceWithin())
+					&& paragraph_character_properties.isLineSpacingSet())
 				space_within = (paragraph_character_properties
-						.getSpaceWithin());
+						.getLineSpacing());
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasSpaceWithin())
+					&& body_character_properties_subtitle.isLineSpacingSet())
 				space_within = (body_character_properties_subtitle
-						.getSpaceWithin());
+						.getLineSpacing());
 			else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasSpaceWithin())
+					&& paragraph_character_properties_subtitle.isLineSpacingSet())
 				space_within = (paragraph_character_properties_subtitle
-						.getSpaceWithin());
+						.getLineSpacing());
 		}
 		// Both signs use unit 3 here. A negative value is scaled by 12, a positive one by 100, so
 		// 90 becomes 9000.
@@ -543,113 +543,113 @@ public class TextPropertyBuilder {
 			// placeholder entries alone never turn a bullet on.
 			if (null != txcf && txcf.hasBullet()) {
 
-				if (null != txcf && txcf.hasChar())
-					bullet_char = ((char) txcf.getChar());
+				if (null != txcf && txcf.isBulletCharSet())
+					bullet_char = ((char) txcf.getBulletChar());
 				else if (body_character_properties != null
-						&& body_character_properties.hasChar())
-					bullet_char = ((char) body_character_properties.getChar());
+						&& body_character_properties.isBulletCharSet())
+					bullet_char = ((char) body_character_properties.getBulletChar());
 				else if (paragraph_character_properties != null
-						&& paragraph_character_properties.hasChar())
+						&& paragraph_character_properties.isBulletCharSet())
 					bullet_char = ((char) paragraph_character_properties
-							.getChar());
+							.getBulletChar());
 
-				if (null != txcf && txcf.hasColor()) {
+				if (null != txcf && txcf.isBulletColorSet()) {
 					bullet_color = Color2.fromRgb(toColor(
-							txcf.getColorRef().getIndex()).getRgb());
+							txcf.getBulletColor().getValue()).getRgb());
 				} else if (body_character_properties != null
-						&& body_character_properties.hasColor())
+						&& body_character_properties.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
-							body_character_properties.getColorRef().getIndex())
+							body_character_properties.getBulletColor().getValue())
 							.getRgb());
 				else if (paragraph_character_properties != null
-						&& paragraph_character_properties.hasColor())
+						&& paragraph_character_properties.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
-							paragraph_character_properties.getColorRef()
-									.getIndex()).getRgb());
+							paragraph_character_properties.getBulletColor()
+									.getValue()).getRgb());
 
-				if (null != txcf && txcf.hasSize())
-					bullet_size = txcf.getSize();
+				if (null != txcf && txcf.isBulletSizeSet())
+					bullet_size = txcf.getBulletSize();
 				else if (body_character_properties != null
-						&& body_character_properties.hasSize())
-					bullet_size = body_character_properties.getSize();
+						&& body_character_properties.isBulletSizeSet())
+					bullet_size = body_character_properties.getBulletSize();
 				else if (paragraph_character_properties != null
-						&& paragraph_character_properties.hasSize())
-					bullet_size = paragraph_character_properties.getSize();
+						&& paragraph_character_properties.isBulletSizeSet())
+					bullet_size = paragraph_character_properties.getBulletSize();
 
-				if (null != txcf && txcf.hasFontIndex())
-					bullet_font_id = txcf.getFontIndex();
+				if (null != txcf && txcf.isBulletFontSet())
+					bullet_font_id = txcf.getBulletFont();
 				else if (body_character_properties != null
-						&& body_character_properties.hasFontIndex())
-					bullet_font_id = body_character_properties.getFontIndex();
+						&& body_character_properties.isBulletFontSet())
+					bullet_font_id = body_character_properties.getBulletFont();
 				else if (paragraph_character_properties != null
-						&& paragraph_character_properties.hasFontIndex())
+						&& paragraph_character_properties.isBulletFontSet())
 					bullet_font_id = paragraph_character_properties
-							.getFontIndex();
+							.getBulletFont();
 			}
 		} else if (0x04 == placeholder_type) {
 			if (null != txcf && txcf.hasBullet()) {
 
-				if (null != txcf && txcf.hasChar())
-					bullet_char = ((char) txcf.getChar());
+				if (null != txcf && txcf.isBulletCharSet())
+					bullet_char = ((char) txcf.getBulletChar());
 				else if (body_character_properties_subtitle != null
-						&& body_character_properties_subtitle.hasChar())
+						&& body_character_properties_subtitle.isBulletCharSet())
 					bullet_char = ((char) body_character_properties_subtitle
-							.getChar());
+							.getBulletChar());
 				else if (paragraph_character_properties_subtitle != null
-						&& paragraph_character_properties_subtitle.hasChar())
+						&& paragraph_character_properties_subtitle.isBulletCharSet())
 					bullet_char = ((char) paragraph_character_properties_subtitle
-							.getChar());
+							.getBulletChar());
 
-				if (null != txcf && txcf.hasColor()) {
+				if (null != txcf && txcf.isBulletColorSet()) {
 					bullet_color = Color2.fromRgb(toColor(
-							txcf.getColorRef().getIndex()).getRgb());
+							txcf.getBulletColor().getValue()).getRgb());
 				} else if (body_character_properties_subtitle != null
-						&& body_character_properties_subtitle.hasColor())
+						&& body_character_properties_subtitle.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
-							body_character_properties_subtitle.getColorRef()
-									.getIndex()).getRgb());
+							body_character_properties_subtitle.getBulletColor()
+									.getValue()).getRgb());
 				else if (paragraph_character_properties_subtitle != null
-						&& paragraph_character_properties_subtitle.hasColor())
+						&& paragraph_character_properties_subtitle.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
 							paragraph_character_properties_subtitle
-									.getColorRef().getIndex()).getRgb());
+									.getBulletColor().getValue()).getRgb());
 
-				if (null != txcf && txcf.hasSize())
-					bullet_size = txcf.getSize();
+				if (null != txcf && txcf.isBulletSizeSet())
+					bullet_size = txcf.getBulletSize();
 				else if (body_character_properties_subtitle != null
-						&& body_character_properties_subtitle.hasSize())
-					bullet_size = body_character_properties_subtitle.getSize();
+						&& body_character_properties_subtitle.isBulletSizeSet())
+					bullet_size = body_character_properties_subtitle.getBulletSize();
 				else if (paragraph_character_properties_subtitle != null
-						&& paragraph_character_properties_subtitle.hasSize())
+						&& paragraph_character_properties_subtitle.isBulletSizeSet())
 					bullet_size = paragraph_character_properties_subtitle
-							.getSize();
+							.getBulletSize();
 
-				if (null != txcf && txcf.hasFontIndex())
-					bullet_font_id = txcf.getFontIndex();
+				if (null != txcf && txcf.isBulletFontSet())
+					bullet_font_id = txcf.getBulletFont();
 				else if (body_character_properties_subtitle != null
-						&& body_character_properties_subtitle.hasFontIndex())
+						&& body_character_properties_subtitle.isBulletFontSet())
 					bullet_font_id = body_character_properties_subtitle
-							.getFontIndex();
+							.getBulletFont();
 				else if (paragraph_character_properties_subtitle != null
 						&& paragraph_character_properties_subtitle
-								.hasFontIndex())
+								.isBulletFontSet())
 					bullet_font_id = paragraph_character_properties_subtitle
-							.getFontIndex();
+							.getBulletFont();
 			}
 		} else {
 			// For unlisted placeholder types, only the run's own values are used.
 			if (null != txcf && txcf.hasBullet()) {
 
-				if (null != txcf && txcf.hasChar())
-					bullet_char = ((char) txcf.getChar());
+				if (null != txcf && txcf.isBulletCharSet())
+					bullet_char = ((char) txcf.getBulletChar());
 
-				if (null != txcf && txcf.hasColor())
+				if (null != txcf && txcf.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
-							txcf.getColorRef().getIndex()).getRgb());
-				if (null != txcf && txcf.hasSize())
-					bullet_size = txcf.getSize();
-				if (null != txcf && txcf.hasFontIndex())
-					bullet_font_id = txcf.getFontIndex();
+							txcf.getBulletColor().getValue()).getRgb());
+				if (null != txcf && txcf.isBulletSizeSet())
+					bullet_size = txcf.getBulletSize();
+				if (null != txcf && txcf.isBulletFontSet())
+					bullet_font_id = txcf.getBulletFont();
 			}
 		}
 
@@ -669,7 +669,7 @@ public class TextPropertyBuilder {
 			registry.setProperty(217,
 					new PropertyValue(prop_font));
 			/* Only a character set on the paragraph itself is written. */
-			if (null != txcf && txcf.hasChar())
+			if (null != txcf && txcf.isBulletCharSet())
 				registry.setProperty(218,
 						BulletValue.CharValue.of(bullet_char));
 		} else {
@@ -682,10 +682,10 @@ public class TextPropertyBuilder {
 		 * Tab stops.
 		 */
 		TabStopList tab_stops = new TabStopList(new ArrayList<TabStop>());
-		if (null != txcf && txcf.hasTabStops()) {
+		if (null != txcf && txcf.isTabStopsSet()) {
 			List<TabStop> stops = new ArrayList<TabStop>();
 			short num_stops = txcf.getTabStops().getCount();
-			ShortPair[] tab_stops_indexes = txcf.getTabStops().getEntries();
+			ShortPair[] tab_stops_indexes = txcf.getTabStops().getPairs();
 			// The loop runs to the record's own count and reads that many entries, so the count
 			// must not exceed the entries array length. Stop offsets are kept unscaled.
 			for (int i = 0; i != num_stops; ++i) {
@@ -697,11 +697,11 @@ public class TextPropertyBuilder {
 			}
 			tab_stops = new TabStopList(stops);
 		} else if (0x06 == placeholder_type || 0x00 == placeholder_type) {
-			if (single != null && single.hasTabStops()) {
+			if (single != null && single.isTabStopsSet()) {
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short num_stops = single.getTabStops().getCount();
 				ShortPair[] tab_stops_indexes = single.getTabStops()
-						.getEntries();
+						.getPairs();
 				for (int i = 0; i != num_stops; ++i) {
 					short offset = tab_stops_indexes[i].getFirst();
 					TabStop.TabAlignment align = EnumConverter.toTabAlignment(tab_stops_indexes[i]
@@ -714,12 +714,12 @@ public class TextPropertyBuilder {
 		} else if (0x05 == placeholder_type || 0x07 == placeholder_type
 				|| 0x08 == placeholder_type || 0x01 == placeholder_type) {
 			if (body_character_properties != null
-					&& body_character_properties.hasTabStops()) {
+					&& body_character_properties.isTabStopsSet()) {
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short num_stops = body_character_properties.getTabStops()
 						.getCount();
 				ShortPair[] tab_stops_indexes = body_character_properties
-						.getTabStops().getEntries();
+						.getTabStops().getPairs();
 				for (int i = 0; i != num_stops; ++i) {
 					short offset = tab_stops_indexes[i].getFirst();
 					TabStop.TabAlignment align = EnumConverter.toTabAlignment(tab_stops_indexes[i]
@@ -729,12 +729,12 @@ public class TextPropertyBuilder {
 				}
 				tab_stops = new TabStopList(stops);
 			} else if (paragraph_character_properties != null
-					&& paragraph_character_properties.hasTabStops()) {
+					&& paragraph_character_properties.isTabStopsSet()) {
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short num_stops = paragraph_character_properties.getTabStops()
 						.getCount();
 				ShortPair[] tab_stops_indexes = paragraph_character_properties
-						.getTabStops().getEntries();
+						.getTabStops().getPairs();
 				for (int i = 0; i != num_stops; ++i) {
 					short offset = tab_stops_indexes[i].getFirst();
 					TabStop.TabAlignment align = EnumConverter.toTabAlignment(tab_stops_indexes[i]
@@ -746,12 +746,12 @@ public class TextPropertyBuilder {
 			}
 		} else if (0x04 == placeholder_type) {
 			if (body_character_properties_subtitle != null
-					&& body_character_properties_subtitle.hasTabStops()) {
+					&& body_character_properties_subtitle.isTabStopsSet()) {
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short num_stops = body_character_properties_subtitle
 						.getTabStops().getCount();
 				ShortPair[] tab_stops_indexes = body_character_properties_subtitle
-						.getTabStops().getEntries();
+						.getTabStops().getPairs();
 				for (int i = 0; i != num_stops; ++i) {
 					short offset = tab_stops_indexes[i].getFirst();
 					TabStop.TabAlignment align = EnumConverter.toTabAlignment(tab_stops_indexes[i]
@@ -761,12 +761,12 @@ public class TextPropertyBuilder {
 				}
 				tab_stops = new TabStopList(stops);
 			} else if (paragraph_character_properties_subtitle != null
-					&& paragraph_character_properties_subtitle.hasTabStops()) {
+					&& paragraph_character_properties_subtitle.isTabStopsSet()) {
 				List<TabStop> stops = new ArrayList<TabStop>();
 				short num_stops = paragraph_character_properties_subtitle
 						.getTabStops().getCount();
 				ShortPair[] tab_stops_indexes = paragraph_character_properties_subtitle
-						.getTabStops().getEntries();
+						.getTabStops().getPairs();
 				for (int i = 0; i != num_stops; ++i) {
 					short offset = tab_stops_indexes[i].getFirst();
 					TabStop.TabAlignment align = EnumConverter.toTabAlignment(tab_stops_indexes[i]

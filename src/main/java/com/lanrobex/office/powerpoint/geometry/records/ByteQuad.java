@@ -66,4 +66,12 @@ public class ByteQuad {
 		this.fourth = fourth;
 	}
 
+
+	/**
+	 * The four bytes as one little-endian int: the first is the lowest byte, the fourth (the
+	 * color-scheme index of a color) the highest.
+	 */
+	public int getValue() {
+		return (first & 0xFF) | ((second & 0xFF) << 8) | ((third & 0xFF) << 16) | (fourth << 24);
+	}
 }
