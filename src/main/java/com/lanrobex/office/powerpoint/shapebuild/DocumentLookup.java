@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
-import com.lanrobex.office.powerpoint.docrecord.slides.SlideList;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 
 /**
@@ -13,7 +13,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
  */
 public class DocumentLookup {
 	
-	public SlideList getDocumentMaster(EntityStore recordStore) {
+	public SlideListContainer getDocumentMaster(EntityStore recordStore) {
 		RelationEntity document;
 		PartName documentEntry = new PartName("/",
 				"DocumentContainer");
@@ -27,7 +27,7 @@ public class DocumentLookup {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				SlideList colorScheme = 
+				SlideListContainer colorScheme = 
 						thisDocument.getMasterColorSet();
 				
 				if (colorScheme != null) {
@@ -42,7 +42,7 @@ public class DocumentLookup {
 	/**
 	 * Reads the notes color set, the same list SlideIdLoader uses for layouts.
 	 */
-	public SlideList getDocumentLayouts(EntityStore recordStore) {
+	public SlideListContainer getDocumentLayouts(EntityStore recordStore) {
 		RelationEntity document;
 		PartName documentEntry = new PartName("/",
 				"DocumentContainer");
@@ -56,7 +56,7 @@ public class DocumentLookup {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				SlideList colorScheme = 
+				SlideListContainer colorScheme = 
 						thisDocument.getNotesColorSet();
 				
 				if (colorScheme != null) {
@@ -71,7 +71,7 @@ public class DocumentLookup {
 	/**
 	 * Reads the handout color set.
 	 */
-	public SlideList getDocumentNotes(EntityStore recordStore) {
+	public SlideListContainer getDocumentNotes(EntityStore recordStore) {
 		RelationEntity document;
 		PartName documentEntry = new PartName("/","DocumentContainer");
 
@@ -84,7 +84,7 @@ public class DocumentLookup {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				SlideList colorScheme = 
+				SlideListContainer colorScheme = 
 						thisDocument.getHandoutColorSet();
 				
 				if (colorScheme != null) {

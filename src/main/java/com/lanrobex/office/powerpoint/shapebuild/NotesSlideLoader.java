@@ -31,7 +31,7 @@ public class NotesSlideLoader extends ShapeBuilder {
 	private SequenceKey masterRef;
 
 	public NotesSlideLoader(int slideId, SequenceKey masterRef,
-			PPTContext context, Map<Integer, SequenceKey> pictureLookup, EntityStore recordStore, EnumConverter.ColorScheme colorScheme) {
+			PPTContext context, Map<Integer, SequenceKey> pictureLookup, EntityStore recordStore, EnumConverter.ContainerKind colorScheme) {
 		super(slideId, context, pictureLookup, recordStore, colorScheme);
 		this.masterRef = masterRef;
 	}
@@ -70,7 +70,7 @@ public class NotesSlideLoader extends ShapeBuilder {
 						masterRef);
 
 				// Unlike SlideLoader, this sets the layout from the slide atom's layout id.
-				notesSlide.setLayout(EnumConverter.toSlideLayout(slideAtom.getLayoutId()));
+				notesSlide.setType(EnumConverter.toSlideLayout(slideAtom.getLayoutId()));
 
 				if (!slideAtom.isSecondFlag()) {
 					if (masterDrawing.getRootContainer() != null

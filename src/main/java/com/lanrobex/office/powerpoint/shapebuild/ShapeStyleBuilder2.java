@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.graphics.color.ColorRgb;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderEntry;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
@@ -202,28 +201,28 @@ public class ShapeStyleBuilder2 {
             if (options.hasBit262144()) {
                 // toColor returns null for -1, so a color of -1 on a source with this bit set
                 // throws NullPointerException here.
-                ColorRgb rgb = toColor(options.getChild().getValue());
-                c = Color2.fromRgb(rgb.getRgb());
+                com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(options.getChild().getValue());
+                c = Color2.fromRgb(rgb.getPacked());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(endProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(endProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             }
             d.setProperty(107, new PropertyValue2.ColorReference(c));
@@ -266,28 +265,28 @@ public class ShapeStyleBuilder2 {
             // always hold the same color.
             Color2 c = Color2.BLACK;
             if (options.hasBit262144()) {
-                ColorRgb rgb = toColor(options.getChild().getValue());
-                c = Color2.fromRgb(rgb.getRgb());
+                com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(options.getChild().getValue());
+                c = Color2.fromRgb(rgb.getPacked());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(endProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(endProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             }
             d.setProperty(112, new PropertyValue2.ColorReference(c));
@@ -418,8 +417,8 @@ public class ShapeStyleBuilder2 {
     /**
      * Turns a stored color into an opaque RGB color; -1 means no color and gives null.
      */
-    private ColorRgb toColor(int rgba) {
-        ColorRgb rgb;
+    private com.lanrobex.office.powerpoint.bytes.Color2 toColor(int rgba) {
+        com.lanrobex.office.powerpoint.bytes.Color2 rgb;
         if (rgba == -1) {
             rgb = null;
         } else {
@@ -427,10 +426,10 @@ public class ShapeStyleBuilder2 {
             // A value with only the high byte set refers to an entry of the color scheme.
             int value = rgba % (1 << 24) == 0 && accent >= 0 && accent <= 0x7 && this.colorScheme != null
                     ? colorScheme.getColorAt(accent) : rgba;
-            ColorRgb origin = new ColorRgb(value, true);
+            com.lanrobex.office.powerpoint.bytes.Color2 origin = new com.lanrobex.office.powerpoint.bytes.Color2(value, true);
 
             // Copy the channels into a new, fully opaque color.
-            rgb = new ColorRgb(origin.getRed(), origin.getGreen(), origin.getBlue(), 255);
+            rgb = new com.lanrobex.office.powerpoint.bytes.Color2(origin.getRed(), origin.getGreen(), origin.getBlue(), 255);
         }
         return rgb;
     }

@@ -4,8 +4,8 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
-import com.lanrobex.office.powerpoint.docrecord.slides.SlideList;
-import com.lanrobex.office.powerpoint.docrecord.slides.SlideRef;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlidePersistAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
@@ -43,21 +43,21 @@ public class SlideIdLoader {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				// Note ids come from the master color set.
-				SlideList colorSchemeAtom = thisDocument
-						.getMasterColorSet();
+				// Note ids come from the notes list (instance 2, held as the handout color set).
+				SlideListContainer colorSchemeAtom = thisDocument
+						.getHandoutColorSet();
 
 				if (colorSchemeAtom != null) {
-					SlideList.Entry[] records = colorSchemeAtom
-							.getSlideEntries();
+					SlideListContainer.PersistEntry[] records = colorSchemeAtom
+							.getPersistEntries();
 
 					int currentRecord = 0;
 
 					while (currentRecord != records.length) {
-						SlideRef slideAtom = records[currentRecord]
-								.getSlideRef();
+						SlidePersistAtom slideAtom = records[currentRecord]
+								.getPersistAtom();
 
-						int noteSlideId = slideAtom.getId();
+						int noteSlideId = slideAtom.getPersistId();
 						noteList.add(new Integer(noteSlideId));
 						++currentRecord;
 					}
@@ -86,22 +86,22 @@ public class SlideIdLoader {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				// Layout, slide and master ids all come from the notes color set, so the three
-				// methods read the same entries.
-				SlideList colorSchemeAtom = thisDocument
+				// Layout and master ids come from the masters list (instance 1, held as the notes color
+				// set); slide ids from the slides list (instance 0, held as the master color set).
+				SlideListContainer colorSchemeAtom = thisDocument
 						.getNotesColorSet();
 
 				if (colorSchemeAtom != null) {
-					SlideList.Entry[] records = colorSchemeAtom
-							.getSlideEntries();
+					SlideListContainer.PersistEntry[] records = colorSchemeAtom
+							.getPersistEntries();
 
 					int currentRecord = 0;
 
 					while (currentRecord != records.length) {
-						SlideRef slideAtom = records[currentRecord]
-								.getSlideRef();
+						SlidePersistAtom slideAtom = records[currentRecord]
+								.getPersistAtom();
 
-						int layoutId = slideAtom.getId();
+						int layoutId = slideAtom.getPersistId();
 						layoutList.add(new Integer(layoutId));
 						++currentRecord;
 					}
@@ -130,20 +130,20 @@ public class SlideIdLoader {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				SlideList colorSchemeAtom = thisDocument
-						.getNotesColorSet();
+				SlideListContainer colorSchemeAtom = thisDocument
+						.getMasterColorSet();
 
 				if (colorSchemeAtom != null) {
-					SlideList.Entry[] records = colorSchemeAtom
-							.getSlideEntries();
+					SlideListContainer.PersistEntry[] records = colorSchemeAtom
+							.getPersistEntries();
 
 					int currentRecord = 0;
 
 					while (currentRecord != records.length) {
-						SlideRef slideAtom = records[currentRecord]
-								.getSlideRef();
+						SlidePersistAtom slideAtom = records[currentRecord]
+								.getPersistAtom();
 
-						int slideId = slideAtom.getId();
+						int slideId = slideAtom.getPersistId();
 						PartName slideEntry = new PartName("/",
 								"SlideContainer", slideId);
 
@@ -188,20 +188,20 @@ public class SlideIdLoader {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				SlideList colorSchemeAtom = thisDocument
+				SlideListContainer colorSchemeAtom = thisDocument
 						.getNotesColorSet();
 
 				if (colorSchemeAtom != null) {
-					SlideList.Entry[] records = colorSchemeAtom
-							.getSlideEntries();
+					SlideListContainer.PersistEntry[] records = colorSchemeAtom
+							.getPersistEntries();
 
 					int currentRecord = 0;
 
 					while (currentRecord != records.length) {
-						SlideRef slideAtom = records[currentRecord]
-								.getSlideRef();
+						SlidePersistAtom slideAtom = records[currentRecord]
+								.getPersistAtom();
 
-						int masterId = slideAtom.getId();
+						int masterId = slideAtom.getPersistId();
 						PartName masterEntry = new PartName("/",
 								"MainMasterContainer", masterId);
 
@@ -246,20 +246,20 @@ public class SlideIdLoader {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
-				SlideList colorSchemeAtom = thisDocument
+				SlideListContainer colorSchemeAtom = thisDocument
 						.getHandoutColorSet();
 
 				if (colorSchemeAtom != null) {
-					SlideList.Entry[] records = colorSchemeAtom
-							.getSlideEntries();
+					SlideListContainer.PersistEntry[] records = colorSchemeAtom
+							.getPersistEntries();
 
 					int currentRecord = 0;
 
 					while (currentRecord != records.length) {
-						SlideRef slideAtom = records[currentRecord]
-								.getSlideRef();
+						SlidePersistAtom slideAtom = records[currentRecord]
+								.getPersistAtom();
 
-						int handoutId = slideAtom.getId();
+						int handoutId = slideAtom.getPersistId();
 						handoutList.add(new Integer(handoutId));
 						++currentRecord;
 					}

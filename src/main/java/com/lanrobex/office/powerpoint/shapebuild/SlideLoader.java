@@ -38,7 +38,7 @@ public class SlideLoader extends ShapeBuilder {
 
 	public SlideLoader(int slideId, SequenceKey masterRef,
 			SequenceKey layoutRef, PPTContext context,
-			Map<Integer, SequenceKey> pictureLookup, EntityStore recordStore, EnumConverter.ColorScheme colorSchemeIndex, int layoutId) {
+			Map<Integer, SequenceKey> pictureLookup, EntityStore recordStore, EnumConverter.ContainerKind colorSchemeIndex, int layoutId) {
 		super(slideId, context, pictureLookup, recordStore, colorSchemeIndex);
 		this.masterRef = masterRef;
 		this.layoutRef = layoutRef;

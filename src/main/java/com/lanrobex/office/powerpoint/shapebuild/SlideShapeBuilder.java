@@ -2,7 +2,6 @@ package com.lanrobex.office.powerpoint.shapebuild;
 
 import com.lanrobex.office.drawing.geometry.PathSegments;
 import com.lanrobex.office.drawing.graphics.BarPercentBlock;
-import com.lanrobex.office.drawing.graphics.ColorRgb;
 import com.lanrobex.office.drawing.records.properties.ChartSeriesValue;
 import com.lanrobex.office.drawing.records.properties.ComplexProperty;
 import com.lanrobex.office.drawing.records.shapes.BarStackBlock;
@@ -36,7 +35,7 @@ import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
 import com.lanrobex.office.powerpoint.format.binary.records.text.MasterStyleAtom;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
 import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
@@ -454,8 +453,8 @@ public abstract class SlideShapeBuilder {
 
 				switch (fillType) {
 				case 0: {// color
-					ColorRgb clr = readFillColor(masterProps);
-					prevStyle = new ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getArgb()));
+					com.lanrobex.office.powerpoint.bytes.Color2 clr = readFillColor(masterProps);
+					prevStyle = new ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getPacked()));
 					break;
 				}
 				case 1: {// pattern
@@ -467,9 +466,9 @@ public abstract class SlideShapeBuilder {
 						ChartSeriesValue opt5 = (ChartSeriesValue) masterProps.getProperty(387);
 						ChartSeriesValue opt6 = (ChartSeriesValue) masterProps.getProperty(385);
 						Color2 foreColor = opt5 == null ? Color2.WHITE
-								: Color2.of(resolveColor(opt5.getValue(), 255).getArgb());
+								: Color2.of(resolveColor(opt5.getValue(), 255).getPacked());
 						Color2 backColor = opt6 == null ? Color2.BLACK
-								: Color2.of(resolveColor(opt6.getValue(), 255).getArgb());
+								: Color2.of(resolveColor(opt6.getValue(), 255).getPacked());
 						prevStyle = new PatternBrush(pattern, foreColor, backColor);
 					}
 					break;
@@ -1002,7 +1001,7 @@ public abstract class SlideShapeBuilder {
 						: EnumConverter.toCompoundLineType(compoundOpt.getValue())));
 				ChartSeriesValue dashOpt = (ChartSeriesValue) props.getProperty(462);
 				masterProps.set(1803,
-						dashOpt == null ? IntArrayValue.DEFAULT_DASH : EnumConverter.toDashType(dashOpt.getValue()));
+						dashOpt == null ? IntArrayValue.TYPE_1 : EnumConverter.toDashType(dashOpt.getValue()));
 				ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(449);
 				// alpha of the fore color of the line
 				int alpha = readOpacity(props, (short) 449);
@@ -1017,18 +1016,18 @@ public abstract class SlideShapeBuilder {
 						ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(450);
 						ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(448);
 						Color2 fore = opt8 == null ? Color2.WHITE
-								: Color2.of(resolveColor(opt8.getValue(), 255).getArgb());
+								: Color2.of(resolveColor(opt8.getValue(), 255).getPacked());
 						Color2 back = opt9 == null ? Color2.BLACK
-								: Color2.of(resolveColor(opt9.getValue(), 255).getArgb());
+								: Color2.of(resolveColor(opt9.getValue(), 255).getPacked());
 						masterProps.set(1804, new PatternBrush(pattern, fore, back));
 					}
 				} else if (props.getProperty(448) != null) {
 					// Line color
-					ColorRgb color = readLineColor(props);
+					com.lanrobex.office.powerpoint.bytes.Color2 color = readLineColor(props);
 					if (opacityOpt != null) {
-						masterProps.set(1804, new ColorReference(Color2.of(color.getArgb()), FixedValue.of(alpha)));
+						masterProps.set(1804, new ColorReference(Color2.of(color.getPacked()), FixedValue.of(alpha)));
 					} else {
-						masterProps.set(1804, new ColorReference(Color2.of(color.getArgb())));
+						masterProps.set(1804, new ColorReference(Color2.of(color.getPacked())));
 					}
 				} else if (opacityOpt != null) {
 					masterProps.set(1804, new ColorReference(Color2.BLACK, FixedValue.of(alpha)));
@@ -1286,7 +1285,7 @@ public abstract class SlideShapeBuilder {
 		// default line width is 0.75pt
 		line.set(1801, Measure.of(2, 9525));
 		line.set(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
-		line.set(1803, IntArrayValue.DEFAULT_DASH);
+		line.set(1803, IntArrayValue.TYPE_1);
 		line.set(1804, new ColorReference(Color2.BLACK));
 		// Line start arrow style
 		line.set(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
@@ -1541,11 +1540,11 @@ public abstract class SlideShapeBuilder {
 			switch (fillType) {
 			case 0: {
 				// Fill color
-				ColorRgb colo2 = readFillColor(props);
+				com.lanrobex.office.powerpoint.bytes.Color2 colo2 = readFillColor(props);
 				if (colo2 != null) {
 					textBuilder.setFill(opt != null ? new ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
-							: Color2.of(colo2.getArgb()), FixedValue.of(alpha)) : new ColorReference(
-							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.of(colo2.getArgb())));
+							: Color2.of(colo2.getPacked()), FixedValue.of(alpha)) : new ColorReference(
+							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.of(colo2.getPacked())));
 				}
 				break;
 			}
@@ -1561,13 +1560,13 @@ public abstract class SlideShapeBuilder {
 					if (foreOpt == null) {
 						bKey = Color2.WHITE;
 					} else {
-						bKey = Color2.of(resolveColor(foreOpt.getValue(), 255).getArgb());
+						bKey = Color2.of(resolveColor(foreOpt.getValue(), 255).getPacked());
 					}
 					Color2 bKey2;
 					if (backOpt == null) {
 						bKey2 = Color2.BLACK;
 					} else {
-						bKey2 = Color2.of(resolveColor(backOpt.getValue(), 255).getArgb());
+						bKey2 = Color2.of(resolveColor(backOpt.getValue(), 255).getPacked());
 					}
 
 					if (pattern != null) {
@@ -2294,12 +2293,12 @@ public abstract class SlideShapeBuilder {
 					if (2 == count) {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					} else {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 						}
 					}
 				}
@@ -2308,13 +2307,13 @@ public abstract class SlideShapeBuilder {
 					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
 				}
 				for (int i = count - 1; i >= 0; i--) {
-					builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+					builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 				}
 			} else {
 				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
 			// focus rectangle of the path gradient
@@ -2455,12 +2454,12 @@ public abstract class SlideShapeBuilder {
 					if (2 == count) {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					} else {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 						}
 					}
 				} else if (50 == op) {
@@ -2468,40 +2467,40 @@ public abstract class SlideShapeBuilder {
 						if (2 != count) {
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 							}
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int i = count - 1; i >= 0; i--) {
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 							}
 						} else {
 							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
 						}
 					} else if (2 != count) {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int i = count - 1; i >= 0; i--) {
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 						}
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 						}
 					} else {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					}
 				} else if (-50 == op) {
 					if (90 == angle) {
@@ -2510,57 +2509,57 @@ public abstract class SlideShapeBuilder {
 								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int i = count - 1; i >= 0; i--) {
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 							}
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 							}
 						} else {
 							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
 						}
 					} else if (2 != count) {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 						}
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int i = count - 1; i >= 0; i--) {
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 						}
 					} else {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
 					}
 				} else if (2 == count) {
 					builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 					builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-					builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
-					builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+					builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
 				}
 			} else if (2 != count) {
 				for (int i = 0; i != count; i++) {
 					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
 				}
 				for (int i = count - 1; i >= 0; i--) {
-					builder.addColor(Color2.of(resolveColor(colors[i], 255).getArgb()));
+					builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
 				}
 			} else {
 				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
 			builder.setAngle(new IntValue(60000 * angle));
@@ -2675,7 +2674,7 @@ public abstract class SlideShapeBuilder {
 	 *            shape options
 	 * @return line color
 	 */
-	private ColorRgb readLineColor(HorizontalBarBlock props) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 readLineColor(HorizontalBarBlock props) {
 		ChartSeriesValue lineColorOpt = (ChartSeriesValue) props.getProperty(448);
 		ChartSeriesValue lineColorTransparency = (ChartSeriesValue) props.getProperty(449);
 		int color = 0;
@@ -2698,8 +2697,8 @@ public abstract class SlideShapeBuilder {
 	 *            shape options
 	 * @return the fill color, or null when the shape is not filled
 	 */
-	private ColorRgb readFillColor(HorizontalBarBlock props) {
-		ColorRgb color = null;
+	private com.lanrobex.office.powerpoint.bytes.Color2 readFillColor(HorizontalBarBlock props) {
+		com.lanrobex.office.powerpoint.bytes.Color2 color = null;
 		ChartSeriesValue fillColorOpt = (ChartSeriesValue) props.getProperty(385);
 		ChartSeriesValue fillStyleBooleanPros = (ChartSeriesValue) props.getProperty(447);
 		ChartSeriesValue fillColorTransparency = (ChartSeriesValue) props.getProperty(386);
@@ -2753,15 +2752,15 @@ public abstract class SlideShapeBuilder {
 	 *            alpha
 	 * @return color
 	 */
-	private ColorRgb resolveColor(int colorRef, int alpha) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 resolveColor(int colorRef, int alpha) {
 		if (colorRef >= 0x08000000) {
 			int index = colorRef - 0x08000000;
 			if (index >= 0 && index <= 7 && colorScheme != null) {
 				colorRef = colorScheme.getColor(index);
 			}
 		}
-		ColorRgb color = new ColorRgb(colorRef, true);
-		return new ColorRgb(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+		com.lanrobex.office.powerpoint.bytes.Color2 color = new com.lanrobex.office.powerpoint.bytes.Color2(colorRef, true);
+		return new com.lanrobex.office.powerpoint.bytes.Color2(color.getRed(), color.getGreen(), color.getBlue(), alpha);
 	}
 
 	/**
@@ -3024,7 +3023,7 @@ public abstract class SlideShapeBuilder {
 			break;
 		}
 		if (property != 0 && (0 & colorRef) == 0) {
-			color = resolveColor(colorRef, 255).getArgb();
+			color = resolveColor(colorRef, 255).getPacked();
 		}
 		// gray scale
 		if ((modifiers & 0x80) != 0) {

@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.graphics.color.ColorRgb;
 import com.lanrobex.office.powerpoint.blocklist.PositionalList;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
 import com.lanrobex.office.powerpoint.format.binary.records.slide.headers.DiffFlagsAtom;
@@ -1169,52 +1168,52 @@ public class TextLayoutWriter
 		pp.setProperty(203, IntValue2.of(indentLevel));
 
 		if (semanticProps.isAlignmentSet()) {
-			pp.setProperty(205, EnumValue.of(EnumConverter.toAlignment(semanticProps.getAlignment())));
+			pp.setProperty(205, EnumValue.of(EnumConverter.toTextAlignment(semanticProps.getAlignment())));
 		} else if (isMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 						if (layoutProps != null && layoutProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(layoutProps.getAlignment());
+							value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 						} else if (defaultProps != null && defaultProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(defaultProps.getAlignment());
+							value = EnumConverter.toTextAlignment(defaultProps.getAlignment());
 						} else if (defaultBase != null && defaultBase.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(defaultBase.getAlignment());
+							value = EnumConverter.toTextAlignment(defaultBase.getAlignment());
 						}
 						pp.setProperty(205, EnumValue.of(value));
 					} else if (2 == textType) {
 						ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 						if (layoutProps != null && layoutProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(layoutProps.getAlignment());
+							value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 						} else if (outlineProps != null && outlineProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(outlineProps.getAlignment());
+							value = EnumConverter.toTextAlignment(outlineProps.getAlignment());
 						} else if (outlineBase != null && outlineBase.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(outlineBase.getAlignment());
+							value = EnumConverter.toTextAlignment(outlineBase.getAlignment());
 						}
 						pp.setProperty(205, EnumValue.of(value));
 					} else {
 						ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 						pp.setProperty(205, EnumValue.of(layoutProps != null && layoutProps.isAlignmentSet()
-								? EnumConverter.toAlignment(layoutProps.getAlignment()) : value));
+								? EnumConverter.toTextAlignment(layoutProps.getAlignment()) : value));
 					}
 				} else {
 					ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 					if (layoutProps != null && layoutProps.isAlignmentSet()) {
-						value = EnumConverter.toAlignment(layoutProps.getAlignment());
+						value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 					} else if (secondProps != null && secondProps.isAlignmentSet()) {
-						value = EnumConverter.toAlignment(secondProps.getAlignment());
+						value = EnumConverter.toTextAlignment(secondProps.getAlignment());
 					} else if (secondBase != null && secondBase.isAlignmentSet()) {
-						value = EnumConverter.toAlignment(secondBase.getAlignment());
+						value = EnumConverter.toTextAlignment(secondBase.getAlignment());
 					}
 					pp.setProperty(205, EnumValue.of(value));
 				}
 			} else {
 				ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Center;
 				if (layoutProps != null && layoutProps.isAlignmentSet()) {
-					value = EnumConverter.toAlignment(layoutProps.getAlignment());
+					value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 				} else if (firstProps != null && firstProps.isAlignmentSet()) {
-					value = EnumConverter.toAlignment(firstProps.getAlignment());
+					value = EnumConverter.toTextAlignment(firstProps.getAlignment());
 				}
 				pp.setProperty(205, EnumValue.of(value));
 			}
@@ -1732,33 +1731,33 @@ public class TextLayoutWriter
 
 			if (semanticProps.isBulletColorSet()) {
 				if (semanticProps.bulletHasColor()) {
-					bulletColor = Color2.fromRgb(resolveColor(semanticProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(semanticProps.getBulletColor().getValue()).getPacked());
 				}
 			} else if (isMaster) {
 				if (5 != textType && 7 != textType && 8 != textType) {
 					if (4 == textType) {
 						if (layoutProps != null && layoutProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 						} else if (defaultProps != null && defaultProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getPacked());
 						}
 					} else if (2 == textType) {
 						if (layoutProps != null && layoutProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 						} else if (outlineProps != null && outlineProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getPacked());
 						}
 					}
 				} else if (layoutProps != null && layoutProps.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 				} else if (secondProps != null && secondProps.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getPacked());
 				} else if (secondBase != null && secondBase.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getPacked());
 				}
 			}
 
@@ -1841,9 +1840,9 @@ public class TextLayoutWriter
 							uch = (char) defaultBase.getBulletChar();
 						}
 						if (defaultProps != null && defaultProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getPacked());
 						}
 						if (defaultProps != null && defaultProps.isBulletSizeSet()) {
 							bulletScale = defaultProps.getBulletSize();
@@ -1862,9 +1861,9 @@ public class TextLayoutWriter
 							uch = (char) outlineBase.getBulletChar();
 						}
 						if (outlineProps != null && outlineProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getPacked());
 						}
 						if (outlineProps != null && outlineProps.isBulletSizeSet()) {
 							bulletScale = outlineProps.getBulletSize();
@@ -1885,7 +1884,7 @@ public class TextLayoutWriter
 							uch = (char) layoutProps.getBulletChar();
 						}
 						if (layoutProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 						}
 						if (layoutProps.isBulletSizeSet()) {
 							bulletScale = layoutProps.getBulletSize();
@@ -1902,11 +1901,11 @@ public class TextLayoutWriter
 					}
 					if (secondProps != null && secondProps.isBulletColorSet()) {
 						if (secondProps.getBulletColor().getValue() != 0) {
-							bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getPacked());
 						}
 					} else if (secondBase != null && secondBase.isBulletColorSet()
 							&& secondBase.getBulletColor().getValue() != 0) {
-						bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getRgb());
+						bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getPacked());
 					}
 					if (secondProps != null && secondProps.isBulletSizeSet()) {
 						bulletScale = secondProps.getBulletSize();
@@ -1929,7 +1928,7 @@ public class TextLayoutWriter
 					uch = (char) layoutProps.getBulletChar();
 				}
 				if (layoutProps.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 				}
 				if (layoutProps.isBulletSizeSet()) {
 					bulletScale = layoutProps.getBulletSize();
@@ -2344,61 +2343,61 @@ public class TextLayoutWriter
 
 		Color2 color = Color2.DEFAULT;
 		if (runProps.isColorSet()) {
-			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getRgb());
+			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
 		} else if (isMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (defaultProps != null && defaultProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 						}
 					} else if (2 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (outlineProps != null && outlineProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 						}
 					} else if (layoutProps != null && layoutProps.isColorSet()) {
-						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 					}
 				} else if (layoutProps != null && layoutProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 				} else if (secondProps != null && secondProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 				} else if (secondBase != null && secondBase.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 				}
 			} else if (layoutProps != null && layoutProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 			} else if (firstProps != null && firstProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getPacked());
 			}
 		} else if (7 == textType) {
 			if (secondProps != null && secondProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 			} else if (secondBase != null && secondBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 			}
 		} else if (4 == textType) {
 			if (defaultProps != null && defaultProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 			} else if (defaultBase != null && defaultBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 			}
 		} else if (2 == textType) {
 			if (outlineProps != null && outlineProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 			} else if (outlineBase != null && outlineBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 			}
 		} else if (layoutProps != null && layoutProps.isColorSet()) {
-			color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+			color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 		}
 		cp.setProperty(107, new ColorProperty(color));
 
@@ -2443,58 +2442,58 @@ public class TextLayoutWriter
 		cp.setProperty(110, EnumValue.of(underline ? FontEffects.Underline.SINGLE : FontEffects.Underline.NONE));
 
 		if (runProps.isColorSet()) {
-			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getRgb());
+			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
 		} else if (isMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (defaultProps != null && defaultProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 						}
 					} else if (2 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (outlineProps != null && outlineProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 						}
 					} else if (layoutProps != null && layoutProps.isColorSet()) {
-						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 					}
 				} else if (layoutProps != null && layoutProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 				} else if (secondProps != null && secondProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 				} else if (secondBase != null && secondBase.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 				}
 			} else if (layoutProps != null && layoutProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 			} else if (firstProps != null && firstProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getPacked());
 			}
 		} else if (7 == textType) {
 			if (secondProps != null && secondProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 			} else if (secondBase != null && secondBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 			}
 		} else if (4 == textType) {
 			if (defaultProps != null && defaultProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 			} else if (defaultBase != null && defaultBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 			}
 		} else if (2 == textType) {
 			if (outlineProps != null && outlineProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 			} else if (outlineBase != null && outlineBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 			}
 		}
 		cp.setProperty(112, new ColorProperty(color));
@@ -2755,9 +2754,9 @@ public class TextLayoutWriter
 		return value;
 	}
 
-	private ColorRgb resolveColor(int color) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 resolveColor(int color) {
 		int indiceValue = -1;
-		ColorRgb ccs = null;
+		com.lanrobex.office.powerpoint.bytes.Color2 ccs = null;
 
 		if (color != -1) {
 			do {
@@ -2772,16 +2771,16 @@ public class TextLayoutWriter
 				color = styleContext.getColorAt(indiceValue);
 			} while (0 != 0);
 
-			ColorRgb rgbColor = new ColorRgb(color, true);
-			ccs = new ColorRgb(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
+			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
+			ccs = new com.lanrobex.office.powerpoint.bytes.Color2(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
 		}
 
 		return ccs;
 	}
 
-	private ColorRgb toRgbColor(int color) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 toRgbColor(int color) {
 		int indiceValue;
-		ColorRgb ccs = null;
+		com.lanrobex.office.powerpoint.bytes.Color2 ccs = null;
 
 		if (color != -1) {
 			do {
@@ -2795,8 +2794,8 @@ public class TextLayoutWriter
 				color = styleContext.getColorAt(indiceValue);
 			} while (0 != 0);
 
-			ColorRgb rgbColor = new ColorRgb(color, true);
-			ccs = new ColorRgb(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
+			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
+			ccs = new com.lanrobex.office.powerpoint.bytes.Color2(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
 		}
 
 		return ccs;

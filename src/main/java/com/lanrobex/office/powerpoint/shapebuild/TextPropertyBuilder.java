@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.graphics.color.ColorRgb;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.BulletValue;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -555,17 +554,17 @@ public class TextPropertyBuilder {
 
 				if (null != txcf && txcf.isBulletColorSet()) {
 					bullet_color = Color2.fromRgb(toColor(
-							txcf.getBulletColor().getValue()).getRgb());
+							txcf.getBulletColor().getValue()).getPacked());
 				} else if (body_character_properties != null
 						&& body_character_properties.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
 							body_character_properties.getBulletColor().getValue())
-							.getRgb());
+							.getPacked());
 				else if (paragraph_character_properties != null
 						&& paragraph_character_properties.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
 							paragraph_character_properties.getBulletColor()
-									.getValue()).getRgb());
+									.getValue()).getPacked());
 
 				if (null != txcf && txcf.isBulletSizeSet())
 					bullet_size = txcf.getBulletSize();
@@ -602,17 +601,17 @@ public class TextPropertyBuilder {
 
 				if (null != txcf && txcf.isBulletColorSet()) {
 					bullet_color = Color2.fromRgb(toColor(
-							txcf.getBulletColor().getValue()).getRgb());
+							txcf.getBulletColor().getValue()).getPacked());
 				} else if (body_character_properties_subtitle != null
 						&& body_character_properties_subtitle.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
 							body_character_properties_subtitle.getBulletColor()
-									.getValue()).getRgb());
+									.getValue()).getPacked());
 				else if (paragraph_character_properties_subtitle != null
 						&& paragraph_character_properties_subtitle.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
 							paragraph_character_properties_subtitle
-									.getBulletColor().getValue()).getRgb());
+									.getBulletColor().getValue()).getPacked());
 
 				if (null != txcf && txcf.isBulletSizeSet())
 					bullet_size = txcf.getBulletSize();
@@ -645,7 +644,7 @@ public class TextPropertyBuilder {
 
 				if (null != txcf && txcf.isBulletColorSet())
 					bullet_color = Color2.fromRgb(toColor(
-							txcf.getBulletColor().getValue()).getRgb());
+							txcf.getBulletColor().getValue()).getPacked());
 				if (null != txcf && txcf.isBulletSizeSet())
 					bullet_size = txcf.getBulletSize();
 				if (null != txcf && txcf.isBulletFontSet())
@@ -785,7 +784,7 @@ public class TextPropertyBuilder {
 	/**
 	 * Transform color.
 	 */
-	private ColorRgb toColor(int color) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 toColor(int color) {
 		if (color == 0xFFFFFFFF) {
 			return null;
 		} else {
@@ -802,9 +801,9 @@ public class TextPropertyBuilder {
 				color = colorSchemeMap.getColorAt(flags);
 			// Whatever alpha the input carried is discarded here, because the result is rebuilt
 			// with alpha 0xFF.
-			ColorRgb temp = new ColorRgb(color, true);
+			com.lanrobex.office.powerpoint.bytes.Color2 temp = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
 			/* Rebuild the color fully opaque. */
-			return new ColorRgb(temp.getRed(), temp.getGreen(),
+			return new com.lanrobex.office.powerpoint.bytes.Color2(temp.getRed(), temp.getGreen(),
 					temp.getBlue(), 0xFF);
 		}
 	}

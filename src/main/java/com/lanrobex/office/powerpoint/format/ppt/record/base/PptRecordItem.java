@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.bytes.LittleEndian;
  * 16-bit field holding the version (low 4 bits) and the instance (high 12 bits), the 16-bit record
  * type and the 32-bit length of the data that follows the header.
  */
-public abstract class PptRecordItem
+public abstract class PptRecordItem implements java.io.Serializable
 {
 	/** The header is 8 bytes long. */
 	public static final int HEADER_SIZE = 8;
