@@ -5,8 +5,8 @@ import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
-import com.lanrobex.office.powerpoint.docrecord.scheme.ColorSchemeContainer;
-import com.lanrobex.office.powerpoint.docrecord.scheme.ColorSchemeEntry;
+import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
+import com.lanrobex.office.powerpoint.sound.SoundContainer;
 import com.lanrobex.office.powerpoint.document.EmbeddedMedia;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 
@@ -43,16 +43,16 @@ public class DocumentLayoutMap {
             PptRecordItem record = e.getElement();
             if (record instanceof DocumentContainer) {
                 DocumentContainer documentContainer = (DocumentContainer) record;
-                ColorSchemeContainer colorScheme = documentContainer.getColorSchemeContainer();
+                SoundCollectionContainer colorScheme = documentContainer.getColorSchemeContainer();
                 if (colorScheme != null) {
-                    ColorSchemeEntry[] entries = colorScheme.getEntries();
+                    SoundContainer[] entries = colorScheme.getSounds();
                     for (int i = 0; i != entries.length; i++) {
-                        ColorSchemeEntry e2 = entries[i];
+                        SoundContainer e2 = entries[i];
                         // Each entry id must be decimal text; anything else throws
                         // NumberFormatException and aborts the whole load.
-                        int k = Integer.parseInt(e2.getId().getText());
-                        EmbeddedMedia media = new EmbeddedMedia(context, k, e2.getName().getText(),
-                                e2.getType().getText(), e2.getData().getValue());
+                        int k = Integer.parseInt(e2.getAltRecord().getText());
+                        EmbeddedMedia media = new EmbeddedMedia(context, k, e2.getMainRecord().getText(),
+                                e2.getSoundDataRecord().getText(), e2.getTimeNode().getData());
                         layouts.put(k, media);
                     }
                 }

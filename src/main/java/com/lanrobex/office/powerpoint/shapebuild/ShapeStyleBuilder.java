@@ -67,7 +67,7 @@ public class ShapeStyleBuilder {
 					textBuilder.resolveProperties(placeholderIndex, paragraphIndex, 
 							stylePlaceholder[placeholderIndex].getParagraphStyle(), 
 							shapeStyleBuilder.buildShapeProperties(placeholderIndex, paragraphIndex, 
-									stylePlaceholder[placeholderIndex].getRecord(), 
+									stylePlaceholder[placeholderIndex].getRunStyle(), 
 									layout, master, orphan), layout, master, orphan)));
 		}
 		

@@ -49,7 +49,7 @@ public class ShapeStyleBuilder2 {
             // The loop ends at getCount, so a count larger than the entries array would throw.
             for (int i = 0; i != endRecord.getCount(); i++) {
                 if (recd == i) {
-                    endProp = items[i].getRecord();
+                    endProp = items[i].getRunStyle();
                     break;
                 }
             }
@@ -59,10 +59,10 @@ public class ShapeStyleBuilder2 {
             for (int i = 0; i != isNotesMaster.getCount(); i++) {
                 // Entry 0 is kept as the fallback level, even when recd points at a deeper level.
                 if (i == 0) {
-                    noteEndProp = items2[i].getRecord();
+                    noteEndProp = items2[i].getRunStyle();
                 }
                 if (recd == i) {
-                    noteProp = items2[i].getRecord();
+                    noteProp = items2[i].getRunStyle();
                     break;
                 }
             }
@@ -71,10 +71,10 @@ public class ShapeStyleBuilder2 {
             items3 = master.getEntries();
             for (int i = 0; i != master.getCount(); i++) {
                 if (i == 0) {
-                    masterEndProp = items3[i].getRecord();
+                    masterEndProp = items3[i].getRunStyle();
                 }
                 if (recd == i) {
-                    masterProp = items3[i].getRecord();
+                    masterProp = items3[i].getRunStyle();
                     break;
                 }
             }
@@ -425,7 +425,7 @@ public class ShapeStyleBuilder2 {
             int accent = rgba >> 24;
             // A value with only the high byte set refers to an entry of the color scheme.
             int value = rgba % (1 << 24) == 0 && accent >= 0 && accent <= 0x7 && this.colorScheme != null
-                    ? colorScheme.getColorAt(accent) : rgba;
+                    ? colorScheme.getColor(accent) : rgba;
             com.lanrobex.office.powerpoint.bytes.Color2 origin = new com.lanrobex.office.powerpoint.bytes.Color2(value, true);
 
             // Copy the channels into a new, fully opaque color.

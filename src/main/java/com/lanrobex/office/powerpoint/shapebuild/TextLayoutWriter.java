@@ -2768,7 +2768,7 @@ public class TextLayoutWriter
 					break;
 				}
 
-				color = styleContext.getColorAt(indiceValue);
+				color = styleContext.getColor(indiceValue);
 			} while (0 != 0);
 
 			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
@@ -2791,7 +2791,7 @@ public class TextLayoutWriter
 					break;
 				}
 
-				color = styleContext.getColorAt(indiceValue);
+				color = styleContext.getColor(indiceValue);
 			} while (0 != 0);
 
 			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);

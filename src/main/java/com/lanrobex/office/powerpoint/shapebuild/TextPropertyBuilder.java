@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.BulletValue;
+import com.lanrobex.office.powerpoint.property.AbstractPropertyValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.FillRegistry;
@@ -18,7 +18,7 @@ import com.lanrobex.office.powerpoint.interactive.CharacterProperties;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderEntry;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.interactive.ShortPair;
-import com.lanrobex.office.powerpoint.theme.ThemeColors;
+import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -527,7 +527,7 @@ public class TextPropertyBuilder {
 		/**
 		 * Bullet.
 		 */
-		Color2 bullet_color = Color2.fromStyle(ThemeColors.SchemeColor.TextColor);
+		Color2 bullet_color = Color2.fromScheme(ColorScheme.SchemeColor.TextColor);
 		short bullet_size = 100;
 		Character bullet_char = null;
 		short bullet_font_id = 0;
@@ -670,11 +670,11 @@ public class TextPropertyBuilder {
 			/* Only a character set on the paragraph itself is written. */
 			if (null != txcf && txcf.isBulletCharSet())
 				registry.setProperty(218,
-						BulletValue.CharValue.of(bullet_char));
+						AbstractPropertyValue.CharValue.of(bullet_char));
 		} else {
 			// Without a character, 218 gets the shared singleton value instead.
 			registry.setProperty(218,
-					BulletValue.SingletonValue.getInstance());
+					AbstractPropertyValue.SingletonValue.getInstance());
 		}
 
 		/**
@@ -798,7 +798,7 @@ public class TextPropertyBuilder {
 			 */
 			if (color != 0 && color % (256 * 256 * 256) == 0 && flags >= 0
 					&& flags <= 7 && colorSchemeMap != null)
-				color = colorSchemeMap.getColorAt(flags);
+				color = colorSchemeMap.getColor(flags);
 			// Whatever alpha the input carried is discarded here, because the result is rebuilt
 			// with alpha 0xFF.
 			com.lanrobex.office.powerpoint.bytes.Color2 temp = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.drawing2.ColorScheme.SchemeColor;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
-import com.lanrobex.office.powerpoint.slideshow.records.NotesContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 
 /**
@@ -38,8 +38,8 @@ public class ThemeColorLoader {
         if (store.contains(colorSchemeContainer)) {
             RelationEntity entity = (RelationEntity) store.get(colorSchemeContainer);
             PptRecordItem item = entity.getElement();
-            if (item instanceof NotesContainer) {
-                NotesContainer colorContainer = (NotesContainer) item;
+            if (item instanceof DocumentContainer) {
+                DocumentContainer colorContainer = (DocumentContainer) item;
                 if (colorContainer.getSchemeAtom() != null) {
                     ColorSchemeAtom colorScheme = colorContainer.getSchemeAtom();
                     FontScheme.Builder builder = new FontScheme.Builder();
