@@ -10,13 +10,13 @@ import com.lanrobex.office.powerpoint.property.EnumValue;
 import com.lanrobex.office.powerpoint.property.IntValue2;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.StringValue;
-import com.lanrobex.office.powerpoint.common.PitchFamily;
+import com.lanrobex.office.powerpoint.common.FontConstants.PitchFamily;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
-import com.lanrobex.office.powerpoint.slideshow.binary.records.docrecord.DocumentContainer;
+import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
 import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontCollection;
 import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontEntity;
 import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontEntityAtom;
-import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.MasterList;
+import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class FontCache {
 		DocumentContainer document;
 		
 		PptRecordItem container;
-		MasterList masterList;
+		EnvironmentContainer masterList;
 		FontCollection fontCollection;
 		
 		PartName documentName = new PartName("/", "DocumentContainer");
@@ -63,7 +63,7 @@ public class FontCache {
 			container = documentEntity.getElement();
 			if (container instanceof DocumentContainer) {
 				document = (DocumentContainer)container;
-				masterList = document.getMasterList();
+				masterList = document.getEnvironment();
 				
 				if (masterList != null) {
 					fontCollection = masterList.getFontCollection();
@@ -131,10 +131,10 @@ public class FontCache {
 							
 							// Each of the four data slots is optional and is copied only when that
 							// record is present; an absent slot leaves the part's slot unset.
-							if (fontEntities[fontIndex].getPrimary() != null) binaryFontReference.setPrimary(fontEntities[fontIndex].getPrimary().getData());
-							if (fontEntities[fontIndex].getSecondary() != null) binaryFontReference.setSecondary(fontEntities[fontIndex].getSecondary().getData());
-							if (fontEntities[fontIndex].getTertiary() != null) binaryFontReference.setTertiary(fontEntities[fontIndex].getTertiary().getData());
-							if (fontEntities[fontIndex].getQuaternary() != null) binaryFontReference.setQuaternary(fontEntities[fontIndex].getQuaternary().getData());
+							if (fontEntities[fontIndex].getPrimary() != null) binaryFontReference.setPrimary(fontEntities[fontIndex].getPrimary().getPayload());
+							if (fontEntities[fontIndex].getSecondary() != null) binaryFontReference.setSecondary(fontEntities[fontIndex].getSecondary().getPayload());
+							if (fontEntities[fontIndex].getTertiary() != null) binaryFontReference.setTertiary(fontEntities[fontIndex].getTertiary().getPayload());
+							if (fontEntities[fontIndex].getQuaternary() != null) binaryFontReference.setQuaternary(fontEntities[fontIndex].getQuaternary().getPayload());
 							
 							fontsByName.put(fontName, binaryFontReference);
 						}
@@ -155,7 +155,7 @@ public class FontCache {
 		DocumentContainer document;
 		
 		PptRecordItem container;
-		MasterList masterList;
+		EnvironmentContainer masterList;
 		FontCollection fontCollection;
 		
 		PartName documentName = new PartName("/", "DocumentContainer");
@@ -166,7 +166,7 @@ public class FontCache {
 			container = documentEntity.getElement();
 			if (container instanceof DocumentContainer) {
 				document = (DocumentContainer)container;
-				masterList = document.getMasterList();
+				masterList = document.getEnvironment();
 				
 				if (masterList != null) {
 					fontCollection = masterList.getFontCollection();

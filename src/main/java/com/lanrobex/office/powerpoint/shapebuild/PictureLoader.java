@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.drawing.escher.records.BlipStoreEntry;
-import com.lanrobex.office.drawing.escher.records.EscherContainer;
+import com.lanrobex.office.drawing.records.shapes.BlipStoreEntry;
+import com.lanrobex.office.drawing.records.shapes.EscherContainer;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.cache.CachedBytesEntity;
 import com.lanrobex.office.powerpoint.cache.EntityStore;
@@ -15,6 +15,7 @@ import com.lanrobex.office.powerpoint.source.SequenceKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -82,7 +83,7 @@ public class PictureLoader {
 
 							if (blibStoreContainer != null) {
 
-								ArrayList<BlipStoreEntry> blibs = blibStoreContainer.getBlips();
+								List<BlipStoreEntry> blibs = blibStoreContainer.getBlipEntries();
 								
 								if (blibs != null) {
 									// Blip indexes are zero-based positions in the store list, and
@@ -114,8 +115,8 @@ public class PictureLoader {
 											// With no PICTURE_KEYS generator the key stays null,
 											// and the image is then stored under a null key.
 											if (pictureCache.get(currentIndex) == null) {
-												if (context.getKeyGenerators().getGenerator(PPTContext.PICTURE_KEYS) != null) {
-													 imageKey = context.getKeyGenerators().getGenerator(PPTContext.PICTURE_KEYS).nextKey();
+												if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+													 imageKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 													pictureCache.put(new Integer(
 															currentIndex),
 															imageKey);
@@ -177,7 +178,7 @@ public class PictureLoader {
 							int currentIndex = 0;
 							EscherContainer blibStoreContainer = container.getBlipStore();
 
-							ArrayList<BlipStoreEntry> blibs = blibStoreContainer.getBlips();
+							List<BlipStoreEntry> blibs = blibStoreContainer.getBlipEntries();
 
 							while (currentIndex != blibs.size()) {
 								BlipStoreEntry blib = blibs.get(currentIndex);
