@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.graphics.color.ColorRgb;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderEntry;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
@@ -50,7 +49,7 @@ public class ShapeStyleBuilder2 {
             // The loop ends at getCount, so a count larger than the entries array would throw.
             for (int i = 0; i != endRecord.getCount(); i++) {
                 if (recd == i) {
-                    endProp = items[i].getRecord();
+                    endProp = items[i].getRunStyle();
                     break;
                 }
             }
@@ -60,10 +59,10 @@ public class ShapeStyleBuilder2 {
             for (int i = 0; i != isNotesMaster.getCount(); i++) {
                 // Entry 0 is kept as the fallback level, even when recd points at a deeper level.
                 if (i == 0) {
-                    noteEndProp = items2[i].getRecord();
+                    noteEndProp = items2[i].getRunStyle();
                 }
                 if (recd == i) {
-                    noteProp = items2[i].getRecord();
+                    noteProp = items2[i].getRunStyle();
                     break;
                 }
             }
@@ -72,10 +71,10 @@ public class ShapeStyleBuilder2 {
             items3 = master.getEntries();
             for (int i = 0; i != master.getCount(); i++) {
                 if (i == 0) {
-                    masterEndProp = items3[i].getRecord();
+                    masterEndProp = items3[i].getRunStyle();
                 }
                 if (recd == i) {
-                    masterProp = items3[i].getRecord();
+                    masterProp = items3[i].getRunStyle();
                     break;
                 }
             }
@@ -202,28 +201,28 @@ public class ShapeStyleBuilder2 {
             if (options.hasBit262144()) {
                 // toColor returns null for -1, so a color of -1 on a source with this bit set
                 // throws NullPointerException here.
-                ColorRgb rgb = toColor(options.getChild().getColor());
-                c = Color2.fromRgb(rgb.getRgb());
+                com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(options.getChild().getValue());
+                c = Color2.fromRgb(rgb.getPacked());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(endProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(endProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteEndProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterEndProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             }
             d.setProperty(107, new PropertyValue2.ColorReference(c));
@@ -266,28 +265,28 @@ public class ShapeStyleBuilder2 {
             // always hold the same color.
             Color2 c = Color2.BLACK;
             if (options.hasBit262144()) {
-                ColorRgb rgb = toColor(options.getChild().getColor());
-                c = Color2.fromRgb(rgb.getRgb());
+                com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(options.getChild().getValue());
+                c = Color2.fromRgb(rgb.getPacked());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(endProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(endProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(noteEndProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
-                    ColorRgb rgb = toColor(masterEndProp.getChild().getColor());
-                    c = Color2.fromRgb(rgb.getRgb());
+                    com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterEndProp.getChild().getValue());
+                    c = Color2.fromRgb(rgb.getPacked());
                 }
             }
             d.setProperty(112, new PropertyValue2.ColorReference(c));
@@ -418,19 +417,19 @@ public class ShapeStyleBuilder2 {
     /**
      * Turns a stored color into an opaque RGB color; -1 means no color and gives null.
      */
-    private ColorRgb toColor(int rgba) {
-        ColorRgb rgb;
+    private com.lanrobex.office.powerpoint.bytes.Color2 toColor(int rgba) {
+        com.lanrobex.office.powerpoint.bytes.Color2 rgb;
         if (rgba == -1) {
             rgb = null;
         } else {
             int accent = rgba >> 24;
             // A value with only the high byte set refers to an entry of the color scheme.
             int value = rgba % (1 << 24) == 0 && accent >= 0 && accent <= 0x7 && this.colorScheme != null
-                    ? colorScheme.getColorAt(accent) : rgba;
-            ColorRgb origin = new ColorRgb(value, true);
+                    ? colorScheme.getColor(accent) : rgba;
+            com.lanrobex.office.powerpoint.bytes.Color2 origin = new com.lanrobex.office.powerpoint.bytes.Color2(value, true);
 
             // Copy the channels into a new, fully opaque color.
-            rgb = new ColorRgb(origin.getRed(), origin.getGreen(), origin.getBlue(), 255);
+            rgb = new com.lanrobex.office.powerpoint.bytes.Color2(origin.getRed(), origin.getGreen(), origin.getBlue(), 255);
         }
         return rgb;
     }

@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.graphics.color.ColorRgb;
 import com.lanrobex.office.powerpoint.blocklist.PositionalList;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
 import com.lanrobex.office.powerpoint.format.binary.records.slide.headers.DiffFlagsAtom;
@@ -977,7 +976,7 @@ public class TextLayoutWriter
 		CharacterProperties layoutProps = null;
 		if (template != null) {
 			final PlaceholderEntry[] defs = template.getEntries();
-			for (int level = 0; level != template.getEntryCount(); ++level) {
+			for (int level = 0; level != template.getCount(); ++level) {
 				if (indentLevel == level) {
 					layoutProps = defs[level].getParagraphStyle();
 					break;
@@ -988,7 +987,7 @@ public class TextLayoutWriter
 		CharacterProperties firstProps = null;
 		if ((6 == textType || textType == 0) && firstLevel != null) {
 			final PlaceholderEntry[] defs = firstLevel.getEntries();
-			for (int level = 0; level != firstLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != firstLevel.getCount(); ++level) {
 				if (indentLevel == level) {
 					firstProps = defs[level].getParagraphStyle();
 					break;
@@ -1000,7 +999,7 @@ public class TextLayoutWriter
 		CharacterProperties secondProps = null;
 		if ((5 == textType || 7 == textType || 8 == textType || 1 == textType) && secondLevel != null) {
 			final PlaceholderEntry[] defs = secondLevel.getEntries();
-			for (int level = 0; level != secondLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != secondLevel.getCount(); ++level) {
 				if (level == 0) {
 					secondBase = defs[level].getParagraphStyle();
 				}
@@ -1015,7 +1014,7 @@ public class TextLayoutWriter
 		CharacterProperties defaultProps = null;
 		if (4 == textType && defaultLevel != null) {
 			final PlaceholderEntry[] defs = defaultLevel.getEntries();
-			for (int level = 0; level != defaultLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != defaultLevel.getCount(); ++level) {
 				if (level == 0) {
 					defaultBase = defs[level].getParagraphStyle();
 				}
@@ -1030,7 +1029,7 @@ public class TextLayoutWriter
 		CharacterProperties outlineBase = null;
 		if (2 == textType && outlineLevel != null) {
 			final PlaceholderEntry[] defs = outlineLevel.getEntries();
-			for (int level = 0; level != outlineLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != outlineLevel.getCount(); ++level) {
 				if (level == 0) {
 					outlineBase = defs[level].getParagraphStyle();
 				}
@@ -1169,52 +1168,52 @@ public class TextLayoutWriter
 		pp.setProperty(203, IntValue2.of(indentLevel));
 
 		if (semanticProps.isAlignmentSet()) {
-			pp.setProperty(205, EnumValue.of(EnumConverter.toAlignment(semanticProps.getAlignment())));
+			pp.setProperty(205, EnumValue.of(EnumConverter.toTextAlignment(semanticProps.getAlignment())));
 		} else if (isMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 						if (layoutProps != null && layoutProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(layoutProps.getAlignment());
+							value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 						} else if (defaultProps != null && defaultProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(defaultProps.getAlignment());
+							value = EnumConverter.toTextAlignment(defaultProps.getAlignment());
 						} else if (defaultBase != null && defaultBase.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(defaultBase.getAlignment());
+							value = EnumConverter.toTextAlignment(defaultBase.getAlignment());
 						}
 						pp.setProperty(205, EnumValue.of(value));
 					} else if (2 == textType) {
 						ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 						if (layoutProps != null && layoutProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(layoutProps.getAlignment());
+							value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 						} else if (outlineProps != null && outlineProps.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(outlineProps.getAlignment());
+							value = EnumConverter.toTextAlignment(outlineProps.getAlignment());
 						} else if (outlineBase != null && outlineBase.isAlignmentSet()) {
-							value = EnumConverter.toAlignment(outlineBase.getAlignment());
+							value = EnumConverter.toTextAlignment(outlineBase.getAlignment());
 						}
 						pp.setProperty(205, EnumValue.of(value));
 					} else {
 						ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 						pp.setProperty(205, EnumValue.of(layoutProps != null && layoutProps.isAlignmentSet()
-								? EnumConverter.toAlignment(layoutProps.getAlignment()) : value));
+								? EnumConverter.toTextAlignment(layoutProps.getAlignment()) : value));
 					}
 				} else {
 					ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Left;
 					if (layoutProps != null && layoutProps.isAlignmentSet()) {
-						value = EnumConverter.toAlignment(layoutProps.getAlignment());
+						value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 					} else if (secondProps != null && secondProps.isAlignmentSet()) {
-						value = EnumConverter.toAlignment(secondProps.getAlignment());
+						value = EnumConverter.toTextAlignment(secondProps.getAlignment());
 					} else if (secondBase != null && secondBase.isAlignmentSet()) {
-						value = EnumConverter.toAlignment(secondBase.getAlignment());
+						value = EnumConverter.toTextAlignment(secondBase.getAlignment());
 					}
 					pp.setProperty(205, EnumValue.of(value));
 				}
 			} else {
 				ParagraphEnums.TextAlignment value = ParagraphEnums.TextAlignment.Center;
 				if (layoutProps != null && layoutProps.isAlignmentSet()) {
-					value = EnumConverter.toAlignment(layoutProps.getAlignment());
+					value = EnumConverter.toTextAlignment(layoutProps.getAlignment());
 				} else if (firstProps != null && firstProps.isAlignmentSet()) {
-					value = EnumConverter.toAlignment(firstProps.getAlignment());
+					value = EnumConverter.toTextAlignment(firstProps.getAlignment());
 				}
 				pp.setProperty(205, EnumValue.of(value));
 			}
@@ -1732,33 +1731,33 @@ public class TextLayoutWriter
 
 			if (semanticProps.isBulletColorSet()) {
 				if (semanticProps.bulletHasColor()) {
-					bulletColor = Color2.fromRgb(resolveColor(semanticProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(semanticProps.getBulletColor().getValue()).getPacked());
 				}
 			} else if (isMaster) {
 				if (5 != textType && 7 != textType && 8 != textType) {
 					if (4 == textType) {
 						if (layoutProps != null && layoutProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 						} else if (defaultProps != null && defaultProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getPacked());
 						}
 					} else if (2 == textType) {
 						if (layoutProps != null && layoutProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 						} else if (outlineProps != null && outlineProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getPacked());
 						}
 					}
 				} else if (layoutProps != null && layoutProps.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 				} else if (secondProps != null && secondProps.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getPacked());
 				} else if (secondBase != null && secondBase.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getPacked());
 				}
 			}
 
@@ -1841,9 +1840,9 @@ public class TextLayoutWriter
 							uch = (char) defaultBase.getBulletChar();
 						}
 						if (defaultProps != null && defaultProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultProps.getBulletColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(defaultBase.getBulletColor().getValue()).getPacked());
 						}
 						if (defaultProps != null && defaultProps.isBulletSizeSet()) {
 							bulletScale = defaultProps.getBulletSize();
@@ -1862,9 +1861,9 @@ public class TextLayoutWriter
 							uch = (char) outlineBase.getBulletChar();
 						}
 						if (outlineProps != null && outlineProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineProps.getBulletColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(outlineBase.getBulletColor().getValue()).getPacked());
 						}
 						if (outlineProps != null && outlineProps.isBulletSizeSet()) {
 							bulletScale = outlineProps.getBulletSize();
@@ -1885,7 +1884,7 @@ public class TextLayoutWriter
 							uch = (char) layoutProps.getBulletChar();
 						}
 						if (layoutProps.isBulletColorSet()) {
-							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 						}
 						if (layoutProps.isBulletSizeSet()) {
 							bulletScale = layoutProps.getBulletSize();
@@ -1902,11 +1901,11 @@ public class TextLayoutWriter
 					}
 					if (secondProps != null && secondProps.isBulletColorSet()) {
 						if (secondProps.getBulletColor().getValue() != 0) {
-							bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getRgb());
+							bulletColor = Color2.fromRgb(resolveColor(secondProps.getBulletColor().getValue()).getPacked());
 						}
 					} else if (secondBase != null && secondBase.isBulletColorSet()
 							&& secondBase.getBulletColor().getValue() != 0) {
-						bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getRgb());
+						bulletColor = Color2.fromRgb(resolveColor(secondBase.getBulletColor().getValue()).getPacked());
 					}
 					if (secondProps != null && secondProps.isBulletSizeSet()) {
 						bulletScale = secondProps.getBulletSize();
@@ -1929,7 +1928,7 @@ public class TextLayoutWriter
 					uch = (char) layoutProps.getBulletChar();
 				}
 				if (layoutProps.isBulletColorSet()) {
-					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getRgb());
+					bulletColor = Color2.fromRgb(resolveColor(layoutProps.getBulletColor().getValue()).getPacked());
 				}
 				if (layoutProps.isBulletSizeSet()) {
 					bulletScale = layoutProps.getBulletSize();
@@ -1962,7 +1961,7 @@ public class TextLayoutWriter
 			if (semanticProps.getTabStops() != null) {
 				List<TabStop> ts = new ArrayList<TabStop>();
 				short count = semanticProps.getTabStops().getCount();
-				ShortPair[] array = semanticProps.getTabStops().getStops();
+				ShortPair[] array = semanticProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
 					short position = array[x].getPosition();
 					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -1977,7 +1976,7 @@ public class TextLayoutWriter
 						if (layoutProps != null && layoutProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = layoutProps.getTabStops().getCount();
-							ShortPair[] array = layoutProps.getTabStops().getStops();
+							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -1987,7 +1986,7 @@ public class TextLayoutWriter
 						} else if (defaultProps != null && defaultProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = defaultProps.getTabStops().getCount();
-							ShortPair[] array = defaultProps.getTabStops().getStops();
+							ShortPair[] array = defaultProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -1997,7 +1996,7 @@ public class TextLayoutWriter
 						} else if (defaultBase != null && defaultBase.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = defaultBase.getTabStops().getCount();
-							ShortPair[] array = defaultBase.getTabStops().getStops();
+							ShortPair[] array = defaultBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2009,7 +2008,7 @@ public class TextLayoutWriter
 						if (layoutProps != null && layoutProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = layoutProps.getTabStops().getCount();
-							ShortPair[] array = layoutProps.getTabStops().getStops();
+							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2019,7 +2018,7 @@ public class TextLayoutWriter
 						} else if (outlineProps != null && outlineProps.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = outlineProps.getTabStops().getCount();
-							ShortPair[] array = outlineProps.getTabStops().getStops();
+							ShortPair[] array = outlineProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2029,7 +2028,7 @@ public class TextLayoutWriter
 						} else if (outlineBase != null && outlineBase.isTabStopsSet()) {
 							List<TabStop> ts = new ArrayList<TabStop>();
 							short count = outlineBase.getTabStops().getCount();
-							ShortPair[] array = outlineBase.getTabStops().getStops();
+							ShortPair[] array = outlineBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
 								short position = array[x].getPosition();
 								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2040,7 +2039,7 @@ public class TextLayoutWriter
 					} else if (layoutProps != null && layoutProps.isTabStopsSet()) {
 						List<TabStop> ts = new ArrayList<TabStop>();
 						short count = layoutProps.getTabStops().getCount();
-						ShortPair[] array = layoutProps.getTabStops().getStops();
+						ShortPair[] array = layoutProps.getTabStops().getPairs();
 						for (int x = 0; x != count; x++) {
 							short position = array[x].getPosition();
 							TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2051,7 +2050,7 @@ public class TextLayoutWriter
 				} else if (layoutProps != null && layoutProps.isTabStopsSet()) {
 					List<TabStop> ts = new ArrayList<TabStop>();
 					short count = layoutProps.getTabStops().getCount();
-					ShortPair[] array = layoutProps.getTabStops().getStops();
+					ShortPair[] array = layoutProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
 						short position = array[x].getPosition();
 						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2061,7 +2060,7 @@ public class TextLayoutWriter
 				} else if (secondProps != null && secondProps.isTabStopsSet()) {
 					List<TabStop> ts = new ArrayList<TabStop>();
 					short count = secondProps.getTabStops().getCount();
-					ShortPair[] array = secondProps.getTabStops().getStops();
+					ShortPair[] array = secondProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
 						short position = array[x].getPosition();
 						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2071,7 +2070,7 @@ public class TextLayoutWriter
 				} else if (secondBase != null && secondBase.isTabStopsSet()) {
 					List<TabStop> ts = new ArrayList<TabStop>();
 					short count = secondBase.getTabStops().getCount();
-					ShortPair[] array = secondBase.getTabStops().getStops();
+					ShortPair[] array = secondBase.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
 						short position = array[x].getPosition();
 						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2082,7 +2081,7 @@ public class TextLayoutWriter
 			} else if (layoutProps != null && layoutProps.isTabStopsSet()) {
 				List<TabStop> ts = new ArrayList<TabStop>();
 				short count = layoutProps.getTabStops().getCount();
-				ShortPair[] array = layoutProps.getTabStops().getStops();
+				ShortPair[] array = layoutProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
 					short position = array[x].getPosition();
 					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2092,7 +2091,7 @@ public class TextLayoutWriter
 			} else if (firstProps != null && firstProps.isTabStopsSet()) {
 				List<TabStop> ts = new ArrayList<TabStop>();
 				short count = firstProps.getTabStops().getCount();
-				ShortPair[] array = firstProps.getTabStops().getStops();
+				ShortPair[] array = firstProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
 					short position = array[x].getPosition();
 					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
@@ -2113,7 +2112,7 @@ public class TextLayoutWriter
 		ShapeProperties layoutProps = null;
 		if (template != null) {
 			final PlaceholderEntry[] defs = template.getEntries();
-			for (int level = 0; level != template.getEntryCount(); ++level) {
+			for (int level = 0; level != template.getCount(); ++level) {
 				if (entryLevel == level) {
 					layoutProps = defs[level].getRunStyle();
 					break;
@@ -2124,7 +2123,7 @@ public class TextLayoutWriter
 		ShapeProperties firstProps = null;
 		if ((6 == textType || textType == 0) && firstLevel != null) {
 			final PlaceholderEntry[] defs = firstLevel.getEntries();
-			for (int level = 0; level != firstLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != firstLevel.getCount(); ++level) {
 				if (entryLevel == level) {
 					firstProps = defs[level].getRunStyle();
 					break;
@@ -2136,7 +2135,7 @@ public class TextLayoutWriter
 		ShapeProperties secondProps = null;
 		if ((5 == textType || 7 == textType || 8 == textType || 1 == textType) && secondLevel != null) {
 			final PlaceholderEntry[] defs = secondLevel.getEntries();
-			for (int level = 0; level != secondLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != secondLevel.getCount(); ++level) {
 				if (level == 0) {
 					secondBase = defs[level].getRunStyle();
 				}
@@ -2151,7 +2150,7 @@ public class TextLayoutWriter
 		ShapeProperties defaultProps = null;
 		if (4 == textType && defaultLevel != null) {
 			final PlaceholderEntry[] defs = defaultLevel.getEntries();
-			for (int level = 0; level != defaultLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != defaultLevel.getCount(); ++level) {
 				if (level == 0) {
 					defaultBase = defs[level].getRunStyle();
 				}
@@ -2166,7 +2165,7 @@ public class TextLayoutWriter
 		ShapeProperties outlineBase = null;
 		if (2 == textType && outlineLevel != null) {
 			final PlaceholderEntry[] defs = outlineLevel.getEntries();
-			for (int level = 0; level != outlineLevel.getEntryCount(); ++level) {
+			for (int level = 0; level != outlineLevel.getCount(); ++level) {
 				if (level == 0) {
 					outlineBase = defs[level].getRunStyle();
 				}
@@ -2344,61 +2343,61 @@ public class TextLayoutWriter
 
 		Color2 color = Color2.DEFAULT;
 		if (runProps.isColorSet()) {
-			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getRgb());
+			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
 		} else if (isMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (defaultProps != null && defaultProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 						}
 					} else if (2 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (outlineProps != null && outlineProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 						}
 					} else if (layoutProps != null && layoutProps.isColorSet()) {
-						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 					}
 				} else if (layoutProps != null && layoutProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 				} else if (secondProps != null && secondProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 				} else if (secondBase != null && secondBase.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 				}
 			} else if (layoutProps != null && layoutProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 			} else if (firstProps != null && firstProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getPacked());
 			}
 		} else if (7 == textType) {
 			if (secondProps != null && secondProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 			} else if (secondBase != null && secondBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 			}
 		} else if (4 == textType) {
 			if (defaultProps != null && defaultProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 			} else if (defaultBase != null && defaultBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 			}
 		} else if (2 == textType) {
 			if (outlineProps != null && outlineProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 			} else if (outlineBase != null && outlineBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 			}
 		} else if (layoutProps != null && layoutProps.isColorSet()) {
-			color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+			color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 		}
 		cp.setProperty(107, new ColorProperty(color));
 
@@ -2443,58 +2442,58 @@ public class TextLayoutWriter
 		cp.setProperty(110, EnumValue.of(underline ? FontEffects.Underline.SINGLE : FontEffects.Underline.NONE));
 
 		if (runProps.isColorSet()) {
-			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getRgb());
+			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
 		} else if (isMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (defaultProps != null && defaultProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 						} else if (defaultBase != null && defaultBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 						}
 					} else if (2 == textType) {
 						if (layoutProps != null && layoutProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 						} else if (outlineProps != null && outlineProps.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 						} else if (outlineBase != null && outlineBase.isColorSet()) {
-							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+							color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 						}
 					} else if (layoutProps != null && layoutProps.isColorSet()) {
-						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+						color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 					}
 				} else if (layoutProps != null && layoutProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 				} else if (secondProps != null && secondProps.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 				} else if (secondBase != null && secondBase.isColorSet()) {
-					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+					color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 				}
 			} else if (layoutProps != null && layoutProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 			} else if (firstProps != null && firstProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(firstProps.getColor().getValue()).getPacked());
 			}
 		} else if (7 == textType) {
 			if (secondProps != null && secondProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondProps.getColor().getValue()).getPacked());
 			} else if (secondBase != null && secondBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(secondBase.getColor().getValue()).getPacked());
 			}
 		} else if (4 == textType) {
 			if (defaultProps != null && defaultProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultProps.getColor().getValue()).getPacked());
 			} else if (defaultBase != null && defaultBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(defaultBase.getColor().getValue()).getPacked());
 			}
 		} else if (2 == textType) {
 			if (outlineProps != null && outlineProps.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineProps.getColor().getValue()).getPacked());
 			} else if (outlineBase != null && outlineBase.isColorSet()) {
-				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getRgb());
+				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 			}
 		}
 		cp.setProperty(112, new ColorProperty(color));
@@ -2755,9 +2754,9 @@ public class TextLayoutWriter
 		return value;
 	}
 
-	private ColorRgb resolveColor(int color) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 resolveColor(int color) {
 		int indiceValue = -1;
-		ColorRgb ccs = null;
+		com.lanrobex.office.powerpoint.bytes.Color2 ccs = null;
 
 		if (color != -1) {
 			do {
@@ -2769,19 +2768,19 @@ public class TextLayoutWriter
 					break;
 				}
 
-				color = styleContext.getColorAt(indiceValue);
+				color = styleContext.getColor(indiceValue);
 			} while (0 != 0);
 
-			ColorRgb rgbColor = new ColorRgb(color, true);
-			ccs = new ColorRgb(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
+			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
+			ccs = new com.lanrobex.office.powerpoint.bytes.Color2(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
 		}
 
 		return ccs;
 	}
 
-	private ColorRgb toRgbColor(int color) {
+	private com.lanrobex.office.powerpoint.bytes.Color2 toRgbColor(int color) {
 		int indiceValue;
-		ColorRgb ccs = null;
+		com.lanrobex.office.powerpoint.bytes.Color2 ccs = null;
 
 		if (color != -1) {
 			do {
@@ -2792,11 +2791,11 @@ public class TextLayoutWriter
 					break;
 				}
 
-				color = styleContext.getColorAt(indiceValue);
+				color = styleContext.getColor(indiceValue);
 			} while (0 != 0);
 
-			ColorRgb rgbColor = new ColorRgb(color, true);
-			ccs = new ColorRgb(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
+			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
+			ccs = new com.lanrobex.office.powerpoint.bytes.Color2(rgbColor.getBlue(), rgbColor.getGreen(), rgbColor.getRed(), 255);
 		}
 
 		return ccs;
