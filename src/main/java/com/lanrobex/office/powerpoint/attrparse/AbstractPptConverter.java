@@ -4390,13 +4390,13 @@ public abstract class AbstractPptConverter {
 		// the int fields, where 0 means absent.
 		if (pProps.topInset != null) {
 			paragraph.setProperty(
-					1907,
+					1908,
 					Measure.of(2, pProps.topInset
 							.intValue()));
 		}
 		if (pProps.leftInset != null) {
 			paragraph.setProperty(
-					1908,
+					1907,
 					Measure.of(2, pProps.leftInset
 							.intValue()));
 		}
@@ -4408,7 +4408,7 @@ public abstract class AbstractPptConverter {
 		}
 		if (pProps.bottomInset != null) {
 			paragraph.setProperty(
-					1909,
+					1910,
 					Measure.of(2, pProps.bottomInset
 							.intValue()));
 		}

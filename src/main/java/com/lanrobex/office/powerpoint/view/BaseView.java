@@ -54,7 +54,7 @@ public abstract class BaseView<T extends BaseShape> {
 		this.shape = shape;
 		
 		// 初始化样式状态
-		this.state=new TextMarginProperties(shape.getStyleProperties());
+		this.state=new TextMarginProperties(shape.getEffects());
 		this.scaler = scaler;
 		this.transform = new Matrix();
 		this.paint=new Paint();

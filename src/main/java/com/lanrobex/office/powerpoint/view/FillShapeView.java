@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.BlipShape;
-import com.lanrobex.office.powerpoint.property.ShapeOutline;
+import com.lanrobex.office.powerpoint.property.PropertyValue2.ShapeOutline;
 import com.lanrobex.office.powerpoint.view.draw.CellFillRenderer;
 import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
@@ -36,7 +36,7 @@ public class FillShapeView extends ShapeView<BlipShape> {
 		// The fill is recomputed on every call from the current width and height, so size changes
 		// take effect.
 		CellFillRenderer fillRenderer = new CellFillRenderer();
-		fillRenderer.applyFill(paint, shapeFill, getSlide().getColorScheme(), getWidth(), getHeight(), getSlide().getColorMap(), getViewContext());
+		fillRenderer.applyFill(paint, shapeFill, getSlide().getColorScheme(), getWidth(), getHeight(), getSlide().getContext(), getViewContext());
 	}
 
 }

@@ -19,8 +19,8 @@ import com.lanrobex.office.powerpoint.common.GradientTileMode;
 import com.lanrobex.office.powerpoint.common.GridDirection;
 import com.lanrobex.office.powerpoint.common.LineEnums;
 import com.lanrobex.office.powerpoint.common.ShapeKind;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
-import com.lanrobex.office.powerpoint.property.PathGradient;
+import com.lanrobex.office.powerpoint.property.PropertyValue2.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.PropertyValue2.PathGradient;
 
 import java.util.Arrays;
 import java.util.List;

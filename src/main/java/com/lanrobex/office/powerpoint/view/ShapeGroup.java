@@ -26,7 +26,7 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 
 	public ShapeGroup(RenderContext ctx, ShapeBase parent, GroupShape model,ScaleSource scaleSource) {
 		super(ctx, parent, model,scaleSource);
-		TextMarginProperties textMarginProperties = getProperties();
+		TextMarginProperties textMarginProperties = getState();
 		float width=textMarginProperties.getSpaceAfter();
 		float width0=textMarginProperties.getIndent();
 		// A zero divisor leaves the scale at 1, so no division by zero takes place.
@@ -49,32 +49,30 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 			for (Iterator<BaseShape> iterator = model.childIterator(); iterator.hasNext();) {
 				BaseShape child = iterator.next();
 
-                BaseView<?> childView = BarPercentBlock.create(ctx, parent, child,this);
+                BaseView<?> childView = ShapeViewFactory.create(ctx, parent, child,this);
 				children.add(childView);
 			}
 		}
 		updateMatrix();
 	}
 	private void updateMatrix() {
-		TextMarginProperties textMarginProperties = getProperties();
+		TextMarginProperties textMarginProperties = getState();
 		matrix = new Matrix();
 		/**
 		 * TODO: This is not enough. There are two set of child coordinate system: child extent, and child offset. The child is located at offset with size of extent in the target (scaled to group boundaries) coordinate system.
 		 * 
 		 */
-		float tx0 = (float) (getUnitConverter().convert(textMarginProperties.getLineSpacing())*getScaleX());
-		float ty0 = (float) (getUnitConverter().convert(textMarginProperties.getSpaceBefore())*getScaleY());
+		float tx0 = (float) (getViewContext().toScaledPixels(textMarginProperties.getLineSpacing())*getScaleX());
+		float ty0 = (float) (getViewContext().toScaledPixels(textMarginProperties.getSpaceBefore())*getScaleY());
 		// The translation moves the child coordinate origin back to the group's origin, and is
 		// scaled by the same factors the children are given.
 		matrix.setTranslate(-tx0, -ty0);
 	}
 
-	@Override
 	public void attachChild(BaseView<?> child) {
 		throw new UnsupportedOperationException();
 	}
 
-	@Override
 	public void detach() {
 		throw new UnsupportedOperationException();
 	}

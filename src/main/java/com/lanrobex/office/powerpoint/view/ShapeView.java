@@ -111,31 +111,31 @@ public abstract class ShapeView<T extends StyledElement> extends BaseView<T> {
         // copyFrom only accepts another ShapeView, since it reads its private fields.
         Preconditions.checkArgument(ShapeView.class.isInstance(other));
         ShapeView<?> shape = (ShapeView<?>) other;
-        geometry.set(shape.geometry);
+        geometry.setParent(shape.geometry);
         initGeometry();
-        fill.set(shape.fill);
-        effects.set(shape.effects);
+        fill.setParent(shape.fill);
+        effects.setParent(shape.effects);
         configureFillPaint(fillPaint);
         // The other view's line style becomes the fallback for this one, so values set here still
         // win.
         lineStyle.getRoot().setParent(shape.lineStyle);
-        lineEffects.set(shape.lineEffects);
+        lineEffects.setParent(shape.lineEffects);
         configureStrokePaint();
-        invalidate();
+        onChanged();
     }
 
     @Override
-    public void reset() {
-        super.reset();
-        geometry.clear();
+    public void resetShape() {
+        super.resetShape();
+        geometry.detach();
         initGeometry();
-        fill.clear();
-        effects.clear();
+        fill.detach();
+        effects.detach();
         configureFillPaint(fillPaint);
         lineStyle.getRoot().resetParent();
-        lineEffects.clear();
+        lineEffects.detach();
         configureStrokePaint();
-        invalidate();
+        onChanged();
     }
 
     @Override
@@ -181,7 +181,7 @@ public abstract class ShapeView<T extends StyledElement> extends BaseView<T> {
 
         PropertyValue2 fillValue = fill.get();
         CellFillRenderer fillRenderer = new CellFillRenderer();
-        fillRenderer.apply(paint, fillValue, colors, getWidth(), getHeight(),
+        fillRenderer.applyFill(paint, fillValue, colors, getWidth(), getHeight(),
                 getShapeBase().getContext(), getRenderContext());
     }
 
@@ -196,7 +196,7 @@ public abstract class ShapeView<T extends StyledElement> extends BaseView<T> {
             colors = new StyleColorScheme(colors, effectsColor);
         }
         CellBorderRenderer border = new CellBorderRenderer();
-        border.apply(strokePaint, lineStyle, colors, getWidth(), getHeight(), getRenderContext());
+        border.applyStrokeProperties(strokePaint, lineStyle, colors, getWidth(), getHeight(), getRenderContext());
     }
 
     protected Paint getStrokePaint() {

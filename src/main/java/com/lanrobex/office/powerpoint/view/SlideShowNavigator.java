@@ -96,7 +96,7 @@ public class SlideShowNavigator {
 				if(baseShape.isPlaceholder()){
 					//placeholder
 					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
-					bullet2masterByType.put(makeKey(bullet.getBulletColor(), bullet.getBulletSize()), baseView);
+					bullet2masterByType.put(makeKey(bullet.getType(), bullet.getBulletSize()), baseView);
 					if(bullet.getBulletSize() != null){
 						bullet2masterById.put(bullet.getBulletSize(), baseView);
 					}
@@ -119,7 +119,7 @@ public class SlideShowNavigator {
 					//placeholder
 					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
 					Integer bulletId = bullet.getBulletSize();
-					String bulletType = makeKey(bullet.getBulletColor(), bulletId);
+					String bulletType = makeKey(bullet.getType(), bulletId);
 					BaseView masterView1 = null;
 					// Lookup by id first, then by key. A layout placeholder with no master match
 					// keeps its own properties.
@@ -156,7 +156,7 @@ public class SlideShowNavigator {
 					
 					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
 					Integer bulletId = bullet.getBulletSize();
-					String bulletType = makeKey(bullet.getBulletColor(), bulletId);
+					String bulletType = makeKey(bullet.getType(), bulletId);
 					BaseView layoutView1 = null;
 					// Search order: layout by id, master by id, layout by key, master by key; the
 					// first hit wins. Unmatched placeholders are logged and still drawn.
@@ -229,7 +229,7 @@ public class SlideShowNavigator {
     		// position in the spannable output, separate from the position in the text store
     		int offset = 0;
     		for(int start = 0,end = 0,b = 0;b<length;){
-    			start = store.getRangeStart(b, PropertyGroup.ParagraphProperties);
+    			start = store.findIndex(b, PropertyGroup.ParagraphProperties);
     			// The value read here is the paragraph length, despite the name end.
     			end = store.findEnd(start,PropertyGroup.ParagraphProperties);
     			paragraphLayout.load(store, start);

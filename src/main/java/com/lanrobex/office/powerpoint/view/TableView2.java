@@ -32,7 +32,7 @@ public class TableView2 extends BaseView<TableTextStore> {
         // Without a style record from the table properties, an empty record is used so the layout
         // always has one.
         if (tableStyle == null) {
-            tableStyle = new ShapeRecord(BlipProperties.NULL, shape.getBody());
+            tableStyle = new ShapeRecord(BlipProperties.INSTANCE, shape.getBody());
         }
 
         defaultStyle = GeometryRegistry.DEFAULT_NODE;
@@ -75,12 +75,12 @@ public class TableView2 extends BaseView<TableTextStore> {
             TableBorderRenderer tableBorderRenderer = new TableBorderRenderer(null,
                     getRenderContext(), getShapeBase().getContext(), null, getElement(),
                     getShapeBase().getColorScheme(), defaultStyle);
-            tableBorderRenderer.draw(tableLayout, canvas, tableTree, tableStyle);
+            tableBorderRenderer.drawTable(tableLayout, canvas, tableTree, tableStyle);
         } else {
             // With no layout, the flag is set again and a redraw is asked for, so the next draw
             // retries.
             layoutDirty = true;
-            invalidate();
+            onChanged();
         }
     }
 }

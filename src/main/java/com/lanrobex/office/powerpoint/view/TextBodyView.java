@@ -55,12 +55,12 @@ public class TextBodyView extends ShapeView<TextStore> {
         bodyProps.setParent(otherView.bodyProps);
         paragraphs.setParent(otherView.paragraphs);
         layoutDirty = true;
-        invalidate();
+        onChanged();
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void resetShape() {
+        super.resetShape();
         bodyProps.reset();
         paragraphs.resetParent();
         // Sets up the same placeholder fallback as the constructor after the parent is cleared.
@@ -74,7 +74,7 @@ public class TextBodyView extends ShapeView<TextStore> {
             }
         }
         layoutDirty = true;
-        invalidate();
+        onChanged();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class TextBodyView extends ShapeView<TextStore> {
         // indents; without it the width is Integer.MAX_VALUE, so lines are not broken by width.
         if (bodyProps.isAutoFit()) {
             renderer2.setRowCount((int) ((getLayoutRect().getWidth())
-                    - renderer.toPixelsX(bodyProps.getLeftIndent())
-                    - renderer.toPixelsX(bodyProps.getFirstIndent())));
+                    - renderer.toPixels(bodyProps.getLeftIndent())
+                    - renderer.toPixels(bodyProps.getFirstIndent())));
             renderer2.layout(textLayout, getShapeBase().getColorScheme(), paragraphs);
         } else {
             renderer2.setRowCount(Integer.MAX_VALUE);
@@ -103,24 +103,24 @@ public class TextBodyView extends ShapeView<TextStore> {
 
     private void drawText(Canvas canvas) {
         Rect2 bounds = getLayoutRect();
-        int left = bounds.getLeft() + (int) getRenderContext().toPixelsX(bodyProps.getLeftIndent());
+        int left = bounds.getLeft() + (int) getRenderContext().toPixels(bodyProps.getLeftIndent());
         int boundsTop = bounds.getTop();
-        // The top offset is taken from the right indent and turned into pixels with toPixelsX.
-        int top = (int) getRenderContext().toPixelsX(bodyProps.getRightIndent()) + boundsTop;
+        // The top offset is taken from the right indent and turned into pixels with toPixels.
+        int top = (int) getRenderContext().toPixels(bodyProps.getRightIndent()) + boundsTop;
         if (bodyProps.isWordWrap()) {
             ParagraphLayout layout = new ParagraphLayout(paragraphs);
             layout.load(getElement(), 0);
-            int tail = layout.getLineCount();
-            int height = layout.getLastLineHeight();
-            // Move up by the last line height unless there is exactly one line
+            int tail = layout.getFontSizeType();
+            int height = layout.getFontSize();
+            // Move up by the first paragraph's space before unless it is a percentage (unit 1)
             if (tail != 1) {
-                top = (int) (top - getRenderContext().toPixelsY(height));
+                top = (int) (top - getRenderContext().toPixels(height));
             }
             // Loads the layout at the last character, getLength() - 1; this needs a text length of
             // at least one.
             layout.load(getElement(), getElement().getLength() - 1);
-            layout.reset();
-            layout.finish();
+            layout.getFontAlignType();
+            layout.getFontAlign();
         }
         TextRenderer<TextStore> text = new TextRenderer<>(getLayoutRect(), getRenderContext(),
                 textLayout, getElement(), getShapeBase().getColorScheme(), paragraphs);

@@ -36,7 +36,7 @@ public class TextShapeView2 extends ShapeView<TextStore> {
 		this.properties = shape.getTiming();
 
 		// 新建样式信息
-		this.textBody = new CellProperties(shape.getParagraphStore());
+		this.textBody = new CellProperties(shape.getLineSpacing());
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class TextShapeView2 extends ShapeView<TextStore> {
 		// frames.
 		GroupShapeNode node = new GroupShapeNode(properties,getViewContext(), getSlide().getColorScheme(), 0, FormulaType.Normal);
 		Rect2 rect=getLayoutRect();		
-		node.setWidth(rect.getHeight()- getViewContext().toScaledPixels(textBody.getRightIndent())
+		node.setChildSpan(rect.getHeight()- getViewContext().toScaledPixels(textBody.getRightIndent())
 				-getViewContext().toScaledPixels(textBody.getLineSpacing()));
 		node.draw( rect.getLeft()+getViewContext().toScaledPixels(textBody.getLeftIndent()),
 				rect.getTop()+getViewContext().toScaledPixels(textBody.getRightIndent()),canvas);
