@@ -34,7 +34,7 @@ public class DocumentAtom extends Atom implements DocumentProperties
 	private int notesSizeY;
 	private int zoomNumerator;
 	private int zoomDenominator;
-	private int firstSlideNumber;
+	private int notesMasterId;
 	private int flags;
 	private short slideSizeType;
 	private short sizeTypeHint;
@@ -82,7 +82,7 @@ public class DocumentAtom extends Atom implements DocumentProperties
 
 		pos += 4;
 
-		this.firstSlideNumber = LittleEndian.getInt(recordData, pos);
+		this.notesMasterId = LittleEndian.getInt(recordData, pos);
 
 		pos += 4;
 
@@ -185,14 +185,14 @@ public class DocumentAtom extends Atom implements DocumentProperties
 		this.zoomDenominator = zoomDenominator;
 	}
 
-	public int getFirstSlideNumber()
+	public int getNotesMasterId()
 	{
-		return this.firstSlideNumber;
+		return this.notesMasterId;
 	}
 
-	public void setFirstSlideNumber(final int firstSlideNumber)
+	public void setNotesMasterId(final int notesMasterId)
 	{
-		this.firstSlideNumber = firstSlideNumber;
+		this.notesMasterId = notesMasterId;
 	}
 
 	public int getFlags()

@@ -79,7 +79,7 @@ public class NotesPageLoader extends SlideShapeBuilder {
 				
 				// Visibility follows the first flag of the flags atom, which is read without a
 				// null check and so must be present.
-				notesPage.setVisible(flagsRecord.isFirstFlag());
+				notesPage.setVisible(flagsRecord.isFirstFlagSet());
 				
 				return notesPage;
 			}

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
-import com.lanrobex.office.powerpoint.slideshow.records.SlideAtom;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
@@ -59,12 +59,12 @@ public class NotesSlideLoader extends ShapeBuilder {
 
 			if (record instanceof SlideContainer2) {
 				SlideContainer2 thisMaster = (SlideContainer2) record;
-				DrawingContainer masterDrawing = thisMaster.getDrawing();
+				DrawingContainer masterDrawing = thisMaster.getDrawingContainer();
 
 				PlainGroupShape rootGroup = buildRootShape(masterDrawing);
 
 				// Build up the SlideAtom.
-				SlideAtom slideAtom = thisMaster.getSlideAtom();
+				SlideHeaderAtom slideAtom = thisMaster.getSlideAtom();
 
 				notesSlide = new PlaceholderShape(context, rootGroup,
 						masterRef);
@@ -72,7 +72,7 @@ public class NotesSlideLoader extends ShapeBuilder {
 				// Unlike SlideLoader, this sets the layout from the slide atom's layout id.
 				notesSlide.setType(EnumConverter.toSlideLayout(slideAtom.getLayoutId()));
 
-				if (!slideAtom.isSecondFlag()) {
+				if (!slideAtom.isSecondFlagSet()) {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
 									.getFormatRecord() != null) {
@@ -80,7 +80,7 @@ public class NotesSlideLoader extends ShapeBuilder {
 								.getRootContainer().getFormatRecord());
 					}
 				} else {
-					if (!slideAtom.isThirdFlag()) {
+					if (!slideAtom.isThirdFlagSet()) {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
 										.getFormatRecord() != null) {
@@ -93,7 +93,7 @@ public class NotesSlideLoader extends ShapeBuilder {
 				if (format != null) {
 					notesSlide.setFormat(format);
 				}
-				notesSlide.setVisible(slideAtom.isFirstFlag());
+				notesSlide.setVisible(slideAtom.isFirstFlagSet());
 				return notesSlide;
 			}
 		}

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
-import com.lanrobex.office.powerpoint.slideshow.records.SlideAtom;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
@@ -68,19 +68,19 @@ public class SlideLoader extends ShapeBuilder {
 
 			if (record instanceof SlideContainer2) {
 				SlideContainer2 thisMaster = (SlideContainer2) record;
-				DrawingContainer masterDrawing = thisMaster.getDrawing();
+				DrawingContainer masterDrawing = thisMaster.getDrawingContainer();
 
 				PlainGroupShape rootGroup = buildRootShape(masterDrawing);
 
 				// Build up the SlideAtom.
-				SlideAtom slideAtom = thisMaster.getSlideAtom();
+				SlideHeaderAtom slideAtom = thisMaster.getSlideAtom();
 
 				slideData = new ChildShape(context, rootGroup, masterRef,
 						layoutRef);
 
 				// The format is built when secondFlag is clear, or when it is set and thirdFlag is
 				// clear. It is skipped only when both flags are set.
-				if (!slideAtom.isSecondFlag()) {
+				if (!slideAtom.isSecondFlagSet()) {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
 									.getFormatRecord() != null) {
@@ -88,7 +88,7 @@ public class SlideLoader extends ShapeBuilder {
 								.getRootContainer().getFormatRecord());
 					}
 				} else {
-					if (!slideAtom.isThirdFlag()) {
+					if (!slideAtom.isThirdFlagSet()) {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
 										.getFormatRecord() != null) {
@@ -102,7 +102,7 @@ public class SlideLoader extends ShapeBuilder {
 					slideData.setFormat(format);
 				}
 				// Visibility follows firstFlag on every path.
-				slideData.setVisible(slideAtom.isFirstFlag());
+				slideData.setVisible(slideAtom.isFirstFlagSet());
 				return slideData;
 			}
 		}

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.drawing.geometry.PathSegments;
+import com.lanrobex.office.drawing.geometry.PathParser;
 import com.lanrobex.office.drawing.graphics.BarPercentBlock;
 import com.lanrobex.office.drawing.records.properties.ChartSeriesValue;
 import com.lanrobex.office.drawing.records.properties.ComplexProperty;
@@ -18,14 +18,13 @@ import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.docrecord.DocumentAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.slide.NotesContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
@@ -33,7 +32,6 @@ import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
 import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.text.MasterStyleAtom;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
@@ -110,13 +108,13 @@ public abstract class SlideShapeBuilder {
 	/** slide list of the document */
 	protected SlideListContainer colorMap;
 	/** default style of the document */
-	protected MasterStyleAtom backgroundFill;
+	protected PlaceholderRecord backgroundFill;
 	/** text styles of the master */
-	protected MasterStyleAtom[] fillStyles;
+	protected PlaceholderRecord[] fillStyles;
 	/** text layout collector */
 	protected TextLayoutWriter shapeStyles;
 	/** style of the notes master */
-	protected MasterStyleAtom masterBackgroundFill;
+	protected PlaceholderRecord masterBackgroundFill;
 	/** recordStore **/
 	protected EntityStore recordStore;
 	/** context **/
@@ -163,14 +161,14 @@ public abstract class SlideShapeBuilder {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer doc = (DocumentContainer) record;
 				DocumentAtom docAtom = doc.getDocumentAtom();
-				if (doc.getMasterList() != null) {
-					masterColorMap = doc.getMasterList();
+				if (doc.getNotesColorSet() != null) {
+					masterColorMap = doc.getNotesColorSet();
 				}
-				if (doc.getSlideList() != null) {
-					colorMap = doc.getSlideList();
+				if (doc.getMasterColorSet() != null) {
+					colorMap = doc.getMasterColorSet();
 				}
-				if (doc.getHeadersFooters() != null) {
-					headerFooter = doc.getHeadersFooters();
+				if (doc.getSoundCollection() != null) {
+					headerFooter = doc.getSoundCollection();
 				}
 
 				if (doc.getExObjList() != null && doc.getExObjList().getBody() != null
@@ -180,88 +178,88 @@ public abstract class SlideShapeBuilder {
 				}
 
 				if (doc.getEnvironment() != null && doc.getEnvironment().getDefaultStyle() != null) {
-					MasterStyleAtom defaultStyle = doc.getEnvironment().getDefaultStyle();
-					if (4 == defaultStyle.getTextType()) {
+					PlaceholderRecord defaultStyle = doc.getEnvironment().getDefaultStyle();
+					if (4 == defaultStyle.getPlaceholderType()) {
 						backgroundFill = defaultStyle;
 					}
 				}
-				if (doc.getDrawingGroup() != null && doc.getDrawingGroup().getContainer() != null
-						&& doc.getDrawingGroup().getContainer().getBlipStore() != null) {
-					EscherContainer blipStore = doc.getDrawingGroup().getContainer().getBlipStore();
+				if (doc.getEscherDrawingGroup() != null && doc.getEscherDrawingGroup().getRootContainer() != null
+						&& doc.getEscherDrawingGroup().getRootContainer().getBlipStore() != null) {
+					EscherContainer blipStore = doc.getEscherDrawingGroup().getRootContainer().getBlipStore();
 					if (blipStore != null) {
 						fontEntries = blipStore.getBlipEntries();
 					}
 				}
 
 				if (ContainerKind.Notes == containerKind) {
-					PartName noteKey = new PartName("/", "NotesContainer", slideId);
+					PartName noteKey = new PartName("/", "com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer", slideId);
 					if (recordStore.contains(noteKey)) {
 						PptRecordItem noteRecord = ((RelationEntity) recordStore.get(noteKey)).getElement();
-						if (noteRecord instanceof NotesContainer) {
-							NotesContainer notesContainer = (NotesContainer) noteRecord;
-							FlagsAtom flagsAtom = notesContainer.getNotesAtom();
+						if (noteRecord instanceof com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) {
+							com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer notesContainer = (com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) noteRecord;
+							FlagsAtom flagsAtom = notesContainer.getFlagsAtom();
 							boolean notesScheme;
-							if (!flagsAtom.followsMasterScheme()) {
-								colorScheme = notesContainer.getColorScheme();// color scheme
+							if (!flagsAtom.isSecondFlagSet()) {
+								colorScheme = notesContainer.getSchemeAtom();// color scheme
 								notesScheme = true;
 							} else {
 								notesScheme = false;
 							}
 
 							int masterId = docAtom.getNotesMasterId();
-							PartName noteMasterKey = new PartName("/", "NotesContainer", masterId);
+							PartName noteMasterKey = new PartName("/", "com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer", masterId);
 							if (recordStore.contains(noteMasterKey)) {
 								PptRecordItem noteMasterRecord = ((RelationEntity) recordStore.get(noteMasterKey))
 										.getElement();
-								if (noteMasterRecord instanceof NotesContainer) {
-									NotesContainer noteMasterContainer = (NotesContainer) noteMasterRecord;
+								if (noteMasterRecord instanceof com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) {
+									com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer noteMasterContainer = (com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) noteMasterRecord;
 									if (!notesScheme) {
-										colorScheme = noteMasterContainer.getColorScheme();// color scheme
+										colorScheme = noteMasterContainer.getSchemeAtom();// color scheme
 										notesScheme = true;
 									}
 
-									int masterTheme = unmapColorIndex(noteMasterContainer.getNotesAtom().getMasterId());
+									int masterTheme = unmapColorIndex(noteMasterContainer.getFlagsAtom().getMasterId());
 									PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 									if (recordStore.contains(masterKey)) {
 										PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey))
 												.getElement();
 										if (masterRecord instanceof ShapeContainer) {
-											masterBackgroundFill = ((ShapeContainer) masterRecord).getBackgroundStyle();
+											masterBackgroundFill = ((ShapeContainer) masterRecord).findLevel2TextProps();
 										}
 									}
 								}
 							}
-							if (!flagsAtom.followsMasterObjects()) {// not follow master
+							if (!flagsAtom.isFirstFlagSet()) {// not follow master
 								if (!notesScheme) {
-									colorScheme = notesContainer.getColorScheme();// color scheme
+									colorScheme = notesContainer.getSchemeAtom();// color scheme
 								}
 
-								if (notesContainer.getDrawing() != null && notesContainer.getDrawing().getContainer() != null
-										&& notesContainer.getDrawing().getContainer().getBackgroundShape() != null) {
-									masterShapeTree = notesContainer.getDrawing().getContainer().getBackgroundShape();
+								if (notesContainer.getColorAtom() != null && notesContainer.getColorAtom().getRootContainer() != null
+										&& notesContainer.getColorAtom().getRootContainer().getBackgroundShape() != null) {
+									masterShapeTree = notesContainer.getColorAtom().getRootContainer().getBackgroundShape();
 								}
 							}
 						}
 					}
 
 				} else if (ContainerKind.NotesMaster == containerKind) {
-					PartName noteKey = new PartName("/", "NotesContainer", slideId);
+					PartName noteKey = new PartName("/", "com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer", slideId);
 					if (recordStore.contains(noteKey)) {
 						PptRecordItem noteRecord = ((RelationEntity) recordStore.get(noteKey)).getElement();
-						if (noteRecord instanceof NotesContainer) {
-							NotesContainer notesContainer = (NotesContainer) noteRecord;
-							colorScheme = notesContainer.getColorScheme();// color scheme
-							if (notesContainer.getDrawing() != null && notesContainer.getDrawing().getContainer() != null
-									&& notesContainer.getDrawing().getContainer().getBackgroundShape() != null) {
-								masterShapeTree = notesContainer.getDrawing().getContainer().getBackgroundShape();
+						if (noteRecord instanceof com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) {
+							com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer notesContainer = (com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) noteRecord;
+							colorScheme = notesContainer.getSchemeAtom();// color scheme
+							if (notesContainer.getColorAtom() != null && notesContainer.getColorAtom().getRootContainer() != null
+									&& notesContainer.getColorAtom().getRootContainer().getBackgroundShape() != null) {
+								masterShapeTree = notesContainer.getColorAtom().getRootContainer().getBackgroundShape();
 							}
 
-							int masterTheme = unmapColorIndex(notesContainer.getNotesAtom().getMasterId());
+							int masterTheme = unmapColorIndex(notesContainer.getFlagsAtom().getMasterId());
 							PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 							if (recordStore.contains(masterKey)) {
 								PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
 								if (masterRecord instanceof ShapeContainer) {
-									masterBackgroundFill = ((ShapeContainer) masterRecord).getBackgroundStyle();
+									masterBackgroundFill = ((ShapeContainer) masterRecord).findLevel2TextProps();
 								}
 							}
 						}
@@ -277,11 +275,11 @@ public abstract class SlideShapeBuilder {
 			if (record instanceof SlideContainer2) {
 				SlideContainer2 slide = (SlideContainer2) record;
 
-				if (slide.getDrawing() != null && slide.getDrawing().getContainer() != null) {
-					shapeTree = slide.getDrawing().getContainer().getSolverContainer();
+				if (slide.getDrawingContainer() != null && slide.getDrawingContainer().getRootContainer() != null) {
+					shapeTree = slide.getDrawingContainer().getRootContainer().getSolverContainer();
 				}
-				if (slide.getHeadersFooters() != null) {
-					headerFooter = slide.getHeadersFooters();
+				if (slide.getDiffRecordContainer() != null) {
+					headerFooter = slide.getDiffRecordContainer();
 				}
 				SlideHeaderAtom headerAtom = slide.getSlideAtom();
 				int masterId = unmapColorIndex(headerAtom.getMasterId());
@@ -290,11 +288,11 @@ public abstract class SlideShapeBuilder {
 					PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
 					if (masterRecord instanceof ShapeContainer) {
 						ShapeContainer masterDoc = (ShapeContainer) masterRecord;
-						if (masterDoc.getTextStyles() != null) {
-							fillStyles = masterDoc.getTextStyles();
+						if (masterDoc.getTextProps() != null) {
+							fillStyles = masterDoc.getTextProps();
 						}
-						if (masterDoc.getDrawing() != null) {
-							DrawingContainer masterDrawing = masterDoc.getDrawing();
+						if (masterDoc.getDrawingContainer() != null) {
+							DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
 							dateTimePlaceholder = masterDrawing.getDateTimeShape();
 							footerPlaceholder = masterDrawing.getFooterShape();
 							slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
@@ -308,8 +306,8 @@ public abstract class SlideShapeBuilder {
 						PptRecordItem masterRootRecord = ((RelationEntity) recordStore.get(masterRootKey)).getElement();
 						if (masterRootRecord instanceof SlideContainer2) {
 							SlideContainer2 masterRootAtom = (SlideContainer2) masterRootRecord;
-							if (masterRootAtom.getDrawing() != null) {
-								DrawingContainer masterDrawing = masterRootAtom.getDrawing();
+							if (masterRootAtom.getDrawingContainer() != null) {
+								DrawingContainer masterDrawing = masterRootAtom.getDrawingContainer();
 								dateTimePlaceholder = masterDrawing.getDateTimeShape();
 								footerPlaceholder = masterDrawing.getFooterShape();
 								slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
@@ -323,11 +321,11 @@ public abstract class SlideShapeBuilder {
 											.getElement();
 									if (themeGroup instanceof ShapeContainer) {
 										ShapeContainer masterDoc = (ShapeContainer) themeGroup;
-										if (masterDoc.getTextStyles() != null) {
-											fillStyles = masterDoc.getTextStyles();
+										if (masterDoc.getTextProps() != null) {
+											fillStyles = masterDoc.getTextProps();
 										}
-										if (masterDoc.getDrawing() != null) {
-											DrawingContainer masterDrawing = masterDoc.getDrawing();
+										if (masterDoc.getDrawingContainer() != null) {
+											DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
 											if (dateTimePlaceholder == null) {
 												dateTimePlaceholder = masterDrawing.getDateTimeShape();
 											}
@@ -348,18 +346,18 @@ public abstract class SlideShapeBuilder {
 					}
 				}
 
-				if (!headerAtom.followsMasterScheme()) {
-					colorScheme = slide.getColorScheme();// color scheme
+				if (!headerAtom.isSecondFlagSet()) {
+					colorScheme = slide.getColorSchemeAtom();// color scheme
 				} else {
 					schemeLoaded = false;
 				}
-				if (!headerAtom.followsMasterObjects()) {
+				if (!headerAtom.isFirstFlagSet()) {
 					if (!schemeLoaded) {
-						colorScheme = slide.getColorScheme();// color scheme
+						colorScheme = slide.getColorSchemeAtom();// color scheme
 					}
-					if (slide.getDrawing() != null && slide.getDrawing().getContainer() != null
-							&& slide.getDrawing().getContainer().getBackgroundShape() != null) {
-						masterShapeTree = slide.getDrawing().getContainer().getBackgroundShape();
+					if (slide.getDrawingContainer() != null && slide.getDrawingContainer().getRootContainer() != null
+							&& slide.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+						masterShapeTree = slide.getDrawingContainer().getRootContainer().getBackgroundShape();
 					}
 
 				} else {
@@ -371,11 +369,11 @@ public abstract class SlideShapeBuilder {
 							ShapeContainer masterDoc = (ShapeContainer) masterRecord;
 							// follow
 							if (!schemeLoaded) {
-								colorScheme = masterDoc.getColorScheme();// color scheme
+								colorScheme = masterDoc.getPlaceholder();// color scheme
 							}
-							if (masterDoc.getDrawing() != null && masterDoc.getDrawing().getContainer() != null
-									&& masterDoc.getDrawing().getContainer().getBackgroundShape() != null) {
-								masterShapeTree = masterDoc.getDrawing().getContainer().getBackgroundShape();
+							if (masterDoc.getDrawingContainer() != null && masterDoc.getDrawingContainer().getRootContainer() != null
+									&& masterDoc.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+								masterShapeTree = masterDoc.getDrawingContainer().getRootContainer().getBackgroundShape();
 							}
 
 						}
@@ -386,12 +384,12 @@ public abstract class SlideShapeBuilder {
 							if (masterRecord2 instanceof SlideContainer2) {
 								SlideContainer2 masterDoc2 = (SlideContainer2) masterRecord2;
 								if (!schemeLoaded) {
-									colorScheme = masterDoc2.getColorScheme();// color scheme
+									colorScheme = masterDoc2.getColorSchemeAtom();// color scheme
 								}
 
-								if (masterDoc2.getDrawing() != null && masterDoc2.getDrawing().getContainer() != null
-										&& masterDoc2.getDrawing().getContainer().getBackgroundShape() != null) {
-									masterShapeTree = masterDoc2.getDrawing().getContainer().getBackgroundShape();
+								if (masterDoc2.getDrawingContainer() != null && masterDoc2.getDrawingContainer().getRootContainer() != null
+										&& masterDoc2.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+									masterShapeTree = masterDoc2.getDrawingContainer().getRootContainer().getBackgroundShape();
 								}
 
 							}
@@ -406,17 +404,17 @@ public abstract class SlideShapeBuilder {
 				PptRecordItem record = ((RelationEntity) recordStore.get(rootKey)).getElement();
 				if (record instanceof ShapeContainer) {
 					ShapeContainer layout = (ShapeContainer) record;
-					if (layout.getDrawing() != null && layout.getDrawing().getContainer() != null) {
-						shapeTree = layout.getDrawing().getContainer().getSolverContainer();
+					if (layout.getDrawingContainer() != null && layout.getDrawingContainer().getRootContainer() != null) {
+						shapeTree = layout.getDrawingContainer().getRootContainer().getSolverContainer();
 					}
-					if (layout.getTextStyles() != null) {
-						fillStyles = layout.getTextStyles();
+					if (layout.getTextProps() != null) {
+						fillStyles = layout.getTextProps();
 					}
-					colorScheme = layout.getColorScheme();// color scheme
+					colorScheme = layout.getPlaceholder();// color scheme
 
-					if (layout.getDrawing() != null && layout.getDrawing().getContainer() != null
-							&& layout.getDrawing().getContainer().getBackgroundShape() != null) {
-						masterShapeTree = layout.getDrawing().getContainer().getBackgroundShape();
+					if (layout.getDrawingContainer() != null && layout.getDrawingContainer().getRootContainer() != null
+							&& layout.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+						masterShapeTree = layout.getDrawingContainer().getRootContainer().getBackgroundShape();
 					}
 				}
 			}
@@ -1897,12 +1895,12 @@ public abstract class SlideShapeBuilder {
 		builder.setWidth(width);
 		builder.setHeight(height);
 		// size of one vertex in bytes
-		int paraCount = PathSegments.getElementSize(vert);
+		int paraCount = PathParser.readRecordCount(vert);
 		int j = 0;
 		for (int i = 0; i < infos && j < pieces; i++) {
-			byte[] point = PathSegments.getElement(i, seg);
-			if (Arrays.equals(point, PathSegments.MOVE_TO)) {
-				byte[] pt = PathSegments.getElement(j++, vert);
+			byte[] point = PathParser.readRecord(i, seg);
+			if (Arrays.equals(point, PathParser.MOVE_TO)) {
+				byte[] pt = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
@@ -1912,8 +1910,8 @@ public abstract class SlideShapeBuilder {
 					short py1 = LittleEndian.getShort(pt, 2);
 					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
-			} else if (Arrays.equals(point, PathSegments.LINE_TO)) {
-				byte[] pt = PathSegments.getElement(j++, vert);
+			} else if (Arrays.equals(point, PathParser.LINE_ARG)) {
+				byte[] pt = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
@@ -1923,9 +1921,9 @@ public abstract class SlideShapeBuilder {
 					short py1 = LittleEndian.getShort(pt, 2);
 					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
-			} else if (Arrays.equals(point, PathSegments.QUAD_TO)) {
-				byte[] pt1 = PathSegments.getElement(j++, vert);
-				byte[] pt2 = PathSegments.getElement(j++, vert);
+			} else if (Arrays.equals(point, PathParser.QUAD_TO)) {
+				byte[] pt1 = PathParser.readRecord(j++, vert);
+				byte[] pt2 = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt1, 0);
 					int py1 = LittleEndian.getInt(pt1, 4);
@@ -1941,17 +1939,17 @@ public abstract class SlideShapeBuilder {
 					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2));
 				}
-			} else if (Arrays.equals(point, PathSegments.CURVE_SEQUENCE)
-					|| Arrays.equals(point, PathSegments.ARC_SEQUENCE)) {
+			} else if (Arrays.equals(point, PathParser.CUBIC_TO_ALT2)
+					|| Arrays.equals(point, PathParser.CUBIC_PREFIX)) {
 				i++;
-				byte[] pt = PathSegments.getElement(i, seg);
-				if (Arrays.equals(PathSegments.getElement(i + 1, seg), PathSegments.CURVE_SEQUENCE)) {
+				byte[] pt = PathParser.readRecord(i, seg);
+				if (Arrays.equals(PathParser.readRecord(i + 1, seg), PathParser.CUBIC_TO_ALT2)) {
 					i++;
 					byte num = pt[0];
 					for (int m = 0; m != num; m++) {
-						byte[] pt1 = PathSegments.getElement(j++, vert);
-						byte[] pt2 = PathSegments.getElement(j++, vert);
-						byte[] pt3 = PathSegments.getElement(j++, vert);
+						byte[] pt1 = PathParser.readRecord(j++, vert);
+						byte[] pt2 = PathParser.readRecord(j++, vert);
+						byte[] pt3 = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px1 = LittleEndian.getInt(pt1, 0);
 							int py1 = LittleEndian.getInt(pt1, 4);
@@ -1973,9 +1971,9 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				} else {
-					byte[] pt1 = PathSegments.getElement(j++, vert);
-					byte[] pt2 = PathSegments.getElement(j++, vert);
-					byte[] pt3 = PathSegments.getElement(j++, vert);
+					byte[] pt1 = PathParser.readRecord(j++, vert);
+					byte[] pt2 = PathParser.readRecord(j++, vert);
+					byte[] pt3 = PathParser.readRecord(j++, vert);
 					if (8 == paraCount) {
 						int px1 = LittleEndian.getInt(pt1, 0);
 						int py1 = LittleEndian.getInt(pt1, 4);
@@ -1996,10 +1994,10 @@ public abstract class SlideShapeBuilder {
 								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 					}
 				}
-			} else if (Arrays.equals(point, PathSegments.CURVE_TO)) {
-				byte[] pt1 = PathSegments.getElement(j++, vert);
-				byte[] pt2 = PathSegments.getElement(j++, vert);
-				byte[] pt3 = PathSegments.getElement(j++, vert);
+			} else if (Arrays.equals(point, PathParser.CUBIC_TO)) {
+				byte[] pt1 = PathParser.readRecord(j++, vert);
+				byte[] pt2 = PathParser.readRecord(j++, vert);
+				byte[] pt3 = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt1, 0);
 					int py1 = LittleEndian.getInt(pt1, 4);
@@ -2020,13 +2018,13 @@ public abstract class SlideShapeBuilder {
 							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 				}
 
-			} else if (Arrays.equals(point, PathSegments.CURVE_PREFIX)) {
+			} else if (Arrays.equals(point, PathParser.CUBIC_TO_ALT)) {
 				i++;
-				byte[] pt = PathSegments.getElement(i, seg);
-				if (Arrays.equals(pt, PathSegments.CURVE_TO)) {
-					byte[] pt1 = PathSegments.getElement(j++, vert);
-					byte[] pt3 = PathSegments.getElement(j++, vert);
-					byte[] pt4 = PathSegments.getElement(j++, vert);
+				byte[] pt = PathParser.readRecord(i, seg);
+				if (Arrays.equals(pt, PathParser.CUBIC_TO)) {
+					byte[] pt1 = PathParser.readRecord(j++, vert);
+					byte[] pt3 = PathParser.readRecord(j++, vert);
+					byte[] pt4 = PathParser.readRecord(j++, vert);
 					if (8 == paraCount) {
 						int px0 = LittleEndian.getInt(pt1, 0);
 						int py0 = LittleEndian.getInt(pt1, 4);
@@ -2046,13 +2044,13 @@ public abstract class SlideShapeBuilder {
 						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 					}
-				} else if (Arrays.equals(PathSegments.getElement(i + 1, seg), PathSegments.CURVE_PREFIX)) {
+				} else if (Arrays.equals(PathParser.readRecord(i + 1, seg), PathParser.CUBIC_TO_ALT)) {
 					i++;
 					byte num = pt[0];
 					for (int m = 0; m != num; m++) {
-						byte[] pt1 = PathSegments.getElement(j++, vert);
-						byte[] pt3 = PathSegments.getElement(j++, vert);
-						byte[] pt4 = PathSegments.getElement(j++, vert);
+						byte[] pt1 = PathParser.readRecord(j++, vert);
+						byte[] pt3 = PathParser.readRecord(j++, vert);
+						byte[] pt4 = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px0 = LittleEndian.getInt(pt1, 0);
 							int py0 = LittleEndian.getInt(pt1, 4);
@@ -2074,12 +2072,12 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				}
-			} else if (Arrays.equals(point, PathSegments.LINE_PREFIX)) {
+			} else if (Arrays.equals(point, PathParser.LINE_TO)) {
 				i++;
-				byte[] pt0 = PathSegments.getElement(i, seg);
-				if (Arrays.equals(pt0, PathSegments.LINE_TO)) {
+				byte[] pt0 = PathParser.readRecord(i, seg);
+				if (Arrays.equals(pt0, PathParser.LINE_ARG)) {
 					if (j + 1 <= pieces) {
-						byte[] pt = PathSegments.getElement(j++, vert);
+						byte[] pt = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
@@ -2090,12 +2088,12 @@ public abstract class SlideShapeBuilder {
 							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
 						}
 					}
-				} else if (Arrays.equals(pt0, PathSegments.CLOSE)) {
+				} else if (Arrays.equals(pt0, PathParser.CLOSE)) {
 					builder.close();
 				} else if (pt0[1] == 0) {
 					byte num = pt0[0];
 					for (int m = 0; m != num; m++) {
-						byte[] pt = PathSegments.getElement(j++, vert);
+						byte[] pt = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
@@ -2107,13 +2105,13 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				}
-			} else if (Arrays.equals(point, PathSegments.END)) {
+			} else if (Arrays.equals(point, PathParser.NEW_PATH)) {
 				// end of path, nothing to draw
 			}
 			// all vertices used: close the path if the next segment asks for it
 			if (i < infos && j == pieces) {
 				i++;
-				if (Arrays.equals(PathSegments.getElement(i, seg), PathSegments.CLOSE)) {
+				if (Arrays.equals(PathParser.readRecord(i, seg), PathParser.CLOSE)) {
 					builder.close();
 				}
 			}
@@ -2173,16 +2171,16 @@ public abstract class SlideShapeBuilder {
 				index = record.getPlaceholderRef().getPlaceholderId();
 			}
 			if (fillStyles != null && fillStyles.length > 0) {
-				MasterStyleAtom iFillStyle = null;
-				MasterStyleAtom iBorderStyle = null;
+				PlaceholderRecord iFillStyle = null;
+				PlaceholderRecord iBorderStyle = null;
 				boolean lineStyle = false;
 				boolean fillStyle = false;
 				// Locate the styles of type 0 and 1
 				for (int i = 0; i != fillStyles.length; i++) {
-					if (fillStyles[i].getTextType() == 0) {
+					if (fillStyles[i].getPlaceholderType() == 0) {
 						iFillStyle = fillStyles[i];
 						lineStyle = true;
-					} else if (1 == fillStyles[i].getTextType()) {
+					} else if (1 == fillStyles[i].getPlaceholderType()) {
 						iBorderStyle = fillStyles[i];
 						fillStyle = true;
 					}
@@ -2191,9 +2189,9 @@ public abstract class SlideShapeBuilder {
 					}
 				}
 
-				MasterStyleAtom iEffectStyle = null;
+				PlaceholderRecord iEffectStyle = null;
 				for (int i = 0; i != fillStyles.length; i++) {
-					if (4 == fillStyles[i].getTextType()) {
+					if (4 == fillStyles[i].getPlaceholderType()) {
 						iEffectStyle = fillStyles[i];
 						break;
 					}
@@ -2203,8 +2201,8 @@ public abstract class SlideShapeBuilder {
 				}
 
 				for (int i = 0; i != fillStyles.length; i++) {
-					if (fillStyles[i].getTextType() == index) {
-						MasterStyleAtom iRelationStyle = fillStyles[i];
+					if (fillStyles[i].getPlaceholderType() == index) {
+						PlaceholderRecord iRelationStyle = fillStyles[i];
 						ShapeStyleBuilder styleBuilder = new ShapeStyleBuilder(blipCache, colorScheme);
 						return styleBuilder.build(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
 					}
@@ -2888,7 +2886,7 @@ public abstract class SlideShapeBuilder {
 	/**
 	 * @return the fillStyles
 	 */
-	public MasterStyleAtom[] getFillStyles() {
+	public PlaceholderRecord[] getFillStyles() {
 		return fillStyles;
 	}
 

@@ -156,7 +156,7 @@ public class SlideContainer2 extends IndexedContainer
     children = otherRecords.toArray(new PptRecordItem[otherRecords.size()]);
   }
   
-  public SlideHeaderAtom getSlideHeaderAtom()
+  public SlideHeaderAtom getSlideAtom()
   {
     return slideHeaderAtom;
   }

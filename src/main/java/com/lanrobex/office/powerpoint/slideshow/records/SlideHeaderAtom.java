@@ -26,8 +26,8 @@ implements Trackable, Versioned
   private int layoutId;
   /** Eight raw bytes following the layout id */ 
   private byte[] data;
-  private int width;
-  private int height;
+  private int masterId;
+  private int notesId;
   private short flags;
   private short extra;
 
@@ -54,7 +54,7 @@ implements Trackable, Versioned
     // the record data follows the 8-byte header
     int pos = record + 8;
     
-    // Data layout after the 8-byte header: int layout id, 8 raw bytes, int width, int height,
+    // Data layout after the 8-byte header: int layout id, 8 raw bytes, int master id, int notes id,
     // short flags, short extra, 28 bytes in all, ending at offset record + 36.
     layoutId = LittleEndian.readInt(source, pos);
     pos += 4;
@@ -64,9 +64,9 @@ implements Trackable, Versioned
     System.arraycopy(source, pos, data, 0, data.length);
     pos += data.length;
     
-    width = LittleEndian.readInt(source, pos);
+    masterId = LittleEndian.readInt(source, pos);
     pos += 4;
-    height = LittleEndian.readInt(source, pos);
+    notesId = LittleEndian.readInt(source, pos);
     pos += 4;
     flags = LittleEndian.readShort(source, pos);
     pos += 2;
@@ -93,24 +93,24 @@ implements Trackable, Versioned
     this.data = data;
   }
   
-  public int getWidth()
+  public int getMasterId()
   {
-    return width;
+    return masterId;
   }
   
-  public void setWidth(int width)
+  public void setMasterId(int masterId)
   {
-    this.width = width;
+    this.masterId = masterId;
   }
   
-  public int getHeight()
+  public int getNotesId()
   {
-    return height;
+    return notesId;
   }
 
-  public void setHeight(int height)
+  public void setNotesId(int notesId)
   {
-    this.height = height;
+    this.notesId = notesId;
   }
 
   public short getFlags()

@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.format.binary.records.environment;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.slideshow.binary.records.interactive.FontCollection;
+import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 
 /**
  * Record Type: {@value #RECORD_TYPE}<br>
@@ -41,6 +42,19 @@ public class EnvironmentContainer extends ContainerRecord
 		{
 			if (child instanceof FontCollection)
 				return (FontCollection) child;
+		}
+		return null;
+	}
+
+	/**
+	 * The document's default text style (the environment's text master style atom), or null.
+	 */
+	public PlaceholderRecord getDefaultStyle()
+	{
+		for (final PptRecordItem child : this.children)
+		{
+			if (child instanceof PlaceholderRecord)
+				return (PlaceholderRecord) child;
 		}
 		return null;
 	}
