@@ -30,7 +30,7 @@ public class MasterSlideLoader extends SlideShapeBuilder {
 
     public MasterSlideLoader(int pptVersion, PPTContext context, Map<Integer, SequenceKey> keyMap,
                              Map<Integer, ShapeProperties3> pictureMap, EntityStore store,
-                             ShapeMapping.Mapper mapper) {
+                             EnumConverter.ContainerKind mapper) {
         super(pptVersion, context, keyMap, store, mapper);
         this.pictureMap = pictureMap;
 
@@ -57,15 +57,15 @@ public class MasterSlideLoader extends SlideShapeBuilder {
                 FontScheme colorScheme = loader.loadMasterColorScheme(recordStore);
                 masterSlide = new BackgroundShape(this.context, colorScheme, groupShape);
                 if (drawingContainer.getRootContainer() != null
-                        && drawingContainer.getRootContainer().getFormatRecord() != null) {
+                        && drawingContainer.getRootContainer().getBackgroundShape() != null) {
                     // The shape format is built only when both the root container and its format
                     // record are present.
-                    sf = buildShapeFormat(drawingContainer.getRootContainer().getFormatRecord());
+                    sf = buildPlaceholderShape(drawingContainer.getRootContainer().getBackgroundShape());
                 }
                 if (sf != null) {
-                    masterSlide.initialize(sf);
+                    masterSlide.setStyleInfo(sf);
                 }
-                ShapeStyleBuilder builder = new ShapeStyleBuilder(pictureMap, colorSchemeAtom);
+                ShapeStyleBuilder builder = new ShapeStyleBuilder(pictureMap, this.colorScheme);
                 PlaceholderRecord titleText = shapeContainer.findLevel1TextProps();
                 PlaceholderRecord bodyText = shapeContainer.findRootTextProps();
                 PlaceholderRecord notesBodyText = shapeContainer.findLevel4TextProps();

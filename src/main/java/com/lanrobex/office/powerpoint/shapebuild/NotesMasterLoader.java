@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
-import com.lanrobex.office.powerpoint.slideshow.binary.records.slide.NotesContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
 public class NotesMasterLoader extends SlideShapeBuilder {
 	private SlideShape notesMaster;
 	
-	public NotesMasterLoader(int notesId, PPTContext context, Map<Integer, SequenceKey> titleStyle, EntityStore recordStore, StyleLoader.TextStyles bodyStyle) {
+	public NotesMasterLoader(int notesId, PPTContext context, Map<Integer, SequenceKey> titleStyle, EntityStore recordStore, EnumConverter.ContainerKind bodyStyle) {
 		super(notesId, context, titleStyle, recordStore, bodyStyle);
 	}
 	
@@ -38,7 +38,7 @@ public class NotesMasterLoader extends SlideShapeBuilder {
 		PptRecordItem notesMasterElement;
 		
 		ShapeFormat slideColorScheme = null;
-		HorizontalStackBlock stack;
+		ThemeColorLoader stack;
 		
 		// Containers must be loaded first because shape building and colour mapping read from
 		// them.
@@ -49,22 +49,22 @@ public class NotesMasterLoader extends SlideShapeBuilder {
 		if (this.recordStore.contains(notesMasterName)) {
 			notesMasterElement = ((RelationEntity)recordStore.get(notesMasterName)).getElement();
 			
-			if (notesMasterElement instanceof NotesContainer) {
-				notesMasterDrawList = ((NotesContainer)notesMasterElement).getColorAtom();
+			if (notesMasterElement instanceof DocumentContainer) {
+				notesMasterDrawList = ((DocumentContainer)notesMasterElement).getColorAtom();
 				rootShape = this.buildRootShape(notesMasterDrawList);
 				
 				// The font scheme is read from the same record store for the same id, so it
 				// matches the container loaded above.
-				stack = new HorizontalStackBlock(this.slideId, this.context);
-				fontScheme = stack.read(this.recordStore);
+				stack = new ThemeColorLoader(this.slideId, this.context);
+				fontScheme = stack.loadNotesColorScheme(this.recordStore);
 				
 				notesMaster = new SlideShape(this.context, fontScheme, rootShape);
 				
 				// The colour scheme is set only when the root container and its layout index both
 				// exist; otherwise the master keeps its default format.
 				if (notesMasterDrawList.getRootContainer() != null) {
-					if (notesMasterDrawList.getRootContainer().findLayoutIndex() != null) {
-						slideColorScheme = mapColorIndex(notesMasterDrawList.getRootContainer().findLayoutIndex());
+					if (notesMasterDrawList.getRootContainer().getBackgroundShape() != null) {
+						slideColorScheme = buildPlaceholderShape(notesMasterDrawList.getRootContainer().getBackgroundShape());
 					} else {
 						slideColorScheme = null;
 					}
@@ -73,7 +73,7 @@ public class NotesMasterLoader extends SlideShapeBuilder {
 				}
 				
 				if (slideColorScheme != null) {
-					notesMaster.setShapeFormat(slideColorScheme);
+					notesMaster.setStyleInfo(slideColorScheme);
 				}
 				
 				return notesMaster;

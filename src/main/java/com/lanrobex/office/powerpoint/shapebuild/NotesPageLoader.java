@@ -4,13 +4,13 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
-import com.lanrobex.office.powerpoint.model.document.GroupShape;
+import com.lanrobex.office.powerpoint.document.GroupShape;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
-import com.lanrobex.office.powerpoint.slideshow.binary.records.slide.NotesContainer;
+import com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ public class NotesPageLoader extends SlideShapeBuilder {
 	private GroupShape notesPage;
 	private SequenceKey notesStyle;
 	
-	public NotesPageLoader(int notesId, SequenceKey notesMasterStyle, PPTContext context, Map<Integer, SequenceKey> titleStyle, EntityStore recordStore, StyleLoader.TextStyles textBoxStyle) {
+	public NotesPageLoader(int notesId, SequenceKey notesMasterStyle, PPTContext context, Map<Integer, SequenceKey> titleStyle, EntityStore recordStore, EnumConverter.ContainerKind textBoxStyle) {
 		super(notesId, context, titleStyle, recordStore, textBoxStyle);
 		
 		notesStyle = notesMasterStyle;
@@ -45,15 +45,15 @@ public class NotesPageLoader extends SlideShapeBuilder {
 		PlainGroupShape rootShape;
 		
 		PptRecordItem notesPageElement;
-		NotesContainer notesPageRecord;
+		DocumentContainer notesPageRecord;
 		
 		PartName notesPageName = new PartName("/", "NotesContainer", this.slideId);
 		
 		if (this.recordStore.contains(notesPageName)) {
 			notesPageElement = ((RelationEntity)this.recordStore.get(notesPageName)).getElement();
 			
-			if (notesPageElement instanceof NotesContainer) {
-				notesPageRecord = (NotesContainer)notesPageElement;
+			if (notesPageElement instanceof DocumentContainer) {
+				notesPageRecord = (DocumentContainer)notesPageElement;
 				
 				notesPageDrawList = notesPageRecord.getColorAtom();
 				rootShape = this.buildRootShape(notesPageDrawList);
@@ -64,8 +64,8 @@ public class NotesPageLoader extends SlideShapeBuilder {
 				// A colour scheme is applied only when the drawing has a root container with a
 				// layout index; otherwise the page keeps the format it got from its constructor.
 				if (notesPageDrawList.getRootContainer() != null) {
-					if (notesPageDrawList.getRootContainer().findLayoutIndex() != null) {
-						slideColorScheme = mapColorIndex(notesPageDrawList.getRootContainer().findLayoutIndex());
+					if (notesPageDrawList.getRootContainer().getBackgroundShape() != null) {
+						slideColorScheme = buildPlaceholderShape(notesPageDrawList.getRootContainer().getBackgroundShape());
 					} else {
 						slideColorScheme = null;
 					}
@@ -74,7 +74,7 @@ public class NotesPageLoader extends SlideShapeBuilder {
 				}
 				
 				if (slideColorScheme != null) {
-					notesPage.setShapeFormat(slideColorScheme);
+					notesPage.setStyleInfo(slideColorScheme);
 				}
 				
 				// Visibility follows the first flag of the flags atom, which is read without a

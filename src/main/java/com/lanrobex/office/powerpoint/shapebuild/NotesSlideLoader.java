@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Builds a notes page from the SlideContainer entry stored under slideId.
  */
-public class NotesSlideLoader extends ShapeBuilder {
+public class NotesSlideLoader extends SlideShapeBuilder {
 
 	/**
 	 * Slide data.
@@ -75,23 +75,23 @@ public class NotesSlideLoader extends ShapeBuilder {
 				if (!slideAtom.isSecondFlagSet()) {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
-									.getFormatRecord() != null) {
-						format = buildFormat(masterDrawing
-								.getRootContainer().getFormatRecord());
+									.getBackgroundShape() != null) {
+						format = buildPlaceholderShape(masterDrawing
+								.getRootContainer().getBackgroundShape());
 					}
 				} else {
 					if (!slideAtom.isThirdFlagSet()) {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
-										.getFormatRecord() != null) {
-							format = buildFormat(masterDrawing
-									.getRootContainer().getFormatRecord());
+										.getBackgroundShape() != null) {
+							format = buildPlaceholderShape(masterDrawing
+									.getRootContainer().getBackgroundShape());
 						}
 					}
 				}
 
 				if (format != null) {
-					notesSlide.setFormat(format);
+					notesSlide.setStyleInfo(format);
 				}
 				notesSlide.setVisible(slideAtom.isFirstFlagSet());
 				return notesSlide;

@@ -19,7 +19,7 @@ import java.util.Map;
  * Builds one slide from the SlideContainer stored under slideId. The master and layout keys are
  * passed on to the ChildShape as they are.
  */
-public class SlideLoader extends ShapeBuilder {
+public class SlideLoader extends SlideShapeBuilder {
 
 	/**
 	 * Slide data.
@@ -83,23 +83,23 @@ public class SlideLoader extends ShapeBuilder {
 				if (!slideAtom.isSecondFlagSet()) {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
-									.getFormatRecord() != null) {
-						format = buildFormat(masterDrawing
-								.getRootContainer().getFormatRecord());
+									.getBackgroundShape() != null) {
+						format = buildPlaceholderShape(masterDrawing
+								.getRootContainer().getBackgroundShape());
 					}
 				} else {
 					if (!slideAtom.isThirdFlagSet()) {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
-										.getFormatRecord() != null) {
-							format = buildFormat(masterDrawing
-									.getRootContainer().getFormatRecord());
+										.getBackgroundShape() != null) {
+							format = buildPlaceholderShape(masterDrawing
+									.getRootContainer().getBackgroundShape());
 						}
 					}
 				}
 
 				if (format != null) {
-					slideData.setFormat(format);
+					slideData.setStyleInfo(format);
 				}
 				// Visibility follows firstFlag on every path.
 				slideData.setVisible(slideAtom.isFirstFlagSet());
