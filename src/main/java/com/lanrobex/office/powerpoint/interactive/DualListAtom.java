@@ -53,7 +53,7 @@ public class DualListAtom extends Atom {
 			final int read = rule.readFrom(data, cur);
 			cur += read;
 			consumed += read;
-			counted += rule.getIntValue();
+			counted += rule.getLength();
 			xlst2.add(rule);
 			if (consumed < data.length && counted == count) {
 				++maxcount;

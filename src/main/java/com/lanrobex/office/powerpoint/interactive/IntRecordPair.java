@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.interactive;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 public class IntRecordPair {
-	private int intValue;
+	private int length;
 	private ShapeProperties child;
 	
 	public IntRecordPair() {
@@ -11,23 +11,23 @@ public class IntRecordPair {
 	}
 	
 	public IntRecordPair( byte[] data, int offset, int size ) {
-		intValue = LittleEndian.getInt(data, offset);
+		length = LittleEndian.getInt(data, offset);
 		child = new ShapeProperties();
 		child.read(data, offset + 4);
 	}
 	
 	public int readFrom( byte[] data, int offset ) {
-		intValue = LittleEndian.getInt(data, offset);
+		length = LittleEndian.getInt(data, offset);
 		child = new ShapeProperties();
 		return child.read(data, offset + 4) + 4;
 	}
 	
-	public int getIntValue() {
-		return intValue;
+	public int getLength() {
+		return length;
 	}
 	
-	public void setIntValue(int intValue) {
-		this.intValue = intValue;
+	public void setLength(int length) {
+		this.length = length;
 	}
 	
 	public ShapeProperties getChild() {

@@ -26,19 +26,19 @@ public class MarginInfo {
 	public static final int BIT_12 = 0x01000;
 
 	private int flags;
-	private short leftInset;
-	private short topInset;
+	private short levelCount;
+	private short defaultTabSize;
 	private PairArray tabStops;
-	private short rightInset;
-	private short bottomInset;
-	private short wrapMode;
-	private short anchor;
-	private short autoFit;
-	private short spacingA;
-	private short spacingB;
-	private short columns;
-	private short columnSpacing;
-	private short rotation;
+	private short level1Margin;
+	private short level1Indent;
+	private short level2Margin;
+	private short level2Indent;
+	private short level3Margin;
+	private short level3Indent;
+	private short level4Margin;
+	private short level4Indent;
+	private short level5Margin;
+	private short level5Indent;
 
 	// The flag mask decides which of the optional fields follow it.
 	public MarginInfo(byte[] data, int pos, int length) {
@@ -48,11 +48,11 @@ public class MarginInfo {
 		pos += 4;
 		
 		if (this.hasFlag(BIT_1)) {
-			this.leftInset = LittleEndian.getShort(data,pos);
+			this.levelCount = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_0)) {
-			this.topInset = LittleEndian.getShort(data,pos);
+			this.defaultTabSize = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_2)) {
@@ -73,43 +73,43 @@ public class MarginInfo {
 			this.tabStops = new PairArray(len, set);
 		}
 		if (this.hasFlag(BIT_3)) {
-			this.rightInset = LittleEndian.getShort(data,pos);
+			this.level1Margin = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_8)) {
-			this.bottomInset = LittleEndian.getShort(data,pos);
+			this.level1Indent = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_4)) {
-			this.wrapMode = LittleEndian.getShort(data,pos);
+			this.level2Margin = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_9)) {
-			this.anchor = LittleEndian.getShort(data,pos);
+			this.level2Indent = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_5)) {
-			this.autoFit = LittleEndian.getShort(data,pos);
+			this.level3Margin = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_10)) {
-			this.spacingA = LittleEndian.getShort(data,pos);
+			this.level3Indent = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_6)) {
-			this.spacingB = LittleEndian.getShort(data,pos);
+			this.level4Margin = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_11)) {
-			this.columns = LittleEndian.getShort(data,pos);
+			this.level4Indent = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_7)) {
-			this.columnSpacing = LittleEndian.getShort(data,pos);
+			this.level5Margin = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		if (this.hasFlag(BIT_12)) {
-			this.rotation = LittleEndian.getShort(data,pos);
+			this.level5Indent = LittleEndian.getShort(data,pos);
 			 pos += 2;
 		}
 	}
@@ -149,20 +149,20 @@ public class MarginInfo {
 		this.setFlags(flags);
 	}
 
-	public short getLeftInset() {
-		return leftInset;
+	public short getLevelCount() {
+		return levelCount;
 	}
 
-	public void setLeftInset(short leftInset) {
-		this.leftInset = leftInset;
+	public void setLevelCount(short levelCount) {
+		this.levelCount = levelCount;
 	}
 
-	public short getTopInset() {
-		return topInset;
+	public short getDefaultTabSize() {
+		return defaultTabSize;
 	}
 
-	public void setTopInset(short topInset) {
-		this.topInset = topInset;
+	public void setDefaultTabSize(short defaultTabSize) {
+		this.defaultTabSize = defaultTabSize;
 	}
 
 	public PairArray getTabStops() {
@@ -173,84 +173,84 @@ public class MarginInfo {
 		this.tabStops = tabStops;
 	}
 
-	public short getRightInset() {
-		return rightInset;
+	public short getLevel1Margin() {
+		return level1Margin;
 	}
 
-	public void setRightInset(short rightInset) {
-		this.rightInset = rightInset;
+	public void setLevel1Margin(short level1Margin) {
+		this.level1Margin = level1Margin;
 	}
 
-	public short getBottomInset() {
-		return bottomInset;
+	public short getLevel1Indent() {
+		return level1Indent;
 	}
 
-	public void setBottomInset(short bottomInset) {
-		this.bottomInset = bottomInset;
+	public void setLevel1Indent(short level1Indent) {
+		this.level1Indent = level1Indent;
 	}
 
-	public short getWrapMode() {
-		return wrapMode;
+	public short getLevel2Margin() {
+		return level2Margin;
 	}
 
-	public void setWrapMode(short wrapMode) {
-		this.wrapMode = wrapMode;
+	public void setLevel2Margin(short level2Margin) {
+		this.level2Margin = level2Margin;
 	}
 
-	public short getAnchor() {
-		return anchor;
+	public short getLevel2Indent() {
+		return level2Indent;
 	}
 
-	public void setAnchor(short anchor) {
-		this.anchor = anchor;
+	public void setLevel2Indent(short level2Indent) {
+		this.level2Indent = level2Indent;
 	}
 
-	public short getAutoFit() {
-		return autoFit;
+	public short getLevel3Margin() {
+		return level3Margin;
 	}
 
-	public void setAutoFit(short autoFit) {
-		this.autoFit = autoFit;
+	public void setLevel3Margin(short level3Margin) {
+		this.level3Margin = level3Margin;
 	}
 
-	public short getSpacingA() {
-		return spacingA;
+	public short getLevel3Indent() {
+		return level3Indent;
 	}
 
-	public void setSpacingA(short spacingA) {
-		this.spacingA = spacingA;
+	public void setLevel3Indent(short level3Indent) {
+		this.level3Indent = level3Indent;
 	}
 
-	public short getSpacingB() {
-		return spacingB;
+	public short getLevel4Margin() {
+		return level4Margin;
 	}
 
-	public void setSpacingB(short spacingB) {
-		this.spacingB = spacingB;
+	public void setLevel4Margin(short level4Margin) {
+		this.level4Margin = level4Margin;
 	}
 
-	public short getColumns() {
-		return columns;
+	public short getLevel4Indent() {
+		return level4Indent;
 	}
 
-	public void setColumns(short columns) {
-		this.columns = columns;
+	public void setLevel4Indent(short level4Indent) {
+		this.level4Indent = level4Indent;
 	}
 
-	public short getColumnSpacing() {
-		return columnSpacing;
+	public short getLevel5Margin() {
+		return level5Margin;
 	}
 
-	public void setColumnSpacing(short columnSpacing) {
-		this.columnSpacing = columnSpacing;
+	public void setLevel5Margin(short level5Margin) {
+		this.level5Margin = level5Margin;
 	}
 
-	public short getRotation() {
-		return rotation;
+	public short getLevel5Indent() {
+		return level5Indent;
 	}
 
-	public void setRotation(short rotation) {
-		this.rotation = rotation;
+	public void setLevel5Indent(short level5Indent) {
+		this.level5Indent = level5Indent;
 	}
 
 }

@@ -86,12 +86,12 @@ public class TextLayoutWriter
 		boolean firstFound = false;
 		boolean secondFound = false;
 		for (int i = 0; i != levels.length; ++i) {
-			if (levels[i].getTextType() == 0) {
+			if (levels[i].getPlaceholderType() == 0) {
 				firstLevel = levels[i];
 				firstFound = true;
 			}
 			else
-			if (1 == levels[i].getTextType()) {
+			if (1 == levels[i].getPlaceholderType()) {
 				secondLevel = levels[i];
 				secondFound = true;
 			}
@@ -125,7 +125,7 @@ public class TextLayoutWriter
 
 				TextStyleHolder.TextStyleEntry entry = entries[interactionSettingsValue];
 
-				IntValueRecord textRunTypeRecord = entry.getTextType();
+				IntValueRecord textRunTypeRecord = entry.getPlaceholderType();
 				StringAtom styleTextAtom = entry.getTextAtom();
 				TextBytesAtom styleTextBytesAtom = entry.getTextBytesAtom();
 
@@ -294,7 +294,7 @@ public class TextLayoutWriter
 		PlaceholderRecord template = null;
 		if (levels != null) {
 			for (int i = 0; i != levels.length; ++i) {
-				if (levels[i].getTextType() == textType) {
+				if (levels[i].getPlaceholderType() == textType) {
 					template = levels[i];
 					break;
 				}
@@ -1963,8 +1963,8 @@ public class TextLayoutWriter
 				short count = semanticProps.getTabStops().getCount();
 				ShortPair[] array = semanticProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
-					short position = array[x].getPosition();
-					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+					short position = array[x].getFirst();
+					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 					ts.add(new TabStop(position, alignment));
 				}
 				tabStopList = new TabStopList(ts);
@@ -1978,8 +1978,8 @@ public class TextLayoutWriter
 							short count = layoutProps.getTabStops().getCount();
 							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -1988,8 +1988,8 @@ public class TextLayoutWriter
 							short count = defaultProps.getTabStops().getCount();
 							ShortPair[] array = defaultProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -1998,8 +1998,8 @@ public class TextLayoutWriter
 							short count = defaultBase.getTabStops().getCount();
 							ShortPair[] array = defaultBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2010,8 +2010,8 @@ public class TextLayoutWriter
 							short count = layoutProps.getTabStops().getCount();
 							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2020,8 +2020,8 @@ public class TextLayoutWriter
 							short count = outlineProps.getTabStops().getCount();
 							ShortPair[] array = outlineProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2030,8 +2030,8 @@ public class TextLayoutWriter
 							short count = outlineBase.getTabStops().getCount();
 							ShortPair[] array = outlineBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2041,8 +2041,8 @@ public class TextLayoutWriter
 						short count = layoutProps.getTabStops().getCount();
 						ShortPair[] array = layoutProps.getTabStops().getPairs();
 						for (int x = 0; x != count; x++) {
-							short position = array[x].getPosition();
-							TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+							short position = array[x].getFirst();
+							TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 							ts.add(new TabStop(position, alignment));
 						}
 						tabStopList = new TabStopList(ts);
@@ -2052,8 +2052,8 @@ public class TextLayoutWriter
 					short count = layoutProps.getTabStops().getCount();
 					ShortPair[] array = layoutProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
-						short position = array[x].getPosition();
-						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+						short position = array[x].getFirst();
+						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 						ts.add(new TabStop(position, alignment));
 					}
 					tabStopList = new TabStopList(ts);
@@ -2062,8 +2062,8 @@ public class TextLayoutWriter
 					short count = secondProps.getTabStops().getCount();
 					ShortPair[] array = secondProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
-						short position = array[x].getPosition();
-						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+						short position = array[x].getFirst();
+						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 						ts.add(new TabStop(position, alignment));
 					}
 					tabStopList = new TabStopList(ts);
@@ -2072,8 +2072,8 @@ public class TextLayoutWriter
 					short count = secondBase.getTabStops().getCount();
 					ShortPair[] array = secondBase.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
-						short position = array[x].getPosition();
-						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+						short position = array[x].getFirst();
+						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 						ts.add(new TabStop(position, alignment));
 					}
 					tabStopList = new TabStopList(ts);
@@ -2083,8 +2083,8 @@ public class TextLayoutWriter
 				short count = layoutProps.getTabStops().getCount();
 				ShortPair[] array = layoutProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
-					short position = array[x].getPosition();
-					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+					short position = array[x].getFirst();
+					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 					ts.add(new TabStop(position, alignment));
 				}
 				tabStopList = new TabStopList(ts);
@@ -2093,8 +2093,8 @@ public class TextLayoutWriter
 				short count = firstProps.getTabStops().getCount();
 				ShortPair[] array = firstProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
-					short position = array[x].getPosition();
-					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+					short position = array[x].getFirst();
+					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 					ts.add(new TabStop(position, alignment));
 				}
 				tabStopList = new TabStopList(ts);
@@ -2706,7 +2706,7 @@ public class TextLayoutWriter
 
 	private int getIndentValue(MarginSet margins, int indentLevel) {
 		short value = 0;
-		final MarginInfo marginInfo = margins.getMarginInfo();
+		final MarginInfo marginInfo = margins.getProps();
 		switch (indentLevel) {
 		case 0:
 			value = marginInfo.getLevel1Indent();
@@ -2731,7 +2731,7 @@ public class TextLayoutWriter
 
 	private int getMarginValue(MarginSet margins, int indentLevel) {
 		short value = 0;
-		final MarginInfo marginInfo = margins.getMarginInfo();
+		final MarginInfo marginInfo = margins.getProps();
 		switch (indentLevel) {
 		case 0:
 			value = marginInfo.getLevel1Margin();
