@@ -16,20 +16,20 @@ public class BulletStyle {
 	}
 
 	public BulletStyle(byte[] data, int pos, int length) {
-		// Parts are read in the order bit 23, bit 25, bit 24, not in bit order. readFrom must keep
-		// this same order.
+		// Parts are read in bit order: bit 23 (a short), bit 24 (the auto-number short), bit 25
+		// (the numbering pair). readFrom must keep this same order.
 		this.flags = LittleEndian.getInt(data, pos);
 		pos += 4;
 		if(this.hasFlag8388608()) {
 			this.firstShort = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
-		if(this.hasFlag33554432()) {
+		if(this.hasFlag16777216()) {
 			this.secondShort = LittleEndian.getShort(data,pos);
 			pos += 2;
 		}
 		// This part is two shorts, 4 bytes in total.
-		if(this.hasFlag16777216()) {
+		if(this.hasFlag33554432()) {
 			short first = LittleEndian.getShort(data,pos);
 			pos += 2;
 			short second = LittleEndian.getShort(data,pos);
@@ -50,12 +50,12 @@ public class BulletStyle {
 			pos += 2;
 			size += 2;
 		}
-		if(this.hasFlag33554432()) {
+		if(this.hasFlag16777216()) {
 			this.secondShort = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
 		}
-		if(this.hasFlag16777216()) {
+		if(this.hasFlag33554432()) {
 			short first = LittleEndian.getShort(data,pos);
 			pos += 2;
 			size += 2;
@@ -127,4 +127,26 @@ public class BulletStyle {
 		this.pair = pair;
 	}
 
+
+	/**
+	 * Bit 24: whether the bullet is auto-numbered (the short is 1 then).
+	 */
+	public boolean hasType() {
+		return this.hasFlag16777216();
+	}
+
+	public short getType() {
+		return this.secondShort;
+	}
+
+	/**
+	 * Bit 25: the numbering scheme and start number.
+	 */
+	public boolean hasNumbering() {
+		return this.hasFlag33554432();
+	}
+
+	public BulletNumbering getNumbering() {
+		return this.pair;
+	}
 }

@@ -32,6 +32,7 @@ import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
 import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
+import com.lanrobex.office.powerpoint.interactive.IntValueRecord;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
@@ -2157,18 +2158,18 @@ public abstract class SlideShapeBuilder {
 			int index = -1;
 			InteractionSettingsAtom atom = record.getSettings();
 			if (atom != null) {
-				int actionIndex = atom.getIndex();
+				int actionIndex = atom.getValue();
 				if (colorMap != null) {
 					SlideListContainer.TextEntry[] series = colorMap.getTextEntries(slideId);
 					if (actionIndex < series.length) {
-						PlaceholderRecord ph = series[actionIndex].getPlaceholder();
+						IntValueRecord ph = series[actionIndex].getPlaceholderType();
 						if (ph != null) {
-							index = ph.getPlaceholderId();
+							index = ph.getValue();
 						}
 					}
 				}
-			} else if (record.getPlaceholderRef() != null) {
-				index = record.getPlaceholderRef().getPlaceholderId();
+			} else if (record.getInteractiveEvent() != null) {
+				index = record.getInteractiveEvent().getValue();
 			}
 			if (fillStyles != null && fillStyles.length > 0) {
 				PlaceholderRecord iFillStyle = null;

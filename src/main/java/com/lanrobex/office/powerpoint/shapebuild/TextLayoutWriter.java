@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.blocklist.PositionalList;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
 import com.lanrobex.office.powerpoint.format.binary.records.slide.headers.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.slide.styles.TextStyleHolder;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.interactive.ActionAtom;
 import com.lanrobex.office.powerpoint.interactive.ActionFlags;
 import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
@@ -64,7 +64,7 @@ public class TextLayoutWriter
 
 	private PositionalList<TextRegistry> charProps;
 	private PositionalList<FillRegistry> paraProps;
-	private TextStyleHolder fontCollection;
+	private SlideListContainer fontCollection;
 	private ColorSchemeAtom styleContext;
 	private PlaceholderRecord[] levels;
 	private PlaceholderRecord firstLevel;
@@ -118,12 +118,12 @@ public class TextLayoutWriter
 		if (interactionSettingsAtom != null) {
 			int interactionSettingsValue = interactionSettingsAtom.getValue();
 			if (fontCollection != null) {
-				TextStyleHolder.TextStyleEntry[] entries = fontCollection.getEntries(this.layoutIndex);
+				SlideListContainer.TextEntry[] entries = fontCollection.getTextEntries(this.layoutIndex);
 
 				if (interactionSettingsValue < 0 || interactionSettingsValue >= entries.length)
 					return;
 
-				TextStyleHolder.TextStyleEntry entry = entries[interactionSettingsValue];
+				SlideListContainer.TextEntry entry = entries[interactionSettingsValue];
 
 				IntValueRecord textRunTypeRecord = entry.getPlaceholderType();
 				StringAtom styleTextAtom = entry.getTextAtom();
@@ -2841,11 +2841,11 @@ public class TextLayoutWriter
 		this.paraProps = paraProps;
 	}
 
-	public TextStyleHolder getFontCollection() {
+	public SlideListContainer getFontCollection() {
 		return fontCollection;
 	}
 
-	public void setFontCollection(TextStyleHolder fontCollection) {
+	public void setFontCollection(SlideListContainer fontCollection) {
 		this.fontCollection = fontCollection;
 	}
 

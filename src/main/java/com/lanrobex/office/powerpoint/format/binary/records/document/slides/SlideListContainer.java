@@ -3,6 +3,11 @@ package com.lanrobex.office.powerpoint.format.binary.records.document.slides;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 
+import com.lanrobex.office.powerpoint.interactive.DualListAtom;
+import com.lanrobex.office.powerpoint.interactive.IntValueRecord;
+import com.lanrobex.office.powerpoint.interactive.StringAtom;
+import com.lanrobex.office.powerpoint.interactive.TextBytesAtom;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -79,6 +84,76 @@ public class SlideListContainer extends ContainerRecord
 		public PptRecordItem[] getRecords()
 		{
 			return this.records;
+		}
+	}
+
+	/**
+	 * The texts of the slide whose persist atom has the given persist id, one entry per text
+	 * header atom; empty when the list holds no such slide.
+	 */
+	public TextEntry[] getTextEntries(final int persistId)
+	{
+		final ArrayList<TextEntry> entries = new ArrayList<TextEntry>();
+		for (final PersistEntry persistEntry : this.persistEntries)
+		{
+			if (persistEntry.getPersistAtom().getPersistId() != persistId)
+				continue;
+			final PptRecordItem[] records = persistEntry.getRecords();
+			int start = -1;
+			for (int i = 0; i <= records.length; ++i)
+			{
+				if (i == records.length || records[i] instanceof IntValueRecord)
+				{
+					if (start >= 0)
+						entries.add(new TextEntry(Arrays.copyOfRange(records, start, i)));
+					start = i;
+				}
+			}
+			break;
+		}
+		return entries.toArray(new TextEntry[entries.size()]);
+	}
+
+	/**
+	 * One text of a slide: its header atom (the text type), its characters and its styles.
+	 */
+	public static class TextEntry
+	{
+		private final PptRecordItem[] records;
+
+		public TextEntry(final PptRecordItem[] records)
+		{
+			this.records = records;
+		}
+
+		public IntValueRecord getPlaceholderType()
+		{
+			return (IntValueRecord) this.records[0];
+		}
+
+		public StringAtom getTextAtom()
+		{
+			return find(StringAtom.class);
+		}
+
+		public TextBytesAtom getTextBytesAtom()
+		{
+			return find(TextBytesAtom.class);
+		}
+
+		public DualListAtom getDualListAtom()
+		{
+			return find(DualListAtom.class);
+		}
+
+		private <T> T find(final Class<T> type)
+		{
+			for (final PptRecordItem record : this.records)
+			{
+				if (type.isInstance(record))
+					return type.cast(record);
+			}
+			return null;
 		}
 	}
 }
