@@ -19,6 +19,7 @@ import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.docrecord.DocumentAtom;
 import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom;
@@ -40,11 +41,11 @@ import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.BodyProperties;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
-import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.IntArrayValue;
 import com.lanrobex.office.powerpoint.property.IntValue;
@@ -64,12 +65,6 @@ import com.lanrobex.office.powerpoint.common.PatternFill;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
 import com.lanrobex.office.powerpoint.common.ShapeKind;
 import com.lanrobex.office.powerpoint.property.enums.TextBodyEnums;
-import com.lanrobex.office.powerpoint.property.fill.BlipFill;
-import com.lanrobex.office.powerpoint.property.ColorReference;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
-import com.lanrobex.office.powerpoint.property.NoFill;
-import com.lanrobex.office.powerpoint.property.PathGradient;
-import com.lanrobex.office.powerpoint.property.fill.PatternBrush;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.BlipShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
@@ -441,7 +436,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	protected ShapeFormat buildPlaceholderShape(EscherContainer layoutShape) {
 		ShapeFormat phBuilder = null;
-		FillStyle prevStyle = null;
+		PropertyValue2 prevStyle = null;
 		if (layoutShape != null && masterShapeTree != null) {
 			HorizontalBarBlock masterProps = masterShapeTree.getOptions();
 			ChartSeriesValue opt = (ChartSeriesValue) layoutShape.getOptions().getProperty(831);
@@ -453,7 +448,7 @@ public abstract class SlideShapeBuilder {
 				switch (fillType) {
 				case 0: {// color
 					com.lanrobex.office.powerpoint.bytes.Color2 clr = readFillColor(masterProps);
-					prevStyle = new ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getPacked()));
+					prevStyle = new PropertyValue2.ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getPacked()));
 					break;
 				}
 				case 1: {// pattern
@@ -468,7 +463,7 @@ public abstract class SlideShapeBuilder {
 								: Color2.of(resolveColor(opt5.getValue(), 255).getPacked());
 						Color2 backColor = opt6 == null ? Color2.BLACK
 								: Color2.of(resolveColor(opt6.getValue(), 255).getPacked());
-						prevStyle = new PatternBrush(pattern, foreColor, backColor);
+						prevStyle = new PropertyValue2.ConnectorEnds(pattern, foreColor, backColor);
 					}
 					break;
 				}
@@ -491,10 +486,10 @@ public abstract class SlideShapeBuilder {
 						RectInsets leftInput = new RectInsets(0, 0, 0, 0);
 						RectInsets rightInput = new RectInsets(0, 0, 0, 0);
 						if (2 == fillType) {
-							prevStyle = new BlipFill(bKey, leftInput, rightInput, null, true);
+							prevStyle = new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, null, true);
 							break;
 						}
-						prevStyle = new BlipFill(bKey, leftInput, rightInput);
+						prevStyle = new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput);
 					}
 					break;
 				}
@@ -548,7 +543,7 @@ public abstract class SlideShapeBuilder {
 		context.getGenerators().get(keyName).register(rootId);
 		PlainGroupShape.Builder builder = new PlainGroupShape.Builder(rootId, root.getShapeName());
 
-		builder.setFill(NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
+		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
 				.setNoGrouping(true).setNoMove(true).setNoResize(true).setNoSelection(true);
 
 		EscherContainer next = curDoc.getGroupContainer();
@@ -574,28 +569,28 @@ public abstract class SlideShapeBuilder {
 
 		// add the master's date, footer, slide number and header placeholders the slide does not have
 		if (ContainerKind.Slide == containerKind) {
-			if (!next.hasDateTimePlaceholder(next) && headerFooter != null && headerFooter.isDateTimeVisible()
+			if (!next.hasDateTimePlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
 					&& dateTimePlaceholder != null) {
 				BaseShape shape = createShape(dateTimePlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasFooterPlaceholder(next) && headerFooter != null && headerFooter.isDateTimeVisible()
+			if (!next.hasFooterPlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
 					&& footerPlaceholder != null) {
 				BaseShape shape = createShape(footerPlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasSlideNumberPlaceholder(next) && headerFooter != null && headerFooter.isSlideNumberVisible()
+			if (!next.hasSlideNumberPlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasSlideNumber()
 					&& slideNumberPlaceholder != null) {
 				BaseShape shape = createShape(slideNumberPlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasHeaderPlaceholder(next) && headerFooter != null && headerFooter.isHeaderVisible()
+			if (!next.hasHeaderPlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasFlag(DiffFlagsAtom.FLAG_HEADER)
 					&& headerPlaceholder != null) {
 				BaseShape shape = createShape(headerPlaceholder);
 				if (null != shape) {
@@ -898,8 +893,8 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return picture fill, or null when no picture is set
 	 */
-	private BlipFill createBlipFill(HorizontalBarBlock props, EscherContainer child) {
-		BlipFill prev = null;
+	private PropertyValue2.ShapeOutline createBlipFill(HorizontalBarBlock props, EscherContainer child) {
+		PropertyValue2.ShapeOutline prev = null;
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(260);
 		if (null != opt) {
 			int index = opt.getValue() - 1;
@@ -930,7 +925,7 @@ public abstract class SlideShapeBuilder {
 			}
 			RectInsets fillRect = new RectInsets(0, 0, 0, 0);
 
-			prev = new BlipFill(blipKey, inputRect, fillRect);
+			prev = new PropertyValue2.ShapeOutline(blipKey, inputRect, fillRect);
 		}
 		return prev;
 	}
@@ -1018,20 +1013,20 @@ public abstract class SlideShapeBuilder {
 								: Color2.of(resolveColor(opt8.getValue(), 255).getPacked());
 						Color2 back = opt9 == null ? Color2.BLACK
 								: Color2.of(resolveColor(opt9.getValue(), 255).getPacked());
-						masterProps.set(1804, new PatternBrush(pattern, fore, back));
+						masterProps.set(1804, new PropertyValue2.ConnectorEnds(pattern, fore, back));
 					}
 				} else if (props.getProperty(448) != null) {
 					// Line color
 					com.lanrobex.office.powerpoint.bytes.Color2 color = readLineColor(props);
 					if (opacityOpt != null) {
-						masterProps.set(1804, new ColorReference(Color2.of(color.getPacked()), FixedValue.of(alpha)));
+						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.of(color.getPacked()), FixedValue.of(alpha)));
 					} else {
-						masterProps.set(1804, new ColorReference(Color2.of(color.getPacked())));
+						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.of(color.getPacked())));
 					}
 				} else if (opacityOpt != null) {
-					masterProps.set(1804, new ColorReference(Color2.BLACK, FixedValue.of(alpha)));
+					masterProps.set(1804, new PropertyValue2.ColorReference(Color2.BLACK, FixedValue.of(alpha)));
 				} else {
-					masterProps.set(1804, new ColorReference(Color2.BLACK));
+					masterProps.set(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 				}
 				ChartSeriesValue arrowOpt = (ChartSeriesValue) props.getProperty(464);
 				// Line start arrow style
@@ -1277,7 +1272,7 @@ public abstract class SlideShapeBuilder {
 		textBuilder.setNoSelection(false);
 		textBuilder.setNoTextEdit(false);
 		textBuilder.setBlackWhiteMode(BlackWhiteMode.Automatic);
-		textBuilder.setFill(new ColorReference(Color2.WHITE));
+		textBuilder.setFill(new PropertyValue2.ColorReference(Color2.WHITE));
 
 		// Line properties
 		LineProperties2 line = new LineProperties2();
@@ -1285,7 +1280,7 @@ public abstract class SlideShapeBuilder {
 		line.set(1801, Measure.of(2, 9525));
 		line.set(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
 		line.set(1803, IntArrayValue.TYPE_1);
-		line.set(1804, new ColorReference(Color2.BLACK));
+		line.set(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 		// Line start arrow style
 		line.set(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
 		// Line start arrow length
@@ -1534,15 +1529,15 @@ public abstract class SlideShapeBuilder {
 		}
 		// fill style 0:color 1:pattern 2,3:picture 4-8:shade 9:texture, -1:none
 		if (fillType == -1) {
-			textBuilder.setFill(new ColorReference(Color2.BLACK_TRANSPARENT));
+			textBuilder.setFill(new PropertyValue2.ColorReference(Color2.BLACK_TRANSPARENT));
 		} else {
 			switch (fillType) {
 			case 0: {
 				// Fill color
 				com.lanrobex.office.powerpoint.bytes.Color2 colo2 = readFillColor(props);
 				if (colo2 != null) {
-					textBuilder.setFill(opt != null ? new ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
-							: Color2.of(colo2.getPacked()), FixedValue.of(alpha)) : new ColorReference(
+					textBuilder.setFill(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
+							: Color2.of(colo2.getPacked()), FixedValue.of(alpha)) : new PropertyValue2.ColorReference(
 							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.of(colo2.getPacked())));
 				}
 				break;
@@ -1569,8 +1564,8 @@ public abstract class SlideShapeBuilder {
 					}
 
 					if (pattern != null) {
-						textBuilder.setFill(opt != null ? new PatternBrush(pattern, bKey, bKey2, FixedValue.of(alpha))
-								: new PatternBrush(pattern, bKey, bKey2));
+						textBuilder.setFill(opt != null ? new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2, FixedValue.of(alpha))
+								: new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2));
 					}
 				}
 				break;
@@ -1594,29 +1589,29 @@ public abstract class SlideShapeBuilder {
 					RectInsets leftInput = new RectInsets(0, 0, 0, 0);
 					RectInsets rightInput = new RectInsets(0, 0, 0, 0);
 					textBuilder.setFill(opt != null
-							? 2 == fillType ? new BlipFill(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
-									: new BlipFill(bKey, leftInput, rightInput, FixedValue.of(alpha))
-							: 2 == fillType ? new BlipFill(bKey, leftInput, rightInput, null, true)
-									: new BlipFill(bKey, leftInput, rightInput));
+							? 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
+									: new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha))
+							: 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, null, true)
+									: new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput));
 				}
 				break;
 			}
 			case 4: {// shade linear
-				LinearGradient2 shade = createLinearGradient(child);
+				PropertyValue2.LinearGradient2 shade = createLinearGradient(child);
 				if (shade != null) {
 					textBuilder.setFill(shade);
 				}
 				break;
 			}
 			case 5: {// shade center
-				PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				PropertyValue2.PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade2 != null) {
 					textBuilder.setFill(shade2);
 				}
 				break;
 			}
 			case 6: {// shade shape
-				PathGradient shade3;
+				PropertyValue2.PathGradient shade3;
 				if (1 != shapeType && 2 != shapeType) {
 					if (3 == shapeType) {
 						shade3 = createPathGradient(child, ShapeKind.Circle, fillType);
@@ -1633,14 +1628,14 @@ public abstract class SlideShapeBuilder {
 				break;
 			}
 			case 7: {// shade scale
-				LinearGradient2 shade4 = createLinearGradient(child);
+				PropertyValue2.LinearGradient2 shade4 = createLinearGradient(child);
 				if (shade4 != null) {
 					textBuilder.setFill(shade4);
 				}
 				break;
 			}
 			case 8: {// shade title
-				PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				PropertyValue2.PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade5 != null) {
 					textBuilder.setFill(shade5);
 				}
@@ -2225,9 +2220,9 @@ public abstract class SlideShapeBuilder {
 	 *            fill type of the shape
 	 * @return path gradient
 	 */
-	private PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
+	private PropertyValue2.PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
 		HorizontalBarBlock props = shape.getOptions();
-		PathGradient.Builder builder = new PathGradient.Builder();
+		PropertyValue2.PathGradient.Builder builder = new PropertyValue2.PathGradient.Builder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2284,7 +2279,7 @@ public abstract class SlideShapeBuilder {
 			alphas[1] = readAlpha(opt5);
 			count = 2;
 		}
-		PathGradient prev;
+		PropertyValue2.PathGradient prev;
 		if (count > 0) {
 			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
 			if (null != opt7) {
@@ -2384,9 +2379,9 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return linear gradient
 	 */
-	private LinearGradient2 createLinearGradient(EscherContainer shape) {
+	private PropertyValue2.LinearGradient2 createLinearGradient(EscherContainer shape) {
 		HorizontalBarBlock props = shape.getOptions();
-		LinearGradient2.Builder builder = new LinearGradient2.Builder();
+		PropertyValue2.LinearGradient2.Builder builder = new PropertyValue2.LinearGradient2.Builder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2443,7 +2438,7 @@ public abstract class SlideShapeBuilder {
 			alphas[1] = readAlpha(opt5);
 			count = 2;
 		}
-		LinearGradient2 prev;
+		PropertyValue2.LinearGradient2 prev;
 		if (count > 0) {
 			int angle = readGradientAngle(props);
 			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);

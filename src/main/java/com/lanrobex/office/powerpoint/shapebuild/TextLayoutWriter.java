@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.shapebuild;
 import com.lanrobex.office.powerpoint.blocklist.PositionalList;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
 import com.lanrobex.office.powerpoint.format.binary.records.slide.headers.DiffFlagsAtom;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.interactive.ActionAtom;
@@ -30,6 +31,7 @@ import com.lanrobex.office.powerpoint.interactive.ShortPair;
 import com.lanrobex.office.powerpoint.interactive.StringAtom;
 import com.lanrobex.office.powerpoint.interactive.TextBytesAtom;
 import com.lanrobex.office.powerpoint.interactive.TripleListAtom;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.AbstractPropertyValue;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -42,7 +44,6 @@ import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TabStopList;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
-import com.lanrobex.office.powerpoint.property.color.ColorProperty;
 import com.lanrobex.office.powerpoint.common.AutoNumberScheme;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.common.ParagraphEnums;
@@ -2399,7 +2400,7 @@ public class TextLayoutWriter
 		} else if (layoutProps != null && layoutProps.isColorSet()) {
 			color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 		}
-		cp.setProperty(107, new ColorProperty(color));
+		cp.setProperty(107, new PropertyValue2.ColorReference(color));
 
 		boolean underline = false;
 		if (runProps.isUnderlineSet()) {
@@ -2439,7 +2440,7 @@ public class TextLayoutWriter
 				underline = firstProps.isUnderline();
 			}
 		}
-		cp.setProperty(110, EnumValue.of(underline ? FontEffects.Underline.SINGLE : FontEffects.Underline.NONE));
+		cp.setProperty(110, EnumValue.of(underline ? FontEffects.UnderlineStyle.SINGLE : FontEffects.UnderlineStyle.NONE));
 
 		if (runProps.isColorSet()) {
 			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
@@ -2496,8 +2497,8 @@ public class TextLayoutWriter
 				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 			}
 		}
-		cp.setProperty(112, new ColorProperty(color));
-		cp.setProperty(113, EnumValue.of(FontEffects.Strike.None));
+		cp.setProperty(112, new PropertyValue2.ColorReference(color));
+		cp.setProperty(113, EnumValue.of(FontEffects.StrikeMode.None));
 
 		short position = 0;
 		if (runProps.isPositionSet()) {
