@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
+import com.lanrobex.office.drawing.shape.constants.ChartSeriesElement;
 import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
 import com.lanrobex.office.powerpoint.common.AutoNumberScheme;
 import com.lanrobex.office.powerpoint.common.CompoundLineType;
@@ -245,9 +246,12 @@ public final class EnumConverter {
 		}
 	}
 
-	/** Preset geometry name of a shape type; null for a shape drawn from its own vertices. */
-	public static String toGeometryName(int shapeType) {
-		switch (shapeType) {
+	/**
+	 * Preset geometry name of a binary shape type, given by its type name; null for a shape drawn
+	 * from its own vertices.
+	 */
+	public static String toGeometryName(String shapeName) {
+		switch (ChartSeriesElement.getShapeId(shapeName)) {
 		case 1: case 75: case 202: return "rect";
 		case 2: return "roundRect";
 		case 3: return "ellipse";

@@ -448,7 +448,7 @@ public abstract class SlideShapeBuilder {
 				switch (fillType) {
 				case 0: {// color
 					com.lanrobex.office.powerpoint.bytes.Color2 clr = readFillColor(masterProps);
-					prevStyle = new PropertyValue2.ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getPacked()));
+					prevStyle = new PropertyValue2.ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.fromRgb(clr.getPacked()));
 					break;
 				}
 				case 1: {// pattern
@@ -460,9 +460,9 @@ public abstract class SlideShapeBuilder {
 						ChartSeriesValue opt5 = (ChartSeriesValue) masterProps.getProperty(387);
 						ChartSeriesValue opt6 = (ChartSeriesValue) masterProps.getProperty(385);
 						Color2 foreColor = opt5 == null ? Color2.WHITE
-								: Color2.of(resolveColor(opt5.getValue(), 255).getPacked());
+								: Color2.fromRgb(resolveColor(opt5.getValue(), 255).getPacked());
 						Color2 backColor = opt6 == null ? Color2.BLACK
-								: Color2.of(resolveColor(opt6.getValue(), 255).getPacked());
+								: Color2.fromRgb(resolveColor(opt6.getValue(), 255).getPacked());
 						prevStyle = new PropertyValue2.ConnectorEnds(pattern, foreColor, backColor);
 					}
 					break;
@@ -474,8 +474,8 @@ public abstract class SlideShapeBuilder {
 						int index = opt7.getValue() - 1;
 						SequenceKey bKey;
 						if (brushCache.get(index) == null) {
-							if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
-								bKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+							if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+								bKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 								brushCache.put(new Integer(index), bKey);
 							} else {
 								bKey = null;
@@ -530,8 +530,8 @@ public abstract class SlideShapeBuilder {
 	 */
 	protected PlainGroupShape buildRootShape(DrawingContainer drawing) {
 		GeneratorKey keyName = GeneratorKey.of(PlainGroupShape.class, slideId + "03_Slide_RootShape");
-		if (context.getGenerators().get(keyName) == null) {
-			context.getGenerators().put(keyName, new SequenceGenerator(1L));
+		if (context.getCache().getGenerator(keyName) == null) {
+			context.getCache().register(keyName, new SequenceGenerator(1L));
 		}
 
 		EscherContainer curDoc = drawing.getContainer();
@@ -539,8 +539,8 @@ public abstract class SlideShapeBuilder {
 		if (root == null && curDoc.getGroupContainer() != null && curDoc.getGroupContainer().getFirstShape() != null) {
 			root = curDoc.getGroupContainer().getFirstShape();
 		}
-		SequenceKey rootId = context.getGenerators().get(keyName).keyFor(String.valueOf(root.getShapeId()));
-		context.getGenerators().get(keyName).register(rootId);
+		SequenceKey rootId = context.getCache().getGenerator(keyName).keyFor(String.valueOf(root.getShapeId()));
+		context.getCache().getGenerator(keyName).add(rootId);
 		PlainGroupShape.Builder builder = new PlainGroupShape.Builder(rootId, root.getShapeName());
 
 		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
@@ -647,11 +647,11 @@ public abstract class SlideShapeBuilder {
 		if (child instanceof EscherContainer && -4092 == child.getRecordId()) {
 			EscherContainer next = (EscherContainer) child;
 			GeneratorKey keyName = GeneratorKey.of(GroupShape.class, slideId + "03_Slide_GroupShape");
-			if (context.getGenerators().get(keyName) == null) {
-				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			if (context.getCache().getGenerator(keyName) == null) {
+				context.getCache().register(keyName, new SequenceGenerator(1L));
 			}
-			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(next.getShapeId()));
-			context.getGenerators().get(keyName).register(id);
+			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(next.getShapeId()));
+			context.getCache().getGenerator(keyName).add(id);
 			GroupShape.Builder groupBuilder = new GroupShape.Builder(id, next.getShapeName());
 			ShapeTypeProperties masterProps = new ShapeTypeProperties();
 			int rotation = 0;
@@ -746,12 +746,12 @@ public abstract class SlideShapeBuilder {
 		BlipShape builder = null;
 		if (props.getProperty(260) != null) {
 			GeneratorKey keyName = GeneratorKey.of(BlipShape.class, slideId + "03_Slide_PictureShape");
-			if (context.getGenerators().get(keyName) == null) {
-				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			if (context.getCache().getGenerator(keyName) == null) {
+				context.getCache().register(keyName, new SequenceGenerator(1L));
 			}
 			int rId = child.getShapeId();
-			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(rId));
-			context.getGenerators().get(keyName).register(id);
+			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
+			context.getCache().getGenerator(keyName).add(id);
 			BlipShape.Builder blipBuilder = new BlipShape.Builder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
@@ -900,8 +900,8 @@ public abstract class SlideShapeBuilder {
 			int index = opt.getValue() - 1;
 			SequenceKey blipKey;
 			if (brushCache.get(index) == null) {
-				if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
-					blipKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+				if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+					blipKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 					brushCache.put(new Integer(index), blipKey);
 				} else {
 					blipKey = null;
@@ -1010,18 +1010,18 @@ public abstract class SlideShapeBuilder {
 						ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(450);
 						ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(448);
 						Color2 fore = opt8 == null ? Color2.WHITE
-								: Color2.of(resolveColor(opt8.getValue(), 255).getPacked());
+								: Color2.fromRgb(resolveColor(opt8.getValue(), 255).getPacked());
 						Color2 back = opt9 == null ? Color2.BLACK
-								: Color2.of(resolveColor(opt9.getValue(), 255).getPacked());
+								: Color2.fromRgb(resolveColor(opt9.getValue(), 255).getPacked());
 						masterProps.set(1804, new PropertyValue2.ConnectorEnds(pattern, fore, back));
 					}
 				} else if (props.getProperty(448) != null) {
 					// Line color
 					com.lanrobex.office.powerpoint.bytes.Color2 color = readLineColor(props);
 					if (opacityOpt != null) {
-						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.of(color.getPacked()), FixedValue.of(alpha)));
+						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked()), FixedValue.of(alpha)));
 					} else {
-						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.of(color.getPacked())));
+						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked())));
 					}
 				} else if (opacityOpt != null) {
 					masterProps.set(1804, new PropertyValue2.ColorReference(Color2.BLACK, FixedValue.of(alpha)));
@@ -1142,12 +1142,12 @@ public abstract class SlideShapeBuilder {
 		HorizontalBarBlock props = child.getOptions();
 		if (props != null) {
 			GeneratorKey keyName = GeneratorKey.of(ConnectorShape.class, slideId + "03_Slide_ConnectionShape");
-			if (context.getGenerators().get(keyName) == null) {
-				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			if (context.getCache().getGenerator(keyName) == null) {
+				context.getCache().register(keyName, new SequenceGenerator(1L));
 			}
 			int rId = child.getShapeId();
-			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(rId));
-			context.getGenerators().get(keyName).register(id);
+			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
+			context.getCache().getGenerator(keyName).add(id);
 			ConnectorShape.Builder connBuilder = new ConnectorShape.Builder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
@@ -1225,12 +1225,12 @@ public abstract class SlideShapeBuilder {
 					int epa = shapeBind.getEndShapeId();
 					int epid = shapeBind.getEndSite();
 					GeneratorKey cacheKey = GeneratorKey.of(BaseShape.class, slideId + "03_Slide_Shape");
-					if (context.getGenerators().get(cacheKey) == null) {
-						context.getGenerators().put(cacheKey, new SequenceGenerator(1L));
+					if (context.getCache().getGenerator(cacheKey) == null) {
+						context.getCache().register(cacheKey, new SequenceGenerator(1L));
 					}
 
-					SequenceKey start = context.getGenerators().get(cacheKey).keyFor(String.valueOf(spa));
-					SequenceKey end = context.getGenerators().get(cacheKey).keyFor(String.valueOf(epa));
+					SequenceKey start = context.getCache().getGenerator(cacheKey).keyFor(String.valueOf(spa));
+					SequenceKey end = context.getCache().getGenerator(cacheKey).keyFor(String.valueOf(epa));
 
 					connBuilder.setStartConnection(start, spid);
 					connBuilder.setEndConnection(end, epid);
@@ -1253,12 +1253,12 @@ public abstract class SlideShapeBuilder {
 		boolean flipV = true;
 		short shapeType = child.getShapeAtom().getShapeType();
 		GeneratorKey key = GeneratorKey.of(TextStore.class, slideId + "03_Slide_TextShape");
-		if (context.getGenerators().get(key) == null) {
-			context.getGenerators().put(key, new SequenceGenerator(1L));
+		if (context.getCache().getGenerator(key) == null) {
+			context.getCache().register(key, new SequenceGenerator(1L));
 		}
 		int rId = child.getShapeId();
-		SequenceKey id = context.getGenerators().get(key).keyFor(String.valueOf(rId));
-		context.getGenerators().get(key).register(id);
+		SequenceKey id = context.getCache().getGenerator(key).keyFor(String.valueOf(rId));
+		context.getCache().getGenerator(key).add(id);
 		TextStore.Builder textBuilder = new TextStore.Builder(id, child.getShapeName());
 		textBuilder.setNoAdjustHandles(false);
 		textBuilder.setNoChangeArrowheads(false);
@@ -1428,13 +1428,13 @@ public abstract class SlideShapeBuilder {
 			return createDefaultTextShape(child);
 		}
 		GeneratorKey shapeKey = GeneratorKey.of(TextStore.class, slideId + "03_Slide_TextShape");
-		if (this.context.getGenerators().get(shapeKey) == null) {
-			this.context.getGenerators().put(shapeKey, new SequenceGenerator(1L));
+		if (this.context.getCache().getGenerator(shapeKey) == null) {
+			this.context.getCache().register(shapeKey, new SequenceGenerator(1L));
 		}
 
 		int id = child.getShapeId();
-		SequenceKey acthor = context.getGenerators().get(shapeKey).keyFor(String.valueOf(id));
-		this.context.getGenerators().get(shapeKey).register(acthor);
+		SequenceKey acthor = context.getCache().getGenerator(shapeKey).keyFor(String.valueOf(id));
+		this.context.getCache().getGenerator(shapeKey).add(acthor);
 		TextStore.Builder textBuilder = new TextStore.Builder(acthor, child.getShapeName());
 		List<ShapeLock> flagKeys = new ArrayList<ShapeLock>();
 		flagKeys.add(ShapeLock.noAdjustHandles);
@@ -1537,8 +1537,8 @@ public abstract class SlideShapeBuilder {
 				com.lanrobex.office.powerpoint.bytes.Color2 colo2 = readFillColor(props);
 				if (colo2 != null) {
 					textBuilder.setFill(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
-							: Color2.of(colo2.getPacked()), FixedValue.of(alpha)) : new PropertyValue2.ColorReference(
-							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.of(colo2.getPacked())));
+							: Color2.fromRgb(colo2.getPacked()), FixedValue.of(alpha)) : new PropertyValue2.ColorReference(
+							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.fromRgb(colo2.getPacked())));
 				}
 				break;
 			}
@@ -1554,13 +1554,13 @@ public abstract class SlideShapeBuilder {
 					if (foreOpt == null) {
 						bKey = Color2.WHITE;
 					} else {
-						bKey = Color2.of(resolveColor(foreOpt.getValue(), 255).getPacked());
+						bKey = Color2.fromRgb(resolveColor(foreOpt.getValue(), 255).getPacked());
 					}
 					Color2 bKey2;
 					if (backOpt == null) {
 						bKey2 = Color2.BLACK;
 					} else {
-						bKey2 = Color2.of(resolveColor(backOpt.getValue(), 255).getPacked());
+						bKey2 = Color2.fromRgb(resolveColor(backOpt.getValue(), 255).getPacked());
 					}
 
 					if (pattern != null) {
@@ -1577,8 +1577,8 @@ public abstract class SlideShapeBuilder {
 					int index = opt5.getValue() - 1;
 					SequenceKey bKey;
 					if (brushCache.get(index) == null) {
-						if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
-							bKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+						if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+							bKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 							brushCache.put(new Integer(index), bKey);
 						} else {
 							bKey = null;
@@ -2287,12 +2287,12 @@ public abstract class SlideShapeBuilder {
 					if (2 == count) {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					} else {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					}
 				}
@@ -2301,13 +2301,13 @@ public abstract class SlideShapeBuilder {
 					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
 				}
 				for (int i = count - 1; i >= 0; i--) {
-					builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+					builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 				}
 			} else {
 				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
 			// focus rectangle of the path gradient
@@ -2448,12 +2448,12 @@ public abstract class SlideShapeBuilder {
 					if (2 == count) {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					} else {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					}
 				} else if (50 == op) {
@@ -2461,40 +2461,40 @@ public abstract class SlideShapeBuilder {
 						if (2 != count) {
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int i = count - 1; i >= 0; i--) {
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 						} else {
 							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 						}
 					} else if (2 != count) {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int i = count - 1; i >= 0; i--) {
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					} else {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					}
 				} else if (-50 == op) {
 					if (90 == angle) {
@@ -2503,57 +2503,57 @@ public abstract class SlideShapeBuilder {
 								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int i = count - 1; i >= 0; i--) {
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 						} else {
 							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 						}
 					} else if (2 != count) {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int i = count - 1; i >= 0; i--) {
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					} else {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 					}
 				} else if (2 == count) {
 					builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 					builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-					builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-					builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+					builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+					builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 				}
 			} else if (2 != count) {
 				for (int i = 0; i != count; i++) {
 					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
 				}
 				for (int i = count - 1; i >= 0; i--) {
-					builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+					builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 				}
 			} else {
 				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
 			builder.setAngle(new IntValue(60000 * angle));

@@ -2,13 +2,12 @@ package com.lanrobex.office.powerpoint.shapebuild;
 
 import com.lanrobex.office.powerpoint.blocklist.PositionalList;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.slide.headers.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.interactive.ActionAtom;
 import com.lanrobex.office.powerpoint.interactive.ActionFlags;
-import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
+import com.lanrobex.office.powerpoint.interactive.NameBlockAtom;
 import com.lanrobex.office.powerpoint.interactive.BulletNumbering;
 import com.lanrobex.office.powerpoint.interactive.BulletStyle;
 import com.lanrobex.office.powerpoint.interactive.CharacterProperties;
@@ -203,7 +202,7 @@ public class TextLayoutWriter
 				}
 			}
 			final ActionAtom actionAtom = interactionContainer.getActionAtom();
-			final ActionTarget actionTarget = interactionContainer.getActionTarget();
+			final NameBlockAtom actionTarget = interactionContainer.getButtonInfo();
 			final ActionFlags actionFlags = interactionContainer.getActionFlags();
 			final HyperlinkString hyperlinkString = interactionContainer.getHyperlinkString();
 			String slideNumberText = "";
@@ -2342,7 +2341,7 @@ public class TextLayoutWriter
 		}
 		cp.setProperty(106, BooleanValue.valueOf(italic));
 
-		Color2 color = Color2.DEFAULT;
+		Color2 color = Color2.fromScheme(ColorScheme.SchemeColor.TextColor);
 		if (runProps.isColorSet()) {
 			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
 		} else if (isMaster) {
