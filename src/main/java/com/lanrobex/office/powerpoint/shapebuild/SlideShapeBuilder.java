@@ -42,7 +42,9 @@ import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
-import com.lanrobex.office.powerpoint.property.BodyProperties;
+import com.lanrobex.office.powerpoint.property.ParagraphProperties;
+import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.property.GroupRegistry;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
@@ -50,10 +52,8 @@ import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.IntArrayValue;
 import com.lanrobex.office.powerpoint.property.IntValue;
 import com.lanrobex.office.powerpoint.property.IntValue2;
-import com.lanrobex.office.powerpoint.property.LineProperties2;
 import com.lanrobex.office.powerpoint.property.MappedStringValue;
 import com.lanrobex.office.powerpoint.property.Measure;
-import com.lanrobex.office.powerpoint.property.PlaceholderProperties;
 import com.lanrobex.office.powerpoint.property.RectInsets;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.ShapeStyle;
@@ -64,7 +64,7 @@ import com.lanrobex.office.powerpoint.common.LineEnums;
 import com.lanrobex.office.powerpoint.common.PatternFill;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
 import com.lanrobex.office.powerpoint.common.ShapeKind;
-import com.lanrobex.office.powerpoint.property.enums.TextBodyEnums;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.BlipShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
@@ -662,24 +662,24 @@ public abstract class SlideShapeBuilder {
 			ShapeAtom property = next.getShapeAtom();
 			boolean flipH = property.isFlipHorizontal();
 			boolean flipV = property.isFlipVertical();
-			masterProps.set(2002, BooleanValue.valueOf(flipH));
-			masterProps.set(2003, BooleanValue.valueOf(flipV));
+			masterProps.setProperty(2002, BooleanValue.valueOf(flipH));
+			masterProps.setProperty(2003, BooleanValue.valueOf(flipV));
 			if (flipH && !flipV) {
 				rotation = 360 - rotation;
 			} else if (!flipH && flipV) {
 				rotation = 360 - rotation;
 			}
-			masterProps.set(2001, new IntValue(60000 * rotation));
+			masterProps.setProperty(2001, new IntValue(60000 * rotation));
 			// child coordinate space
 			BarPercentBlock childAnchor = doc.getChildAnchor();
 			int childLeft = (int) (childAnchor.left * 1587.5F);
 			int childTop = (int) (childAnchor.top * 1587.5F);
 			int childWidth = (int) (childAnchor.width * 1587.5F);
 			int childHeight = (int) (childAnchor.height * 1587.5F);
-			masterProps.set(2008, Measure.of(2, childLeft));
-			masterProps.set(2009, Measure.of(2, childTop));
-			masterProps.set(2010, Measure.of(2, childWidth));
-			masterProps.set(2011, Measure.of(2, childHeight));
+			masterProps.setProperty(2008, Measure.of(2, childLeft));
+			masterProps.setProperty(2009, Measure.of(2, childTop));
+			masterProps.setProperty(2010, Measure.of(2, childWidth));
+			masterProps.setProperty(2011, Measure.of(2, childHeight));
 			BarPercentBlock anchor = doc.getGroupAnchor();
 			int left = (int) (anchor.left * 1587.5F);
 			int top = (int) (anchor.top * 1587.5F);
@@ -695,10 +695,10 @@ public abstract class SlideShapeBuilder {
 				left = centerHorizontal - width / 2;
 				top = centerVertical - height / 2;
 			}
-			masterProps.set(2004, Measure.of(2, left));
-			masterProps.set(2005, Measure.of(2, top));
-			masterProps.set(2006, Measure.of(2, width));
-			masterProps.set(2007, Measure.of(2, height));
+			masterProps.setProperty(2004, Measure.of(2, left));
+			masterProps.setProperty(2005, Measure.of(2, top));
+			masterProps.setProperty(2006, Measure.of(2, width));
+			masterProps.setProperty(2007, Measure.of(2, height));
 			groupBuilder.setTransform(masterProps);
 			while (children.hasNext()) {
 				PropertySet child2 = children.next();
@@ -959,9 +959,9 @@ public abstract class SlideShapeBuilder {
 	 *            shape options
 	 * @return line properties
 	 */
-	private LineProperties2 readLine(HorizontalBarBlock props) {
+	private TextProperties2 readLine(HorizontalBarBlock props) {
 
-		LineProperties2 masterProps = new LineProperties2();
+		TextProperties2 masterProps = new TextProperties2();
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(511);
 		if (opt == null || (opt.getValue() & 0x00080000) == 0 || (opt.getValue() & 0x00000008) != 0) {
 			// default line width is 0.75pt
@@ -988,13 +988,13 @@ public abstract class SlideShapeBuilder {
 					width = 9525;
 				}
 			}
-			masterProps.set(1801, Measure.of(2, width));
+			masterProps.setProperty(1801, Measure.of(2, width));
 			if (width > 0) {
 				ChartSeriesValue compoundOpt = (ChartSeriesValue) props.getProperty(461);
-				masterProps.set(1802, EnumValue.of(compoundOpt == null ? CompoundLineType.SINGLE_LINE
+				masterProps.setProperty(1802, EnumValue.of(compoundOpt == null ? CompoundLineType.SINGLE_LINE
 						: EnumConverter.toCompoundLineType(compoundOpt.getValue())));
 				ChartSeriesValue dashOpt = (ChartSeriesValue) props.getProperty(462);
-				masterProps.set(1803,
+				masterProps.setProperty(1803,
 						dashOpt == null ? IntArrayValue.TYPE_1 : EnumConverter.toDashType(dashOpt.getValue()));
 				ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(449);
 				// alpha of the fore color of the line
@@ -1013,55 +1013,55 @@ public abstract class SlideShapeBuilder {
 								: Color2.fromRgb(resolveColor(opt8.getValue(), 255).getPacked());
 						Color2 back = opt9 == null ? Color2.BLACK
 								: Color2.fromRgb(resolveColor(opt9.getValue(), 255).getPacked());
-						masterProps.set(1804, new PropertyValue2.ConnectorEnds(pattern, fore, back));
+						masterProps.setProperty(1804, new PropertyValue2.ConnectorEnds(pattern, fore, back));
 					}
 				} else if (props.getProperty(448) != null) {
 					// Line color
 					com.lanrobex.office.powerpoint.bytes.Color2 color = readLineColor(props);
 					if (opacityOpt != null) {
-						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked()), FixedValue.of(alpha)));
+						masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked()), FixedValue.of(alpha)));
 					} else {
-						masterProps.set(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked())));
+						masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked())));
 					}
 				} else if (opacityOpt != null) {
-					masterProps.set(1804, new PropertyValue2.ColorReference(Color2.BLACK, FixedValue.of(alpha)));
+					masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK, FixedValue.of(alpha)));
 				} else {
-					masterProps.set(1804, new PropertyValue2.ColorReference(Color2.BLACK));
+					masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 				}
 				ChartSeriesValue arrowOpt = (ChartSeriesValue) props.getProperty(464);
 				// Line start arrow style
-				masterProps.set(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
+				masterProps.setProperty(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(arrowOpt.getValue())));
 				ChartSeriesValue startLengthOpt = (ChartSeriesValue) props.getProperty(468);
 				// Line start arrow length
-				masterProps.set(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
+				masterProps.setProperty(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(startLengthOpt.getValue())));
 				ChartSeriesValue startWidthOpt = (ChartSeriesValue) props.getProperty(469);
 				// Line start arrow width
-				masterProps.set(1807, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
+				masterProps.setProperty(1807, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(startWidthOpt.getValue())));
 				ChartSeriesValue endArrowOpt = (ChartSeriesValue) props.getProperty(465);
 				// Line end arrow style
-				masterProps.set(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
+				masterProps.setProperty(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(endArrowOpt.getValue())));
 				ChartSeriesValue endLengthOpt = (ChartSeriesValue) props.getProperty(468);
 				// Line end arrow length
-				masterProps.set(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
+				masterProps.setProperty(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(endLengthOpt.getValue())));
 				ChartSeriesValue endWidthOpt = (ChartSeriesValue) props.getProperty(469);
 				// Line end arrow width
-				masterProps.set(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
+				masterProps.setProperty(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(endWidthOpt.getValue())));
 				ChartSeriesValue joinOpt = (ChartSeriesValue) props.getProperty(470);
 				// Line join style
-				masterProps.set(1811, EnumValue.of(joinOpt == null ? LineEnums.LineJoin.Round
+				masterProps.setProperty(1811, EnumValue.of(joinOpt == null ? LineEnums.LineJoin.Round
 						: EnumConverter.toLineJoin(joinOpt.getValue())));
 				ChartSeriesValue capOpt = (ChartSeriesValue) props.getProperty(471);
 				// Line cap style
-				masterProps.set(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
+				masterProps.setProperty(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
 						: EnumConverter.toLineCap(capOpt.getValue())));
 				ChartSeriesValue miterOpt = (ChartSeriesValue) props.getProperty(460);
-				masterProps.set(1812, miterOpt == null ? FixedValue.DEFAULT : FixedValue.of(miterOpt.getValue()));
+				masterProps.setProperty(1812, miterOpt == null ? FixedValue.DEFAULT : FixedValue.of(miterOpt.getValue()));
 			}
 		}
 
@@ -1091,8 +1091,8 @@ public abstract class SlideShapeBuilder {
 				flipV = true;
 			}
 		}
-		masterProps.set(2002, BooleanValue.valueOf(flipH));
-		masterProps.set(2003, BooleanValue.valueOf(flipV));
+		masterProps.setProperty(2002, BooleanValue.valueOf(flipH));
+		masterProps.setProperty(2003, BooleanValue.valueOf(flipV));
 		if ("Trapezoid".equals(child.getShapeName())) {
 			if (flipH && flipV) {
 				rotation = 360 - rotation;
@@ -1105,7 +1105,7 @@ public abstract class SlideShapeBuilder {
 			rotation = 360 - rotation;
 		}
 
-		masterProps.set(2001, new IntValue(60000 * rotation));
+		masterProps.setProperty(2001, new IntValue(60000 * rotation));
 		BarPercentBlock shapeMask = child.getAnchor();
 		int left = (int) (shapeMask.left * 1587.5F);
 		int top = (int) (shapeMask.top * 1587.5F);
@@ -1122,10 +1122,10 @@ public abstract class SlideShapeBuilder {
 			top = centerVertical - height / 2;
 		}
 
-		masterProps.set(2004, Measure.of(2, left));
-		masterProps.set(2005, Measure.of(2, top));
-		masterProps.set(2006, Measure.of(2, width));
-		masterProps.set(2007, Measure.of(2, height));
+		masterProps.setProperty(2004, Measure.of(2, left));
+		masterProps.setProperty(2005, Measure.of(2, top));
+		masterProps.setProperty(2006, Measure.of(2, width));
+		masterProps.setProperty(2007, Measure.of(2, height));
 
 		return masterProps;
 	}
@@ -1275,44 +1275,44 @@ public abstract class SlideShapeBuilder {
 		textBuilder.setFill(new PropertyValue2.ColorReference(Color2.WHITE));
 
 		// Line properties
-		LineProperties2 line = new LineProperties2();
+		TextProperties2 line = new TextProperties2();
 		// default line width is 0.75pt
-		line.set(1801, Measure.of(2, 9525));
-		line.set(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
-		line.set(1803, IntArrayValue.TYPE_1);
-		line.set(1804, new PropertyValue2.ColorReference(Color2.BLACK));
+		line.setProperty(1801, Measure.of(2, 9525));
+		line.setProperty(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
+		line.setProperty(1803, IntArrayValue.TYPE_1);
+		line.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 		// Line start arrow style
-		line.set(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
+		line.setProperty(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
 		// Line start arrow length
-		line.set(1807, EnumValue.of(LineEnums.ArrowLength.Medium));
+		line.setProperty(1807, EnumValue.of(LineEnums.ArrowLength.Medium));
 		// Line start arrow width
-		line.set(1807, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		line.setProperty(1807, EnumValue.of(LineEnums.ArrowWidth.Medium));
 		// Line end arrow style
-		line.set(1808, EnumValue.of(LineEnums.ArrowHead.NONE));
+		line.setProperty(1808, EnumValue.of(LineEnums.ArrowHead.NONE));
 		// Line end arrow length
-		line.set(1810, EnumValue.of(LineEnums.ArrowLength.Medium));
+		line.setProperty(1810, EnumValue.of(LineEnums.ArrowLength.Medium));
 		// Line end arrow width
-		line.set(1809, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		line.setProperty(1809, EnumValue.of(LineEnums.ArrowWidth.Medium));
 		// Line join style
-		line.set(1811, EnumValue.of(LineEnums.LineJoin.Round));
+		line.setProperty(1811, EnumValue.of(LineEnums.LineJoin.Round));
 		// Line cap style
-		line.set(1813, EnumValue.of(LineEnums.LineCap.Flat));
-		line.set(1812, FixedValue.DEFAULT);
+		line.setProperty(1813, EnumValue.of(LineEnums.LineCap.Flat));
+		line.setProperty(1812, FixedValue.DEFAULT);
 		textBuilder.setLine(line);
 
-		BodyProperties para = new BodyProperties();
+		ParagraphProperties para = new ParagraphProperties();
 		// text direction
-		para.set(1905, EnumValue.of(TextBodyEnums.TextDirection.Horizontal));
+		para.setProperty(1905, EnumValue.of(TextBoxEnums.TextDirection.Horizontal));
 		// Wrap text within textbox
-		para.set(1906, BooleanValue.TRUE);
+		para.setProperty(1906, BooleanValue.TRUE);
 		// insets in EMU
-		para.set(1907, Measure.of(2, 91440));
-		para.set(1908, Measure.of(2, 45720));
-		para.set(1909, Measure.of(2, 91440));
-		para.set(1910, Measure.of(2, 45720));
-		para.set(1914, BooleanValue.FALSE);
-		para.set(1918, BooleanValue.TRUE);
-		para.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.ShapeFix));
+		para.setProperty(1907, Measure.of(2, 91440));
+		para.setProperty(1908, Measure.of(2, 45720));
+		para.setProperty(1909, Measure.of(2, 91440));
+		para.setProperty(1910, Measure.of(2, 45720));
+		para.setProperty(1914, BooleanValue.FALSE);
+		para.setProperty(1918, BooleanValue.TRUE);
+		para.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
 		textBuilder.setBodyProperties(para);
 
 		ShapeTypeProperties masterProps = new ShapeTypeProperties();
@@ -1328,8 +1328,8 @@ public abstract class SlideShapeBuilder {
 			flipV = flipVertical;
 		}
 
-		masterProps.set(2002, BooleanValue.valueOf(flipH));
-		masterProps.set(2003, BooleanValue.valueOf(flipV));
+		masterProps.setProperty(2002, BooleanValue.valueOf(flipH));
+		masterProps.setProperty(2003, BooleanValue.valueOf(flipV));
 		int rotation;
 		if ("Trapezoid".equals(child.getShapeName())) {
 			if (flipH && flipV) {
@@ -1347,7 +1347,7 @@ public abstract class SlideShapeBuilder {
 			rotation = 0;
 		}
 
-		masterProps.set(2001, new IntValue(60000 * rotation));
+		masterProps.setProperty(2001, new IntValue(60000 * rotation));
 
 		BarPercentBlock anchor = child.getAnchor();
 		int left = (int) (anchor.left * 1587.5F);
@@ -1364,10 +1364,10 @@ public abstract class SlideShapeBuilder {
 			left = centerHorizontal - width / 2;
 			top = centerVertical - height / 2;
 		}
-		masterProps.set(2004, Measure.of(2, left));
-		masterProps.set(2005, Measure.of(2, top));
-		masterProps.set(2006, Measure.of(2, width));
-		masterProps.set(2007, Measure.of(2, height));
+		masterProps.setProperty(2004, Measure.of(2, left));
+		masterProps.setProperty(2005, Measure.of(2, top));
+		masterProps.setProperty(2006, Measure.of(2, width));
+		masterProps.setProperty(2007, Measure.of(2, height));
 
 		textBuilder.setTransform(masterProps);
 
@@ -2582,20 +2582,20 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return placeholder properties, or null when the shape is no placeholder
 	 */
-	private PlaceholderProperties readPlaceholder(EscherContainer shape) {
-		PlaceholderProperties prevUserActivity = null;
+	private GroupRegistry readPlaceholder(EscherContainer shape) {
+		GroupRegistry prevUserActivity = null;
 		ClientData shapeExt = shape.getClientData();
 		if (shapeExt != null) {
 			ShapeFlagsAtom shapeFlag = shapeExt.getPlaceholderAtom();
 			if (shapeFlag != null) {
-				PlaceholderProperties hover = new PlaceholderProperties();
+				GroupRegistry hover = new GroupRegistry();
 				PlaceholderEnums.PlaceholderType psk = EnumConverter.toPlaceholderType(shapeFlag.getPlaceholderType());
 				if (ContainerKind.Slide != containerKind || (PlaceholderEnums.PlaceholderType.DateTime != psk
 						&& PlaceholderEnums.PlaceholderType.Footer != psk
 						&& PlaceholderEnums.PlaceholderType.SlideNumber != psk)) {
-					hover.set(2101, EnumValue.of(psk));
-					hover.set(2103, IntValue2.of(shapeFlag.getPosition()));
-					hover.set(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getSize())));
+					hover.setProperty(2101, EnumValue.of(psk));
+					hover.setProperty(2103, IntValue2.of(shapeFlag.getPosition()));
+					hover.setProperty(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getSize())));
 					prevUserActivity = hover;
 				}
 			}
@@ -2610,52 +2610,52 @@ public abstract class SlideShapeBuilder {
 	 *            shape options
 	 * @return text body properties
 	 */
-	private BodyProperties readBodyProperties(HorizontalBarBlock props) {
-		BodyProperties masterProps = new BodyProperties();
+	private ParagraphProperties readBodyProperties(HorizontalBarBlock props) {
+		ParagraphProperties masterProps = new ParagraphProperties();
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(137);
 		// text direction
-		masterProps.set(1905, EnumValue.of(opt == null ? TextBodyEnums.TextDirection.Horizontal
+		masterProps.setProperty(1905, EnumValue.of(opt == null ? TextBoxEnums.TextDirection.Horizontal
 				: EnumConverter.toTextDirection(opt.getValue())));
 		// Wrap text within textbox
 		opt = (ChartSeriesValue) props.getProperty(133);
 		if (opt != null && 2 == opt.getValue()) {
-			masterProps.set(1906, BooleanValue.FALSE);
+			masterProps.setProperty(1906, BooleanValue.FALSE);
 		} else {
-			masterProps.set(1906, BooleanValue.TRUE);
+			masterProps.setProperty(1906, BooleanValue.TRUE);
 		}
 		opt = (ChartSeriesValue) props.getProperty(129);// left
-		masterProps.set(1907, Measure.of(2, opt == null ? 91440 : opt.getValue()));
+		masterProps.setProperty(1907, Measure.of(2, opt == null ? 91440 : opt.getValue()));
 
 		opt = (ChartSeriesValue) props.getProperty(130);// top
-		masterProps.set(1908, Measure.of(2, opt == null ? 45720 : opt.getValue()));
+		masterProps.setProperty(1908, Measure.of(2, opt == null ? 45720 : opt.getValue()));
 
 		opt = (ChartSeriesValue) props.getProperty(131);// right
-		masterProps.set(1909, Measure.of(2, opt == null ? 91440 : opt.getValue()));
+		masterProps.setProperty(1909, Measure.of(2, opt == null ? 91440 : opt.getValue()));
 
 		opt = (ChartSeriesValue) props.getProperty(132);// bottom
-		masterProps.set(1910, Measure.of(2, opt == null ? 45720 : opt.getValue()));
+		masterProps.setProperty(1910, Measure.of(2, opt == null ? 45720 : opt.getValue()));
 		ComplexProperty opt2 = (ComplexProperty) props.getProperty(192);
 		if (opt2 != null) {
-			masterProps.set(1914, BooleanValue.TRUE);
+			masterProps.setProperty(1914, BooleanValue.TRUE);
 		} else {
-			masterProps.set(1914, BooleanValue.FALSE);
+			masterProps.setProperty(1914, BooleanValue.FALSE);
 		}
 		opt = (ChartSeriesValue) props.getProperty(189);
 		if (opt != null && opt.getValue() > 0) {
-			masterProps.set(1918, BooleanValue.FALSE);
+			masterProps.setProperty(1918, BooleanValue.FALSE);
 		} else {
-			masterProps.set(1918, BooleanValue.TRUE);
+			masterProps.setProperty(1918, BooleanValue.TRUE);
 		}
 		opt = (ChartSeriesValue) props.getProperty(191);// text fit flags
 		if (opt != null && opt.getValue() > 0) {
 			int order = opt.getValue();
 			if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) != 0) {
-				masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.ShapeFix));
+				masterProps.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
 			} else if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) == 0) {
-				masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.NormalScaleFix));
+				masterProps.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.NormalScaleFix));
 			}
 		} else {
-			masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.NoFix));
+			masterProps.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.NoFix));
 		}
 
 		return masterProps;
