@@ -1394,10 +1394,10 @@ public abstract class SlideShapeBuilder {
 
 		TextStore builder = textBuilder.build(context);
 		if (interaction != null) {
-			shapeStyles.setShapeKey(builder.getShapeKey());
-			shapeStyles.setShapeName(builder.getShapeName());
-			shapeStyles.setShapeData(builder.getShapeData());
-			shapeStyles.addText(interaction, false);
+			shapeStyles.setParaProps(builder.getParagraphStore());
+			shapeStyles.setCharProps(builder.getSpanStore());
+			shapeStyles.setTextStyleSet(builder.getReader());
+			shapeStyles.writeText(interaction, false);
 		}
 
 		return builder;
@@ -1702,10 +1702,10 @@ public abstract class SlideShapeBuilder {
 					shapeStyles.addActionTarget(location);
 				}
 			}
-			shapeStyles.setShapeKey(builder.getShapeKey());
-			shapeStyles.setShapeName(builder.getShapeName());
-			shapeStyles.setShapeData(builder.getShapeData());
-			shapeStyles.addText(interaction, flaged);
+			shapeStyles.setParaProps(builder.getParagraphStore());
+			shapeStyles.setCharProps(builder.getSpanStore());
+			shapeStyles.setTextStyleSet(builder.getReader());
+			shapeStyles.writeText(interaction, flaged);
 		}
 
 		return builder;
