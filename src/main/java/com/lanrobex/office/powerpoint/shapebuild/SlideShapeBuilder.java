@@ -214,7 +214,7 @@ public abstract class SlideShapeBuilder {
 										notesScheme = true;
 									}
 
-									int masterTheme = unmapColorIndex(noteMasterContainer.getFlagsAtom().getMasterId());
+									int masterTheme = unmapColorIndex(noteMasterContainer.getFlagsAtom().getValue());
 									PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 									if (recordStore.contains(masterKey)) {
 										PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey))
@@ -250,7 +250,7 @@ public abstract class SlideShapeBuilder {
 								masterShapeTree = notesContainer.getColorAtom().getRootContainer().getBackgroundShape();
 							}
 
-							int masterTheme = unmapColorIndex(notesContainer.getFlagsAtom().getMasterId());
+							int masterTheme = unmapColorIndex(notesContainer.getFlagsAtom().getValue());
 							PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 							if (recordStore.contains(masterKey)) {
 								PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
@@ -289,10 +289,10 @@ public abstract class SlideShapeBuilder {
 						}
 						if (masterDoc.getDrawingContainer() != null) {
 							DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
-							dateTimePlaceholder = masterDrawing.getDateTimeShape();
-							footerPlaceholder = masterDrawing.getFooterShape();
-							slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
-							headerPlaceholder = masterDrawing.getHeaderShape();
+							dateTimePlaceholder = masterDrawing.findTitle();
+							footerPlaceholder = masterDrawing.findBody();
+							slideNumberPlaceholder = masterDrawing.findLayout();
+							headerPlaceholder = masterDrawing.findBackground();
 						}
 					}
 				} else {
@@ -304,10 +304,10 @@ public abstract class SlideShapeBuilder {
 							SlideContainer2 masterRootAtom = (SlideContainer2) masterRootRecord;
 							if (masterRootAtom.getDrawingContainer() != null) {
 								DrawingContainer masterDrawing = masterRootAtom.getDrawingContainer();
-								dateTimePlaceholder = masterDrawing.getDateTimeShape();
-								footerPlaceholder = masterDrawing.getFooterShape();
-								slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
-								headerPlaceholder = masterDrawing.getHeaderShape();
+								dateTimePlaceholder = masterDrawing.findTitle();
+								footerPlaceholder = masterDrawing.findBody();
+								slideNumberPlaceholder = masterDrawing.findLayout();
+								headerPlaceholder = masterDrawing.findBackground();
 							}
 							if (masterRootAtom.getSlideAtom() != null) {
 								int themeId = unmapColorIndex(masterRootAtom.getSlideAtom().getMasterId());
@@ -323,16 +323,16 @@ public abstract class SlideShapeBuilder {
 										if (masterDoc.getDrawingContainer() != null) {
 											DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
 											if (dateTimePlaceholder == null) {
-												dateTimePlaceholder = masterDrawing.getDateTimeShape();
+												dateTimePlaceholder = masterDrawing.findTitle();
 											}
 											if (footerPlaceholder == null) {
-												footerPlaceholder = masterDrawing.getFooterShape();
+												footerPlaceholder = masterDrawing.findBody();
 											}
 											if (slideNumberPlaceholder == null) {
-												slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
+												slideNumberPlaceholder = masterDrawing.findLayout();
 											}
 											if (headerPlaceholder == null) {
-												headerPlaceholder = masterDrawing.getHeaderShape();
+												headerPlaceholder = masterDrawing.findBackground();
 											}
 										}
 									}
@@ -534,7 +534,7 @@ public abstract class SlideShapeBuilder {
 			context.getCache().register(keyName, new SequenceGenerator(1L));
 		}
 
-		EscherContainer curDoc = drawing.getContainer();
+		EscherContainer curDoc = drawing.getRootContainer();
 		EscherContainer root = curDoc.getBackgroundShape();
 		if (root == null && curDoc.getGroupContainer() != null && curDoc.getGroupContainer().getFirstShape() != null) {
 			root = curDoc.getGroupContainer().getFirstShape();
@@ -569,28 +569,28 @@ public abstract class SlideShapeBuilder {
 
 		// add the master's date, footer, slide number and header placeholders the slide does not have
 		if (ContainerKind.Slide == containerKind) {
-			if (!next.hasDateTimePlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.DateTime) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
 					&& dateTimePlaceholder != null) {
 				BaseShape shape = createShape(dateTimePlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasFooterPlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.Footer) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
 					&& footerPlaceholder != null) {
 				BaseShape shape = createShape(footerPlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasSlideNumberPlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasSlideNumber()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.SlideNumber) && headerFooter != null && headerFooter.getSlideInfo().hasSlideNumber()
 					&& slideNumberPlaceholder != null) {
 				BaseShape shape = createShape(slideNumberPlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasHeaderPlaceholder(next) && headerFooter != null && headerFooter.getSlideInfo().hasFlag(DiffFlagsAtom.FLAG_HEADER)
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.Header) && headerFooter != null && headerFooter.getSlideInfo().hasFlag(DiffFlagsAtom.FLAG_HEADER)
 					&& headerPlaceholder != null) {
 				BaseShape shape = createShape(headerPlaceholder);
 				if (null != shape) {
@@ -2139,6 +2139,30 @@ public abstract class SlideShapeBuilder {
 	}
 
 	/**
+	 * whether a shape of the group is a placeholder of the given kind
+	 * 
+	 * @param group
+	 *            group container
+	 * @param kind
+	 *            placeholder kind
+	 * @return true if one of the group's shapes is such a placeholder
+	 */
+	private boolean hasPlaceholder(EscherContainer group, PlaceholderEnums.PlaceholderType kind) {
+		Iterator<PropertySet> children = group.childIterator();
+		while (children.hasNext()) {
+			PropertySet child = children.next();
+			if (child instanceof EscherContainer) {
+				EscherContainer shape = (EscherContainer) child;
+				if (shape.getClientData() != null && shape.getClientData().getPlaceholderAtom() != null
+						&& kind == EnumConverter.toPlaceholderType(shape.getClientData().getPlaceholderAtom().getPlaceholderType())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * create the style of a placeholder shape from the master text styles
 	 * 
 	 * @param shape
@@ -2595,7 +2619,7 @@ public abstract class SlideShapeBuilder {
 						&& PlaceholderEnums.PlaceholderType.SlideNumber != psk)) {
 					hover.setProperty(2101, EnumValue.of(psk));
 					hover.setProperty(2103, IntValue2.of(shapeFlag.getPosition()));
-					hover.setProperty(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getSize())));
+					hover.setProperty(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getPlaceholderSize())));
 					prevUserActivity = hover;
 				}
 			}

@@ -19,6 +19,8 @@ public class EscherContainer extends PropertySet
 	/** Record id of one shape. */
 	public static final short SHAPE_CONTAINER = (short) 0xF004;
 
+	public static final short SOLVER_CONTAINER = (short) 0xF005;
+
 	private final List<PropertySet> children = new ArrayList<PropertySet>();
 	private InteractionContainer interaction;
 
@@ -190,6 +192,14 @@ public class EscherContainer extends PropertySet
 	public EscherContainer getBackgroundShape()
 	{
 		return findContainer(SHAPE_CONTAINER);
+	}
+
+	/**
+	 * The drawing's solver container (the rules of its connectors), or null.
+	 */
+	public EscherContainer getSolverContainer()
+	{
+		return findContainer(SOLVER_CONTAINER);
 	}
 
 	public EscherContainer getBlipStore()

@@ -6,7 +6,8 @@ import com.lanrobex.office.powerpoint.format.binary.geometry.constants.Versioned
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
- * This atom encodes an int, two bytes and a short.
+ * A shape's placeholder: its position (an int), its placeholder type and size (a byte each) and
+ * an unused short.
  */
 public class ShapeFlagsAtom extends Atom implements Versioned, Sized {
     public static final int RECORD_TYPE = 0xBC3;
@@ -19,44 +20,44 @@ public class ShapeFlagsAtom extends Atom implements Versioned, Sized {
     
     public static final int EMPTY_VALUE = 0;
 
-    private int intValue;
+    private int position;
 
-    private byte byteValue1;
+    private byte placeholderType;
 
-    private byte byteValue2;
+    private byte size;
 
     private short shortValue;
 
     public ShapeFlagsAtom(byte[] data, int offset, int length) {
         readHeader(data, offset);
-        this.intValue = LittleEndian.getInt(data, offset + (0 + 8));
-        this.byteValue1 = data[offset + (4 + 8)];
-        this.byteValue2 = data[offset + (5 + 8)];
+        this.position = LittleEndian.getInt(data, offset + (0 + 8));
+        this.placeholderType = data[offset + (4 + 8)];
+        this.size = data[offset + (5 + 8)];
         this.shortValue = LittleEndian.getShort(data, offset + (6 + 8));
     }
 
-    public int getIntValue() {
-        return intValue;
+    public int getPosition() {
+        return position;
     }
 
-    public void setIntValue(int intValue) {
-        this.intValue = intValue;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public byte getByteValue1() {
-        return byteValue1;
+    public byte getPlaceholderType() {
+        return placeholderType;
     }
 
-    public void setByteValue1(byte byteValue1) {
-        this.byteValue1 = byteValue1;
+    public void setPlaceholderType(byte placeholderType) {
+        this.placeholderType = placeholderType;
     }
 
-    public byte getByteValue2() {
-        return byteValue2;
+    public byte getPlaceholderSize() {
+        return size;
     }
 
-    public void setByteValue2(byte byteValue2) {
-        this.byteValue2 = byteValue2;
+    public void setPlaceholderSize(byte size) {
+        this.size = size;
     }
 
     public short getShortValue() {
