@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
-import com.lanrobex.office.drawing.geometry.PathSegments;
+import com.lanrobex.office.drawing.geometry.PathParser;
 import com.lanrobex.office.drawing.graphics.BarPercentBlock;
 import com.lanrobex.office.drawing.records.properties.ChartSeriesValue;
 import com.lanrobex.office.drawing.records.properties.ComplexProperty;
@@ -18,14 +18,14 @@ import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.RelationEntity;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.docrecord.DocumentAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.slide.NotesContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
@@ -33,7 +33,7 @@ import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
 import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.text.MasterStyleAtom;
+import com.lanrobex.office.powerpoint.interactive.IntValueRecord;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
@@ -41,19 +41,19 @@ import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
-import com.lanrobex.office.powerpoint.property.BodyProperties;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
+import com.lanrobex.office.powerpoint.property.ParagraphProperties;
+import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.property.GroupRegistry;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
-import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.IntArrayValue;
 import com.lanrobex.office.powerpoint.property.IntValue;
 import com.lanrobex.office.powerpoint.property.IntValue2;
-import com.lanrobex.office.powerpoint.property.LineProperties2;
 import com.lanrobex.office.powerpoint.property.MappedStringValue;
 import com.lanrobex.office.powerpoint.property.Measure;
-import com.lanrobex.office.powerpoint.property.PlaceholderProperties;
 import com.lanrobex.office.powerpoint.property.RectInsets;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.ShapeStyle;
@@ -64,13 +64,7 @@ import com.lanrobex.office.powerpoint.common.LineEnums;
 import com.lanrobex.office.powerpoint.common.PatternFill;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
 import com.lanrobex.office.powerpoint.common.ShapeKind;
-import com.lanrobex.office.powerpoint.property.enums.TextBodyEnums;
-import com.lanrobex.office.powerpoint.property.fill.BlipFill;
-import com.lanrobex.office.powerpoint.property.ColorReference;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
-import com.lanrobex.office.powerpoint.property.NoFill;
-import com.lanrobex.office.powerpoint.property.PathGradient;
-import com.lanrobex.office.powerpoint.property.fill.PatternBrush;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.BlipShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
@@ -110,13 +104,13 @@ public abstract class SlideShapeBuilder {
 	/** slide list of the document */
 	protected SlideListContainer colorMap;
 	/** default style of the document */
-	protected MasterStyleAtom backgroundFill;
+	protected PlaceholderRecord backgroundFill;
 	/** text styles of the master */
-	protected MasterStyleAtom[] fillStyles;
+	protected PlaceholderRecord[] fillStyles;
 	/** text layout collector */
 	protected TextLayoutWriter shapeStyles;
 	/** style of the notes master */
-	protected MasterStyleAtom masterBackgroundFill;
+	protected PlaceholderRecord masterBackgroundFill;
 	/** recordStore **/
 	protected EntityStore recordStore;
 	/** context **/
@@ -163,14 +157,14 @@ public abstract class SlideShapeBuilder {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer doc = (DocumentContainer) record;
 				DocumentAtom docAtom = doc.getDocumentAtom();
-				if (doc.getMasterList() != null) {
-					masterColorMap = doc.getMasterList();
+				if (doc.getNotesColorSet() != null) {
+					masterColorMap = doc.getNotesColorSet();
 				}
-				if (doc.getSlideList() != null) {
-					colorMap = doc.getSlideList();
+				if (doc.getMasterColorSet() != null) {
+					colorMap = doc.getMasterColorSet();
 				}
-				if (doc.getHeadersFooters() != null) {
-					headerFooter = doc.getHeadersFooters();
+				if (doc.getSoundCollection() != null) {
+					headerFooter = doc.getSoundCollection();
 				}
 
 				if (doc.getExObjList() != null && doc.getExObjList().getBody() != null
@@ -180,88 +174,88 @@ public abstract class SlideShapeBuilder {
 				}
 
 				if (doc.getEnvironment() != null && doc.getEnvironment().getDefaultStyle() != null) {
-					MasterStyleAtom defaultStyle = doc.getEnvironment().getDefaultStyle();
-					if (4 == defaultStyle.getTextType()) {
+					PlaceholderRecord defaultStyle = doc.getEnvironment().getDefaultStyle();
+					if (4 == defaultStyle.getPlaceholderType()) {
 						backgroundFill = defaultStyle;
 					}
 				}
-				if (doc.getDrawingGroup() != null && doc.getDrawingGroup().getContainer() != null
-						&& doc.getDrawingGroup().getContainer().getBlipStore() != null) {
-					EscherContainer blipStore = doc.getDrawingGroup().getContainer().getBlipStore();
+				if (doc.getEscherDrawingGroup() != null && doc.getEscherDrawingGroup().getRootContainer() != null
+						&& doc.getEscherDrawingGroup().getRootContainer().getBlipStore() != null) {
+					EscherContainer blipStore = doc.getEscherDrawingGroup().getRootContainer().getBlipStore();
 					if (blipStore != null) {
 						fontEntries = blipStore.getBlipEntries();
 					}
 				}
 
 				if (ContainerKind.Notes == containerKind) {
-					PartName noteKey = new PartName("/", "NotesContainer", slideId);
+					PartName noteKey = new PartName("/", "com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer", slideId);
 					if (recordStore.contains(noteKey)) {
 						PptRecordItem noteRecord = ((RelationEntity) recordStore.get(noteKey)).getElement();
-						if (noteRecord instanceof NotesContainer) {
-							NotesContainer notesContainer = (NotesContainer) noteRecord;
-							FlagsAtom flagsAtom = notesContainer.getNotesAtom();
+						if (noteRecord instanceof com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) {
+							com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer notesContainer = (com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) noteRecord;
+							FlagsAtom flagsAtom = notesContainer.getFlagsAtom();
 							boolean notesScheme;
-							if (!flagsAtom.followsMasterScheme()) {
-								colorScheme = notesContainer.getColorScheme();// color scheme
+							if (!flagsAtom.isSecondFlagSet()) {
+								colorScheme = notesContainer.getSchemeAtom();// color scheme
 								notesScheme = true;
 							} else {
 								notesScheme = false;
 							}
 
 							int masterId = docAtom.getNotesMasterId();
-							PartName noteMasterKey = new PartName("/", "NotesContainer", masterId);
+							PartName noteMasterKey = new PartName("/", "com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer", masterId);
 							if (recordStore.contains(noteMasterKey)) {
 								PptRecordItem noteMasterRecord = ((RelationEntity) recordStore.get(noteMasterKey))
 										.getElement();
-								if (noteMasterRecord instanceof NotesContainer) {
-									NotesContainer noteMasterContainer = (NotesContainer) noteMasterRecord;
+								if (noteMasterRecord instanceof com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) {
+									com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer noteMasterContainer = (com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) noteMasterRecord;
 									if (!notesScheme) {
-										colorScheme = noteMasterContainer.getColorScheme();// color scheme
+										colorScheme = noteMasterContainer.getSchemeAtom();// color scheme
 										notesScheme = true;
 									}
 
-									int masterTheme = unmapColorIndex(noteMasterContainer.getNotesAtom().getMasterId());
+									int masterTheme = unmapColorIndex(noteMasterContainer.getFlagsAtom().getValue());
 									PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 									if (recordStore.contains(masterKey)) {
 										PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey))
 												.getElement();
 										if (masterRecord instanceof ShapeContainer) {
-											masterBackgroundFill = ((ShapeContainer) masterRecord).getBackgroundStyle();
+											masterBackgroundFill = ((ShapeContainer) masterRecord).findLevel2TextProps();
 										}
 									}
 								}
 							}
-							if (!flagsAtom.followsMasterObjects()) {// not follow master
+							if (!flagsAtom.isFirstFlagSet()) {// not follow master
 								if (!notesScheme) {
-									colorScheme = notesContainer.getColorScheme();// color scheme
+									colorScheme = notesContainer.getSchemeAtom();// color scheme
 								}
 
-								if (notesContainer.getDrawing() != null && notesContainer.getDrawing().getContainer() != null
-										&& notesContainer.getDrawing().getContainer().getBackgroundShape() != null) {
-									masterShapeTree = notesContainer.getDrawing().getContainer().getBackgroundShape();
+								if (notesContainer.getColorAtom() != null && notesContainer.getColorAtom().getRootContainer() != null
+										&& notesContainer.getColorAtom().getRootContainer().getBackgroundShape() != null) {
+									masterShapeTree = notesContainer.getColorAtom().getRootContainer().getBackgroundShape();
 								}
 							}
 						}
 					}
 
 				} else if (ContainerKind.NotesMaster == containerKind) {
-					PartName noteKey = new PartName("/", "NotesContainer", slideId);
+					PartName noteKey = new PartName("/", "com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer", slideId);
 					if (recordStore.contains(noteKey)) {
 						PptRecordItem noteRecord = ((RelationEntity) recordStore.get(noteKey)).getElement();
-						if (noteRecord instanceof NotesContainer) {
-							NotesContainer notesContainer = (NotesContainer) noteRecord;
-							colorScheme = notesContainer.getColorScheme();// color scheme
-							if (notesContainer.getDrawing() != null && notesContainer.getDrawing().getContainer() != null
-									&& notesContainer.getDrawing().getContainer().getBackgroundShape() != null) {
-								masterShapeTree = notesContainer.getDrawing().getContainer().getBackgroundShape();
+						if (noteRecord instanceof com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) {
+							com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer notesContainer = (com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer) noteRecord;
+							colorScheme = notesContainer.getSchemeAtom();// color scheme
+							if (notesContainer.getColorAtom() != null && notesContainer.getColorAtom().getRootContainer() != null
+									&& notesContainer.getColorAtom().getRootContainer().getBackgroundShape() != null) {
+								masterShapeTree = notesContainer.getColorAtom().getRootContainer().getBackgroundShape();
 							}
 
-							int masterTheme = unmapColorIndex(notesContainer.getNotesAtom().getMasterId());
+							int masterTheme = unmapColorIndex(notesContainer.getFlagsAtom().getValue());
 							PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 							if (recordStore.contains(masterKey)) {
 								PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
 								if (masterRecord instanceof ShapeContainer) {
-									masterBackgroundFill = ((ShapeContainer) masterRecord).getBackgroundStyle();
+									masterBackgroundFill = ((ShapeContainer) masterRecord).findLevel2TextProps();
 								}
 							}
 						}
@@ -277,11 +271,11 @@ public abstract class SlideShapeBuilder {
 			if (record instanceof SlideContainer2) {
 				SlideContainer2 slide = (SlideContainer2) record;
 
-				if (slide.getDrawing() != null && slide.getDrawing().getContainer() != null) {
-					shapeTree = slide.getDrawing().getContainer().getSolverContainer();
+				if (slide.getDrawingContainer() != null && slide.getDrawingContainer().getRootContainer() != null) {
+					shapeTree = slide.getDrawingContainer().getRootContainer().getSolverContainer();
 				}
-				if (slide.getHeadersFooters() != null) {
-					headerFooter = slide.getHeadersFooters();
+				if (slide.getDiffRecordContainer() != null) {
+					headerFooter = slide.getDiffRecordContainer();
 				}
 				SlideHeaderAtom headerAtom = slide.getSlideAtom();
 				int masterId = unmapColorIndex(headerAtom.getMasterId());
@@ -290,15 +284,15 @@ public abstract class SlideShapeBuilder {
 					PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
 					if (masterRecord instanceof ShapeContainer) {
 						ShapeContainer masterDoc = (ShapeContainer) masterRecord;
-						if (masterDoc.getTextStyles() != null) {
-							fillStyles = masterDoc.getTextStyles();
+						if (masterDoc.getTextProps() != null) {
+							fillStyles = masterDoc.getTextProps();
 						}
-						if (masterDoc.getDrawing() != null) {
-							DrawingContainer masterDrawing = masterDoc.getDrawing();
-							dateTimePlaceholder = masterDrawing.getDateTimeShape();
-							footerPlaceholder = masterDrawing.getFooterShape();
-							slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
-							headerPlaceholder = masterDrawing.getHeaderShape();
+						if (masterDoc.getDrawingContainer() != null) {
+							DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
+							dateTimePlaceholder = masterDrawing.findTitle();
+							footerPlaceholder = masterDrawing.findBody();
+							slideNumberPlaceholder = masterDrawing.findLayout();
+							headerPlaceholder = masterDrawing.findBackground();
 						}
 					}
 				} else {
@@ -308,12 +302,12 @@ public abstract class SlideShapeBuilder {
 						PptRecordItem masterRootRecord = ((RelationEntity) recordStore.get(masterRootKey)).getElement();
 						if (masterRootRecord instanceof SlideContainer2) {
 							SlideContainer2 masterRootAtom = (SlideContainer2) masterRootRecord;
-							if (masterRootAtom.getDrawing() != null) {
-								DrawingContainer masterDrawing = masterRootAtom.getDrawing();
-								dateTimePlaceholder = masterDrawing.getDateTimeShape();
-								footerPlaceholder = masterDrawing.getFooterShape();
-								slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
-								headerPlaceholder = masterDrawing.getHeaderShape();
+							if (masterRootAtom.getDrawingContainer() != null) {
+								DrawingContainer masterDrawing = masterRootAtom.getDrawingContainer();
+								dateTimePlaceholder = masterDrawing.findTitle();
+								footerPlaceholder = masterDrawing.findBody();
+								slideNumberPlaceholder = masterDrawing.findLayout();
+								headerPlaceholder = masterDrawing.findBackground();
 							}
 							if (masterRootAtom.getSlideAtom() != null) {
 								int themeId = unmapColorIndex(masterRootAtom.getSlideAtom().getMasterId());
@@ -323,22 +317,22 @@ public abstract class SlideShapeBuilder {
 											.getElement();
 									if (themeGroup instanceof ShapeContainer) {
 										ShapeContainer masterDoc = (ShapeContainer) themeGroup;
-										if (masterDoc.getTextStyles() != null) {
-											fillStyles = masterDoc.getTextStyles();
+										if (masterDoc.getTextProps() != null) {
+											fillStyles = masterDoc.getTextProps();
 										}
-										if (masterDoc.getDrawing() != null) {
-											DrawingContainer masterDrawing = masterDoc.getDrawing();
+										if (masterDoc.getDrawingContainer() != null) {
+											DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
 											if (dateTimePlaceholder == null) {
-												dateTimePlaceholder = masterDrawing.getDateTimeShape();
+												dateTimePlaceholder = masterDrawing.findTitle();
 											}
 											if (footerPlaceholder == null) {
-												footerPlaceholder = masterDrawing.getFooterShape();
+												footerPlaceholder = masterDrawing.findBody();
 											}
 											if (slideNumberPlaceholder == null) {
-												slideNumberPlaceholder = masterDrawing.getSlideNumberShape();
+												slideNumberPlaceholder = masterDrawing.findLayout();
 											}
 											if (headerPlaceholder == null) {
-												headerPlaceholder = masterDrawing.getHeaderShape();
+												headerPlaceholder = masterDrawing.findBackground();
 											}
 										}
 									}
@@ -348,18 +342,18 @@ public abstract class SlideShapeBuilder {
 					}
 				}
 
-				if (!headerAtom.followsMasterScheme()) {
-					colorScheme = slide.getColorScheme();// color scheme
+				if (!headerAtom.isSecondFlagSet()) {
+					colorScheme = slide.getColorSchemeAtom();// color scheme
 				} else {
 					schemeLoaded = false;
 				}
-				if (!headerAtom.followsMasterObjects()) {
+				if (!headerAtom.isFirstFlagSet()) {
 					if (!schemeLoaded) {
-						colorScheme = slide.getColorScheme();// color scheme
+						colorScheme = slide.getColorSchemeAtom();// color scheme
 					}
-					if (slide.getDrawing() != null && slide.getDrawing().getContainer() != null
-							&& slide.getDrawing().getContainer().getBackgroundShape() != null) {
-						masterShapeTree = slide.getDrawing().getContainer().getBackgroundShape();
+					if (slide.getDrawingContainer() != null && slide.getDrawingContainer().getRootContainer() != null
+							&& slide.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+						masterShapeTree = slide.getDrawingContainer().getRootContainer().getBackgroundShape();
 					}
 
 				} else {
@@ -371,11 +365,11 @@ public abstract class SlideShapeBuilder {
 							ShapeContainer masterDoc = (ShapeContainer) masterRecord;
 							// follow
 							if (!schemeLoaded) {
-								colorScheme = masterDoc.getColorScheme();// color scheme
+								colorScheme = masterDoc.getPlaceholder();// color scheme
 							}
-							if (masterDoc.getDrawing() != null && masterDoc.getDrawing().getContainer() != null
-									&& masterDoc.getDrawing().getContainer().getBackgroundShape() != null) {
-								masterShapeTree = masterDoc.getDrawing().getContainer().getBackgroundShape();
+							if (masterDoc.getDrawingContainer() != null && masterDoc.getDrawingContainer().getRootContainer() != null
+									&& masterDoc.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+								masterShapeTree = masterDoc.getDrawingContainer().getRootContainer().getBackgroundShape();
 							}
 
 						}
@@ -386,12 +380,12 @@ public abstract class SlideShapeBuilder {
 							if (masterRecord2 instanceof SlideContainer2) {
 								SlideContainer2 masterDoc2 = (SlideContainer2) masterRecord2;
 								if (!schemeLoaded) {
-									colorScheme = masterDoc2.getColorScheme();// color scheme
+									colorScheme = masterDoc2.getColorSchemeAtom();// color scheme
 								}
 
-								if (masterDoc2.getDrawing() != null && masterDoc2.getDrawing().getContainer() != null
-										&& masterDoc2.getDrawing().getContainer().getBackgroundShape() != null) {
-									masterShapeTree = masterDoc2.getDrawing().getContainer().getBackgroundShape();
+								if (masterDoc2.getDrawingContainer() != null && masterDoc2.getDrawingContainer().getRootContainer() != null
+										&& masterDoc2.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+									masterShapeTree = masterDoc2.getDrawingContainer().getRootContainer().getBackgroundShape();
 								}
 
 							}
@@ -406,17 +400,17 @@ public abstract class SlideShapeBuilder {
 				PptRecordItem record = ((RelationEntity) recordStore.get(rootKey)).getElement();
 				if (record instanceof ShapeContainer) {
 					ShapeContainer layout = (ShapeContainer) record;
-					if (layout.getDrawing() != null && layout.getDrawing().getContainer() != null) {
-						shapeTree = layout.getDrawing().getContainer().getSolverContainer();
+					if (layout.getDrawingContainer() != null && layout.getDrawingContainer().getRootContainer() != null) {
+						shapeTree = layout.getDrawingContainer().getRootContainer().getSolverContainer();
 					}
-					if (layout.getTextStyles() != null) {
-						fillStyles = layout.getTextStyles();
+					if (layout.getTextProps() != null) {
+						fillStyles = layout.getTextProps();
 					}
-					colorScheme = layout.getColorScheme();// color scheme
+					colorScheme = layout.getPlaceholder();// color scheme
 
-					if (layout.getDrawing() != null && layout.getDrawing().getContainer() != null
-							&& layout.getDrawing().getContainer().getBackgroundShape() != null) {
-						masterShapeTree = layout.getDrawing().getContainer().getBackgroundShape();
+					if (layout.getDrawingContainer() != null && layout.getDrawingContainer().getRootContainer() != null
+							&& layout.getDrawingContainer().getRootContainer().getBackgroundShape() != null) {
+						masterShapeTree = layout.getDrawingContainer().getRootContainer().getBackgroundShape();
 					}
 				}
 			}
@@ -442,7 +436,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	protected ShapeFormat buildPlaceholderShape(EscherContainer layoutShape) {
 		ShapeFormat phBuilder = null;
-		FillStyle prevStyle = null;
+		PropertyValue2 prevStyle = null;
 		if (layoutShape != null && masterShapeTree != null) {
 			HorizontalBarBlock masterProps = masterShapeTree.getOptions();
 			ChartSeriesValue opt = (ChartSeriesValue) layoutShape.getOptions().getProperty(831);
@@ -454,7 +448,7 @@ public abstract class SlideShapeBuilder {
 				switch (fillType) {
 				case 0: {// color
 					com.lanrobex.office.powerpoint.bytes.Color2 clr = readFillColor(masterProps);
-					prevStyle = new ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.of(clr.getPacked()));
+					prevStyle = new PropertyValue2.ColorReference(clr == null ? Color2.BLACK_TRANSPARENT : Color2.fromRgb(clr.getPacked()));
 					break;
 				}
 				case 1: {// pattern
@@ -466,10 +460,10 @@ public abstract class SlideShapeBuilder {
 						ChartSeriesValue opt5 = (ChartSeriesValue) masterProps.getProperty(387);
 						ChartSeriesValue opt6 = (ChartSeriesValue) masterProps.getProperty(385);
 						Color2 foreColor = opt5 == null ? Color2.WHITE
-								: Color2.of(resolveColor(opt5.getValue(), 255).getPacked());
+								: Color2.fromRgb(resolveColor(opt5.getValue(), 255).getPacked());
 						Color2 backColor = opt6 == null ? Color2.BLACK
-								: Color2.of(resolveColor(opt6.getValue(), 255).getPacked());
-						prevStyle = new PatternBrush(pattern, foreColor, backColor);
+								: Color2.fromRgb(resolveColor(opt6.getValue(), 255).getPacked());
+						prevStyle = new PropertyValue2.ConnectorEnds(pattern, foreColor, backColor);
 					}
 					break;
 				}
@@ -480,8 +474,8 @@ public abstract class SlideShapeBuilder {
 						int index = opt7.getValue() - 1;
 						SequenceKey bKey;
 						if (brushCache.get(index) == null) {
-							if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
-								bKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+							if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+								bKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 								brushCache.put(new Integer(index), bKey);
 							} else {
 								bKey = null;
@@ -492,10 +486,10 @@ public abstract class SlideShapeBuilder {
 						RectInsets leftInput = new RectInsets(0, 0, 0, 0);
 						RectInsets rightInput = new RectInsets(0, 0, 0, 0);
 						if (2 == fillType) {
-							prevStyle = new BlipFill(bKey, leftInput, rightInput, null, true);
+							prevStyle = new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, null, true);
 							break;
 						}
-						prevStyle = new BlipFill(bKey, leftInput, rightInput);
+						prevStyle = new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput);
 					}
 					break;
 				}
@@ -536,20 +530,20 @@ public abstract class SlideShapeBuilder {
 	 */
 	protected PlainGroupShape buildRootShape(DrawingContainer drawing) {
 		GeneratorKey keyName = GeneratorKey.of(PlainGroupShape.class, slideId + "03_Slide_RootShape");
-		if (context.getGenerators().get(keyName) == null) {
-			context.getGenerators().put(keyName, new SequenceGenerator(1L));
+		if (context.getCache().getGenerator(keyName) == null) {
+			context.getCache().register(keyName, new SequenceGenerator(1L));
 		}
 
-		EscherContainer curDoc = drawing.getContainer();
+		EscherContainer curDoc = drawing.getRootContainer();
 		EscherContainer root = curDoc.getBackgroundShape();
 		if (root == null && curDoc.getGroupContainer() != null && curDoc.getGroupContainer().getFirstShape() != null) {
 			root = curDoc.getGroupContainer().getFirstShape();
 		}
-		SequenceKey rootId = context.getGenerators().get(keyName).keyFor(String.valueOf(root.getShapeId()));
-		context.getGenerators().get(keyName).register(rootId);
+		SequenceKey rootId = context.getCache().getGenerator(keyName).keyFor(String.valueOf(root.getShapeId()));
+		context.getCache().getGenerator(keyName).add(rootId);
 		PlainGroupShape.Builder builder = new PlainGroupShape.Builder(rootId, root.getShapeName());
 
-		builder.setFill(NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
+		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
 				.setNoGrouping(true).setNoMove(true).setNoResize(true).setNoSelection(true);
 
 		EscherContainer next = curDoc.getGroupContainer();
@@ -575,28 +569,28 @@ public abstract class SlideShapeBuilder {
 
 		// add the master's date, footer, slide number and header placeholders the slide does not have
 		if (ContainerKind.Slide == containerKind) {
-			if (!next.hasDateTimePlaceholder(next) && headerFooter != null && headerFooter.isDateTimeVisible()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.DateTime) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
 					&& dateTimePlaceholder != null) {
 				BaseShape shape = createShape(dateTimePlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasFooterPlaceholder(next) && headerFooter != null && headerFooter.isDateTimeVisible()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.Footer) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
 					&& footerPlaceholder != null) {
 				BaseShape shape = createShape(footerPlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasSlideNumberPlaceholder(next) && headerFooter != null && headerFooter.isSlideNumberVisible()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.SlideNumber) && headerFooter != null && headerFooter.getSlideInfo().hasSlideNumber()
 					&& slideNumberPlaceholder != null) {
 				BaseShape shape = createShape(slideNumberPlaceholder);
 				if (null != shape) {
 					builder.addChild(shape);
 				}
 			}
-			if (!next.hasHeaderPlaceholder(next) && headerFooter != null && headerFooter.isHeaderVisible()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.Header) && headerFooter != null && headerFooter.getSlideInfo().hasFlag(DiffFlagsAtom.FLAG_HEADER)
 					&& headerPlaceholder != null) {
 				BaseShape shape = createShape(headerPlaceholder);
 				if (null != shape) {
@@ -653,11 +647,11 @@ public abstract class SlideShapeBuilder {
 		if (child instanceof EscherContainer && -4092 == child.getRecordId()) {
 			EscherContainer next = (EscherContainer) child;
 			GeneratorKey keyName = GeneratorKey.of(GroupShape.class, slideId + "03_Slide_GroupShape");
-			if (context.getGenerators().get(keyName) == null) {
-				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			if (context.getCache().getGenerator(keyName) == null) {
+				context.getCache().register(keyName, new SequenceGenerator(1L));
 			}
-			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(next.getShapeId()));
-			context.getGenerators().get(keyName).register(id);
+			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(next.getShapeId()));
+			context.getCache().getGenerator(keyName).add(id);
 			GroupShape.Builder groupBuilder = new GroupShape.Builder(id, next.getShapeName());
 			ShapeTypeProperties masterProps = new ShapeTypeProperties();
 			int rotation = 0;
@@ -668,24 +662,24 @@ public abstract class SlideShapeBuilder {
 			ShapeAtom property = next.getShapeAtom();
 			boolean flipH = property.isFlipHorizontal();
 			boolean flipV = property.isFlipVertical();
-			masterProps.set(2002, BooleanValue.valueOf(flipH));
-			masterProps.set(2003, BooleanValue.valueOf(flipV));
+			masterProps.setProperty(2002, BooleanValue.valueOf(flipH));
+			masterProps.setProperty(2003, BooleanValue.valueOf(flipV));
 			if (flipH && !flipV) {
 				rotation = 360 - rotation;
 			} else if (!flipH && flipV) {
 				rotation = 360 - rotation;
 			}
-			masterProps.set(2001, new IntValue(60000 * rotation));
+			masterProps.setProperty(2001, new IntValue(60000 * rotation));
 			// child coordinate space
 			BarPercentBlock childAnchor = doc.getChildAnchor();
 			int childLeft = (int) (childAnchor.left * 1587.5F);
 			int childTop = (int) (childAnchor.top * 1587.5F);
 			int childWidth = (int) (childAnchor.width * 1587.5F);
 			int childHeight = (int) (childAnchor.height * 1587.5F);
-			masterProps.set(2008, Measure.of(2, childLeft));
-			masterProps.set(2009, Measure.of(2, childTop));
-			masterProps.set(2010, Measure.of(2, childWidth));
-			masterProps.set(2011, Measure.of(2, childHeight));
+			masterProps.setProperty(2008, Measure.of(2, childLeft));
+			masterProps.setProperty(2009, Measure.of(2, childTop));
+			masterProps.setProperty(2010, Measure.of(2, childWidth));
+			masterProps.setProperty(2011, Measure.of(2, childHeight));
 			BarPercentBlock anchor = doc.getGroupAnchor();
 			int left = (int) (anchor.left * 1587.5F);
 			int top = (int) (anchor.top * 1587.5F);
@@ -701,10 +695,10 @@ public abstract class SlideShapeBuilder {
 				left = centerHorizontal - width / 2;
 				top = centerVertical - height / 2;
 			}
-			masterProps.set(2004, Measure.of(2, left));
-			masterProps.set(2005, Measure.of(2, top));
-			masterProps.set(2006, Measure.of(2, width));
-			masterProps.set(2007, Measure.of(2, height));
+			masterProps.setProperty(2004, Measure.of(2, left));
+			masterProps.setProperty(2005, Measure.of(2, top));
+			masterProps.setProperty(2006, Measure.of(2, width));
+			masterProps.setProperty(2007, Measure.of(2, height));
 			groupBuilder.setTransform(masterProps);
 			while (children.hasNext()) {
 				PropertySet child2 = children.next();
@@ -752,12 +746,12 @@ public abstract class SlideShapeBuilder {
 		BlipShape builder = null;
 		if (props.getProperty(260) != null) {
 			GeneratorKey keyName = GeneratorKey.of(BlipShape.class, slideId + "03_Slide_PictureShape");
-			if (context.getGenerators().get(keyName) == null) {
-				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			if (context.getCache().getGenerator(keyName) == null) {
+				context.getCache().register(keyName, new SequenceGenerator(1L));
 			}
 			int rId = child.getShapeId();
-			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(rId));
-			context.getGenerators().get(keyName).register(id);
+			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
+			context.getCache().getGenerator(keyName).add(id);
 			BlipShape.Builder blipBuilder = new BlipShape.Builder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
@@ -899,15 +893,15 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return picture fill, or null when no picture is set
 	 */
-	private BlipFill createBlipFill(HorizontalBarBlock props, EscherContainer child) {
-		BlipFill prev = null;
+	private PropertyValue2.ShapeOutline createBlipFill(HorizontalBarBlock props, EscherContainer child) {
+		PropertyValue2.ShapeOutline prev = null;
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(260);
 		if (null != opt) {
 			int index = opt.getValue() - 1;
 			SequenceKey blipKey;
 			if (brushCache.get(index) == null) {
-				if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
-					blipKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+				if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+					blipKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 					brushCache.put(new Integer(index), blipKey);
 				} else {
 					blipKey = null;
@@ -931,7 +925,7 @@ public abstract class SlideShapeBuilder {
 			}
 			RectInsets fillRect = new RectInsets(0, 0, 0, 0);
 
-			prev = new BlipFill(blipKey, inputRect, fillRect);
+			prev = new PropertyValue2.ShapeOutline(blipKey, inputRect, fillRect);
 		}
 		return prev;
 	}
@@ -965,9 +959,9 @@ public abstract class SlideShapeBuilder {
 	 *            shape options
 	 * @return line properties
 	 */
-	private LineProperties2 readLine(HorizontalBarBlock props) {
+	private TextProperties2 readLine(HorizontalBarBlock props) {
 
-		LineProperties2 masterProps = new LineProperties2();
+		TextProperties2 masterProps = new TextProperties2();
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(511);
 		if (opt == null || (opt.getValue() & 0x00080000) == 0 || (opt.getValue() & 0x00000008) != 0) {
 			// default line width is 0.75pt
@@ -994,13 +988,13 @@ public abstract class SlideShapeBuilder {
 					width = 9525;
 				}
 			}
-			masterProps.set(1801, Measure.of(2, width));
+			masterProps.setProperty(1801, Measure.of(2, width));
 			if (width > 0) {
 				ChartSeriesValue compoundOpt = (ChartSeriesValue) props.getProperty(461);
-				masterProps.set(1802, EnumValue.of(compoundOpt == null ? CompoundLineType.SINGLE_LINE
+				masterProps.setProperty(1802, EnumValue.of(compoundOpt == null ? CompoundLineType.SINGLE_LINE
 						: EnumConverter.toCompoundLineType(compoundOpt.getValue())));
 				ChartSeriesValue dashOpt = (ChartSeriesValue) props.getProperty(462);
-				masterProps.set(1803,
+				masterProps.setProperty(1803,
 						dashOpt == null ? IntArrayValue.TYPE_1 : EnumConverter.toDashType(dashOpt.getValue()));
 				ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(449);
 				// alpha of the fore color of the line
@@ -1016,58 +1010,58 @@ public abstract class SlideShapeBuilder {
 						ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(450);
 						ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(448);
 						Color2 fore = opt8 == null ? Color2.WHITE
-								: Color2.of(resolveColor(opt8.getValue(), 255).getPacked());
+								: Color2.fromRgb(resolveColor(opt8.getValue(), 255).getPacked());
 						Color2 back = opt9 == null ? Color2.BLACK
-								: Color2.of(resolveColor(opt9.getValue(), 255).getPacked());
-						masterProps.set(1804, new PatternBrush(pattern, fore, back));
+								: Color2.fromRgb(resolveColor(opt9.getValue(), 255).getPacked());
+						masterProps.setProperty(1804, new PropertyValue2.ConnectorEnds(pattern, fore, back));
 					}
 				} else if (props.getProperty(448) != null) {
 					// Line color
 					com.lanrobex.office.powerpoint.bytes.Color2 color = readLineColor(props);
 					if (opacityOpt != null) {
-						masterProps.set(1804, new ColorReference(Color2.of(color.getPacked()), FixedValue.of(alpha)));
+						masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked()), FixedValue.of(alpha)));
 					} else {
-						masterProps.set(1804, new ColorReference(Color2.of(color.getPacked())));
+						masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.fromRgb(color.getPacked())));
 					}
 				} else if (opacityOpt != null) {
-					masterProps.set(1804, new ColorReference(Color2.BLACK, FixedValue.of(alpha)));
+					masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK, FixedValue.of(alpha)));
 				} else {
-					masterProps.set(1804, new ColorReference(Color2.BLACK));
+					masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 				}
 				ChartSeriesValue arrowOpt = (ChartSeriesValue) props.getProperty(464);
 				// Line start arrow style
-				masterProps.set(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
+				masterProps.setProperty(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(arrowOpt.getValue())));
 				ChartSeriesValue startLengthOpt = (ChartSeriesValue) props.getProperty(468);
 				// Line start arrow length
-				masterProps.set(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
+				masterProps.setProperty(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(startLengthOpt.getValue())));
 				ChartSeriesValue startWidthOpt = (ChartSeriesValue) props.getProperty(469);
 				// Line start arrow width
-				masterProps.set(1807, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
+				masterProps.setProperty(1807, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(startWidthOpt.getValue())));
 				ChartSeriesValue endArrowOpt = (ChartSeriesValue) props.getProperty(465);
 				// Line end arrow style
-				masterProps.set(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
+				masterProps.setProperty(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(endArrowOpt.getValue())));
 				ChartSeriesValue endLengthOpt = (ChartSeriesValue) props.getProperty(468);
 				// Line end arrow length
-				masterProps.set(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
+				masterProps.setProperty(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(endLengthOpt.getValue())));
 				ChartSeriesValue endWidthOpt = (ChartSeriesValue) props.getProperty(469);
 				// Line end arrow width
-				masterProps.set(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
+				masterProps.setProperty(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(endWidthOpt.getValue())));
 				ChartSeriesValue joinOpt = (ChartSeriesValue) props.getProperty(470);
 				// Line join style
-				masterProps.set(1811, EnumValue.of(joinOpt == null ? LineEnums.LineJoin.Round
+				masterProps.setProperty(1811, EnumValue.of(joinOpt == null ? LineEnums.LineJoin.Round
 						: EnumConverter.toLineJoin(joinOpt.getValue())));
 				ChartSeriesValue capOpt = (ChartSeriesValue) props.getProperty(471);
 				// Line cap style
-				masterProps.set(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
+				masterProps.setProperty(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
 						: EnumConverter.toLineCap(capOpt.getValue())));
 				ChartSeriesValue miterOpt = (ChartSeriesValue) props.getProperty(460);
-				masterProps.set(1812, miterOpt == null ? FixedValue.DEFAULT : FixedValue.of(miterOpt.getValue()));
+				masterProps.setProperty(1812, miterOpt == null ? FixedValue.DEFAULT : FixedValue.of(miterOpt.getValue()));
 			}
 		}
 
@@ -1097,8 +1091,8 @@ public abstract class SlideShapeBuilder {
 				flipV = true;
 			}
 		}
-		masterProps.set(2002, BooleanValue.valueOf(flipH));
-		masterProps.set(2003, BooleanValue.valueOf(flipV));
+		masterProps.setProperty(2002, BooleanValue.valueOf(flipH));
+		masterProps.setProperty(2003, BooleanValue.valueOf(flipV));
 		if ("Trapezoid".equals(child.getShapeName())) {
 			if (flipH && flipV) {
 				rotation = 360 - rotation;
@@ -1111,7 +1105,7 @@ public abstract class SlideShapeBuilder {
 			rotation = 360 - rotation;
 		}
 
-		masterProps.set(2001, new IntValue(60000 * rotation));
+		masterProps.setProperty(2001, new IntValue(60000 * rotation));
 		BarPercentBlock shapeMask = child.getAnchor();
 		int left = (int) (shapeMask.left * 1587.5F);
 		int top = (int) (shapeMask.top * 1587.5F);
@@ -1128,10 +1122,10 @@ public abstract class SlideShapeBuilder {
 			top = centerVertical - height / 2;
 		}
 
-		masterProps.set(2004, Measure.of(2, left));
-		masterProps.set(2005, Measure.of(2, top));
-		masterProps.set(2006, Measure.of(2, width));
-		masterProps.set(2007, Measure.of(2, height));
+		masterProps.setProperty(2004, Measure.of(2, left));
+		masterProps.setProperty(2005, Measure.of(2, top));
+		masterProps.setProperty(2006, Measure.of(2, width));
+		masterProps.setProperty(2007, Measure.of(2, height));
 
 		return masterProps;
 	}
@@ -1148,12 +1142,12 @@ public abstract class SlideShapeBuilder {
 		HorizontalBarBlock props = child.getOptions();
 		if (props != null) {
 			GeneratorKey keyName = GeneratorKey.of(ConnectorShape.class, slideId + "03_Slide_ConnectionShape");
-			if (context.getGenerators().get(keyName) == null) {
-				context.getGenerators().put(keyName, new SequenceGenerator(1L));
+			if (context.getCache().getGenerator(keyName) == null) {
+				context.getCache().register(keyName, new SequenceGenerator(1L));
 			}
 			int rId = child.getShapeId();
-			SequenceKey id = context.getGenerators().get(keyName).keyFor(String.valueOf(rId));
-			context.getGenerators().get(keyName).register(id);
+			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
+			context.getCache().getGenerator(keyName).add(id);
 			ConnectorShape.Builder connBuilder = new ConnectorShape.Builder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
@@ -1231,12 +1225,12 @@ public abstract class SlideShapeBuilder {
 					int epa = shapeBind.getEndShapeId();
 					int epid = shapeBind.getEndSite();
 					GeneratorKey cacheKey = GeneratorKey.of(BaseShape.class, slideId + "03_Slide_Shape");
-					if (context.getGenerators().get(cacheKey) == null) {
-						context.getGenerators().put(cacheKey, new SequenceGenerator(1L));
+					if (context.getCache().getGenerator(cacheKey) == null) {
+						context.getCache().register(cacheKey, new SequenceGenerator(1L));
 					}
 
-					SequenceKey start = context.getGenerators().get(cacheKey).keyFor(String.valueOf(spa));
-					SequenceKey end = context.getGenerators().get(cacheKey).keyFor(String.valueOf(epa));
+					SequenceKey start = context.getCache().getGenerator(cacheKey).keyFor(String.valueOf(spa));
+					SequenceKey end = context.getCache().getGenerator(cacheKey).keyFor(String.valueOf(epa));
 
 					connBuilder.setStartConnection(start, spid);
 					connBuilder.setEndConnection(end, epid);
@@ -1259,12 +1253,12 @@ public abstract class SlideShapeBuilder {
 		boolean flipV = true;
 		short shapeType = child.getShapeAtom().getShapeType();
 		GeneratorKey key = GeneratorKey.of(TextStore.class, slideId + "03_Slide_TextShape");
-		if (context.getGenerators().get(key) == null) {
-			context.getGenerators().put(key, new SequenceGenerator(1L));
+		if (context.getCache().getGenerator(key) == null) {
+			context.getCache().register(key, new SequenceGenerator(1L));
 		}
 		int rId = child.getShapeId();
-		SequenceKey id = context.getGenerators().get(key).keyFor(String.valueOf(rId));
-		context.getGenerators().get(key).register(id);
+		SequenceKey id = context.getCache().getGenerator(key).keyFor(String.valueOf(rId));
+		context.getCache().getGenerator(key).add(id);
 		TextStore.Builder textBuilder = new TextStore.Builder(id, child.getShapeName());
 		textBuilder.setNoAdjustHandles(false);
 		textBuilder.setNoChangeArrowheads(false);
@@ -1278,47 +1272,47 @@ public abstract class SlideShapeBuilder {
 		textBuilder.setNoSelection(false);
 		textBuilder.setNoTextEdit(false);
 		textBuilder.setBlackWhiteMode(BlackWhiteMode.Automatic);
-		textBuilder.setFill(new ColorReference(Color2.WHITE));
+		textBuilder.setFill(new PropertyValue2.ColorReference(Color2.WHITE));
 
 		// Line properties
-		LineProperties2 line = new LineProperties2();
+		TextProperties2 line = new TextProperties2();
 		// default line width is 0.75pt
-		line.set(1801, Measure.of(2, 9525));
-		line.set(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
-		line.set(1803, IntArrayValue.TYPE_1);
-		line.set(1804, new ColorReference(Color2.BLACK));
+		line.setProperty(1801, Measure.of(2, 9525));
+		line.setProperty(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
+		line.setProperty(1803, IntArrayValue.TYPE_1);
+		line.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 		// Line start arrow style
-		line.set(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
+		line.setProperty(1805, EnumValue.of(LineEnums.ArrowHead.NONE));
 		// Line start arrow length
-		line.set(1807, EnumValue.of(LineEnums.ArrowLength.Medium));
+		line.setProperty(1807, EnumValue.of(LineEnums.ArrowLength.Medium));
 		// Line start arrow width
-		line.set(1807, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		line.setProperty(1807, EnumValue.of(LineEnums.ArrowWidth.Medium));
 		// Line end arrow style
-		line.set(1808, EnumValue.of(LineEnums.ArrowHead.NONE));
+		line.setProperty(1808, EnumValue.of(LineEnums.ArrowHead.NONE));
 		// Line end arrow length
-		line.set(1810, EnumValue.of(LineEnums.ArrowLength.Medium));
+		line.setProperty(1810, EnumValue.of(LineEnums.ArrowLength.Medium));
 		// Line end arrow width
-		line.set(1809, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		line.setProperty(1809, EnumValue.of(LineEnums.ArrowWidth.Medium));
 		// Line join style
-		line.set(1811, EnumValue.of(LineEnums.LineJoin.Round));
+		line.setProperty(1811, EnumValue.of(LineEnums.LineJoin.Round));
 		// Line cap style
-		line.set(1813, EnumValue.of(LineEnums.LineCap.Flat));
-		line.set(1812, FixedValue.DEFAULT);
+		line.setProperty(1813, EnumValue.of(LineEnums.LineCap.Flat));
+		line.setProperty(1812, FixedValue.DEFAULT);
 		textBuilder.setLine(line);
 
-		BodyProperties para = new BodyProperties();
+		ParagraphProperties para = new ParagraphProperties();
 		// text direction
-		para.set(1905, EnumValue.of(TextBodyEnums.TextDirection.Horizontal));
+		para.setProperty(1905, EnumValue.of(TextBoxEnums.TextDirection.Horizontal));
 		// Wrap text within textbox
-		para.set(1906, BooleanValue.TRUE);
+		para.setProperty(1906, BooleanValue.TRUE);
 		// insets in EMU
-		para.set(1907, Measure.of(2, 91440));
-		para.set(1908, Measure.of(2, 45720));
-		para.set(1909, Measure.of(2, 91440));
-		para.set(1910, Measure.of(2, 45720));
-		para.set(1914, BooleanValue.FALSE);
-		para.set(1918, BooleanValue.TRUE);
-		para.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.ShapeFix));
+		para.setProperty(1907, Measure.of(2, 91440));
+		para.setProperty(1908, Measure.of(2, 45720));
+		para.setProperty(1909, Measure.of(2, 91440));
+		para.setProperty(1910, Measure.of(2, 45720));
+		para.setProperty(1914, BooleanValue.FALSE);
+		para.setProperty(1918, BooleanValue.TRUE);
+		para.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
 		textBuilder.setBodyProperties(para);
 
 		ShapeTypeProperties masterProps = new ShapeTypeProperties();
@@ -1334,8 +1328,8 @@ public abstract class SlideShapeBuilder {
 			flipV = flipVertical;
 		}
 
-		masterProps.set(2002, BooleanValue.valueOf(flipH));
-		masterProps.set(2003, BooleanValue.valueOf(flipV));
+		masterProps.setProperty(2002, BooleanValue.valueOf(flipH));
+		masterProps.setProperty(2003, BooleanValue.valueOf(flipV));
 		int rotation;
 		if ("Trapezoid".equals(child.getShapeName())) {
 			if (flipH && flipV) {
@@ -1353,7 +1347,7 @@ public abstract class SlideShapeBuilder {
 			rotation = 0;
 		}
 
-		masterProps.set(2001, new IntValue(60000 * rotation));
+		masterProps.setProperty(2001, new IntValue(60000 * rotation));
 
 		BarPercentBlock anchor = child.getAnchor();
 		int left = (int) (anchor.left * 1587.5F);
@@ -1370,10 +1364,10 @@ public abstract class SlideShapeBuilder {
 			left = centerHorizontal - width / 2;
 			top = centerVertical - height / 2;
 		}
-		masterProps.set(2004, Measure.of(2, left));
-		masterProps.set(2005, Measure.of(2, top));
-		masterProps.set(2006, Measure.of(2, width));
-		masterProps.set(2007, Measure.of(2, height));
+		masterProps.setProperty(2004, Measure.of(2, left));
+		masterProps.setProperty(2005, Measure.of(2, top));
+		masterProps.setProperty(2006, Measure.of(2, width));
+		masterProps.setProperty(2007, Measure.of(2, height));
 
 		textBuilder.setTransform(masterProps);
 
@@ -1400,10 +1394,10 @@ public abstract class SlideShapeBuilder {
 
 		TextStore builder = textBuilder.build(context);
 		if (interaction != null) {
-			shapeStyles.setShapeKey(builder.getShapeKey());
-			shapeStyles.setShapeName(builder.getShapeName());
-			shapeStyles.setShapeData(builder.getShapeData());
-			shapeStyles.addText(interaction, false);
+			shapeStyles.setParaProps(builder.getParagraphStore());
+			shapeStyles.setCharProps(builder.getSpanStore());
+			shapeStyles.setTextStyleSet(builder.getReader());
+			shapeStyles.writeText(interaction, false);
 		}
 
 		return builder;
@@ -1434,13 +1428,13 @@ public abstract class SlideShapeBuilder {
 			return createDefaultTextShape(child);
 		}
 		GeneratorKey shapeKey = GeneratorKey.of(TextStore.class, slideId + "03_Slide_TextShape");
-		if (this.context.getGenerators().get(shapeKey) == null) {
-			this.context.getGenerators().put(shapeKey, new SequenceGenerator(1L));
+		if (this.context.getCache().getGenerator(shapeKey) == null) {
+			this.context.getCache().register(shapeKey, new SequenceGenerator(1L));
 		}
 
 		int id = child.getShapeId();
-		SequenceKey acthor = context.getGenerators().get(shapeKey).keyFor(String.valueOf(id));
-		this.context.getGenerators().get(shapeKey).register(acthor);
+		SequenceKey acthor = context.getCache().getGenerator(shapeKey).keyFor(String.valueOf(id));
+		this.context.getCache().getGenerator(shapeKey).add(acthor);
 		TextStore.Builder textBuilder = new TextStore.Builder(acthor, child.getShapeName());
 		List<ShapeLock> flagKeys = new ArrayList<ShapeLock>();
 		flagKeys.add(ShapeLock.noAdjustHandles);
@@ -1535,16 +1529,16 @@ public abstract class SlideShapeBuilder {
 		}
 		// fill style 0:color 1:pattern 2,3:picture 4-8:shade 9:texture, -1:none
 		if (fillType == -1) {
-			textBuilder.setFill(new ColorReference(Color2.BLACK_TRANSPARENT));
+			textBuilder.setFill(new PropertyValue2.ColorReference(Color2.BLACK_TRANSPARENT));
 		} else {
 			switch (fillType) {
 			case 0: {
 				// Fill color
 				com.lanrobex.office.powerpoint.bytes.Color2 colo2 = readFillColor(props);
 				if (colo2 != null) {
-					textBuilder.setFill(opt != null ? new ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
-							: Color2.of(colo2.getPacked()), FixedValue.of(alpha)) : new ColorReference(
-							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.of(colo2.getPacked())));
+					textBuilder.setFill(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
+							: Color2.fromRgb(colo2.getPacked()), FixedValue.of(alpha)) : new PropertyValue2.ColorReference(
+							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.fromRgb(colo2.getPacked())));
 				}
 				break;
 			}
@@ -1560,18 +1554,18 @@ public abstract class SlideShapeBuilder {
 					if (foreOpt == null) {
 						bKey = Color2.WHITE;
 					} else {
-						bKey = Color2.of(resolveColor(foreOpt.getValue(), 255).getPacked());
+						bKey = Color2.fromRgb(resolveColor(foreOpt.getValue(), 255).getPacked());
 					}
 					Color2 bKey2;
 					if (backOpt == null) {
 						bKey2 = Color2.BLACK;
 					} else {
-						bKey2 = Color2.of(resolveColor(backOpt.getValue(), 255).getPacked());
+						bKey2 = Color2.fromRgb(resolveColor(backOpt.getValue(), 255).getPacked());
 					}
 
 					if (pattern != null) {
-						textBuilder.setFill(opt != null ? new PatternBrush(pattern, bKey, bKey2, FixedValue.of(alpha))
-								: new PatternBrush(pattern, bKey, bKey2));
+						textBuilder.setFill(opt != null ? new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2, FixedValue.of(alpha))
+								: new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2));
 					}
 				}
 				break;
@@ -1583,8 +1577,8 @@ public abstract class SlideShapeBuilder {
 					int index = opt5.getValue() - 1;
 					SequenceKey bKey;
 					if (brushCache.get(index) == null) {
-						if (context.getGenerators().get(PPTContext.BLIP_KEY) != null) {
-							bKey = context.getGenerators().get(PPTContext.BLIP_KEY).next();
+						if (context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY) != null) {
+							bKey = context.getCache().getGenerator(PPTContext.TEXT_TYPE_KEY).nextKey();
 							brushCache.put(new Integer(index), bKey);
 						} else {
 							bKey = null;
@@ -1595,29 +1589,29 @@ public abstract class SlideShapeBuilder {
 					RectInsets leftInput = new RectInsets(0, 0, 0, 0);
 					RectInsets rightInput = new RectInsets(0, 0, 0, 0);
 					textBuilder.setFill(opt != null
-							? 2 == fillType ? new BlipFill(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
-									: new BlipFill(bKey, leftInput, rightInput, FixedValue.of(alpha))
-							: 2 == fillType ? new BlipFill(bKey, leftInput, rightInput, null, true)
-									: new BlipFill(bKey, leftInput, rightInput));
+							? 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
+									: new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha))
+							: 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, null, true)
+									: new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput));
 				}
 				break;
 			}
 			case 4: {// shade linear
-				LinearGradient2 shade = createLinearGradient(child);
+				PropertyValue2.LinearGradient2 shade = createLinearGradient(child);
 				if (shade != null) {
 					textBuilder.setFill(shade);
 				}
 				break;
 			}
 			case 5: {// shade center
-				PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				PropertyValue2.PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade2 != null) {
 					textBuilder.setFill(shade2);
 				}
 				break;
 			}
 			case 6: {// shade shape
-				PathGradient shade3;
+				PropertyValue2.PathGradient shade3;
 				if (1 != shapeType && 2 != shapeType) {
 					if (3 == shapeType) {
 						shade3 = createPathGradient(child, ShapeKind.Circle, fillType);
@@ -1634,14 +1628,14 @@ public abstract class SlideShapeBuilder {
 				break;
 			}
 			case 7: {// shade scale
-				LinearGradient2 shade4 = createLinearGradient(child);
+				PropertyValue2.LinearGradient2 shade4 = createLinearGradient(child);
 				if (shade4 != null) {
 					textBuilder.setFill(shade4);
 				}
 				break;
 			}
 			case 8: {// shade title
-				PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
+				PropertyValue2.PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade5 != null) {
 					textBuilder.setFill(shade5);
 				}
@@ -1708,10 +1702,10 @@ public abstract class SlideShapeBuilder {
 					shapeStyles.addActionTarget(location);
 				}
 			}
-			shapeStyles.setShapeKey(builder.getShapeKey());
-			shapeStyles.setShapeName(builder.getShapeName());
-			shapeStyles.setShapeData(builder.getShapeData());
-			shapeStyles.addText(interaction, flaged);
+			shapeStyles.setParaProps(builder.getParagraphStore());
+			shapeStyles.setCharProps(builder.getSpanStore());
+			shapeStyles.setTextStyleSet(builder.getReader());
+			shapeStyles.writeText(interaction, flaged);
 		}
 
 		return builder;
@@ -1897,12 +1891,12 @@ public abstract class SlideShapeBuilder {
 		builder.setWidth(width);
 		builder.setHeight(height);
 		// size of one vertex in bytes
-		int paraCount = PathSegments.getElementSize(vert);
+		int paraCount = PathParser.readRecordCount(vert);
 		int j = 0;
 		for (int i = 0; i < infos && j < pieces; i++) {
-			byte[] point = PathSegments.getElement(i, seg);
-			if (Arrays.equals(point, PathSegments.MOVE_TO)) {
-				byte[] pt = PathSegments.getElement(j++, vert);
+			byte[] point = PathParser.readRecord(i, seg);
+			if (Arrays.equals(point, PathParser.MOVE_TO)) {
+				byte[] pt = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
@@ -1912,8 +1906,8 @@ public abstract class SlideShapeBuilder {
 					short py1 = LittleEndian.getShort(pt, 2);
 					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
-			} else if (Arrays.equals(point, PathSegments.LINE_TO)) {
-				byte[] pt = PathSegments.getElement(j++, vert);
+			} else if (Arrays.equals(point, PathParser.LINE_ARG)) {
+				byte[] pt = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
@@ -1923,9 +1917,9 @@ public abstract class SlideShapeBuilder {
 					short py1 = LittleEndian.getShort(pt, 2);
 					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
-			} else if (Arrays.equals(point, PathSegments.QUAD_TO)) {
-				byte[] pt1 = PathSegments.getElement(j++, vert);
-				byte[] pt2 = PathSegments.getElement(j++, vert);
+			} else if (Arrays.equals(point, PathParser.QUAD_TO)) {
+				byte[] pt1 = PathParser.readRecord(j++, vert);
+				byte[] pt2 = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt1, 0);
 					int py1 = LittleEndian.getInt(pt1, 4);
@@ -1941,17 +1935,17 @@ public abstract class SlideShapeBuilder {
 					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2));
 				}
-			} else if (Arrays.equals(point, PathSegments.CURVE_SEQUENCE)
-					|| Arrays.equals(point, PathSegments.ARC_SEQUENCE)) {
+			} else if (Arrays.equals(point, PathParser.CUBIC_TO_ALT2)
+					|| Arrays.equals(point, PathParser.CUBIC_PREFIX)) {
 				i++;
-				byte[] pt = PathSegments.getElement(i, seg);
-				if (Arrays.equals(PathSegments.getElement(i + 1, seg), PathSegments.CURVE_SEQUENCE)) {
+				byte[] pt = PathParser.readRecord(i, seg);
+				if (Arrays.equals(PathParser.readRecord(i + 1, seg), PathParser.CUBIC_TO_ALT2)) {
 					i++;
 					byte num = pt[0];
 					for (int m = 0; m != num; m++) {
-						byte[] pt1 = PathSegments.getElement(j++, vert);
-						byte[] pt2 = PathSegments.getElement(j++, vert);
-						byte[] pt3 = PathSegments.getElement(j++, vert);
+						byte[] pt1 = PathParser.readRecord(j++, vert);
+						byte[] pt2 = PathParser.readRecord(j++, vert);
+						byte[] pt3 = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px1 = LittleEndian.getInt(pt1, 0);
 							int py1 = LittleEndian.getInt(pt1, 4);
@@ -1973,9 +1967,9 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				} else {
-					byte[] pt1 = PathSegments.getElement(j++, vert);
-					byte[] pt2 = PathSegments.getElement(j++, vert);
-					byte[] pt3 = PathSegments.getElement(j++, vert);
+					byte[] pt1 = PathParser.readRecord(j++, vert);
+					byte[] pt2 = PathParser.readRecord(j++, vert);
+					byte[] pt3 = PathParser.readRecord(j++, vert);
 					if (8 == paraCount) {
 						int px1 = LittleEndian.getInt(pt1, 0);
 						int py1 = LittleEndian.getInt(pt1, 4);
@@ -1996,10 +1990,10 @@ public abstract class SlideShapeBuilder {
 								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 					}
 				}
-			} else if (Arrays.equals(point, PathSegments.CURVE_TO)) {
-				byte[] pt1 = PathSegments.getElement(j++, vert);
-				byte[] pt2 = PathSegments.getElement(j++, vert);
-				byte[] pt3 = PathSegments.getElement(j++, vert);
+			} else if (Arrays.equals(point, PathParser.CUBIC_TO)) {
+				byte[] pt1 = PathParser.readRecord(j++, vert);
+				byte[] pt2 = PathParser.readRecord(j++, vert);
+				byte[] pt3 = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt1, 0);
 					int py1 = LittleEndian.getInt(pt1, 4);
@@ -2020,13 +2014,13 @@ public abstract class SlideShapeBuilder {
 							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 				}
 
-			} else if (Arrays.equals(point, PathSegments.CURVE_PREFIX)) {
+			} else if (Arrays.equals(point, PathParser.CUBIC_TO_ALT)) {
 				i++;
-				byte[] pt = PathSegments.getElement(i, seg);
-				if (Arrays.equals(pt, PathSegments.CURVE_TO)) {
-					byte[] pt1 = PathSegments.getElement(j++, vert);
-					byte[] pt3 = PathSegments.getElement(j++, vert);
-					byte[] pt4 = PathSegments.getElement(j++, vert);
+				byte[] pt = PathParser.readRecord(i, seg);
+				if (Arrays.equals(pt, PathParser.CUBIC_TO)) {
+					byte[] pt1 = PathParser.readRecord(j++, vert);
+					byte[] pt3 = PathParser.readRecord(j++, vert);
+					byte[] pt4 = PathParser.readRecord(j++, vert);
 					if (8 == paraCount) {
 						int px0 = LittleEndian.getInt(pt1, 0);
 						int py0 = LittleEndian.getInt(pt1, 4);
@@ -2046,13 +2040,13 @@ public abstract class SlideShapeBuilder {
 						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 					}
-				} else if (Arrays.equals(PathSegments.getElement(i + 1, seg), PathSegments.CURVE_PREFIX)) {
+				} else if (Arrays.equals(PathParser.readRecord(i + 1, seg), PathParser.CUBIC_TO_ALT)) {
 					i++;
 					byte num = pt[0];
 					for (int m = 0; m != num; m++) {
-						byte[] pt1 = PathSegments.getElement(j++, vert);
-						byte[] pt3 = PathSegments.getElement(j++, vert);
-						byte[] pt4 = PathSegments.getElement(j++, vert);
+						byte[] pt1 = PathParser.readRecord(j++, vert);
+						byte[] pt3 = PathParser.readRecord(j++, vert);
+						byte[] pt4 = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px0 = LittleEndian.getInt(pt1, 0);
 							int py0 = LittleEndian.getInt(pt1, 4);
@@ -2074,12 +2068,12 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				}
-			} else if (Arrays.equals(point, PathSegments.LINE_PREFIX)) {
+			} else if (Arrays.equals(point, PathParser.LINE_TO)) {
 				i++;
-				byte[] pt0 = PathSegments.getElement(i, seg);
-				if (Arrays.equals(pt0, PathSegments.LINE_TO)) {
+				byte[] pt0 = PathParser.readRecord(i, seg);
+				if (Arrays.equals(pt0, PathParser.LINE_ARG)) {
 					if (j + 1 <= pieces) {
-						byte[] pt = PathSegments.getElement(j++, vert);
+						byte[] pt = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
@@ -2090,12 +2084,12 @@ public abstract class SlideShapeBuilder {
 							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
 						}
 					}
-				} else if (Arrays.equals(pt0, PathSegments.CLOSE)) {
+				} else if (Arrays.equals(pt0, PathParser.CLOSE)) {
 					builder.close();
 				} else if (pt0[1] == 0) {
 					byte num = pt0[0];
 					for (int m = 0; m != num; m++) {
-						byte[] pt = PathSegments.getElement(j++, vert);
+						byte[] pt = PathParser.readRecord(j++, vert);
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
@@ -2107,13 +2101,13 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				}
-			} else if (Arrays.equals(point, PathSegments.END)) {
+			} else if (Arrays.equals(point, PathParser.NEW_PATH)) {
 				// end of path, nothing to draw
 			}
 			// all vertices used: close the path if the next segment asks for it
 			if (i < infos && j == pieces) {
 				i++;
-				if (Arrays.equals(PathSegments.getElement(i, seg), PathSegments.CLOSE)) {
+				if (Arrays.equals(PathParser.readRecord(i, seg), PathParser.CLOSE)) {
 					builder.close();
 				}
 			}
@@ -2145,6 +2139,30 @@ public abstract class SlideShapeBuilder {
 	}
 
 	/**
+	 * whether a shape of the group is a placeholder of the given kind
+	 * 
+	 * @param group
+	 *            group container
+	 * @param kind
+	 *            placeholder kind
+	 * @return true if one of the group's shapes is such a placeholder
+	 */
+	private boolean hasPlaceholder(EscherContainer group, PlaceholderEnums.PlaceholderType kind) {
+		Iterator<PropertySet> children = group.childIterator();
+		while (children.hasNext()) {
+			PropertySet child = children.next();
+			if (child instanceof EscherContainer) {
+				EscherContainer shape = (EscherContainer) child;
+				if (shape.getClientData() != null && shape.getClientData().getPlaceholderAtom() != null
+						&& kind == EnumConverter.toPlaceholderType(shape.getClientData().getPlaceholderAtom().getPlaceholderType())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * create the style of a placeholder shape from the master text styles
 	 * 
 	 * @param shape
@@ -2159,30 +2177,30 @@ public abstract class SlideShapeBuilder {
 			int index = -1;
 			InteractionSettingsAtom atom = record.getSettings();
 			if (atom != null) {
-				int actionIndex = atom.getIndex();
+				int actionIndex = atom.getValue();
 				if (colorMap != null) {
 					SlideListContainer.TextEntry[] series = colorMap.getTextEntries(slideId);
 					if (actionIndex < series.length) {
-						PlaceholderRecord ph = series[actionIndex].getPlaceholder();
+						IntValueRecord ph = series[actionIndex].getPlaceholderType();
 						if (ph != null) {
-							index = ph.getPlaceholderId();
+							index = ph.getValue();
 						}
 					}
 				}
-			} else if (record.getPlaceholderRef() != null) {
-				index = record.getPlaceholderRef().getPlaceholderId();
+			} else if (record.getInteractiveEvent() != null) {
+				index = record.getInteractiveEvent().getValue();
 			}
 			if (fillStyles != null && fillStyles.length > 0) {
-				MasterStyleAtom iFillStyle = null;
-				MasterStyleAtom iBorderStyle = null;
+				PlaceholderRecord iFillStyle = null;
+				PlaceholderRecord iBorderStyle = null;
 				boolean lineStyle = false;
 				boolean fillStyle = false;
 				// Locate the styles of type 0 and 1
 				for (int i = 0; i != fillStyles.length; i++) {
-					if (fillStyles[i].getTextType() == 0) {
+					if (fillStyles[i].getPlaceholderType() == 0) {
 						iFillStyle = fillStyles[i];
 						lineStyle = true;
-					} else if (1 == fillStyles[i].getTextType()) {
+					} else if (1 == fillStyles[i].getPlaceholderType()) {
 						iBorderStyle = fillStyles[i];
 						fillStyle = true;
 					}
@@ -2191,9 +2209,9 @@ public abstract class SlideShapeBuilder {
 					}
 				}
 
-				MasterStyleAtom iEffectStyle = null;
+				PlaceholderRecord iEffectStyle = null;
 				for (int i = 0; i != fillStyles.length; i++) {
-					if (4 == fillStyles[i].getTextType()) {
+					if (4 == fillStyles[i].getPlaceholderType()) {
 						iEffectStyle = fillStyles[i];
 						break;
 					}
@@ -2203,8 +2221,8 @@ public abstract class SlideShapeBuilder {
 				}
 
 				for (int i = 0; i != fillStyles.length; i++) {
-					if (fillStyles[i].getTextType() == index) {
-						MasterStyleAtom iRelationStyle = fillStyles[i];
+					if (fillStyles[i].getPlaceholderType() == index) {
+						PlaceholderRecord iRelationStyle = fillStyles[i];
 						ShapeStyleBuilder styleBuilder = new ShapeStyleBuilder(blipCache, colorScheme);
 						return styleBuilder.build(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
 					}
@@ -2226,9 +2244,9 @@ public abstract class SlideShapeBuilder {
 	 *            fill type of the shape
 	 * @return path gradient
 	 */
-	private PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
+	private PropertyValue2.PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
 		HorizontalBarBlock props = shape.getOptions();
-		PathGradient.Builder builder = new PathGradient.Builder();
+		PropertyValue2.PathGradient.Builder builder = new PropertyValue2.PathGradient.Builder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2285,7 +2303,7 @@ public abstract class SlideShapeBuilder {
 			alphas[1] = readAlpha(opt5);
 			count = 2;
 		}
-		PathGradient prev;
+		PropertyValue2.PathGradient prev;
 		if (count > 0) {
 			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
 			if (null != opt7) {
@@ -2293,12 +2311,12 @@ public abstract class SlideShapeBuilder {
 					if (2 == count) {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					} else {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					}
 				}
@@ -2307,13 +2325,13 @@ public abstract class SlideShapeBuilder {
 					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
 				}
 				for (int i = count - 1; i >= 0; i--) {
-					builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+					builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 				}
 			} else {
 				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
 			// focus rectangle of the path gradient
@@ -2385,9 +2403,9 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return linear gradient
 	 */
-	private LinearGradient2 createLinearGradient(EscherContainer shape) {
+	private PropertyValue2.LinearGradient2 createLinearGradient(EscherContainer shape) {
 		HorizontalBarBlock props = shape.getOptions();
-		LinearGradient2.Builder builder = new LinearGradient2.Builder();
+		PropertyValue2.LinearGradient2.Builder builder = new PropertyValue2.LinearGradient2.Builder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2444,7 +2462,7 @@ public abstract class SlideShapeBuilder {
 			alphas[1] = readAlpha(opt5);
 			count = 2;
 		}
-		LinearGradient2 prev;
+		PropertyValue2.LinearGradient2 prev;
 		if (count > 0) {
 			int angle = readGradientAngle(props);
 			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
@@ -2454,12 +2472,12 @@ public abstract class SlideShapeBuilder {
 					if (2 == count) {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					} else {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					}
 				} else if (50 == op) {
@@ -2467,40 +2485,40 @@ public abstract class SlideShapeBuilder {
 						if (2 != count) {
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int i = count - 1; i >= 0; i--) {
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 						} else {
 							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 						}
 					} else if (2 != count) {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int i = count - 1; i >= 0; i--) {
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					} else {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 					}
 				} else if (-50 == op) {
 					if (90 == angle) {
@@ -2509,57 +2527,57 @@ public abstract class SlideShapeBuilder {
 								builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int i = count - 1; i >= 0; i--) {
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 							for (int i = 0; i != count; i++) {
 								builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
-								builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+								builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 							}
 						} else {
 							builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 							builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-							builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+							builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 						}
 					} else if (2 != count) {
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) (position[i] / 2.0F * 1000.0F * 100.0F));
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 						for (int i = 0; i != count; i++) {
 							builder.addPosition((int) ((position[i] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int i = count - 1; i >= 0; i--) {
-							builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+							builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 						}
 					} else {
 						builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] / 2.0F * 1000.0F * 100.0F));
 						builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-						builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+						builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 					}
 				} else if (2 == count) {
 					builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 					builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-					builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
-					builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
+					builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
+					builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
 				}
 			} else if (2 != count) {
 				for (int i = 0; i != count; i++) {
 					builder.addPosition((int) (position[i] * 1000.0F * 100.0F));
 				}
 				for (int i = count - 1; i >= 0; i--) {
-					builder.addColor(Color2.of(resolveColor(colors[i], 255).getPacked()));
+					builder.addColor(Color2.fromRgb(resolveColor(colors[i], 255).getPacked()));
 				}
 			} else {
 				builder.addPosition((int) (position[0] * 1000.0F * 100.0F));
 				builder.addPosition((int) (position[1] * 1000.0F * 100.0F));
-				builder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getPacked()));
-				builder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getPacked()));
+				builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
 			builder.setAngle(new IntValue(60000 * angle));
@@ -2588,20 +2606,20 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return placeholder properties, or null when the shape is no placeholder
 	 */
-	private PlaceholderProperties readPlaceholder(EscherContainer shape) {
-		PlaceholderProperties prevUserActivity = null;
+	private GroupRegistry readPlaceholder(EscherContainer shape) {
+		GroupRegistry prevUserActivity = null;
 		ClientData shapeExt = shape.getClientData();
 		if (shapeExt != null) {
 			ShapeFlagsAtom shapeFlag = shapeExt.getPlaceholderAtom();
 			if (shapeFlag != null) {
-				PlaceholderProperties hover = new PlaceholderProperties();
+				GroupRegistry hover = new GroupRegistry();
 				PlaceholderEnums.PlaceholderType psk = EnumConverter.toPlaceholderType(shapeFlag.getPlaceholderType());
 				if (ContainerKind.Slide != containerKind || (PlaceholderEnums.PlaceholderType.DateTime != psk
 						&& PlaceholderEnums.PlaceholderType.Footer != psk
 						&& PlaceholderEnums.PlaceholderType.SlideNumber != psk)) {
-					hover.set(2101, EnumValue.of(psk));
-					hover.set(2103, IntValue2.of(shapeFlag.getPosition()));
-					hover.set(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getSize())));
+					hover.setProperty(2101, EnumValue.of(psk));
+					hover.setProperty(2103, IntValue2.of(shapeFlag.getPosition()));
+					hover.setProperty(2104, EnumValue.of(EnumConverter.toPlaceholderSize(shapeFlag.getPlaceholderSize())));
 					prevUserActivity = hover;
 				}
 			}
@@ -2616,52 +2634,52 @@ public abstract class SlideShapeBuilder {
 	 *            shape options
 	 * @return text body properties
 	 */
-	private BodyProperties readBodyProperties(HorizontalBarBlock props) {
-		BodyProperties masterProps = new BodyProperties();
+	private ParagraphProperties readBodyProperties(HorizontalBarBlock props) {
+		ParagraphProperties masterProps = new ParagraphProperties();
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(137);
 		// text direction
-		masterProps.set(1905, EnumValue.of(opt == null ? TextBodyEnums.TextDirection.Horizontal
+		masterProps.setProperty(1905, EnumValue.of(opt == null ? TextBoxEnums.TextDirection.Horizontal
 				: EnumConverter.toTextDirection(opt.getValue())));
 		// Wrap text within textbox
 		opt = (ChartSeriesValue) props.getProperty(133);
 		if (opt != null && 2 == opt.getValue()) {
-			masterProps.set(1906, BooleanValue.FALSE);
+			masterProps.setProperty(1906, BooleanValue.FALSE);
 		} else {
-			masterProps.set(1906, BooleanValue.TRUE);
+			masterProps.setProperty(1906, BooleanValue.TRUE);
 		}
 		opt = (ChartSeriesValue) props.getProperty(129);// left
-		masterProps.set(1907, Measure.of(2, opt == null ? 91440 : opt.getValue()));
+		masterProps.setProperty(1907, Measure.of(2, opt == null ? 91440 : opt.getValue()));
 
 		opt = (ChartSeriesValue) props.getProperty(130);// top
-		masterProps.set(1908, Measure.of(2, opt == null ? 45720 : opt.getValue()));
+		masterProps.setProperty(1908, Measure.of(2, opt == null ? 45720 : opt.getValue()));
 
 		opt = (ChartSeriesValue) props.getProperty(131);// right
-		masterProps.set(1909, Measure.of(2, opt == null ? 91440 : opt.getValue()));
+		masterProps.setProperty(1909, Measure.of(2, opt == null ? 91440 : opt.getValue()));
 
 		opt = (ChartSeriesValue) props.getProperty(132);// bottom
-		masterProps.set(1910, Measure.of(2, opt == null ? 45720 : opt.getValue()));
+		masterProps.setProperty(1910, Measure.of(2, opt == null ? 45720 : opt.getValue()));
 		ComplexProperty opt2 = (ComplexProperty) props.getProperty(192);
 		if (opt2 != null) {
-			masterProps.set(1914, BooleanValue.TRUE);
+			masterProps.setProperty(1914, BooleanValue.TRUE);
 		} else {
-			masterProps.set(1914, BooleanValue.FALSE);
+			masterProps.setProperty(1914, BooleanValue.FALSE);
 		}
 		opt = (ChartSeriesValue) props.getProperty(189);
 		if (opt != null && opt.getValue() > 0) {
-			masterProps.set(1918, BooleanValue.FALSE);
+			masterProps.setProperty(1918, BooleanValue.FALSE);
 		} else {
-			masterProps.set(1918, BooleanValue.TRUE);
+			masterProps.setProperty(1918, BooleanValue.TRUE);
 		}
 		opt = (ChartSeriesValue) props.getProperty(191);// text fit flags
 		if (opt != null && opt.getValue() > 0) {
 			int order = opt.getValue();
 			if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) != 0) {
-				masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.ShapeFix));
+				masterProps.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
 			} else if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) == 0) {
-				masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.NormalScaleFix));
+				masterProps.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.NormalScaleFix));
 			}
 		} else {
-			masterProps.set(1919, EnumValue.of(TextBodyEnums.AutoFitMode.NoFix));
+			masterProps.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.NoFix));
 		}
 
 		return masterProps;
@@ -2888,7 +2906,7 @@ public abstract class SlideShapeBuilder {
 	/**
 	 * @return the fillStyles
 	 */
-	public MasterStyleAtom[] getFillStyles() {
+	public PlaceholderRecord[] getFillStyles() {
 		return fillStyles;
 	}
 

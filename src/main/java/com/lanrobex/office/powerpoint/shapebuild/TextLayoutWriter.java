@@ -2,12 +2,12 @@ package com.lanrobex.office.powerpoint.shapebuild;
 
 import com.lanrobex.office.powerpoint.blocklist.PositionalList;
 import com.lanrobex.office.powerpoint.slideshow.records.ColorSchemeAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.slide.headers.DiffFlagsAtom;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffFlagsAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.slide.styles.TextStyleHolder;
+import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.interactive.ActionAtom;
 import com.lanrobex.office.powerpoint.interactive.ActionFlags;
-import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
+import com.lanrobex.office.powerpoint.interactive.NameBlockAtom;
 import com.lanrobex.office.powerpoint.interactive.BulletNumbering;
 import com.lanrobex.office.powerpoint.interactive.BulletStyle;
 import com.lanrobex.office.powerpoint.interactive.CharacterProperties;
@@ -30,6 +30,7 @@ import com.lanrobex.office.powerpoint.interactive.ShortPair;
 import com.lanrobex.office.powerpoint.interactive.StringAtom;
 import com.lanrobex.office.powerpoint.interactive.TextBytesAtom;
 import com.lanrobex.office.powerpoint.interactive.TripleListAtom;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.AbstractPropertyValue;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -42,7 +43,6 @@ import com.lanrobex.office.powerpoint.property.ShapeProperties3;
 import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TabStopList;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
-import com.lanrobex.office.powerpoint.property.color.ColorProperty;
 import com.lanrobex.office.powerpoint.common.AutoNumberScheme;
 import com.lanrobex.office.powerpoint.common.FontEffects;
 import com.lanrobex.office.powerpoint.common.ParagraphEnums;
@@ -64,7 +64,7 @@ public class TextLayoutWriter
 
 	private PositionalList<TextRegistry> charProps;
 	private PositionalList<FillRegistry> paraProps;
-	private TextStyleHolder fontCollection;
+	private SlideListContainer fontCollection;
 	private ColorSchemeAtom styleContext;
 	private PlaceholderRecord[] levels;
 	private PlaceholderRecord firstLevel;
@@ -86,12 +86,12 @@ public class TextLayoutWriter
 		boolean firstFound = false;
 		boolean secondFound = false;
 		for (int i = 0; i != levels.length; ++i) {
-			if (levels[i].getTextType() == 0) {
+			if (levels[i].getPlaceholderType() == 0) {
 				firstLevel = levels[i];
 				firstFound = true;
 			}
 			else
-			if (1 == levels[i].getTextType()) {
+			if (1 == levels[i].getPlaceholderType()) {
 				secondLevel = levels[i];
 				secondFound = true;
 			}
@@ -118,14 +118,14 @@ public class TextLayoutWriter
 		if (interactionSettingsAtom != null) {
 			int interactionSettingsValue = interactionSettingsAtom.getValue();
 			if (fontCollection != null) {
-				TextStyleHolder.TextStyleEntry[] entries = fontCollection.getEntries(this.layoutIndex);
+				SlideListContainer.TextEntry[] entries = fontCollection.getTextEntries(this.layoutIndex);
 
 				if (interactionSettingsValue < 0 || interactionSettingsValue >= entries.length)
 					return;
 
-				TextStyleHolder.TextStyleEntry entry = entries[interactionSettingsValue];
+				SlideListContainer.TextEntry entry = entries[interactionSettingsValue];
 
-				IntValueRecord textRunTypeRecord = entry.getTextType();
+				IntValueRecord textRunTypeRecord = entry.getPlaceholderType();
 				StringAtom styleTextAtom = entry.getTextAtom();
 				TextBytesAtom styleTextBytesAtom = entry.getTextBytesAtom();
 
@@ -202,7 +202,7 @@ public class TextLayoutWriter
 				}
 			}
 			final ActionAtom actionAtom = interactionContainer.getActionAtom();
-			final ActionTarget actionTarget = interactionContainer.getActionTarget();
+			final NameBlockAtom actionTarget = interactionContainer.getButtonInfo();
 			final ActionFlags actionFlags = interactionContainer.getActionFlags();
 			final HyperlinkString hyperlinkString = interactionContainer.getHyperlinkString();
 			String slideNumberText = "";
@@ -294,7 +294,7 @@ public class TextLayoutWriter
 		PlaceholderRecord template = null;
 		if (levels != null) {
 			for (int i = 0; i != levels.length; ++i) {
-				if (levels[i].getTextType() == textType) {
+				if (levels[i].getPlaceholderType() == textType) {
 					template = levels[i];
 					break;
 				}
@@ -1963,8 +1963,8 @@ public class TextLayoutWriter
 				short count = semanticProps.getTabStops().getCount();
 				ShortPair[] array = semanticProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
-					short position = array[x].getPosition();
-					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+					short position = array[x].getFirst();
+					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 					ts.add(new TabStop(position, alignment));
 				}
 				tabStopList = new TabStopList(ts);
@@ -1978,8 +1978,8 @@ public class TextLayoutWriter
 							short count = layoutProps.getTabStops().getCount();
 							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -1988,8 +1988,8 @@ public class TextLayoutWriter
 							short count = defaultProps.getTabStops().getCount();
 							ShortPair[] array = defaultProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -1998,8 +1998,8 @@ public class TextLayoutWriter
 							short count = defaultBase.getTabStops().getCount();
 							ShortPair[] array = defaultBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2010,8 +2010,8 @@ public class TextLayoutWriter
 							short count = layoutProps.getTabStops().getCount();
 							ShortPair[] array = layoutProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2020,8 +2020,8 @@ public class TextLayoutWriter
 							short count = outlineProps.getTabStops().getCount();
 							ShortPair[] array = outlineProps.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2030,8 +2030,8 @@ public class TextLayoutWriter
 							short count = outlineBase.getTabStops().getCount();
 							ShortPair[] array = outlineBase.getTabStops().getPairs();
 							for (int x = 0; x != count; x++) {
-								short position = array[x].getPosition();
-								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+								short position = array[x].getFirst();
+								TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 								ts.add(new TabStop(position, alignment));
 							}
 							tabStopList = new TabStopList(ts);
@@ -2041,8 +2041,8 @@ public class TextLayoutWriter
 						short count = layoutProps.getTabStops().getCount();
 						ShortPair[] array = layoutProps.getTabStops().getPairs();
 						for (int x = 0; x != count; x++) {
-							short position = array[x].getPosition();
-							TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+							short position = array[x].getFirst();
+							TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 							ts.add(new TabStop(position, alignment));
 						}
 						tabStopList = new TabStopList(ts);
@@ -2052,8 +2052,8 @@ public class TextLayoutWriter
 					short count = layoutProps.getTabStops().getCount();
 					ShortPair[] array = layoutProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
-						short position = array[x].getPosition();
-						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+						short position = array[x].getFirst();
+						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 						ts.add(new TabStop(position, alignment));
 					}
 					tabStopList = new TabStopList(ts);
@@ -2062,8 +2062,8 @@ public class TextLayoutWriter
 					short count = secondProps.getTabStops().getCount();
 					ShortPair[] array = secondProps.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
-						short position = array[x].getPosition();
-						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+						short position = array[x].getFirst();
+						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 						ts.add(new TabStop(position, alignment));
 					}
 					tabStopList = new TabStopList(ts);
@@ -2072,8 +2072,8 @@ public class TextLayoutWriter
 					short count = secondBase.getTabStops().getCount();
 					ShortPair[] array = secondBase.getTabStops().getPairs();
 					for (int x = 0; x != count; x++) {
-						short position = array[x].getPosition();
-						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+						short position = array[x].getFirst();
+						TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 						ts.add(new TabStop(position, alignment));
 					}
 					tabStopList = new TabStopList(ts);
@@ -2083,8 +2083,8 @@ public class TextLayoutWriter
 				short count = layoutProps.getTabStops().getCount();
 				ShortPair[] array = layoutProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
-					short position = array[x].getPosition();
-					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+					short position = array[x].getFirst();
+					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 					ts.add(new TabStop(position, alignment));
 				}
 				tabStopList = new TabStopList(ts);
@@ -2093,8 +2093,8 @@ public class TextLayoutWriter
 				short count = firstProps.getTabStops().getCount();
 				ShortPair[] array = firstProps.getTabStops().getPairs();
 				for (int x = 0; x != count; x++) {
-					short position = array[x].getPosition();
-					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getAlignment());
+					short position = array[x].getFirst();
+					TabStop.TabAlignment alignment = EnumConverter.toTabAlignment(array[x].getSecond());
 					ts.add(new TabStop(position, alignment));
 				}
 				tabStopList = new TabStopList(ts);
@@ -2341,7 +2341,7 @@ public class TextLayoutWriter
 		}
 		cp.setProperty(106, BooleanValue.valueOf(italic));
 
-		Color2 color = Color2.DEFAULT;
+		Color2 color = Color2.fromScheme(ColorScheme.SchemeColor.TextColor);
 		if (runProps.isColorSet()) {
 			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
 		} else if (isMaster) {
@@ -2399,7 +2399,7 @@ public class TextLayoutWriter
 		} else if (layoutProps != null && layoutProps.isColorSet()) {
 			color = Color2.fromRgb(toRgbColor(layoutProps.getColor().getValue()).getPacked());
 		}
-		cp.setProperty(107, new ColorProperty(color));
+		cp.setProperty(107, new PropertyValue2.ColorReference(color));
 
 		boolean underline = false;
 		if (runProps.isUnderlineSet()) {
@@ -2439,7 +2439,7 @@ public class TextLayoutWriter
 				underline = firstProps.isUnderline();
 			}
 		}
-		cp.setProperty(110, EnumValue.of(underline ? FontEffects.Underline.SINGLE : FontEffects.Underline.NONE));
+		cp.setProperty(110, EnumValue.of(underline ? FontEffects.UnderlineStyle.SINGLE : FontEffects.UnderlineStyle.NONE));
 
 		if (runProps.isColorSet()) {
 			color = Color2.fromRgb(toRgbColor(runProps.getColor().getValue()).getPacked());
@@ -2496,8 +2496,8 @@ public class TextLayoutWriter
 				color = Color2.fromRgb(toRgbColor(outlineBase.getColor().getValue()).getPacked());
 			}
 		}
-		cp.setProperty(112, new ColorProperty(color));
-		cp.setProperty(113, EnumValue.of(FontEffects.Strike.None));
+		cp.setProperty(112, new PropertyValue2.ColorReference(color));
+		cp.setProperty(113, EnumValue.of(FontEffects.StrikeMode.None));
 
 		short position = 0;
 		if (runProps.isPositionSet()) {
@@ -2706,7 +2706,7 @@ public class TextLayoutWriter
 
 	private int getIndentValue(MarginSet margins, int indentLevel) {
 		short value = 0;
-		final MarginInfo marginInfo = margins.getMarginInfo();
+		final MarginInfo marginInfo = margins.getProps();
 		switch (indentLevel) {
 		case 0:
 			value = marginInfo.getLevel1Indent();
@@ -2731,7 +2731,7 @@ public class TextLayoutWriter
 
 	private int getMarginValue(MarginSet margins, int indentLevel) {
 		short value = 0;
-		final MarginInfo marginInfo = margins.getMarginInfo();
+		final MarginInfo marginInfo = margins.getProps();
 		switch (indentLevel) {
 		case 0:
 			value = marginInfo.getLevel1Margin();
@@ -2841,11 +2841,11 @@ public class TextLayoutWriter
 		this.paraProps = paraProps;
 	}
 
-	public TextStyleHolder getFontCollection() {
+	public SlideListContainer getFontCollection() {
 		return fontCollection;
 	}
 
-	public void setFontCollection(TextStyleHolder fontCollection) {
+	public void setFontCollection(SlideListContainer fontCollection) {
 		this.fontCollection = fontCollection;
 	}
 
