@@ -4,8 +4,11 @@ package com.actions.gallery3d.data;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
@@ -23,6 +26,8 @@ public class MediaSet extends MediaObject {
 	private final int typeBits;
 	private final List<MediaItem> items = new ArrayList<MediaItem>();
 	private long dataVersion;
+	private final List<ContentListener> listeners = new ArrayList<ContentListener>();
+	private ContentObserver observer;
 
 	public MediaSet(Context context, Path path, int typeBits) {
 		super(path);
@@ -78,7 +83,7 @@ public class MediaSet extends MediaObject {
 		return items.size();
 	}
 
-	public synchronized List<MediaItem> getMediaItem(int start, int count) {
+	public synchronized ArrayList<MediaItem> getMediaItem(int start, int count) {
 		int end = Math.min(items.size(), start + count);
 		return new ArrayList<MediaItem>(items.subList(Math.min(start, end), end));
 	}
@@ -94,5 +99,57 @@ public class MediaSet extends MediaObject {
 			}
 		}
 		return null;
+	}
+
+	/** The index of the item of this path, looked for from the hint on; -1 when the set has none. */
+	public synchronized int getIndexOfItem(Path path, int hint) {
+		for (int i = 0; i < items.size(); i++) {
+			int index = (hint + i) % items.size();
+			if (items.get(index).getPath().equals(path)) {
+				return index;
+			}
+		}
+		return -1;
+	}
+
+	/** Listens to the media store while any content listener is added. */
+	public void addContentListener(ContentListener listener) {
+		synchronized (listeners) {
+			listeners.add(listener);
+			if (observer == null) {
+				observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+					@Override
+					public void onChange(boolean selfChange) {
+						notifyContentChanged();
+					}
+				};
+				if ((typeBits & MEDIA_TYPE_IMAGE) != 0) {
+					context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
+				}
+				if ((typeBits & MEDIA_TYPE_VIDEO) != 0) {
+					context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, observer);
+				}
+			}
+		}
+	}
+
+	public void removeContentListener(ContentListener listener) {
+		synchronized (listeners) {
+			listeners.remove(listener);
+			if (listeners.isEmpty() && observer != null) {
+				context.getContentResolver().unregisterContentObserver(observer);
+				observer = null;
+			}
+		}
+	}
+
+	void notifyContentChanged() {
+		List<ContentListener> copy;
+		synchronized (listeners) {
+			copy = new ArrayList<ContentListener>(listeners);
+		}
+		for (ContentListener listener : copy) {
+			listener.onContentDirty();
+		}
 	}
 }

@@ -9,8 +9,8 @@ import com.teltetix.ezdisplay.view.SketchView;
 
 /**
  * The photo gallery of the photo service: the phone's pictures, and a picked one opens in the
- * photo viewer in the container the launcher gave, on the back stack. The viewer's sketch events
- * go to the sketch state listener.
+ * photo pager, at that picture, in the container the launcher gave, on the back stack. The
+ * pager's sketch events go to the sketch state listener.
  */
 public class GalleryFragment extends GalleryFragmentBase implements SketchFragment.SketchHost {
 
@@ -50,12 +50,13 @@ public class GalleryFragment extends GalleryFragmentBase implements SketchFragme
 	@Override
 	public void onMediaPicked(MediaSet mediaSet, MediaItem mediaItem, int cacheFlag) {
 		Bundle args = new Bundle(getArguments());
-		args.putParcelable("content_uri", mediaItem.getContentUri());
-		PhotoViewerFragment viewer = new PhotoViewerFragment();
-		viewer.setArguments(args);
-		viewer.setListener(this);
+		args.putString("media-set-path", mediaSet.getPath().toString());
+		args.putInt("index-hint", mediaSet.getIndexOfItem(mediaItem.getPath(), 0));
+		PhotoPagerFragment pager = new PhotoPagerFragment();
+		pager.setArguments(args);
+		pager.setListener(this);
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
-		ft.replace(getArguments().getInt("photo_pager_bundle_key"), viewer);
+		ft.replace(getArguments().getInt("photo_pager_bundle_key"), pager);
 		ft.addToBackStack(null);
 		ft.commit();
 		if (photoOpenListener != null) {

@@ -16,9 +16,9 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import com.actions.gallery3d.app.GalleryApp;
-import com.actions.gallery3d.data.MediaItem2;
+import com.actions.gallery3d.data.MediaItem;
 import com.actions.gallery3d.data.MediaSet;
-import com.actions.gallery3d.data.MediaPath;
+import com.actions.gallery3d.data.Path;
 import com.actions.gallery3d.data.ContentListener;
 import com.actions.gallery3d.data.DataManager;
 import com.teltetix.ezdisplay.analytics.Analytics;
@@ -39,7 +39,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 	private ViewPager viewPager;
 	private PhotoPagerAdapter adapter;
 	private MediaSet mediaSet;
-	private ArrayList<MediaItem2> mediaItems;
+	private ArrayList<MediaItem> mediaItems;
 	/**
 	 * Keyed by pager position. Entries are added in getItem and removed in destroyItem.
 	 */
@@ -99,7 +99,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		return rootView;
 	}
 
-	public void setMediaItems(ArrayList<MediaItem2> mediaItems) {
+	public void setMediaItems(ArrayList<MediaItem> mediaItems) {
 		this.mediaItems = mediaItems;
 
 	}
@@ -174,14 +174,14 @@ public class PhotoPagerFragment extends SketchFragment implements
 		// Dragging pauses capture and drops full images; capture restarts only once the pager is
 		// idle again.
 		if (scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
-			captureController.pause();
+			captureView.stopCapture();
 			for (int i = 0; i < photoFragments.size(); i++) {
 				SimplePhotoViewerFragment f = photoFragments.get(i);
 				if (f != null)
 					f.unloadFullImage();
 			}
 		} else if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-			captureController.start();
+			captureView.startCapture();
 		}
 	}
 
@@ -249,7 +249,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 			// An existing fragment for this position is reused and given the item's current URI
 			// instead of being recreated.
 			SimplePhotoViewerFragment fragment = photoFragments.get(position);
-			MediaItem2 item = mediaItems.get(position);
+			MediaItem item = mediaItems.get(position);
 			if (fragment == null) {
 				fragment = new SimplePhotoViewerFragment();
 				photoFragments.put(position, fragment);
@@ -306,7 +306,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 				dataVersion = currentVersion;
 				// The current item's path is captured before the list is replaced, so the same
 				// photo can be reselected after its index shifts.
-				MediaPath currentPath = getMediaPath(viewPager.getCurrentItem());
+				Path currentPath = getMediaPath(viewPager.getCurrentItem());
 				mediaItems = mediaSet.getMediaItem(0,
 						mediaSet.getMediaItemCount());
 				Logger.verbose("PhotoPagerFragment", "reload data mediaItems size:" + mediaItems.size());
@@ -319,7 +319,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		}
 	}
 
-	private void selectItem(MediaPath currentPath) {
+	private void selectItem(Path currentPath) {
 		if (currentPath != null) {
 			int index = mediaSet.getIndexOfItem(currentPath, viewPager
 					.getCurrentItem());
@@ -330,7 +330,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		}
 	}
 
-	private MediaPath getMediaPath(int index) {
+	private Path getMediaPath(int index) {
 		// Returns null when the index is past the end, e.g. index 0 of an empty list.
 		return index < mediaItems.size() ? mediaItems.get(index).getPath()
 				: null;
@@ -340,7 +340,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		for (int i = 0; i < photoFragments.size(); i++) {
 			SimplePhotoViewerFragment f = photoFragments.get(i);
 			if (f != null) {
-				MediaItem2 item = mediaItems.get(i);
+				MediaItem item = mediaItems.get(i);
 				if (item != null) {
 					f.setContentUri(item.getContentUri());
 				}
@@ -349,7 +349,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 	}
 
 	@Override
-	protected boolean releaseController() {
+	protected boolean shouldShowSlideMenu() {
 		return true;
 	}
 

@@ -121,7 +121,7 @@ public abstract class WifiDisplayFragment extends Fragment {
 
     protected void pauseDisplay() {
         if (canCapture()) {
-            controller.resumeStreaming();
+            controller.pauseStreaming();
         }
     }
 

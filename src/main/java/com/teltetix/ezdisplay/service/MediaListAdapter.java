@@ -68,9 +68,9 @@ public class MediaListAdapter extends BaseAdapter {
 
         viewHolder.numberView.setText(Integer.toString(position + 1));
         viewHolder.titleView.setText(dataItem.getTitle());
-        viewHolder.descriptionView.setText(dataItem.getDescription());
-        if (dataItem.getImageUri() != null) {
-            ImageLoaderHolder.getImageLoader(context).displayImage(dataItem.getImageUri(), viewHolder.imageView, new ImageLoadingListener() {
+        viewHolder.descriptionView.setText(dataItem.getAlbum());
+        if (dataItem.getThumbnailUri() != null) {
+            ImageLoaderHolder.getImageLoader(context).displayImage(dataItem.getThumbnailUri(), viewHolder.imageView, new ImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String paramString, View paramView) {

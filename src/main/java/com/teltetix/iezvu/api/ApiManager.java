@@ -535,13 +535,13 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
 
     public void pauseStreaming() {
         if (streamer != null) {
-            streamer.resendLastImage();
+            streamer.pauseCapturing();
         }
     }
 
     public void resumeStreaming() {
         if (streamer != null) {
-            streamer.pauseCapturing();
+            streamer.resendLastImage();
         }
     }
 

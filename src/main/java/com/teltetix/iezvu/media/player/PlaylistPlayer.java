@@ -58,7 +58,7 @@ PlayListStateListener, PlaybackController
         this.context = context;
         // Registers for player events at construction; release must be called to remove this
         // listener.
-        AppManager.getInstance().getPlayer().addListener(this);
+        AppManager.getInstance().getPlayer().addMediaPlayerListener(this);
     }    
     
     public void setLocalPath(String localPath){
@@ -130,7 +130,7 @@ PlayListStateListener, PlaybackController
     public void stop()
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().stop();
+        	AppManager.getInstance().getPlayer().stopPlayback();
     }
 
     public boolean isPlaying()
@@ -148,7 +148,7 @@ PlayListStateListener, PlaybackController
     public void seek(int arg0)
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().seek(arg0);
+        	AppManager.getInstance().getPlayer().seekTo(arg0);
     }
 
     private boolean hasNextItem()
@@ -175,13 +175,13 @@ PlayListStateListener, PlaybackController
     public void pause()
     {
     	if(AppManager.getInstance().getPlayer()!=null)
-    		AppManager.getInstance().getPlayer().pause();
+    		AppManager.getInstance().getPlayer().pausePlayback();
     }
 
     public void resume()
     {
     	if(AppManager.getInstance().getPlayer()!=null)
-    		AppManager.getInstance().getPlayer().resume();
+    		AppManager.getInstance().getPlayer().resumePlayback();
     }
 
     public long getDuration()
@@ -198,7 +198,7 @@ PlayListStateListener, PlaybackController
 	public State getState() 
 	{
 		return AppManager.getInstance().getPlayer() != null ?
-				AppManager.getInstance().getPlayer().getState() : State.UNKNOWN;
+				AppManager.getInstance().getPlayer().getPlaybackState() : State.UNKNOWN;
 	}
 
 	@Override
@@ -220,7 +220,7 @@ PlayListStateListener, PlaybackController
     @Override
     public void release() {
     	// Throws if the AppManager player is gone, unlike the null-checked controls above.
-    	AppManager.getInstance().getPlayer().removeListener(this);
+    	AppManager.getInstance().getPlayer().removeMediaPlayerListener(this);
     	playbackListener = null;
     	playerListener = null;
     }	
@@ -360,7 +360,7 @@ PlayListStateListener, PlaybackController
 					new Handler(Looper.getMainLooper()).post(new Runnable(){
 						@Override
 						public void run() {
-							AppManager.getInstance().getPlayer().play(context, currentUri, "", 0, "");
+							AppManager.getInstance().getPlayer().playMedia(context, currentUri, "", 0, "");
 						}
 					});
 				}
@@ -390,7 +390,7 @@ PlayListStateListener, PlaybackController
 						// The extension includes its dot, e.g. "clip.mp4" gives ".mp4"; a name
 						// with no dot throws and streaming is skipped.
 						String extension = file.getName().substring(file.getName().lastIndexOf('.'));
-						AppManager.getInstance().getPlayer().setStreamSource(new FileInputStream(file), extension);
+						AppManager.getInstance().getPlayer().playStream(new FileInputStream(file), extension);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -401,7 +401,7 @@ PlayListStateListener, PlaybackController
 				// setting it failed.
 				protected void onPostExecute(Void result) {
 					try {
-						AppManager.getInstance().getPlayer().play(context, currentUri, "", 0, "");
+						AppManager.getInstance().getPlayer().playMedia(context, currentUri, "", 0, "");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
