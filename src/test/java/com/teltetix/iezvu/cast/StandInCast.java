@@ -1,0 +1,82 @@
+package com.teltetix.iezvu.cast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.teltetix.androidkit.ezcast.EzCastSdk;
+import com.teltetix.androidkit.ezcast.imp.ezdisplay.PigeonDeviceInfo;
+import com.teltetix.falcon.Falcon;
+import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.activity.EzCastActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+
+import standin.device.StandInDevice;
+
+/**
+ * The stand-in device on the loopback address, the app connected to it as its device, and the
+ * service container opened with a service bit, as the device home opens it.
+ */
+final class StandInCast {
+	private StandInCast() {
+	}
+
+	static StandInDevice startDevice() throws Exception {
+		AppManager.getInstance().reset();
+		StandInDevice device = new StandInDevice("127.0.0.1").setName("Meeting Room");
+		device.start();
+		new EzCastSdk(RuntimeEnvironment.getApplication(), "key", "secret");
+		AppManager.getInstance().setDeviceInfo(new PigeonDeviceInfo(
+				new Falcon.ProjectorInfo("Meeting Room", InetAddress.getByName("127.0.0.1"), "EZCast", null)));
+		return device;
+	}
+
+	static EzCastActivity openService(int serviceBit) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", serviceBit);
+		EzCastActivity activity = Robolectric.buildActivity(EzCastActivity.class, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper (and the step) until the queue has an entry, for at most 10 s. */
+	static <T> T poll(BlockingQueue<T> queue, Runnable step) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		T value;
+		while ((value = queue.poll()) == null) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle();
+			if (step != null) step.run();
+			Thread.sleep(20);
+		}
+		return value;
+	}
+
+	/** Runs the main looper until the condition holds, for at most 10 s. */
+	static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle();
+			Thread.sleep(20);
+		}
+	}
+
+	static void close(Activity activity, StandInDevice device) {
+		AppManager.getInstance().reset();
+		if (device != null) device.close();
+	}
+}
