@@ -404,7 +404,9 @@ public class StandInDevice implements Closeable {
 				}
 				break;
 			case FRAME_REQUEST_DISPLAY:
-				send(FRAME_PERMISSION, allowDisplay ? 0 : 1, frame.width, frame.height, new byte[0]);
+				// a request for no particular place (0, 0) gets the whole screen: one of one
+				send(FRAME_PERMISSION, allowDisplay ? 0 : 1, frame.width == 0 ? 1 : frame.width,
+						frame.height == 0 ? 1 : frame.height, new byte[0]);
 				break;
 			case FRAME_MESSAGE:
 				String text = new String(frame.data, StandardCharsets.UTF_8);

@@ -43,8 +43,8 @@ public class PhotoCastTest {
 
 	@Before
 	public void setUp() throws Exception {
-		PictureProvider.makePicture(folder.getRoot());
-		Robolectric.buildContentProvider(PictureProvider.class).create("media");
+		TestMediaStore.makePicture(folder.getRoot());
+		Robolectric.buildContentProvider(TestMediaStore.class).create("media");
 		device = StandInCast.startDevice();
 	}
 

@@ -16,6 +16,7 @@ import com.teltetix.iezvu.activity.EzCastActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.net.InetAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -33,7 +34,19 @@ final class StandInCast {
 	static StandInDevice startDevice() throws Exception {
 		AppManager.getInstance().reset();
 		StandInDevice device = new StandInDevice("127.0.0.1").setName("Meeting Room");
-		device.start();
+		// the device's port is fixed: another test run on this machine may hold it for a while
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			try {
+				device.start();
+				break;
+			} catch (BindException e) {
+				device.close();
+				device = new StandInDevice("127.0.0.1").setName("Meeting Room");
+				if (System.currentTimeMillis() > end) throw e;
+				Thread.sleep(200);
+			}
+		}
 		new EzCastSdk(RuntimeEnvironment.getApplication(), "key", "secret");
 		AppManager.getInstance().setDeviceInfo(new PigeonDeviceInfo(
 				new Falcon.ProjectorInfo("Meeting Room", InetAddress.getByName("127.0.0.1"), "EZCast", null)));

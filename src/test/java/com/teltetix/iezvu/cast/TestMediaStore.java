@@ -17,10 +17,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The phone's media store with one picture in it, a JPEG the test makes.
+ * The phone's media store with what the test made: one picture (a JPEG), and one video file
+ * (its bytes are not read: the device is given its address).
  */
-public class PictureProvider extends ContentProvider {
+public class TestMediaStore extends ContentProvider {
 	static File picture;
+	static File video;
+
+	static File makeVideo(File dir) throws IOException {
+		File folder = new File(dir, "Movies");
+		folder.mkdirs();
+		video = new File(folder, "holiday.mp4");
+		FileOutputStream out = new FileOutputStream(video);
+		out.write(new byte[] { 0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2' });
+		out.close();
+		return video;
+	}
 
 	static File makePicture(File dir) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
@@ -39,9 +51,16 @@ public class PictureProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		if (uri.equals(MediaStore.Files.getContentUri("external"))) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Files.FileColumns.DATA });
+			if (video != null) {
+				cursor.addRow(new Object[] { video.getAbsolutePath() });
+			}
+			return cursor;
+		}
 		MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.MediaColumns._ID,
 				MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE });
-		if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+		if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && picture != null) {
 			cursor.addRow(new Object[] { 1L, "red.jpg", "image/jpeg" });
 		}
 		return cursor;

@@ -1,0 +1,130 @@
+package com.teltetix.iezvu.cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import com.delta.qumicast.R;
+import com.teltetix.androidkit.ezcast.MediaPlayerApi;
+import com.teltetix.ezdisplay.service.MediaPlayerWindow;
+import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+import com.teltetix.iezvu.video.VideoSelectActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import standin.device.StandInDevice;
+import wei.mark.standout.ui.Window;
+
+/**
+ * A video picked in the video service plays on the device by its address, and the floating
+ * player pauses, resumes, seeks and stops it there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCastTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private StandInDevice device;
+	private EzCastActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		TestMediaStore.makeVideo(folder.getRoot());
+		Robolectric.buildContentProvider(TestMediaStore.class).create("media");
+		device = StandInCast.startDevice();
+	}
+
+	@After
+	public void tearDown() {
+		StandInCast.close(activity, device);
+	}
+
+	@Test
+	public void pickedVideoPlaysOnTheDeviceAndTheWindowControlsIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
+		// the video service opens the video browser
+		Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+		final VideoSelectActivity videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup().get();
+
+		final GridView[] grid = new GridView[1];
+		StandInCast.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				grid[0] = (GridView) videos.findViewById(R.id.primary_grid);
+				return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() > 0;
+			}
+		});
+		shadowOf(grid[0]).performItemClick(0); // the folder
+		StandInCast.idle();
+		shadowOf(grid[0]).performItemClick(0); // the video in it
+		StandInCast.idle();
+
+		Intent send = nextWindowIntent(app);
+		ServiceController<MediaPlayerWindow> window = Robolectric.buildService(MediaPlayerWindow.class, send).create().startCommand(0, 1);
+		StandInDevice.Frame play = StandInCast.poll(device.media, null);
+		assertEquals(1, play.arg);
+		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
+		assertEquals(TestMediaStore.video.getAbsolutePath(), media.getString("url"));
+		waitForState(MediaPlayerApi.State.PLAYING);
+
+		Window panel = window.get().r(0);
+		assertNotNull(panel);
+		panel.findViewById(R.id.media_player_play).performClick();
+		assertEquals(2, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PAUSED);
+		panel.findViewById(R.id.media_player_play).performClick();
+		assertEquals(3, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PLAYING);
+
+		SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
+		seek.setMax(60000);
+		seek.setProgress(30000);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		StandInDevice.Frame seekFrame = StandInCast.poll(device.media, null);
+		assertEquals(5, seekFrame.arg);
+		assertEquals(30000, seekFrame.width);
+
+		panel.findViewById(R.id.media_player_stop).performClick();
+		assertEquals(4, StandInCast.poll(device.media, null).arg);
+	}
+
+	private static Intent nextWindowIntent(Application app) {
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			if (intent.getComponent().getClassName().equals(MediaPlayerWindow.class.getName())) {
+				return intent;
+			}
+		}
+		throw new AssertionError("the player window was not sent the video");
+	}
+
+	private static void waitForState(final MediaPlayerApi.State state) throws Exception {
+		StandInCast.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return AppManager.getInstance().getPlayer().getPlaybackState() == state;
+			}
+		});
+	}
+}
