@@ -17,12 +17,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The phone's media store with what the test made: one picture (a JPEG), and one video file
- * (its bytes are not read: the device is given its address).
+ * The phone's media store with what the test made: one picture (a JPEG), one video file and one
+ * music track (their bytes are not read: the device is given their address).
  */
 public class TestMediaStore extends ContentProvider {
 	static File picture;
 	static File video;
+	static File song;
+
+	static File makeSong(File dir) throws IOException {
+		song = new File(dir, "song.mp3");
+		FileOutputStream out = new FileOutputStream(song);
+		out.write(new byte[] { 'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0 });
+		out.close();
+		return song;
+	}
 
 	static File makeVideo(File dir) throws IOException {
 		File folder = new File(dir, "Movies");
@@ -51,6 +60,13 @@ public class TestMediaStore extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			if (song != null) {
+				cursor.addRow(new Object[] { 7L, "Morning Song", "The Band", "First Album", 3L, song.getAbsolutePath() });
+			}
+			return cursor;
+		}
 		if (uri.equals(MediaStore.Files.getContentUri("external"))) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Files.FileColumns.DATA });
 			if (video != null) {
@@ -58,16 +74,24 @@ public class TestMediaStore extends ContentProvider {
 			}
 			return cursor;
 		}
-		MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.MediaColumns._ID,
-				MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE });
-		if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && picture != null) {
-			cursor.addRow(new Object[] { 1L, "red.jpg", "image/jpeg" });
+		if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.MediaColumns._ID,
+					MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE });
+			if (picture != null) {
+				cursor.addRow(new Object[] { 1L, "red.jpg", "image/jpeg" });
+			}
+			return cursor;
 		}
-		return cursor;
+		// nothing else: no playlists, no other media
+		return new MatrixCursor(projection);
 	}
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+		if (picture == null || !uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
+			// no album art, no other files
+			throw new FileNotFoundException(uri.toString());
+		}
 		return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
 	}
 

@@ -49,14 +49,14 @@ public class MusicPlaylistUtils {
 	}
 
 	/**
-	 * Starts a query of the music tracks on the handler: id, title, artist, album, duration,
-	 * MIME type.
+	 * Starts a query of the music tracks on the handler: id, title, artist, album, album id and
+	 * the file, in the order the track list reads them into its items.
 	 */
 	public static void queryTracks(AsyncQueryHandler handler) {
 		handler.startQuery(0, null, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
 						MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
-						MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.MIME_TYPE },
+						MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA },
 				MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
 	}
 
