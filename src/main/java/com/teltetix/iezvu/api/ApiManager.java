@@ -644,12 +644,17 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
         }
     }
 
+    /**
+     * The player panels call these two to pause and to resume (through the play-list players and
+     * their service); each returns whether the command went to the device. The state is
+     * getPlaybackState.
+     */
     public boolean isPlaying() {
-        return playback != null && playback.getState() == MediaPlayerApi.State.PLAYING;
+        return playback != null ? playback.pause() : false;
     }
 
     public boolean isPaused() {
-        return playback != null && playback.getState() == MediaPlayerApi.State.PAUSED;
+        return playback != null ? playback.resume() : false;
     }
 
     public void seekTo(int progress) {

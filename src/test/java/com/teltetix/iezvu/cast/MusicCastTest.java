@@ -1,14 +1,18 @@
 package com.teltetix.iezvu.cast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+
+import com.delta.qumicast.R;
+import com.teltetix.androidkit.ezcast.MediaPlayerApi;
+import com.teltetix.iezvu.AppManager;
 
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.media.MediaPlayListService;
@@ -35,7 +39,8 @@ import java.util.concurrent.Callable;
 import standin.device.StandInDevice;
 
 /**
- * A track picked in the music service's track list plays on the device by its address.
+ * A track picked in the music service's track list plays on the device by its address, and the
+ * player panel pauses and resumes it there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWorkerQueryHandler.class)
@@ -58,7 +63,7 @@ public class MusicCastTest {
 	}
 
 	@Test
-	public void pickedTrackPlaysOnTheDevice() throws Exception {
+	public void pickedTrackPlaysOnTheDeviceAndThePanelPausesIt() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// the player panel binds the play-list service; as on a phone, binding hands back its binder
 		MediaPlayListService playList = Robolectric.buildService(MediaPlayListService.class).create().get();
@@ -92,12 +97,25 @@ public class MusicCastTest {
 		assertEquals(1, play.arg);
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
 		assertEquals(TestMediaStore.song.getAbsolutePath(), media.getString("url"));
+		assertEquals(1, playList.getPlayList().size());
+		waitForState(MediaPlayerApi.State.PLAYING);
+
+		// the panel's play/pause button pauses the track on the device, and resumes it
+		View playPause = music.findViewById(R.id.button_play_pause);
+		playPause.performClick();
+		assertEquals(2, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PAUSED);
+		playPause.performClick();
+		assertEquals(3, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PLAYING);
+	}
+
+	private static void waitForState(final MediaPlayerApi.State state) throws Exception {
 		StandInCast.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return com.teltetix.iezvu.AppManager.getInstance().getPlayer().isPlaying();
+				return AppManager.getInstance().getPlayer().getPlaybackState() == state;
 			}
 		});
-		assertTrue(playList.getPlayList().size() == 1);
 	}
 }
