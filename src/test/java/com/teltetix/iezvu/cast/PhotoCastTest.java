@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.ContentValues;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -23,6 +30,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+
+import java.io.File;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,7 +40,7 @@ import standin.device.StandInDevice;
 
 /**
  * A picture picked in the photo service's gallery opens in the photo pager, and what the pager
- * shows reaches the device as a JPEG image.
+ * shows reaches the device as a JPEG image; a sketch over it is saved to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +64,56 @@ public class PhotoCastTest {
 
 	@Test
 	public void pickedPictureReachesTheDeviceAsJpeg() throws Exception {
+		PhotoPagerFragment pager = openPicture();
+		final View capture = pager.getView().findViewById(R.id.capture_view);
+		StandInDevice.Frame frame = StandInCast.poll(device.images, new Runnable() {
+			@Override
+			public void run() {
+				drawScreen(capture);
+			}
+		});
+		assertEquals(1, frame.pixelFormat);
+		assertEquals((byte) 0xFF, frame.data[0]);
+		assertEquals((byte) 0xD8, frame.data[1]);
+		assertTrue(BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length) != null);
+	}
+
+	@Test
+	public void sketchOverThePictureIsSavedToTheGallery() throws Exception {
+		PhotoPagerFragment pager = openPicture();
+		View capture = pager.getView().findViewById(R.id.capture_view);
+		drawScreen(capture);
+		MenuItem sketch = shadowOf(activity).getOptionsMenu().findItem(R.id.menu_sketch);
+		assertTrue(sketch.expandActionView());
+		View sketchView = pager.getView().findViewById(R.id.sketchView);
+		assertEquals(View.VISIBLE, sketchView.getVisibility());
+
+		// a green stroke across the picture
+		View palette = pager.getView().findViewById(R.id.toolPalette);
+		((android.widget.RadioGroup) palette).check(R.id.greenPen);
+		long t = SystemClock.uptimeMillis();
+		sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 60, 0));
+		for (int x = 30; x <= 200; x += 10) {
+			sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 60, 0));
+		}
+		sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 200, 60, 0));
+		drawScreen(capture);
+
+		sketch.getActionView().findViewById(R.id.saveButton).performClick();
+		ContentValues saved = TestMediaStore.inserted;
+		assertTrue("nothing was added to the gallery", saved != null);
+		assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.ImageColumns.MIME_TYPE));
+		File file = new File(saved.getAsString(MediaStore.Images.ImageColumns.DATA));
+		assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.getParentFile());
+		Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+		assertTrue(picture != null);
+		int stroke = picture.getPixel(100, 60);
+		assertTrue("no stroke in the saved picture: " + Integer.toHexString(stroke), Color.green(stroke) > Color.red(stroke) + 50);
+		assertEquals("the picture under the stroke", 200, Color.red(picture.getPixel(100, 150)), 30);
+	}
+
+	/** Opens the photo service and picks the one picture of the gallery: the pager shows it. */
+	private PhotoPagerFragment openPicture() {
 		activity = StandInCast.openService(ServiceType.SERVICE_PHOTO.getBitmask());
 		ViewGroup glRoot = (ViewGroup) activity.findViewById(R.id.gl_root_view);
 		ListView pictures = (ListView) glRoot.getChildAt(0);
@@ -64,18 +123,12 @@ public class PhotoCastTest {
 
 		Fragment shown = activity.getFragmentManager().findFragmentById(R.id.ezcast_container);
 		assertTrue("shown: " + shown, shown instanceof PhotoPagerFragment);
-		final View capture = shown.getView().findViewById(R.id.capture_view);
-		StandInDevice.Frame frame = StandInCast.poll(device.images, new Runnable() {
-			@Override
-			public void run() {
-				// the screen draws the pager, as the display does each frame
-				Bitmap screen = Bitmap.createBitmap(Math.max(1, capture.getWidth()), Math.max(1, capture.getHeight()), Bitmap.Config.ARGB_8888);
-				capture.draw(new Canvas(screen));
-			}
-		});
-		assertEquals(1, frame.pixelFormat);
-		assertEquals((byte) 0xFF, frame.data[0]);
-		assertEquals((byte) 0xD8, frame.data[1]);
-		assertTrue(BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length) != null);
+		return (PhotoPagerFragment) shown;
+	}
+
+	/** The screen draws the view, as the display does each frame. */
+	private static void drawScreen(View view) {
+		Bitmap screen = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
 	}
 }

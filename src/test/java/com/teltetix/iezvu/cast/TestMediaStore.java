@@ -24,6 +24,8 @@ public class TestMediaStore extends ContentProvider {
 	static File picture;
 	static File video;
 	static File song;
+	/** what was last added to the media store */
+	static ContentValues inserted;
 
 	static File makeSong(File dir) throws IOException {
 		song = new File(dir, "song.mp3");
@@ -102,7 +104,8 @@ public class TestMediaStore extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		return null;
+		inserted = values;
+		return Uri.withAppendedPath(uri, "2");
 	}
 
 	@Override
