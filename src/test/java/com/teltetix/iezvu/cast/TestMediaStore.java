@@ -1,0 +1,120 @@
+package com.teltetix.iezvu.cast;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The phone's media store with what the test made: one picture (a JPEG), one video file and one
+ * music track (their bytes are not read: the device is given their address).
+ */
+public class TestMediaStore extends ContentProvider {
+	static File picture;
+	static File video;
+	static File song;
+	/** what was last added to the media store */
+	static ContentValues inserted;
+
+	static File makeSong(File dir) throws IOException {
+		song = new File(dir, "song.mp3");
+		FileOutputStream out = new FileOutputStream(song);
+		out.write(new byte[] { 'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0 });
+		out.close();
+		return song;
+	}
+
+	static File makeVideo(File dir) throws IOException {
+		File folder = new File(dir, "Movies");
+		folder.mkdirs();
+		video = new File(folder, "holiday.mp4");
+		FileOutputStream out = new FileOutputStream(video);
+		out.write(new byte[] { 0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2' });
+		out.close();
+		return video;
+	}
+
+	static File makePicture(File dir) throws IOException {
+		Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		new Canvas(bitmap).drawColor(Color.rgb(200, 40, 40));
+		picture = new File(dir, "red.jpg");
+		FileOutputStream out = new FileOutputStream(picture);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return picture;
+	}
+
+	@Override
+	public boolean onCreate() {
+		return true;
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			if (song != null) {
+				cursor.addRow(new Object[] { 7L, "Morning Song", "The Band", "First Album", 3L, song.getAbsolutePath() });
+			}
+			return cursor;
+		}
+		if (uri.equals(MediaStore.Files.getContentUri("external"))) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Files.FileColumns.DATA });
+			if (video != null) {
+				cursor.addRow(new Object[] { video.getAbsolutePath() });
+			}
+			return cursor;
+		}
+		if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.MediaColumns._ID,
+					MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE });
+			if (picture != null) {
+				cursor.addRow(new Object[] { 1L, "red.jpg", "image/jpeg" });
+			}
+			return cursor;
+		}
+		// nothing else: no playlists, no other media
+		return new MatrixCursor(projection);
+	}
+
+	@Override
+	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+		if (picture == null || !uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
+			// no album art, no other files
+			throw new FileNotFoundException(uri.toString());
+		}
+		return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return "image/jpeg";
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+		inserted = values;
+		return Uri.withAppendedPath(uri, "2");
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		return 0;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		return 0;
+	}
+}
