@@ -135,10 +135,8 @@ public class DocViewerFragment extends FileListContainerFragment
 		PowerPointViewerFragment f = new PowerPointViewerFragment();
 		Bundle b = new Bundle(getArguments());
 		b.putString("file_path", path);
-		// The device is passed under the WifiDisplayFragment key, although this fragment reads it
-		// from its own DocViewerFragment key.
 		b.putParcelable(
-				"com.teltetix.WifiDisplayFragment.device_info",
+				"com.teltetix.DocViewerFragment.device_info",
 				(DeviceInfo) getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
@@ -161,7 +159,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		Bundle b = new Bundle(getArguments());
 		b.putString("file_path", path);
 		b.putParcelable(
-				"com.teltetix.WifiDisplayFragment.device_info",
+				"com.teltetix.DocViewerFragment.device_info",
 				(DeviceInfo) getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
@@ -181,7 +179,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		Bundle b = new Bundle(getArguments());
 		b.putString("file_path", path);
 		b.putParcelable(
-				"com.teltetix.WifiDisplayFragment.device_info",
+				"com.teltetix.DocViewerFragment.device_info",
 				(DeviceInfo) getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
@@ -203,7 +201,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		Bundle b = new Bundle(getArguments());
 		b.putString("file_path", path);
 		b.putParcelable(
-				"com.teltetix.WifiDisplayFragment.device_info",
+				"com.teltetix.DocViewerFragment.device_info",
 				(DeviceInfo) getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);

@@ -1,0 +1,129 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.app.ListFragment;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.delta.qumicast.R;
+import com.teltetix.ezdisplay.activity.DocViewerFragment;
+import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
+import com.teltetix.ezdisplay.activity.FileListFragment;
+import com.teltetix.ezdisplay.activity.StorageListFragment;
+import com.teltetix.ezdisplay.adapter.FileListAdapter;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.device.StandInDevice;
+
+/**
+ * The documents button: the browser lists a folder's documents, and a workbook picked there opens
+ * in the Excel viewer, whose sheet goes to the device as an image.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentServiceTest {
+	private final ServiceStage stage = new ServiceStage();
+
+	@After
+	public void tearDown() {
+		stage.stop();
+	}
+
+	private static Fragment shown(EzCastActivity activity) {
+		return activity.getFragmentManager().findFragmentById(R.id.file_list_container);
+	}
+
+	private static List<String> names(ListAdapter adapter) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			File file = ((FileListAdapter) adapter).getFileAt(i);
+			if (file != null) names.add(file.getName());
+		}
+		return names;
+	}
+
+	private static void click(ListFragment list, String name) {
+		ListAdapter adapter = list.getListAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			File file = ((FileListAdapter) adapter).getFileAt(i);
+			if (file != null && file.getName().equals(name)) {
+				list.onListItemClick(list.getListView(), null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not in " + names(adapter));
+	}
+
+	@Test
+	public void aWorkbookPickedInTheBrowserIsShownAndSent() throws Exception {
+		File storage = Environment.getExternalStorageDirectory();
+		File folder = new File(storage, "Reports");
+		folder.mkdirs();
+		XSSFWorkbook book = new XSSFWorkbook();
+		book.createSheet("Sales").createRow(0).createCell(0).setCellValue("Quarter");
+		FileOutputStream out = new FileOutputStream(new File(folder, "sales.xlsx"));
+		book.write(out);
+		out.close();
+		new File(folder, "notes.txt").createNewFile();
+		new File(folder, ".hidden.pdf").createNewFile();
+
+		stage.start();
+		final EzCastActivity activity = stage.open(ServiceType.SERVICE_DOCUMENT);
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.ezcast_container) instanceof DocViewerFragment);
+
+		StorageListFragment storages = (StorageListFragment) shown(activity);
+		assertTrue(names(storages.getListAdapter()).contains(storage.getName()));
+		click(storages, storage.getName());
+		ServiceStage.idle();
+		click((FileListFragment) shown(activity), "Reports");
+		ServiceStage.idle();
+		FileListFragment reports = (FileListFragment) shown(activity);
+		assertEquals("only documents are listed", java.util.Arrays.asList("sales.xlsx"), names(reports.getListAdapter()));
+
+		click(reports, "sales.xlsx");
+		ServiceStage.idle();
+		final Fragment viewer = shown(activity);
+		assertTrue("shown: " + viewer, viewer instanceof ExcelViewerFragment);
+
+		// what the screen shows of the sheet goes to the device
+		final View capture = viewer.getView().findViewById(R.id.capture_view);
+		stage.device.images.clear();
+		assertTrue("granted and displaying", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				capture.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+				capture.layout(0, 0, 320, 240);
+				capture.draw(new Canvas(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)));
+				return !stage.device.images.isEmpty();
+			}
+		}));
+		StandInDevice.Frame frame = stage.device.images.poll(1, TimeUnit.SECONDS);
+		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		assertNotNull("a picture", sent);
+		assertEquals(320, sent.getWidth());
+	}
+}
