@@ -1301,7 +1301,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 Uri rawUrl = Uri.parse(url);
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme(rawUrl.getScheme());
-                builder.authority(rawUrl.getAuthority());
+                builder.encodedAuthority(rawUrl.getEncodedAuthority());
                 builder.path(rawUrl.getPath());
                 builder.encodedFragment(rawUrl.getFragment());
                 for (String key : rawUrl.getQueryParameterNames()) {

@@ -8,7 +8,6 @@ import android.app.Fragment;
 import android.app.ListFragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -33,8 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import standin.device.StandInDevice;
 
@@ -109,19 +106,10 @@ public class DocumentServiceTest {
 		assertTrue("shown: " + viewer, viewer instanceof ExcelViewerFragment);
 
 		// what the screen shows of the sheet goes to the device
-		final View capture = viewer.getView().findViewById(R.id.capture_view);
+		View capture = viewer.getView().findViewById(R.id.capture_view);
 		stage.device.images.clear();
-		assertTrue("granted and displaying", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				capture.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-						View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
-				capture.layout(0, 0, 320, 240);
-				capture.draw(new Canvas(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)));
-				return !stage.device.images.isEmpty();
-			}
-		}));
-		StandInDevice.Frame frame = stage.device.images.poll(1, TimeUnit.SECONDS);
+		StandInDevice.Frame frame = stage.awaitFrame(capture, 5000);
+		assertNotNull("granted and displaying", frame);
 		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
 		assertNotNull("a picture", sent);
 		assertEquals(320, sent.getWidth());

@@ -3,7 +3,10 @@ package com.teltetix.iezvu.d.services;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.teltetix.androidkit.ezcast.EzCastSdk;
 import com.teltetix.androidkit.ezcast.imp.ezdisplay.PigeonDeviceInfo;
@@ -17,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
@@ -34,8 +39,12 @@ public class ServiceStage {
 		device = new StandInDevice("127.0.0.1");
 		device.start();
 		new EzCastSdk(RuntimeEnvironment.getApplication(), "key", "secret");
+		// what the device announces in its search answer
+		Map<String, String> parameters = new HashMap<String, String>();
+		parameters.put("webroot", device.getWebRoot());
+		parameters.put("deviceid", "standin");
 		info = new PigeonDeviceInfo(new Falcon.ProjectorInfo("Meeting Room", InetAddress.getByName("127.0.0.1"), "EZCast",
-				null));
+				parameters));
 		AppManager.getInstance().setContext(RuntimeEnvironment.getApplication());
 		AppManager.getInstance().setDeviceInfo(info);
 		return this;
@@ -64,6 +73,25 @@ public class ServiceStage {
 			if (System.currentTimeMillis() > deadline) return false;
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * draws the capture view as the screen would, until a frame of it reaches the device
+	 * @return the frame, or null after the given time
+	 */
+	public StandInDevice.Frame awaitFrame(final View capture, long millis) throws Exception {
+		final Bitmap screen = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		idleUntil(millis, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				capture.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+				capture.layout(0, 0, 320, 240);
+				capture.draw(new Canvas(screen));
+				return !device.images.isEmpty();
+			}
+		});
+		return device.images.poll();
 	}
 
 	public void stop() {

@@ -1,0 +1,94 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+
+import com.delta.qumicast.R;
+import com.teltetix.ezdisplay.activity.WebViewerFragment;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.cloud.CloudStandIn;
+
+/**
+ * The web buttons: the browser opens the cloud's start page and casts what it shows when the
+ * mirror action is on; the device's own pages open from the device's web root.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebServiceTest {
+	private final ServiceStage stage = new ServiceStage();
+	private CloudStandIn cloud;
+
+	@Before
+	public void setUp() throws Exception {
+		cloud = new CloudStandIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
+				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
+		stage.start();
+	}
+
+	@After
+	public void tearDown() {
+		stage.stop();
+		cloud.stop();
+	}
+
+	private static WebView webViewOf(EzCastActivity activity) {
+		Fragment shown = activity.getFragmentManager().findFragmentById(R.id.ezcast_container);
+		assertTrue("shown: " + shown, shown instanceof WebViewerFragment);
+		return (WebView) shown.getView().findViewById(R.id.webView);
+	}
+
+	@Test
+	public void theStartPageLoadsAndTheMirrorActionCastsIt() throws Exception {
+		// the mirror was switched off the last time
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("web_mirrorstatus", false).commit();
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		WebView web = webViewOf(activity);
+		String loaded = shadowOf(web).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith(cloud.getBaseUrl() + "/webdefault.php?"));
+		assertTrue(loaded, loaded.contains("&af=web"));
+		assertNull("nothing cast yet", stage.awaitFrame(web.getRootView().findViewById(R.id.capture_view), 300));
+
+		shadowOf(activity).clickMenuItem(R.id.toggle_mirror);
+		assertNotNull("the page reaches the device", stage.awaitFrame(
+				activity.findViewById(R.id.capture_view), 5000));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("web_mirrorstatus", false));
+	}
+
+	@Test
+	public void theDevicePagesOpenFromTheDevice() throws Exception {
+		Object[][] pages = {
+				{ServiceType.SERVICE_AIR_SETUP, "websetting.html"},
+				{ServiceType.SERVICE_AIR_VIEW, "cbv.html"},
+				{ServiceType.SERVICE_AIR_DISK, "airdisk.html"},
+				{ServiceType.SERVICE_AIR_CONTROL, "rs232_ctrl.html"},
+				{ServiceType.SERVICE_ADVANCED, "main.html"},
+		};
+		for (Object[] page : pages) {
+			EzCastActivity activity = stage.open((ServiceType) page[0]);
+			assertEquals(page[0].toString(), stage.device.getWebRoot() + page[1],
+					shadowOf(webViewOf(activity)).getLastLoadedUrl());
+			stage.controller.pause().stop().destroy();
+			stage.controller = null;
+		}
+	}
+}
