@@ -742,7 +742,7 @@ public class IEzVuActivity extends DeviceActivity implements
 				return;
 			}
 		}
-		ipConnectDeviceHelper.containsSsid(name);
+		ipConnectDeviceHelper.connectToHost(name);
 	}
 
 	private void showWrongCodeAndExit() {

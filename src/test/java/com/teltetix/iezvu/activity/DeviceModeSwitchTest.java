@@ -1,0 +1,114 @@
+package com.teltetix.iezvu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.teltetix.androidkit.ezcast.EzCastSdk;
+import com.teltetix.ezdisplay.service.ScreenCastService;
+import com.teltetix.falcon.Falcon;
+import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.DLNASupportListDialogFragment;
+import com.teltetix.iezvu.MiracastFragment;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudStandIn;
+import standin.device.StandInDevice;
+
+/**
+ * The DLNA and EZMirror buttons of the device home switch the device's mode with their keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceModeSwitchTest {
+	private StandInDevice device;
+	private CloudStandIn cloud;
+	private ActivityController<IEzVuActivity> home;
+
+	@Before
+	public void setUp() throws Exception {
+		cloud = new CloudStandIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
+				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
+		System.setProperty(Falcon.SEARCH_ADDRESS_PROPERTY, "127.0.0.1");
+		device = new StandInDevice("127.0.0.1").setService("dlna", "enable").setService("ezmirror", "enable");
+		device.start();
+	}
+
+	@After
+	public void tearDown() {
+		if (home != null) home.pause().stop().destroy();
+		Falcon.getInstance().stopSearch();
+		AppManager.getInstance().reset();
+		device.close();
+		cloud.stop();
+	}
+
+	/** the device home connected to the stand-in device by its address (mode 3) */
+	private IEzVuActivity connectedHome() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		ScreenCastService mirroring = Robolectric.buildService(ScreenCastService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(app, ScreenCastService.class), mirroring.onBind(new Intent(app, ScreenCastService.class)));
+		Intent intent = new Intent(app, IEzVuActivity.class)
+				.putExtra("com.teltetix.iezvu.mode_selection", 0x003)
+				.putExtra("com.teltetix.iezvu.miracode", "127.0.0.1");
+		home = Robolectric.buildActivity(IEzVuActivity.class, intent).setup();
+		return home.get();
+	}
+
+	private static View idleUntilFound(IEzVuActivity activity, int id) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		View view;
+		while ((view = activity.findViewById(id)) == null || view.getVisibility() != View.VISIBLE) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return view;
+	}
+
+	private int nextKey() throws InterruptedException {
+		StandInDevice.Frame key = device.keys.poll(3, TimeUnit.SECONDS);
+		assertNotNull("a key", key);
+		return key.width;
+	}
+
+	@Test
+	public void dlnaAndEzMirrorSwitchTheDevice() throws Exception {
+		IEzVuActivity home = connectedHome();
+		idleUntilFound(home, ServiceType.SERVICE_DLNA.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(103, nextKey());
+		DialogFragment list = (DialogFragment) home.getFragmentManager().findFragmentByTag(DLNASupportListDialogFragment.TAG);
+		assertNotNull("the DLNA app list", list);
+
+		list.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("leave DLNA", 114, nextKey());
+		assertEquals("back to EZCast", 100, nextKey());
+
+		idleUntilFound(home, ServiceType.SERVICE_EZMIRROR.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(104, nextKey());
+		assertTrue(home.getFragmentManager().findFragmentById(android.R.id.content) instanceof MiracastFragment);
+	}
+}
