@@ -104,6 +104,8 @@ public class StandInDevice implements Closeable {
 	public final BlockingQueue<Frame> images = new LinkedBlockingQueue<Frame>();
 	public final BlockingQueue<Frame> audio = new LinkedBlockingQueue<Frame>();
 	public final BlockingQueue<Frame> keys = new LinkedBlockingQueue<Frame>();
+	/** the requests to display got: split count in width, position in height */
+	public final BlockingQueue<Frame> displayRequests = new LinkedBlockingQueue<Frame>();
 	/** the media commands got (play, pause, seek, ...) */
 	public final BlockingQueue<Frame> media = new LinkedBlockingQueue<Frame>();
 	/** the text of every message frame got, and every JSON-RPC body posted to /jsonrpc */
@@ -404,6 +406,7 @@ public class StandInDevice implements Closeable {
 				}
 				break;
 			case FRAME_REQUEST_DISPLAY:
+				displayRequests.add(frame);
 				send(FRAME_PERMISSION, allowDisplay ? 0 : 1, frame.width, frame.height, new byte[0]);
 				break;
 			case FRAME_MESSAGE:
