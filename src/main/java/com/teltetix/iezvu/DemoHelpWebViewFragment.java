@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.teltetix.ezdisplay.activity.Dismissable;
 import com.teltetix.iezvu.activity.EzCastActivity;
-import com.teltetix.iezvu.service.ServiceInfo;
+import com.teltetix.iezvu.service2.ServiceBitmask;
 import com.delta.qumicast.R;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +88,7 @@ public class DemoHelpWebViewFragment extends Fragment implements Dismissable {
                             if (DemoHelpWebViewFragment.this != null) {
                                 DemoHelpWebViewFragment.this.hideProgress();
                                 Intent intent = new Intent(DemoHelpWebViewFragment.this.getActivity(), EzCastActivity.class);
-                                intent.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceInfo.ServiceType.SERVICE_DOCUMENT.getBitmask());
+                                intent.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceBitmask.ServiceType.SERVICE_DOCUMENT.getBitmask());
                                 intent.putExtra("content_uri", Uri.fromFile(file));
                                 intent.putExtra("com.teltetix.DocViewerFragment.open_file_add_to_backstack", false);
                                 startActivityForResult(intent, 0);

@@ -757,8 +757,14 @@ public class HostRequestManager {
 						if (3 == protocolVersion && !sessionKey.isEmpty()) {
 							message = RegionUtils.decrypt(message, sessionKey, "AES/CBC/PKCS5Padding");
 						}
-						JSONObject json = new JSONObject(message);
-						handleMessage(json);
+						final JSONObject json = new JSONObject(message);
+						// messages come on the connection's thread; the listeners touch the screens
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								handleMessage(json);
+							}
+						});
 					} catch (JSONException e) {
 						Logger.error(TAG, "" + e.toString());
 					}

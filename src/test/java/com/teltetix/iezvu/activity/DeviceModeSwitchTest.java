@@ -55,11 +55,14 @@ public class DeviceModeSwitchTest {
 
 	@After
 	public void tearDown() {
-		if (home != null) home.pause().stop().destroy();
-		Falcon.getInstance().stopSearch();
-		AppManager.getInstance().reset();
-		device.close();
-		cloud.stop();
+		try {
+			if (home != null) home.pause().stop().destroy();
+			Falcon.getInstance().stopSearch();
+			AppManager.getInstance().reset();
+		} finally {
+			device.close();
+			cloud.stop();
+		}
 	}
 
 	/** the device home connected to the stand-in device by its address (mode 3) */

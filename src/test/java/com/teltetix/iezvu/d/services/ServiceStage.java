@@ -95,14 +95,11 @@ public class ServiceStage {
 	}
 
 	public void stop() {
-		if (controller != null) {
-			try {
-				controller.pause().stop().destroy();
-			} catch (RuntimeException ignored) {
-				// a screen that failed to start may not stop cleanly either
-			}
+		try {
+			if (controller != null) controller.pause().stop().destroy();
+			AppManager.getInstance().reset();
+		} finally {
+			if (device != null) device.close();
 		}
-		AppManager.getInstance().reset();
-		if (device != null) device.close();
 	}
 }

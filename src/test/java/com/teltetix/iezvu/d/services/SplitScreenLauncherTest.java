@@ -35,8 +35,11 @@ public class SplitScreenLauncherTest {
 
 	@After
 	public void tearDown() {
-		if (split != null) split.pause().stop().destroy();
-		stage.stop();
+		try {
+			if (split != null) split.pause().stop().destroy();
+		} finally {
+			stage.stop();
+		}
 	}
 
 	@Test
