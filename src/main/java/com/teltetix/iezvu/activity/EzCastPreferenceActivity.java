@@ -56,14 +56,15 @@ public class EzCastPreferenceActivity extends Activity {
 	}
 
 	/**
-	 * Inner class, so the listeners share the activity's hostName, connectedSsid and preferences
-	 * fields.
+	 * The listeners share the activity's hostName, connectedSsid and preferences fields. Static,
+	 * as the fragment manager requires of a fragment it may recreate.
 	 */
-	private class SettingsFragment2 extends PreferenceFragment {
+	public static class SettingsFragment2 extends PreferenceFragment {
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
+			final EzCastPreferenceActivity activity = (EzCastPreferenceActivity) getActivity();
 			addPreferencesFromResource(R.layout.layout_preference);
 
 			final CheckBoxPreference saveCurrentDevice = (CheckBoxPreference) getPreferenceScreen().findPreference("checkbox_prefer_device");
@@ -79,20 +80,20 @@ public class EzCastPreferenceActivity extends Activity {
 				@Override
 				public boolean onPreferenceChange(Preference preference, Object newValue) {
 
-					SharedPreferences.Editor editor = preferences.edit();
+					SharedPreferences.Editor editor = activity.preferences.edit();
 					if ((Boolean) newValue) {
 						// An empty host name is stored as a placeholder label, so a checked box
 						// always saves a non-empty SSID entry.
-						if (hostName.equals("")) {
-							hostName = "Offline device";
+						if (activity.hostName.equals("")) {
+							activity.hostName = "Offline device";
 						}
 
 						// The host name is written under the prefer-device SSID key, and the name
 						// key is left as it is.
-						editor.putString(SHARE_PREFERENCE_KEY_PREFER_DEVICE_SSID, hostName);
-						editor.putString(SHARE_PREFERENCE_KEY_RELATED_SSID, connectedSsid);
+						editor.putString(SHARE_PREFERENCE_KEY_PREFER_DEVICE_SSID, activity.hostName);
+						editor.putString(SHARE_PREFERENCE_KEY_RELATED_SSID, activity.connectedSsid);
 
-						saveCurrentDevice.setTitle(getActivity().getString(R.string.title_prefer_device) + ":" + hostName);
+						saveCurrentDevice.setTitle(getActivity().getString(R.string.title_prefer_device) + ":" + activity.hostName);
 					} else {
 						editor.putString(SHARE_PREFERENCE_KEY_PREFER_DEVICE_SSID, "");
 						editor.putString(SHARE_PREFERENCE_KEY_RELATED_SSID, "");
@@ -113,7 +114,7 @@ public class EzCastPreferenceActivity extends Activity {
 				@Override
 				public boolean onPreferenceChange(Preference preference, Object newValue) {
 
-					SharedPreferences.Editor editor = preferences.edit();
+					SharedPreferences.Editor editor = activity.preferences.edit();
 					editor.putBoolean(SHARE_PREFERENCE_KEY_DO_NOT_DISTURB, (Boolean) newValue);
 					editor.commit();
 
@@ -126,7 +127,7 @@ public class EzCastPreferenceActivity extends Activity {
 				@Override
 				public boolean onPreferenceChange(Preference preference, Object newValue) {
 
-					SharedPreferences.Editor editor = preferences.edit();
+					SharedPreferences.Editor editor = activity.preferences.edit();
 					editor.putBoolean(SHARE_PREFERENCE_KEY_AUTO_ALLOW, (Boolean) newValue);
 					editor.commit();
 
@@ -137,7 +138,7 @@ public class EzCastPreferenceActivity extends Activity {
 			EditTextPreference hostNamePref = (EditTextPreference) getPreferenceScreen().findPreference("preference_host_name");
 			// The title shows the saved host name, but the edit field always starts from the
 			// device model rather than the saved value.
-			hostNamePref.setTitle(getHostName(EzCastPreferenceActivity.this));
+			hostNamePref.setTitle(getHostName(activity));
 			hostNamePref.setText(android.os.Build.MODEL);
 
 			hostNamePref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -146,7 +147,7 @@ public class EzCastPreferenceActivity extends Activity {
 				public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 					String hostname = newValue.toString();
-					saveHostName(hostname, EzCastPreferenceActivity.this);
+					saveHostName(hostname, activity);
 
 					HostRequestManager requestManager = HostRequestManager.getInstance();
 					// The manager may not exist when the screen opens, so the updated description
@@ -176,7 +177,7 @@ public class EzCastPreferenceActivity extends Activity {
 
 
 			Preference preference_version_device_name = getPreferenceScreen().findPreference("preference_version_device_name");
-			preference_version_device_name.setTitle(getResources().getString(R.string.description_current_device)+":"+hostName);
+			preference_version_device_name.setTitle(getResources().getString(R.string.description_current_device)+":"+activity.hostName);
 
 		}
 	}
