@@ -8,6 +8,9 @@ import android.app.Fragment;
 import android.app.ListFragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -16,15 +19,23 @@ import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.activity.DocViewerFragment;
 import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
 import com.teltetix.ezdisplay.activity.FileListFragment;
+import com.teltetix.ezdisplay.activity.PdfViewerFragment;
 import com.teltetix.ezdisplay.activity.StorageListFragment;
 import com.teltetix.ezdisplay.adapter.FileListAdapter;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -113,5 +124,36 @@ public class DocumentServiceTest {
 		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
 		assertNotNull("a picture", sent);
 		assertEquals(320, sent.getWidth());
+	}
+
+	@Test
+	public void aPdfHandedToTheScreenOpensAndItsPageIsSent() throws Exception {
+		File pdf = new File(Environment.getExternalStorageDirectory(), "red.pdf");
+		PDDocument doc = new PDDocument();
+		PDPage page = new PDPage(new PDRectangle(200, 300));
+		doc.addPage(page);
+		PDPageContentStream content = new PDPageContentStream(doc, page);
+		content.setNonStrokingColor(1f, 0f, 0f);
+		content.addRect(0, 0, 200, 300);
+		content.fill();
+		content.close();
+		doc.save(pdf);
+		doc.close();
+
+		stage.start();
+		// as other screens open a document in the document screen
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(pdf));
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		ServiceStage.idle();
+		Fragment viewer = shown(stage.controller.get());
+		assertTrue("shown: " + viewer, viewer instanceof PdfViewerFragment);
+
+		StandInDevice.Frame frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);
+		assertNotNull("the page reaches the device", frame);
+		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		int centre = sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2);
+		assertTrue("red page: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60);
 	}
 }
