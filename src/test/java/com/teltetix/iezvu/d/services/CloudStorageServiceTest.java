@@ -1,0 +1,137 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.delta.qumicast.R;
+import com.dropbox.client2.android.AuthActivity;
+import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.fragment.DropboxListFragment;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import standin.cloud.CloudStandIn;
+
+/**
+ * The cloud storage button: after signing in, the storage server's folders are listed, and a
+ * workbook picked there is downloaded, shown and sent to the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CloudStorageServiceTest {
+	@Rule
+	public TemporaryFolder storage = new TemporaryFolder();
+	private final ServiceStage stage = new ServiceStage();
+	private CloudStandIn cloud;
+
+	@Before
+	public void setUp() throws Exception {
+		cloud = new CloudStandIn().setStorageFolder(storage.getRoot());
+		System.setProperty("dropbox.api.url", cloud.getBaseUrl());
+		stage.start();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("dropbox.api.url");
+		try {
+			stage.stop();
+		} finally {
+			cloud.stop();
+		}
+	}
+
+	private static ListView listOf(DropboxListFragment list) {
+		return (ListView) list.getView().findViewById(R.id.listview);
+	}
+
+	/** waits for the listing, then taps the entry with this name */
+	private static void tap(final ListView list, final String name) throws Exception {
+		final int[] found = {-1};
+		assertTrue(name + " listed", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				if (list.getAdapter() == null) return false;
+				for (int i = 0; i < list.getAdapter().getCount(); i++) {
+					Object item = list.getAdapter().getItem(i);
+					if (item instanceof com.dropbox.client2.a_2.d && name.equals(((com.dropbox.client2.a_2.d) item).a())) {
+						found[0] = i;
+						return true;
+					}
+				}
+				return false;
+			}
+		}));
+		View row = list.getAdapter().getView(found[0], null, list);
+		list.performItemClick(row, found[0], found[0]);
+	}
+
+	@Test
+	public void aWorkbookListedInTheStorageIsDownloadedShownAndSent() throws Exception {
+		File reports = storage.newFolder("Reports");
+		XSSFWorkbook book = new XSSFWorkbook();
+		book.createSheet("Sales").createRow(0).createCell(0).setCellValue("Quarter");
+		FileOutputStream out = new FileOutputStream(new File(reports, "sales.xlsx"));
+		book.write(out);
+		out.close();
+
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_CLOUD_STORAGE.getBitmask())
+				.putExtra("com.teltetix.iezvu.newflow.service.cloudstorage.key", "Dropbox")
+				.putExtra("com.teltetix.BaseEZCastActivity.device_info", stage.info);
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		EzCastActivity activity = stage.controller.get();
+		ServiceStage.idle();
+		DropboxListFragment list = (DropboxListFragment) activity.getFragmentManager().findFragmentById(R.id.ezcast_container);
+		View login = list.getView().findViewById(R.id.btn_login);
+		assertEquals("not signed in yet", View.VISIBLE, login.getVisibility());
+
+		// signing in opens the sign-in page, which gets a token of the storage server
+		login.performClick();
+		Intent signIn = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
+		final Activity page = Robolectric.buildActivity(AuthActivity.class, signIn).setup().get();
+		assertTrue("signed in", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return page.isFinishing();
+			}
+		}));
+		stage.controller.pause().resume();
+		assertEquals(View.INVISIBLE, login.getVisibility());
+
+		tap(listOf(list), "Reports");
+		tap(listOf(list), "sales.xlsx");
+		assertTrue("downloaded and shown", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container) instanceof ExcelViewerFragment;
+			}
+		}));
+		Fragment viewer = activity.getFragmentManager().findFragmentById(R.id.file_list_container);
+		assertNotNull("the sheet reaches the device", stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000));
+	}
+}
