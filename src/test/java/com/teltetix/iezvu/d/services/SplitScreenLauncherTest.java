@@ -38,6 +38,9 @@ public class SplitScreenLauncherTest {
 		try {
 			if (split != null) split.pause().stop().destroy();
 		} finally {
+			// the place is kept for the whole app: back to the whole screen
+			AppSettings.setLevel(1);
+			AppSettings.setCount(1);
 			stage.stop();
 		}
 	}

@@ -8,23 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.activity.WebViewerFragment;
+import com.teltetix.ezdisplay.service.MediaPlayerWindow;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
 import standin.cloud.CloudStandIn;
+import standin.device.StandInDevice;
 
 /**
  * The web buttons: the browser opens the cloud's start page and casts what it shows when the
@@ -90,5 +102,47 @@ public class WebServiceTest {
 			stage.controller.pause().stop().destroy();
 			stage.controller = null;
 		}
+	}
+
+	@Test
+	public void aVideoFoundOnThePageIsPlayedOnTheDevice() throws Exception {
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		// the page's script reports the video to the bridge server named in the page address
+		String bridge = Uri.parse(shadowOf(webViewOf(activity)).getLastLoadedUrl()).getQueryParameter("u");
+		String video = cloud.getBaseUrl() + "/movie.mp4";
+		assertEquals(200, post(bridge + "/video", new JSONObject().put("src", video).put("title", "Movie")
+				.put("page", cloud.getBaseUrl()).put("source_type", "mp4").toString()));
+		ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
+			}
+		});
+
+		// the floating player gets the video and has the device play it
+		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("the player window is asked to play", play);
+		ServiceController<MediaPlayerWindow> window = Robolectric.buildService(MediaPlayerWindow.class, show).create().startCommand(0, 1);
+		window.withIntent(play).startCommand(0, 2);
+		StandInDevice.Frame command = stage.device.media.poll(5, TimeUnit.SECONDS);
+		assertNotNull("a media command", command);
+		assertEquals(1, command.arg);
+		assertEquals(video, new JSONObject(new String(command.data, "UTF-8")).getString("url"));
+		window.destroy();
+	}
+
+	private static int post(String url, String body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(5000);
+		connection.setDoOutput(true);
+		connection.setRequestMethod("POST");
+		OutputStream out = connection.getOutputStream();
+		out.write(body.getBytes("UTF-8"));
+		out.close();
+		int code = connection.getResponseCode();
+		connection.disconnect();
+		return code;
 	}
 }
