@@ -74,4 +74,29 @@ public class SplitScreenLauncherTest {
 		assertEquals(4, AppSettings.getLevel());
 		assertEquals(3, AppSettings.getCount());
 	}
+
+	@Test
+	public void aPlaceTheDeviceRefusesIsNotKept() throws Exception {
+		stage.start();
+		stage.device.setAllowDisplay(false);
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplitScreenActivity.class)
+				.putExtra("com.teltetix.BaseEZCastActivity.device_info", stage.info);
+		split = Robolectric.buildActivity(SplitScreenActivity.class, intent).setup();
+
+		split.get().findViewById(R.id.id_split_btn_2_2).performClick();
+		StandInDevice.Frame request;
+		do {
+			request = stage.device.displayRequests.poll(3, TimeUnit.SECONDS);
+			assertNotNull("a request to display the chosen place", request);
+		} while (request.width == 0);
+		ServiceStage.idleUntil(500, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return false;
+			}
+		});
+		// the layout is taken at once, the place only when granted
+		assertEquals(2, AppSettings.getLevel());
+		assertEquals(1, AppSettings.getCount());
+	}
 }
