@@ -1,6 +1,7 @@
 package com.teltetix.iezvu.d.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.activity.WebViewerFragment;
@@ -29,8 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +140,59 @@ public class WebServiceTest {
 		assertEquals(1, command.arg);
 		assertEquals(video, new JSONObject(new String(command.data, "UTF-8")).getString("url"));
 		window.destroy();
+	}
+
+	@Test
+	public void linksOnThePage() throws Exception {
+		// a web server of the page's links: a video, and a page that only looks like one
+		HttpServer links = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		links.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = "x".getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type",
+						exchange.getRequestURI().getPath().startsWith("/video") ? "video/mp4" : "text/html");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		links.start();
+		try {
+			EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+			WebView web = webViewOf(activity);
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			String base = "http://127.0.0.1:" + links.getAddress().getPort();
+
+			assertFalse("an ordinary link loads in the page", client.shouldOverrideUrlLoading(web, base + "/news.html"));
+			assertTrue("an ad is not followed", client.shouldOverrideUrlLoading(web, "http://www.adcash.com/landing"));
+			assertTrue(client.shouldOverrideUrlLoading(web, "https://play.google.com/store/apps/details?id=com.example.app"));
+			assertEquals("market://details?id=com.example.app", shadowOf(activity).getNextStartedActivity().getDataString());
+
+			// a link to a media file is played when its server answers with media, not with a page
+			final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+			assertTrue(client.shouldOverrideUrlLoading(web, base + "/page.mp4"));
+			assertTrue(client.shouldOverrideUrlLoading(web, base + "/video.mp4"));
+			assertTrue("the player is asked", ServiceStage.idleUntil(5000, new java.util.concurrent.Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return app.peekNextStartedService() != null;
+				}
+			}));
+			app.getNextStartedService();
+			Intent play = app.getNextStartedService();
+			Bundle data = play.getBundleExtra("wei.mark.standout.data");
+			assertEquals(base + "/video.mp4", data.getString("media_url"));
+			ServiceStage.idleUntil(300, new java.util.concurrent.Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return false;
+				}
+			});
+			assertNull("the page is not played", app.getNextStartedService());
+		} finally {
+			links.stop(0);
+		}
 	}
 
 	private static int post(String url, String body) throws Exception {
