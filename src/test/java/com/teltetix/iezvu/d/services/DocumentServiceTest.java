@@ -1,0 +1,159 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.app.ListFragment;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.delta.qumicast.R;
+import com.teltetix.ezdisplay.activity.DocViewerFragment;
+import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
+import com.teltetix.ezdisplay.activity.FileListFragment;
+import com.teltetix.ezdisplay.activity.PdfViewerFragment;
+import com.teltetix.ezdisplay.activity.StorageListFragment;
+import com.teltetix.ezdisplay.adapter.FileListAdapter;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.device.StandInDevice;
+
+/**
+ * The documents button: the browser lists a folder's documents, and a workbook picked there opens
+ * in the Excel viewer, whose sheet goes to the device as an image.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentServiceTest {
+	private final ServiceStage stage = new ServiceStage();
+
+	@After
+	public void tearDown() {
+		stage.stop();
+	}
+
+	private static Fragment shown(EzCastActivity activity) {
+		return activity.getFragmentManager().findFragmentById(R.id.file_list_container);
+	}
+
+	private static List<String> names(ListAdapter adapter) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			File file = ((FileListAdapter) adapter).getFileAt(i);
+			if (file != null) names.add(file.getName());
+		}
+		return names;
+	}
+
+	private static void click(ListFragment list, String name) {
+		ListAdapter adapter = list.getListAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			File file = ((FileListAdapter) adapter).getFileAt(i);
+			if (file != null && file.getName().equals(name)) {
+				list.onListItemClick(list.getListView(), null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not in " + names(adapter));
+	}
+
+	@Test
+	public void aWorkbookPickedInTheBrowserIsShownAndSent() throws Exception {
+		File storage = Environment.getExternalStorageDirectory();
+		File folder = new File(storage, "Reports");
+		folder.mkdirs();
+		XSSFWorkbook book = new XSSFWorkbook();
+		book.createSheet("Sales").createRow(0).createCell(0).setCellValue("Quarter");
+		FileOutputStream out = new FileOutputStream(new File(folder, "sales.xlsx"));
+		book.write(out);
+		out.close();
+		new File(folder, "notes.txt").createNewFile();
+		new File(folder, ".hidden.pdf").createNewFile();
+
+		stage.start();
+		final EzCastActivity activity = stage.open(ServiceType.SERVICE_DOCUMENT);
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.ezcast_container) instanceof DocViewerFragment);
+
+		StorageListFragment storages = (StorageListFragment) shown(activity);
+		assertTrue(names(storages.getListAdapter()).contains(storage.getName()));
+		click(storages, storage.getName());
+		ServiceStage.idle();
+		click((FileListFragment) shown(activity), "Reports");
+		ServiceStage.idle();
+		FileListFragment reports = (FileListFragment) shown(activity);
+		assertEquals("only documents are listed", java.util.Arrays.asList("sales.xlsx"), names(reports.getListAdapter()));
+
+		click(reports, "sales.xlsx");
+		ServiceStage.idle();
+		final Fragment viewer = shown(activity);
+		assertTrue("shown: " + viewer, viewer instanceof ExcelViewerFragment);
+
+		// what the screen shows of the sheet goes to the device
+		View capture = viewer.getView().findViewById(R.id.capture_view);
+		stage.device.images.clear();
+		StandInDevice.Frame frame = stage.awaitFrame(capture, 5000);
+		assertNotNull("granted and displaying", frame);
+		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		assertNotNull("a picture", sent);
+		assertEquals(320, sent.getWidth());
+	}
+
+	@Test
+	public void aPdfHandedToTheScreenOpensAndItsPageIsSent() throws Exception {
+		File pdf = new File(Environment.getExternalStorageDirectory(), "red.pdf");
+		PDDocument doc = new PDDocument();
+		PDPage page = new PDPage(new PDRectangle(200, 300));
+		doc.addPage(page);
+		PDPageContentStream content = new PDPageContentStream(doc, page);
+		content.setNonStrokingColor(1f, 0f, 0f);
+		content.addRect(0, 0, 200, 300);
+		content.fill();
+		content.close();
+		doc.save(pdf);
+		doc.close();
+
+		stage.start();
+		// as other screens open a document in the document screen
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(pdf));
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		ServiceStage.idle();
+		Fragment viewer = shown(stage.controller.get());
+		assertTrue("shown: " + viewer, viewer instanceof PdfViewerFragment);
+
+		StandInDevice.Frame frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);
+		assertNotNull("the page reaches the device", frame);
+		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		int centre = sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2);
+		assertTrue("red page: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60);
+	}
+}

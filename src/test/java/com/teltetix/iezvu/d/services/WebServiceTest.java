@@ -1,0 +1,211 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.delta.qumicast.R;
+import com.teltetix.ezdisplay.activity.WebViewerFragment;
+import com.teltetix.ezdisplay.service.MediaPlayerWindow;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import standin.cloud.CloudStandIn;
+import standin.device.StandInDevice;
+
+/**
+ * The web buttons: the browser opens the cloud's start page and casts what it shows when the
+ * mirror action is on; the device's own pages open from the device's web root.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebServiceTest {
+	private final ServiceStage stage = new ServiceStage();
+	private CloudStandIn cloud;
+
+	@Before
+	public void setUp() throws Exception {
+		cloud = new CloudStandIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
+				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
+		stage.start();
+	}
+
+	@After
+	public void tearDown() {
+		stage.stop();
+		cloud.stop();
+	}
+
+	private static WebView webViewOf(EzCastActivity activity) {
+		Fragment shown = activity.getFragmentManager().findFragmentById(R.id.ezcast_container);
+		assertTrue("shown: " + shown, shown instanceof WebViewerFragment);
+		return (WebView) shown.getView().findViewById(R.id.webView);
+	}
+
+	@Test
+	public void theStartPageLoadsAndTheMirrorActionCastsIt() throws Exception {
+		// the mirror was switched off the last time
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("web_mirrorstatus", false).commit();
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		WebView web = webViewOf(activity);
+		String loaded = shadowOf(web).getLastLoadedUrl();
+		assertTrue(loaded, loaded.startsWith(cloud.getBaseUrl() + "/webdefault.php?"));
+		assertTrue(loaded, loaded.contains("&af=web"));
+		assertNull("nothing cast yet", stage.awaitFrame(web.getRootView().findViewById(R.id.capture_view), 300));
+
+		shadowOf(activity).clickMenuItem(R.id.toggle_mirror);
+		assertNotNull("the page reaches the device", stage.awaitFrame(
+				activity.findViewById(R.id.capture_view), 5000));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("web_mirrorstatus", false));
+	}
+
+	@Test
+	public void theDevicePagesOpenFromTheDevice() throws Exception {
+		Object[][] pages = {
+				{ServiceType.SERVICE_AIR_SETUP, "websetting.html"},
+				{ServiceType.SERVICE_AIR_VIEW, "cbv.html"},
+				{ServiceType.SERVICE_AIR_DISK, "airdisk.html"},
+				{ServiceType.SERVICE_AIR_CONTROL, "rs232_ctrl.html"},
+				{ServiceType.SERVICE_ADVANCED, "main.html"},
+		};
+		for (Object[] page : pages) {
+			EzCastActivity activity = stage.open((ServiceType) page[0]);
+			assertEquals(page[0].toString(), stage.device.getWebRoot() + page[1],
+					shadowOf(webViewOf(activity)).getLastLoadedUrl());
+			stage.controller.pause().stop().destroy();
+			stage.controller = null;
+		}
+	}
+
+	@Test
+	public void aVideoFoundOnThePageIsPlayedOnTheDevice() throws Exception {
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		// the page's script reports the video to the bridge server named in the page address
+		String bridge = Uri.parse(shadowOf(webViewOf(activity)).getLastLoadedUrl()).getQueryParameter("u");
+		String video = cloud.getBaseUrl() + "/movie.mp4";
+		assertEquals(200, post(bridge + "/video", new JSONObject().put("src", video).put("title", "Movie")
+				.put("page", cloud.getBaseUrl()).put("source_type", "mp4").toString()));
+		ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
+			}
+		});
+
+		// the floating player gets the video and has the device play it
+		Intent show = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("the player window is asked to play", play);
+		ServiceController<MediaPlayerWindow> window = Robolectric.buildService(MediaPlayerWindow.class, show).create().startCommand(0, 1);
+		window.withIntent(play).startCommand(0, 2);
+		StandInDevice.Frame command = stage.device.media.poll(5, TimeUnit.SECONDS);
+		assertNotNull("a media command", command);
+		assertEquals(1, command.arg);
+		assertEquals(video, new JSONObject(new String(command.data, "UTF-8")).getString("url"));
+		window.destroy();
+	}
+
+	@Test
+	public void linksOnThePage() throws Exception {
+		// a web server of the page's links: a video, and a page that only looks like one
+		HttpServer links = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		links.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = "x".getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type",
+						exchange.getRequestURI().getPath().startsWith("/video") ? "video/mp4" : "text/html");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		links.start();
+		try {
+			EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+			WebView web = webViewOf(activity);
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			String base = "http://127.0.0.1:" + links.getAddress().getPort();
+
+			assertFalse("an ordinary link loads in the page", client.shouldOverrideUrlLoading(web, base + "/news.html"));
+			assertTrue("an ad is not followed", client.shouldOverrideUrlLoading(web, "http://www.adcash.com/landing"));
+			assertTrue(client.shouldOverrideUrlLoading(web, "https://play.google.com/store/apps/details?id=com.example.app"));
+			assertEquals("market://details?id=com.example.app", shadowOf(activity).getNextStartedActivity().getDataString());
+
+			// a link to a media file is played when its server answers with media, not with a page
+			final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+			assertTrue(client.shouldOverrideUrlLoading(web, base + "/page.mp4"));
+			assertTrue(client.shouldOverrideUrlLoading(web, base + "/video.mp4"));
+			assertTrue("the player is asked", ServiceStage.idleUntil(5000, new java.util.concurrent.Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return app.peekNextStartedService() != null;
+				}
+			}));
+			app.getNextStartedService();
+			Intent play = app.getNextStartedService();
+			Bundle data = play.getBundleExtra("wei.mark.standout.data");
+			assertEquals(base + "/video.mp4", data.getString("media_url"));
+			ServiceStage.idleUntil(300, new java.util.concurrent.Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return false;
+				}
+			});
+			assertNull("the page is not played", app.getNextStartedService());
+		} finally {
+			links.stop(0);
+		}
+	}
+
+	private static int post(String url, String body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(5000);
+		connection.setDoOutput(true);
+		connection.setRequestMethod("POST");
+		OutputStream out = connection.getOutputStream();
+		out.write(body.getBytes("UTF-8"));
+		out.close();
+		int code = connection.getResponseCode();
+		connection.disconnect();
+		return code;
+	}
+}
