@@ -2,6 +2,11 @@
 // HTTP server on the loopback address that answers the app-service query that mode selection
 // sends (POST /upgrade/ezscreen/AppServiceQuery.php). A service is enabled when it was given to
 // the constructor and the query names the Android app.
+// It stands in for the channel host (channel.service.example) too: a movie added with a token
+// (GET /ez/channel/movie/create) joins the channel, and the app's online/offline notices
+// (/ez/notification/app/...) are taken; and for the log and share hosts: the usage report of the
+// wire (POST /log/ezcastwire) and the report of a Facebook share (POST /cloud/api/link/fb/share)
+// are taken. Every request it takes is kept in requests.
 package standin.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,10 +26,25 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 public class CloudStandIn {
     private final HttpServer server;
     private final Set<String> enabledServices;
+    /** the movies added to the channel, by their url */
+    private final Set<String> channelMovies = new HashSet<String>();
+
+    /** one request as the stand-in took it */
+    public static class Request {
+        public String method;
+        public String path;
+        public String query;
+        public String body;
+    }
+
+    /** every request taken, but the service query */
+    public final BlockingQueue<Request> requests = new LinkedBlockingQueue<Request>();
 
     public CloudStandIn(String... enabledServices) throws IOException {
         this.enabledServices = new HashSet<String>(Arrays.asList(enabledServices));
@@ -35,7 +55,97 @@ public class CloudStandIn {
                 answerServiceQuery(exchange);
             }
         });
+        server.createContext("/ez/channel/movie/create", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                addMovie(exchange, keep(exchange));
+            }
+        });
+        HttpHandler taken = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                keep(exchange);
+                reply(exchange, 200, new JSONObject().toString());
+            }
+        };
+        server.createContext("/ez/notification/app/", taken);
+        server.createContext("/log/ezcastwire", taken);
+        server.createContext("/cloud/api/link/fb/share", taken);
         server.start();
+    }
+
+    /** Waits at most timeoutMs for the next request taken on path; null when none came. */
+    public Request nextRequest(String path, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        long left;
+        while ((left = end - System.currentTimeMillis()) > 0) {
+            Request request = requests.poll(left, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (request != null && request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** A channel movie needs the token of a signed-in user and the movie's url. */
+    private void addMovie(HttpExchange exchange, Request request) throws IOException {
+        String token = queryParameter(request.query, "token");
+        String url = queryParameter(request.query, "url");
+        try {
+            JSONObject answer = new JSONObject();
+            if (token == null || token.isEmpty()) {
+                answer.put("status", false).put("error", -1);
+            } else if (url == null || url.isEmpty()) {
+                answer.put("status", false).put("error", -2);
+            } else {
+                synchronized (channelMovies) {
+                    channelMovies.add(url);
+                }
+                answer.put("status", true).put("error", 0);
+            }
+            reply(exchange, 200, answer.toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "");
+        }
+    }
+
+    public boolean hasChannelMovie(String url) {
+        synchronized (channelMovies) {
+            return channelMovies.contains(url);
+        }
+    }
+
+    private Request keep(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getPath();
+        request.query = exchange.getRequestURI().getRawQuery();
+        request.body = read(exchange.getRequestBody());
+        requests.add(request);
+        return request;
+    }
+
+    /** The decoded value of a parameter of a query (or of a form body), null when missing. */
+    public static String queryParameter(String query, String name) {
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = equals < 0 ? pair : pair.substring(0, equals);
+            if (decode(key).equals(name)) {
+                return equals < 0 ? "" : decode(pair.substring(equals + 1));
+            }
+        }
+        return null;
+    }
+
+    private static String decode(String text) {
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The base URL that the app's service setting takes. */

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.teltetix.util.AppUtils;
 import com.teltetix.util.DownloadTask;
-import com.teltetix.util.JsonTask;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -48,12 +47,12 @@ public class CloudJsonInfo {
      * values until onResult has run.
      */
     private void fetchInfo(String url) {
-        JsonTask jsonTask = new JsonTask();
+        JsonFetchTask jsonTask = new JsonFetchTask();
         
-        jsonTask.setListener(new JsonTask.ResultListener() {
+        jsonTask.setCallback(new JsonFetchTask.ConnectCallback() {
 
             @Override
-            public void onResult(String jsonString) {
+            public void onSuccess(String jsonString) {
                 // A null here means the body was not a JSON object, or it had neither a
                 // manufacturer block nor a "default" block.
                 JSONObject jsonObj = parseForDevice(context, jsonString);
@@ -86,7 +85,7 @@ public class CloudJsonInfo {
             }
             
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 if (null != listener) {
                     listener.onFailed();
                 }

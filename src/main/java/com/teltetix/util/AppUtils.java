@@ -9,6 +9,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
 
+import com.teltetix.ezdisplay.imageloader.MirrorPreferences;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,5 +116,21 @@ public class AppUtils {
 			preferences.edit().putString("com.teltetix.appuuid", uuid).commit();
 		}
 		return uuid;
+	}
+
+	/**
+	 * How the screen goes to the device: 1 over Wi-Fi, 2 over the USB wire once it has connected.
+	 */
+	public static int getStreamingMode(Context context) {
+		return MirrorPreferences.isWireConnected(context) ? 2 : 1;
+	}
+
+	/**
+	 * The app's own part of its package name (the last one), which keys its entries in shared
+	 * cloud answers.
+	 */
+	public static String getPrefix(Context context) {
+		String packageName = context.getPackageName();
+		return packageName.substring(packageName.lastIndexOf('.') + 1);
 	}
 }

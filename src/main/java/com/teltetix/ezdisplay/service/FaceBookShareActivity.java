@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
 import com.teltetix.ezdisplay.analytics.Analytics;
+import com.teltetix.iezvu.helper.WebUrlBuilder;
 import com.teltetix.util.AppUtils;
 import com.teltetix.util.Logger;
 import com.facebook.FacebookAuthorizationException;
@@ -331,7 +332,7 @@ public class FaceBookShareActivity extends Activity{
                     @Override
                     public void run() {
                         Logger.debug(TAG, "sendPostDataToInternet");
-                        HttpPost httppost = new HttpPost("https://share-cloud.example/cloud/api/link/fb/share");
+                        HttpPost httppost = new HttpPost(WebUrlBuilder.getServiceHost(FaceBookShareActivity.this, "https://share-cloud.example") + "/cloud/api/link/fb/share");
                         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
                         DeviceInfo deviceInfo = arguments.getParcelable("com.teltetix.remote.MediaPlayerWindow.device_info");

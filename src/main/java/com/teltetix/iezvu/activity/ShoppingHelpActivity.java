@@ -71,7 +71,7 @@ public class ShoppingHelpActivity extends Activity {
 					context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 					isHandled = true;
 				}
-				else if (UrlEventHandler.canHandle(url)) {
+				else if (UrlEventHandler.isSupported(url)) {
 					isHandled = new UrlEventHandler(url).handle(ShoppingHelpActivity.this);
 				}
 				else {
@@ -152,9 +152,9 @@ public class ShoppingHelpActivity extends Activity {
 
 	private void initDemoDevice() {
 		DemoInfo demoInfo = new DemoInfo();
-		demoInfo.setAddress((InetAddress) null);
+		demoInfo.setIpAddress((InetAddress) null);
 		demoInfo.setName("EZCastDemo");
-		demoInfo.setModel("Demo");
+		demoInfo.setVendor("Demo");
 		deviceInfo = new DemoDeviceInfo(demoInfo);
 		demoHelper = new DemoHandler(this);
 	}

@@ -269,6 +269,15 @@ public class WebUrlBuilder {
     // ========== Shared URL parameter helpers ==========
 
     /**
+     * The host of one of the cloud services: a service address in the settings (a server on this
+     * machine) takes its place.
+     */
+    public static String getServiceHost(Context context, String host) {
+        String serviceUrl = context.getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE).getString("ezcast_service_url", null);
+        return serviceUrl != null ? serviceUrl : host;
+    }
+
+    /**
      * Get the base URL, considering debug mode preference.
      * In debug mode, uses test URL; otherwise uses production URL.
      */
@@ -492,7 +501,7 @@ public class WebUrlBuilder {
 
         // Debug mode switches the log host the same way it switches the base URL.
         String logHost = isDebugMode ? "https://alpha-log.vendor.example" : "https://log.vendor.example";
-        return logHost;
+        return getServiceHost(context, logHost);
     }
 
     public static String getEzBoardUrl(Context context, DeviceInfo deviceInfo, String srcVers) {

@@ -15,7 +15,7 @@ public abstract class UrlEvent {
     protected abstract String getScheme();
 
     protected String stripAppPrefix(String s) {
-        return s.replace(getScheme() + "ezcast.app/", "");
+        return s.replace(getScheme() + Uri.parse(s).getHost() + "/", "");
     }
 
     protected String getQueryParam(final String key) {

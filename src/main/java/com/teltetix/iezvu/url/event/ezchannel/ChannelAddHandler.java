@@ -35,7 +35,7 @@ public class ChannelAddHandler {
 	
 	private void addWithToken(final String token, final Bundle bundle) {
 		final String name = bundle.getString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.name");
-		ChannelMovieAdder adder = new ChannelMovieAdder();
+		ChannelMovieAdder adder = new ChannelMovieAdder(activity);
 		adder.setListener(new ChannelMovieAdder.MovieAddListener() {
 			@Override
 			public void onResult(ChannelMovieAdder.MovieAddResult result) {

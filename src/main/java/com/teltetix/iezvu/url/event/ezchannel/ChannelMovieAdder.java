@@ -1,6 +1,9 @@
 package com.teltetix.iezvu.url.event.ezchannel;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import com.teltetix.iezvu.helper.WebUrlBuilder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,10 +40,15 @@ public class ChannelMovieAdder {
 		public void onResult(MovieAddResult result);
 	}
 	
+	private Context context;
 	private MovieAddListener listener;
 	private String imageUrl = "";
 	private String duration = "";
 	
+	public ChannelMovieAdder(Context context) {
+		this.context = context;
+	}
+
 	public void setListener(MovieAddListener listener) {
 		this.listener = listener;
 	}
@@ -103,7 +111,7 @@ public class ChannelMovieAdder {
 			params.add(new BasicNameValuePair("image", 
 					bundle.getString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.image")));
 		}
-		return "https://channel.service.example/ez/channel/movie/create?" + URLEncodedUtils.format(params, "utf-8");
+		return WebUrlBuilder.getServiceHost(context, "https://channel.service.example") + "/ez/channel/movie/create?" + URLEncodedUtils.format(params, "utf-8");
 	}
 	
 	private MovieAddResult parseResponse(String response) {

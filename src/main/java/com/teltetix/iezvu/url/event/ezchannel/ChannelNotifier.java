@@ -56,7 +56,7 @@ public class ChannelNotifier {
 			else
 				result = "https://alpha-channel.service.example";
 		}
-		return result;
+		return WebUrlBuilder.getServiceHost(context, result);
 	}
 
 	private void sendNotification(final Context context, final String url, final String token) {

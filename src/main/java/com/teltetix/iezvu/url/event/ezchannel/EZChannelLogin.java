@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.teltetix.iezvu.RegionUtils;
+import com.teltetix.iezvu.helper.WebUrlBuilder;
 
 /**
  * To use EZ Channel to login.
@@ -61,7 +62,7 @@ public class EZChannelLogin {
      * Logout EZChannel
      */
     public void logout() {
-        webView.loadUrl("https://channel.service.example/ez/auth/logout?token=" + getToken(context));
+        webView.loadUrl(WebUrlBuilder.getServiceHost(context, "https://channel.service.example") + "/ez/auth/logout?token=" + getToken(context));
         saveToken(context, "");
     }
 
@@ -141,7 +142,7 @@ public class EZChannelLogin {
         }
 
         public void loadLoginPage() {
-            loadUrl("https://channel.service.example/ez/auth/login/redirect?login_redirect_url=ezchannel%3A%2F%2Fapp.example%2Flogin&os=android");
+            loadUrl(WebUrlBuilder.getServiceHost(context, "https://channel.service.example") + "/ez/auth/login/redirect?login_redirect_url=ezchannel%3A%2F%2Fapp.example%2Flogin&os=android");
         }
     }
 

@@ -83,7 +83,7 @@ public class EZChannelLoginAddDialog extends DialogFragment{
 	
 	private void addMovie(String token, final Bundle bundle) {
 		final String movieName = bundle.getString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.name");
-		ChannelMovieAdder adder = new ChannelMovieAdder();
+		ChannelMovieAdder adder = new ChannelMovieAdder(getActivity());
 		adder.setListener(new ChannelMovieAdder.MovieAddListener() {
 			@Override
 			public void onResult(ChannelMovieAdder.MovieAddResult result) {
