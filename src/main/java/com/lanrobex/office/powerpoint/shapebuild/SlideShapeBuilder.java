@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
 import com.lanrobex.office.drawing.geometry.PathParser;
-import com.lanrobex.office.drawing.graphics.BarPercentBlock;
 import com.lanrobex.office.drawing.records.properties.ChartSeriesValue;
 import com.lanrobex.office.drawing.records.properties.ComplexProperty;
 import com.lanrobex.office.drawing.records.shapes.BarStackBlock;
 import com.lanrobex.office.drawing.records.shapes.BlipStoreEntry;
 import com.lanrobex.office.drawing.records.shapes.ClientData;
 import com.lanrobex.office.drawing.records.shapes.EscherContainer;
+import com.lanrobex.office.drawing.records.shapes.ShapeAnchor;
 import com.lanrobex.office.drawing.records.shapes.HorizontalBarBlock;
 import com.lanrobex.office.drawing.records.shapes.PropertySet;
 import com.lanrobex.office.drawing.records.shapes.ShapeAtom;
@@ -671,7 +671,7 @@ public abstract class SlideShapeBuilder {
 			}
 			masterProps.setProperty(2001, new IntValue(60000 * rotation));
 			// child coordinate space
-			BarPercentBlock childAnchor = doc.getChildAnchor();
+			ShapeAnchor childAnchor = doc.getChildAnchor();
 			int childLeft = (int) (childAnchor.left * 1587.5F);
 			int childTop = (int) (childAnchor.top * 1587.5F);
 			int childWidth = (int) (childAnchor.width * 1587.5F);
@@ -680,7 +680,7 @@ public abstract class SlideShapeBuilder {
 			masterProps.setProperty(2009, Measure.of(2, childTop));
 			masterProps.setProperty(2010, Measure.of(2, childWidth));
 			masterProps.setProperty(2011, Measure.of(2, childHeight));
-			BarPercentBlock anchor = doc.getGroupAnchor();
+			ShapeAnchor anchor = doc.getGroupAnchor();
 			int left = (int) (anchor.left * 1587.5F);
 			int top = (int) (anchor.top * 1587.5F);
 			int width = (int) (anchor.width * 1587.5F);
@@ -1106,7 +1106,7 @@ public abstract class SlideShapeBuilder {
 		}
 
 		masterProps.setProperty(2001, new IntValue(60000 * rotation));
-		BarPercentBlock shapeMask = child.getAnchor();
+		ShapeAnchor shapeMask = child.getAnchor();
 		int left = (int) (shapeMask.left * 1587.5F);
 		int top = (int) (shapeMask.top * 1587.5F);
 		int width = (int) (shapeMask.width * 1587.5F);
@@ -1349,7 +1349,7 @@ public abstract class SlideShapeBuilder {
 
 		masterProps.setProperty(2001, new IntValue(60000 * rotation));
 
-		BarPercentBlock anchor = child.getAnchor();
+		ShapeAnchor anchor = child.getAnchor();
 		int left = (int) (anchor.left * 1587.5F);
 		int top = (int) (anchor.top * 1587.5F);
 		int width = (int) (anchor.width * 1587.5F);

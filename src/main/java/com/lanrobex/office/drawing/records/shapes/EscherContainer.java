@@ -1,6 +1,7 @@
 package com.lanrobex.office.drawing.records.shapes;
 
 import com.lanrobex.office.drawing.shape.constants.ChartSeriesElement;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 
 import java.util.ArrayList;
@@ -20,6 +21,12 @@ public class EscherContainer extends PropertySet
 	public static final short SHAPE_CONTAINER = (short) 0xF004;
 
 	public static final short SOLVER_CONTAINER = (short) 0xF005;
+
+	public static final short GROUP_SHAPE = (short) 0xF009;
+
+	public static final short CHILD_ANCHOR = (short) 0xF00F;
+
+	public static final short CLIENT_ANCHOR = (short) 0xF010;
 
 	private final List<PropertySet> children = new ArrayList<PropertySet>();
 	private InteractionContainer interaction;
@@ -104,6 +111,61 @@ public class EscherContainer extends PropertySet
 		{
 			if (type.isInstance(child))
 				return type.cast(child);
+		}
+		return null;
+	}
+
+	/**
+	 * A shape's anchor: its client anchor (top, left, right, bottom as shorts) or, inside a
+	 * group, its child anchor (left, top, right, bottom as ints); null when it has neither.
+	 */
+	public ShapeAnchor getAnchor()
+	{
+		final PropertySet client = findRecord(CLIENT_ANCHOR);
+		if (client != null)
+		{
+			final byte[] data = client.getData();
+			return new ShapeAnchor(LittleEndian.getShort(data, 2), LittleEndian.getShort(data, 0),
+					LittleEndian.getShort(data, 4), LittleEndian.getShort(data, 6));
+		}
+		final PropertySet child = findRecord(CHILD_ANCHOR);
+		return child != null ? readIntRectangle(child.getData()) : null;
+	}
+
+	/**
+	 * A group's coordinate space for its children (the group shape record of its first shape).
+	 */
+	public ShapeAnchor getChildAnchor()
+	{
+		final EscherContainer groupShape = getFirstShape();
+		final PropertySet record = groupShape != null ? groupShape.findRecord(GROUP_SHAPE) : null;
+		return record != null ? readIntRectangle(record.getData()) : null;
+	}
+
+	/**
+	 * Where a group lies in its parent: the anchor of its first shape.
+	 */
+	public ShapeAnchor getGroupAnchor()
+	{
+		final EscherContainer groupShape = getFirstShape();
+		return groupShape != null ? groupShape.getAnchor() : null;
+	}
+
+	private static ShapeAnchor readIntRectangle(final byte[] data)
+	{
+		return new ShapeAnchor(LittleEndian.getInt(data, 0), LittleEndian.getInt(data, 4),
+				LittleEndian.getInt(data, 8), LittleEndian.getInt(data, 12));
+	}
+
+	/**
+	 * The first child record with the given record id, or null.
+	 */
+	private PropertySet findRecord(final short recordId)
+	{
+		for (final PropertySet child : this.children)
+		{
+			if (child.getTypeCode() == recordId)
+				return child;
 		}
 		return null;
 	}
