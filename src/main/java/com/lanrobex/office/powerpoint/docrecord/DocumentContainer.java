@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.docrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
@@ -340,5 +341,18 @@ public class DocumentContainer extends IndexedContainer
 	public void setEndDocumentAtom(final EndDocumentAtom endDocumentAtom)
 	{
 		this.endDocumentAtom = endDocumentAtom;
+	}
+
+	/**
+	 * The document's programmable tags (the container of the PowerPoint 9 extensions), or null.
+	 */
+	public AnimationInfoAtom getProgTags()
+	{
+		for (int i = 1; i < this.children.length; ++i)
+		{
+			if (this.children[i] instanceof AnimationInfoAtom)
+				return (AnimationInfoAtom) this.children[i];
+		}
+		return null;
 	}
 }

@@ -29,7 +29,7 @@ import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
+import com.lanrobex.office.powerpoint.interactive.TripleListAtom;
 import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
@@ -167,10 +167,9 @@ public abstract class SlideShapeBuilder {
 					headerFooter = doc.getSoundCollection();
 				}
 
-				if (doc.getExObjList() != null && doc.getExObjList().getBody() != null
-						&& doc.getExObjList().getBody().getInfo() != null
-						&& doc.getExObjList().getBody().getInfo().getDetails() != null) {
-					textStyleTable = doc.getExObjList().getBody().getInfo().getDetails().getTargetList();
+				if (doc.getProgTags() != null && doc.getProgTags().findEmbedByKey() != null
+						&& doc.getProgTags().findEmbedByKey().getOleRecord() != null) {
+					textStyleTable = doc.getProgTags().findEmbedByKey().getOleRecord().findShapeRecord();
 				}
 
 				if (doc.getEnvironment() != null && doc.getEnvironment().getDefaultStyle() != null) {
@@ -1412,7 +1411,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private TextStore createTextShape(EscherContainer child) {
 		TextStore builder = null;
-		ActionTarget location = null;
+		TripleListAtom location = null;
 		short shapeType = child.getShapeAtom().getShapeType();
 		HorizontalBarBlock props = child.getOptions();
 		// custom shapes without vertices or segments are skipped
@@ -1692,14 +1691,14 @@ public abstract class SlideShapeBuilder {
 				InteractionSettingsAtom atom = interaction.getSettings();
 				if (atom != null) {
 					if (textStyleTable != null) {
-						int linkIndex = atom.getIndex();
-						location = textStyleTable.getTarget(linkIndex, mapColorIndex(slideId));
+						int linkIndex = atom.getValue();
+						location = textStyleTable.findTarget(linkIndex, mapColorIndex(slideId));
 					}
 				} else {
 					location = shapeExt.getActionTarget();
 				}
 				if (location != null) {
-					shapeStyles.addActionTarget(location);
+					shapeStyles.setBulletStyles(location);
 				}
 			}
 			shapeStyles.setParaProps(builder.getParagraphStore());

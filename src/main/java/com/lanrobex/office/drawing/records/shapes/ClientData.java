@@ -1,6 +1,9 @@
 package com.lanrobex.office.drawing.records.shapes;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
+import com.lanrobex.office.powerpoint.embed.ExEmbedStorage;
+import com.lanrobex.office.powerpoint.interactive.TripleListAtom;
 import com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom;
 
 /**
@@ -28,6 +31,24 @@ public class ClientData extends PropertySet
 		{
 			if (record instanceof ShapeFlagsAtom)
 				return (ShapeFlagsAtom) record;
+		}
+		return null;
+	}
+
+	/**
+	 * The bullet styles of the shape's text, kept in its programmable tags (the PowerPoint 9
+	 * extension), or null.
+	 */
+	public TripleListAtom getActionTarget()
+	{
+		for (final PptRecordItem record : getRecords())
+		{
+			if (record instanceof AnimationInfoAtom)
+			{
+				final ExEmbedStorage extension = ((AnimationInfoAtom) record).findEmbedByKey();
+				if (extension != null && extension.getOleRecord() != null)
+					return extension.getOleRecord().findDataRecord();
+			}
 		}
 		return null;
 	}
