@@ -71,7 +71,6 @@ import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.GroupShape;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
-import com.lanrobex.office.powerpoint.shape.types.SingleShape;
 import com.lanrobex.office.powerpoint.shape.types.TableShape;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
@@ -609,7 +608,7 @@ public abstract class SlideShapeBuilder {
 	 * @return shape
 	 */
 	private BaseShape createShape(EscherContainer next) {
-		SingleShape shape;
+		BaseShape shape;
 		switch (next.getShapeAtom().getShapeType()) {
 		case 32:
 		case 33:
