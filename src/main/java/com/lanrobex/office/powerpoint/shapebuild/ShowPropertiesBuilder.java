@@ -13,7 +13,7 @@ import com.lanrobex.office.powerpoint.docrecord.review.ReviewHint;
 import com.lanrobex.office.powerpoint.interaction.NamedShowAtom;
 import com.lanrobex.office.powerpoint.interactive.HeaderFooterEntry;
 import com.lanrobex.office.powerpoint.interactive.InteractiveInfo;
-import com.lanrobex.office.powerpoint.interactive.MasterList;
+import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderEntry;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
@@ -211,9 +211,9 @@ public class ShowPropertiesBuilder {
 						shapeProperties.setProperty(2224, EnumValue.of(type));
 						// getVersion must be non-null whenever the named show atom is present.
 						shapeProperties.setProperty(2226, Color2.fromRgb(Color.rgb(
-									headerFooter.getVersion().getRed(),
-									headerFooter.getVersion().getGreen(),
-									headerFooter.getVersion().getBlue())));
+									headerFooter.getVersion().getFirst() & 0xFF,
+									headerFooter.getVersion().getSecond() & 0xFF,
+									headerFooter.getVersion().getThird() & 0xFF)));
 					}
 					
 					// Default view type.
@@ -222,7 +222,7 @@ public class ShowPropertiesBuilder {
 							EnumValue.of(ViewType.SlideView));
 					
 					// Build placeholder properties from the master list.
-					MasterList interactiveInfo = thisDocument.getMasterList();
+					EnvironmentContainer interactiveInfo = thisDocument.getEnvironment();
 					
 					if (interactiveInfo != null) {
 						
@@ -237,7 +237,7 @@ public class ShowPropertiesBuilder {
 						// Add placeholder properties.
 						GeometryRegistry placeholderRegistry = new GeometryRegistry();
 						
-						PlaceholderRecord placeholder = interactiveInfo.getPlaceholders();
+						PlaceholderRecord placeholder = interactiveInfo.getDefaultStyle();
 						
 						// Only the first min(count, entries) placeholders are used, so a count
 						// larger than the array cannot run past its end.
@@ -277,12 +277,12 @@ public class ShowPropertiesBuilder {
 									new PropertyValue(textPropertyBuilder
 											.resolveProperties(
 													currentIndex,
-													placeholder.getStyleType(),
-													records[currentIndex].getTextStyle(),
+													placeholder.getPlaceholderType(),
+													records[currentIndex].getParagraphStyle(),
 													shapeStyleBuilder.buildShapeProperties(
 															currentIndex,
-															placeholder.getStyleType(),
-															records[currentIndex].getShapeStyle(),
+															placeholder.getPlaceholderType(),
+															records[currentIndex].getRunStyle(),
 															null,
 															null,
 															null),
