@@ -94,7 +94,7 @@ public class AndroidTypefaceProvider implements FontProvider {
 
 	private void copyResourceToFile(BuiltInFont font, File file) {
 		// When the resource is missing, nothing is written and the later load fails and only logs.
-		InputStream input = InternalResource.a(font.getFileName());
+		InputStream input = InternalResource.openResourceStream(font.getFileName());
 		if (input != null) {
 			try {
 				OutputStream output = new FileOutputStream(file);

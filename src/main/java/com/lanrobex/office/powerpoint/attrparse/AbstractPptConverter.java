@@ -364,7 +364,7 @@ public abstract class AbstractPptConverter {
 		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		// The generator is pointed at the key just issued before the builder runs, so the
 		// generator's current key is this group's number during the build.
-		context.getCache().getGenerator(key).setKey(shapeNumber);
+		context.getCache().getGenerator(key).add(shapeNumber);
 		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProps.drawingProps.name);
 		
 		// Properties are written into the builder before build(), so build() sees them.
@@ -384,7 +384,7 @@ public abstract class AbstractPptConverter {
 			context.getCache().register(k, new GeneratorRegistry.SequenceGenerator(0L));
 		}
 		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
-		context.getCache().getGenerator(k).setKey(shapeId);
+		context.getCache().getGenerator(k).add(shapeId);
 		
 		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
 				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
@@ -2148,7 +2148,7 @@ public abstract class AbstractPptConverter {
 						.keyFor(String.valueOf(v_cNvPr.id));
 				// Records the key just handed out on the generator. Each branch repeats this step
 				// before it builds its shape.
-				this.context.getCache().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).add(oKey);
 
 				TextStore.Builder shapePRBuilder = new TextStore.Builder(oKey, shapeName);
 				shapePRBuilder.setUseBackgroundFill(shape.useBgFill);
@@ -2418,7 +2418,7 @@ public abstract class AbstractPptConverter {
 								.getGenerator(k1)
 								.keyFor(String.valueOf(v_cNvPr.id));
 						this.context.getCache().getGenerator(k1)
-								.setKey(oKey);
+								.add(oKey);
 
 						ObjectShape.ObjectShapeBuilder shapePRBuilder = new ObjectShape.ObjectShapeBuilder(oKey,
 								shapeName);
@@ -2470,7 +2470,7 @@ public abstract class AbstractPptConverter {
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(frame.nonVisualProps.drawingProps.id));
-				this.context.getCache().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).add(oKey);
 
 				// Each element in the frame's graphic data is handled on its own. A frame that
 				// holds several tables or charts adds one shape for each, and all of them share
@@ -2877,7 +2877,7 @@ public abstract class AbstractPptConverter {
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(connector.nvCxnSpPr.cNvPr.id));
-				this.context.getCache().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).add(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
 						connector.nvCxnSpPr.cNvPr.name);
 				if (connector.nvCxnSpPr.cNvCxnSpPr.locks != null) {
@@ -2954,7 +2954,7 @@ public abstract class AbstractPptConverter {
 					}
 					SequenceKey oKey = this.context.getCache().getGenerator(k1)
 							.keyFor(String.valueOf(picture.nvPicPr.cNvPr.id));
-					this.context.getCache().getGenerator(k1).setKey(oKey);
+					this.context.getCache().getGenerator(k1).add(oKey);
 					BlipShape.BlipShapeBuilder shapePRBuilder = new BlipShape.BlipShapeBuilder(oKey,
 							picture.nvPicPr.cNvPr.name);
 					// Description is set even when it is null, unlike the shape and frame

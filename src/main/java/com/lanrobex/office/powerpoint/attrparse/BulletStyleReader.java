@@ -47,7 +47,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 				// Explicit background properties take precedence over a style-matrix reference. If
 				// neither is present, shapeEntry becomes null.
 				if (stream.slide.background.backgroundProperties != null) {
-					PropertyValue2 data = new FillConverter(owner, partKey, partCache).convertBackgroundFill(stream.slide.background.backgroundProperties);
+					PropertyValue2 data = new FillConverter(owner, this.key, this.cache).convertFill(stream.slide.background.backgroundProperties);
 					entry = new ShapeFormat(context, stream.slide.background.backgroundProperties.shadeToTitle);
 					entry.setFill(data);
 				} else if (stream.slide.background.backgroundStyleRef != null) {
@@ -80,12 +80,12 @@ public class BulletStyleReader extends AbstractPptConverter {
 			}
 			
 			// Shape tree
-			shape = readShapeTree(stream.slide.spTree);
+			shape = createShape(stream.slide.spTree);
 			
 			// Notes Style
 			if (stream.notesStyle != null) {
 				bulletFill = new GeometryRegistry();
-				readTextStyle(bulletFill, stream.notesStyle);
+				writeProperties(bulletFill, stream.notesStyle);
 			}
 		}
 	}
@@ -100,7 +100,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 			
 			// Remapped Color Scheme
 			if (stream.colorMap != null)
-				applyColorMap(remaps, stream.colorMap);
+				writeBorders(remaps, stream.colorMap);
 		}
 	}
 	

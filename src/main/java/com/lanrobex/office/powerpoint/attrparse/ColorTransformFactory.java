@@ -114,8 +114,8 @@ public class ColorTransformFactory {
 		} else if (null != color.sysColor) {
 			// A non-empty sysColor value is treated as a hex RGB, exactly like srgbColor. Only an
 			// empty value falls back to the Stub system color key.
-			if (color.sysColor.value.length != 0) {
-				byte[] value = color.sysColor.value;
+			if (color.sysColor.lastColor.length != 0) {
+				byte[] value = color.sysColor.lastColor;
 				String val = new String(value);
 				List<ElementNode> transforms = color.sysColor.transforms;
 
@@ -137,7 +137,7 @@ public class ColorTransformFactory {
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
-							.fromSystemColor(ISystemColorProvider.SystemColorKey.Stub);
+							.fromStyle(ISystemColorProvider.SystemColorKey.Stub);
 				}
 			}
 		} else if (null != color.schemeColor) {
@@ -219,8 +219,8 @@ public class ColorTransformFactory {
 		} else if (null != color.sysColor) {
 			// An empty value selects the Stub system color, and any other value is parsed as hex
 			// RGB.
-			if (color.sysColor.value.length != 0) {
-				byte[] value = color.sysColor.value;
+			if (color.sysColor.lastColor.length != 0) {
+				byte[] value = color.sysColor.lastColor;
 				String val = new String(value);
 				List<ElementNode> transforms = color.sysColor.transforms;
 
@@ -240,7 +240,7 @@ public class ColorTransformFactory {
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
-							.fromSystemColor(ISystemColorProvider.SystemColorKey.Stub);
+							.fromStyle(ISystemColorProvider.SystemColorKey.Stub);
 				}
 			}
 		} else if (null != color.schemeColor) {
@@ -317,8 +317,8 @@ public class ColorTransformFactory {
 			}
 		} else if (null != color.sysColor) {
 			// An empty sysColor value falls back to Stub, and a non-empty one is read as hex RGB.
-			if (color.sysColor.value.length != 0) {
-				byte[] value = color.sysColor.value;
+			if (color.sysColor.lastColor.length != 0) {
+				byte[] value = color.sysColor.lastColor;
 				String val = new String(value);
 				List<ElementNode> transforms = color.sysColor.transforms;
 
@@ -338,7 +338,7 @@ public class ColorTransformFactory {
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
-							.fromSystemColor(ISystemColorProvider.SystemColorKey.Stub);
+							.fromStyle(ISystemColorProvider.SystemColorKey.Stub);
 				}
 			}
 		} else if (null != color.schemeColor) {
@@ -414,8 +414,8 @@ public class ColorTransformFactory {
 			}
 		} else if (null != color.sysColor) {
 			// An empty sysColor value falls back to Stub, and a non-empty one is read as hex RGB.
-			if (color.sysColor.value.length != 0) {
-				byte[] value = color.sysColor.value;
+			if (color.sysColor.lastColor.length != 0) {
+				byte[] value = color.sysColor.lastColor;
 				String val = new String(value);
 				List<ElementNode> transforms = color.sysColor.transforms;
 
@@ -435,7 +435,7 @@ public class ColorTransformFactory {
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
-							.fromSystemColor(ISystemColorProvider.SystemColorKey.Stub);
+							.fromStyle(ISystemColorProvider.SystemColorKey.Stub);
 				}
 			}
 		} else if (null != color.schemeColor) {
@@ -512,8 +512,8 @@ public class ColorTransformFactory {
 			}
 		} else if (null != color.sysColor) {
 			// An empty sysColor value falls back to Stub, and a non-empty one is read as hex RGB.
-			if (color.sysColor.value.length != 0) {
-				byte[] value = color.sysColor.value;
+			if (color.sysColor.lastColor.length != 0) {
+				byte[] value = color.sysColor.lastColor;
 				String val = new String(value);
 				List<ElementNode> transforms = color.sysColor.transforms;
 
@@ -533,7 +533,7 @@ public class ColorTransformFactory {
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
-							.fromSystemColor(ISystemColorProvider.SystemColorKey.Stub);
+							.fromStyle(ISystemColorProvider.SystemColorKey.Stub);
 				}
 			}
 		} else if (null != color.schemeColor) {
@@ -610,8 +610,8 @@ public class ColorTransformFactory {
 			}
 		} else if (null != color.sysColor) {
 			// An empty sysColor value falls back to Stub, and a non-empty one is read as hex RGB.
-			if (color.sysColor.value.length != 0) {
-				byte[] value = color.sysColor.value;
+			if (color.sysColor.lastColor.length != 0) {
+				byte[] value = color.sysColor.lastColor;
 				String val = new String(value);
 				List<ElementNode> transforms = color.sysColor.transforms;
 
@@ -631,7 +631,7 @@ public class ColorTransformFactory {
 							ISystemColorProvider.SystemColorKey.Stub, cf);
 				} else {
 					result = Color2
-							.fromSystemColor(ISystemColorProvider.SystemColorKey.Stub);
+							.fromStyle(ISystemColorProvider.SystemColorKey.Stub);
 				}
 			}
 		} else if (null != color.schemeColor) {

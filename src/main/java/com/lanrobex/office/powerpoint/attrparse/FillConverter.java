@@ -32,7 +32,7 @@ import com.lanrobex.office.powerpoint.property.PropertyValue2.PathGradient;
 import com.lanrobex.office.powerpoint.property.PropertyValue2.ShapeOutline;
 import com.lanrobex.office.powerpoint.property.PropertyValue2.Unspecified;
 import com.lanrobex.office.powerpoint.property.RectInsets;
-import com.lanrobex.office.powerpoint.reader.RelationshipResolver;
+import com.lanrobex.office.powerpoint.presentation.PresentationLoader;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
 import java.util.HashMap;
@@ -426,7 +426,7 @@ public class FillConverter {
 		// If there is no blip, ResId stays null and the PartName is still built with it. The image
 		// lookup then uses that key.
 		if (fill.blip != null) {
-			ResId = RelationshipResolver.findTargetById(context, fill.blip.embed);
+			ResId = PresentationLoader.findTargetById(context, fill.blip.embed);
 		}
 		PartName mediaName = new PartName(partName.getPath(), ResId);
 		// SourceKey is null when the image was never cached under mediaName, and the outline is
@@ -446,8 +446,8 @@ public class FillConverter {
 					.parseRectangleAlignment(fill.tile.alignment);
 			GridDirection flip = AttributeParser.parseTileFlip(fill.tile.flip);
 
-			FixedValue horzOffset = FixedValue.of(fill.tile.translateX);
-			FixedValue vertOffset = FixedValue.of(fill.tile.translateY);
+			FixedValue horzOffset = FixedValue.of((int) fill.tile.translateX);
+			FixedValue vertOffset = FixedValue.of((int) fill.tile.translateY);
 
 			// The scales are narrowed to int before being wrapped with unit code 2. Any fractional
 			// part of scaleX or scaleY is dropped.
@@ -531,7 +531,7 @@ public class FillConverter {
 	public ShapeOutline convertPictureFill(BlipFill fill) {
 		String ResId = null;
 		if (fill.blip != null) {
-			ResId = RelationshipResolver.findTargetById(context, fill.blip.embed);
+			ResId = PresentationLoader.findTargetById(context, fill.blip.embed);
 		}
 		// A null ResId still produces a PartName key. The lookup result then decides SourceKey.
 		PartName mediaName = new PartName(partName.getPath(), ResId);
@@ -549,8 +549,8 @@ public class FillConverter {
 					.parseRectangleAlignment(fill.tile.alignment);
 			GridDirection flip = AttributeParser.parseTileFlip(fill.tile.flip);
 
-			FixedValue horzOffset = FixedValue.of(fill.tile.translateX);
-			FixedValue vertOffset = FixedValue.of(fill.tile.translateY);
+			FixedValue horzOffset = FixedValue.of((int) fill.tile.translateX);
+			FixedValue vertOffset = FixedValue.of((int) fill.tile.translateY);
 
 			// The scales are truncated to int before being wrapped in a Measure with unit code 2.
 			Measure horzScale = Measure.of(2, (int)fill.tile.scaleX);
@@ -587,7 +587,7 @@ public class FillConverter {
 		}
 		builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
 		// Angles are in 60000ths of a degree, so 16200000 / 60000 = 270 degrees.
-		builder.setAngleRef(IntValue.of(16200000));
+		builder.setAngleRef(IntValue.of2(16200000));
 		// Unscaled, so the angle is not adjusted to the shape's aspect ratio.
 		builder.setScaleRef(BooleanValue.valueOf(false));
 		// Unlike the angled and path forms, every tileRect edge is set here, zeros included.
@@ -614,7 +614,7 @@ public class FillConverter {
 		builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
 		// The angle is passed through unchanged, in 60000ths of a degree. For example, 5400000 is
 		// 90 degrees.
-		builder.setAngleRef(IntValue.of(gradient.linear.angle));
+		builder.setAngleRef(IntValue.of2(gradient.linear.angle));
 		builder.setScaleRef(BooleanValue.valueOf(gradient.linear.scaled));
 		if (gradient.tileRect != null)
 		{

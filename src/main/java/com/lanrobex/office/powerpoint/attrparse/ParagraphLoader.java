@@ -112,7 +112,7 @@ public class ParagraphLoader extends AbstractPptConverter {
 				this.shapeEntry = cf;
 			}
 
-			this.shape = convertElements(common.spTree);
+			this.shape = createShape(common.spTree);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ParagraphLoader extends AbstractPptConverter {
 			Slide slide = (Slide) ((ReferenceCache) lookup.get(entity)).getStream();
 
 			if (slide.clrMapOvr != null)
-				writeBorders(color, slide.clrMapOvr);
+				writeCellMargins(color, slide.clrMapOvr);
 		}
 	}
 

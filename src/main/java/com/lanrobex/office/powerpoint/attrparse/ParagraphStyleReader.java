@@ -50,7 +50,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 				// Explicit background properties take precedence over a style-matrix reference. If
 				// neither is present, shapeEntry is set to null.
 				if (stream.commonSlideData.background.backgroundProperties != null) {
-					PropertyValue2 data = new FillConverter(owner, partKey, partCache).convertBackgroundFill(stream.commonSlideData.background.backgroundProperties);
+					PropertyValue2 data = new FillConverter(owner, this.key, this.cache).convertFill(stream.commonSlideData.background.backgroundProperties);
 					entry = new ShapeFormat(context, stream.commonSlideData.background.backgroundProperties.shadeToTitle);
 					entry.setFill(data);
 				} else if (stream.commonSlideData.background.backgroundStyleRef != null) {
@@ -83,7 +83,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 			}
 			
 			// Shape tree
-			shape = readShapeTree(stream.commonSlideData.spTree);
+			shape = createShape(stream.commonSlideData.spTree);
 		}
 	}
 	
@@ -98,7 +98,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 			
 			// Remapped Color Scheme
 			if (stream.clrMapOverride != null)
-				applyColorMapOverride(remaps, stream.clrMapOverride);
+				writeCellMargins(remaps, stream.clrMapOverride);
 		}
 	}
 	

@@ -119,7 +119,7 @@ public class PlaceholderLoader extends AbstractPptConverter {
 				this.shapeEntry = cf;
 			}
 
-			this.shape = convertElements(common.spTree);
+			this.shape = createShape(common.spTree);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class PlaceholderLoader extends AbstractPptConverter {
 			SlideLayout slide = (SlideLayout) ((ReferenceCache) lookup.get(entity)).getStream();
 
 			if (slide.clrMapOvr != null)
-				writeBorders(color, slide.clrMapOvr);
+				writeCellMargins(color, slide.clrMapOvr);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.attrparse;
 import com.lanrobex.office.powerpoint.cache.EntityStore;
 import com.lanrobex.office.powerpoint.cache.PartName;
 import com.lanrobex.office.powerpoint.cache.ReferenceCache;
-import com.lanrobex.office.powerpoint.drawingml.base.model.ColorList;
+import com.lanrobex.office.powerpoint.drawingml.model.ColorMRU;
 import com.lanrobex.office.powerpoint.drawingml.model.HslColor;
 import com.lanrobex.office.powerpoint.drawingml.model.PresetColor;
 import com.lanrobex.office.powerpoint.drawingml.model.ScRgbColor;
@@ -11,8 +11,8 @@ import com.lanrobex.office.powerpoint.drawingml.model.SchemeColor;
 import com.lanrobex.office.powerpoint.drawingml.model.SrgbColor;
 import com.lanrobex.office.powerpoint.drawingml.model.SysColor;
 import com.lanrobex.office.powerpoint.drawingml.model.TextListStyle;
-import com.lanrobex.office.powerpoint.drawingml.base.presentation.Presentation;
-import com.lanrobex.office.powerpoint.drawingml.base.presentation.PresentationPr;
+import com.lanrobex.office.powerpoint.model.PresentationElement;
+import com.lanrobex.office.powerpoint.model.PresentationPrElement;
 import com.lanrobex.office.powerpoint.model.ViewPropertiesParser;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -24,7 +24,7 @@ import com.lanrobex.office.powerpoint.property.LineRegistry;
 import com.lanrobex.office.powerpoint.property.ListValue;
 import com.lanrobex.office.powerpoint.property.LocaleValue;
 import com.lanrobex.office.powerpoint.property.Measure;
-import com.lanrobex.office.powerpoint.property.PercentageValue;
+import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
@@ -65,34 +65,34 @@ public class ShapePropertiesWriter {
 	 */
 	public void writeShapeProperties(LineRegistry set1, PartName entity, EntityStore lookup) {
 		if (lookup.contains(entity)) {
-			Presentation ppr = (Presentation) ((ReferenceCache) lookup.get(entity)).getStream();
+			PresentationElement ppr = (PresentationElement) ((ReferenceCache) lookup.get(entity)).getStream();
 
 			// Keys 2201 to 2217 map one to one onto presentation fields. Key 2211 is left to the
 			// view-properties writer.
-			set1.setProperty(2201, IntValue2.of(ppr.firstSlideNumber));
+			set1.setProperty(2201, IntValue2.of(ppr.firstSlideNum));
 
 			// Slide size is optional, so keys 2202 to 2204 stay unset when it is missing. The
 			// paper-size enum also needs the type attribute.
-			if (ppr.slideSize != null) {
-				set1.setProperty(2202, Measure.of(2, ppr.slideSize.width));
-				set1.setProperty(2203, Measure.of(2, ppr.slideSize.height));
+			if (ppr.sldSz != null) {
+				set1.setProperty(2202, Measure.of(2, ppr.sldSz.width));
+				set1.setProperty(2203, Measure.of(2, ppr.sldSz.height));
 
-				if (ppr.slideSize.type != null) {
-					set1.setProperty(2204, EnumValue.of(AttributeParser.parsePaperSize(ppr.slideSize.type)));
+				if (ppr.sldSz.sizeType != null) {
+					set1.setProperty(2204, EnumValue.of(AttributeParser.parsePaperSize(ppr.sldSz.sizeType)));
 				}
 			}
 
 			// Notes size has no null check, so a Presentation without it fails here with
 			// NullPointerException.
-			set1.setProperty(2205, Measure.of(2, (int) ppr.notesSize.width));
-			set1.setProperty(2206, Measure.of(2, (int) ppr.notesSize.height));
+			set1.setProperty(2205, Measure.of(2, (int) ppr.notesSz.width));
+			set1.setProperty(2206, Measure.of(2, (int) ppr.notesSz.height));
 
 			set1.setProperty(2207, BooleanValue.valueOf(ppr.embedTrueTypeFonts));
 			set1.setProperty(2208, BooleanValue.valueOf(ppr.saveSubsetFonts));
-			set1.setProperty(2209, PercentageValue.valueOf(ppr.serverZoom));
-			set1.setProperty(2210, BooleanValue.valueOf(ppr.rightToLeft));
-			set1.setProperty(2212, BooleanValue.valueOf(ppr.showSpecialPlaceholdersOnTitleSlide));
-			set1.setProperty(2213, BooleanValue.valueOf(ppr.compatibilityMode));
+			set1.setProperty(2209, FixedValue.of(ppr.serverZoom));
+			set1.setProperty(2210, BooleanValue.valueOf(ppr.rtl));
+			set1.setProperty(2212, BooleanValue.valueOf(ppr.showSpecialPlsOnTitleSld));
+			set1.setProperty(2213, BooleanValue.valueOf(ppr.compatMode));
 			set1.setProperty(2214, BooleanValue.valueOf(ppr.strictFirstAndLastChars));
 			set1.setProperty(2215, BooleanValue.valueOf(ppr.removePersonalInfoOnSave));
 			set1.setProperty(2216, BooleanValue.valueOf(ppr.autoCompressPictures));
@@ -259,43 +259,43 @@ public class ShapePropertiesWriter {
 	 */
 	public void writeShowProperties(LineRegistry set2, PartName entity, EntityStore lookup) {
 		if (lookup.contains(entity)) {
-			PresentationPr spr = (PresentationPr) ((ReferenceCache) lookup.get(entity)).getStream();
+			PresentationPrElement spr = (PresentationPrElement) ((ReferenceCache) lookup.get(entity)).getStream();
 
 			// Keys 2221 to 2223 only mark that an element is present, using NULL_VALUE, and copy
 			// none of its content.
-			if (spr.htmlPublishProperties != null) {
+			if (spr.htmlPubPr != null) {
 				set2.setProperty(2221, PropertyValue.NULL_VALUE);
 			}
 
-			if (spr.webProperties != null) {
+			if (spr.webPr != null) {
 				set2.setProperty(2222, PropertyValue.NULL_VALUE);
 			}
 
-			if (spr.printProperties != null) {
+			if (spr.prnPr != null) {
 				set2.setProperty(2223, PropertyValue.NULL_VALUE);
 			}
 
-			if (spr.showProperties != null) {
+			if (spr.showPr != null) {
 				// At most one show type is written, checked in the order present, browse, kiosk.
 				// If none of the three is set, key 2224 stays unset.
-				if (spr.showProperties.present != null) {
+				if (spr.showPr.present != null) {
 					set2.setProperty(2224, EnumValue.of(ShowType.Present));
-				} else if (spr.showProperties.browse != null) {
+				} else if (spr.showPr.browse != null) {
 					set2.setProperty(2224, EnumValue.of(ShowType.Browse));
-				} else if (spr.showProperties.kiosk != null) {
+				} else if (spr.showPr.kiosk != null) {
 					set2.setProperty(2224, EnumValue.of(ShowType.Kiosk));
 				}
 
-				if (spr.showProperties.penColor != null) {
-					set2.setProperty(2226, ColorTransformFactory.toColorTransforms(spr.showProperties.penColor));
+				if (spr.showPr.penClr != null) {
+					set2.setProperty(2226, ColorTransformFactory.toPaintColor(spr.showPr.penClr));
 				}
 			}
 
 			// Recent colours are flattened into a single list under key 2225. The order comes from
 			// grouping by colour kind, as collectEntries does.
-			if (spr.recentColors != null) {
+			if (spr.clrMru != null) {
 				List<Color2> ce = new ArrayList<Color2>();
-				collectEntries(ce, spr.recentColors);
+				collectEntries(ce, spr.clrMru);
 				set2.setProperty(2225, new ListValue(ce));
 			}
 		}
@@ -323,8 +323,8 @@ public class ShapePropertiesWriter {
 	 * Appends colours grouped by kind in a fixed order: scRGB, sRGB, HSL, system, scheme, preset.
 	 * The original interleaving between kinds is lost. Each kind's list must be non-null.
 	 */
-	public void collectEntries(List<Color2> list, ColorList colors) {
-		List<ScRgbColor> scrgb = colors.scRgbColors;
+	public void collectEntries(List<Color2> list, ColorMRU colors) {
+		List<ScRgbColor> scrgb = colors.scrgbColors;
 
 		if (!scrgb.isEmpty()) {
 			for (ScRgbColor c : scrgb) {
@@ -351,7 +351,7 @@ public class ShapePropertiesWriter {
 			}
 		}
 
-		List<SysColor> scv = colors.systemColors;
+		List<SysColor> scv = colors.sysColors;
 
 		if (!scv.isEmpty()) {
 			for (SysColor c : scv) {
@@ -372,7 +372,7 @@ public class ShapePropertiesWriter {
 
 		if (!pv.isEmpty()) {
 			for (PresetColor c : pv) {
-				list.add(Color2.fromRgb(AttributeParser.parseNamedColor(c.preset)));
+				list.add(Color2.fromScheme(AttributeParser.parseNamedColor(c.preset)));
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class SlideLayoutLocator {
 	public SlideLayout readSlideLayout(ZipFile zip) throws ZipException, IOException, ParserConfigurationException,
 			SAXException {
 
-		RelationshipsParser props = (RelationshipsParser) new RootRelsResolver(zip).read();
+		RelationshipsParser props = (RelationshipsParser) new RootRelsResolver(zip).loadRootRelationships();
 		SlideLayoutLoader loader = new SlideLayoutLoader(zip);
 		SlideLayoutParser master = null;
 
@@ -44,7 +44,7 @@ public class SlideLayoutLocator {
 				continue;
 
 			// the first slide layout relationship is used
-			master = (SlideLayoutParser) loader.readPart(r.target);
+			master = (SlideLayoutParser) loader.loadPart(r.target);
 			break;
 		}
 

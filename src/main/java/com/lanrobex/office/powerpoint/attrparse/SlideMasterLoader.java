@@ -107,7 +107,7 @@ public class SlideMasterLoader extends AbstractPptConverter {
 				this.shapeEntry = cf;
 			}
 
-			this.shape = convertElements(common.spTree);
+			this.shape = createShape(common.spTree);
 
 			// Each style registry is created only when its style is present. A missing style
 			// leaves its getter returning null, or the value from an earlier load.

@@ -84,43 +84,43 @@ public class ThemeReader {
 
 	/**
 	 * All twelve scheme slots are set on every call. Each source color must be present for
-	 * toBackgroundColor.
+	 * toPaintColor.
 	 */
 	public void applyColorScheme(FontScheme.Builder themeBuilder, ColorScheme src) {
-		Color2 dk1 = ColorTransformFactory.toBackgroundColor(src.dark1);
+		Color2 dk1 = ColorTransformFactory.toPaintColor(src.dark1);
 		themeBuilder.setColor(SchemeColor.Dark1, dk1);
 
-		Color2 tx = ColorTransformFactory.toBackgroundColor(src.dark2);
+		Color2 tx = ColorTransformFactory.toPaintColor(src.dark2);
 		themeBuilder.setColor(SchemeColor.Dark2, tx);
 
-		Color2 bg = ColorTransformFactory.toBackgroundColor(src.light1);
+		Color2 bg = ColorTransformFactory.toPaintColor(src.light1);
 		themeBuilder.setColor(SchemeColor.Light1, bg);
 
-		Color2 lt = ColorTransformFactory.toBackgroundColor(src.light2);
+		Color2 lt = ColorTransformFactory.toPaintColor(src.light2);
 		themeBuilder.setColor(SchemeColor.Light2, lt);
 
-		Color2 accent1 = ColorTransformFactory.toBackgroundColor(src.accent1);
+		Color2 accent1 = ColorTransformFactory.toPaintColor(src.accent1);
 		themeBuilder.setColor(SchemeColor.Accent1, accent1);
 
-		Color2 accent2 = ColorTransformFactory.toBackgroundColor(src.accent2);
+		Color2 accent2 = ColorTransformFactory.toPaintColor(src.accent2);
 		themeBuilder.setColor(SchemeColor.Accent2, accent2);
 
-		Color2 accent3 = ColorTransformFactory.toBackgroundColor(src.accent3);
+		Color2 accent3 = ColorTransformFactory.toPaintColor(src.accent3);
 		themeBuilder.setColor(SchemeColor.Accent3, accent3);
 
-		Color2 accent4 = ColorTransformFactory.toBackgroundColor(src.accent4);
+		Color2 accent4 = ColorTransformFactory.toPaintColor(src.accent4);
 		themeBuilder.setColor(SchemeColor.Accent4, accent4);
 
-		Color2 accent5 = ColorTransformFactory.toBackgroundColor(src.accent5);
+		Color2 accent5 = ColorTransformFactory.toPaintColor(src.accent5);
 		themeBuilder.setColor(SchemeColor.Accent5, accent5);
 
-		Color2 accent6 = ColorTransformFactory.toBackgroundColor(src.accent6);
+		Color2 accent6 = ColorTransformFactory.toPaintColor(src.accent6);
 		themeBuilder.setColor(SchemeColor.Accent6, accent6);
 
-		Color2 hLink = ColorTransformFactory.toBackgroundColor(src.hyperlink);
+		Color2 hLink = ColorTransformFactory.toPaintColor(src.hyperlink);
 		themeBuilder.setColor(SchemeColor.Hyperlink, hLink);
 
-		Color2 folHlink = ColorTransformFactory.toBackgroundColor(src.followedHyperlink);
+		Color2 folHlink = ColorTransformFactory.toPaintColor(src.followedHyperlink);
 		themeBuilder.setColor(SchemeColor.HyperlinkFollowed, folHlink);
 	}
 
@@ -129,7 +129,7 @@ public class ThemeReader {
 	 * be present. Supplemental fonts are added after them, so a supplemental with script "latin"
 	 * is added after the base latin typeface.
 	 */
-	public void applyFontScheme(FontScheme.Builder themeBuilder, com.lanrobex.office.powerpoint.drawingml.base.model.FontScheme fontScheme) {
+	public void applyFontScheme(FontScheme.Builder themeBuilder, com.lanrobex.office.powerpoint.drawingml.model.FontScheme fontScheme) {
 		FontCollection majorFont = fontScheme.majorFont;
 		FontCollection minorFont = fontScheme.minorFont;
 		themeBuilder.addMajorFont("latin", majorFont.latin.typeface);
@@ -324,7 +324,7 @@ public class ThemeReader {
 	 * Each source line style adds exactly one entry, in document order.
 	 */
 	public void applyLineStyle(FontScheme.Builder themeBuilder, ArtFillModel lineStyle) {
-		themeBuilder.addLineStyle(LineStyleConverter.toLineProperties(lineStyle));
+		themeBuilder.addFont(LineStyleConverter.toLineProperties(lineStyle));
 	}
 
 	/**

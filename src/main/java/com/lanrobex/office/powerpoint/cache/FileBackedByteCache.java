@@ -21,7 +21,7 @@ public class FileBackedByteCache extends Entity<byte[]> {
 	private RecordType source;
 
 	@Override
-	public Serializable getContent() {
+	public byte[] getContent() {
 		return load();
 	}
 
