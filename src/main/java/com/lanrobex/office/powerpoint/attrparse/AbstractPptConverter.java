@@ -1202,9 +1202,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.numerator.argPr != null) {
-							if (mpElement.numerator.argPr.argSize != null) {
-								if (mpElement.numerator.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSize.value.intValue()));
+							if (mpElement.numerator.argPr.argSz != null) {
+								if (mpElement.numerator.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1226,9 +1226,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.denominator.argPr != null) {
-							if (mpElement.denominator.argPr.argSize != null) {
-								if (mpElement.denominator.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSize.value.intValue()));
+							if (mpElement.denominator.argPr.argSz != null) {
+								if (mpElement.denominator.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1270,9 +1270,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.base.argPr != null) {
-							if (mpElement.base.argPr.argSize != null) {
-								if (mpElement.base.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSize.value.intValue()));
+							if (mpElement.base.argPr.argSz != null) {
+								if (mpElement.base.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1294,9 +1294,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.accent.argPr != null) {
-							if (mpElement.accent.argPr.argSize != null) {
-								if (mpElement.accent.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.accent.argPr.argSize.value.intValue()));
+							if (mpElement.accent.argPr.argSz != null) {
+								if (mpElement.accent.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.accent.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2158,21 +2158,21 @@ public abstract class AbstractPptConverter {
 
 				shapePRBuilder.setHidden(shape.nvSpPr.cNvPr.hidden);
 
-				if (shape.nvSpPr.cNvSpPr.locks != null) {
-					shapePRBuilder.setNoGroup(shape.nvSpPr.cNvSpPr.locks.noGroup);
-					shapePRBuilder.setNoSelect(shape.nvSpPr.cNvSpPr.locks.noSelect);
-					shapePRBuilder.setNoRotate(shape.nvSpPr.cNvSpPr.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.cNvSpPr.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(shape.nvSpPr.cNvSpPr.locks.noMove);
-					shapePRBuilder.setNoResize(shape.nvSpPr.cNvSpPr.locks.noResize);
-					shapePRBuilder.setNoEditPoints(shape.nvSpPr.cNvSpPr.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.cNvSpPr.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.cNvSpPr.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.cNvSpPr.locks.noChangeShapeType);
+				if (shape.nvSpPr.cNvSpPr.shapeLocks != null) {
+					shapePRBuilder.setNoGroup(shape.nvSpPr.cNvSpPr.shapeLocks.noGroup);
+					shapePRBuilder.setNoSelect(shape.nvSpPr.cNvSpPr.shapeLocks.noSelect);
+					shapePRBuilder.setNoRotate(shape.nvSpPr.cNvSpPr.shapeLocks.noRotate);
+					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.cNvSpPr.shapeLocks.noChangeAspect);
+					shapePRBuilder.setNoMove(shape.nvSpPr.cNvSpPr.shapeLocks.noMove);
+					shapePRBuilder.setNoResize(shape.nvSpPr.cNvSpPr.shapeLocks.noResize);
+					shapePRBuilder.setNoEditPoints(shape.nvSpPr.cNvSpPr.shapeLocks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.cNvSpPr.shapeLocks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.cNvSpPr.shapeLocks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.cNvSpPr.shapeLocks.noChangeShapeType);
 
 					// The noTextEdit lock is passed to setTypeLock. Graphic frames pass
 					// noDrilldown there instead, and pictures pass noCrop.
-					shapePRBuilder.setTypeLock(shape.nvSpPr.cNvSpPr.locks.noTextEdit);
+					shapePRBuilder.setTypeLock(shape.nvSpPr.cNvSpPr.shapeLocks.noTextEdit);
 				}
 				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
@@ -2285,7 +2285,7 @@ public abstract class AbstractPptConverter {
 								if (RegularTextRun.class.isInstance(run)) {
 									RegularTextRun textRun = (RegularTextRun) run;
 									TextRegistry tmpReg2 = new TextRegistry();
-									String text = textRun.text.value;
+									String text = textRun.text.text;
 									// A run with null text still takes up one space character and
 									// is marked EmptyText, so every run occupies at least one
 									// index.
@@ -2338,7 +2338,7 @@ public abstract class AbstractPptConverter {
 										this.writeParagraphProperties(
 												field.paragraphProperties, tmpTextProps);
 									}
-									String text = field.text.value;
+									String text = field.text.text;
 									if (text != null) {
 										textStore.getText().append(text);
 									} else {
@@ -2433,9 +2433,9 @@ public abstract class AbstractPptConverter {
 							srcRegistry
 									.setProperty(2001, new IntValue(frame.xfrm.rotation));
 							srcRegistry
-									.setProperty(2002, BooleanValue.valueOf(frame.xfrm.flipHorizontal));
+									.setProperty(2002, BooleanValue.valueOf(frame.xfrm.horizontalFlip));
 							srcRegistry
-									.setProperty(2003, BooleanValue.valueOf(frame.xfrm.flipVertical));
+									.setProperty(2003, BooleanValue.valueOf(frame.xfrm.verticalFlip));
 
 							if (frame.xfrm.offset != null) {
 								// The (int) cast truncates offsets or extents that exceed the int
@@ -2450,7 +2450,7 @@ public abstract class AbstractPptConverter {
 								srcRegistry.setProperty(2006, Measure.of(2,
 										(int) frame.xfrm.extent.height));
 								srcRegistry.setProperty(2007, Measure.of(2,
-										(int) frame.xfrm.extent.cy));
+										(int) frame.xfrm.extent.height));
 							}
 							shapePRBuilder.setTransform(srcRegistry);
 						}
@@ -2673,10 +2673,10 @@ public abstract class AbstractPptConverter {
 										if (chartSpace.style != null) {
 											shapePRBuilder.setStyle(IntValue2.of((int) chartSpace.style.value));
 										} else if (chartSpace.alternateContent != null
-												&& chartSpace.alternateContent.choice != null
-												&& chartSpace.alternateContent.choice.style != null) {
+												&& !chartSpace.alternateContent.choices.isEmpty()
+												&& chartSpace.alternateContent.choices.get(0).style != null) {
 											shapePRBuilder.setStyle(
-													IntValue2.of((int) chartSpace.alternateContent.choice.style.value));
+													IntValue2.of((int) chartSpace.alternateContent.choices.get(0).style.value));
 										}
 									}
 
@@ -2880,17 +2880,17 @@ public abstract class AbstractPptConverter {
 				this.context.getCache().getGenerator(k1).add(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
 						connector.nvCxnSpPr.cNvPr.name);
-				if (connector.nvCxnSpPr.cNvCxnSpPr.locks != null) {
-					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.cNvCxnSpPr.locks.noGroup);
-					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noSelect);
-					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.cNvCxnSpPr.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(connector.nvCxnSpPr.cNvCxnSpPr.locks.noMove);
-					shapePRBuilder.setNoResize(connector.nvCxnSpPr.cNvCxnSpPr.locks.noResize);
-					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.cNvCxnSpPr.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.cNvCxnSpPr.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeShapeType);
+				if (connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks != null) {
+					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noGroup);
+					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noSelect);
+					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noRotate);
+					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noChangeAspect);
+					shapePRBuilder.setNoMove(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noMove);
+					shapePRBuilder.setNoResize(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noResize);
+					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noChangeShapeType);
 				}
 
 				if (connector.nvCxnSpPr.cNvCxnSpPr.startConnection != null) {
@@ -2910,7 +2910,7 @@ public abstract class AbstractPptConverter {
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
-							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.index);
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex);
 				}
 
 				if (connector.nvCxnSpPr.cNvCxnSpPr.endConnection != null) {
@@ -2927,7 +2927,7 @@ public abstract class AbstractPptConverter {
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),
-							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.index);
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex);
 				}
 
 				if (connector.nvCxnSpPr.nvPr.placeholder != null) {
@@ -2964,18 +2964,18 @@ public abstract class AbstractPptConverter {
 					shapePRBuilder.setPreferRelativeResize(
 							picture.nvPicPr.cNvPicPr.preferRelativeResize);
 
-					if (picture.nvPicPr.cNvPicPr.locks != null) {
-						shapePRBuilder.setNoGroup(picture.nvPicPr.cNvPicPr.locks.noGroup);
-						shapePRBuilder.setNoSelect(picture.nvPicPr.cNvPicPr.locks.noSelect);
-						shapePRBuilder.setNoRotate(picture.nvPicPr.cNvPicPr.locks.noRotate);
-						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.cNvPicPr.locks.noChangeAspect);
-						shapePRBuilder.setNoMove(picture.nvPicPr.cNvPicPr.locks.noMove);
-						shapePRBuilder.setNoResize(picture.nvPicPr.cNvPicPr.locks.noResize);
-						shapePRBuilder.setNoEditPoints(picture.nvPicPr.cNvPicPr.locks.noEditPoints);
-						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.cNvPicPr.locks.noAdjustHandles);
-						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.cNvPicPr.locks.noChangeArrowheads);
-						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.cNvPicPr.locks.noChangeShapeType);
-						shapePRBuilder.setTypeLock(picture.nvPicPr.cNvPicPr.locks.noCrop);
+					if (picture.nvPicPr.cNvPicPr.pictureLocks != null) {
+						shapePRBuilder.setNoGroup(picture.nvPicPr.cNvPicPr.pictureLocks.noGroup);
+						shapePRBuilder.setNoSelect(picture.nvPicPr.cNvPicPr.pictureLocks.noSelect);
+						shapePRBuilder.setNoRotate(picture.nvPicPr.cNvPicPr.pictureLocks.noRotate);
+						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.cNvPicPr.pictureLocks.noChangeAspect);
+						shapePRBuilder.setNoMove(picture.nvPicPr.cNvPicPr.pictureLocks.noMove);
+						shapePRBuilder.setNoResize(picture.nvPicPr.cNvPicPr.pictureLocks.noResize);
+						shapePRBuilder.setNoEditPoints(picture.nvPicPr.cNvPicPr.pictureLocks.noEditPoints);
+						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.cNvPicPr.pictureLocks.noAdjustHandles);
+						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.cNvPicPr.pictureLocks.noChangeArrowheads);
+						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.cNvPicPr.pictureLocks.noChangeShapeType);
+						shapePRBuilder.setTypeLock(picture.nvPicPr.cNvPicPr.pictureLocks.noCrop);
 					}
 					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
@@ -4344,15 +4344,15 @@ public abstract class AbstractPptConverter {
 	 */
 	public void writeOutlineProperties(com.lanrobex.office.powerpoint.drawingml.model.TextBodyProperties pProps,
 			ParagraphProperties paragraph) {
-		if (pProps.tabStopDistance != 0) {
+		if (pProps.rotation != 0) {
 			paragraph.setProperty(
 					1901,
-					new IntValue(pProps.tabStopDistance));
+					new IntValue(pProps.rotation));
 		}
-		if (pProps.rightToLeftColumns) {
+		if (pProps.spaceFirstLastPara) {
 			paragraph.setProperty(
 					1902,
-					BooleanValue.valueOf(pProps.rightToLeftColumns));
+					BooleanValue.valueOf(pProps.spaceFirstLastPara));
 		}
 		if (pProps.horizontalOverflow != null) {
 			paragraph.setProperty(
@@ -4437,15 +4437,15 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parseAnchorPosition(pProps.anchor)));
 		}
-		if (pProps.bottomPathGrow) {
+		if (pProps.anchorCenter) {
 			paragraph.setProperty(
 					1916,
-					BooleanValue.valueOf(pProps.bottomPathGrow));
+					BooleanValue.valueOf(pProps.anchorCenter));
 		}
-		if (pProps.rightPathGrow) {
+		if (pProps.upright) {
 			paragraph.setProperty(
 					1918,
-					BooleanValue.valueOf(pProps.rightPathGrow));
+					BooleanValue.valueOf(pProps.upright));
 		}
 		if (pProps.forceAntiAlias) {
 			paragraph.setProperty(
@@ -4721,7 +4721,7 @@ public abstract class AbstractPptConverter {
 			}
 		}
 		if (null != pictureAxis.numberFormat) {
-			builder.setNumberFormat(pictureAxis.numberFormat.value);
+			builder.setNumberFormat(pictureAxis.numberFormat.formatCode);
 		}
 		if (null != pictureAxis.majorTickMark) {
 			builder.setMajorTickMark(AttributeParser
@@ -4820,7 +4820,7 @@ public abstract class AbstractPptConverter {
 			}
 		}
 		if (null != shapeAxis.numberFormat) {
-			builder.setNumberFormat(shapeAxis.numberFormat.value);
+			builder.setNumberFormat(shapeAxis.numberFormat.formatCode);
 		}
 		if (null != shapeAxis.majorTickMark) {
 			builder.setMajorTickMark(AttributeParser
@@ -4892,7 +4892,7 @@ public abstract class AbstractPptConverter {
 			properties.setProperty(
 					3302,
 					EnumValue.of(AttributeParser
-							.parseScalingOrientation(scaling.orientation.value)));
+							.parseScalingOrientation(scaling.orientation.orientation)));
 		}
 		if (null != scaling.max) {
 			properties.setProperty(3303, DoubleValue.of(scaling.max.value));
@@ -4939,7 +4939,7 @@ public abstract class AbstractPptConverter {
 			}
 		}
 		if (null != lineAxis.numFmt) {
-			builder.setNumberFormat(lineAxis.numFmt.value);
+			builder.setNumberFormat(lineAxis.numFmt.formatCode);
 		}
 		if (null != lineAxis.majorTickMark) {
 			builder.setMajorTickMark(AttributeParser
@@ -4997,7 +4997,7 @@ public abstract class AbstractPptConverter {
 				// resolveFile runs before the reference is built, for its effect on the external
 				// part.
 				resolveFile(external);
-				String absolutePath = chartTitle.text.stringReference.formula.value;
+				String absolutePath = chartTitle.text.stringReference.formula.text;
 				if (null != chartTitle.text.stringReference.strCache) {
 					StringCache providerCache = new StringCache();
 					// Cached strings are stored under each point's own index, not its list
@@ -5030,7 +5030,7 @@ public abstract class AbstractPptConverter {
 							textRun.runProperties, registry);
 					builder.setTextProperties(registry);
 				}
-				builder.setText(textRun.text.value);
+				builder.setText(textRun.text.text);
 			}
 		}
 		// The layout is applied only when a manual layout is present.
@@ -5496,7 +5496,7 @@ public abstract class AbstractPptConverter {
             // part store lookup, and it fails with a cast error if the stored entity for this part
             // is not a FileBytesEntity.
             resolveFile(partName);
-            String formula = series.categories.numRef.text.formula;
+            String formula = series.categories.numRef.formula.formula;
             CacheProviderImpl numberCacheProvider = null;
             // Without cached numbers the reference is built with a null cache provider, so only
             // the formula is carried.
@@ -5555,7 +5555,7 @@ public abstract class AbstractPptConverter {
         // here.
         if (series.categories.strRef != null) {
             resolveFile(partName);
-            String formula = series.categories.strRef.text.formula;
+            String formula = series.categories.strRef.formula.formula;
             if (series.categories.strRef.strCache != null) {
                 StringCache cache = new StringCache();
                 for(int i = 0 ; i < series.categories.strRef.strCache.points.size(); i++) {
@@ -5620,9 +5620,9 @@ public abstract class AbstractPptConverter {
      * missing either, or with fewer than two axis ids, throws here.
      */
     public void applyBarChart(BarChartView.Builder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
-        barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.value)));
+        barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
         if (barChart.grouping != null){
-            barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.value)));
+            barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.grouping)));
         }
         if (barChart.varyColors != null){
             barChartBuilder.setVaryColors(BooleanValue.valueOf(barChart.varyColors.value));
@@ -5658,7 +5658,7 @@ public abstract class AbstractPptConverter {
             barChartBuilder.setGapWidth(IntValue.of(barChart.gapWidth.value));
         }
         // Only the first two axis ids are used; any further ids are ignored.
-        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axIds.get(1).value));
+        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axisIds.get(1).value));
     }
 
     /**
@@ -5666,9 +5666,9 @@ public abstract class AbstractPptConverter {
      * throws.
      */
     public void applyBar3DChart(final Bar3DChartView.Builder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.schema.drawing.chart.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
-        bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.value)));
+        bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
         if (bar3DCharts.get(0).grouping != null){
-            bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.value)));
+            bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.grouping)));
         }
         if (bar3DCharts.get(0).varyColors != null){
             bar3DChartBuilder.setVaryColors(BooleanValue.valueOf(bar3DCharts.get(0).varyColors.value));
@@ -5712,7 +5712,7 @@ public abstract class AbstractPptConverter {
 
     public void applyLineChart(final LineChartView.Builder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
         // Grouping is read without a null check, so a line chart missing it throws.
-        lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.value)));
+        lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.grouping)));
         if (lineChart.varyColors != null){
             lineChartBuilder.setVaryColors(BooleanValue.valueOf(lineChart.varyColors.value));
         }
@@ -5862,7 +5862,7 @@ public abstract class AbstractPptConverter {
 
     public void applyOfPieChart(OfPieChartView.Builder pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
         // The of-pie type is read without a null check, so a chart missing it throws.
-        pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.value)));
+        pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
         if (ofPieChart.series.size() != 0){
             List<SeriesRenderer> ofPieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < ofPieChart.series.size(); i++){
@@ -5891,7 +5891,7 @@ public abstract class AbstractPptConverter {
             pieChartBuilder.setGapWidth(IntValue.of((int) ofPieChart.gapWidth.value));
         }
         if (ofPieChart.splitType != null){
-            pieChartBuilder.setSplitType(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.value)));
+            pieChartBuilder.setSplitType(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.type)));
         }
         if (ofPieChart.splitPos != null){
             pieChartBuilder.setSplitPosition(DoubleValue.of(ofPieChart.splitPos.value));
@@ -5905,7 +5905,7 @@ public abstract class AbstractPptConverter {
             pieChartBuilder.setCustomSplitPoints(custSplitList);
         }
         if (ofPieChart.secondPieSize != null){
-            pieChartBuilder.setSecondPieSize(IntValue.of((int)ofPieChart.secondPieSize.value));
+            pieChartBuilder.setSecondPieSize(IntValue.of((int)ofPieChart.secondPieSize.size));
         }
     }
 
