@@ -38,13 +38,14 @@ import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
 import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
-import com.lanrobex.office.powerpoint.geometry.FillMode;
+import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.ParagraphProperties;
 import com.lanrobex.office.powerpoint.property.TextProperties2;
 import com.lanrobex.office.powerpoint.property.GroupRegistry;
+import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
@@ -56,7 +57,6 @@ import com.lanrobex.office.powerpoint.property.MappedStringValue;
 import com.lanrobex.office.powerpoint.property.Measure;
 import com.lanrobex.office.powerpoint.property.RectInsets;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
-import com.lanrobex.office.powerpoint.property.ShapeStyle;
 import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
 import com.lanrobex.office.powerpoint.common.CompoundLineType;
 import com.lanrobex.office.powerpoint.common.GradientTileMode;
@@ -539,7 +539,7 @@ public abstract class SlideShapeBuilder {
 		}
 		SequenceKey rootId = context.getCache().getGenerator(keyName).keyFor(String.valueOf(root.getShapeId()));
 		context.getCache().getGenerator(keyName).add(rootId);
-		PlainGroupShape.Builder builder = new PlainGroupShape.Builder(rootId, root.getShapeName());
+		PlainGroupShape.PlainGroupShapeBuilder builder = new PlainGroupShape.PlainGroupShapeBuilder(rootId, root.getShapeName());
 
 		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
 				.setNoGrouping(true).setNoMove(true).setNoResize(true).setNoSelection(true);
@@ -650,7 +650,7 @@ public abstract class SlideShapeBuilder {
 			}
 			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(next.getShapeId()));
 			context.getCache().getGenerator(keyName).add(id);
-			GroupShape.Builder groupBuilder = new GroupShape.Builder(id, next.getShapeName());
+			GroupShape.GroupShapeBuilder groupBuilder = new GroupShape.GroupShapeBuilder(id, next.getShapeName());
 			ShapeTypeProperties masterProps = new ShapeTypeProperties();
 			int rotation = 0;
 			HorizontalBarBlock opts = next.getOptions();
@@ -697,7 +697,7 @@ public abstract class SlideShapeBuilder {
 			masterProps.setProperty(2005, Measure.of(2, top));
 			masterProps.setProperty(2006, Measure.of(2, width));
 			masterProps.setProperty(2007, Measure.of(2, height));
-			groupBuilder.setTransform(masterProps);
+			groupBuilder.setEffects(masterProps);
 			while (children.hasNext()) {
 				PropertySet child2 = children.next();
 				child2.setParent(doc);
@@ -750,7 +750,7 @@ public abstract class SlideShapeBuilder {
 			int rId = child.getShapeId();
 			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
 			context.getCache().getGenerator(keyName).add(id);
-			BlipShape.Builder blipBuilder = new BlipShape.Builder(id, child.getShapeName());
+			BlipShape.BlipShapeBuilder blipBuilder = new BlipShape.BlipShapeBuilder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
 			flagKeyList.add(ShapeLock.noChangeArrowheads);
@@ -805,10 +805,10 @@ public abstract class SlideShapeBuilder {
 			}
 			ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
 			blipBuilder.setRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
-			blipBuilder.setBlipFill(createBlipFill(props, child));
-			blipBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+			blipBuilder.setAnchor(createBlipFill(props, child));
+			blipBuilder.setAnchor(readBlackWhiteMode(props));
 			blipBuilder.setLine(readLine(props));
-			blipBuilder.setTransform(readTransform(props, child));
+			blipBuilder.setEffects(readTransform(props, child));
 			builder = blipBuilder.build(context);
 		}
 		return builder;
@@ -1146,7 +1146,7 @@ public abstract class SlideShapeBuilder {
 			int rId = child.getShapeId();
 			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
 			context.getCache().getGenerator(keyName).add(id);
-			ConnectorShape.Builder connBuilder = new ConnectorShape.Builder(id, child.getShapeName());
+			ConnectorShape.ConnectorShapeBuilder connBuilder = new ConnectorShape.ConnectorShapeBuilder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
 			flagKeyList.add(ShapeLock.noChangeArrowheads);
@@ -1195,15 +1195,15 @@ public abstract class SlideShapeBuilder {
 					break;
 				}
 			}
-			connBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+			connBuilder.setAnchor(readBlackWhiteMode(props));
 			connBuilder.setLine(readLine(props));
-			connBuilder.setTransform(readTransform(props, child));
+			connBuilder.setEffects(readTransform(props, child));
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
 			Map<String, Double> avLst = readAdjustValues(props, geoName);
 			if (null != avLst && avLst.size() > 0) {
-				connBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
+				connBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
 			} else {
-				connBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+				connBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName)));
 			}
 
 			if (null != shapeTree && shapeTree.getChildren().size() > 0) {
@@ -1269,8 +1269,8 @@ public abstract class SlideShapeBuilder {
 		textBuilder.setNoRotation(false);
 		textBuilder.setNoSelection(false);
 		textBuilder.setNoTextEdit(false);
-		textBuilder.setBlackWhiteMode(BlackWhiteMode.Automatic);
-		textBuilder.setFill(new PropertyValue2.ColorReference(Color2.WHITE));
+		textBuilder.setAnchor(BlackWhiteMode.Automatic);
+		textBuilder.setDefaults(new PropertyValue2.ColorReference(Color2.WHITE));
 
 		// Line properties
 		TextProperties2 line = new TextProperties2();
@@ -1296,7 +1296,7 @@ public abstract class SlideShapeBuilder {
 		// Line cap style
 		line.setProperty(1813, EnumValue.of(LineEnums.LineCap.Flat));
 		line.setProperty(1812, FixedValue.DEFAULT);
-		textBuilder.setLine(line);
+		textBuilder.setProperties(line);
 
 		ParagraphProperties para = new ParagraphProperties();
 		// text direction
@@ -1311,7 +1311,7 @@ public abstract class SlideShapeBuilder {
 		para.setProperty(1914, BooleanValue.FALSE);
 		para.setProperty(1918, BooleanValue.TRUE);
 		para.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
-		textBuilder.setBodyProperties(para);
+		textBuilder.setLineSpacing(para);
 
 		ShapeTypeProperties masterProps = new ShapeTypeProperties();
 		ShapeAtom property = child.getShapeAtom();
@@ -1367,25 +1367,25 @@ public abstract class SlideShapeBuilder {
 		masterProps.setProperty(2006, Measure.of(2, width));
 		masterProps.setProperty(2007, Measure.of(2, height));
 
-		textBuilder.setTransform(masterProps);
+		textBuilder.setEffects(masterProps);
 
 		if (shapeType == 0) {
 			// custom geometry
 			GuideShape helper = createCustomGeometry(child);
 			if (null != helper) {
-				textBuilder.setGeometry(new ShapeAdapter(helper));
+				textBuilder.setTransform(new ShapeAdapter(helper));
 			}
 		} else {
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
-			textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+			textBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName)));
 		}
 		InteractionContainer interaction = null;
 		if (child.getTextbox() != null) {
 			interaction = child.getInteraction();
 			if (interaction != null) {
-				ShapeStyle ids = createShapeStyle(child, interaction);
+				GeometryRegistry ids = createShapeStyle(child, interaction);
 				if (null != ids) {
-					textBuilder.setStyle(ids);
+					textBuilder.setBulletStyle(ids);
 				}
 			}
 		}
@@ -1490,7 +1490,7 @@ public abstract class SlideShapeBuilder {
 			}
 		}
 
-		textBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+		textBuilder.setAnchor(readBlackWhiteMode(props));
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(386);
 		int alpha = readOpacity(props, (short) 386);
 		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(384);
@@ -1527,14 +1527,14 @@ public abstract class SlideShapeBuilder {
 		}
 		// fill style 0:color 1:pattern 2,3:picture 4-8:shade 9:texture, -1:none
 		if (fillType == -1) {
-			textBuilder.setFill(new PropertyValue2.ColorReference(Color2.BLACK_TRANSPARENT));
+			textBuilder.setDefaults(new PropertyValue2.ColorReference(Color2.BLACK_TRANSPARENT));
 		} else {
 			switch (fillType) {
 			case 0: {
 				// Fill color
 				com.lanrobex.office.powerpoint.bytes.Color2 colo2 = readFillColor(props);
 				if (colo2 != null) {
-					textBuilder.setFill(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
+					textBuilder.setDefaults(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
 							: Color2.fromRgb(colo2.getPacked()), FixedValue.of(alpha)) : new PropertyValue2.ColorReference(
 							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.fromRgb(colo2.getPacked())));
 				}
@@ -1562,7 +1562,7 @@ public abstract class SlideShapeBuilder {
 					}
 
 					if (pattern != null) {
-						textBuilder.setFill(opt != null ? new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2, FixedValue.of(alpha))
+						textBuilder.setDefaults(opt != null ? new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2, FixedValue.of(alpha))
 								: new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2));
 					}
 				}
@@ -1586,7 +1586,7 @@ public abstract class SlideShapeBuilder {
 					}
 					RectInsets leftInput = new RectInsets(0, 0, 0, 0);
 					RectInsets rightInput = new RectInsets(0, 0, 0, 0);
-					textBuilder.setFill(opt != null
+					textBuilder.setDefaults(opt != null
 							? 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
 									: new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha))
 							: 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, null, true)
@@ -1597,14 +1597,14 @@ public abstract class SlideShapeBuilder {
 			case 4: {// shade linear
 				PropertyValue2.LinearGradient2 shade = createLinearGradient(child);
 				if (shade != null) {
-					textBuilder.setFill(shade);
+					textBuilder.setDefaults(shade);
 				}
 				break;
 			}
 			case 5: {// shade center
 				PropertyValue2.PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade2 != null) {
-					textBuilder.setFill(shade2);
+					textBuilder.setDefaults(shade2);
 				}
 				break;
 			}
@@ -1621,21 +1621,21 @@ public abstract class SlideShapeBuilder {
 				}
 
 				if (shade3 != null) {
-					textBuilder.setFill(shade3);
+					textBuilder.setDefaults(shade3);
 				}
 				break;
 			}
 			case 7: {// shade scale
 				PropertyValue2.LinearGradient2 shade4 = createLinearGradient(child);
 				if (shade4 != null) {
-					textBuilder.setFill(shade4);
+					textBuilder.setDefaults(shade4);
 				}
 				break;
 			}
 			case 8: {// shade title
 				PropertyValue2.PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade5 != null) {
-					textBuilder.setFill(shade5);
+					textBuilder.setDefaults(shade5);
 				}
 				break;
 			}
@@ -1652,23 +1652,23 @@ public abstract class SlideShapeBuilder {
 			textBuilder.setPlaceholder(readPlaceholder(child));
 		}
 
-		textBuilder.setLine(readLine(props));
-		textBuilder.setBodyProperties(readBodyProperties(props));
-		textBuilder.setTransform(readTransform(props, child));
+		textBuilder.setProperties(readLine(props));
+		textBuilder.setLineSpacing(readBodyProperties(props));
+		textBuilder.setEffects(readTransform(props, child));
 		if (shapeType != 0 && (100 != shapeType || hasAdjustValues(props))) {
 			// preset geometry
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
 			Map<String, Double> avLst = readAdjustValues(props, geoName);
 			if (null != avLst && avLst.size() > 0) {
-				textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
+				textBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
 			} else {
-				textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+				textBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName)));
 			}
 		} else {
 			// custom geometry
 			GuideShape helper = createCustomGeometry(child);
 			if (null != helper) {
-				textBuilder.setGeometry(new ShapeAdapter(helper));
+				textBuilder.setTransform(new ShapeAdapter(helper));
 			}
 		}
 
@@ -1676,9 +1676,9 @@ public abstract class SlideShapeBuilder {
 		if (child.getTextbox() != null) {
 			interaction = child.getInteraction();
 			if (interaction != null) {
-				ShapeStyle ids = createShapeStyle(child, interaction);
+				GeometryRegistry ids = createShapeStyle(child, interaction);
 				if (null != ids) {
-					textBuilder.setStyle(ids);
+					textBuilder.setBulletStyle(ids);
 				}
 			}
 		}
@@ -1869,9 +1869,9 @@ public abstract class SlideShapeBuilder {
 		GuideShape.Builder builder = new GuideShape.Builder();
 		short pieces = LittleEndian.getShort(vert, 0);
 		short infos = LittleEndian.getShort(seg, 0);
-		builder.begin();
-		builder.setFillMode(FillMode.Norm);
-		builder.setStroked(true);
+		builder.startPath();
+		builder.setPathType(Path2.FillMode.Norm);
+		builder.setStroke(true);
 		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(320);
 		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(321);
 		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(322);
@@ -1886,8 +1886,8 @@ public abstract class SlideShapeBuilder {
 			width = 21600.0;
 			height = 21600.0;
 		}
-		builder.setWidth(width);
-		builder.setHeight(height);
+		builder.setX(width);
+		builder.setY(height);
 		// size of one vertex in bytes
 		int paraCount = PathParser.readRecordCount(vert);
 		int j = 0;
@@ -1898,22 +1898,22 @@ public abstract class SlideShapeBuilder {
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
-					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addMoveTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt, 0);
 					short py1 = LittleEndian.getShort(pt, 2);
-					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addMoveTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
 			} else if (Arrays.equals(point, PathParser.LINE_ARG)) {
 				byte[] pt = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
-					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addLineTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt, 0);
 					short py1 = LittleEndian.getShort(pt, 2);
-					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addLineTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
 			} else if (Arrays.equals(point, PathParser.QUAD_TO)) {
 				byte[] pt1 = PathParser.readRecord(j++, vert);
@@ -1923,14 +1923,14 @@ public abstract class SlideShapeBuilder {
 					int py1 = LittleEndian.getInt(pt1, 4);
 					int px2 = LittleEndian.getInt(pt2, 0);
 					int py2 = LittleEndian.getInt(pt2, 4);
-					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt1, 0);
 					short py1 = LittleEndian.getShort(pt1, 2);
 					short px2 = LittleEndian.getShort(pt2, 0);
 					short py2 = LittleEndian.getShort(pt2, 2);
-					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2));
 				}
 			} else if (Arrays.equals(point, PathParser.CUBIC_TO_ALT2)
@@ -1951,7 +1951,7 @@ public abstract class SlideShapeBuilder {
 							int py2 = LittleEndian.getInt(pt2, 4);
 							int px3 = LittleEndian.getInt(pt3, 0);
 							int py3 = LittleEndian.getInt(pt3, 4);
-							builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 									new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 						} else if (4 == paraCount) {
 							short px1 = LittleEndian.getShort(pt1, 0);
@@ -1960,7 +1960,7 @@ public abstract class SlideShapeBuilder {
 							short py2 = LittleEndian.getShort(pt2, 2);
 							short px3 = LittleEndian.getShort(pt3, 0);
 							short py3 = LittleEndian.getShort(pt3, 2);
-							builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 									new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 						}
 					}
@@ -1975,7 +1975,7 @@ public abstract class SlideShapeBuilder {
 						int py2 = LittleEndian.getInt(pt2, 4);
 						int px3 = LittleEndian.getInt(pt3, 0);
 						int py3 = LittleEndian.getInt(pt3, 4);
-						builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+						builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 					} else if (4 == paraCount) {
 						short px1 = LittleEndian.getShort(pt1, 0);
@@ -1984,7 +1984,7 @@ public abstract class SlideShapeBuilder {
 						short py2 = LittleEndian.getShort(pt2, 2);
 						short px3 = LittleEndian.getShort(pt3, 0);
 						short py3 = LittleEndian.getShort(pt3, 2);
-						builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+						builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 					}
 				}
@@ -1999,7 +1999,7 @@ public abstract class SlideShapeBuilder {
 					int py2 = LittleEndian.getInt(pt2, 4);
 					int px3 = LittleEndian.getInt(pt3, 0);
 					int py3 = LittleEndian.getInt(pt3, 4);
-					builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt1, 0);
@@ -2008,7 +2008,7 @@ public abstract class SlideShapeBuilder {
 					short py2 = LittleEndian.getShort(pt2, 2);
 					short px3 = LittleEndian.getShort(pt3, 0);
 					short py3 = LittleEndian.getShort(pt3, 2);
-					builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 				}
 
@@ -2026,7 +2026,7 @@ public abstract class SlideShapeBuilder {
 						int py1 = LittleEndian.getInt(pt3, 4);
 						int px2 = LittleEndian.getInt(pt4, 0);
 						int py2 = LittleEndian.getInt(pt4, 4);
-						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+						builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 					} else if (4 == paraCount) {
 						short px0 = LittleEndian.getShort(pt1, 0);
@@ -2035,7 +2035,7 @@ public abstract class SlideShapeBuilder {
 						short py1 = LittleEndian.getShort(pt3, 2);
 						short px2 = LittleEndian.getShort(pt4, 0);
 						short py2 = LittleEndian.getShort(pt4, 2);
-						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+						builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 					}
 				} else if (Arrays.equals(PathParser.readRecord(i + 1, seg), PathParser.CUBIC_TO_ALT)) {
@@ -2052,7 +2052,7 @@ public abstract class SlideShapeBuilder {
 							int py1 = LittleEndian.getInt(pt3, 4);
 							int px2 = LittleEndian.getInt(pt4, 0);
 							int py2 = LittleEndian.getInt(pt4, 4);
-							builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+							builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 									new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 						} else if (4 == paraCount) {
 							short px0 = LittleEndian.getShort(pt1, 0);
@@ -2061,7 +2061,7 @@ public abstract class SlideShapeBuilder {
 							short py1 = LittleEndian.getShort(pt3, 2);
 							short px2 = LittleEndian.getShort(pt4, 0);
 							short py2 = LittleEndian.getShort(pt4, 2);
-							builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+							builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 									new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 						}
 					}
@@ -2075,15 +2075,15 @@ public abstract class SlideShapeBuilder {
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						} else if (4 == paraCount) {
 							short px = LittleEndian.getShort(pt, 0);
 							short py = LittleEndian.getShort(pt, 2);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						}
 					}
 				} else if (Arrays.equals(pt0, PathParser.CLOSE)) {
-					builder.close();
+					builder.addClose();
 				} else if (pt0[1] == 0) {
 					byte num = pt0[0];
 					for (int m = 0; m != num; m++) {
@@ -2091,11 +2091,11 @@ public abstract class SlideShapeBuilder {
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						} else if (4 == paraCount) {
 							short px = LittleEndian.getShort(pt, 0);
 							short py = LittleEndian.getShort(pt, 2);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						}
 					}
 				}
@@ -2106,7 +2106,7 @@ public abstract class SlideShapeBuilder {
 			if (i < infos && j == pieces) {
 				i++;
 				if (Arrays.equals(PathParser.readRecord(i, seg), PathParser.CLOSE)) {
-					builder.close();
+					builder.addClose();
 				}
 			}
 		}
@@ -2169,8 +2169,8 @@ public abstract class SlideShapeBuilder {
 	 *            text container of the shape
 	 * @return shape style, or null when no matching style is found
 	 */
-	private ShapeStyle createShapeStyle(EscherContainer shape, InteractionContainer record) {
-		ShapeStyle ids = null;
+	private GeometryRegistry createShapeStyle(EscherContainer shape, InteractionContainer record) {
+		GeometryRegistry ids = null;
 		if (shape.getClientData() != null && shape.getClientData().getPlaceholderAtom() != null) {
 			int index = -1;
 			InteractionSettingsAtom atom = record.getSettings();
@@ -2222,7 +2222,7 @@ public abstract class SlideShapeBuilder {
 					if (fillStyles[i].getPlaceholderType() == index) {
 						PlaceholderRecord iRelationStyle = fillStyles[i];
 						ShapeStyleBuilder styleBuilder = new ShapeStyleBuilder(blipCache, colorScheme);
-						return styleBuilder.build(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
+						return styleBuilder.buildProperties(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
 					}
 				}
 				return ids;
@@ -2244,7 +2244,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private PropertyValue2.PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
 		HorizontalBarBlock props = shape.getOptions();
-		PropertyValue2.PathGradient.Builder builder = new PropertyValue2.PathGradient.Builder();
+		PropertyValue2.PathGradient.PathGradientBuilder builder = new PropertyValue2.PathGradient.PathGradientBuilder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2403,7 +2403,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private PropertyValue2.LinearGradient2 createLinearGradient(EscherContainer shape) {
 		HorizontalBarBlock props = shape.getOptions();
-		PropertyValue2.LinearGradient2.Builder builder = new PropertyValue2.LinearGradient2.Builder();
+		PropertyValue2.LinearGradient2.LinearGradientBuilder builder = new PropertyValue2.LinearGradient2.LinearGradientBuilder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
