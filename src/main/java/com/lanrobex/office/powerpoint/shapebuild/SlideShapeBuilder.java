@@ -807,9 +807,9 @@ public abstract class SlideShapeBuilder {
 			blipBuilder.setRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
 			blipBuilder.setAnchor(createBlipFill(props, child));
 			blipBuilder.setAnchor(readBlackWhiteMode(props));
-			blipBuilder.setLine(readLine(props));
+			blipBuilder.setProperties(readLine(props));
 			blipBuilder.setEffects(readTransform(props, child));
-			builder = blipBuilder.build(context);
+			builder = (BlipShape) blipBuilder.build(context);
 		}
 		return builder;
 	}
@@ -1234,7 +1234,7 @@ public abstract class SlideShapeBuilder {
 					connBuilder.setEndConnection(end, epid);
 				}
 			}
-			builder = connBuilder.build(context);
+			builder = (ConnectorShape) connBuilder.build(context);
 		}
 
 		return builder;
@@ -1390,7 +1390,7 @@ public abstract class SlideShapeBuilder {
 			}
 		}
 
-		TextStore builder = textBuilder.build(context);
+		TextStore builder = (TextStore) textBuilder.build(context);
 		if (interaction != null) {
 			shapeStyles.setParaProps(builder.getParagraphStore());
 			shapeStyles.setCharProps(builder.getSpanStore());
@@ -2381,13 +2381,13 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 
-			builder.setFocusBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
-			builder.setFocusRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
-			builder.setFocusLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
-			builder.setFocusTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
+			builder.setFillBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
+			builder.setFillRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
+			builder.setFillLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
+			builder.setFillTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
 			builder.setPathType(EnumValue.of(kind));
 			builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
-			prev = builder.build();
+			prev = builder.buildPath();
 		} else {
 			prev = null;
 		}
@@ -2578,7 +2578,7 @@ public abstract class SlideShapeBuilder {
 				builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
-			builder.setAngle(new IntValue(60000 * angle));
+			builder.setAngleRef(new IntValue(60000 * angle));
 			TertiaryOptions propertySet = shape.getTertiaryOptions();
 			ChartSeriesValue attrOpt;
 			boolean isTraceAngle;
@@ -2588,9 +2588,9 @@ public abstract class SlideShapeBuilder {
 			} else {
 				isTraceAngle = false;
 			}
-			builder.setScaled(BooleanValue.valueOf(isTraceAngle));
+			builder.setScaleRef(BooleanValue.valueOf(isTraceAngle));
 			builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
-			prev = builder.build();
+			prev = builder.buildLinear();
 		} else {
 			prev = null;
 		}
