@@ -1196,7 +1196,7 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 			connBuilder.setAnchor(readBlackWhiteMode(props));
-			connBuilder.setLine(readLine(props));
+			connBuilder.setProperties(readLine(props));
 			connBuilder.setEffects(readTransform(props, child));
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
 			Map<String, Double> avLst = readAdjustValues(props, geoName);
@@ -1682,7 +1682,7 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 		}
-		builder = textBuilder.build(context);
+		builder = (TextStore) textBuilder.build(context);
 		if (interaction != null) {
 			// hyper link
 			ClientData shapeExt = child.getClientData();
