@@ -541,8 +541,8 @@ public abstract class SlideShapeBuilder {
 		context.getCache().getGenerator(keyName).add(rootId);
 		PlainGroupShape.PlainGroupShapeBuilder builder = new PlainGroupShape.PlainGroupShapeBuilder(rootId, root.getShapeName());
 
-		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
-				.setNoGrouping(true).setNoMove(true).setNoResize(true).setNoSelection(true);
+		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngrouping(true).setNoDrilldown(true).setNoChangeAspect(true)
+				.setNoGroup(true).setNoMove(true).setNoResize(true).setNoSelect(true);
 
 		EscherContainer next = curDoc.getGroupContainer();
 		Iterator<PropertySet> children = next.childIterator();
@@ -782,7 +782,7 @@ public abstract class SlideShapeBuilder {
 					blipBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
 					break;
 				case noGroup:
-					blipBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+					blipBuilder.setNoGroup(flagMapList.get(key).booleanValue());
 					break;
 				case noMove:
 					blipBuilder.setNoMove(flagMapList.get(key).booleanValue());
@@ -791,10 +791,10 @@ public abstract class SlideShapeBuilder {
 					blipBuilder.setNoResize(flagMapList.get(key).booleanValue());
 					break;
 				case noRotation:
-					blipBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+					blipBuilder.setNoRotate(flagMapList.get(key).booleanValue());
 					break;
 				case noSlection:
-					blipBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+					blipBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 					break;
 				case noCrop:
 					blipBuilder.setNoCrop(flagMapList.get(key).booleanValue());
@@ -1177,7 +1177,7 @@ public abstract class SlideShapeBuilder {
 					connBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
 					break;
 				case noGroup:
-					connBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+					connBuilder.setNoGroup(flagMapList.get(key).booleanValue());
 					break;
 				case noMove:
 					connBuilder.setNoMove(flagMapList.get(key).booleanValue());
@@ -1186,10 +1186,10 @@ public abstract class SlideShapeBuilder {
 					connBuilder.setNoResize(flagMapList.get(key).booleanValue());
 					break;
 				case noRotation:
-					connBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+					connBuilder.setNoRotate(flagMapList.get(key).booleanValue());
 					break;
 				case noSlection:
-					connBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+					connBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 					break;
 				default:
 					break;
@@ -1263,12 +1263,12 @@ public abstract class SlideShapeBuilder {
 		textBuilder.setNoChangeAspect(false);
 		textBuilder.setNoChangeShapeType(true);
 		textBuilder.setNoEditPoints(false);
-		textBuilder.setNoGrouping(false);
+		textBuilder.setNoGroup(false);
 		textBuilder.setNoMove(false);
 		textBuilder.setNoResize(false);
-		textBuilder.setNoRotation(false);
-		textBuilder.setNoSelection(false);
-		textBuilder.setNoTextEdit(false);
+		textBuilder.setNoRotate(false);
+		textBuilder.setNoSelect(false);
+		textBuilder.setTypeLock(false);
 		textBuilder.setAnchor(BlackWhiteMode.Automatic);
 		textBuilder.setDefaults(new PropertyValue2.ColorReference(Color2.WHITE));
 
@@ -1468,7 +1468,7 @@ public abstract class SlideShapeBuilder {
 				textBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
 				break;
 			case noGroup:
-				textBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+				textBuilder.setNoGroup(flagMapList.get(key).booleanValue());
 				break;
 			case noMove:
 				textBuilder.setNoMove(flagMapList.get(key).booleanValue());
@@ -1477,13 +1477,13 @@ public abstract class SlideShapeBuilder {
 				textBuilder.setNoResize(flagMapList.get(key).booleanValue());
 				break;
 			case noRotation:
-				textBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+				textBuilder.setNoRotate(flagMapList.get(key).booleanValue());
 				break;
 			case noSlection:
-				textBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+				textBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 				break;
 			case noTextEdit:
-				textBuilder.setNoTextEdit(flagMapList.get(key).booleanValue());
+				textBuilder.setTypeLock(flagMapList.get(key).booleanValue());
 				break;
 			default:
 				break;
