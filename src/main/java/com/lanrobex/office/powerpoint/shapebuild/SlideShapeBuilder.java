@@ -541,7 +541,7 @@ public abstract class SlideShapeBuilder {
 		context.getCache().getGenerator(keyName).add(rootId);
 		PlainGroupShape.PlainGroupShapeBuilder builder = new PlainGroupShape.PlainGroupShapeBuilder(rootId, root.getShapeName());
 
-		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngrouping(true).setNoDrilldown(true).setNoChangeAspect(true)
+		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngrouping(true).setTypeLock(true).setNoChangeAspect(true)
 				.setNoGroup(true).setNoMove(true).setNoResize(true).setNoSelect(true);
 
 		EscherContainer next = curDoc.getGroupContainer();
@@ -797,7 +797,7 @@ public abstract class SlideShapeBuilder {
 					blipBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 					break;
 				case noCrop:
-					blipBuilder.setNoCrop(flagMapList.get(key).booleanValue());
+					blipBuilder.setTypeLock(flagMapList.get(key).booleanValue());
 					break;
 				default:
 					break;
