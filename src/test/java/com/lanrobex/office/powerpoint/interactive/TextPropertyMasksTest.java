@@ -123,4 +123,19 @@ public class TextPropertyMasksTest {
 		assertFalse(props.isBulletFlagsSet());
 		assertFalse(props.hasBullet());
 	}
+
+	@Test
+	public void numberingBitTakesTheSchemeAndStartPair() {
+		// bit 25 alone: the numbering scheme (3) and start number (2), two shorts
+		byte[] data = new byte[8];
+		LittleEndian.setInt(data, 0, 0x2000000);
+		LittleEndian.setShort(data, 4, 3);
+		LittleEndian.setShort(data, 6, 2);
+		BulletStyle style = new BulletStyle();
+		assertEquals(8, style.readFrom(data, 0));
+		assertFalse(style.hasType());
+		assertTrue(style.hasNumbering());
+		assertEquals(3, style.getNumbering().getScheme());
+		assertEquals(2, style.getNumbering().getStartAt());
+	}
 }
