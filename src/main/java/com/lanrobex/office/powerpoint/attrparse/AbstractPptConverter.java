@@ -2193,7 +2193,7 @@ public abstract class AbstractPptConverter {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getBodyProperties());
+					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getLineSpacing());
 
 					// list style levels are stored under consecutive ids 804..813
 					if (shape.txBody.listStyle != null) {
@@ -2202,61 +2202,61 @@ public abstract class AbstractPptConverter {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.defaultParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(804, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(804, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level1ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level1ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(805, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(805, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level2ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level2ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(806, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(806, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level3ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level3ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(807, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(807, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level4ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level4ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(808, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(808, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level5ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level5ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(809, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(809, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level6ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level6ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(810, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(810, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level7ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level7ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(811, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(811, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level8ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level8ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(812, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(812, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level9ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level9ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(813, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(813, PropertyValue.of(tmpPRs));
 						}
 					}
 
@@ -2277,9 +2277,9 @@ public abstract class AbstractPptConverter {
 							TextRegistry tmpReg2 = new TextRegistry();
 
 							tmpReg2.setProperty(132, EnumValue.of(TextRunKind.EmptyText));
-							textStore.getText().append(String.valueOf((char) 0x020));
-							textStore.getRunProperties().add(tmpReg2,
-									textStore.getText().length() - 1);
+							textStore.getReader().append(String.valueOf((char) 0x020));
+							textStore.getSpanStore().insert(tmpReg2,
+									textStore.getReader().length2() - 1);
 						} else {
 							for (ElementNode run : runs) {
 								if (RegularTextRun.class.isInstance(run)) {
@@ -2290,9 +2290,9 @@ public abstract class AbstractPptConverter {
 									// is marked EmptyText, so every run occupies at least one
 									// index.
 									if (text != null) {
-										textStore.getText().append(text);
+										textStore.getReader().append(text);
 									} else {
-										textStore.getText().append(
+										textStore.getReader().append(
 												String.valueOf((char) 0x0020));
 										tmpReg2.setProperty(132,
 												EnumValue.of(TextRunKind.EmptyText));
@@ -2304,8 +2304,8 @@ public abstract class AbstractPptConverter {
 												textProps, tmpReg2);
 									}
 
-									textStore.getRunProperties().add(tmpReg2,
-											textStore.getText().length() - 1);
+									textStore.getSpanStore().insert(tmpReg2,
+											textStore.getReader().length2() - 1);
 								} else if (TextLineBreak.class
 										.isInstance(run)) {
 									TextLineBreak lineBreak = (TextLineBreak) run;
@@ -2313,7 +2313,7 @@ public abstract class AbstractPptConverter {
 									// A line break is stored as a single space marked Br, not as a
 									// newline character.
 									tmpReg2.setProperty(132, EnumValue.of(TextRunKind.Br));
-									textStore.getText().append(
+									textStore.getReader().append(
 											String.valueOf((char) 0x0020));
 
 									if (lineBreak.runProperties != null) {
@@ -2321,8 +2321,8 @@ public abstract class AbstractPptConverter {
 												lineBreak.runProperties, tmpReg2);
 									}
 
-									textStore.getRunProperties().add(tmpReg2,
-											textStore.getText().length() - 1);
+									textStore.getSpanStore().insert(tmpReg2,
+											textStore.getReader().length2() - 1);
 								} else if (TextField.class.isInstance(run)) {
 									TextField field = (TextField) run;
 									TextRegistry tmpRegRun = new TextRegistry();
@@ -2340,15 +2340,15 @@ public abstract class AbstractPptConverter {
 									}
 									String text = field.text.text;
 									if (text != null) {
-										textStore.getText().append(text);
+										textStore.getReader().append(text);
 									} else {
-										textStore.getText().append(
+										textStore.getReader().append(
 												String.valueOf((char) 0x0020));
 										tmpRegRun.setProperty(132,
 												EnumValue.of(TextRunKind.EmptyText));
 									}
-									textStore.getRunProperties().add(tmpRegRun,
-											textStore.getText().length() - 1);
+									textStore.getSpanStore().insert(tmpRegRun,
+											textStore.getReader().length2() - 1);
 								}
 							}
 						}
@@ -2368,9 +2368,9 @@ public abstract class AbstractPptConverter {
 								}
 
 								ElementGroup eg = new ElementGroup(
-										EnumValue.of(ParseAttr.parseJustification(opt)),
+										EnumValue.of(AttributeParser.parseJustification(opt)),
 										elements);
-								textStore.getEquations().add(eg);
+								textStore.getTiming().addGroup(eg);
 							}
 						}
 
@@ -2384,8 +2384,8 @@ public abstract class AbstractPptConverter {
 						// Paragraph properties are keyed by the index of the paragraph's last
 						// character. The run loop and the empty-paragraph branch always add at
 						// least one character, so the index is 0 or more.
-						textStore.getParagraphProperties().add(tmpProps,
-								textStore.getText().length() - 1);
+						textStore.getParagraphStore().insert(tmpProps,
+								textStore.getReader().length2() - 1);
 
 					}
 				}
@@ -4546,18 +4546,18 @@ public abstract class AbstractPptConverter {
 		GuideShape.Builder builder = new GuideShape.Builder();
 		if (geom.avList != null) {
 			for (GeomGuide guide : geom.avList.guides) {
-				builder.addAdjustValue(guide.name,
+				builder.addGuide(guide.name,
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
 		}
 		if (geom.guideList != null) {
 			for (GeomGuide guide : geom.guideList.guides) {
-				builder.addGuide(guide.name,
+				builder.addExtraGuide(guide.name,
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
 		}
 		if (geom.textRectangle != null) {
-			builder.setTextRect(
+			builder.setBounds(
 					AttributeParser.parseGuideValue(geom.textRectangle.left),
 					AttributeParser.parseGuideValue(geom.textRectangle.top),
 					AttributeParser.parseGuideValue(geom.textRectangle.right),
@@ -4566,31 +4566,31 @@ public abstract class AbstractPptConverter {
 		// pathList is dereferenced without a null check, so every geometry passed here must carry
 		// a path list, even if it is empty.
 		for (Path2D p : geom.pathList.paths) {
-			builder.newPath();
-			builder.setPathWidth(p.width);
-			builder.setPathHeight(p.height);
+			builder.startPath();
+			builder.setX(p.width);
+			builder.setY(p.height);
 			// Fill is set only when present, so a path without one keeps whatever default the
 			// builder gives it.
 			if (p.fill != null) {
-				builder.setPathFill(AttributeParser.parseColorEffect(p.fill));
+				builder.setPathType(AttributeParser.parseColorEffect(p.fill));
 			}
-			builder.setPathStroke(p.stroke);
-			builder.setPathExtrusionOk(p.extrusionOk);
+			builder.setFill(p.stroke);
+			builder.setStroke(p.extrusionOk);
 			// Command types not matched below are skipped silently rather than rejected.
 			for (ElementNode para : p.commands) {
 				if (para instanceof Path2DClose) {
-					builder.closePath();
+					builder.addClose();
 				} else if (para instanceof Path2DMoveTo) {
 					Path2DMoveTo e1 = (Path2DMoveTo) para;
-					builder.moveTo(AttributeParser.parseGuideValue(e1.point.pointX),
+					builder.addMoveTo(AttributeParser.parseGuideValue(e1.point.pointX),
 							AttributeParser.parseGuideValue(e1.point.pointY));
 				} else if (para instanceof Path2DLineTo) {
 					Path2DLineTo e2 = (Path2DLineTo) para;
-					builder.lineTo(AttributeParser.parseGuideValue(e2.point.pointX),
+					builder.addLineTo(AttributeParser.parseGuideValue(e2.point.pointX),
 							AttributeParser.parseGuideValue(e2.point.pointY));
 				} else if (para instanceof Path2DArcTo) {
 					Path2DArcTo e3 = (Path2DArcTo) para;
-					builder.arcTo(AttributeParser.parseGuideValue(e3.widthRadius),
+					builder.addArcTo(AttributeParser.parseGuideValue(e3.widthRadius),
 							AttributeParser.parseGuideValue(e3.heightRadius),
 							AttributeParser.parseGuideValue(e3.startAngle),
 							AttributeParser.parseGuideValue(e3.sweepAngle));
@@ -4599,21 +4599,21 @@ public abstract class AbstractPptConverter {
 					// A quadratic segment reads exactly two points: a control point, then the end
 					// point. Fewer than two throws IndexOutOfBoundsException.
 					List<AdjPoint2D> points = e4.points;
-					builder.quadBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
-							AttributeParser.parseGuideValue(points.get(0).y),
-							AttributeParser.parseGuideValue(points.get(1).x),
-							AttributeParser.parseGuideValue(points.get(1).y));
+					builder.addCubicTo(AttributeParser.parseGuideValue(points.get(0).pointX),
+							AttributeParser.parseGuideValue(points.get(0).pointY),
+							AttributeParser.parseGuideValue(points.get(1).pointX),
+							AttributeParser.parseGuideValue(points.get(1).pointY));
 				} else if (para instanceof Path2DCubicBezierTo) {
 					Path2DCubicBezierTo e4 = (Path2DCubicBezierTo) para;
 					// A cubic segment reads three points: two control points, then the end point.
 					// Fewer than three throws.
 					List<AdjPoint2D> points = e4.points;
-					builder.cubicBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
-							AttributeParser.parseGuideValue(points.get(0).y),
-							AttributeParser.parseGuideValue(points.get(1).x),
-							AttributeParser.parseGuideValue(points.get(1).y),
-							AttributeParser.parseGuideValue(points.get(2).x),
-							AttributeParser.parseGuideValue(points.get(2).y));
+					builder.addCubicBezierTo(AttributeParser.parseGuideValue(points.get(0).pointX),
+							AttributeParser.parseGuideValue(points.get(0).pointY),
+							AttributeParser.parseGuideValue(points.get(1).pointX),
+							AttributeParser.parseGuideValue(points.get(1).pointY),
+							AttributeParser.parseGuideValue(points.get(2).pointX),
+							AttributeParser.parseGuideValue(points.get(2).pointY));
 				}
 			}
 		}
