@@ -4691,54 +4691,54 @@ public abstract class AbstractPptConverter {
 				(int) pictureAxis.axisId.value, (int) pictureAxis.crossAxis.value,
 				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.axisPosition));
 		// Scaling is also required; convertEffectProperties dereferences it directly.
-		builder.setScaling(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
+		builder.setScale(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
 		if (null != pictureAxis.delete) {
-			builder.setDeleted(pictureAxis.delete.value);
+			builder.setReversed(pictureAxis.delete.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		// Gridlines that are present but carry no shape properties still appear, using
 		// AttributeParser.defaultProperties. Absent gridlines are never set.
 		if (null != pictureAxis.majorGridlines) {
 			if (null != pictureAxis.majorGridlines.shapeProperties) {
-				builder.setMajorGridlines(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
+				builder.setMajorLine(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
 				if (pictureAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.majorGridlines.shapeProperties.outline));
+					builder.setMajorFont(LineStyleConverter
+							.toLineProperties(pictureAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorGridlines(AttributeParser.defaultProperties);
+				builder.setMajorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != pictureAxis.minorGridlines) {
 			if (null != pictureAxis.minorGridlines.shapeProperties) {
-				builder.setMinorGridlines(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
+				builder.setMinorLine(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
 				if (pictureAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.minorGridlines.shapeProperties.outline));
+					builder.setMinorFont(LineStyleConverter
+							.toLineProperties(pictureAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorGridlines(AttributeParser.defaultProperties);
+				builder.setMinorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != pictureAxis.numberFormat) {
 			builder.setNumberFormat(pictureAxis.numberFormat.formatCode);
 		}
 		if (null != pictureAxis.majorTickMark) {
-			builder.setMajorTickMark(AttributeParser
+			builder.setMajorTickPosition(AttributeParser
 					.parseScalingTickMark(pictureAxis.majorTickMark.value));
 		}
 		if (null != pictureAxis.minorTickMark) {
-			builder.setMinorTickMark(AttributeParser
+			builder.setMinorTickPosition(AttributeParser
 					.parseScalingTickMark(pictureAxis.minorTickMark.value));
 		}
 		if (null != pictureAxis.tickLabelPosition) {
-			builder.setTickLabelPosition(AttributeParser
+			builder.setCrossMode(AttributeParser
 					.parseScalingTickLabel(pictureAxis.tickLabelPosition.value));
 		}
 		if (null != pictureAxis.shapeProperties
 				&& null != pictureAxis.shapeProperties.outline) {
-			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(pictureAxis.shapeProperties.outline));
+			builder.setLabelFont(LineStyleConverter
+					.toLineProperties(pictureAxis.shapeProperties.outline));
 		}
 		// Only the default run properties of the first paragraph style the axis text. The
 		// paragraph list must hold at least one entry when textProperties is present.
@@ -4748,35 +4748,35 @@ public abstract class AbstractPptConverter {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
 					pictureAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties, registry);
-			builder.setTextProperties(registry);
+			builder.setTextRegistry(registry);
 		}
 		// When both crosses and crossesAt are given, the named crossing wins and crossesAt is
 		// ignored.
 		if (null != pictureAxis.crosses || null != pictureAxis.crossesAt) {
 			if (null != pictureAxis.crosses) {
-				builder.setCrosses(new CrossesValue(AttributeParser
+				builder.setValueMapper(new CrossesValue(AttributeParser
 						.parseAxisCrosses(pictureAxis.crosses.value)));
 			} else if (null != pictureAxis.crossesAt) {
-				builder.setCrosses(new ConstantValue(pictureAxis.crossesAt.value));
+				builder.setValueMapper(new ConstantValue(pictureAxis.crossesAt.value));
 			}
 		}
 		if (null != pictureAxis.crossBetween) {
-			builder.setCrossBetween(EnumValue.of(AttributeParser
+			builder.setCrossing(EnumValue.of(AttributeParser
 					.parseCrossBetween(pictureAxis.crossBetween.value)));
 		}
 		if (null != pictureAxis.majorUnit) {
-			builder.setMajorUnit(DoubleValue.of(pictureAxis.majorUnit.value));
+			builder.setLower(DoubleValue.of(pictureAxis.majorUnit.value));
 		}
 		if (null != pictureAxis.minorUnit) {
-			builder.setMinorUnit(DoubleValue.of(pictureAxis.minorUnit.value));
+			builder.setUpper(DoubleValue.of(pictureAxis.minorUnit.value));
 		}
 		// A custom display unit takes precedence over a built-in one. When neither is present, no
 		// display units are set.
 		if (null != pictureAxis.displayUnits) {
 			if (null != pictureAxis.displayUnits.customUnit) {
-				builder.setDisplayUnits(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
+				builder.setRatio(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
 			} else if (null != pictureAxis.displayUnits.builtInUnit) {
-				builder.setDisplayUnits(new DisplayUnitScale(AttributeParser
+				builder.setRatio(new DisplayUnitScale(AttributeParser
 						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.builtInUnit)));
 			}
 		}
@@ -4792,52 +4792,52 @@ public abstract class AbstractPptConverter {
 				(int) shapeAxis.axisId.value, (int) shapeAxis.crossAxis.value,
 				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.axisPosition));
 		// The scaling element is required here as well.
-		builder.setScaling(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
+		builder.setScale(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
 		if (null != shapeAxis.deleted) {
-			builder.setDeleted(shapeAxis.deleted.value);
+			builder.setReversed(shapeAxis.deleted.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		if (null != shapeAxis.majorGridlines) {
 			if (null != shapeAxis.majorGridlines.shapeProperties) {
-				builder.setMajorGridlines(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
+				builder.setMajorLine(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
 				if (shapeAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.majorGridlines.shapeProperties.outline));
+					builder.setMajorFont(LineStyleConverter
+							.toLineProperties(shapeAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorGridlines(AttributeParser.defaultProperties);
+				builder.setMajorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != shapeAxis.minorGridlines) {
 			if (null != shapeAxis.minorGridlines.shapeProperties) {
-				builder.setMinorGridlines(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
+				builder.setMinorLine(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
 				if (shapeAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.minorGridlines.shapeProperties.outline));
+					builder.setMinorFont(LineStyleConverter
+							.toLineProperties(shapeAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorGridlines(AttributeParser.defaultProperties);
+				builder.setMinorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != shapeAxis.numberFormat) {
 			builder.setNumberFormat(shapeAxis.numberFormat.formatCode);
 		}
 		if (null != shapeAxis.majorTickMark) {
-			builder.setMajorTickMark(AttributeParser
+			builder.setMajorTickPosition(AttributeParser
 					.parseScalingTickMark(shapeAxis.majorTickMark.value));
 		}
 		if (null != shapeAxis.minorTickMark) {
-			builder.setMinorTickMark(AttributeParser
+			builder.setMinorTickPosition(AttributeParser
 					.parseScalingTickMark(shapeAxis.minorTickMark.value));
 		}
 		if (null != shapeAxis.tickLabelPosition) {
-			builder.setTickLabelPosition(AttributeParser
+			builder.setCrossMode(AttributeParser
 					.parseScalingTickLabel(shapeAxis.tickLabelPosition.value));
 		}
 		if (null != shapeAxis.shapeProperties
 				&& null != shapeAxis.shapeProperties.outline) {
-			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(shapeAxis.shapeProperties.outline));
+			builder.setLabelFont(LineStyleConverter
+					.toLineProperties(shapeAxis.shapeProperties.outline));
 		}
 		if (null != shapeAxis.textProperties
 				&& null != shapeAxis.textProperties.paragraphs.get(0).properties
@@ -4845,36 +4845,36 @@ public abstract class AbstractPptConverter {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
 					shapeAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties, registry);
-			builder.setTextProperties(registry);
+			builder.setTextRegistry(registry);
 		}
 		// The named crossing takes precedence over crossesAt when both are given.
 		if (null != shapeAxis.crosses || null != shapeAxis.crossesAt) {
 			if (null != shapeAxis.crosses) {
-				builder.setCrosses(new CrossesValue(AttributeParser
+				builder.setValueMapper(new CrossesValue(AttributeParser
 						.parseAxisCrosses(shapeAxis.crosses.value)));
 			} else if (null != shapeAxis.crossesAt) {
-				builder.setCrosses(new ConstantValue(shapeAxis.crossesAt.value));
+				builder.setValueMapper(new ConstantValue(shapeAxis.crossesAt.value));
 			}
 		}
 		if (null != shapeAxis.auto) {
-			builder.setAuto(BooleanValue.valueOf(shapeAxis.auto.value));
+			builder.setAutoSpacing(BooleanValue.valueOf(shapeAxis.auto.value));
 		}
 		if (null != shapeAxis.labelAlignment) {
-			builder.setLabelAlignment(EnumValue.of(AttributeParser
+			builder.setAlignment(EnumValue.of(AttributeParser
 					.parseLabelAlignment(shapeAxis.labelAlignment.value)));
 		}
 		if (null != shapeAxis.labelOffset) {
 			// The label offset and skip counts are narrowed to int by the casts.
-			builder.setLabelOffset(IntValue2.of((int) shapeAxis.labelOffset.value));
+			builder.setScalePercent(IntValue2.of((int) shapeAxis.labelOffset.value));
 		}
 		if (null != shapeAxis.tickLabelSkip) {
-			builder.setTickLabelSkip(IntValue2.of((int) shapeAxis.tickLabelSkip.value));
+			builder.setTickSkip(IntValue2.of((int) shapeAxis.tickLabelSkip.value));
 		}
 		if (null != shapeAxis.tickMarkSkip) {
 			builder.setTickMarkSkip(IntValue2.of((int) shapeAxis.tickMarkSkip.value));
 		}
 		if (null != shapeAxis.noMultiLevelLabels) {
-			builder.setNoMultiLevelLabels(BooleanValue.valueOf(shapeAxis.noMultiLevelLabels.value));
+			builder.setOverlapAllowed(BooleanValue.valueOf(shapeAxis.noMultiLevelLabels.value));
 		}
 		return (AxisLabels) builder.build();
 	}
@@ -4904,57 +4904,56 @@ public abstract class AbstractPptConverter {
 	}
 
 	/**
-	 * Builds a series axis. Id, cross-axis id, position and scaling are all required. Gridline
-	 * lines here go through parseCapStyle.
+	 * Builds a series axis. Id, cross-axis id, position and scaling are all required.
 	 */
 	public LineSeries convertLine(SerAxis lineAxis) {
 		LineSeries.LineSeriesBuilder builder = new LineSeries.LineSeriesBuilder(
 				(int) lineAxis.axId.value, (int) lineAxis.crossAx.value,
 				AttributeParser.parseAxisPosition(lineAxis.axPos.axisPosition));
-		builder.setScaling(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
+		builder.setScale(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
 		if (null != lineAxis.delete) {
-			builder.setDeleted(lineAxis.delete.value);
+			builder.setReversed(lineAxis.delete.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		if (null != lineAxis.majorGridlines) {
 			if (null != lineAxis.majorGridlines.shapeProperties) {
-				builder.setMajorGridlines(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
+				builder.setMajorLine(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
 				if (lineAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.majorGridlines.shapeProperties.outline));
+					builder.setMajorFont(LineStyleConverter
+							.toLineProperties(lineAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorGridlines(AttributeParser.defaultProperties);
+				builder.setMajorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != lineAxis.minorGridlines) {
 			if (null != lineAxis.minorGridlines.shapeProperties) {
-				builder.setMinorGridlines(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
+				builder.setMinorLine(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
 				if (lineAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.minorGridlines.shapeProperties.outline));
+					builder.setMinorFont(LineStyleConverter
+							.toLineProperties(lineAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorGridlines(AttributeParser.defaultProperties);
+				builder.setMinorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != lineAxis.numFmt) {
 			builder.setNumberFormat(lineAxis.numFmt.formatCode);
 		}
 		if (null != lineAxis.majorTickMark) {
-			builder.setMajorTickMark(AttributeParser
+			builder.setMajorTickPosition(AttributeParser
 					.parseScalingTickMark(lineAxis.majorTickMark.value));
 		}
 		if (null != lineAxis.minorTickMark) {
-			builder.setMinorTickMark(AttributeParser
+			builder.setMinorTickPosition(AttributeParser
 					.parseScalingTickMark(lineAxis.minorTickMark.value));
 		}
 		if (null != lineAxis.tickLblPos) {
-			builder.setTickLabelPosition(AttributeParser
+			builder.setCrossMode(AttributeParser
 					.parseScalingTickLabel(lineAxis.tickLblPos.value));
 		}
 		if (null != lineAxis.spPr && null != lineAxis.spPr.outline) {
-			builder.setAxisLine(LineStyleConverter.parseCapStyle(lineAxis.spPr.outline));
+			builder.setLabelFont(LineStyleConverter.toLineProperties(lineAxis.spPr.outline));
 		}
 		// As with the other axes, only the first paragraph's default run properties are used, and
 		// txPr must hold at least one paragraph.
@@ -4963,22 +4962,22 @@ public abstract class AbstractPptConverter {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
 					lineAxis.txPr.paragraphs.get(0).properties.defaultRunProperties, registry);
-			builder.setTextProperties(registry);
+			builder.setTextRegistry(registry);
 		}
 		// A named crossing beats crossesAt when both are given.
 		if (null != lineAxis.crosses || null != lineAxis.crossesAt) {
 			if (null != lineAxis.crosses) {
-				builder.setCrosses(new CrossesValue(AttributeParser
+				builder.setValueMapper(new CrossesValue(AttributeParser
 						.parseAxisCrosses(lineAxis.crosses.value)));
 			} else if (null != lineAxis.crossesAt) {
-				builder.setCrosses(new ConstantValue(lineAxis.crossesAt.value));
+				builder.setValueMapper(new ConstantValue(lineAxis.crossesAt.value));
 			}
 		}
 		if (null != lineAxis.tickLblSkip) {
-			builder.setTickLabelSkip(IntValue2.of((int) lineAxis.tickLblSkip.value));
+			builder.setSizeX(IntValue2.of((int) lineAxis.tickLblSkip.value));
 		}
 		if (null != lineAxis.tickMarkSkip) {
-			builder.setTickMarkSkip(IntValue2.of((int) lineAxis.tickMarkSkip.value));
+			builder.setSizeY(IntValue2.of((int) lineAxis.tickMarkSkip.value));
 		}
 		return (LineSeries) builder.build();
 	}
