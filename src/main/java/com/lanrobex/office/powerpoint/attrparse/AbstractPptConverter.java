@@ -143,8 +143,6 @@ import com.lanrobex.office.powerpoint.property.BlipProperties;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.ConstantSource;
-import com.lanrobex.office.powerpoint.property.OpentypeHeadProps;
-import com.lanrobex.office.powerpoint.property.PropertyProvider;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.ProvidedValue;
 import com.lanrobex.office.powerpoint.property.TextProperties;
@@ -3150,11 +3148,11 @@ public abstract class AbstractPptConverter {
 		// The indexes are read now, while the scheme lookup waits until resolve is called; this
 		// requires every reference in the style to be present.
 		final int idx = (int) e.lineRef.index;
-		p.setLineReference(new ConstantSource() {
+		p.setPropertyLookup(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public PropertyProvider resolve(FontScheme scheme) {
+			public Property resolve(FontScheme scheme) {
 				return resolveValue(scheme);
 			}
 
@@ -3171,11 +3169,11 @@ public abstract class AbstractPptConverter {
 
 		final StyleMatrixReference borderRef = e.fillRef;
 		final int borderIdx = (int) e.fillRef.index;
-		p.setFillReference(new ConstantSource() {
+		p.setStyles(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public PropertyProvider resolve(FontScheme scheme) {
+			public Property resolve(FontScheme scheme) {
 				return resolveValue(scheme);
 			}
 
@@ -3192,16 +3190,16 @@ public abstract class AbstractPptConverter {
 		final FontReference refer = e.fontRef;
 		final String styleIdx = e.fontRef.index;
 
-		p.setFontReference(new ConstantSource() {
+		p.setFormatLookup(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public PropertyProvider resolve(FontScheme scheme) {
+			public Property resolve(FontScheme scheme) {
 				return resolveValue(scheme);
 			}
 
-			public PropertyValue<OpentypeHeadProps> resolveValue(FontScheme scheme) {
-				OpentypeHeadProps fontCollection = null;
+			public PropertyValue<ShapeProperties3> resolveValue(FontScheme scheme) {
+				ShapeProperties3 fontCollection = null;
 				// Any font index other than "minor" or "major" resolves to a value wrapping null.
 				// Fonts are taken for the default locale and the east-asian script.
 				if ("minor".equals(styleIdx)) {
@@ -3217,7 +3215,7 @@ public abstract class AbstractPptConverter {
 
 			@Override
 			public Color2 getFormat() {
-				return ColorTransformFactory.toShapeColor(refer);
+				return ColorTransformFactory.toLineColor(refer);
 			}
 		});
 	}
@@ -3317,10 +3315,10 @@ public abstract class AbstractPptConverter {
 										132,
 										EnumValue
 												.of(TextRunKind.EmptyText));
-								p.text().append(
+								p.getReader().append(
 										String.valueOf(' '));
-								p.runProperties().add(props,
-										p.text().length() - 1);
+								p.getSpanStore().insert(props,
+										p.getReader().length2() - 1);
 							} else {
 								Iterator<ElementNode> runIterator = runs
 										.iterator();
@@ -3330,11 +3328,11 @@ public abstract class AbstractPptConverter {
 									if (gentype.isInstance(run)) {
 										RegularTextRun regular = (RegularTextRun) run;
 										TextRegistry properties2 = new TextRegistry();
-										String twist = regular.text.value;
+										String twist = regular.text.text;
 										if (twist != null) {
-											p.text().append(twist);
+											p.getReader().append(twist);
 										} else {
-											p.text().append(
+											p.getReader().append(
 													String.valueOf(' '));
 											properties2
 													.put(132,
@@ -3347,10 +3345,10 @@ public abstract class AbstractPptConverter {
 											writeCharacterProperties(refer,
 													properties2);
 										}
-										p.runProperties()
-												.add(properties2,
-														p.text()
-																.length() - 1);
+										p.getSpanStore()
+												.insert(properties2,
+														p.getReader()
+																.length2() - 1);
 									} else if (TextLineBreak.class
 											.isInstance(run)) {
 										TextLineBreak brun = (TextLineBreak) run;
@@ -3361,14 +3359,14 @@ public abstract class AbstractPptConverter {
 																.of(TextRunKind.Br));
 										// A line break takes up one space character in the text;
 										// its run kind marks it as a break rather than real text.
-										p.text().append(
+										p.getReader().append(
 												String.valueOf(' '));
 										if (brun.runProperties != null) {
 											writeCharacterProperties(brun.runProperties,
 													properties2);
 										}
-										p.runProperties().add(properties2,
-												p.text().length() - 1);
+										p.getSpanStore().insert(properties2,
+												p.getReader().length2() - 1);
 									}
 
 									else if (TextField.class.isInstance(run)) {
@@ -3389,11 +3387,11 @@ public abstract class AbstractPptConverter {
 													paragraphProperties2);
 										}
 
-										String etwas = frun.text.value;
+										String etwas = frun.text.text;
 										if (etwas != null) {
-											p.text().append(etwas);
+											p.getReader().append(etwas);
 										} else {
-											p.text().append(
+											p.getReader().append(
 													String.valueOf(' '));
 											props
 													.put(132,
@@ -3401,15 +3399,15 @@ public abstract class AbstractPptConverter {
 																	.of(TextRunKind.EmptyText));
 										}
 
-										p.runProperties().add(props,
-												p.text().length() - 1);
+										p.getSpanStore().insert(props,
+												p.getReader().length2() - 1);
 									}
 
 								}
 							}
 							// Paragraph properties are keyed to the last character written for the
 							// paragraph, so this must come after all of its runs are appended.
-							p.paragraphProperties().add(paragraphProperties, p.text().length() - 1);
+							p.getParagraphStore().insert(paragraphProperties, p.getReader().length2() - 1);
 						}
 
 					} else {
@@ -3418,9 +3416,9 @@ public abstract class AbstractPptConverter {
 						TextRegistry props = new TextRegistry();
 						props.put(132,
 								EnumValue.of(TextRunKind.EmptyText));
-						p.text().append(String.valueOf(' '));
-						p.runProperties().add(props, p.text().length() - 1);
-						p.paragraphProperties().add(paragraphProperties, p.text().length() - 1);
+						p.getReader().append(String.valueOf(' '));
+						p.getSpanStore().insert(props, p.getReader().length2() - 1);
+						p.getParagraphStore().insert(paragraphProperties, p.getReader().length2() - 1);
 					}
 
 					if (cell.properties != null) {
@@ -3528,7 +3526,7 @@ public abstract class AbstractPptConverter {
 
 					// Cell properties are keyed to the last character of this cell's text, which
 					// the branches above always produce.
-					p.cellProperties().add(properties, p.text().length() - 1);
+					p.getCellStore().insert(properties, p.getReader().length2() - 1);
 				}
 				// j counts every cell in the row, merged or not, so it stays the grid column index
 				// used to look up widths.
@@ -3536,8 +3534,8 @@ public abstract class AbstractPptConverter {
 			}
 			// Row properties are keyed to the last character of the row. A row whose cells are all
 			// horizontally merged adds no text and so shares that position with the previous row.
-			p.rowProperties().add(rowProperties,
-					p.text().length() - 1);
+			p.getRowStore().insert(rowProperties,
+					p.getReader().length2() - 1);
 		}
 	}
 
@@ -3608,16 +3606,16 @@ public abstract class AbstractPptConverter {
 		}
 
 		// convertTableFill is called twice, once for the check and once for the value.
-		if (fillConverter.convertTableFill(tableProperties) != null) {
+		if (fillConverter.convertFill(tableProperties) != null) {
 			properties
-					.put(1008, fillConverter.convertTableFill(tableProperties));
+					.put(1008, fillConverter.convertFill(tableProperties));
 		}
 
 		// An inline table style wins over a style id when both are present.
 		if (tableProperties.tableStyle != null) {
 			properties.put(1010, ProvidedValue
 					.of(ValueProvider
-							.of(PropertyValue.of(new BarPercentBlock().convert(tableProperties.tableStyle)))));
+							.of(PropertyValue.of(new RelatedPartsBuilder().toTableStyle(tableProperties.tableStyle)))));
 		} else if (tableProperties.tableStyleId != null) {
 			// Braces around the id are turned into spaces and trimmed so UUID.fromString gets the
 			// bare form; an id that still is not a UUID throws IllegalArgumentException here,
@@ -3629,7 +3627,7 @@ public abstract class AbstractPptConverter {
 						private static final long serialVersionUID = 1L;
 
 						@Override
-						public PropertyProvider resolve(
+						public Property resolve(
 								PPTContext resolver) {
 							return resolveBlip(resolver);
 						}
@@ -3638,7 +3636,7 @@ public abstract class AbstractPptConverter {
 								PPTContext resolver) {
 							// The table style is looked up when the value is resolved, not when it
 							// is written.
-							return PropertyValue.of(resolver.getTableStyle(uuid));
+							return PropertyValue.of(resolver.getMaster(uuid));
 						}
 					}));
 		}
@@ -3674,7 +3672,7 @@ public abstract class AbstractPptConverter {
 			g.put(2007, measure8);
 		}
 
-		component2.setTransform(g);
+		component2.setEffects(g);
 	}
 
 	/**
@@ -3707,7 +3705,7 @@ public abstract class AbstractPptConverter {
 			g.put(2007, measure8);
 		}
 
-		builder.setTransform(g);
+		builder.setEffects(g);
 
 	}
 
@@ -3727,7 +3725,7 @@ public abstract class AbstractPptConverter {
 	public void writeGroupProperties(ConnectorShapeBuilder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttributeParser
+			shape.setAnchor(AttributeParser
 					.parseColorMode(xfrm.blackWhiteMode));
 		}
 
@@ -3767,7 +3765,7 @@ public abstract class AbstractPptConverter {
 				// is ignored.
 				GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setGeometry(shapeProvider);
+				shape.setTransform(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
 				// Adjust values are optional. Without them, the preset is built from its name
 				// alone, so its built-in default guides apply.
@@ -3780,13 +3778,13 @@ public abstract class AbstractPptConverter {
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				} else {
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				}
 
 			}
@@ -3798,7 +3796,7 @@ public abstract class AbstractPptConverter {
 			// A null fill means no fill node was found, and the builder keeps its existing fill.
 			PropertyValue2 fill = converter.convertFill(xfrm);
 			if (fill != null) {
-				shape.setFill(fill);
+				shape.setDefaults(fill);
 			}
 		}
 		{
@@ -3809,7 +3807,7 @@ public abstract class AbstractPptConverter {
 				// The line converter may return null; the outline is set only for a non-null
 				// result.
 				if (line != null) {
-					shape.setOutline(line);
+					shape.setProperties(line);
 				}
 			}
 		}
@@ -3822,7 +3820,7 @@ public abstract class AbstractPptConverter {
 	public void writeGroupProperties(TextStore.Builder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttributeParser
+			shape.setAnchor(AttributeParser
 					.parseColorMode(xfrm.blackWhiteMode));
 		}
 
@@ -3857,7 +3855,7 @@ public abstract class AbstractPptConverter {
 			if (xfrm.customGeometry != null) {
 				GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setGeometry(shapeProvider);
+				shape.setTransform(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
 				if (xfrm.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
@@ -3866,13 +3864,13 @@ public abstract class AbstractPptConverter {
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				} else {
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				}
 
 			}
@@ -3883,7 +3881,7 @@ public abstract class AbstractPptConverter {
 					cache);
 			PropertyValue2 fill = converter.convertFill(xfrm);
 			if (fill != null) {
-				shape.setFill(fill);
+				shape.setDefaults(fill);
 			}
 		}
 		{
@@ -3892,7 +3890,7 @@ public abstract class AbstractPptConverter {
 				TextProperties2 line = LineStyleConverter
 						.toLineProperties(xfrm.outline);
 				if (line != null) {
-					shape.setOutline(line);
+					shape.setProperties(line);
 				}
 			}
 		}
@@ -3905,7 +3903,7 @@ public abstract class AbstractPptConverter {
 	public void writeGroupProperties(BlipShapeBuilder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttributeParser
+			shape.setAnchor(AttributeParser
 					.parseColorMode(xfrm.blackWhiteMode));
 		}
 
@@ -3940,18 +3938,18 @@ public abstract class AbstractPptConverter {
 			if (xfrm.customGeometry != null) {
 				final GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
 				final ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setGeometry(shapeProvider);
+				shape.setTransform(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
 				if (xfrm.presetGeometry.avList != null) {
 					final HashMap<String, Double> map = new HashMap<String, Double>();
 					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					final MappedStringValue shapeType = new MappedStringValue(xfrm.presetGeometry.preset, map);
 					final PresetShapeProvider presetShape = new PresetShapeProvider(shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				} else {
 					final MappedStringValue shapeType2 = new MappedStringValue(xfrm.presetGeometry.preset);
 					final PresetShapeProvider presetShape2 = new PresetShapeProvider(shapeType2);
-					shape.setGeometry(presetShape2);
+					shape.setTransform(presetShape2);
 				}
 			}
 		}
@@ -3961,7 +3959,7 @@ public abstract class AbstractPptConverter {
 					cache);
 			PropertyValue2 fill = converter.convertFill(xfrm);
 			if (fill != null) {
-				shape.setFill(fill);
+				shape.setDefaults(fill);
 			}
 		}
 		{
@@ -3970,7 +3968,7 @@ public abstract class AbstractPptConverter {
 				TextProperties2 line = LineStyleConverter
 						.toLineProperties(xfrm.outline);
 				if (line != null) {
-					shape.setOutline(line);
+					shape.setProperties(line);
 				}
 			}
 		}
@@ -4107,24 +4105,24 @@ public abstract class AbstractPptConverter {
 		// ShapeProperties3 under keys 126–129.
 		if (pFont.latin != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.latin,
+			AttributeParser.applyFont(pFont.latin,
 					shapeProperties);
 			att.setProperty(126,
 					new PropertyValue(shapeProperties));
 		}
 		if (pFont.eastAsian != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.eastAsian, symbol);
+			AttributeParser.applyFont(pFont.eastAsian, symbol);
 			att.setProperty(127, new PropertyValue(symbol));
 		}
 		if (pFont.complexScript != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.complexScript, symbol);
+			AttributeParser.applyFont(pFont.complexScript, symbol);
 			att.setProperty(128, new PropertyValue(symbol));
 		}
 		if (pFont.symbol != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.symbol, symbol);
+			AttributeParser.applyFont(pFont.symbol, symbol);
 			att.setProperty(129, new PropertyValue(symbol));
 		}
 	}
@@ -4154,7 +4152,7 @@ public abstract class AbstractPptConverter {
 		if (pProps.alignment != null) {
 			paragraph.setProperty(205,
 					EnumValue.of(AttributeParser
-							.parseTileAlignment(pProps.alignment)));
+							.parseTextAlignment(pProps.alignment)));
 		}
 		if (pProps.defaultTabSize != 0) {
 			paragraph.setProperty(206,
@@ -4264,7 +4262,7 @@ public abstract class AbstractPptConverter {
 					new PropertyValue(ShapeProperties3.NULL));
 		} else if (pProps.bulletFont != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pProps.bulletFont,
+			AttributeParser.applyFont(pProps.bulletFont,
 					shapeProperties);
 			paragraph.setProperty(
 					217,
@@ -4743,11 +4741,11 @@ public abstract class AbstractPptConverter {
 		// Only the default run properties of the first paragraph style the axis text. The
 		// paragraph list must hold at least one entry when textProperties is present.
 		if (null != pictureAxis.textProperties
-				&& null != pictureAxis.textProperties.paragraphs.get(0).properties
-				&& null != pictureAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties) {
+				&& null != pictureAxis.textProperties.paragraphs.get(0).paragraphProperties
+				&& null != pictureAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					pictureAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties, registry);
+					pictureAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
 			builder.setTextRegistry(registry);
 		}
 		// When both crosses and crossesAt are given, the named crossing wins and crossesAt is
@@ -4840,11 +4838,11 @@ public abstract class AbstractPptConverter {
 					.toLineProperties(shapeAxis.shapeProperties.outline));
 		}
 		if (null != shapeAxis.textProperties
-				&& null != shapeAxis.textProperties.paragraphs.get(0).properties
-				&& null != shapeAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties) {
+				&& null != shapeAxis.textProperties.paragraphs.get(0).paragraphProperties
+				&& null != shapeAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					shapeAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties, registry);
+					shapeAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
 			builder.setTextRegistry(registry);
 		}
 		// The named crossing takes precedence over crossesAt when both are given.
@@ -4957,11 +4955,11 @@ public abstract class AbstractPptConverter {
 		}
 		// As with the other axes, only the first paragraph's default run properties are used, and
 		// txPr must hold at least one paragraph.
-		if (null != lineAxis.txPr && null != lineAxis.txPr.paragraphs.get(0).properties
-				&& null != lineAxis.txPr.paragraphs.get(0).properties.defaultRunProperties) {
+		if (null != lineAxis.txPr && null != lineAxis.txPr.paragraphs.get(0).paragraphProperties
+				&& null != lineAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					lineAxis.txPr.paragraphs.get(0).properties.defaultRunProperties, registry);
+					lineAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
 			builder.setTextRegistry(registry);
 		}
 		// A named crossing beats crossesAt when both are given.
