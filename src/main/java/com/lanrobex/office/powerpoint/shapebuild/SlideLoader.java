@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
 import com.lanrobex.office.powerpoint.slideshow.records.DrawingContainer;
-import com.lanrobex.office.powerpoint.slideshow.records.SlideAtom;
+import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.source.SequenceKey;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  * Builds one slide from the SlideContainer stored under slideId. The master and layout keys are
  * passed on to the ChildShape as they are.
  */
-public class SlideLoader extends ShapeBuilder {
+public class SlideLoader extends SlideShapeBuilder {
 
 	/**
 	 * Slide data.
@@ -68,41 +68,41 @@ public class SlideLoader extends ShapeBuilder {
 
 			if (record instanceof SlideContainer2) {
 				SlideContainer2 thisMaster = (SlideContainer2) record;
-				DrawingContainer masterDrawing = thisMaster.getDrawing();
+				DrawingContainer masterDrawing = thisMaster.getDrawingContainer();
 
 				PlainGroupShape rootGroup = buildRootShape(masterDrawing);
 
 				// Build up the SlideAtom.
-				SlideAtom slideAtom = thisMaster.getSlideAtom();
+				SlideHeaderAtom slideAtom = thisMaster.getSlideAtom();
 
 				slideData = new ChildShape(context, rootGroup, masterRef,
 						layoutRef);
 
 				// The format is built when secondFlag is clear, or when it is set and thirdFlag is
 				// clear. It is skipped only when both flags are set.
-				if (!slideAtom.isSecondFlag()) {
+				if (!slideAtom.isSecondFlagSet()) {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
-									.getFormatRecord() != null) {
-						format = buildFormat(masterDrawing
-								.getRootContainer().getFormatRecord());
+									.getBackgroundShape() != null) {
+						format = buildPlaceholderShape(masterDrawing
+								.getRootContainer().getBackgroundShape());
 					}
 				} else {
-					if (!slideAtom.isThirdFlag()) {
+					if (!slideAtom.isThirdFlagSet()) {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
-										.getFormatRecord() != null) {
-							format = buildFormat(masterDrawing
-									.getRootContainer().getFormatRecord());
+										.getBackgroundShape() != null) {
+							format = buildPlaceholderShape(masterDrawing
+									.getRootContainer().getBackgroundShape());
 						}
 					}
 				}
 
 				if (format != null) {
-					slideData.setFormat(format);
+					slideData.setStyleInfo(format);
 				}
 				// Visibility follows firstFlag on every path.
-				slideData.setVisible(slideAtom.isFirstFlag());
+				slideData.setVisible(slideAtom.isFirstFlagSet());
 				return slideData;
 			}
 		}
