@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
 import com.lanrobex.office.powerpoint.chart.axis.ThemeStyleMatrix;
 import com.lanrobex.office.powerpoint.chart.ScaleOrder;
-import com.lanrobex.office.powerpoint.chart.TickPosition;
+import com.lanrobex.office.powerpoint.chart.AxisScale.TickPosition;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.TextShape;
 import com.lanrobex.office.powerpoint.property.DoubleValue;
@@ -46,7 +46,7 @@ public class AxisRenderer extends TextShapeView {
         initListLayout();
         initFrameLayout();
 
-        AxisBarChart bar = (AxisBarChart) getChart();
+        AxisBarChart bar = (AxisBarChart) getShape();
 
         // Each present chart gets its own layout; xLayout belongs to the primary chart and yLayout
         // to the secondary, and refresh reuses these objects.
@@ -72,7 +72,7 @@ public class AxisRenderer extends TextShapeView {
         initLabelLayout();
         initListLayout();
         initFrameLayout();
-        AxisBarChart bar = (AxisBarChart) getChart();
+        AxisBarChart bar = (AxisBarChart) getShape();
 
         if (bar.getPrimaryChart() != null) {
             // refresh assumes the layouts from the constructor exist; a chart that was absent at
@@ -90,13 +90,13 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initFrameLayout() {
 
-        if(getChart().getPlotAreaLayout() != null){
+        if(getShape().getPlotAreaLayout() != null){
             super.initFrameLayout();
         }
         else{
 
-            float w = getViewWidth();
-            float h = getViewHeight();
+            float w = getWidth();
+            float h = getHeight();
 
             // The registry lookups by number return the default plot-area placement and size;
             // their modes choose whether the far edge is an absolute fraction of the view (Edge)
@@ -109,9 +109,9 @@ public class AxisRenderer extends TextShapeView {
             DoubleValue x = (DoubleValue) EffectRegistry.INNER.getProperty(3008);
             DoubleValue y = (DoubleValue) EffectRegistry.INNER.getProperty(3009);
 
-            AxisBarChart bar = (AxisBarChart) getChart();
+            AxisBarChart bar = (AxisBarChart) getShape();
 
-            if(getChart().getLegend() == null){
+            if(getShape().getBounds() == null){
 
                 float x1 = measureLabelWidth(bar.getPrimaryChart());
 
@@ -145,12 +145,12 @@ public class AxisRenderer extends TextShapeView {
 
                 float x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 
-                switch (getChart().getLegend().getPosition()) {
+                switch (getShape().getBounds().getPosition()) {
                 case Left:
 
                     // Legend on the left: the frame starts after the legend, a 1.5% gap and the
                     // widest value label.
-                    x1 = listRect.right + getViewWidth() * 0.015f + measureLabelWidth(bar.getPrimaryChart());
+                    x1 = listRect.right + getWidth() * 0.015f + measureLabelWidth(bar.getPrimaryChart());
                     switch ((EdgeFactorMode) backW.getValue()) {
                     case Edge:
                         x2 = (float) (x.getValue() * w);
@@ -176,7 +176,7 @@ public class AxisRenderer extends TextShapeView {
                     x1 = measureLabelWidth(bar.getPrimaryChart());
                     // Top legend: the frame sits below the legend with a 5% gap and takes 70% of
                     // the view height.
-                    y1 = 0.0f + getViewHeight() * 0.05f + listRect.bottom;
+                    y1 = 0.0f + getHeight() * 0.05f + listRect.bottom;
                     x2 = w;
                     y2 = y1 + h * 0.7f;
                     break;
@@ -184,7 +184,7 @@ public class AxisRenderer extends TextShapeView {
                 case Right:
 
                     x1 = measureLabelWidth(bar.getPrimaryChart());
-                    x2 = listRect.left - getViewWidth() * 0.023f;
+                    x2 = listRect.left - getWidth() * 0.023f;
                     y1 = labelMargin(bar.getPrimaryChart());
                     switch ((EdgeFactorMode) backH.getValue()) {
                     case Edge:
@@ -199,7 +199,7 @@ public class AxisRenderer extends TextShapeView {
                 case Bottom:
 
                     x1 = measureLabelWidth(bar.getPrimaryChart());
-                    y1 = 0.0f + getViewHeight() * 0.05f;
+                    y1 = 0.0f + getHeight() * 0.05f;
                     x2 = w;
                     y2 = y1 + h * 0.7f;
                     break;
@@ -208,7 +208,7 @@ public class AxisRenderer extends TextShapeView {
 
                     x1 = measureLabelWidth(bar.getPrimaryChart());
                     x2 = listRect.left - w * 0.023f;
-                    y1 = 0.0f + getViewHeight() * 0.05f + listRect.bottom;
+                    y1 = 0.0f + getHeight() * 0.05f + listRect.bottom;
                     // Top-right legend: the frame stops 2.3% short of the legend and uses 52.2% of
                     // the height.
                     y2 = y1 + h * 0.522f;
@@ -226,14 +226,14 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initListLayout() {
 
-        if (getChart().getLegend() != null) {
+        if (getShape().getBounds() != null) {
 
-            if(getChart().getLegend().getLayout() == null){
-                String[] labels = getChart().getSeriesCollection().getSeriesNames();
+            if(getShape().getBounds().getLayout() == null){
+                String[] labels = getShape().getGeometry().getSeriesNames();
 
                 float w = 0.0f, w2 = 0.0f, h = 0.0f;
                 for(int i = 0; i < labels.length; i ++){
-                    applyTextProperties(getChart().getLegend().getEntryTextProperties(i));
+                    applyTextProperties(getShape().getBounds().getEntryTextProperties(i));
                     w = w + getDrawingContext().getTextPainter().measureText(labels[i]);
                     // The tallest entry height is tracked, then halved below to size the colour
                     // marker drawn beside each label.
@@ -243,62 +243,62 @@ public class AxisRenderer extends TextShapeView {
 
                 h *= 0.5f;
 
-                switch (getChart().getLegend().getPosition()) {
+                switch (getShape().getBounds().getPosition()) {
                 case Left:
 
-                    float right = 0.0f + getViewWidth() * 0.02f;
+                    float right = 0.0f + getWidth() * 0.02f;
                     // The legend width is margin, marker, gap and the widest label; despite their
                     // names, right is the left edge and left is the right edge.
-                    float left = 0.0f + getViewWidth() * 0.02f + right + h + getViewWidth() * 0.02f + w2;
-                    float summaryHeight = 0.0f + getViewHeight() * 0.08f * labels.length + h * labels.length;
+                    float left = 0.0f + getWidth() * 0.02f + right + h + getWidth() * 0.02f + w2;
+                    float summaryHeight = 0.0f + getHeight() * 0.08f * labels.length + h * labels.length;
 
-                    float marginTop = (getViewHeight() - summaryHeight) / 2.0f; // 竖直居中
+                    float marginTop = (getHeight() - summaryHeight) / 2.0f; // 竖直居中
 
                     listRect = new RectF(right, marginTop, left, marginTop + summaryHeight);
                     break;
 
                 case Top:
 
-                    float bottom = 0.0f + getViewHeight() * 0.035f;
-                    float top = bottom + h + getViewHeight() * 0.03f * 2.0f;
+                    float bottom = 0.0f + getHeight() * 0.035f;
+                    float top = bottom + h + getHeight() * 0.03f * 2.0f;
 
                     // The horizontal legend width sums all label widths, one marker per entry and
                     // spacing between and around entries.
-                    float summaryWidth = 0.0f + getViewWidth() * 0.038f * (labels.length + 1) + getViewWidth() * 0.02f * labels.length + w + h * labels.length;
+                    float summaryWidth = 0.0f + getWidth() * 0.038f * (labels.length + 1) + getWidth() * 0.02f * labels.length + w + h * labels.length;
 
-                    float marginLeft = (getViewWidth() - summaryWidth) / 2.0f; // 水平居中
+                    float marginLeft = (getWidth() - summaryWidth) / 2.0f; // 水平居中
 
                     listRect = new RectF(marginLeft, bottom, marginLeft + summaryWidth, top);
                     break;
 
                 case Right:
 
-                    left = getViewWidth() - getViewWidth() * 0.02f;
-                    right = left - getViewWidth() * 0.02f - h - getViewWidth() * 0.02f - w2;
-                    summaryHeight = 0.0f + getViewHeight() * 0.08f * labels.length + h * labels.length;
+                    left = getWidth() - getWidth() * 0.02f;
+                    right = left - getWidth() * 0.02f - h - getWidth() * 0.02f - w2;
+                    summaryHeight = 0.0f + getHeight() * 0.08f * labels.length + h * labels.length;
 
-                    marginTop = (getViewHeight() - summaryHeight) / 2.0f; // 竖直居中
+                    marginTop = (getHeight() - summaryHeight) / 2.0f; // 竖直居中
 
                     listRect = new RectF(right, marginTop, left, marginTop + summaryHeight);
                     break;
 
                 case Bottom:
 
-                    float top2 = getViewHeight() - getViewHeight() * 0.035f;
-                    float bottom2 = top2 - h - getViewHeight() * 0.03f * 2.0f;
-                    float summaryWidth2 = 0.0f + getViewWidth() * 0.038f * (labels.length + 1) + getViewWidth() * 0.02f * labels.length + w + h * labels.length;
+                    float top2 = getHeight() - getHeight() * 0.035f;
+                    float bottom2 = top2 - h - getHeight() * 0.03f * 2.0f;
+                    float summaryWidth2 = 0.0f + getWidth() * 0.038f * (labels.length + 1) + getWidth() * 0.02f * labels.length + w + h * labels.length;
 
-                    float marginLeft2 = (getViewWidth() - summaryWidth2) / 2.0f; // 水平居中
+                    float marginLeft2 = (getWidth() - summaryWidth2) / 2.0f; // 水平居中
 
                     listRect = new RectF(marginLeft2, bottom2, marginLeft2 + summaryWidth2, top2);
                     break;
 
                 case TopRight:
 
-                    float right3 = getViewWidth() - getViewWidth() * 0.02f;
-                    float left3 = right3 - getViewWidth() * 0.02f - h - getViewWidth() * 0.02f - w2;
-                    float bottom3 = 0.0f + getViewHeight() * 0.035f;
-                    float top3 = bottom3 + 0.08f * getViewHeight() * labels.length + h * labels.length;
+                    float right3 = getWidth() - getWidth() * 0.02f;
+                    float left3 = right3 - getWidth() * 0.02f - h - getWidth() * 0.02f - w2;
+                    float bottom3 = 0.0f + getHeight() * 0.035f;
+                    float top3 = bottom3 + 0.08f * getHeight() * labels.length + h * labels.length;
 
                     listRect = new RectF(left3, bottom3, right3, top3);
                     break;
@@ -316,7 +316,7 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        AxisBarChart bar = (AxisBarChart) getChart();
+        AxisBarChart bar = (AxisBarChart) getShape();
 
         drawBackground(canvas);
         drawFrame(canvas);
@@ -365,9 +365,9 @@ public class AxisRenderer extends TextShapeView {
         if (rangeSeries.getMajorTickMark() != null) layout.valueTickMark = rangeSeries.getMajorTickMark();
         if (rangeSeries.getMinorTickMark() != null) layout.valueMinorTickMark = rangeSeries.getMinorTickMark();
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
 
-        double[][] values = barChart.getSeriesCollection().getValueMatrix();
+        double[][] values = barChart.getGeometry().getValueMatrix();
 
         // The outer arrays are sized by series count before the null check below, so a null value
         // matrix would already fail here.
@@ -397,8 +397,8 @@ public class AxisRenderer extends TextShapeView {
 
         Double logBase = scale.getLogBase();
         AxisLabels seriesAxis = barChart.findSeriesAxis();
-        int nCategory = barChart.getSeriesCollection().getLongestCategories().length;
-        double crossValue = rangeSeries.getCrossValue(barChart.getSeriesCollection());
+        int nCategory = barChart.getGeometry().getLongestCategories().length;
+        double crossValue = rangeSeries.getCrossValue(barChart.getGeometry());
         switch (barChart.getBarDirection()) {
 
         case Bar:
@@ -676,7 +676,7 @@ public class AxisRenderer extends TextShapeView {
 
         AxisLabels seriesAxis = barChart.findSeriesAxis();
 
-        String[] categories = barChart.getSeriesCollection().getLongestCategories();
+        String[] categories = barChart.getGeometry().getLongestCategories();
 
         layout.pointsPerSeries = categories.length;
         int nCategory = categories.length;
@@ -686,10 +686,10 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries rangeSeries = barChart.findAxis();
 
-        double[][] values = barChart.getSeriesCollection().getValueMatrix();
-        double crossValue = seriesAxis.getCrossValue(barChart.getSeriesCollection());
+        double[][] values = barChart.getGeometry().getValueMatrix();
+        double crossValue = seriesAxis.getCrossValue(barChart.getGeometry());
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
         Double logBase = scale.getLogBase();
 
         switch (barChart.getBarDirection()) {
@@ -725,8 +725,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     // Linear position of the crossing value inside [min, max]; with min 0, max
                     // 100, crossing 25 and a 400-wide frame it is 100 units from the left. Equal
                     // min and max divide by zero.
@@ -790,8 +790,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.width();
                     for (int i = 0; i < layout.categoryX.length; ++i) {
                         layout.categoryX[i] = frameRect.right - zeroPos;
@@ -872,8 +872,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.height();
                     for (int i = 0; i < layout.categoryY.length; ++i) {
                         layout.categoryY[i] = frameRect.bottom - zeroPos;
@@ -930,8 +930,8 @@ public class AxisRenderer extends TextShapeView {
             case MaxMin:
 
                 if(logBase == null){
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.height();
                     for (int i = 0; i < layout.categoryY.length; ++i) {
                         layout.categoryY[i] = frameRect.top + zeroPos;
@@ -1063,7 +1063,7 @@ public class AxisRenderer extends TextShapeView {
 
     public float measureLabelWidth(AxisBarChart bar) {
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getGeometry());
 
         applyTextProperties(bar.findAxis().getTextProperties());
         List<Double> ticks = scale.getMajorTicks();
@@ -1095,7 +1095,7 @@ public class AxisRenderer extends TextShapeView {
 
     public float labelMargin(AxisBarChart bar) {
 
-        return 0.0f + getViewHeight() * 0.06f;
+        return 0.0f + getHeight() * 0.06f;
     }
 
     // Draws the value axis line and its tick marks
@@ -1445,7 +1445,7 @@ public class AxisRenderer extends TextShapeView {
 
             if (line != null) {
 
-                AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) grid.render(bar.getSeriesCollection());
+                AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) grid.render(bar.getGeometry());
                 Double logBase = scale.getLogBase();
 
                 layout.verticalMinorGridPaint = new Paint();
@@ -1591,7 +1591,7 @@ public class AxisRenderer extends TextShapeView {
             format = new ThemeStyleMatrix(schemeValue.getValue());
         }
 
-        SeriesCollection bars = bar.getSeriesCollection();
+        SeriesCollection bars = bar.getGeometry();
 
         int max = bars.getMaxIndex();
 
@@ -1689,7 +1689,7 @@ public class AxisRenderer extends TextShapeView {
             break;
         }
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) axis.render(bar.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) axis.render(bar.getGeometry());
         List<Double> ticks = scale.getMajorTicks();
         // Labels sit 10 units past the tick, on the side the category order selects.
         float dis = 10.0f * dir;
@@ -1776,7 +1776,7 @@ public class AxisRenderer extends TextShapeView {
         if (grid == null) return;
 
         applyTextProperties(grid.getTextProperties());
-        String[] labels = bar.getSeriesCollection().getLongestCategories();
+        String[] labels = bar.getGeometry().getLongestCategories();
 
         float dir = 1.0f;
         switch (bar.findAxis().getScaling().getOrientation()){

@@ -46,7 +46,7 @@ public class BulletView extends BulletViewBase {
 		super(context, shape, textShape, scaleSource);
 		// The cast assumes the chart behind this view is always a Bar3DChart; any other chart type
 		// fails here with ClassCastException.
-		this.item = (Bar3DChart) getChart();
+		this.item = (Bar3DChart) getShape();
 		paint = new Paint();
 		LayoutContext layoutContext = createContext();
 
@@ -108,7 +108,7 @@ public class BulletView extends BulletViewBase {
 			int intvalue = (int) curdouble;
 			float curlabelwidth;
 			if (curdouble == intvalue) {
-				curlabelwidth = getRenderContext().getTextMeasurer().measureText(
+				curlabelwidth = getRenderContext().getTextPainter().measureText(
 						String.valueOf(intvalue));
 
 			} else {
@@ -117,7 +117,7 @@ public class BulletView extends BulletViewBase {
 				BigDecimal bd = new BigDecimal(curdouble);
 				BigDecimal bd3 = bd.setScale(3, RoundingMode.DOWN);
 				String labelstring = bd3.toString();
-				curlabelwidth = getRenderContext().getTextMeasurer().measureText(
+				curlabelwidth = getRenderContext().getTextPainter().measureText(
 						labelstring);
 			}
 			if (maxWidth < curlabelwidth) {
@@ -133,38 +133,38 @@ public class BulletView extends BulletViewBase {
 	 */
 	@Override
 	public void initListLayout() {
-		if (getChart() != null && getChart().getLegend() != null) {
-			if (getChart().getLegend().getManualLayout() != null) {
+		if (getShape() != null && getShape().getBounds() != null) {
+			if (getShape().getBounds().getManualLayout() != null) {
 				super.initListLayout();
 			} else {
-				if (getChart().getChartData() != null && getChart().getChartData().getSeriesNames() != null) {
-					String[] names = getChart().getChartData().getSeriesNames();
+				if (getShape().getChartData() != null && getShape().getChartData().getSeriesNames() != null) {
+					String[] names = getShape().getChartData().getSeriesNames();
 					int count = names.length;
 					float sum_textwidth = 0f;
 					float max_textwidth = 0f;
 					float maxheight = 0f;
 					for (int i = 0; i < count; i++) {
-						if (getChart().getLegend() != null
-								&& getChart().getLegend().getEntryTextProperties(i) != null) {
-							applyTextProperties(getChart().getLegend().getEntryTextProperties(i));
+						if (getShape().getBounds() != null
+								&& getShape().getBounds().getEntryTextProperties(i) != null) {
+							applyTextProperties(getShape().getBounds().getEntryTextProperties(i));
 						}
 
 						// Each entry is measured with its own text properties when it has them;
 						// otherwise the properties left from the previous entry or axis still
 						// apply.
-						float textwidth = getRenderContext().getTextMeasurer().measureText(names[i]);
+						float textwidth = getRenderContext().getTextPainter().measureText(names[i]);
 						sum_textwidth += textwidth;
-						if (maxheight < getRenderContext().getTextMeasurer().getLineHeight()) {
-							maxheight = getRenderContext().getTextMeasurer().getLineHeight();
+						if (maxheight < getRenderContext().getTextPainter().getLineHeight()) {
+							maxheight = getRenderContext().getTextPainter().getLineHeight();
 						}
-						if (max_textwidth < getRenderContext().getTextMeasurer().measureText(names[i])) {
-							max_textwidth = getRenderContext().getTextMeasurer().measureText(names[i]);
+						if (max_textwidth < getRenderContext().getTextPainter().measureText(names[i])) {
+							max_textwidth = getRenderContext().getTextPainter().measureText(names[i]);
 						}
 					}
 					// Half of the tallest line height is used as the gap unit between legend
 					// parts.
 					float legendspace = maxheight * 0.5f;
-					switch (getChart().getLegend().getPosition()) {
+					switch (getShape().getBounds().getPosition()) {
 					case Right:
 						// place it on the right height :center
 
@@ -244,7 +244,7 @@ public class BulletView extends BulletViewBase {
 	 */
 	@Override
 	public void initFrameLayout() {
-		if (getChart().getPlotAreaLayout() != null) {
+		if (getShape().getPlotAreaLayout() != null) {
 			super.initFrameLayout();
 		} else {
 			float left, right, top, bottom;
@@ -266,8 +266,8 @@ public class BulletView extends BulletViewBase {
 			DoubleValue rightR = (DoubleValue) EffectRegistry.INNER.getProperty(3008);
 			DoubleValue bottomR = (DoubleValue) EffectRegistry.INNER.getProperty(3009);
 
-			Bar3DChart chart = (Bar3DChart) getChart();
-			if (getChart().getLegend() == null) {
+			Bar3DChart chart = (Bar3DChart) getShape();
+			if (getShape().getBounds() == null) {
 				bullet_width = computeBulletWidth(chart);
 				spacing = computeSpacing(chart);
 				left = bullet_width;
@@ -304,7 +304,7 @@ public class BulletView extends BulletViewBase {
 
 			} else {
 
-				switch (getChart().getLegend().getPosition()) {
+				switch (getShape().getBounds().getPosition()) {
 				case Right:
 					bullet_width = computeBulletWidth(chart);
 					// Relies on initListLayout having set listRect; a legend with a manual layout

@@ -17,11 +17,11 @@ public abstract class BulletViewBase extends TextShapeView {
 	}
 
 	/**
-	 * Chart options come from getChart(), so the chart must be set before this is called.
+	 * Chart options come from getShape(), so the chart must be set before this is called.
 	 */
 	protected LayoutContext createContext() {
 		return new LayoutContextImpl(getRenderContext(),
 				getShapeModel().getFontScheme(),
-				getColorScheme(), getChart().getChartOptions());
+				getColorScheme(), getShape().getChartOptions());
 	}
 }

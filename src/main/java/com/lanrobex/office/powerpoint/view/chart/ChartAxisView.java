@@ -13,8 +13,8 @@ import com.lanrobex.office.powerpoint.chart.axis.DataSeries;
 import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
 import com.lanrobex.office.powerpoint.chart.axis.ThemeStyleMatrix;
-import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
-import com.lanrobex.office.powerpoint.chart.TickPosition;
+import com.lanrobex.office.powerpoint.chart.axis.AxisScaler.ScaleResult;
+import com.lanrobex.office.powerpoint.chart.AxisScale.TickPosition;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.TextShape;
 import com.lanrobex.office.powerpoint.attrparse.AttributeParser;
@@ -150,8 +150,8 @@ public class ChartAxisView extends TextShapeView {
 			super.initFrameLayout();
 		} else {
 
-			float width = getViewWidth();
-			float height = getViewHeight();
+			float width = getWidth();
+			float height = getHeight();
 
 			EnumValue xEdgeMode = (EnumValue) EffectRegistry.INNER
 					.getProperty(3001);
@@ -171,7 +171,7 @@ public class ChartAxisView extends TextShapeView {
 			float y1 = 0.0f;
 
 			ChartGroup graphic = (ChartGroup) getChartModel();
-			if (getChartModel().getLegend() == null) {
+			if (getChartModel().getBounds() == null) {
 
 				// With no legend the frame starts past the value labels and below a label band
 				// that is 6% of the view height. The far edge comes either from a fraction of the
@@ -215,7 +215,7 @@ public class ChartAxisView extends TextShapeView {
 
 				// With a legend the frame is placed beside or around listRect. This means
 				// initListLayout must run before this method.
-				switch (getChartModel().getLegend().getPosition()) {
+				switch (getChartModel().getBounds().getPosition()) {
 
 				case Bottom:
 
@@ -226,17 +226,17 @@ public class ChartAxisView extends TextShapeView {
 					// For a bottom legend the frame height is 77% of the view, less the axis title
 					// line height and a 4.5% margin. The 5% top inset is taken from the original
 					// height.
-					height = getViewHeight()
+					height = getHeight()
 							* 0.77f
 							- measureTitleHeight(((ChartGroup) getChartModel())
 									.findAxisGroup().getTextProperties())
-							- getViewHeight() * 0.045f;
+							- getHeight() * 0.045f;
 
 					break;
 
 				case Left:
 
-					x1 = listRect.right + 0.015f * getViewWidth()
+					x1 = listRect.right + 0.015f * getWidth()
 							+ measureAxisLabels(graphic.getFirstGroup());
 
 					switch ((EdgeFactorMode) xMode.getValue()) {
@@ -285,7 +285,7 @@ public class ChartAxisView extends TextShapeView {
 					x1 = measureAxisLabels(graphic.getFirstGroup());
 
 					y1 = axisLabelHeight((ChartGroup) graphic.getFirstGroup());
-					width = listRect.left - getViewWidth() * 0.023f;
+					width = listRect.left - getWidth() * 0.023f;
 
 					switch ((EdgeFactorMode) yMode.getValue()) {
 					case Edge:
@@ -330,14 +330,14 @@ public class ChartAxisView extends TextShapeView {
 
 	@Override
 	public void initListLayout() {
-		if (getChartModel().getLegend() != null) {
+		if (getChartModel().getBounds() != null) {
 
 			// the legend is placed here only when it has no explicit layout
-			if (getChartModel().getLegend().getLayout() == null) {
+			if (getChartModel().getBounds().getLayout() == null) {
 				// Each legend entry's width and line height are measured with that entry's own
 				// text properties. The width and height kept are the maxima. sumWidth is the total
 				// used for horizontal legends.
-				String[] list = getChartModel().getSeriesCollection()
+				String[] list = getChartModel().getGeometry()
 						.getSeriesNames();
 
 				float width = 0;
@@ -346,7 +346,7 @@ public class ChartAxisView extends TextShapeView {
 				float lineWidth = 0;
 
 				SeriesCollection collection = getChartModel()
-						.getSeriesCollection();
+						.getGeometry();
 				int plotCount = collection.getSeriesCount();
 				List<SeriesRenderer> series = collection.getSeries();
 				ChartOptions color = null;
@@ -359,44 +359,44 @@ public class ChartAxisView extends TextShapeView {
 					DataSeries entry = (DataSeries) series.get(i);
 					int plotIndex = entry.getIndex();
 
-					applyTextProperties(getChartModel().getLegend()
+					applyTextProperties(getChartModel().getBounds()
 							.getEntryTextProperties(i));
-					sumWidth += getScaler().getTextPainter().measureText(list[i]);
-					if (height < getScaler().getTextPainter().getLineHeight()) {
-						height = getScaler().getTextPainter().getLineHeight();
+					sumWidth += getRenderContext().getTextPainter().measureText(list[i]);
+					if (height < getRenderContext().getTextPainter().getLineHeight()) {
+						height = getRenderContext().getTextPainter().getLineHeight();
 					}
-					if (width < getScaler().getTextPainter().measureText(list[i])) {
-						width = getScaler().getTextPainter().measureText(list[i]);
+					if (width < getRenderContext().getTextPainter().measureText(list[i])) {
+						width = getRenderContext().getTextPainter().measureText(list[i]);
 					}
 
 					PropertyChain pc = entry.getFill();
 					if (pc == null && color != null) {
 						color.getLineStyle(plotIndex, plotCount)
 								.resolve(getDrawContext().getColorMap());
-						lineWidth = getScaler().toPixels(28448);
+						lineWidth = getRenderContext().toPixels(28448);
 					} else {
-						lineWidth = getScaler().toPixels(pc.getIndentLevel());
+						lineWidth = getRenderContext().toPixels(pc.getIndentLevel());
 					}
 				}
 				float x = 0;
 				float y = 0;
 				float ySpace = 0;
 
-				switch (getChartModel().getLegend().getPosition()) {
+				switch (getChartModel().getBounds().getPosition()) {
 				case Bottom:
 
-					ySpace = height + getViewHeight() * 0.03f * 2;
+					ySpace = height + getHeight() * 0.03f * 2;
 					// A horizontal legend gives each entry a 3% gap, a 4.6% sample line, 6 px and
 					// the text width, plus one extra gap. The whole legend is centred.
-					width = getViewWidth() * 0.03f * (list.length + 1)
-							+ getViewWidth() * 0.046f * list.length
+					width = getWidth() * 0.03f * (list.length + 1)
+							+ getWidth() * 0.046f * list.length
 							+ list.length * 6 + sumWidth;
 
-					x = (getViewWidth() - width) / 2;
-					y = getViewHeight() - getViewHeight() * 0.035f - ySpace;
+					x = (getWidth() - width) / 2;
+					y = getHeight() - getHeight() * 0.035f - ySpace;
 
-					listRect = new RectF(x, y, x + width, getViewHeight()
-							- getViewHeight() * 0.035f);
+					listRect = new RectF(x, y, x + width, getHeight()
+							- getHeight() * 0.035f);
 
 					break;
 
@@ -404,10 +404,10 @@ public class ChartAxisView extends TextShapeView {
 
 					// A vertical legend gives each entry 12.5% of the view height, plus the last
 					// entry's stroke width.
-					ySpace = lineWidth + getViewHeight() * 0.125f * list.length;
-					x = getViewWidth() * 0.02f;
-					y = (getViewHeight() - ySpace) / 2;
-					width = getViewWidth() * 0.04f + 12 + width;
+					ySpace = lineWidth + getHeight() * 0.125f * list.length;
+					x = getWidth() * 0.02f;
+					y = (getHeight() - ySpace) / 2;
+					width = getWidth() * 0.04f + 12 + width;
 
 					listRect = new RectF(x, y, x + width, y + ySpace);
 
@@ -415,35 +415,35 @@ public class ChartAxisView extends TextShapeView {
 
 				case TopRight:
 
-					ySpace = lineWidth + getViewHeight() * 0.125f * list.length;
-					x = getViewWidth() - getViewWidth() * 0.02f - width
-							- getViewWidth() * 0.04f - 12;
-					y = getViewHeight() * 0.036f;
+					ySpace = lineWidth + getHeight() * 0.125f * list.length;
+					x = getWidth() - getWidth() * 0.02f - width
+							- getWidth() * 0.04f - 12;
+					y = getHeight() * 0.036f;
 
-					listRect = new RectF(x, y, getViewWidth() - getViewWidth()
+					listRect = new RectF(x, y, getWidth() - getWidth()
 							* 0.02f, y + ySpace);
 					break;
 
 				case Right:
 
-					ySpace = lineWidth + getViewHeight() * 0.125f * list.length;
-					x = getViewWidth() - getViewWidth() * 0.02f - width
-							- getViewWidth() * 0.04f - 12;
-					y = (getViewHeight() - ySpace) / 2;
+					ySpace = lineWidth + getHeight() * 0.125f * list.length;
+					x = getWidth() - getWidth() * 0.02f - width
+							- getWidth() * 0.04f - 12;
+					y = (getHeight() - ySpace) / 2;
 
-					listRect = new RectF(x, y, getViewWidth() - getViewWidth()
+					listRect = new RectF(x, y, getWidth() - getWidth()
 							* 0.02f, y + ySpace);
 
 					break;
 
 				case Top:
 
-					width = getViewWidth() * 0.03f * (list.length + 1)
-							+ getViewWidth() * 0.046f * list.length
+					width = getWidth() * 0.03f * (list.length + 1)
+							+ getWidth() * 0.046f * list.length
 							+ list.length * 6 + sumWidth;
 
-					x = (getViewWidth() - width) / 2;
-					y = getViewHeight() * 0.035f;
+					x = (getWidth() - width) / 2;
+					y = getHeight() * 0.035f;
 
 					listRect = new RectF(x, y, x + width, y + height + 0.2f
 							* height * 2);
@@ -462,7 +462,7 @@ public class ChartAxisView extends TextShapeView {
 	public float measureAxisLabels(ChartGroup group) {
 		RangeSeries axisSeries = group.findAxisSeries();
 		ScaleResult result = (ScaleResult) axisSeries.render(group
-				.getSeriesCollection());
+				.getGeometry());
 		applyTextProperties(group.findAxisSeries().getTextProperties());
 		List<Double> ticks = result.getMajorTicks();
 		// This starts at the smallest positive float, so an empty tick list still returns just the
@@ -472,13 +472,13 @@ public class ChartAxisView extends TextShapeView {
 			double current = ticks.get(i).doubleValue();
 			float length = 0;
 			if (current == (int) current) {
-				length = getScaler().getTextPainter().measureText(
+				length = getRenderContext().getTextPainter().measureText(
 						String.valueOf((int) current));
 			} else {
 
 				BigDecimal decimal = new BigDecimal(current);
 
-				length = getScaler().getTextPainter()
+				length = getRenderContext().getTextPainter()
 						.measureText(decimal.setScale(3, RoundingMode.DOWN).toString());
 			}
 			if (labelWidth < length) {
@@ -491,7 +491,7 @@ public class ChartAxisView extends TextShapeView {
 	}
 
 	public float axisLabelHeight(ChartGroup group) {
-		return getViewHeight() * 0.06f;
+		return getHeight() * 0.06f;
 	}
 
 	@Override
@@ -506,22 +506,22 @@ public class ChartAxisView extends TextShapeView {
 			}
 
 			SeriesCollection collection = getChartModel()
-					.getSeriesCollection();
+					.getGeometry();
 			int plotCount = collection.getSeriesCount();
 			List<SeriesRenderer> series = collection.getSeries();
 
-			String[] list = getChartModel().getSeriesCollection().getSeriesNames();
+			String[] list = getChartModel().getGeometry().getSeriesNames();
 			float height = 0, width = 0;
 			// Each entry gets a stroke paint from its explicit fill, or else from the theme style.
 			// When frameRect is null, its size is read here and throws.
 			Paint[] paints = new Paint[list.length];
 			for (int i = 0; i < list.length; i++) {
 
-				applyTextProperties(getChartModel().getLegend()
+				applyTextProperties(getChartModel().getBounds()
 						.getEntryTextProperties(i));
-				height = height < getScaler().getTextPainter().getLineHeight() ? getScaler()
+				height = height < getRenderContext().getTextPainter().getLineHeight() ? getRenderContext()
 						.getTextPainter().getLineHeight() : height;
-				width = width < getScaler().getTextPainter().measureText(list[i]) ? getScaler()
+				width = width < getRenderContext().getTextPainter().measureText(list[i]) ? getRenderContext()
 						.getTextPainter().measureText(list[i]) : width;
 
 				DataSeries entry = (DataSeries) series.get(i);
@@ -538,7 +538,7 @@ public class ChartAxisView extends TextShapeView {
 
 					renderer.apply(paints[i], value, scheme,
 							frameRect.width(), frameRect.height(),
-							getDrawContext().getResources(), getScaler());
+							getDrawContext().getResources(), getRenderContext());
 
 				} else if (color != null) {
 
@@ -550,16 +550,16 @@ public class ChartAxisView extends TextShapeView {
 							color.getFillStyle(plotIndex, plotCount),
 							getDrawContext().getColorMap(), scheme,
 							frameRect.width(), frameRect.height(),
-							getDrawContext().getResources(), getScaler());
+							getDrawContext().getResources(), getRenderContext());
 				}
 
 				PropertyChain pc = entry.getFill();
 				if (pc == null && color != null) {
 					color.getLineStyle(plotIndex, plotCount)
 							.resolve(getDrawContext().getColorMap());
-					paints[i].setStrokeWidth(getScaler().toPixels(28448));
+					paints[i].setStrokeWidth(getRenderContext().toPixels(28448));
 				} else {
-					paints[i].setStrokeWidth(getScaler().toPixels(
+					paints[i].setStrokeWidth(getRenderContext().toPixels(
 							pc.getIndentLevel()));
 				}
 
@@ -568,31 +568,31 @@ public class ChartAxisView extends TextShapeView {
 			float xSpace = 0;
 			float cpHeight = 0;
 
-			switch (getChartModel().getLegend().getPosition()) {
+			switch (getChartModel().getBounds().getPosition()) {
 			case Left:
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getLegend()
+					applyTextProperties(getChartModel().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
-							+ getViewHeight() * 0.0625f + getViewHeight()
+							+ getHeight() * 0.0625f + getHeight()
 							* 0.125f * i + cpHeight,
-							listRect.left + 3 + getViewWidth() * 0.046f,
-							listRect.top + getViewHeight() * 0.0625f
-									+ getViewHeight() * 0.125f * i
+							listRect.left + 3 + getWidth() * 0.046f,
+							listRect.top + getHeight() * 0.0625f
+									+ getHeight() * 0.125f * i
 									+ cpHeight, paints[i]);
 					// The stroke widths are added up so that later entries move down past the
 					// thicker sample lines above them.
 					cpHeight += paints[i].getStrokeWidth();
 					canvas.drawText(
 							list[i],
-							listRect.left + 6 + getViewWidth()
+							listRect.left + 6 + getWidth()
 									* 0.046f,
-							listRect.top + getViewHeight() * 0.0625f
-									+ getViewHeight() * 0.125f * i + cpHeight
+							listRect.top + getHeight() * 0.0625f
+									+ getHeight() * 0.125f * i + cpHeight
 									+ paints[i].getStrokeWidth() / 2
-									+ getScaler().getTextPainter().getDescent()
-									* 5 / 3f, getScaler().getTextPainter().getPaint());
+									+ getRenderContext().getTextPainter().getDescent()
+									* 5 / 3f, getRenderContext().getTextPainter().getPaint());
 
 				}
 
@@ -601,25 +601,25 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getLegend()
+					applyTextProperties(getChartModel().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
-							+ getViewHeight() * 0.0625f + getViewHeight()
+							+ getHeight() * 0.0625f + getHeight()
 							* 0.125f * i + cpHeight,
-							listRect.left + 3 + getViewWidth() * 0.046f,
-							listRect.top + getViewHeight() * 0.0625f
-									+ getViewHeight() * 0.125f * i
+							listRect.left + 3 + getWidth() * 0.046f,
+							listRect.top + getHeight() * 0.0625f
+									+ getHeight() * 0.125f * i
 									+ cpHeight, paints[i]);
 					cpHeight += paints[i].getStrokeWidth();
 					canvas.drawText(
 							list[i],
-							listRect.left + 6 + getViewWidth()
+							listRect.left + 6 + getWidth()
 									* 0.046f,
-							listRect.top + getViewHeight() * 0.0625f
-									+ getViewHeight() * 0.125f * i + cpHeight
+							listRect.top + getHeight() * 0.0625f
+									+ getHeight() * 0.125f * i + cpHeight
 									+ paints[i].getStrokeWidth() / 2
-									+ getScaler().getTextPainter().getDescent()
-									* 5 / 3f, getScaler().getTextPainter().getPaint());
+									+ getRenderContext().getTextPainter().getDescent()
+									* 5 / 3f, getRenderContext().getTextPainter().getPaint());
 
 				}
 
@@ -627,25 +627,25 @@ public class ChartAxisView extends TextShapeView {
 			case TopRight:
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getLegend()
+					applyTextProperties(getChartModel().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
-							+ getViewHeight() * 0.0625f + getViewHeight()
+							+ getHeight() * 0.0625f + getHeight()
 							* 0.125f * i + cpHeight,
-							listRect.left + 3 + getViewWidth() * 0.046f,
-							listRect.top + getViewHeight() * 0.0625f
-									+ getViewHeight() * 0.125f * i
+							listRect.left + 3 + getWidth() * 0.046f,
+							listRect.top + getHeight() * 0.0625f
+									+ getHeight() * 0.125f * i
 									+ cpHeight, paints[i]);
 					cpHeight += paints[i].getStrokeWidth();
 					canvas.drawText(
 							list[i],
-							listRect.left + 6 + getViewWidth()
+							listRect.left + 6 + getWidth()
 									* 0.046f,
-							listRect.top + getViewHeight() * 0.0625f
-									+ getViewHeight() * 0.125f * i + cpHeight
+							listRect.top + getHeight() * 0.0625f
+									+ getHeight() * 0.125f * i + cpHeight
 									+ paints[i].getStrokeWidth() / 2
-									+ getScaler().getTextPainter().getDescent()
-									* 5 / 3f, getScaler().getTextPainter().getPaint());
+									+ getRenderContext().getTextPainter().getDescent()
+									* 5 / 3f, getRenderContext().getTextPainter().getPaint());
 
 				}
 
@@ -654,26 +654,26 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getLegend()
+					applyTextProperties(getChartModel().getBounds()
 							.getEntryTextProperties(i));
-					canvas.drawLine(listRect.left + getViewWidth() * 0.03f
-							* (i + 1) + getViewWidth() * 0.046f * i + xSpace,
+					canvas.drawLine(listRect.left + getWidth() * 0.03f
+							* (i + 1) + getWidth() * 0.046f * i + xSpace,
 							(listRect.top + listRect.bottom) / 2,
-							listRect.left + getViewWidth() * 0.03f * (i + 1)
-									+ getViewWidth() * 0.046f * (i + 1)
+							listRect.left + getWidth() * 0.03f * (i + 1)
+									+ getWidth() * 0.046f * (i + 1)
 									+ xSpace,
 							(listRect.top + listRect.bottom) / 2, paints[i]);
 					canvas.drawText(
 							list[i],
-							listRect.left + getViewWidth() * 0.03f * (i + 1)
-									+ getViewWidth() * 0.046f * (i + 1)
+							listRect.left + getWidth() * 0.03f * (i + 1)
+									+ getWidth() * 0.046f * (i + 1)
 									+ xSpace + 6,
 							(listRect.top + listRect.bottom) / 2
-									+ getScaler().getTextPainter().getDescent()
-									* 5 / 3f, getScaler().getTextPainter().getPaint());
+									+ getRenderContext().getTextPainter().getDescent()
+									* 5 / 3f, getRenderContext().getTextPainter().getPaint());
 
 					// The x cursor moves past each drawn name, so the next entry starts after it.
-					xSpace += getScaler().getTextPainter().measureText(list[i]);
+					xSpace += getRenderContext().getTextPainter().measureText(list[i]);
 
 				}
 				break;
@@ -682,25 +682,25 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getLegend()
+					applyTextProperties(getChartModel().getBounds()
 							.getEntryTextProperties(i));
-					canvas.drawLine(listRect.left + getViewWidth() * 0.03f
-							* (i + 1) + getViewWidth() * 0.046f * i + xSpace,
+					canvas.drawLine(listRect.left + getWidth() * 0.03f
+							* (i + 1) + getWidth() * 0.046f * i + xSpace,
 							(listRect.top + listRect.bottom) / 2,
-							listRect.left + getViewWidth() * 0.03f * (i + 1)
-									+ getViewWidth() * 0.046f * (i + 1)
+							listRect.left + getWidth() * 0.03f * (i + 1)
+									+ getWidth() * 0.046f * (i + 1)
 									+ xSpace,
 							(listRect.top + listRect.bottom) / 2, paints[i]);
 					canvas.drawText(
 							list[i],
-							listRect.left + getViewWidth() * 0.03f * (i + 1)
-									+ getViewWidth() * 0.046f * (i + 1)
+							listRect.left + getWidth() * 0.03f * (i + 1)
+									+ getWidth() * 0.046f * (i + 1)
 									+ xSpace + 6,
 							(listRect.top + listRect.bottom) / 2
-									+ getScaler().getTextPainter().getDescent()
-									* 5 / 3f, getScaler().getTextPainter().getPaint());
+									+ getRenderContext().getTextPainter().getDescent()
+									* 5 / 3f, getRenderContext().getTextPainter().getPaint());
 
-					xSpace += getScaler().getTextPainter().measureText(list[i]);
+					xSpace += getRenderContext().getTextPainter().measureText(list[i]);
 
 				}
 				break;
@@ -1012,7 +1012,7 @@ public class ChartAxisView extends TextShapeView {
 				applyLineStyle(layout.minorGridPaint, pc);
 
 				ScaleResult result = (ScaleResult) range.render(section
-						.getSeriesCollection());
+						.getGeometry());
 				Double logBase = result.getLogBase();
 
 				for (int i = 0; i < layout.minorTickY.length; i++) {
@@ -1125,7 +1125,7 @@ public class ChartAxisView extends TextShapeView {
 			color = new ThemeStyleMatrix(style.getValue());
 		}
 
-		SeriesCollection collection = section.getSeriesCollection();
+		SeriesCollection collection = section.getGeometry();
 		int plotCount = collection.getSeriesCount();
 		List<SeriesRenderer> series = collection.getSeries();
 		for (int j = 0; j < series.size(); j++) {
@@ -1142,7 +1142,7 @@ public class ChartAxisView extends TextShapeView {
 
 				renderer.apply(paint[j], value, scheme, frame.width(),
 						frame.height(), getDrawContext().getResources(),
-						getScaler());
+						getRenderContext());
 
 			} else if (color != null) {
 
@@ -1153,7 +1153,7 @@ public class ChartAxisView extends TextShapeView {
 				renderer.apply(paint[j], color.getFillStyle(plotIndex, plotCount),
 						getDrawContext().getColorMap(), scheme,
 						frame.width(), frame.height(),
-						getDrawContext().getResources(), getScaler());
+						getDrawContext().getResources(), getRenderContext());
 			}
 
 			PropertyChain pc = entry.getFill();
@@ -1163,9 +1163,9 @@ public class ChartAxisView extends TextShapeView {
 			if (pc == null && color != null) {
 				color.getLineStyle(plotIndex, plotCount)
 						.resolve(getDrawContext().getColorMap());
-				paint[j].setStrokeWidth(getScaler().toPixels(28448));
+				paint[j].setStrokeWidth(getRenderContext().toPixels(28448));
 			} else {
-				paint[j].setStrokeWidth(getScaler().toPixels(pc.getIndentLevel()));
+				paint[j].setStrokeWidth(getRenderContext().toPixels(pc.getIndentLevel()));
 			}
 		}
 		Path[] pathArr = new Path[layout.seriesCount];
@@ -1236,9 +1236,9 @@ public class ChartAxisView extends TextShapeView {
 
 		}
 		ScaleResult result = (ScaleResult) range.render(section
-				.getSeriesCollection());
+				.getGeometry());
 
-		double[][] localArr = section.getSeriesCollection().getValues();
+		double[][] localArr = section.getGeometry().getValues();
 
 		// The point arrays are sized here but filled in layoutCategoryAxis. That means this must
 		// run first, and the series and point counts there must match the value rows.
@@ -1258,8 +1258,8 @@ public class ChartAxisView extends TextShapeView {
 		Double logBase = result.getLogBase();
 
 		AxisGroup axisGroup = section.findAxisGroup();
-		int len = group.getSeriesCollection().getCategoryNames().length;
-		double pos = range.getCrossesAt(section.getSeriesCollection());
+		int len = group.getGeometry().getCategoryNames().length;
+		double pos = range.getCrossesAt(section.getGeometry());
 		switch (range.getScaling().getOrientation()) {
 		case MinMax:
 			if (logBase == null) {
@@ -1419,7 +1419,7 @@ public class ChartAxisView extends TextShapeView {
 		AxisGroup axisGroup = section.findAxisGroup();
 		RectF frame = frameRect;
 
-		String[] arrayLabels = section.getSeriesCollection().getCategoryNames();
+		String[] arrayLabels = section.getGeometry().getCategoryNames();
 		layout.pointCount = arrayLabels.length;
 		int len = arrayLabels.length;
 		int tickLabelSkip = axisGroup.getTickLabelSkip();
@@ -1435,10 +1435,10 @@ public class ChartAxisView extends TextShapeView {
 		}
 
 		RangeSeries range = section.findAxisSeries();
-		double[][] arr = section.getSeriesCollection().getValues();
-		double pos = axisGroup.getCrossesAt(section.getSeriesCollection());
+		double[][] arr = section.getGeometry().getValues();
+		double pos = axisGroup.getCrossesAt(section.getGeometry());
 		ScaleResult result = (ScaleResult) range.render(section
-				.getSeriesCollection());
+				.getGeometry());
 		Double logBase = result.getLogBase();
 
 		double barSeps = frame.width() / len;
@@ -1468,8 +1468,8 @@ public class ChartAxisView extends TextShapeView {
 				// (pos - min) / (max - min) of the frame height. With min 0, max 100, pos 25 and a
 				// 200 px frame, the line sits 50 px above the bottom. If max equals min, every
 				// position becomes NaN.
-				double max = range.render(section.getSeriesCollection()).getMax();
-				double min = range.render(section.getSeriesCollection()).getMin();
+				double max = range.render(section.getGeometry()).getMax();
+				double min = range.render(section.getGeometry()).getMin();
 				double scale = (max - min);
 				double yPos = (pos - min) / scale;
 				double axisY = frame.height() * yPos;
@@ -1523,8 +1523,8 @@ public class ChartAxisView extends TextShapeView {
 		case MaxMin:
 			if (logBase == null) {
 
-				double max = range.render(section.getSeriesCollection()).getMax();
-				double min = range.render(section.getSeriesCollection()).getMin();
+				double max = range.render(section.getGeometry()).getMax();
+				double min = range.render(section.getGeometry()).getMin();
 				double scale = (max - min);
 				double yPos = (pos - min) / scale;
 				double axisY = frame.height() * yPos;
@@ -1620,7 +1620,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 
 		ScaleResult result = (ScaleResult) range.render(section
-				.getSeriesCollection());
+				.getGeometry());
 		List<Double> ticks = result.getMajorTicks();
 
 		int textSpace = 10;
@@ -1632,26 +1632,26 @@ public class ChartAxisView extends TextShapeView {
 			// measureAxisLabels.
 			if (current == (int) current) {
 
-				float text = getScaler().getTextPainter().measureText(
+				float text = getRenderContext().getTextPainter().measureText(
 						String.valueOf((int) current));
-				float height = getScaler().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineHeight();
 				// Labels are right-aligned 10 px left of the tick. A quarter of the line height is
 				// added to y so the text is centred roughly on the tick. Reversed orientation
 				// flips the offset to the right side.
 				canvas.drawText(String.valueOf((int) current),
 						(float) (layout.majorTickX[i] - text * factor - (textSpace * factor)),
 						height / 4 + (float) layout.majorTickY[i],
-						getScaler().getTextPainter().getPaint());
+						getRenderContext().getTextPainter().getPaint());
 			} else {
 				BigDecimal decimal = new BigDecimal(current);
-				float text = getScaler()
+				float text = getRenderContext()
 						.getTextPainter()
 						.measureText(decimal.setScale(3, RoundingMode.DOWN).toString());
-				float height = getScaler().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineHeight();
 				canvas.drawText(decimal.setScale(3, RoundingMode.DOWN).toString(),
 						(float) (layout.majorTickX[i] - text * factor - (textSpace * factor)),
 						height / 4 + (float) layout.majorTickY[i],
-						getScaler().getTextPainter().getPaint());
+						getRenderContext().getTextPainter().getPaint());
 			}
 
 		}
@@ -1669,7 +1669,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 		applyTextProperties(group.findAxisGroup().getTextProperties());
 		RectF frame = frameRect;
-		String[] arrayLabels = section.getSeriesCollection().getCategoryNames();
+		String[] arrayLabels = section.getGeometry().getCategoryNames();
 		double barSeps = (frame.right - frame.left) / arrayLabels.length;
 		int factor = 1;
 		switch (section.findAxisSeries().getScaling().getOrientation()) {
@@ -1688,23 +1688,23 @@ public class ChartAxisView extends TextShapeView {
 				if (arrayLabels[i] == null) {
 					continue;
 				}
-				float text = getScaler().getTextPainter().measureText(arrayLabels[i]);
-				float height = getScaler().getTextPainter().getLineHeight();
+				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
+				float height = getRenderContext().getTextPainter().getLineHeight();
 				canvas.drawText(arrayLabels[i],
 						(float) ((barSeps - text) / 2 + layout.categoryTickX[i]),
 						height * factor + (float) layout.categoryTickY[i],
-						getScaler().getTextPainter().getPaint());
+						getRenderContext().getTextPainter().getPaint());
 			}
 			break;
 		case MaxMin:
 			for (int i = 0; i < arrayLabels.length; i++) {
-				float text = getScaler().getTextPainter().measureText(arrayLabels[i]);
-				float height = getScaler().getTextPainter().getLineHeight();
+				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
+				float height = getRenderContext().getTextPainter().getLineHeight();
 
 				canvas.drawText(arrayLabels[i],
 						(float) ((barSeps - text) / 2 + layout.categoryTickX[arrayLabels.length - i - 1]),
 						height * factor + (float) layout.categoryTickY[i],
-						getScaler().getTextPainter().getPaint());
+						getRenderContext().getTextPainter().getPaint());
 			}
 			break;
 		default:
@@ -1720,7 +1720,7 @@ public class ChartAxisView extends TextShapeView {
 		float titleHeight = 0;
 		if (textProperties != null) {
 			applyTextProperties(textProperties);
-			titleHeight = getScaler().getTextPainter().getLineHeight();
+			titleHeight = getRenderContext().getTextPainter().getLineHeight();
 		}
 		return titleHeight;
 	}

@@ -82,7 +82,7 @@ public class ChartView extends TextShapeView {
 
 	@Override
 	public void initListLayout() {
-		if (getModel().getLegend() != null && getModel().getLegend().getEntries() != null) {
+		if (getModel().getBounds() != null && getModel().getBounds().getEntries() != null) {
 			super.initListLayout();
 		}
 	}
@@ -97,7 +97,7 @@ public class ChartView extends TextShapeView {
 		float maxHeight = 0, maxWidth = 0, startX = 0;
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
-			applyTextProperties(getModel().getLegend().getEntryStyle(i));
+			applyTextProperties(getModel().getBounds().getEntryStyle(i));
 			if (maxHeight < getScaleSource().getTextPainter().getLineHeight()) {
 				maxHeight = getScaleSource().getTextPainter().getLineHeight();
 			}
@@ -107,11 +107,11 @@ public class ChartView extends TextShapeView {
 		}
 		// Half the tallest line height is used as the side length of each legend colour square.
 		maxHeight = maxHeight * 0.5f;
-		switch (getModel().getLegend().getPosition()) {
+		switch (getModel().getBounds().getPosition()) {
 		case Bottom:
 		case Top:
 			for (int i = 0; i < names.length; i++) {
-				applyTextProperties(getModel().getLegend().getEntryStyle(i));
+				applyTextProperties(getModel().getBounds().getEntryStyle(i));
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
 						+ maxHeight * i, listRect.top + getHeight() * 0.03f, maxHeight), legendPaints[i]);
 				canvas.drawText(names[i], listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
@@ -133,7 +133,7 @@ public class ChartView extends TextShapeView {
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.02f, listRect.top + getHeight() * 0.04f
 						+ getHeight() * 0.12f * i, maxHeight), legendPaints[i]);
 
-				applyTextProperties(getModel().getLegend().getEntryStyle(i));
+				applyTextProperties(getModel().getBounds().getEntryStyle(i));
 				canvas.drawText(names[i], listRect.left + maxHeight + getWidth() * 0.02f * 2, listRect.top + getHeight()
 						* 0.04f + getHeight() * 0.12f * i + maxHeight / 2
 						+ getScaleSource().getTextPainter().getTextSize() * 5f / 3f,

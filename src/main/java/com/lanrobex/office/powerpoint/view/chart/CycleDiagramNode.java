@@ -64,7 +64,7 @@ public class CycleDiagramNode extends TextShapeView {
 	public void initFrameLayout() {
 		// Without a chart layout the plot is a square whose side equals the vertical span; for
 		// example, with a height of 1000, top is 54 and bottom is 946, so the side is 892.
-		if (getChart().getLayout() == null) {
+		if (getShape().getLayout() == null) {
 			float left;
 			float right;
 			float top = 0f;
@@ -73,8 +73,8 @@ public class CycleDiagramNode extends TextShapeView {
 			float width = getWidth();
 			float height = getHeight();
 
-			if (getChart().getLegend() != null) {
-				switch (getChart().getLegend().getPosition()) {
+			if (getShape().getBounds() != null) {
+				switch (getShape().getBounds().getPosition()) {
 				case Left:
 					// The square starts 8% of the width to the right of the legend list.
 					left = listRect.right + width * 0.08f;
@@ -130,14 +130,14 @@ public class CycleDiagramNode extends TextShapeView {
 		float widthofWords = 0;
 		float bottom, right, top, left;
 
-		if (getChart().getLegend() != null) {
-			if (getChart().getLegend().getLayout() == null) {
+		if (getShape().getBounds() != null) {
+			if (getShape().getBounds().getLayout() == null) {
 
-				String[] lables = getChart().getPlotArea().getLabels();
+				String[] lables = getShape().getPlotArea().getLabels();
 
 				for (int i = 0; i < lables.length; i++) {
 
-					applyTextProperties(getChart().getLegend().getTextProperties(i));
+					applyTextProperties(getShape().getBounds().getTextProperties(i));
 					widthofWords += getDrawContext().getTextPainter().measureText(lables[i]);
 					if (heightofWord < getDrawContext().getTextPainter().getLineHeight())
 						heightofWord = getDrawContext().getTextPainter().getLineHeight();
@@ -148,7 +148,7 @@ public class CycleDiagramNode extends TextShapeView {
 				// The colour square's side is half of the tallest label line.
 				float mark = heightofWord * 0.5f;
 
-				switch (getChart().getLegend().getPosition()) {
+				switch (getShape().getBounds().getPosition()) {
 				case Left:
 					// Each entry takes 8% of the height plus one square side.
 					bottom = getHeight() * 0.08f * lables.length;
@@ -257,7 +257,7 @@ public class CycleDiagramNode extends TextShapeView {
 			float widthsum = 0;
 
 			for (int i = 0; i < seriesName.length; i++) {
-				applyTextProperties(getChart().getLegend().getTextProperties(i));
+				applyTextProperties(getShape().getBounds().getTextProperties(i));
 				if (heightofWord < getDrawContext().getTextPainter().getLineHeight())
 					heightofWord = getDrawContext().getTextPainter().getLineHeight();
 				if (longestWordWidth < getDrawContext().getTextPainter().measureText(seriesName[i]))
@@ -265,7 +265,7 @@ public class CycleDiagramNode extends TextShapeView {
 			}
 			float mark = heightofWord * 0.5f;
 
-			switch (getChart().getLegend().getPosition()) {
+			switch (getShape().getBounds().getPosition()) {
 			case Left:
 			case Right:
 			case TopRight:
@@ -279,7 +279,7 @@ public class CycleDiagramNode extends TextShapeView {
 					RectF rect = squareRect(left, top, mark);
 					canvas.drawRect(rect, paints[i]);
 
-					applyTextProperties(getChart().getLegend().getTextProperties(i));
+					applyTextProperties(getShape().getBounds().getTextProperties(i));
 					left = listRect.left + mark + (getWidth() * 0.02f * 2);
 					top = listRect.top + (0.04f * getHeight()) + 0.12f * getHeight() * i
 							+ mark / 2 + getDrawContext().getTextPainter().getTextSize() * 5 / 3;
@@ -293,7 +293,7 @@ public class CycleDiagramNode extends TextShapeView {
 
 				for (int i = 0; i < seriesName.length; i++) {
 
-					applyTextProperties(getChart().getLegend().getTextProperties(i));
+					applyTextProperties(getShape().getBounds().getTextProperties(i));
 					left = listRect.left + (getWidth() * 0.038f * (i + 1))
 							+ (getWidth() * 0.02f * i) + widthsum + mark * i;
 					top = listRect.top + getHeight() * 0.03f;
@@ -318,7 +318,7 @@ public class CycleDiagramNode extends TextShapeView {
 	public ChartSeries getDataModel() {
 
 		// Throws if the plot area has no series; only the first series is ever used.
-		return (ChartSeries) getChart().getPlotArea().getSeries().get(0);
+		return (ChartSeries) getShape().getPlotArea().getSeries().get(0);
 	}
 
 	private Paint[] createPaints() {
@@ -332,7 +332,7 @@ public class CycleDiagramNode extends TextShapeView {
 		PropertyValue2 fillProperty;
 		paints = new Paint[getDataModel().getNames().length];
 
-		IntValue2 styleIndex = getChart().getStyleIndex();
+		IntValue2 styleIndex = getShape().getStyleIndex();
 		if (styleIndex != null) {
 			options = new ThemeStyleMatrix(styleIndex.getValue());
 		} else {
@@ -372,7 +372,7 @@ public class CycleDiagramNode extends TextShapeView {
 
 		ChartSeries point = getDataModel();
 		// The chart type value is used as the rotation of the first wedge's start, in degrees.
-		int angle = ((TypedChartElement) getChart())
+		int angle = ((TypedChartElement) getShape())
 				.getChartType();
 		// Spacing is a percentage that shrinks the radius; for example, a spacing of 20 gives 0.8
 		// of half the mean side.
