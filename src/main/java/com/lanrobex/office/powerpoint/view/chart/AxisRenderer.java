@@ -234,11 +234,11 @@ public class AxisRenderer extends TextShapeView {
                 float w = 0.0f, w2 = 0.0f, h = 0.0f;
                 for(int i = 0; i < labels.length; i ++){
                     applyTextProperties(getShape().getBounds().getEntryTextProperties(i));
-                    w = w + getDrawingContext().getTextPainter().measureText(labels[i]);
+                    w = w + getRenderContext().getTextPainter().measureText(labels[i]);
                     // The tallest entry height is tracked, then halved below to size the colour
                     // marker drawn beside each label.
-                    if(h < getDrawingContext().getTextPainter().getTextHeight()) h = getDrawingContext().getTextPainter().getTextHeight();
-                    if(w2 < getDrawingContext().getTextPainter().measureText(labels[i])) w2 = getDrawingContext().getTextPainter().measureText(labels[i]);
+                    if(h < getRenderContext().getTextPainter().getTextHeight()) h = getRenderContext().getTextPainter().getTextHeight();
+                    if(w2 < getRenderContext().getTextPainter().measureText(labels[i])) w2 = getRenderContext().getTextPainter().measureText(labels[i]);
                 }
 
                 h *= 0.5f;
@@ -1078,13 +1078,13 @@ public class AxisRenderer extends TextShapeView {
 
             int value =(int) d;
             if(d == value){
-                tempW = getDrawingContext().getTextPainter().measureText(String.valueOf(value));
+                tempW = getRenderContext().getTextPainter().measureText(String.valueOf(value));
             }
             else{
                 // Fractional ticks are measured truncated to three decimals, the same text
                 // drawValueLabels prints.
                 BigDecimal bd = new BigDecimal(d);
-                tempW = getDrawingContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                tempW = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
             }
             if (w < tempW) w = tempW;
         }
@@ -1111,7 +1111,7 @@ public class AxisRenderer extends TextShapeView {
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                line = format.getAxisLine().resolve(getContext().getThemeColors());
+                line = format.getAxisLine().resolve(getShapeBase().getBody());
             }
         }
 
@@ -1251,7 +1251,7 @@ public class AxisRenderer extends TextShapeView {
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                line = format.getAxisLine().resolve(getContext().getThemeColors());
+                line = format.getAxisLine().resolve(getShapeBase().getBody());
             }
         }
 
@@ -1394,7 +1394,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMajorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMajorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1439,7 +1439,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMinorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMinorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1503,7 +1503,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMajorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMajorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1547,7 +1547,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMinorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMinorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1608,7 +1608,7 @@ public class AxisRenderer extends TextShapeView {
                 CellFillRenderer fillRenderer = new CellFillRenderer();
                 ColorScheme scheme = resolveTextStyle();
 
-                fillRenderer.applyFill(paint2[i], fill, scheme, frameRect.width(), frameRect.height(), getContext().getScale(), getDrawingContext());
+                fillRenderer.applyFill(paint2[i], fill, scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
 
             }
             else if (format != null) {
@@ -1618,12 +1618,12 @@ public class AxisRenderer extends TextShapeView {
                 ColorScheme scheme = resolveTextStyle();
                 // Style-based fill and line colours depend on the series index and the highest
                 // index, so colours stay stable when series are reordered.
-                fillRenderer.applyFill(paint2[i], format.getSeriesFill(index, max), getContext().getThemeColors(), scheme, frameRect.width(), frameRect.height(), getContext().getScale(), getDrawingContext());
+                fillRenderer.applyFill(paint2[i], format.getSeriesFill(index, max), getShapeBase().getBody(), scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
             }
 
             PropertyChain line = series.getFill();
             if (line == null && format != null)
-                line = format.getSeriesLine(index, max).resolve(getContext().getThemeColors());
+                line = format.getSeriesLine(index, max).resolve(getShapeBase().getBody());
 
             if (line != null) {
                 paint[i] = new Paint();
@@ -1707,25 +1707,25 @@ public class AxisRenderer extends TextShapeView {
 
                 int value = (int) d;
                 if(d == value){
-                    w = getDrawingContext().getTextPainter().measureText(String.valueOf(value));
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(String.valueOf(value));
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
 
-                    canvas.drawText(String.valueOf(value), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(String.valueOf(value), l, t, getRenderContext().getTextPainter().getPaint());
                 }
                 else{
                     // Label text uses the shortest decimal form of the double, which avoids the
                     // binary expansion that new BigDecimal(double) would show.
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
-                    w = getDrawingContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
 
-                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
             }
             break;
@@ -1742,25 +1742,25 @@ public class AxisRenderer extends TextShapeView {
 
                 int value = (int) d;
                 if(d == value){
-                    w = getDrawingContext().getTextPainter().measureText(String.valueOf(value));
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(String.valueOf(value));
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     // Column value labels are right-aligned to the left of the axis by subtracting
                     // their measured width.
                     l = (float) (layout.tickX[i] - dir * w - dis);
                     t = (float) ((float) layout.tickY[i] + h / 4.0f);
 
-                    canvas.drawText(String.valueOf(value), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(String.valueOf(value), l, t, getRenderContext().getTextPainter().getPaint());
                 }
                 else{
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
-                    w = getDrawingContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     l = (float) (layout.tickX[i] - dir * w - dis);
                     t = (float) ((float) layout.tickY[i] + h / 4.0f);
 
-                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
             }
             break;
@@ -1796,23 +1796,23 @@ public class AxisRenderer extends TextShapeView {
             case MinMax:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
                     // Bar category labels are centred vertically in their band; the text baseline
                     // sits above the category boundary by half the leftover space.
-                    double accum = (span - getDrawingContext().getTextPainter().getTextHeight()) / 2.0;
-                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[i] - accum), getDrawingContext().getTextPainter().getPaint());
+                    double accum = (span - getRenderContext().getTextPainter().getTextHeight()) / 2.0;
+                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[i] - accum), getRenderContext().getTextPainter().getPaint());
                 }
                 break;
 
             case MaxMin:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
-                    double accum = (span - getDrawingContext().getTextPainter().getTextHeight()) / 2.0;
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
+                    double accum = (span - getRenderContext().getTextPainter().getTextHeight()) / 2.0;
 
                     // Reversed category order reads the boundaries from the other end, so the
                     // first label lands in the band next to the top edge.
-                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[labels.length - i - 1] - accum), getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[labels.length - i - 1] - accum), getRenderContext().getTextPainter().getPaint());
                 }
                 break;
             }
@@ -1826,26 +1826,26 @@ public class AxisRenderer extends TextShapeView {
             case MinMax:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
-                    float h = getDrawingContext().getTextPainter().getTextHeight();
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
+                    float h = getRenderContext().getTextPainter().getTextHeight();
                     float x = (float) ((span1 - w) / 2.0f + layout.categoryX[i]);
                     float y = h * dir + (float) layout.categoryY[i];
 
-                    canvas.drawText(labels[i], x, y, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(labels[i], x, y, getRenderContext().getTextPainter().getPaint());
                 }
                 break;
 
             case MaxMin:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
-                    float h = getDrawingContext().getTextPainter().getTextHeight();
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
+                    float h = getRenderContext().getTextPainter().getTextHeight();
                     // Reversed Column categories are placed from the right, mirroring the boundary
                     // index.
                     float x = (float) ((span1 - w) / 2.0f + layout.categoryX[labels.length - i - 1]);
                     float y = h * dir + (float) layout.categoryY[i];
 
-                    canvas.drawText(labels[i], x, y, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(labels[i], x, y, getRenderContext().getTextPainter().getPaint());
                 }
                 break;
             }

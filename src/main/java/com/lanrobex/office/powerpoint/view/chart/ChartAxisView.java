@@ -49,7 +49,7 @@ public class ChartAxisView extends TextShapeView {
 		initFrameLayout();
 		// The layouts are computed after the label, list and frame rectangles, because they read
 		// frameRect. A null group leaves its layout null, and drawing skips that group.
-		ChartGroup graphic = (ChartGroup) getChartModel();
+		ChartGroup graphic = (ChartGroup) getShape();
 		if (graphic.getFirstGroup() != null) {
 			primaryLayout = new AxisLayout();
 			layoutValueAxis((ChartGroup) (graphic.getFirstGroup()),
@@ -70,7 +70,7 @@ public class ChartAxisView extends TextShapeView {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		ChartGroup graphic = (ChartGroup) getChartModel();
+		ChartGroup graphic = (ChartGroup) getShape();
 		drawBackground(canvas);
 		drawFrame(canvas);
 		drawList(canvas);
@@ -127,7 +127,7 @@ public class ChartAxisView extends TextShapeView {
 		initLabelLayout();
 		initListLayout();
 		initFrameLayout();
-		ChartGroup graphic = (ChartGroup) getChartModel();
+		ChartGroup graphic = (ChartGroup) getShape();
 		// The relayout reuses the layouts made in the constructor. A group that was null then and
 		// is present now would pass a null layout.
 		if (graphic.getFirstGroup() != null) {
@@ -146,7 +146,7 @@ public class ChartAxisView extends TextShapeView {
 
 	@Override
 	public void initFrameLayout() {
-		if (getChartModel().getPlotAreaLayout() != null) {
+		if (getShape().getPlotAreaLayout() != null) {
 			super.initFrameLayout();
 		} else {
 
@@ -170,8 +170,8 @@ public class ChartAxisView extends TextShapeView {
 			float x1 = 0.0f;
 			float y1 = 0.0f;
 
-			ChartGroup graphic = (ChartGroup) getChartModel();
-			if (getChartModel().getBounds() == null) {
+			ChartGroup graphic = (ChartGroup) getShape();
+			if (getShape().getBounds() == null) {
 
 				// With no legend the frame starts past the value labels and below a label band
 				// that is 6% of the view height. The far edge comes either from a fraction of the
@@ -215,7 +215,7 @@ public class ChartAxisView extends TextShapeView {
 
 				// With a legend the frame is placed beside or around listRect. This means
 				// initListLayout must run before this method.
-				switch (getChartModel().getBounds().getPosition()) {
+				switch (getShape().getBounds().getPosition()) {
 
 				case Bottom:
 
@@ -228,7 +228,7 @@ public class ChartAxisView extends TextShapeView {
 					// height.
 					height = getHeight()
 							* 0.77f
-							- measureTitleHeight(((ChartGroup) getChartModel())
+							- measureTitleHeight(((ChartGroup) getShape())
 									.findAxisGroup().getTextProperties())
 							- getHeight() * 0.045f;
 
@@ -330,14 +330,14 @@ public class ChartAxisView extends TextShapeView {
 
 	@Override
 	public void initListLayout() {
-		if (getChartModel().getBounds() != null) {
+		if (getShape().getBounds() != null) {
 
 			// the legend is placed here only when it has no explicit layout
-			if (getChartModel().getBounds().getLayout() == null) {
+			if (getShape().getBounds().getLayout() == null) {
 				// Each legend entry's width and line height are measured with that entry's own
 				// text properties. The width and height kept are the maxima. sumWidth is the total
 				// used for horizontal legends.
-				String[] list = getChartModel().getGeometry()
+				String[] list = getShape().getGeometry()
 						.getSeriesNames();
 
 				float width = 0;
@@ -345,12 +345,12 @@ public class ChartAxisView extends TextShapeView {
 				float sumWidth = 0;
 				float lineWidth = 0;
 
-				SeriesCollection collection = getChartModel()
+				SeriesCollection collection = getShape()
 						.getGeometry();
 				int plotCount = collection.getSeriesCount();
 				List<SeriesRenderer> series = collection.getSeries();
 				ChartOptions color = null;
-				IntValue2 style = getChartModel().getStyle();
+				IntValue2 style = getShape().getStyle();
 				if (style != null) {
 					color = new ThemeStyleMatrix(style.getValue());
 				}
@@ -359,7 +359,7 @@ public class ChartAxisView extends TextShapeView {
 					DataSeries entry = (DataSeries) series.get(i);
 					int plotIndex = entry.getIndex();
 
-					applyTextProperties(getChartModel().getBounds()
+					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					sumWidth += getRenderContext().getTextPainter().measureText(list[i]);
 					if (height < getRenderContext().getTextPainter().getLineHeight()) {
@@ -372,7 +372,7 @@ public class ChartAxisView extends TextShapeView {
 					PropertyChain pc = entry.getFill();
 					if (pc == null && color != null) {
 						color.getLineStyle(plotIndex, plotCount)
-								.resolve(getDrawContext().getColorMap());
+								.resolve(getShapeBase().getBody());
 						lineWidth = getRenderContext().toPixels(28448);
 					} else {
 						lineWidth = getRenderContext().toPixels(pc.getIndentLevel());
@@ -382,7 +382,7 @@ public class ChartAxisView extends TextShapeView {
 				float y = 0;
 				float ySpace = 0;
 
-				switch (getChartModel().getBounds().getPosition()) {
+				switch (getShape().getBounds().getPosition()) {
 				case Bottom:
 
 					ySpace = height + getHeight() * 0.03f * 2;
@@ -499,25 +499,25 @@ public class ChartAxisView extends TextShapeView {
 
 		if (listRect != null) {
 
-			IntValue2 style = getChartModel().getStyle();
+			IntValue2 style = getShape().getStyle();
 			ChartOptions color = null;
 			if (style != null) {
 				color = new ThemeStyleMatrix(style.getValue());
 			}
 
-			SeriesCollection collection = getChartModel()
+			SeriesCollection collection = getShape()
 					.getGeometry();
 			int plotCount = collection.getSeriesCount();
 			List<SeriesRenderer> series = collection.getSeries();
 
-			String[] list = getChartModel().getGeometry().getSeriesNames();
+			String[] list = getShape().getGeometry().getSeriesNames();
 			float height = 0, width = 0;
 			// Each entry gets a stroke paint from its explicit fill, or else from the theme style.
 			// When frameRect is null, its size is read here and throws.
 			Paint[] paints = new Paint[list.length];
 			for (int i = 0; i < list.length; i++) {
 
-				applyTextProperties(getChartModel().getBounds()
+				applyTextProperties(getShape().getBounds()
 						.getEntryTextProperties(i));
 				height = height < getRenderContext().getTextPainter().getLineHeight() ? getRenderContext()
 						.getTextPainter().getLineHeight() : height;
@@ -538,7 +538,7 @@ public class ChartAxisView extends TextShapeView {
 
 					renderer.apply(paints[i], value, scheme,
 							frameRect.width(), frameRect.height(),
-							getDrawContext().getResources(), getRenderContext());
+							getShapeBase().getContext(), getRenderContext());
 
 				} else if (color != null) {
 
@@ -548,15 +548,15 @@ public class ChartAxisView extends TextShapeView {
 
 					renderer.apply(paints[i],
 							color.getFillStyle(plotIndex, plotCount),
-							getDrawContext().getColorMap(), scheme,
+							getShapeBase().getBody(), scheme,
 							frameRect.width(), frameRect.height(),
-							getDrawContext().getResources(), getRenderContext());
+							getShapeBase().getContext(), getRenderContext());
 				}
 
 				PropertyChain pc = entry.getFill();
 				if (pc == null && color != null) {
 					color.getLineStyle(plotIndex, plotCount)
-							.resolve(getDrawContext().getColorMap());
+							.resolve(getShapeBase().getBody());
 					paints[i].setStrokeWidth(getRenderContext().toPixels(28448));
 				} else {
 					paints[i].setStrokeWidth(getRenderContext().toPixels(
@@ -568,11 +568,11 @@ public class ChartAxisView extends TextShapeView {
 			float xSpace = 0;
 			float cpHeight = 0;
 
-			switch (getChartModel().getBounds().getPosition()) {
+			switch (getShape().getBounds().getPosition()) {
 			case Left:
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getBounds()
+					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
@@ -601,7 +601,7 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getBounds()
+					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
@@ -627,7 +627,7 @@ public class ChartAxisView extends TextShapeView {
 			case TopRight:
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getBounds()
+					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
@@ -654,7 +654,7 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getBounds()
+					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + getWidth() * 0.03f
 							* (i + 1) + getWidth() * 0.046f * i + xSpace,
@@ -682,7 +682,7 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getChartModel().getBounds()
+					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					canvas.drawLine(listRect.left + getWidth() * 0.03f
 							* (i + 1) + getWidth() * 0.046f * i + xSpace,
@@ -730,7 +730,7 @@ public class ChartAxisView extends TextShapeView {
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
 				pc = matrix.getAxisLineStyle().resolve(
-						getDrawContext().getColorMap());
+						getShapeBase().getBody());
 			}
 		}
 		if (pc != null) {
@@ -855,7 +855,7 @@ public class ChartAxisView extends TextShapeView {
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
 				pc = matrix.getAxisLineStyle().resolve(
-						getDrawContext().getColorMap());
+						getShapeBase().getBody());
 			}
 		}
 		if (pc != null) {
@@ -968,7 +968,7 @@ public class ChartAxisView extends TextShapeView {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
 					pc = matrix.getMajorGridlineStyle().resolve(
-							getDrawContext().getColorMap());
+							getShapeBase().getBody());
 				}
 			}
 			if (pc != null) {
@@ -1004,7 +1004,7 @@ public class ChartAxisView extends TextShapeView {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
 					pc = matrix.getMinorGridlineStyle().resolve(
-							getDrawContext().getColorMap());
+							getShapeBase().getBody());
 				}
 			}
 			if (pc != null) {
@@ -1058,7 +1058,7 @@ public class ChartAxisView extends TextShapeView {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
 					pc = matrix.getMajorGridlineStyle().resolve(
-							getDrawContext().getColorMap());
+							getShapeBase().getBody());
 				}
 			}
 			if (pc != null) {
@@ -1093,7 +1093,7 @@ public class ChartAxisView extends TextShapeView {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
 					pc = matrix.getMinorGridlineStyle().resolve(
-							getDrawContext().getColorMap());
+							getShapeBase().getBody());
 				}
 			}
 			if (pc != null) {
@@ -1141,7 +1141,7 @@ public class ChartAxisView extends TextShapeView {
 				ColorScheme scheme = getColorScheme();
 
 				renderer.apply(paint[j], value, scheme, frame.width(),
-						frame.height(), getDrawContext().getResources(),
+						frame.height(), getShapeBase().getContext(),
 						getRenderContext());
 
 			} else if (color != null) {
@@ -1151,9 +1151,9 @@ public class ChartAxisView extends TextShapeView {
 				ColorScheme scheme = getColorScheme();
 
 				renderer.apply(paint[j], color.getFillStyle(plotIndex, plotCount),
-						getDrawContext().getColorMap(), scheme,
+						getShapeBase().getBody(), scheme,
 						frame.width(), frame.height(),
-						getDrawContext().getResources(), getRenderContext());
+						getShapeBase().getContext(), getRenderContext());
 			}
 
 			PropertyChain pc = entry.getFill();
@@ -1162,7 +1162,7 @@ public class ChartAxisView extends TextShapeView {
 			// not used. With no style, pc must be non-null, or this dereferences null.
 			if (pc == null && color != null) {
 				color.getLineStyle(plotIndex, plotCount)
-						.resolve(getDrawContext().getColorMap());
+						.resolve(getShapeBase().getBody());
 				paint[j].setStrokeWidth(getRenderContext().toPixels(28448));
 			} else {
 				paint[j].setStrokeWidth(getRenderContext().toPixels(pc.getIndentLevel()));

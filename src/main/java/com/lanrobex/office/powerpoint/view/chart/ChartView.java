@@ -75,14 +75,14 @@ public class ChartView extends TextShapeView {
 	@Override
 	public void initFrameLayout() {
 		// Without a plot area frameRect stays unset, and the draw methods then return early.
-		if (getModel().getPlotArea() != null) {
+		if (getShape().getPlotArea() != null) {
 			super.initFrameLayout();
 		}
 	}
 
 	@Override
 	public void initListLayout() {
-		if (getModel().getBounds() != null && getModel().getBounds().getEntries() != null) {
+		if (getShape().getBounds() != null && getShape().getBounds().getEntries() != null) {
 			super.initListLayout();
 		}
 	}
@@ -97,7 +97,7 @@ public class ChartView extends TextShapeView {
 		float maxHeight = 0, maxWidth = 0, startX = 0;
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
-			applyTextProperties(getModel().getBounds().getEntryStyle(i));
+			applyTextProperties(getShape().getBounds().getEntryStyle(i));
 			if (maxHeight < getScaleSource().getTextPainter().getLineHeight()) {
 				maxHeight = getScaleSource().getTextPainter().getLineHeight();
 			}
@@ -107,11 +107,11 @@ public class ChartView extends TextShapeView {
 		}
 		// Half the tallest line height is used as the side length of each legend colour square.
 		maxHeight = maxHeight * 0.5f;
-		switch (getModel().getBounds().getPosition()) {
+		switch (getShape().getBounds().getPosition()) {
 		case Bottom:
 		case Top:
 			for (int i = 0; i < names.length; i++) {
-				applyTextProperties(getModel().getBounds().getEntryStyle(i));
+				applyTextProperties(getShape().getBounds().getEntryStyle(i));
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
 						+ maxHeight * i, listRect.top + getHeight() * 0.03f, maxHeight), legendPaints[i]);
 				canvas.drawText(names[i], listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
@@ -133,7 +133,7 @@ public class ChartView extends TextShapeView {
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.02f, listRect.top + getHeight() * 0.04f
 						+ getHeight() * 0.12f * i, maxHeight), legendPaints[i]);
 
-				applyTextProperties(getModel().getBounds().getEntryStyle(i));
+				applyTextProperties(getShape().getBounds().getEntryStyle(i));
 				canvas.drawText(names[i], listRect.left + maxHeight + getWidth() * 0.02f * 2, listRect.top + getHeight()
 						* 0.04f + getHeight() * 0.12f * i + maxHeight / 2
 						+ getScaleSource().getTextPainter().getTextSize() * 5f / 3f,
@@ -169,13 +169,13 @@ public class ChartView extends TextShapeView {
 
 	public ChartSeries getSeries() {
 		// Only the first series is drawn; a chart with no series list entry throws here.
-		return (ChartSeries) getModel().getPlot().getSeriesList().get(0);
+		return (ChartSeries) getShape().getPlot().getSeriesList().get(0);
 	}
 
 	private Paint[] createLegendPaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[getSeries().getNames().length];
-		IntValue2 colorIndex = getModel().getChartStyle();
+		IntValue2 colorIndex = getShape().getChartStyle();
 		ChartOptions theme = null;
 		if (colorIndex != null) {
 			theme = new ThemeStyleMatrix(colorIndex.getValue());
@@ -210,7 +210,7 @@ public class ChartView extends TextShapeView {
 	private Path[] createPiePaths() {
 		final ChartSeries chartSeries = getSeries();
 		int explosion = chartSeries.getSpacing();
-		PieChart pieChart = (PieChart) getModel();
+		PieChart pieChart = (PieChart) getShape();
 		int fss = pieChart.getFirstSliceAngle();
 		int fhs = pieChart.getHoleSize();
 		// The frame width holds both plots: the pie diameter (2d), the gap (fss% of d) and the
@@ -277,7 +277,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createPieSlicePaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[piePaths.length];
-		IntValue2 colorIndex = getModel().getChartStyle();
+		IntValue2 colorIndex = getShape().getChartStyle();
 		int length = getSeries().getValues().length;
 		ChartOptions theme = null;
 		if (colorIndex != null) {
@@ -322,7 +322,7 @@ public class ChartView extends TextShapeView {
 		for (int i = 0; i < lowerValues.length; i++) {
 			sum += lowerValues[i];
 		}
-		PieChart pieChart = (PieChart) getModel();
+		PieChart pieChart = (PieChart) getShape();
 		int fss = pieChart.getFirstSliceAngle();
 		int fhs = pieChart.getHoleSize();
 		// Uses the view width, not the frame width as in createPiePaths, so d can differ between
@@ -359,7 +359,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createStackedPaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[barPaths.length];
-		IntValue2 colorIndex = getModel().getChartStyle();
+		IntValue2 colorIndex = getShape().getChartStyle();
 		int length = getSeries().getValues().length;
 		ChartOptions theme = null;
 		if (colorIndex != null) {

@@ -138,11 +138,11 @@ public class CycleDiagramNode extends TextShapeView {
 				for (int i = 0; i < lables.length; i++) {
 
 					applyTextProperties(getShape().getBounds().getTextProperties(i));
-					widthofWords += getDrawContext().getTextPainter().measureText(lables[i]);
-					if (heightofWord < getDrawContext().getTextPainter().getLineHeight())
-						heightofWord = getDrawContext().getTextPainter().getLineHeight();
-					if (longestWordWidth < getDrawContext().getTextPainter().measureText(lables[i]))
-						longestWordWidth = getDrawContext().getTextPainter().measureText(lables[i]);
+					widthofWords += getRenderContext().getTextPainter().measureText(lables[i]);
+					if (heightofWord < getRenderContext().getTextPainter().getLineHeight())
+						heightofWord = getRenderContext().getTextPainter().getLineHeight();
+					if (longestWordWidth < getRenderContext().getTextPainter().measureText(lables[i]))
+						longestWordWidth = getRenderContext().getTextPainter().measureText(lables[i]);
 				}
 
 				// The colour square's side is half of the tallest label line.
@@ -258,10 +258,10 @@ public class CycleDiagramNode extends TextShapeView {
 
 			for (int i = 0; i < seriesName.length; i++) {
 				applyTextProperties(getShape().getBounds().getTextProperties(i));
-				if (heightofWord < getDrawContext().getTextPainter().getLineHeight())
-					heightofWord = getDrawContext().getTextPainter().getLineHeight();
-				if (longestWordWidth < getDrawContext().getTextPainter().measureText(seriesName[i]))
-					longestWordWidth = getDrawContext().getTextPainter().measureText(seriesName[i]);
+				if (heightofWord < getRenderContext().getTextPainter().getLineHeight())
+					heightofWord = getRenderContext().getTextPainter().getLineHeight();
+				if (longestWordWidth < getRenderContext().getTextPainter().measureText(seriesName[i]))
+					longestWordWidth = getRenderContext().getTextPainter().measureText(seriesName[i]);
 			}
 			float mark = heightofWord * 0.5f;
 
@@ -282,9 +282,9 @@ public class CycleDiagramNode extends TextShapeView {
 					applyTextProperties(getShape().getBounds().getTextProperties(i));
 					left = listRect.left + mark + (getWidth() * 0.02f * 2);
 					top = listRect.top + (0.04f * getHeight()) + 0.12f * getHeight() * i
-							+ mark / 2 + getDrawContext().getTextPainter().getTextSize() * 5 / 3;
+							+ mark / 2 + getRenderContext().getTextPainter().getTextSize() * 5 / 3;
 					canvas.drawText(seriesName[i], left, top,
-							getDrawContext().getTextPainter().getPaint());
+							getRenderContext().getTextPainter().getPaint());
 				}
 
 				break;
@@ -304,11 +304,11 @@ public class CycleDiagramNode extends TextShapeView {
 							+ (getWidth() * 0.02f * i) + widthsum + mark * (i + 1)
 							+ (getWidth() * 0.02f);
 					top = listRect.top + getHeight() * 0.03f + mark / 2
-							+ getDrawContext().getTextPainter().getTextSize() * 5 / 3;
-					canvas.drawText(seriesName[i], left, top, getDrawContext().getTextPainter().getPaint());
+							+ getRenderContext().getTextPainter().getTextSize() * 5 / 3;
+					canvas.drawText(seriesName[i], left, top, getRenderContext().getTextPainter().getPaint());
 					// Widths are summed after each entry, so entry i is shifted by the widths of
 					// all earlier texts.
-					widthsum += getDrawContext().getTextPainter().measureText(seriesName[i]);
+					widthsum += getRenderContext().getTextPainter().measureText(seriesName[i]);
 				}
 				break;
 			}
