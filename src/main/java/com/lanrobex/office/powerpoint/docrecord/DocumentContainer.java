@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
+import com.lanrobex.office.powerpoint.bookmark.BookmarkCollection;
 import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 import com.lanrobex.office.powerpoint.records2.CStringAtom;
@@ -51,7 +51,7 @@ public class DocumentContainer extends IndexedContainer
 	private SlideListContainer handoutColorSet;
 	private NamedShowAtom headerFooter;
 	private CustomShowContainer customShows;
-	private ReviewInfoContainer reviewInfo;
+	private BookmarkCollection reviewInfo;
 	private RoutingSlipAtom slideCollectionTags;
 	private ColorSchemeAtom styleSheet;
 	private CStringAtom documentInfo;
@@ -142,9 +142,9 @@ public class DocumentContainer extends IndexedContainer
 			{
 				this.customShows = (CustomShowContainer) this.children[i];
 			}
-			else if (this.children[i] instanceof ReviewInfoContainer)
+			else if (this.children[i] instanceof BookmarkCollection)
 			{
-				this.reviewInfo = (ReviewInfoContainer) this.children[i];
+				this.reviewInfo = (BookmarkCollection) this.children[i];
 			}
 			else if (this.children[i] instanceof RoutingSlipAtom)
 			{
@@ -293,12 +293,12 @@ public class DocumentContainer extends IndexedContainer
 		this.customShows = customShows;
 	}
 
-	public ReviewInfoContainer getReviewInfo()
+	public BookmarkCollection getReviewInfo()
 	{
 		return this.reviewInfo;
 	}
 
-	public void setReviewInfo(final ReviewInfoContainer reviewInfo)
+	public void setReviewInfo(final BookmarkCollection reviewInfo)
 	{
 		this.reviewInfo = reviewInfo;
 	}

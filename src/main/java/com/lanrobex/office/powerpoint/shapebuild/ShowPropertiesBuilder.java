@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.common.ShowType;
 import com.lanrobex.office.powerpoint.common.ViewType;
 import com.lanrobex.office.powerpoint.docrecord.DocumentAtom;
 import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
-import com.lanrobex.office.powerpoint.docrecord.review.ReviewHint;
+import com.lanrobex.office.powerpoint.bookmark.BookmarkTypeAtom;
 import com.lanrobex.office.powerpoint.interaction.NamedShowAtom;
 import com.lanrobex.office.powerpoint.interactive.HeaderFooterEntry;
 import com.lanrobex.office.powerpoint.interactive.InteractiveInfo;
@@ -159,14 +159,14 @@ public class ShowPropertiesBuilder {
 									documentAtom.isDisplayComments()));
 					
 					if (thisDocument.getReviewInfo() != null &&
-						thisDocument.getReviewInfo().getContent() != null &&
-						thisDocument.getReviewInfo().getContent().getHint() != null) {
+						thisDocument.getReviewInfo().getContainer() != null &&
+						thisDocument.getReviewInfo().getContainer().getSeedAtom() != null) {
 						
-						ReviewHint hint = thisDocument.getReviewInfo().getContent().getHint();
+						BookmarkTypeAtom hint = thisDocument.getReviewInfo().getContainer().getSeedAtom();
 						
 						shapeProperties.setProperty(
 								2217,
-								IntValue2.of(hint.getValue()));
+								IntValue2.of((int) hint.getType()));
 					}
 					
 					// Build hyperlink information.
