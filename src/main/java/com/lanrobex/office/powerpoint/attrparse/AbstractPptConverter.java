@@ -143,8 +143,6 @@ import com.lanrobex.office.powerpoint.property.BlipProperties;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.ConstantSource;
-import com.lanrobex.office.powerpoint.property.OpentypeHeadProps;
-import com.lanrobex.office.powerpoint.property.PropertyProvider;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.ProvidedValue;
 import com.lanrobex.office.powerpoint.property.TextProperties;
@@ -364,7 +362,7 @@ public abstract class AbstractPptConverter {
 		SequenceKey shapeNumber = getCacheEntry(key).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		// The generator is pointed at the key just issued before the builder runs, so the
 		// generator's current key is this group's number during the build.
-		context.getCache().getGenerator(key).setKey(shapeNumber);
+		context.getCache().getGenerator(key).add(shapeNumber);
 		PlainGroupShape.PlainGroupShapeBuilder shapeBuilder = new PlainGroupShape.PlainGroupShapeBuilder(shapeNumber, group.nonVisualProps.drawingProps.name);
 		
 		// Properties are written into the builder before build(), so build() sees them.
@@ -384,7 +382,7 @@ public abstract class AbstractPptConverter {
 			context.getCache().register(k, new GeneratorRegistry.SequenceGenerator(0L));
 		}
 		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
-		context.getCache().getGenerator(k).setKey(shapeId);
+		context.getCache().getGenerator(k).add(shapeId);
 		
 		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
 				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
@@ -1202,9 +1200,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.numerator.argPr != null) {
-							if (mpElement.numerator.argPr.argSize != null) {
-								if (mpElement.numerator.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSize.value.intValue()));
+							if (mpElement.numerator.argPr.argSz != null) {
+								if (mpElement.numerator.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.numerator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1226,9 +1224,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.denominator.argPr != null) {
-							if (mpElement.denominator.argPr.argSize != null) {
-								if (mpElement.denominator.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSize.value.intValue()));
+							if (mpElement.denominator.argPr.argSz != null) {
+								if (mpElement.denominator.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.denominator.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1270,9 +1268,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.base.argPr != null) {
-							if (mpElement.base.argPr.argSize != null) {
-								if (mpElement.base.argPr.argSize.value != null) {
-									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSize.value.intValue()));
+							if (mpElement.base.argPr.argSz != null) {
+								if (mpElement.base.argPr.argSz.value != null) {
+									segment1.setRule(IntValue2.of(mpElement.base.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -1294,9 +1292,9 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (mpElement.accent.argPr != null) {
-							if (mpElement.accent.argPr.argSize != null) {
-								if (mpElement.accent.argPr.argSize.value != null) {
-									segment2.setRule(IntValue2.of(mpElement.accent.argPr.argSize.value.intValue()));
+							if (mpElement.accent.argPr.argSz != null) {
+								if (mpElement.accent.argPr.argSz.value != null) {
+									segment2.setRule(IntValue2.of(mpElement.accent.argPr.argSz.value.intValue()));
 								}
 							}
 						}
@@ -2148,7 +2146,7 @@ public abstract class AbstractPptConverter {
 						.keyFor(String.valueOf(v_cNvPr.id));
 				// Records the key just handed out on the generator. Each branch repeats this step
 				// before it builds its shape.
-				this.context.getCache().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).add(oKey);
 
 				TextStore.Builder shapePRBuilder = new TextStore.Builder(oKey, shapeName);
 				shapePRBuilder.setUseBackgroundFill(shape.useBgFill);
@@ -2158,21 +2156,21 @@ public abstract class AbstractPptConverter {
 
 				shapePRBuilder.setHidden(shape.nvSpPr.cNvPr.hidden);
 
-				if (shape.nvSpPr.cNvSpPr.locks != null) {
-					shapePRBuilder.setNoGroup(shape.nvSpPr.cNvSpPr.locks.noGroup);
-					shapePRBuilder.setNoSelect(shape.nvSpPr.cNvSpPr.locks.noSelect);
-					shapePRBuilder.setNoRotate(shape.nvSpPr.cNvSpPr.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.cNvSpPr.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(shape.nvSpPr.cNvSpPr.locks.noMove);
-					shapePRBuilder.setNoResize(shape.nvSpPr.cNvSpPr.locks.noResize);
-					shapePRBuilder.setNoEditPoints(shape.nvSpPr.cNvSpPr.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.cNvSpPr.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.cNvSpPr.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.cNvSpPr.locks.noChangeShapeType);
+				if (shape.nvSpPr.cNvSpPr.shapeLocks != null) {
+					shapePRBuilder.setNoGroup(shape.nvSpPr.cNvSpPr.shapeLocks.noGroup);
+					shapePRBuilder.setNoSelect(shape.nvSpPr.cNvSpPr.shapeLocks.noSelect);
+					shapePRBuilder.setNoRotate(shape.nvSpPr.cNvSpPr.shapeLocks.noRotate);
+					shapePRBuilder.setNoChangeAspect(shape.nvSpPr.cNvSpPr.shapeLocks.noChangeAspect);
+					shapePRBuilder.setNoMove(shape.nvSpPr.cNvSpPr.shapeLocks.noMove);
+					shapePRBuilder.setNoResize(shape.nvSpPr.cNvSpPr.shapeLocks.noResize);
+					shapePRBuilder.setNoEditPoints(shape.nvSpPr.cNvSpPr.shapeLocks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(shape.nvSpPr.cNvSpPr.shapeLocks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(shape.nvSpPr.cNvSpPr.shapeLocks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(shape.nvSpPr.cNvSpPr.shapeLocks.noChangeShapeType);
 
 					// The noTextEdit lock is passed to setTypeLock. Graphic frames pass
 					// noDrilldown there instead, and pictures pass noCrop.
-					shapePRBuilder.setTypeLock(shape.nvSpPr.cNvSpPr.locks.noTextEdit);
+					shapePRBuilder.setTypeLock(shape.nvSpPr.cNvSpPr.shapeLocks.noTextEdit);
 				}
 				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
@@ -2193,7 +2191,7 @@ public abstract class AbstractPptConverter {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getBodyProperties());
+					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getLineSpacing());
 
 					// list style levels are stored under consecutive ids 804..813
 					if (shape.txBody.listStyle != null) {
@@ -2202,61 +2200,61 @@ public abstract class AbstractPptConverter {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.defaultParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(804, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(804, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level1ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level1ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(805, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(805, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level2ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level2ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(806, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(806, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level3ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level3ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(807, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(807, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level4ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level4ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(808, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(808, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level5ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level5ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(809, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(809, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level6ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level6ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(810, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(810, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level7ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level7ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(811, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(811, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level8ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level8ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(812, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(812, PropertyValue.of(tmpPRs));
 						}
 						if (shape.txBody.listStyle.level9ParagraphProperties != null) {
 							FillRegistry tmpPRs;
 							tmpPRs = new FillRegistry();
 							this.writeParagraphProperties(shape.txBody.listStyle.level9ParagraphProperties, tmpPRs);
-							textStore.getListStyle().setProperty(813, PropertyValue.of(tmpPRs));
+							textStore.getBulletStyle().setProperty(813, PropertyValue.of(tmpPRs));
 						}
 					}
 
@@ -2277,22 +2275,22 @@ public abstract class AbstractPptConverter {
 							TextRegistry tmpReg2 = new TextRegistry();
 
 							tmpReg2.setProperty(132, EnumValue.of(TextRunKind.EmptyText));
-							textStore.getText().append(String.valueOf((char) 0x020));
-							textStore.getRunProperties().add(tmpReg2,
-									textStore.getText().length() - 1);
+							textStore.getReader().append(String.valueOf((char) 0x020));
+							textStore.getSpanStore().insert(tmpReg2,
+									textStore.getReader().length2() - 1);
 						} else {
 							for (ElementNode run : runs) {
 								if (RegularTextRun.class.isInstance(run)) {
 									RegularTextRun textRun = (RegularTextRun) run;
 									TextRegistry tmpReg2 = new TextRegistry();
-									String text = textRun.text.value;
+									String text = textRun.text.text;
 									// A run with null text still takes up one space character and
 									// is marked EmptyText, so every run occupies at least one
 									// index.
 									if (text != null) {
-										textStore.getText().append(text);
+										textStore.getReader().append(text);
 									} else {
-										textStore.getText().append(
+										textStore.getReader().append(
 												String.valueOf((char) 0x0020));
 										tmpReg2.setProperty(132,
 												EnumValue.of(TextRunKind.EmptyText));
@@ -2304,8 +2302,8 @@ public abstract class AbstractPptConverter {
 												textProps, tmpReg2);
 									}
 
-									textStore.getRunProperties().add(tmpReg2,
-											textStore.getText().length() - 1);
+									textStore.getSpanStore().insert(tmpReg2,
+											textStore.getReader().length2() - 1);
 								} else if (TextLineBreak.class
 										.isInstance(run)) {
 									TextLineBreak lineBreak = (TextLineBreak) run;
@@ -2313,7 +2311,7 @@ public abstract class AbstractPptConverter {
 									// A line break is stored as a single space marked Br, not as a
 									// newline character.
 									tmpReg2.setProperty(132, EnumValue.of(TextRunKind.Br));
-									textStore.getText().append(
+									textStore.getReader().append(
 											String.valueOf((char) 0x0020));
 
 									if (lineBreak.runProperties != null) {
@@ -2321,8 +2319,8 @@ public abstract class AbstractPptConverter {
 												lineBreak.runProperties, tmpReg2);
 									}
 
-									textStore.getRunProperties().add(tmpReg2,
-											textStore.getText().length() - 1);
+									textStore.getSpanStore().insert(tmpReg2,
+											textStore.getReader().length2() - 1);
 								} else if (TextField.class.isInstance(run)) {
 									TextField field = (TextField) run;
 									TextRegistry tmpRegRun = new TextRegistry();
@@ -2338,17 +2336,17 @@ public abstract class AbstractPptConverter {
 										this.writeParagraphProperties(
 												field.paragraphProperties, tmpTextProps);
 									}
-									String text = field.text.value;
+									String text = field.text.text;
 									if (text != null) {
-										textStore.getText().append(text);
+										textStore.getReader().append(text);
 									} else {
-										textStore.getText().append(
+										textStore.getReader().append(
 												String.valueOf((char) 0x0020));
 										tmpRegRun.setProperty(132,
 												EnumValue.of(TextRunKind.EmptyText));
 									}
-									textStore.getRunProperties().add(tmpRegRun,
-											textStore.getText().length() - 1);
+									textStore.getSpanStore().insert(tmpRegRun,
+											textStore.getReader().length2() - 1);
 								}
 							}
 						}
@@ -2368,9 +2366,9 @@ public abstract class AbstractPptConverter {
 								}
 
 								ElementGroup eg = new ElementGroup(
-										EnumValue.of(ParseAttr.parseJustification(opt)),
+										EnumValue.of(AttributeParser.parseJustification(opt)),
 										elements);
-								textStore.getEquations().add(eg);
+								textStore.getTiming().addGroup(eg);
 							}
 						}
 
@@ -2384,8 +2382,8 @@ public abstract class AbstractPptConverter {
 						// Paragraph properties are keyed by the index of the paragraph's last
 						// character. The run loop and the empty-paragraph branch always add at
 						// least one character, so the index is 0 or more.
-						textStore.getParagraphProperties().add(tmpProps,
-								textStore.getText().length() - 1);
+						textStore.getParagraphStore().insert(tmpProps,
+								textStore.getReader().length2() - 1);
 
 					}
 				}
@@ -2418,7 +2416,7 @@ public abstract class AbstractPptConverter {
 								.getGenerator(k1)
 								.keyFor(String.valueOf(v_cNvPr.id));
 						this.context.getCache().getGenerator(k1)
-								.setKey(oKey);
+								.add(oKey);
 
 						ObjectShape.ObjectShapeBuilder shapePRBuilder = new ObjectShape.ObjectShapeBuilder(oKey,
 								shapeName);
@@ -2433,9 +2431,9 @@ public abstract class AbstractPptConverter {
 							srcRegistry
 									.setProperty(2001, new IntValue(frame.xfrm.rotation));
 							srcRegistry
-									.setProperty(2002, BooleanValue.valueOf(frame.xfrm.flipHorizontal));
+									.setProperty(2002, BooleanValue.valueOf(frame.xfrm.horizontalFlip));
 							srcRegistry
-									.setProperty(2003, BooleanValue.valueOf(frame.xfrm.flipVertical));
+									.setProperty(2003, BooleanValue.valueOf(frame.xfrm.verticalFlip));
 
 							if (frame.xfrm.offset != null) {
 								// The (int) cast truncates offsets or extents that exceed the int
@@ -2450,7 +2448,7 @@ public abstract class AbstractPptConverter {
 								srcRegistry.setProperty(2006, Measure.of(2,
 										(int) frame.xfrm.extent.height));
 								srcRegistry.setProperty(2007, Measure.of(2,
-										(int) frame.xfrm.extent.cy));
+										(int) frame.xfrm.extent.height));
 							}
 							shapePRBuilder.setTransform(srcRegistry);
 						}
@@ -2470,7 +2468,7 @@ public abstract class AbstractPptConverter {
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(frame.nonVisualProps.drawingProps.id));
-				this.context.getCache().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).add(oKey);
 
 				// Each element in the frame's graphic data is handled on its own. A frame that
 				// holds several tables or charts adds one shape for each, and all of them share
@@ -2673,10 +2671,10 @@ public abstract class AbstractPptConverter {
 										if (chartSpace.style != null) {
 											shapePRBuilder.setStyle(IntValue2.of((int) chartSpace.style.value));
 										} else if (chartSpace.alternateContent != null
-												&& chartSpace.alternateContent.choice != null
-												&& chartSpace.alternateContent.choice.style != null) {
+												&& !chartSpace.alternateContent.choices.isEmpty()
+												&& chartSpace.alternateContent.choices.get(0).style != null) {
 											shapePRBuilder.setStyle(
-													IntValue2.of((int) chartSpace.alternateContent.choice.style.value));
+													IntValue2.of((int) chartSpace.alternateContent.choices.get(0).style.value));
 										}
 									}
 
@@ -2877,20 +2875,20 @@ public abstract class AbstractPptConverter {
 				}
 				SequenceKey oKey = this.context.getCache().getGenerator(k1)
 						.keyFor(String.valueOf(connector.nvCxnSpPr.cNvPr.id));
-				this.context.getCache().getGenerator(k1).setKey(oKey);
+				this.context.getCache().getGenerator(k1).add(oKey);
 				ConnectorShape.ConnectorShapeBuilder shapePRBuilder = new ConnectorShape.ConnectorShapeBuilder(oKey,
 						connector.nvCxnSpPr.cNvPr.name);
-				if (connector.nvCxnSpPr.cNvCxnSpPr.locks != null) {
-					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.cNvCxnSpPr.locks.noGroup);
-					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noSelect);
-					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.cNvCxnSpPr.locks.noRotate);
-					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeAspect);
-					shapePRBuilder.setNoMove(connector.nvCxnSpPr.cNvCxnSpPr.locks.noMove);
-					shapePRBuilder.setNoResize(connector.nvCxnSpPr.cNvCxnSpPr.locks.noResize);
-					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.cNvCxnSpPr.locks.noEditPoints);
-					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.cNvCxnSpPr.locks.noAdjustHandles);
-					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeArrowheads);
-					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.cNvCxnSpPr.locks.noChangeShapeType);
+				if (connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks != null) {
+					shapePRBuilder.setNoGroup(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noGroup);
+					shapePRBuilder.setNoSelect(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noSelect);
+					shapePRBuilder.setNoRotate(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noRotate);
+					shapePRBuilder.setNoChangeAspect(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noChangeAspect);
+					shapePRBuilder.setNoMove(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noMove);
+					shapePRBuilder.setNoResize(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noResize);
+					shapePRBuilder.setNoEditPoints(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noEditPoints);
+					shapePRBuilder.setNoAdjustHandles(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noAdjustHandles);
+					shapePRBuilder.setNoChangeArrowheads(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noChangeArrowheads);
+					shapePRBuilder.setNoChangeShapeType(connector.nvCxnSpPr.cNvCxnSpPr.connectionLocks.noChangeShapeType);
 				}
 
 				if (connector.nvCxnSpPr.cNvCxnSpPr.startConnection != null) {
@@ -2910,7 +2908,7 @@ public abstract class AbstractPptConverter {
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
-							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.index);
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex);
 				}
 
 				if (connector.nvCxnSpPr.cNvCxnSpPr.endConnection != null) {
@@ -2927,7 +2925,7 @@ public abstract class AbstractPptConverter {
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),
-							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.index);
+							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex);
 				}
 
 				if (connector.nvCxnSpPr.nvPr.placeholder != null) {
@@ -2954,7 +2952,7 @@ public abstract class AbstractPptConverter {
 					}
 					SequenceKey oKey = this.context.getCache().getGenerator(k1)
 							.keyFor(String.valueOf(picture.nvPicPr.cNvPr.id));
-					this.context.getCache().getGenerator(k1).setKey(oKey);
+					this.context.getCache().getGenerator(k1).add(oKey);
 					BlipShape.BlipShapeBuilder shapePRBuilder = new BlipShape.BlipShapeBuilder(oKey,
 							picture.nvPicPr.cNvPr.name);
 					// Description is set even when it is null, unlike the shape and frame
@@ -2964,18 +2962,18 @@ public abstract class AbstractPptConverter {
 					shapePRBuilder.setPreferRelativeResize(
 							picture.nvPicPr.cNvPicPr.preferRelativeResize);
 
-					if (picture.nvPicPr.cNvPicPr.locks != null) {
-						shapePRBuilder.setNoGroup(picture.nvPicPr.cNvPicPr.locks.noGroup);
-						shapePRBuilder.setNoSelect(picture.nvPicPr.cNvPicPr.locks.noSelect);
-						shapePRBuilder.setNoRotate(picture.nvPicPr.cNvPicPr.locks.noRotate);
-						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.cNvPicPr.locks.noChangeAspect);
-						shapePRBuilder.setNoMove(picture.nvPicPr.cNvPicPr.locks.noMove);
-						shapePRBuilder.setNoResize(picture.nvPicPr.cNvPicPr.locks.noResize);
-						shapePRBuilder.setNoEditPoints(picture.nvPicPr.cNvPicPr.locks.noEditPoints);
-						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.cNvPicPr.locks.noAdjustHandles);
-						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.cNvPicPr.locks.noChangeArrowheads);
-						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.cNvPicPr.locks.noChangeShapeType);
-						shapePRBuilder.setTypeLock(picture.nvPicPr.cNvPicPr.locks.noCrop);
+					if (picture.nvPicPr.cNvPicPr.pictureLocks != null) {
+						shapePRBuilder.setNoGroup(picture.nvPicPr.cNvPicPr.pictureLocks.noGroup);
+						shapePRBuilder.setNoSelect(picture.nvPicPr.cNvPicPr.pictureLocks.noSelect);
+						shapePRBuilder.setNoRotate(picture.nvPicPr.cNvPicPr.pictureLocks.noRotate);
+						shapePRBuilder.setNoChangeAspect(picture.nvPicPr.cNvPicPr.pictureLocks.noChangeAspect);
+						shapePRBuilder.setNoMove(picture.nvPicPr.cNvPicPr.pictureLocks.noMove);
+						shapePRBuilder.setNoResize(picture.nvPicPr.cNvPicPr.pictureLocks.noResize);
+						shapePRBuilder.setNoEditPoints(picture.nvPicPr.cNvPicPr.pictureLocks.noEditPoints);
+						shapePRBuilder.setNoAdjustHandles(picture.nvPicPr.cNvPicPr.pictureLocks.noAdjustHandles);
+						shapePRBuilder.setNoChangeArrowheads(picture.nvPicPr.cNvPicPr.pictureLocks.noChangeArrowheads);
+						shapePRBuilder.setNoChangeShapeType(picture.nvPicPr.cNvPicPr.pictureLocks.noChangeShapeType);
+						shapePRBuilder.setTypeLock(picture.nvPicPr.cNvPicPr.pictureLocks.noCrop);
 					}
 					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
@@ -3150,11 +3148,11 @@ public abstract class AbstractPptConverter {
 		// The indexes are read now, while the scheme lookup waits until resolve is called; this
 		// requires every reference in the style to be present.
 		final int idx = (int) e.lineRef.index;
-		p.setLineReference(new ConstantSource() {
+		p.setPropertyLookup(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public PropertyProvider resolve(FontScheme scheme) {
+			public Property resolve(FontScheme scheme) {
 				return resolveValue(scheme);
 			}
 
@@ -3171,11 +3169,11 @@ public abstract class AbstractPptConverter {
 
 		final StyleMatrixReference borderRef = e.fillRef;
 		final int borderIdx = (int) e.fillRef.index;
-		p.setFillReference(new ConstantSource() {
+		p.setStyles(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public PropertyProvider resolve(FontScheme scheme) {
+			public Property resolve(FontScheme scheme) {
 				return resolveValue(scheme);
 			}
 
@@ -3192,16 +3190,16 @@ public abstract class AbstractPptConverter {
 		final FontReference refer = e.fontRef;
 		final String styleIdx = e.fontRef.index;
 
-		p.setFontReference(new ConstantSource() {
+		p.setFormatLookup(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
-			public PropertyProvider resolve(FontScheme scheme) {
+			public Property resolve(FontScheme scheme) {
 				return resolveValue(scheme);
 			}
 
-			public PropertyValue<OpentypeHeadProps> resolveValue(FontScheme scheme) {
-				OpentypeHeadProps fontCollection = null;
+			public PropertyValue<ShapeProperties3> resolveValue(FontScheme scheme) {
+				ShapeProperties3 fontCollection = null;
 				// Any font index other than "minor" or "major" resolves to a value wrapping null.
 				// Fonts are taken for the default locale and the east-asian script.
 				if ("minor".equals(styleIdx)) {
@@ -3217,7 +3215,7 @@ public abstract class AbstractPptConverter {
 
 			@Override
 			public Color2 getFormat() {
-				return ColorTransformFactory.toShapeColor(refer);
+				return ColorTransformFactory.toLineColor(refer);
 			}
 		});
 	}
@@ -3317,10 +3315,10 @@ public abstract class AbstractPptConverter {
 										132,
 										EnumValue
 												.of(TextRunKind.EmptyText));
-								p.text().append(
+								p.getReader().append(
 										String.valueOf(' '));
-								p.runProperties().add(props,
-										p.text().length() - 1);
+								p.getSpanStore().insert(props,
+										p.getReader().length2() - 1);
 							} else {
 								Iterator<ElementNode> runIterator = runs
 										.iterator();
@@ -3330,11 +3328,11 @@ public abstract class AbstractPptConverter {
 									if (gentype.isInstance(run)) {
 										RegularTextRun regular = (RegularTextRun) run;
 										TextRegistry properties2 = new TextRegistry();
-										String twist = regular.text.value;
+										String twist = regular.text.text;
 										if (twist != null) {
-											p.text().append(twist);
+											p.getReader().append(twist);
 										} else {
-											p.text().append(
+											p.getReader().append(
 													String.valueOf(' '));
 											properties2
 													.put(132,
@@ -3347,10 +3345,10 @@ public abstract class AbstractPptConverter {
 											writeCharacterProperties(refer,
 													properties2);
 										}
-										p.runProperties()
-												.add(properties2,
-														p.text()
-																.length() - 1);
+										p.getSpanStore()
+												.insert(properties2,
+														p.getReader()
+																.length2() - 1);
 									} else if (TextLineBreak.class
 											.isInstance(run)) {
 										TextLineBreak brun = (TextLineBreak) run;
@@ -3361,14 +3359,14 @@ public abstract class AbstractPptConverter {
 																.of(TextRunKind.Br));
 										// A line break takes up one space character in the text;
 										// its run kind marks it as a break rather than real text.
-										p.text().append(
+										p.getReader().append(
 												String.valueOf(' '));
 										if (brun.runProperties != null) {
 											writeCharacterProperties(brun.runProperties,
 													properties2);
 										}
-										p.runProperties().add(properties2,
-												p.text().length() - 1);
+										p.getSpanStore().insert(properties2,
+												p.getReader().length2() - 1);
 									}
 
 									else if (TextField.class.isInstance(run)) {
@@ -3389,11 +3387,11 @@ public abstract class AbstractPptConverter {
 													paragraphProperties2);
 										}
 
-										String etwas = frun.text.value;
+										String etwas = frun.text.text;
 										if (etwas != null) {
-											p.text().append(etwas);
+											p.getReader().append(etwas);
 										} else {
-											p.text().append(
+											p.getReader().append(
 													String.valueOf(' '));
 											props
 													.put(132,
@@ -3401,15 +3399,15 @@ public abstract class AbstractPptConverter {
 																	.of(TextRunKind.EmptyText));
 										}
 
-										p.runProperties().add(props,
-												p.text().length() - 1);
+										p.getSpanStore().insert(props,
+												p.getReader().length2() - 1);
 									}
 
 								}
 							}
 							// Paragraph properties are keyed to the last character written for the
 							// paragraph, so this must come after all of its runs are appended.
-							p.paragraphProperties().add(paragraphProperties, p.text().length() - 1);
+							p.getParagraphStore().insert(paragraphProperties, p.getReader().length2() - 1);
 						}
 
 					} else {
@@ -3418,9 +3416,9 @@ public abstract class AbstractPptConverter {
 						TextRegistry props = new TextRegistry();
 						props.put(132,
 								EnumValue.of(TextRunKind.EmptyText));
-						p.text().append(String.valueOf(' '));
-						p.runProperties().add(props, p.text().length() - 1);
-						p.paragraphProperties().add(paragraphProperties, p.text().length() - 1);
+						p.getReader().append(String.valueOf(' '));
+						p.getSpanStore().insert(props, p.getReader().length2() - 1);
+						p.getParagraphStore().insert(paragraphProperties, p.getReader().length2() - 1);
 					}
 
 					if (cell.properties != null) {
@@ -3528,7 +3526,7 @@ public abstract class AbstractPptConverter {
 
 					// Cell properties are keyed to the last character of this cell's text, which
 					// the branches above always produce.
-					p.cellProperties().add(properties, p.text().length() - 1);
+					p.getCellStore().insert(properties, p.getReader().length2() - 1);
 				}
 				// j counts every cell in the row, merged or not, so it stays the grid column index
 				// used to look up widths.
@@ -3536,8 +3534,8 @@ public abstract class AbstractPptConverter {
 			}
 			// Row properties are keyed to the last character of the row. A row whose cells are all
 			// horizontally merged adds no text and so shares that position with the previous row.
-			p.rowProperties().add(rowProperties,
-					p.text().length() - 1);
+			p.getRowStore().insert(rowProperties,
+					p.getReader().length2() - 1);
 		}
 	}
 
@@ -3608,16 +3606,16 @@ public abstract class AbstractPptConverter {
 		}
 
 		// convertTableFill is called twice, once for the check and once for the value.
-		if (fillConverter.convertTableFill(tableProperties) != null) {
+		if (fillConverter.convertFill(tableProperties) != null) {
 			properties
-					.put(1008, fillConverter.convertTableFill(tableProperties));
+					.put(1008, fillConverter.convertFill(tableProperties));
 		}
 
 		// An inline table style wins over a style id when both are present.
 		if (tableProperties.tableStyle != null) {
 			properties.put(1010, ProvidedValue
 					.of(ValueProvider
-							.of(PropertyValue.of(new BarPercentBlock().convert(tableProperties.tableStyle)))));
+							.of(PropertyValue.of(new RelatedPartsBuilder().toTableStyle(tableProperties.tableStyle)))));
 		} else if (tableProperties.tableStyleId != null) {
 			// Braces around the id are turned into spaces and trimmed so UUID.fromString gets the
 			// bare form; an id that still is not a UUID throws IllegalArgumentException here,
@@ -3629,7 +3627,7 @@ public abstract class AbstractPptConverter {
 						private static final long serialVersionUID = 1L;
 
 						@Override
-						public PropertyProvider resolve(
+						public Property resolve(
 								PPTContext resolver) {
 							return resolveBlip(resolver);
 						}
@@ -3638,7 +3636,7 @@ public abstract class AbstractPptConverter {
 								PPTContext resolver) {
 							// The table style is looked up when the value is resolved, not when it
 							// is written.
-							return PropertyValue.of(resolver.getTableStyle(uuid));
+							return PropertyValue.of(resolver.getMaster(uuid));
 						}
 					}));
 		}
@@ -3674,7 +3672,7 @@ public abstract class AbstractPptConverter {
 			g.put(2007, measure8);
 		}
 
-		component2.setTransform(g);
+		component2.setEffects(g);
 	}
 
 	/**
@@ -3707,7 +3705,7 @@ public abstract class AbstractPptConverter {
 			g.put(2007, measure8);
 		}
 
-		builder.setTransform(g);
+		builder.setEffects(g);
 
 	}
 
@@ -3727,7 +3725,7 @@ public abstract class AbstractPptConverter {
 	public void writeGroupProperties(ConnectorShapeBuilder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttributeParser
+			shape.setAnchor(AttributeParser
 					.parseColorMode(xfrm.blackWhiteMode));
 		}
 
@@ -3767,7 +3765,7 @@ public abstract class AbstractPptConverter {
 				// is ignored.
 				GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setGeometry(shapeProvider);
+				shape.setTransform(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
 				// Adjust values are optional. Without them, the preset is built from its name
 				// alone, so its built-in default guides apply.
@@ -3780,13 +3778,13 @@ public abstract class AbstractPptConverter {
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				} else {
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				}
 
 			}
@@ -3798,7 +3796,7 @@ public abstract class AbstractPptConverter {
 			// A null fill means no fill node was found, and the builder keeps its existing fill.
 			PropertyValue2 fill = converter.convertFill(xfrm);
 			if (fill != null) {
-				shape.setFill(fill);
+				shape.setDefaults(fill);
 			}
 		}
 		{
@@ -3809,7 +3807,7 @@ public abstract class AbstractPptConverter {
 				// The line converter may return null; the outline is set only for a non-null
 				// result.
 				if (line != null) {
-					shape.setOutline(line);
+					shape.setProperties(line);
 				}
 			}
 		}
@@ -3822,7 +3820,7 @@ public abstract class AbstractPptConverter {
 	public void writeGroupProperties(TextStore.Builder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttributeParser
+			shape.setAnchor(AttributeParser
 					.parseColorMode(xfrm.blackWhiteMode));
 		}
 
@@ -3857,7 +3855,7 @@ public abstract class AbstractPptConverter {
 			if (xfrm.customGeometry != null) {
 				GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setGeometry(shapeProvider);
+				shape.setTransform(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
 				if (xfrm.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
@@ -3866,13 +3864,13 @@ public abstract class AbstractPptConverter {
 							xfrm.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				} else {
 					MappedStringValue shapeType = new MappedStringValue(
 							xfrm.presetGeometry.preset);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				}
 
 			}
@@ -3883,7 +3881,7 @@ public abstract class AbstractPptConverter {
 					cache);
 			PropertyValue2 fill = converter.convertFill(xfrm);
 			if (fill != null) {
-				shape.setFill(fill);
+				shape.setDefaults(fill);
 			}
 		}
 		{
@@ -3892,7 +3890,7 @@ public abstract class AbstractPptConverter {
 				TextProperties2 line = LineStyleConverter
 						.toLineProperties(xfrm.outline);
 				if (line != null) {
-					shape.setOutline(line);
+					shape.setProperties(line);
 				}
 			}
 		}
@@ -3905,7 +3903,7 @@ public abstract class AbstractPptConverter {
 	public void writeGroupProperties(BlipShapeBuilder shape,
 			ShapeProperties xfrm) {
 		if (xfrm.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttributeParser
+			shape.setAnchor(AttributeParser
 					.parseColorMode(xfrm.blackWhiteMode));
 		}
 
@@ -3940,18 +3938,18 @@ public abstract class AbstractPptConverter {
 			if (xfrm.customGeometry != null) {
 				final GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
 				final ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setGeometry(shapeProvider);
+				shape.setTransform(shapeProvider);
 			} else if (xfrm.presetGeometry != null) {
 				if (xfrm.presetGeometry.avList != null) {
 					final HashMap<String, Double> map = new HashMap<String, Double>();
 					parseAttributes(map, xfrm.presetGeometry.avList.guides);
 					final MappedStringValue shapeType = new MappedStringValue(xfrm.presetGeometry.preset, map);
 					final PresetShapeProvider presetShape = new PresetShapeProvider(shapeType);
-					shape.setGeometry(presetShape);
+					shape.setTransform(presetShape);
 				} else {
 					final MappedStringValue shapeType2 = new MappedStringValue(xfrm.presetGeometry.preset);
 					final PresetShapeProvider presetShape2 = new PresetShapeProvider(shapeType2);
-					shape.setGeometry(presetShape2);
+					shape.setTransform(presetShape2);
 				}
 			}
 		}
@@ -3961,7 +3959,7 @@ public abstract class AbstractPptConverter {
 					cache);
 			PropertyValue2 fill = converter.convertFill(xfrm);
 			if (fill != null) {
-				shape.setFill(fill);
+				shape.setDefaults(fill);
 			}
 		}
 		{
@@ -3970,7 +3968,7 @@ public abstract class AbstractPptConverter {
 				TextProperties2 line = LineStyleConverter
 						.toLineProperties(xfrm.outline);
 				if (line != null) {
-					shape.setOutline(line);
+					shape.setProperties(line);
 				}
 			}
 		}
@@ -4107,24 +4105,24 @@ public abstract class AbstractPptConverter {
 		// ShapeProperties3 under keys 126–129.
 		if (pFont.latin != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.latin,
+			AttributeParser.applyFont(pFont.latin,
 					shapeProperties);
 			att.setProperty(126,
 					new PropertyValue(shapeProperties));
 		}
 		if (pFont.eastAsian != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.eastAsian, symbol);
+			AttributeParser.applyFont(pFont.eastAsian, symbol);
 			att.setProperty(127, new PropertyValue(symbol));
 		}
 		if (pFont.complexScript != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.complexScript, symbol);
+			AttributeParser.applyFont(pFont.complexScript, symbol);
 			att.setProperty(128, new PropertyValue(symbol));
 		}
 		if (pFont.symbol != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pFont.symbol, symbol);
+			AttributeParser.applyFont(pFont.symbol, symbol);
 			att.setProperty(129, new PropertyValue(symbol));
 		}
 	}
@@ -4154,7 +4152,7 @@ public abstract class AbstractPptConverter {
 		if (pProps.alignment != null) {
 			paragraph.setProperty(205,
 					EnumValue.of(AttributeParser
-							.parseTileAlignment(pProps.alignment)));
+							.parseTextAlignment(pProps.alignment)));
 		}
 		if (pProps.defaultTabSize != 0) {
 			paragraph.setProperty(206,
@@ -4264,7 +4262,7 @@ public abstract class AbstractPptConverter {
 					new PropertyValue(ShapeProperties3.NULL));
 		} else if (pProps.bulletFont != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.writeShapeProperties(pProps.bulletFont,
+			AttributeParser.applyFont(pProps.bulletFont,
 					shapeProperties);
 			paragraph.setProperty(
 					217,
@@ -4344,15 +4342,15 @@ public abstract class AbstractPptConverter {
 	 */
 	public void writeOutlineProperties(com.lanrobex.office.powerpoint.drawingml.model.TextBodyProperties pProps,
 			ParagraphProperties paragraph) {
-		if (pProps.tabStopDistance != 0) {
+		if (pProps.rotation != 0) {
 			paragraph.setProperty(
 					1901,
-					new IntValue(pProps.tabStopDistance));
+					new IntValue(pProps.rotation));
 		}
-		if (pProps.rightToLeftColumns) {
+		if (pProps.spaceFirstLastPara) {
 			paragraph.setProperty(
 					1902,
-					BooleanValue.valueOf(pProps.rightToLeftColumns));
+					BooleanValue.valueOf(pProps.spaceFirstLastPara));
 		}
 		if (pProps.horizontalOverflow != null) {
 			paragraph.setProperty(
@@ -4437,15 +4435,15 @@ public abstract class AbstractPptConverter {
 					EnumValue.of(AttributeParser
 							.parseAnchorPosition(pProps.anchor)));
 		}
-		if (pProps.bottomPathGrow) {
+		if (pProps.anchorCenter) {
 			paragraph.setProperty(
 					1916,
-					BooleanValue.valueOf(pProps.bottomPathGrow));
+					BooleanValue.valueOf(pProps.anchorCenter));
 		}
-		if (pProps.rightPathGrow) {
+		if (pProps.upright) {
 			paragraph.setProperty(
 					1918,
-					BooleanValue.valueOf(pProps.rightPathGrow));
+					BooleanValue.valueOf(pProps.upright));
 		}
 		if (pProps.forceAntiAlias) {
 			paragraph.setProperty(
@@ -4546,18 +4544,18 @@ public abstract class AbstractPptConverter {
 		GuideShape.Builder builder = new GuideShape.Builder();
 		if (geom.avList != null) {
 			for (GeomGuide guide : geom.avList.guides) {
-				builder.addAdjustValue(guide.name,
+				builder.addGuide(guide.name,
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
 		}
 		if (geom.guideList != null) {
 			for (GeomGuide guide : geom.guideList.guides) {
-				builder.addGuide(guide.name,
+				builder.addExtraGuide(guide.name,
 						AttributeParser.parseGuideFormula(guide.formula));
 			}
 		}
 		if (geom.textRectangle != null) {
-			builder.setTextRect(
+			builder.setBounds(
 					AttributeParser.parseGuideValue(geom.textRectangle.left),
 					AttributeParser.parseGuideValue(geom.textRectangle.top),
 					AttributeParser.parseGuideValue(geom.textRectangle.right),
@@ -4566,31 +4564,31 @@ public abstract class AbstractPptConverter {
 		// pathList is dereferenced without a null check, so every geometry passed here must carry
 		// a path list, even if it is empty.
 		for (Path2D p : geom.pathList.paths) {
-			builder.newPath();
-			builder.setPathWidth(p.width);
-			builder.setPathHeight(p.height);
+			builder.startPath();
+			builder.setX(p.width);
+			builder.setY(p.height);
 			// Fill is set only when present, so a path without one keeps whatever default the
 			// builder gives it.
 			if (p.fill != null) {
-				builder.setPathFill(AttributeParser.parseColorEffect(p.fill));
+				builder.setPathType(AttributeParser.parseColorEffect(p.fill));
 			}
-			builder.setPathStroke(p.stroke);
-			builder.setPathExtrusionOk(p.extrusionOk);
+			builder.setFill(p.stroke);
+			builder.setStroke(p.extrusionOk);
 			// Command types not matched below are skipped silently rather than rejected.
 			for (ElementNode para : p.commands) {
 				if (para instanceof Path2DClose) {
-					builder.closePath();
+					builder.addClose();
 				} else if (para instanceof Path2DMoveTo) {
 					Path2DMoveTo e1 = (Path2DMoveTo) para;
-					builder.moveTo(AttributeParser.parseGuideValue(e1.point.pointX),
+					builder.addMoveTo(AttributeParser.parseGuideValue(e1.point.pointX),
 							AttributeParser.parseGuideValue(e1.point.pointY));
 				} else if (para instanceof Path2DLineTo) {
 					Path2DLineTo e2 = (Path2DLineTo) para;
-					builder.lineTo(AttributeParser.parseGuideValue(e2.point.pointX),
+					builder.addLineTo(AttributeParser.parseGuideValue(e2.point.pointX),
 							AttributeParser.parseGuideValue(e2.point.pointY));
 				} else if (para instanceof Path2DArcTo) {
 					Path2DArcTo e3 = (Path2DArcTo) para;
-					builder.arcTo(AttributeParser.parseGuideValue(e3.widthRadius),
+					builder.addArcTo(AttributeParser.parseGuideValue(e3.widthRadius),
 							AttributeParser.parseGuideValue(e3.heightRadius),
 							AttributeParser.parseGuideValue(e3.startAngle),
 							AttributeParser.parseGuideValue(e3.sweepAngle));
@@ -4599,21 +4597,21 @@ public abstract class AbstractPptConverter {
 					// A quadratic segment reads exactly two points: a control point, then the end
 					// point. Fewer than two throws IndexOutOfBoundsException.
 					List<AdjPoint2D> points = e4.points;
-					builder.quadBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
-							AttributeParser.parseGuideValue(points.get(0).y),
-							AttributeParser.parseGuideValue(points.get(1).x),
-							AttributeParser.parseGuideValue(points.get(1).y));
+					builder.addCubicTo(AttributeParser.parseGuideValue(points.get(0).pointX),
+							AttributeParser.parseGuideValue(points.get(0).pointY),
+							AttributeParser.parseGuideValue(points.get(1).pointX),
+							AttributeParser.parseGuideValue(points.get(1).pointY));
 				} else if (para instanceof Path2DCubicBezierTo) {
 					Path2DCubicBezierTo e4 = (Path2DCubicBezierTo) para;
 					// A cubic segment reads three points: two control points, then the end point.
 					// Fewer than three throws.
 					List<AdjPoint2D> points = e4.points;
-					builder.cubicBezierTo(AttributeParser.parseGuideValue(points.get(0).x),
-							AttributeParser.parseGuideValue(points.get(0).y),
-							AttributeParser.parseGuideValue(points.get(1).x),
-							AttributeParser.parseGuideValue(points.get(1).y),
-							AttributeParser.parseGuideValue(points.get(2).x),
-							AttributeParser.parseGuideValue(points.get(2).y));
+					builder.addCubicBezierTo(AttributeParser.parseGuideValue(points.get(0).pointX),
+							AttributeParser.parseGuideValue(points.get(0).pointY),
+							AttributeParser.parseGuideValue(points.get(1).pointX),
+							AttributeParser.parseGuideValue(points.get(1).pointY),
+							AttributeParser.parseGuideValue(points.get(2).pointX),
+							AttributeParser.parseGuideValue(points.get(2).pointY));
 				}
 			}
 		}
@@ -4691,92 +4689,92 @@ public abstract class AbstractPptConverter {
 				(int) pictureAxis.axisId.value, (int) pictureAxis.crossAxis.value,
 				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.axisPosition));
 		// Scaling is also required; convertEffectProperties dereferences it directly.
-		builder.setScaling(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
+		builder.setScale(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
 		if (null != pictureAxis.delete) {
-			builder.setDeleted(pictureAxis.delete.value);
+			builder.setReversed(pictureAxis.delete.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		// Gridlines that are present but carry no shape properties still appear, using
 		// AttributeParser.defaultProperties. Absent gridlines are never set.
 		if (null != pictureAxis.majorGridlines) {
 			if (null != pictureAxis.majorGridlines.shapeProperties) {
-				builder.setMajorGridlines(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
+				builder.setMajorLine(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
 				if (pictureAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.majorGridlines.shapeProperties.outline));
+					builder.setMajorFont(LineStyleConverter
+							.toLineProperties(pictureAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorGridlines(AttributeParser.defaultProperties);
+				builder.setMajorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != pictureAxis.minorGridlines) {
 			if (null != pictureAxis.minorGridlines.shapeProperties) {
-				builder.setMinorGridlines(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
+				builder.setMinorLine(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
 				if (pictureAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(pictureAxis.minorGridlines.shapeProperties.outline));
+					builder.setMinorFont(LineStyleConverter
+							.toLineProperties(pictureAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorGridlines(AttributeParser.defaultProperties);
+				builder.setMinorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != pictureAxis.numberFormat) {
-			builder.setNumberFormat(pictureAxis.numberFormat.value);
+			builder.setNumberFormat(pictureAxis.numberFormat.formatCode);
 		}
 		if (null != pictureAxis.majorTickMark) {
-			builder.setMajorTickMark(AttributeParser
+			builder.setMajorTickPosition(AttributeParser
 					.parseScalingTickMark(pictureAxis.majorTickMark.value));
 		}
 		if (null != pictureAxis.minorTickMark) {
-			builder.setMinorTickMark(AttributeParser
+			builder.setMinorTickPosition(AttributeParser
 					.parseScalingTickMark(pictureAxis.minorTickMark.value));
 		}
 		if (null != pictureAxis.tickLabelPosition) {
-			builder.setTickLabelPosition(AttributeParser
+			builder.setCrossMode(AttributeParser
 					.parseScalingTickLabel(pictureAxis.tickLabelPosition.value));
 		}
 		if (null != pictureAxis.shapeProperties
 				&& null != pictureAxis.shapeProperties.outline) {
-			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(pictureAxis.shapeProperties.outline));
+			builder.setLabelFont(LineStyleConverter
+					.toLineProperties(pictureAxis.shapeProperties.outline));
 		}
 		// Only the default run properties of the first paragraph style the axis text. The
 		// paragraph list must hold at least one entry when textProperties is present.
 		if (null != pictureAxis.textProperties
-				&& null != pictureAxis.textProperties.paragraphs.get(0).properties
-				&& null != pictureAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties) {
+				&& null != pictureAxis.textProperties.paragraphs.get(0).paragraphProperties
+				&& null != pictureAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					pictureAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties, registry);
-			builder.setTextProperties(registry);
+					pictureAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
+			builder.setTextRegistry(registry);
 		}
 		// When both crosses and crossesAt are given, the named crossing wins and crossesAt is
 		// ignored.
 		if (null != pictureAxis.crosses || null != pictureAxis.crossesAt) {
 			if (null != pictureAxis.crosses) {
-				builder.setCrosses(new CrossesValue(AttributeParser
+				builder.setValueMapper(new CrossesValue(AttributeParser
 						.parseAxisCrosses(pictureAxis.crosses.value)));
 			} else if (null != pictureAxis.crossesAt) {
-				builder.setCrosses(new ConstantValue(pictureAxis.crossesAt.value));
+				builder.setValueMapper(new ConstantValue(pictureAxis.crossesAt.value));
 			}
 		}
 		if (null != pictureAxis.crossBetween) {
-			builder.setCrossBetween(EnumValue.of(AttributeParser
+			builder.setCrossing(EnumValue.of(AttributeParser
 					.parseCrossBetween(pictureAxis.crossBetween.value)));
 		}
 		if (null != pictureAxis.majorUnit) {
-			builder.setMajorUnit(DoubleValue.of(pictureAxis.majorUnit.value));
+			builder.setLower(DoubleValue.of(pictureAxis.majorUnit.value));
 		}
 		if (null != pictureAxis.minorUnit) {
-			builder.setMinorUnit(DoubleValue.of(pictureAxis.minorUnit.value));
+			builder.setUpper(DoubleValue.of(pictureAxis.minorUnit.value));
 		}
 		// A custom display unit takes precedence over a built-in one. When neither is present, no
 		// display units are set.
 		if (null != pictureAxis.displayUnits) {
 			if (null != pictureAxis.displayUnits.customUnit) {
-				builder.setDisplayUnits(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
+				builder.setRatio(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
 			} else if (null != pictureAxis.displayUnits.builtInUnit) {
-				builder.setDisplayUnits(new DisplayUnitScale(AttributeParser
+				builder.setRatio(new DisplayUnitScale(AttributeParser
 						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.builtInUnit)));
 			}
 		}
@@ -4792,89 +4790,89 @@ public abstract class AbstractPptConverter {
 				(int) shapeAxis.axisId.value, (int) shapeAxis.crossAxis.value,
 				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.axisPosition));
 		// The scaling element is required here as well.
-		builder.setScaling(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
+		builder.setScale(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
 		if (null != shapeAxis.deleted) {
-			builder.setDeleted(shapeAxis.deleted.value);
+			builder.setReversed(shapeAxis.deleted.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		if (null != shapeAxis.majorGridlines) {
 			if (null != shapeAxis.majorGridlines.shapeProperties) {
-				builder.setMajorGridlines(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
+				builder.setMajorLine(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
 				if (shapeAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.majorGridlines.shapeProperties.outline));
+					builder.setMajorFont(LineStyleConverter
+							.toLineProperties(shapeAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorGridlines(AttributeParser.defaultProperties);
+				builder.setMajorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != shapeAxis.minorGridlines) {
 			if (null != shapeAxis.minorGridlines.shapeProperties) {
-				builder.setMinorGridlines(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
+				builder.setMinorLine(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
 				if (shapeAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCompoundLine(shapeAxis.minorGridlines.shapeProperties.outline));
+					builder.setMinorFont(LineStyleConverter
+							.toLineProperties(shapeAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorGridlines(AttributeParser.defaultProperties);
+				builder.setMinorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != shapeAxis.numberFormat) {
-			builder.setNumberFormat(shapeAxis.numberFormat.value);
+			builder.setNumberFormat(shapeAxis.numberFormat.formatCode);
 		}
 		if (null != shapeAxis.majorTickMark) {
-			builder.setMajorTickMark(AttributeParser
+			builder.setMajorTickPosition(AttributeParser
 					.parseScalingTickMark(shapeAxis.majorTickMark.value));
 		}
 		if (null != shapeAxis.minorTickMark) {
-			builder.setMinorTickMark(AttributeParser
+			builder.setMinorTickPosition(AttributeParser
 					.parseScalingTickMark(shapeAxis.minorTickMark.value));
 		}
 		if (null != shapeAxis.tickLabelPosition) {
-			builder.setTickLabelPosition(AttributeParser
+			builder.setCrossMode(AttributeParser
 					.parseScalingTickLabel(shapeAxis.tickLabelPosition.value));
 		}
 		if (null != shapeAxis.shapeProperties
 				&& null != shapeAxis.shapeProperties.outline) {
-			builder.setAxisLine(LineStyleConverter
-					.parseCapStyle(shapeAxis.shapeProperties.outline));
+			builder.setLabelFont(LineStyleConverter
+					.toLineProperties(shapeAxis.shapeProperties.outline));
 		}
 		if (null != shapeAxis.textProperties
-				&& null != shapeAxis.textProperties.paragraphs.get(0).properties
-				&& null != shapeAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties) {
+				&& null != shapeAxis.textProperties.paragraphs.get(0).paragraphProperties
+				&& null != shapeAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					shapeAxis.textProperties.paragraphs.get(0).properties.defaultRunProperties, registry);
-			builder.setTextProperties(registry);
+					shapeAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
+			builder.setTextRegistry(registry);
 		}
 		// The named crossing takes precedence over crossesAt when both are given.
 		if (null != shapeAxis.crosses || null != shapeAxis.crossesAt) {
 			if (null != shapeAxis.crosses) {
-				builder.setCrosses(new CrossesValue(AttributeParser
+				builder.setValueMapper(new CrossesValue(AttributeParser
 						.parseAxisCrosses(shapeAxis.crosses.value)));
 			} else if (null != shapeAxis.crossesAt) {
-				builder.setCrosses(new ConstantValue(shapeAxis.crossesAt.value));
+				builder.setValueMapper(new ConstantValue(shapeAxis.crossesAt.value));
 			}
 		}
 		if (null != shapeAxis.auto) {
-			builder.setAuto(BooleanValue.valueOf(shapeAxis.auto.value));
+			builder.setAutoSpacing(BooleanValue.valueOf(shapeAxis.auto.value));
 		}
 		if (null != shapeAxis.labelAlignment) {
-			builder.setLabelAlignment(EnumValue.of(AttributeParser
+			builder.setAlignment(EnumValue.of(AttributeParser
 					.parseLabelAlignment(shapeAxis.labelAlignment.value)));
 		}
 		if (null != shapeAxis.labelOffset) {
 			// The label offset and skip counts are narrowed to int by the casts.
-			builder.setLabelOffset(IntValue2.of((int) shapeAxis.labelOffset.value));
+			builder.setScalePercent(IntValue2.of((int) shapeAxis.labelOffset.value));
 		}
 		if (null != shapeAxis.tickLabelSkip) {
-			builder.setTickLabelSkip(IntValue2.of((int) shapeAxis.tickLabelSkip.value));
+			builder.setTickSkip(IntValue2.of((int) shapeAxis.tickLabelSkip.value));
 		}
 		if (null != shapeAxis.tickMarkSkip) {
 			builder.setTickMarkSkip(IntValue2.of((int) shapeAxis.tickMarkSkip.value));
 		}
 		if (null != shapeAxis.noMultiLevelLabels) {
-			builder.setNoMultiLevelLabels(BooleanValue.valueOf(shapeAxis.noMultiLevelLabels.value));
+			builder.setOverlapAllowed(BooleanValue.valueOf(shapeAxis.noMultiLevelLabels.value));
 		}
 		return (AxisLabels) builder.build();
 	}
@@ -4892,7 +4890,7 @@ public abstract class AbstractPptConverter {
 			properties.setProperty(
 					3302,
 					EnumValue.of(AttributeParser
-							.parseScalingOrientation(scaling.orientation.value)));
+							.parseScalingOrientation(scaling.orientation.orientation)));
 		}
 		if (null != scaling.max) {
 			properties.setProperty(3303, DoubleValue.of(scaling.max.value));
@@ -4904,81 +4902,80 @@ public abstract class AbstractPptConverter {
 	}
 
 	/**
-	 * Builds a series axis. Id, cross-axis id, position and scaling are all required. Gridline
-	 * lines here go through parseCapStyle.
+	 * Builds a series axis. Id, cross-axis id, position and scaling are all required.
 	 */
 	public LineSeries convertLine(SerAxis lineAxis) {
 		LineSeries.LineSeriesBuilder builder = new LineSeries.LineSeriesBuilder(
 				(int) lineAxis.axId.value, (int) lineAxis.crossAx.value,
 				AttributeParser.parseAxisPosition(lineAxis.axPos.axisPosition));
-		builder.setScaling(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
+		builder.setScale(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
 		if (null != lineAxis.delete) {
-			builder.setDeleted(lineAxis.delete.value);
+			builder.setReversed(lineAxis.delete.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		if (null != lineAxis.majorGridlines) {
 			if (null != lineAxis.majorGridlines.shapeProperties) {
-				builder.setMajorGridlines(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
+				builder.setMajorLine(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
 				if (lineAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.majorGridlines.shapeProperties.outline));
+					builder.setMajorFont(LineStyleConverter
+							.toLineProperties(lineAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorGridlines(AttributeParser.defaultProperties);
+				builder.setMajorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != lineAxis.minorGridlines) {
 			if (null != lineAxis.minorGridlines.shapeProperties) {
-				builder.setMinorGridlines(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
+				builder.setMinorLine(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
 				if (lineAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorGridlinesLine(LineStyleConverter
-							.parseCapStyle(lineAxis.minorGridlines.shapeProperties.outline));
+					builder.setMinorFont(LineStyleConverter
+							.toLineProperties(lineAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorGridlines(AttributeParser.defaultProperties);
+				builder.setMinorFont(AttributeParser.defaultProperties);
 			}
 		}
 		if (null != lineAxis.numFmt) {
-			builder.setNumberFormat(lineAxis.numFmt.value);
+			builder.setNumberFormat(lineAxis.numFmt.formatCode);
 		}
 		if (null != lineAxis.majorTickMark) {
-			builder.setMajorTickMark(AttributeParser
+			builder.setMajorTickPosition(AttributeParser
 					.parseScalingTickMark(lineAxis.majorTickMark.value));
 		}
 		if (null != lineAxis.minorTickMark) {
-			builder.setMinorTickMark(AttributeParser
+			builder.setMinorTickPosition(AttributeParser
 					.parseScalingTickMark(lineAxis.minorTickMark.value));
 		}
 		if (null != lineAxis.tickLblPos) {
-			builder.setTickLabelPosition(AttributeParser
+			builder.setCrossMode(AttributeParser
 					.parseScalingTickLabel(lineAxis.tickLblPos.value));
 		}
 		if (null != lineAxis.spPr && null != lineAxis.spPr.outline) {
-			builder.setAxisLine(LineStyleConverter.parseCapStyle(lineAxis.spPr.outline));
+			builder.setLabelFont(LineStyleConverter.toLineProperties(lineAxis.spPr.outline));
 		}
 		// As with the other axes, only the first paragraph's default run properties are used, and
 		// txPr must hold at least one paragraph.
-		if (null != lineAxis.txPr && null != lineAxis.txPr.paragraphs.get(0).properties
-				&& null != lineAxis.txPr.paragraphs.get(0).properties.defaultRunProperties) {
+		if (null != lineAxis.txPr && null != lineAxis.txPr.paragraphs.get(0).paragraphProperties
+				&& null != lineAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					lineAxis.txPr.paragraphs.get(0).properties.defaultRunProperties, registry);
-			builder.setTextProperties(registry);
+					lineAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
+			builder.setTextRegistry(registry);
 		}
 		// A named crossing beats crossesAt when both are given.
 		if (null != lineAxis.crosses || null != lineAxis.crossesAt) {
 			if (null != lineAxis.crosses) {
-				builder.setCrosses(new CrossesValue(AttributeParser
+				builder.setValueMapper(new CrossesValue(AttributeParser
 						.parseAxisCrosses(lineAxis.crosses.value)));
 			} else if (null != lineAxis.crossesAt) {
-				builder.setCrosses(new ConstantValue(lineAxis.crossesAt.value));
+				builder.setValueMapper(new ConstantValue(lineAxis.crossesAt.value));
 			}
 		}
 		if (null != lineAxis.tickLblSkip) {
-			builder.setTickLabelSkip(IntValue2.of((int) lineAxis.tickLblSkip.value));
+			builder.setSizeX(IntValue2.of((int) lineAxis.tickLblSkip.value));
 		}
 		if (null != lineAxis.tickMarkSkip) {
-			builder.setTickMarkSkip(IntValue2.of((int) lineAxis.tickMarkSkip.value));
+			builder.setSizeY(IntValue2.of((int) lineAxis.tickMarkSkip.value));
 		}
 		return (LineSeries) builder.build();
 	}
@@ -4997,7 +4994,7 @@ public abstract class AbstractPptConverter {
 				// resolveFile runs before the reference is built, for its effect on the external
 				// part.
 				resolveFile(external);
-				String absolutePath = chartTitle.text.stringReference.formula.value;
+				String absolutePath = chartTitle.text.stringReference.formula.text;
 				if (null != chartTitle.text.stringReference.strCache) {
 					StringCache providerCache = new StringCache();
 					// Cached strings are stored under each point's own index, not its list
@@ -5030,7 +5027,7 @@ public abstract class AbstractPptConverter {
 							textRun.runProperties, registry);
 					builder.setTextProperties(registry);
 				}
-				builder.setText(textRun.text.value);
+				builder.setText(textRun.text.text);
 			}
 		}
 		// The layout is applied only when a manual layout is present.
@@ -5496,7 +5493,7 @@ public abstract class AbstractPptConverter {
             // part store lookup, and it fails with a cast error if the stored entity for this part
             // is not a FileBytesEntity.
             resolveFile(partName);
-            String formula = series.categories.numRef.text.formula;
+            String formula = series.categories.numRef.formula.formula;
             CacheProviderImpl numberCacheProvider = null;
             // Without cached numbers the reference is built with a null cache provider, so only
             // the formula is carried.
@@ -5555,7 +5552,7 @@ public abstract class AbstractPptConverter {
         // here.
         if (series.categories.strRef != null) {
             resolveFile(partName);
-            String formula = series.categories.strRef.text.formula;
+            String formula = series.categories.strRef.formula.formula;
             if (series.categories.strRef.strCache != null) {
                 StringCache cache = new StringCache();
                 for(int i = 0 ; i < series.categories.strRef.strCache.points.size(); i++) {
@@ -5620,9 +5617,9 @@ public abstract class AbstractPptConverter {
      * missing either, or with fewer than two axis ids, throws here.
      */
     public void applyBarChart(BarChartView.Builder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
-        barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.value)));
+        barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
         if (barChart.grouping != null){
-            barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.value)));
+            barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.grouping)));
         }
         if (barChart.varyColors != null){
             barChartBuilder.setVaryColors(BooleanValue.valueOf(barChart.varyColors.value));
@@ -5658,7 +5655,7 @@ public abstract class AbstractPptConverter {
             barChartBuilder.setGapWidth(IntValue.of(barChart.gapWidth.value));
         }
         // Only the first two axis ids are used; any further ids are ignored.
-        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axIds.get(1).value));
+        barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axisIds.get(1).value));
     }
 
     /**
@@ -5666,9 +5663,9 @@ public abstract class AbstractPptConverter {
      * throws.
      */
     public void applyBar3DChart(final Bar3DChartView.Builder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.schema.drawing.chart.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
-        bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.value)));
+        bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
         if (bar3DCharts.get(0).grouping != null){
-            bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.value)));
+            bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.grouping)));
         }
         if (bar3DCharts.get(0).varyColors != null){
             bar3DChartBuilder.setVaryColors(BooleanValue.valueOf(bar3DCharts.get(0).varyColors.value));
@@ -5712,7 +5709,7 @@ public abstract class AbstractPptConverter {
 
     public void applyLineChart(final LineChartView.Builder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
         // Grouping is read without a null check, so a line chart missing it throws.
-        lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.value)));
+        lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.grouping)));
         if (lineChart.varyColors != null){
             lineChartBuilder.setVaryColors(BooleanValue.valueOf(lineChart.varyColors.value));
         }
@@ -5862,7 +5859,7 @@ public abstract class AbstractPptConverter {
 
     public void applyOfPieChart(OfPieChartView.Builder pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
         // The of-pie type is read without a null check, so a chart missing it throws.
-        pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.value)));
+        pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
         if (ofPieChart.series.size() != 0){
             List<SeriesRenderer> ofPieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < ofPieChart.series.size(); i++){
@@ -5891,7 +5888,7 @@ public abstract class AbstractPptConverter {
             pieChartBuilder.setGapWidth(IntValue.of((int) ofPieChart.gapWidth.value));
         }
         if (ofPieChart.splitType != null){
-            pieChartBuilder.setSplitType(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.value)));
+            pieChartBuilder.setSplitType(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.type)));
         }
         if (ofPieChart.splitPos != null){
             pieChartBuilder.setSplitPosition(DoubleValue.of(ofPieChart.splitPos.value));
@@ -5905,7 +5902,7 @@ public abstract class AbstractPptConverter {
             pieChartBuilder.setCustomSplitPoints(custSplitList);
         }
         if (ofPieChart.secondPieSize != null){
-            pieChartBuilder.setSecondPieSize(IntValue.of((int)ofPieChart.secondPieSize.value));
+            pieChartBuilder.setSecondPieSize(IntValue.of((int)ofPieChart.secondPieSize.size));
         }
     }
 

@@ -2,9 +2,10 @@ package com.lanrobex.office.powerpoint.docrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.record.base.IndexedContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
+import com.lanrobex.office.powerpoint.embed.AnimationInfoAtom;
 import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
-import com.lanrobex.office.powerpoint.format.binary.records.document.review.ReviewInfoContainer;
+import com.lanrobex.office.powerpoint.bookmark.BookmarkCollection;
 import com.lanrobex.office.powerpoint.sound.SoundCollectionContainer;
 import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 import com.lanrobex.office.powerpoint.records2.CStringAtom;
@@ -50,7 +51,7 @@ public class DocumentContainer extends IndexedContainer
 	private SlideListContainer handoutColorSet;
 	private NamedShowAtom headerFooter;
 	private CustomShowContainer customShows;
-	private ReviewInfoContainer reviewInfo;
+	private BookmarkCollection reviewInfo;
 	private RoutingSlipAtom slideCollectionTags;
 	private ColorSchemeAtom styleSheet;
 	private CStringAtom documentInfo;
@@ -141,9 +142,9 @@ public class DocumentContainer extends IndexedContainer
 			{
 				this.customShows = (CustomShowContainer) this.children[i];
 			}
-			else if (this.children[i] instanceof ReviewInfoContainer)
+			else if (this.children[i] instanceof BookmarkCollection)
 			{
-				this.reviewInfo = (ReviewInfoContainer) this.children[i];
+				this.reviewInfo = (BookmarkCollection) this.children[i];
 			}
 			else if (this.children[i] instanceof RoutingSlipAtom)
 			{
@@ -292,12 +293,12 @@ public class DocumentContainer extends IndexedContainer
 		this.customShows = customShows;
 	}
 
-	public ReviewInfoContainer getReviewInfo()
+	public BookmarkCollection getReviewInfo()
 	{
 		return this.reviewInfo;
 	}
 
-	public void setReviewInfo(final ReviewInfoContainer reviewInfo)
+	public void setReviewInfo(final BookmarkCollection reviewInfo)
 	{
 		this.reviewInfo = reviewInfo;
 	}
@@ -340,5 +341,18 @@ public class DocumentContainer extends IndexedContainer
 	public void setEndDocumentAtom(final EndDocumentAtom endDocumentAtom)
 	{
 		this.endDocumentAtom = endDocumentAtom;
+	}
+
+	/**
+	 * The document's programmable tags (the container of the PowerPoint 9 extensions), or null.
+	 */
+	public AnimationInfoAtom getProgTags()
+	{
+		for (int i = 1; i < this.children.length; ++i)
+		{
+			if (this.children[i] instanceof AnimationInfoAtom)
+				return (AnimationInfoAtom) this.children[i];
+		}
+		return null;
 	}
 }

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.shapebuild;
 
 import com.lanrobex.office.drawing.geometry.PathParser;
-import com.lanrobex.office.drawing.graphics.BarPercentBlock;
 import com.lanrobex.office.drawing.records.properties.ChartSeriesValue;
 import com.lanrobex.office.drawing.records.properties.ComplexProperty;
 import com.lanrobex.office.drawing.records.shapes.BarStackBlock;
 import com.lanrobex.office.drawing.records.shapes.BlipStoreEntry;
 import com.lanrobex.office.drawing.records.shapes.ClientData;
 import com.lanrobex.office.drawing.records.shapes.EscherContainer;
+import com.lanrobex.office.drawing.records.shapes.ShapeAnchor;
 import com.lanrobex.office.drawing.records.shapes.HorizontalBarBlock;
 import com.lanrobex.office.drawing.records.shapes.PropertySet;
 import com.lanrobex.office.drawing.records.shapes.ShapeAtom;
@@ -29,7 +29,7 @@ import com.lanrobex.office.powerpoint.slideshow.records.FlagsAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideHeaderAtom;
-import com.lanrobex.office.powerpoint.format.binary.records.text.ActionTarget;
+import com.lanrobex.office.powerpoint.interactive.TripleListAtom;
 import com.lanrobex.office.powerpoint.interactive.ActionTargetList;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractionSettingsAtom;
@@ -38,13 +38,14 @@ import com.lanrobex.office.powerpoint.interactive.PlaceholderRecord;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 import com.lanrobex.office.powerpoint.geometry.PresetShapeProvider;
 import com.lanrobex.office.powerpoint.geometry.ShapeAdapter;
-import com.lanrobex.office.powerpoint.geometry.FillMode;
+import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
 import com.lanrobex.office.powerpoint.i.formula.GuideShape;
 import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.ParagraphProperties;
 import com.lanrobex.office.powerpoint.property.TextProperties2;
 import com.lanrobex.office.powerpoint.property.GroupRegistry;
+import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumValue;
@@ -56,7 +57,6 @@ import com.lanrobex.office.powerpoint.property.MappedStringValue;
 import com.lanrobex.office.powerpoint.property.Measure;
 import com.lanrobex.office.powerpoint.property.RectInsets;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
-import com.lanrobex.office.powerpoint.property.ShapeStyle;
 import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
 import com.lanrobex.office.powerpoint.common.CompoundLineType;
 import com.lanrobex.office.powerpoint.common.GradientTileMode;
@@ -71,7 +71,6 @@ import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.GroupShape;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
-import com.lanrobex.office.powerpoint.shape.types.SingleShape;
 import com.lanrobex.office.powerpoint.shape.types.TableShape;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
@@ -167,10 +166,9 @@ public abstract class SlideShapeBuilder {
 					headerFooter = doc.getSoundCollection();
 				}
 
-				if (doc.getExObjList() != null && doc.getExObjList().getBody() != null
-						&& doc.getExObjList().getBody().getInfo() != null
-						&& doc.getExObjList().getBody().getInfo().getDetails() != null) {
-					textStyleTable = doc.getExObjList().getBody().getInfo().getDetails().getTargetList();
+				if (doc.getProgTags() != null && doc.getProgTags().findEmbedByKey() != null
+						&& doc.getProgTags().findEmbedByKey().getOleRecord() != null) {
+					textStyleTable = doc.getProgTags().findEmbedByKey().getOleRecord().findShapeRecord();
 				}
 
 				if (doc.getEnvironment() != null && doc.getEnvironment().getDefaultStyle() != null) {
@@ -541,10 +539,10 @@ public abstract class SlideShapeBuilder {
 		}
 		SequenceKey rootId = context.getCache().getGenerator(keyName).keyFor(String.valueOf(root.getShapeId()));
 		context.getCache().getGenerator(keyName).add(rootId);
-		PlainGroupShape.Builder builder = new PlainGroupShape.Builder(rootId, root.getShapeName());
+		PlainGroupShape.PlainGroupShapeBuilder builder = new PlainGroupShape.PlainGroupShapeBuilder(rootId, root.getShapeName());
 
-		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngroup(true).setNoDrilldown(true).setNoChangeAspect(true)
-				.setNoGrouping(true).setNoMove(true).setNoResize(true).setNoSelection(true);
+		builder.setFill(PropertyValue2.NoFill.getInstance()).setNoUngrouping(true).setTypeLock(true).setNoChangeAspect(true)
+				.setNoGroup(true).setNoMove(true).setNoResize(true).setNoSelect(true);
 
 		EscherContainer next = curDoc.getGroupContainer();
 		Iterator<PropertySet> children = next.childIterator();
@@ -610,7 +608,7 @@ public abstract class SlideShapeBuilder {
 	 * @return shape
 	 */
 	private BaseShape createShape(EscherContainer next) {
-		SingleShape shape;
+		BaseShape shape;
 		switch (next.getShapeAtom().getShapeType()) {
 		case 32:
 		case 33:
@@ -652,7 +650,7 @@ public abstract class SlideShapeBuilder {
 			}
 			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(next.getShapeId()));
 			context.getCache().getGenerator(keyName).add(id);
-			GroupShape.Builder groupBuilder = new GroupShape.Builder(id, next.getShapeName());
+			GroupShape.GroupShapeBuilder groupBuilder = new GroupShape.GroupShapeBuilder(id, next.getShapeName());
 			ShapeTypeProperties masterProps = new ShapeTypeProperties();
 			int rotation = 0;
 			HorizontalBarBlock opts = next.getOptions();
@@ -671,7 +669,7 @@ public abstract class SlideShapeBuilder {
 			}
 			masterProps.setProperty(2001, new IntValue(60000 * rotation));
 			// child coordinate space
-			BarPercentBlock childAnchor = doc.getChildAnchor();
+			ShapeAnchor childAnchor = doc.getChildAnchor();
 			int childLeft = (int) (childAnchor.left * 1587.5F);
 			int childTop = (int) (childAnchor.top * 1587.5F);
 			int childWidth = (int) (childAnchor.width * 1587.5F);
@@ -680,7 +678,7 @@ public abstract class SlideShapeBuilder {
 			masterProps.setProperty(2009, Measure.of(2, childTop));
 			masterProps.setProperty(2010, Measure.of(2, childWidth));
 			masterProps.setProperty(2011, Measure.of(2, childHeight));
-			BarPercentBlock anchor = doc.getGroupAnchor();
+			ShapeAnchor anchor = doc.getGroupAnchor();
 			int left = (int) (anchor.left * 1587.5F);
 			int top = (int) (anchor.top * 1587.5F);
 			int width = (int) (anchor.width * 1587.5F);
@@ -699,7 +697,7 @@ public abstract class SlideShapeBuilder {
 			masterProps.setProperty(2005, Measure.of(2, top));
 			masterProps.setProperty(2006, Measure.of(2, width));
 			masterProps.setProperty(2007, Measure.of(2, height));
-			groupBuilder.setTransform(masterProps);
+			groupBuilder.setEffects(masterProps);
 			while (children.hasNext()) {
 				PropertySet child2 = children.next();
 				child2.setParent(doc);
@@ -752,7 +750,7 @@ public abstract class SlideShapeBuilder {
 			int rId = child.getShapeId();
 			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
 			context.getCache().getGenerator(keyName).add(id);
-			BlipShape.Builder blipBuilder = new BlipShape.Builder(id, child.getShapeName());
+			BlipShape.BlipShapeBuilder blipBuilder = new BlipShape.BlipShapeBuilder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
 			flagKeyList.add(ShapeLock.noChangeArrowheads);
@@ -784,7 +782,7 @@ public abstract class SlideShapeBuilder {
 					blipBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
 					break;
 				case noGroup:
-					blipBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+					blipBuilder.setNoGroup(flagMapList.get(key).booleanValue());
 					break;
 				case noMove:
 					blipBuilder.setNoMove(flagMapList.get(key).booleanValue());
@@ -793,13 +791,13 @@ public abstract class SlideShapeBuilder {
 					blipBuilder.setNoResize(flagMapList.get(key).booleanValue());
 					break;
 				case noRotation:
-					blipBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+					blipBuilder.setNoRotate(flagMapList.get(key).booleanValue());
 					break;
 				case noSlection:
-					blipBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+					blipBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 					break;
 				case noCrop:
-					blipBuilder.setNoCrop(flagMapList.get(key).booleanValue());
+					blipBuilder.setTypeLock(flagMapList.get(key).booleanValue());
 					break;
 				default:
 					break;
@@ -807,11 +805,11 @@ public abstract class SlideShapeBuilder {
 			}
 			ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
 			blipBuilder.setRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
-			blipBuilder.setBlipFill(createBlipFill(props, child));
-			blipBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
-			blipBuilder.setLine(readLine(props));
-			blipBuilder.setTransform(readTransform(props, child));
-			builder = blipBuilder.build(context);
+			blipBuilder.setAnchor(createBlipFill(props, child));
+			blipBuilder.setAnchor(readBlackWhiteMode(props));
+			blipBuilder.setProperties(readLine(props));
+			blipBuilder.setEffects(readTransform(props, child));
+			builder = (BlipShape) blipBuilder.build(context);
 		}
 		return builder;
 	}
@@ -1106,7 +1104,7 @@ public abstract class SlideShapeBuilder {
 		}
 
 		masterProps.setProperty(2001, new IntValue(60000 * rotation));
-		BarPercentBlock shapeMask = child.getAnchor();
+		ShapeAnchor shapeMask = child.getAnchor();
 		int left = (int) (shapeMask.left * 1587.5F);
 		int top = (int) (shapeMask.top * 1587.5F);
 		int width = (int) (shapeMask.width * 1587.5F);
@@ -1148,7 +1146,7 @@ public abstract class SlideShapeBuilder {
 			int rId = child.getShapeId();
 			SequenceKey id = context.getCache().getGenerator(keyName).keyFor(String.valueOf(rId));
 			context.getCache().getGenerator(keyName).add(id);
-			ConnectorShape.Builder connBuilder = new ConnectorShape.Builder(id, child.getShapeName());
+			ConnectorShape.ConnectorShapeBuilder connBuilder = new ConnectorShape.ConnectorShapeBuilder(id, child.getShapeName());
 			List<ShapeLock> flagKeyList = new ArrayList<ShapeLock>();
 			flagKeyList.add(ShapeLock.noAdjustHandles);
 			flagKeyList.add(ShapeLock.noChangeArrowheads);
@@ -1179,7 +1177,7 @@ public abstract class SlideShapeBuilder {
 					connBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
 					break;
 				case noGroup:
-					connBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+					connBuilder.setNoGroup(flagMapList.get(key).booleanValue());
 					break;
 				case noMove:
 					connBuilder.setNoMove(flagMapList.get(key).booleanValue());
@@ -1188,24 +1186,24 @@ public abstract class SlideShapeBuilder {
 					connBuilder.setNoResize(flagMapList.get(key).booleanValue());
 					break;
 				case noRotation:
-					connBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+					connBuilder.setNoRotate(flagMapList.get(key).booleanValue());
 					break;
 				case noSlection:
-					connBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+					connBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 					break;
 				default:
 					break;
 				}
 			}
-			connBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
-			connBuilder.setLine(readLine(props));
-			connBuilder.setTransform(readTransform(props, child));
+			connBuilder.setAnchor(readBlackWhiteMode(props));
+			connBuilder.setProperties(readLine(props));
+			connBuilder.setEffects(readTransform(props, child));
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
 			Map<String, Double> avLst = readAdjustValues(props, geoName);
 			if (null != avLst && avLst.size() > 0) {
-				connBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
+				connBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
 			} else {
-				connBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+				connBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName)));
 			}
 
 			if (null != shapeTree && shapeTree.getChildren().size() > 0) {
@@ -1236,7 +1234,7 @@ public abstract class SlideShapeBuilder {
 					connBuilder.setEndConnection(end, epid);
 				}
 			}
-			builder = connBuilder.build(context);
+			builder = (ConnectorShape) connBuilder.build(context);
 		}
 
 		return builder;
@@ -1265,14 +1263,14 @@ public abstract class SlideShapeBuilder {
 		textBuilder.setNoChangeAspect(false);
 		textBuilder.setNoChangeShapeType(true);
 		textBuilder.setNoEditPoints(false);
-		textBuilder.setNoGrouping(false);
+		textBuilder.setNoGroup(false);
 		textBuilder.setNoMove(false);
 		textBuilder.setNoResize(false);
-		textBuilder.setNoRotation(false);
-		textBuilder.setNoSelection(false);
-		textBuilder.setNoTextEdit(false);
-		textBuilder.setBlackWhiteMode(BlackWhiteMode.Automatic);
-		textBuilder.setFill(new PropertyValue2.ColorReference(Color2.WHITE));
+		textBuilder.setNoRotate(false);
+		textBuilder.setNoSelect(false);
+		textBuilder.setTypeLock(false);
+		textBuilder.setAnchor(BlackWhiteMode.Automatic);
+		textBuilder.setDefaults(new PropertyValue2.ColorReference(Color2.WHITE));
 
 		// Line properties
 		TextProperties2 line = new TextProperties2();
@@ -1298,7 +1296,7 @@ public abstract class SlideShapeBuilder {
 		// Line cap style
 		line.setProperty(1813, EnumValue.of(LineEnums.LineCap.Flat));
 		line.setProperty(1812, FixedValue.DEFAULT);
-		textBuilder.setLine(line);
+		textBuilder.setProperties(line);
 
 		ParagraphProperties para = new ParagraphProperties();
 		// text direction
@@ -1313,7 +1311,7 @@ public abstract class SlideShapeBuilder {
 		para.setProperty(1914, BooleanValue.FALSE);
 		para.setProperty(1918, BooleanValue.TRUE);
 		para.setProperty(1919, EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
-		textBuilder.setBodyProperties(para);
+		textBuilder.setLineSpacing(para);
 
 		ShapeTypeProperties masterProps = new ShapeTypeProperties();
 		ShapeAtom property = child.getShapeAtom();
@@ -1349,7 +1347,7 @@ public abstract class SlideShapeBuilder {
 
 		masterProps.setProperty(2001, new IntValue(60000 * rotation));
 
-		BarPercentBlock anchor = child.getAnchor();
+		ShapeAnchor anchor = child.getAnchor();
 		int left = (int) (anchor.left * 1587.5F);
 		int top = (int) (anchor.top * 1587.5F);
 		int width = (int) (anchor.width * 1587.5F);
@@ -1369,30 +1367,30 @@ public abstract class SlideShapeBuilder {
 		masterProps.setProperty(2006, Measure.of(2, width));
 		masterProps.setProperty(2007, Measure.of(2, height));
 
-		textBuilder.setTransform(masterProps);
+		textBuilder.setEffects(masterProps);
 
 		if (shapeType == 0) {
 			// custom geometry
 			GuideShape helper = createCustomGeometry(child);
 			if (null != helper) {
-				textBuilder.setGeometry(new ShapeAdapter(helper));
+				textBuilder.setTransform(new ShapeAdapter(helper));
 			}
 		} else {
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
-			textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+			textBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName)));
 		}
 		InteractionContainer interaction = null;
 		if (child.getTextbox() != null) {
 			interaction = child.getInteraction();
 			if (interaction != null) {
-				ShapeStyle ids = createShapeStyle(child, interaction);
+				GeometryRegistry ids = createShapeStyle(child, interaction);
 				if (null != ids) {
-					textBuilder.setStyle(ids);
+					textBuilder.setBulletStyle(ids);
 				}
 			}
 		}
 
-		TextStore builder = textBuilder.build(context);
+		TextStore builder = (TextStore) textBuilder.build(context);
 		if (interaction != null) {
 			shapeStyles.setParaProps(builder.getParagraphStore());
 			shapeStyles.setCharProps(builder.getSpanStore());
@@ -1412,7 +1410,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private TextStore createTextShape(EscherContainer child) {
 		TextStore builder = null;
-		ActionTarget location = null;
+		TripleListAtom location = null;
 		short shapeType = child.getShapeAtom().getShapeType();
 		HorizontalBarBlock props = child.getOptions();
 		// custom shapes without vertices or segments are skipped
@@ -1470,7 +1468,7 @@ public abstract class SlideShapeBuilder {
 				textBuilder.setNoEditPoints(flagMapList.get(key).booleanValue());
 				break;
 			case noGroup:
-				textBuilder.setNoGrouping(flagMapList.get(key).booleanValue());
+				textBuilder.setNoGroup(flagMapList.get(key).booleanValue());
 				break;
 			case noMove:
 				textBuilder.setNoMove(flagMapList.get(key).booleanValue());
@@ -1479,20 +1477,20 @@ public abstract class SlideShapeBuilder {
 				textBuilder.setNoResize(flagMapList.get(key).booleanValue());
 				break;
 			case noRotation:
-				textBuilder.setNoRotation(flagMapList.get(key).booleanValue());
+				textBuilder.setNoRotate(flagMapList.get(key).booleanValue());
 				break;
 			case noSlection:
-				textBuilder.setNoSelection(flagMapList.get(key).booleanValue());
+				textBuilder.setNoSelect(flagMapList.get(key).booleanValue());
 				break;
 			case noTextEdit:
-				textBuilder.setNoTextEdit(flagMapList.get(key).booleanValue());
+				textBuilder.setTypeLock(flagMapList.get(key).booleanValue());
 				break;
 			default:
 				break;
 			}
 		}
 
-		textBuilder.setBlackWhiteMode(readBlackWhiteMode(props));
+		textBuilder.setAnchor(readBlackWhiteMode(props));
 		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(386);
 		int alpha = readOpacity(props, (short) 386);
 		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(384);
@@ -1529,14 +1527,14 @@ public abstract class SlideShapeBuilder {
 		}
 		// fill style 0:color 1:pattern 2,3:picture 4-8:shade 9:texture, -1:none
 		if (fillType == -1) {
-			textBuilder.setFill(new PropertyValue2.ColorReference(Color2.BLACK_TRANSPARENT));
+			textBuilder.setDefaults(new PropertyValue2.ColorReference(Color2.BLACK_TRANSPARENT));
 		} else {
 			switch (fillType) {
 			case 0: {
 				// Fill color
 				com.lanrobex.office.powerpoint.bytes.Color2 colo2 = readFillColor(props);
 				if (colo2 != null) {
-					textBuilder.setFill(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
+					textBuilder.setDefaults(opt != null ? new PropertyValue2.ColorReference(colo2 == null ? Color2.BLACK_TRANSPARENT
 							: Color2.fromRgb(colo2.getPacked()), FixedValue.of(alpha)) : new PropertyValue2.ColorReference(
 							colo2 == null ? Color2.BLACK_TRANSPARENT : Color2.fromRgb(colo2.getPacked())));
 				}
@@ -1564,7 +1562,7 @@ public abstract class SlideShapeBuilder {
 					}
 
 					if (pattern != null) {
-						textBuilder.setFill(opt != null ? new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2, FixedValue.of(alpha))
+						textBuilder.setDefaults(opt != null ? new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2, FixedValue.of(alpha))
 								: new PropertyValue2.ConnectorEnds(pattern, bKey, bKey2));
 					}
 				}
@@ -1588,7 +1586,7 @@ public abstract class SlideShapeBuilder {
 					}
 					RectInsets leftInput = new RectInsets(0, 0, 0, 0);
 					RectInsets rightInput = new RectInsets(0, 0, 0, 0);
-					textBuilder.setFill(opt != null
+					textBuilder.setDefaults(opt != null
 							? 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha), true)
 									: new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, FixedValue.of(alpha))
 							: 2 == fillType ? new PropertyValue2.ShapeOutline(bKey, leftInput, rightInput, null, true)
@@ -1599,14 +1597,14 @@ public abstract class SlideShapeBuilder {
 			case 4: {// shade linear
 				PropertyValue2.LinearGradient2 shade = createLinearGradient(child);
 				if (shade != null) {
-					textBuilder.setFill(shade);
+					textBuilder.setDefaults(shade);
 				}
 				break;
 			}
 			case 5: {// shade center
 				PropertyValue2.PathGradient shade2 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade2 != null) {
-					textBuilder.setFill(shade2);
+					textBuilder.setDefaults(shade2);
 				}
 				break;
 			}
@@ -1623,21 +1621,21 @@ public abstract class SlideShapeBuilder {
 				}
 
 				if (shade3 != null) {
-					textBuilder.setFill(shade3);
+					textBuilder.setDefaults(shade3);
 				}
 				break;
 			}
 			case 7: {// shade scale
 				PropertyValue2.LinearGradient2 shade4 = createLinearGradient(child);
 				if (shade4 != null) {
-					textBuilder.setFill(shade4);
+					textBuilder.setDefaults(shade4);
 				}
 				break;
 			}
 			case 8: {// shade title
 				PropertyValue2.PathGradient shade5 = createPathGradient(child, ShapeKind.Rectangle, fillType);
 				if (shade5 != null) {
-					textBuilder.setFill(shade5);
+					textBuilder.setDefaults(shade5);
 				}
 				break;
 			}
@@ -1654,23 +1652,23 @@ public abstract class SlideShapeBuilder {
 			textBuilder.setPlaceholder(readPlaceholder(child));
 		}
 
-		textBuilder.setLine(readLine(props));
-		textBuilder.setBodyProperties(readBodyProperties(props));
-		textBuilder.setTransform(readTransform(props, child));
+		textBuilder.setProperties(readLine(props));
+		textBuilder.setLineSpacing(readBodyProperties(props));
+		textBuilder.setEffects(readTransform(props, child));
 		if (shapeType != 0 && (100 != shapeType || hasAdjustValues(props))) {
 			// preset geometry
 			String geoName = EnumConverter.toGeometryName(child.getShapeName());
 			Map<String, Double> avLst = readAdjustValues(props, geoName);
 			if (null != avLst && avLst.size() > 0) {
-				textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
+				textBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName, avLst)));
 			} else {
-				textBuilder.setGeometry(new PresetShapeProvider(new MappedStringValue(geoName)));
+				textBuilder.setTransform(new PresetShapeProvider(new MappedStringValue(geoName)));
 			}
 		} else {
 			// custom geometry
 			GuideShape helper = createCustomGeometry(child);
 			if (null != helper) {
-				textBuilder.setGeometry(new ShapeAdapter(helper));
+				textBuilder.setTransform(new ShapeAdapter(helper));
 			}
 		}
 
@@ -1678,13 +1676,13 @@ public abstract class SlideShapeBuilder {
 		if (child.getTextbox() != null) {
 			interaction = child.getInteraction();
 			if (interaction != null) {
-				ShapeStyle ids = createShapeStyle(child, interaction);
+				GeometryRegistry ids = createShapeStyle(child, interaction);
 				if (null != ids) {
-					textBuilder.setStyle(ids);
+					textBuilder.setBulletStyle(ids);
 				}
 			}
 		}
-		builder = textBuilder.build(context);
+		builder = (TextStore) textBuilder.build(context);
 		if (interaction != null) {
 			// hyper link
 			ClientData shapeExt = child.getClientData();
@@ -1692,14 +1690,14 @@ public abstract class SlideShapeBuilder {
 				InteractionSettingsAtom atom = interaction.getSettings();
 				if (atom != null) {
 					if (textStyleTable != null) {
-						int linkIndex = atom.getIndex();
-						location = textStyleTable.getTarget(linkIndex, mapColorIndex(slideId));
+						int linkIndex = atom.getValue();
+						location = textStyleTable.findTarget(linkIndex, mapColorIndex(slideId));
 					}
 				} else {
 					location = shapeExt.getActionTarget();
 				}
 				if (location != null) {
-					shapeStyles.addActionTarget(location);
+					shapeStyles.setBulletStyles(location);
 				}
 			}
 			shapeStyles.setParaProps(builder.getParagraphStore());
@@ -1871,9 +1869,9 @@ public abstract class SlideShapeBuilder {
 		GuideShape.Builder builder = new GuideShape.Builder();
 		short pieces = LittleEndian.getShort(vert, 0);
 		short infos = LittleEndian.getShort(seg, 0);
-		builder.begin();
-		builder.setFillMode(FillMode.Norm);
-		builder.setStroked(true);
+		builder.startPath();
+		builder.setPathType(Path2.FillMode.Norm);
+		builder.setStroke(true);
 		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(320);
 		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(321);
 		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(322);
@@ -1888,8 +1886,8 @@ public abstract class SlideShapeBuilder {
 			width = 21600.0;
 			height = 21600.0;
 		}
-		builder.setWidth(width);
-		builder.setHeight(height);
+		builder.setX(width);
+		builder.setY(height);
 		// size of one vertex in bytes
 		int paraCount = PathParser.readRecordCount(vert);
 		int j = 0;
@@ -1900,22 +1898,22 @@ public abstract class SlideShapeBuilder {
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
-					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addMoveTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt, 0);
 					short py1 = LittleEndian.getShort(pt, 2);
-					builder.moveTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addMoveTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
 			} else if (Arrays.equals(point, PathParser.LINE_ARG)) {
 				byte[] pt = PathParser.readRecord(j++, vert);
 				if (8 == paraCount) {
 					int px1 = LittleEndian.getInt(pt, 0);
 					int py1 = LittleEndian.getInt(pt, 4);
-					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addLineTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt, 0);
 					short py1 = LittleEndian.getShort(pt, 2);
-					builder.lineTo(new ConstantExpression(px1), new ConstantExpression(py1));
+					builder.addLineTo(new ConstantExpression(px1), new ConstantExpression(py1));
 				}
 			} else if (Arrays.equals(point, PathParser.QUAD_TO)) {
 				byte[] pt1 = PathParser.readRecord(j++, vert);
@@ -1925,14 +1923,14 @@ public abstract class SlideShapeBuilder {
 					int py1 = LittleEndian.getInt(pt1, 4);
 					int px2 = LittleEndian.getInt(pt2, 0);
 					int py2 = LittleEndian.getInt(pt2, 4);
-					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt1, 0);
 					short py1 = LittleEndian.getShort(pt1, 2);
 					short px2 = LittleEndian.getShort(pt2, 0);
 					short py2 = LittleEndian.getShort(pt2, 2);
-					builder.quadTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2));
 				}
 			} else if (Arrays.equals(point, PathParser.CUBIC_TO_ALT2)
@@ -1953,7 +1951,7 @@ public abstract class SlideShapeBuilder {
 							int py2 = LittleEndian.getInt(pt2, 4);
 							int px3 = LittleEndian.getInt(pt3, 0);
 							int py3 = LittleEndian.getInt(pt3, 4);
-							builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 									new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 						} else if (4 == paraCount) {
 							short px1 = LittleEndian.getShort(pt1, 0);
@@ -1962,7 +1960,7 @@ public abstract class SlideShapeBuilder {
 							short py2 = LittleEndian.getShort(pt2, 2);
 							short px3 = LittleEndian.getShort(pt3, 0);
 							short py3 = LittleEndian.getShort(pt3, 2);
-							builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+							builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 									new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 						}
 					}
@@ -1977,7 +1975,7 @@ public abstract class SlideShapeBuilder {
 						int py2 = LittleEndian.getInt(pt2, 4);
 						int px3 = LittleEndian.getInt(pt3, 0);
 						int py3 = LittleEndian.getInt(pt3, 4);
-						builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+						builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 					} else if (4 == paraCount) {
 						short px1 = LittleEndian.getShort(pt1, 0);
@@ -1986,7 +1984,7 @@ public abstract class SlideShapeBuilder {
 						short py2 = LittleEndian.getShort(pt2, 2);
 						short px3 = LittleEndian.getShort(pt3, 0);
 						short py3 = LittleEndian.getShort(pt3, 2);
-						builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+						builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 								new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 					}
 				}
@@ -2001,7 +1999,7 @@ public abstract class SlideShapeBuilder {
 					int py2 = LittleEndian.getInt(pt2, 4);
 					int px3 = LittleEndian.getInt(pt3, 0);
 					int py3 = LittleEndian.getInt(pt3, 4);
-					builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 				} else if (4 == paraCount) {
 					short px1 = LittleEndian.getShort(pt1, 0);
@@ -2010,7 +2008,7 @@ public abstract class SlideShapeBuilder {
 					short py2 = LittleEndian.getShort(pt2, 2);
 					short px3 = LittleEndian.getShort(pt3, 0);
 					short py3 = LittleEndian.getShort(pt3, 2);
-					builder.cubicTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
+					builder.addCubicBezierTo(new ConstantExpression(px1), new ConstantExpression(py1), new ConstantExpression(px2),
 							new ConstantExpression(py2), new ConstantExpression(px3), new ConstantExpression(py3));
 				}
 
@@ -2028,7 +2026,7 @@ public abstract class SlideShapeBuilder {
 						int py1 = LittleEndian.getInt(pt3, 4);
 						int px2 = LittleEndian.getInt(pt4, 0);
 						int py2 = LittleEndian.getInt(pt4, 4);
-						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+						builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 					} else if (4 == paraCount) {
 						short px0 = LittleEndian.getShort(pt1, 0);
@@ -2037,7 +2035,7 @@ public abstract class SlideShapeBuilder {
 						short py1 = LittleEndian.getShort(pt3, 2);
 						short px2 = LittleEndian.getShort(pt4, 0);
 						short py2 = LittleEndian.getShort(pt4, 2);
-						builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+						builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 								new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 					}
 				} else if (Arrays.equals(PathParser.readRecord(i + 1, seg), PathParser.CUBIC_TO_ALT)) {
@@ -2054,7 +2052,7 @@ public abstract class SlideShapeBuilder {
 							int py1 = LittleEndian.getInt(pt3, 4);
 							int px2 = LittleEndian.getInt(pt4, 0);
 							int py2 = LittleEndian.getInt(pt4, 4);
-							builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+							builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 									new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 						} else if (4 == paraCount) {
 							short px0 = LittleEndian.getShort(pt1, 0);
@@ -2063,7 +2061,7 @@ public abstract class SlideShapeBuilder {
 							short py1 = LittleEndian.getShort(pt3, 2);
 							short px2 = LittleEndian.getShort(pt4, 0);
 							short py2 = LittleEndian.getShort(pt4, 2);
-							builder.cubicTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
+							builder.addCubicBezierTo(new ConstantExpression(px0), new ConstantExpression(py0), new ConstantExpression(px1),
 									new ConstantExpression(py1), new ConstantExpression(px2), new ConstantExpression(py2));
 						}
 					}
@@ -2077,15 +2075,15 @@ public abstract class SlideShapeBuilder {
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						} else if (4 == paraCount) {
 							short px = LittleEndian.getShort(pt, 0);
 							short py = LittleEndian.getShort(pt, 2);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						}
 					}
 				} else if (Arrays.equals(pt0, PathParser.CLOSE)) {
-					builder.close();
+					builder.addClose();
 				} else if (pt0[1] == 0) {
 					byte num = pt0[0];
 					for (int m = 0; m != num; m++) {
@@ -2093,11 +2091,11 @@ public abstract class SlideShapeBuilder {
 						if (8 == paraCount) {
 							int px = LittleEndian.getInt(pt, 0);
 							int py = LittleEndian.getInt(pt, 4);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						} else if (4 == paraCount) {
 							short px = LittleEndian.getShort(pt, 0);
 							short py = LittleEndian.getShort(pt, 2);
-							builder.lineTo(new ConstantExpression(px), new ConstantExpression(py));
+							builder.addLineTo(new ConstantExpression(px), new ConstantExpression(py));
 						}
 					}
 				}
@@ -2108,7 +2106,7 @@ public abstract class SlideShapeBuilder {
 			if (i < infos && j == pieces) {
 				i++;
 				if (Arrays.equals(PathParser.readRecord(i, seg), PathParser.CLOSE)) {
-					builder.close();
+					builder.addClose();
 				}
 			}
 		}
@@ -2171,8 +2169,8 @@ public abstract class SlideShapeBuilder {
 	 *            text container of the shape
 	 * @return shape style, or null when no matching style is found
 	 */
-	private ShapeStyle createShapeStyle(EscherContainer shape, InteractionContainer record) {
-		ShapeStyle ids = null;
+	private GeometryRegistry createShapeStyle(EscherContainer shape, InteractionContainer record) {
+		GeometryRegistry ids = null;
 		if (shape.getClientData() != null && shape.getClientData().getPlaceholderAtom() != null) {
 			int index = -1;
 			InteractionSettingsAtom atom = record.getSettings();
@@ -2224,7 +2222,7 @@ public abstract class SlideShapeBuilder {
 					if (fillStyles[i].getPlaceholderType() == index) {
 						PlaceholderRecord iRelationStyle = fillStyles[i];
 						ShapeStyleBuilder styleBuilder = new ShapeStyleBuilder(blipCache, colorScheme);
-						return styleBuilder.build(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
+						return styleBuilder.buildProperties(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
 					}
 				}
 				return ids;
@@ -2246,7 +2244,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private PropertyValue2.PathGradient createPathGradient(EscherContainer shape, ShapeKind kind, int fillType) {
 		HorizontalBarBlock props = shape.getOptions();
-		PropertyValue2.PathGradient.Builder builder = new PropertyValue2.PathGradient.Builder();
+		PropertyValue2.PathGradient.PathGradientBuilder builder = new PropertyValue2.PathGradient.PathGradientBuilder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2383,13 +2381,13 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 
-			builder.setFocusBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
-			builder.setFocusRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
-			builder.setFocusLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
-			builder.setFocusTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
+			builder.setFillBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
+			builder.setFillRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
+			builder.setFillLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
+			builder.setFillTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
 			builder.setPathType(EnumValue.of(kind));
 			builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
-			prev = builder.build();
+			prev = builder.buildPath();
 		} else {
 			prev = null;
 		}
@@ -2405,7 +2403,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private PropertyValue2.LinearGradient2 createLinearGradient(EscherContainer shape) {
 		HorizontalBarBlock props = shape.getOptions();
-		PropertyValue2.LinearGradient2.Builder builder = new PropertyValue2.LinearGradient2.Builder();
+		PropertyValue2.LinearGradient2.LinearGradientBuilder builder = new PropertyValue2.LinearGradient2.LinearGradientBuilder();
 		ComplexProperty opt = (ComplexProperty) props.getProperty(407);
 		int[] alphas = null;
 		float[] position;
@@ -2580,7 +2578,7 @@ public abstract class SlideShapeBuilder {
 				builder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getPacked()));
 			}
 
-			builder.setAngle(new IntValue(60000 * angle));
+			builder.setAngleRef(new IntValue(60000 * angle));
 			TertiaryOptions propertySet = shape.getTertiaryOptions();
 			ChartSeriesValue attrOpt;
 			boolean isTraceAngle;
@@ -2590,9 +2588,9 @@ public abstract class SlideShapeBuilder {
 			} else {
 				isTraceAngle = false;
 			}
-			builder.setScaled(BooleanValue.valueOf(isTraceAngle));
+			builder.setScaleRef(BooleanValue.valueOf(isTraceAngle));
 			builder.setTileMode(EnumValue.of(GradientTileMode.Clamp));
-			prev = builder.build();
+			prev = builder.buildLinear();
 		} else {
 			prev = null;
 		}

@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
 import com.lanrobex.office.powerpoint.chart.axis.ThemeStyleMatrix;
 import com.lanrobex.office.powerpoint.chart.ScaleOrder;
-import com.lanrobex.office.powerpoint.chart.TickPosition;
+import com.lanrobex.office.powerpoint.chart.AxisScale.TickPosition;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.TextShape;
 import com.lanrobex.office.powerpoint.property.DoubleValue;
@@ -46,7 +46,7 @@ public class AxisRenderer extends TextShapeView {
         initListLayout();
         initFrameLayout();
 
-        AxisBarChart bar = (AxisBarChart) getChart();
+        AxisBarChart bar = (AxisBarChart) getShape();
 
         // Each present chart gets its own layout; xLayout belongs to the primary chart and yLayout
         // to the secondary, and refresh reuses these objects.
@@ -72,7 +72,7 @@ public class AxisRenderer extends TextShapeView {
         initLabelLayout();
         initListLayout();
         initFrameLayout();
-        AxisBarChart bar = (AxisBarChart) getChart();
+        AxisBarChart bar = (AxisBarChart) getShape();
 
         if (bar.getPrimaryChart() != null) {
             // refresh assumes the layouts from the constructor exist; a chart that was absent at
@@ -90,13 +90,13 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initFrameLayout() {
 
-        if(getChart().getPlotAreaLayout() != null){
+        if(getShape().getPlotAreaLayout() != null){
             super.initFrameLayout();
         }
         else{
 
-            float w = getViewWidth();
-            float h = getViewHeight();
+            float w = getWidth();
+            float h = getHeight();
 
             // The registry lookups by number return the default plot-area placement and size;
             // their modes choose whether the far edge is an absolute fraction of the view (Edge)
@@ -109,9 +109,9 @@ public class AxisRenderer extends TextShapeView {
             DoubleValue x = (DoubleValue) EffectRegistry.INNER.getProperty(3008);
             DoubleValue y = (DoubleValue) EffectRegistry.INNER.getProperty(3009);
 
-            AxisBarChart bar = (AxisBarChart) getChart();
+            AxisBarChart bar = (AxisBarChart) getShape();
 
-            if(getChart().getLegend() == null){
+            if(getShape().getBounds() == null){
 
                 float x1 = measureLabelWidth(bar.getPrimaryChart());
 
@@ -145,12 +145,12 @@ public class AxisRenderer extends TextShapeView {
 
                 float x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 
-                switch (getChart().getLegend().getPosition()) {
+                switch (getShape().getBounds().getPosition()) {
                 case Left:
 
                     // Legend on the left: the frame starts after the legend, a 1.5% gap and the
                     // widest value label.
-                    x1 = listRect.right + getViewWidth() * 0.015f + measureLabelWidth(bar.getPrimaryChart());
+                    x1 = listRect.right + getWidth() * 0.015f + measureLabelWidth(bar.getPrimaryChart());
                     switch ((EdgeFactorMode) backW.getValue()) {
                     case Edge:
                         x2 = (float) (x.getValue() * w);
@@ -176,7 +176,7 @@ public class AxisRenderer extends TextShapeView {
                     x1 = measureLabelWidth(bar.getPrimaryChart());
                     // Top legend: the frame sits below the legend with a 5% gap and takes 70% of
                     // the view height.
-                    y1 = 0.0f + getViewHeight() * 0.05f + listRect.bottom;
+                    y1 = 0.0f + getHeight() * 0.05f + listRect.bottom;
                     x2 = w;
                     y2 = y1 + h * 0.7f;
                     break;
@@ -184,7 +184,7 @@ public class AxisRenderer extends TextShapeView {
                 case Right:
 
                     x1 = measureLabelWidth(bar.getPrimaryChart());
-                    x2 = listRect.left - getViewWidth() * 0.023f;
+                    x2 = listRect.left - getWidth() * 0.023f;
                     y1 = labelMargin(bar.getPrimaryChart());
                     switch ((EdgeFactorMode) backH.getValue()) {
                     case Edge:
@@ -199,7 +199,7 @@ public class AxisRenderer extends TextShapeView {
                 case Bottom:
 
                     x1 = measureLabelWidth(bar.getPrimaryChart());
-                    y1 = 0.0f + getViewHeight() * 0.05f;
+                    y1 = 0.0f + getHeight() * 0.05f;
                     x2 = w;
                     y2 = y1 + h * 0.7f;
                     break;
@@ -208,7 +208,7 @@ public class AxisRenderer extends TextShapeView {
 
                     x1 = measureLabelWidth(bar.getPrimaryChart());
                     x2 = listRect.left - w * 0.023f;
-                    y1 = 0.0f + getViewHeight() * 0.05f + listRect.bottom;
+                    y1 = 0.0f + getHeight() * 0.05f + listRect.bottom;
                     // Top-right legend: the frame stops 2.3% short of the legend and uses 52.2% of
                     // the height.
                     y2 = y1 + h * 0.522f;
@@ -226,79 +226,79 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initListLayout() {
 
-        if (getChart().getLegend() != null) {
+        if (getShape().getBounds() != null) {
 
-            if(getChart().getLegend().getLayout() == null){
-                String[] labels = getChart().getSeriesCollection().getSeriesNames();
+            if(getShape().getBounds().getLayout() == null){
+                String[] labels = getShape().getGeometry().getSeriesNames();
 
                 float w = 0.0f, w2 = 0.0f, h = 0.0f;
                 for(int i = 0; i < labels.length; i ++){
-                    applyTextProperties(getChart().getLegend().getEntryTextProperties(i));
-                    w = w + getDrawingContext().getTextPainter().measureText(labels[i]);
+                    applyTextProperties(getShape().getBounds().getEntryTextProperties(i));
+                    w = w + getRenderContext().getTextPainter().measureText(labels[i]);
                     // The tallest entry height is tracked, then halved below to size the colour
                     // marker drawn beside each label.
-                    if(h < getDrawingContext().getTextPainter().getTextHeight()) h = getDrawingContext().getTextPainter().getTextHeight();
-                    if(w2 < getDrawingContext().getTextPainter().measureText(labels[i])) w2 = getDrawingContext().getTextPainter().measureText(labels[i]);
+                    if(h < getRenderContext().getTextPainter().getTextHeight()) h = getRenderContext().getTextPainter().getTextHeight();
+                    if(w2 < getRenderContext().getTextPainter().measureText(labels[i])) w2 = getRenderContext().getTextPainter().measureText(labels[i]);
                 }
 
                 h *= 0.5f;
 
-                switch (getChart().getLegend().getPosition()) {
+                switch (getShape().getBounds().getPosition()) {
                 case Left:
 
-                    float right = 0.0f + getViewWidth() * 0.02f;
+                    float right = 0.0f + getWidth() * 0.02f;
                     // The legend width is margin, marker, gap and the widest label; despite their
                     // names, right is the left edge and left is the right edge.
-                    float left = 0.0f + getViewWidth() * 0.02f + right + h + getViewWidth() * 0.02f + w2;
-                    float summaryHeight = 0.0f + getViewHeight() * 0.08f * labels.length + h * labels.length;
+                    float left = 0.0f + getWidth() * 0.02f + right + h + getWidth() * 0.02f + w2;
+                    float summaryHeight = 0.0f + getHeight() * 0.08f * labels.length + h * labels.length;
 
-                    float marginTop = (getViewHeight() - summaryHeight) / 2.0f; // 竖直居中
+                    float marginTop = (getHeight() - summaryHeight) / 2.0f; // 竖直居中
 
                     listRect = new RectF(right, marginTop, left, marginTop + summaryHeight);
                     break;
 
                 case Top:
 
-                    float bottom = 0.0f + getViewHeight() * 0.035f;
-                    float top = bottom + h + getViewHeight() * 0.03f * 2.0f;
+                    float bottom = 0.0f + getHeight() * 0.035f;
+                    float top = bottom + h + getHeight() * 0.03f * 2.0f;
 
                     // The horizontal legend width sums all label widths, one marker per entry and
                     // spacing between and around entries.
-                    float summaryWidth = 0.0f + getViewWidth() * 0.038f * (labels.length + 1) + getViewWidth() * 0.02f * labels.length + w + h * labels.length;
+                    float summaryWidth = 0.0f + getWidth() * 0.038f * (labels.length + 1) + getWidth() * 0.02f * labels.length + w + h * labels.length;
 
-                    float marginLeft = (getViewWidth() - summaryWidth) / 2.0f; // 水平居中
+                    float marginLeft = (getWidth() - summaryWidth) / 2.0f; // 水平居中
 
                     listRect = new RectF(marginLeft, bottom, marginLeft + summaryWidth, top);
                     break;
 
                 case Right:
 
-                    left = getViewWidth() - getViewWidth() * 0.02f;
-                    right = left - getViewWidth() * 0.02f - h - getViewWidth() * 0.02f - w2;
-                    summaryHeight = 0.0f + getViewHeight() * 0.08f * labels.length + h * labels.length;
+                    left = getWidth() - getWidth() * 0.02f;
+                    right = left - getWidth() * 0.02f - h - getWidth() * 0.02f - w2;
+                    summaryHeight = 0.0f + getHeight() * 0.08f * labels.length + h * labels.length;
 
-                    marginTop = (getViewHeight() - summaryHeight) / 2.0f; // 竖直居中
+                    marginTop = (getHeight() - summaryHeight) / 2.0f; // 竖直居中
 
                     listRect = new RectF(right, marginTop, left, marginTop + summaryHeight);
                     break;
 
                 case Bottom:
 
-                    float top2 = getViewHeight() - getViewHeight() * 0.035f;
-                    float bottom2 = top2 - h - getViewHeight() * 0.03f * 2.0f;
-                    float summaryWidth2 = 0.0f + getViewWidth() * 0.038f * (labels.length + 1) + getViewWidth() * 0.02f * labels.length + w + h * labels.length;
+                    float top2 = getHeight() - getHeight() * 0.035f;
+                    float bottom2 = top2 - h - getHeight() * 0.03f * 2.0f;
+                    float summaryWidth2 = 0.0f + getWidth() * 0.038f * (labels.length + 1) + getWidth() * 0.02f * labels.length + w + h * labels.length;
 
-                    float marginLeft2 = (getViewWidth() - summaryWidth2) / 2.0f; // 水平居中
+                    float marginLeft2 = (getWidth() - summaryWidth2) / 2.0f; // 水平居中
 
                     listRect = new RectF(marginLeft2, bottom2, marginLeft2 + summaryWidth2, top2);
                     break;
 
                 case TopRight:
 
-                    float right3 = getViewWidth() - getViewWidth() * 0.02f;
-                    float left3 = right3 - getViewWidth() * 0.02f - h - getViewWidth() * 0.02f - w2;
-                    float bottom3 = 0.0f + getViewHeight() * 0.035f;
-                    float top3 = bottom3 + 0.08f * getViewHeight() * labels.length + h * labels.length;
+                    float right3 = getWidth() - getWidth() * 0.02f;
+                    float left3 = right3 - getWidth() * 0.02f - h - getWidth() * 0.02f - w2;
+                    float bottom3 = 0.0f + getHeight() * 0.035f;
+                    float top3 = bottom3 + 0.08f * getHeight() * labels.length + h * labels.length;
 
                     listRect = new RectF(left3, bottom3, right3, top3);
                     break;
@@ -316,7 +316,7 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        AxisBarChart bar = (AxisBarChart) getChart();
+        AxisBarChart bar = (AxisBarChart) getShape();
 
         drawBackground(canvas);
         drawFrame(canvas);
@@ -365,9 +365,9 @@ public class AxisRenderer extends TextShapeView {
         if (rangeSeries.getMajorTickMark() != null) layout.valueTickMark = rangeSeries.getMajorTickMark();
         if (rangeSeries.getMinorTickMark() != null) layout.valueMinorTickMark = rangeSeries.getMinorTickMark();
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
 
-        double[][] values = barChart.getSeriesCollection().getValueMatrix();
+        double[][] values = barChart.getGeometry().getValueMatrix();
 
         // The outer arrays are sized by series count before the null check below, so a null value
         // matrix would already fail here.
@@ -397,8 +397,8 @@ public class AxisRenderer extends TextShapeView {
 
         Double logBase = scale.getLogBase();
         AxisLabels seriesAxis = barChart.findSeriesAxis();
-        int nCategory = barChart.getSeriesCollection().getLongestCategories().length;
-        double crossValue = rangeSeries.getCrossValue(barChart.getSeriesCollection());
+        int nCategory = barChart.getGeometry().getLongestCategories().length;
+        double crossValue = rangeSeries.getCrossValue(barChart.getGeometry());
         switch (barChart.getBarDirection()) {
 
         case Bar:
@@ -676,7 +676,7 @@ public class AxisRenderer extends TextShapeView {
 
         AxisLabels seriesAxis = barChart.findSeriesAxis();
 
-        String[] categories = barChart.getSeriesCollection().getLongestCategories();
+        String[] categories = barChart.getGeometry().getLongestCategories();
 
         layout.pointsPerSeries = categories.length;
         int nCategory = categories.length;
@@ -686,10 +686,10 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries rangeSeries = barChart.findAxis();
 
-        double[][] values = barChart.getSeriesCollection().getValueMatrix();
-        double crossValue = seriesAxis.getCrossValue(barChart.getSeriesCollection());
+        double[][] values = barChart.getGeometry().getValueMatrix();
+        double crossValue = seriesAxis.getCrossValue(barChart.getGeometry());
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
         Double logBase = scale.getLogBase();
 
         switch (barChart.getBarDirection()) {
@@ -725,8 +725,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     // Linear position of the crossing value inside [min, max]; with min 0, max
                     // 100, crossing 25 and a 400-wide frame it is 100 units from the left. Equal
                     // min and max divide by zero.
@@ -790,8 +790,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.width();
                     for (int i = 0; i < layout.categoryX.length; ++i) {
                         layout.categoryX[i] = frameRect.right - zeroPos;
@@ -872,8 +872,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.height();
                     for (int i = 0; i < layout.categoryY.length; ++i) {
                         layout.categoryY[i] = frameRect.bottom - zeroPos;
@@ -930,8 +930,8 @@ public class AxisRenderer extends TextShapeView {
             case MaxMin:
 
                 if(logBase == null){
-                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
-                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
+                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
+                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.height();
                     for (int i = 0; i < layout.categoryY.length; ++i) {
                         layout.categoryY[i] = frameRect.top + zeroPos;
@@ -1063,7 +1063,7 @@ public class AxisRenderer extends TextShapeView {
 
     public float measureLabelWidth(AxisBarChart bar) {
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getGeometry());
 
         applyTextProperties(bar.findAxis().getTextProperties());
         List<Double> ticks = scale.getMajorTicks();
@@ -1078,13 +1078,13 @@ public class AxisRenderer extends TextShapeView {
 
             int value =(int) d;
             if(d == value){
-                tempW = getDrawingContext().getTextPainter().measureText(String.valueOf(value));
+                tempW = getRenderContext().getTextPainter().measureText(String.valueOf(value));
             }
             else{
                 // Fractional ticks are measured truncated to three decimals, the same text
                 // drawValueLabels prints.
                 BigDecimal bd = new BigDecimal(d);
-                tempW = getDrawingContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                tempW = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
             }
             if (w < tempW) w = tempW;
         }
@@ -1095,7 +1095,7 @@ public class AxisRenderer extends TextShapeView {
 
     public float labelMargin(AxisBarChart bar) {
 
-        return 0.0f + getViewHeight() * 0.06f;
+        return 0.0f + getHeight() * 0.06f;
     }
 
     // Draws the value axis line and its tick marks
@@ -1111,7 +1111,7 @@ public class AxisRenderer extends TextShapeView {
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                line = format.getAxisLine().resolve(getContext().getThemeColors());
+                line = format.getAxisLine().resolve(getShapeBase().getBody());
             }
         }
 
@@ -1251,7 +1251,7 @@ public class AxisRenderer extends TextShapeView {
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                line = format.getAxisLine().resolve(getContext().getThemeColors());
+                line = format.getAxisLine().resolve(getShapeBase().getBody());
             }
         }
 
@@ -1394,7 +1394,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMajorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMajorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1439,13 +1439,13 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMinorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMinorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
             if (line != null) {
 
-                AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) grid.render(bar.getSeriesCollection());
+                AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) grid.render(bar.getGeometry());
                 Double logBase = scale.getLogBase();
 
                 layout.verticalMinorGridPaint = new Paint();
@@ -1503,7 +1503,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMajorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMajorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1547,7 +1547,7 @@ public class AxisRenderer extends TextShapeView {
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMinorGridline().resolve(getContext().getThemeColors());
+                    line = format.getMinorGridline().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1591,7 +1591,7 @@ public class AxisRenderer extends TextShapeView {
             format = new ThemeStyleMatrix(schemeValue.getValue());
         }
 
-        SeriesCollection bars = bar.getSeriesCollection();
+        SeriesCollection bars = bar.getGeometry();
 
         int max = bars.getMaxIndex();
 
@@ -1608,7 +1608,7 @@ public class AxisRenderer extends TextShapeView {
                 CellFillRenderer fillRenderer = new CellFillRenderer();
                 ColorScheme scheme = resolveTextStyle();
 
-                fillRenderer.applyFill(paint2[i], fill, scheme, frameRect.width(), frameRect.height(), getContext().getScale(), getDrawingContext());
+                fillRenderer.applyFill(paint2[i], fill, scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
 
             }
             else if (format != null) {
@@ -1618,12 +1618,12 @@ public class AxisRenderer extends TextShapeView {
                 ColorScheme scheme = resolveTextStyle();
                 // Style-based fill and line colours depend on the series index and the highest
                 // index, so colours stay stable when series are reordered.
-                fillRenderer.applyFill(paint2[i], format.getSeriesFill(index, max), getContext().getThemeColors(), scheme, frameRect.width(), frameRect.height(), getContext().getScale(), getDrawingContext());
+                fillRenderer.applyFill(paint2[i], format.getSeriesFill(index, max), getShapeBase().getBody(), scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
             }
 
             PropertyChain line = series.getFill();
             if (line == null && format != null)
-                line = format.getSeriesLine(index, max).resolve(getContext().getThemeColors());
+                line = format.getSeriesLine(index, max).resolve(getShapeBase().getBody());
 
             if (line != null) {
                 paint[i] = new Paint();
@@ -1689,7 +1689,7 @@ public class AxisRenderer extends TextShapeView {
             break;
         }
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) axis.render(bar.getSeriesCollection());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) axis.render(bar.getGeometry());
         List<Double> ticks = scale.getMajorTicks();
         // Labels sit 10 units past the tick, on the side the category order selects.
         float dis = 10.0f * dir;
@@ -1707,25 +1707,25 @@ public class AxisRenderer extends TextShapeView {
 
                 int value = (int) d;
                 if(d == value){
-                    w = getDrawingContext().getTextPainter().measureText(String.valueOf(value));
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(String.valueOf(value));
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
 
-                    canvas.drawText(String.valueOf(value), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(String.valueOf(value), l, t, getRenderContext().getTextPainter().getPaint());
                 }
                 else{
                     // Label text uses the shortest decimal form of the double, which avoids the
                     // binary expansion that new BigDecimal(double) would show.
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
-                    w = getDrawingContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
 
-                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
             }
             break;
@@ -1742,25 +1742,25 @@ public class AxisRenderer extends TextShapeView {
 
                 int value = (int) d;
                 if(d == value){
-                    w = getDrawingContext().getTextPainter().measureText(String.valueOf(value));
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(String.valueOf(value));
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     // Column value labels are right-aligned to the left of the axis by subtracting
                     // their measured width.
                     l = (float) (layout.tickX[i] - dir * w - dis);
                     t = (float) ((float) layout.tickY[i] + h / 4.0f);
 
-                    canvas.drawText(String.valueOf(value), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(String.valueOf(value), l, t, getRenderContext().getTextPainter().getPaint());
                 }
                 else{
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
-                    w = getDrawingContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-                    h = getDrawingContext().getTextPainter().getTextHeight();
+                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                    h = getRenderContext().getTextPainter().getTextHeight();
 
                     l = (float) (layout.tickX[i] - dir * w - dis);
                     t = (float) ((float) layout.tickY[i] + h / 4.0f);
 
-                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
             }
             break;
@@ -1776,7 +1776,7 @@ public class AxisRenderer extends TextShapeView {
         if (grid == null) return;
 
         applyTextProperties(grid.getTextProperties());
-        String[] labels = bar.getSeriesCollection().getLongestCategories();
+        String[] labels = bar.getGeometry().getLongestCategories();
 
         float dir = 1.0f;
         switch (bar.findAxis().getScaling().getOrientation()){
@@ -1796,23 +1796,23 @@ public class AxisRenderer extends TextShapeView {
             case MinMax:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
                     // Bar category labels are centred vertically in their band; the text baseline
                     // sits above the category boundary by half the leftover space.
-                    double accum = (span - getDrawingContext().getTextPainter().getTextHeight()) / 2.0;
-                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[i] - accum), getDrawingContext().getTextPainter().getPaint());
+                    double accum = (span - getRenderContext().getTextPainter().getTextHeight()) / 2.0;
+                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[i] - accum), getRenderContext().getTextPainter().getPaint());
                 }
                 break;
 
             case MaxMin:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
-                    double accum = (span - getDrawingContext().getTextPainter().getTextHeight()) / 2.0;
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
+                    double accum = (span - getRenderContext().getTextPainter().getTextHeight()) / 2.0;
 
                     // Reversed category order reads the boundaries from the other end, so the
                     // first label lands in the band next to the top edge.
-                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[labels.length - i - 1] - accum), getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[labels.length - i - 1] - accum), getRenderContext().getTextPainter().getPaint());
                 }
                 break;
             }
@@ -1826,26 +1826,26 @@ public class AxisRenderer extends TextShapeView {
             case MinMax:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
-                    float h = getDrawingContext().getTextPainter().getTextHeight();
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
+                    float h = getRenderContext().getTextPainter().getTextHeight();
                     float x = (float) ((span1 - w) / 2.0f + layout.categoryX[i]);
                     float y = h * dir + (float) layout.categoryY[i];
 
-                    canvas.drawText(labels[i], x, y, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(labels[i], x, y, getRenderContext().getTextPainter().getPaint());
                 }
                 break;
 
             case MaxMin:
 
                 for (int i = 0; i < labels.length; ++i) {
-                    float w = getDrawingContext().getTextPainter().measureText(labels[i]);
-                    float h = getDrawingContext().getTextPainter().getTextHeight();
+                    float w = getRenderContext().getTextPainter().measureText(labels[i]);
+                    float h = getRenderContext().getTextPainter().getTextHeight();
                     // Reversed Column categories are placed from the right, mirroring the boundary
                     // index.
                     float x = (float) ((span1 - w) / 2.0f + layout.categoryX[labels.length - i - 1]);
                     float y = h * dir + (float) layout.categoryY[i];
 
-                    canvas.drawText(labels[i], x, y, getDrawingContext().getTextPainter().getPaint());
+                    canvas.drawText(labels[i], x, y, getRenderContext().getTextPainter().getPaint());
                 }
                 break;
             }
