@@ -52,7 +52,7 @@ public class MusicCastTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestMediaStore.makeSong(folder.getRoot());
+		TestMediaStore.songs.clear();
 		Robolectric.buildContentProvider(TestMediaStore.class).create("media");
 		device = StandInCast.startDevice();
 	}
@@ -64,6 +64,63 @@ public class MusicCastTest {
 
 	@Test
 	public void pickedTrackPlaysOnTheDeviceAndThePanelPausesIt() throws Exception {
+		TestMediaStore.makeSong(folder.getRoot(), "a-morning.mp3");
+		MediaPlayListService playList = playTrack(0);
+		assertEquals(1, playList.getPlayList().size());
+		waitForState(MediaPlayerApi.State.PLAYING);
+
+		// the panel's play/pause button pauses the track on the device, and resumes it
+		View playPause = music.findViewById(R.id.button_play_pause);
+		playPause.performClick();
+		assertEquals(2, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PAUSED);
+		playPause.performClick();
+		assertEquals(3, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PLAYING);
+	}
+
+	@Test
+	public void theListGoesOnWhenTheDeviceEndsOrFailsATrack() throws Exception {
+		TestMediaStore.makeSong(folder.getRoot(), "a-morning.mp3");
+		TestMediaStore.makeSong(folder.getRoot(), "b-evening.mp3");
+		playTrack(0);
+		waitForState(MediaPlayerApi.State.PLAYING);
+
+		// the device's user stops the track: the next one plays
+		device.pushMediaEvent(4, 0);
+		assertEquals(TestMediaStore.songs.get(1).getAbsolutePath(), nextPlayedUrl());
+		// the device fails to play it (it cannot be read): the list skips it, back to the first
+		waitForState(MediaPlayerApi.State.PLAYING);
+		device.pushMediaEvent(5, 5);
+		assertEquals(TestMediaStore.songs.get(0).getAbsolutePath(), nextPlayedUrl());
+		// a stop of this app's own does not move the list
+		device.pushMediaEvent(4, 1);
+		idleFor(1500);
+		assertEquals(null, device.media.poll());
+	}
+
+	/** The address of the next track the device is told to play. */
+	private String nextPlayedUrl() throws Exception {
+		StandInDevice.Frame frame;
+		do {
+			frame = StandInCast.poll(device.media, new Runnable() {
+				@Override
+				public void run() {
+					idleFor(100);
+				}
+			});
+		} while (frame.arg != 1);
+		return new JSONObject(new String(frame.data, StandardCharsets.UTF_8)).getString("url");
+	}
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private MusicPagerActivity music;
+
+	/** Opens the music service and picks the track at this position of the track list. */
+	private MediaPlayListService playTrack(int position) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// the player panel binds the play-list service; as on a phone, binding hands back its binder
 		MediaPlayListService playList = Robolectric.buildService(MediaPlayListService.class).create().get();
@@ -72,7 +129,7 @@ public class MusicCastTest {
 
 		activity = StandInCast.openService(ServiceType.SERVICE_MUSIC.getBitmask());
 		Intent musicIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		final MusicPagerActivity music = Robolectric.buildActivity(MusicPagerActivity.class, musicIntent).setup().get();
+		music = Robolectric.buildActivity(MusicPagerActivity.class, musicIntent).setup().get();
 
 		final TractListFragment[] tracks = new TractListFragment[1];
 		StandInCast.until(new Callable<Boolean>() {
@@ -85,7 +142,7 @@ public class MusicCastTest {
 			}
 		});
 		ListView list = tracks[0].getListView();
-		shadowOf(list).performItemClick(0);
+		shadowOf(list).performItemClick(position);
 
 		StandInDevice.Frame play = StandInCast.poll(device.media, new Runnable() {
 			@Override
@@ -96,18 +153,8 @@ public class MusicCastTest {
 		});
 		assertEquals(1, play.arg);
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
-		assertEquals(TestMediaStore.song.getAbsolutePath(), media.getString("url"));
-		assertEquals(1, playList.getPlayList().size());
-		waitForState(MediaPlayerApi.State.PLAYING);
-
-		// the panel's play/pause button pauses the track on the device, and resumes it
-		View playPause = music.findViewById(R.id.button_play_pause);
-		playPause.performClick();
-		assertEquals(2, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PAUSED);
-		playPause.performClick();
-		assertEquals(3, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PLAYING);
+		assertEquals(TestMediaStore.songs.get(position).getAbsolutePath(), media.getString("url"));
+		return playList;
 	}
 
 	private static void waitForState(final MediaPlayerApi.State state) throws Exception {

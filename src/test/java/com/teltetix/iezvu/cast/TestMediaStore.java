@@ -23,12 +23,13 @@ import java.io.IOException;
 public class TestMediaStore extends ContentProvider {
 	static File picture;
 	static File video;
-	static File song;
+	static final java.util.List<File> songs = new java.util.ArrayList<File>();
 	/** what was last added to the media store */
 	static ContentValues inserted;
 
-	static File makeSong(File dir) throws IOException {
-		song = new File(dir, "song.mp3");
+	static File makeSong(File dir, String name) throws IOException {
+		File song = new File(dir, name);
+		songs.add(song);
 		FileOutputStream out = new FileOutputStream(song);
 		out.write(new byte[] { 'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0 });
 		out.close();
@@ -64,8 +65,8 @@ public class TestMediaStore extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			if (song != null) {
-				cursor.addRow(new Object[] { 7L, "Morning Song", "The Band", "First Album", 3L, song.getAbsolutePath() });
+			for (int i = 0; i < songs.size(); i++) {
+				cursor.addRow(new Object[] { 7L + i, songs.get(i).getName(), "The Band", "First Album", 3L, songs.get(i).getAbsolutePath() });
 			}
 			return cursor;
 		}
