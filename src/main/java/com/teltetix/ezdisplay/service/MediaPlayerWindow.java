@@ -2,6 +2,8 @@ package com.teltetix.ezdisplay.service;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -42,6 +44,7 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 	private Button playButton;
 	private SeekBar seekBar;
 	private long duration;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * True for a file extension the device plays; streams (m3u8 and audio) count only when
@@ -146,12 +149,30 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 
 	@Override
 	public void mediaPlayerDidStart(MediaPlayerApi api) {
-		updatePlayButton();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				updatePlayButton();
+			}
+		});
 	}
 
+	/**
+	 * The player reports on its connection's thread, from inside its listener loop: the window's
+	 * views change, and the window closes, on the main thread after the report.
+	 */
 	@Override
 	public void mediaPlayerDidStop(MediaPlayerApi api, MediaPlayerApi.Cause cause) {
-		n(0);
+		closeLater();
+	}
+
+	private void closeLater() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				n(0);
+			}
+		});
 	}
 
 	@Override
@@ -160,7 +181,7 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 		if (callback != null) {
 			callback.onError(reason);
 		}
-		n(0);
+		closeLater();
 	}
 
 	@Override

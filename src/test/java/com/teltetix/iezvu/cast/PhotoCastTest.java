@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.activity.PhotoPagerFragment;
+import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -110,6 +111,23 @@ public class PhotoCastTest {
 		int stroke = picture.getPixel(100, 60);
 		assertTrue("no stroke in the saved picture: " + Integer.toHexString(stroke), Color.green(stroke) > Color.red(stroke) + 50);
 		assertEquals("the picture under the stroke", 200, Color.red(picture.getPixel(100, 150)), 30);
+	}
+
+	@Test
+	public void aDeviceRefusingTheScreenGetsNothingAndTheUserIsTold() throws Exception {
+		device.setAllowDisplay(false);
+		PhotoPagerFragment pager = openPicture();
+		final View capture = pager.getView().findViewById(R.id.capture_view);
+		StandInCast.until(new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.getFragmentManager().findFragmentByTag(activity.getString(R.string.title_request_denied)) != null;
+			}
+		});
+		drawScreen(capture);
+		Thread.sleep(300);
+		assertEquals(null, device.images.poll());
+		assertTrue(!AppManager.getInstance().getPlayer().isAuthorized());
 	}
 
 	/** Opens the photo service and picks the one picture of the gallery: the pager shows it. */

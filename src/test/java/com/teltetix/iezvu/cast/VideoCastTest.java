@@ -14,6 +14,7 @@ import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.MediaPlayerApi;
 import com.teltetix.ezdisplay.service.MediaPlayerWindow;
 import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.api.ApiManager;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 import com.teltetix.iezvu.video.VideoSelectActivity;
@@ -38,7 +39,7 @@ import wei.mark.standout.ui.Window;
 
 /**
  * A video picked in the video service plays on the device by its address, and the floating
- * player pauses, resumes, seeks and stops it there.
+ * player pauses, resumes, seeks and stops it there; the player closes when the device ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCastTest {
@@ -61,6 +62,45 @@ public class VideoCastTest {
 
 	@Test
 	public void pickedVideoPlaysOnTheDeviceAndTheWindowControlsIt() throws Exception {
+		ServiceController<MediaPlayerWindow> window = playPickedVideo();
+		Window panel = window.get().r(0);
+		assertNotNull(panel);
+		panel.findViewById(R.id.media_player_play).performClick();
+		assertEquals(2, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PAUSED);
+		panel.findViewById(R.id.media_player_play).performClick();
+		assertEquals(3, StandInCast.poll(device.media, null).arg);
+		waitForState(MediaPlayerApi.State.PLAYING);
+
+		SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
+		seek.setMax(60000);
+		seek.setProgress(30000);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		StandInDevice.Frame seekFrame = StandInCast.poll(device.media, null);
+		assertEquals(5, seekFrame.arg);
+		assertEquals(30000, seekFrame.width);
+
+		panel.findViewById(R.id.media_player_stop).performClick();
+		assertEquals(4, StandInCast.poll(device.media, null).arg);
+	}
+
+	@Test
+	public void theWindowClosesWhenTheDeviceEndsTheVideo() throws Exception {
+		final ServiceController<MediaPlayerWindow> window = playPickedVideo();
+		assertEquals(ApiManager.ManagerState.STREAM, AppManager.getInstance().getPlayer().getState());
+		assertNotNull(window.get().r(0));
+		device.pushMediaEvent(4, 2);
+		StandInCast.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return window.get().r(0) == null;
+			}
+		});
+		waitForState(MediaPlayerApi.State.STOPPED);
+	}
+
+	/** Opens the video service, picks the one video, and hands it to the player window: it plays. */
+	private ServiceController<MediaPlayerWindow> playPickedVideo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
 		// the video service opens the video browser
@@ -87,26 +127,7 @@ public class VideoCastTest {
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
 		assertEquals(TestMediaStore.video.getAbsolutePath(), media.getString("url"));
 		waitForState(MediaPlayerApi.State.PLAYING);
-
-		Window panel = window.get().r(0);
-		assertNotNull(panel);
-		panel.findViewById(R.id.media_player_play).performClick();
-		assertEquals(2, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PAUSED);
-		panel.findViewById(R.id.media_player_play).performClick();
-		assertEquals(3, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PLAYING);
-
-		SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
-		seek.setMax(60000);
-		seek.setProgress(30000);
-		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
-		StandInDevice.Frame seekFrame = StandInCast.poll(device.media, null);
-		assertEquals(5, seekFrame.arg);
-		assertEquals(30000, seekFrame.width);
-
-		panel.findViewById(R.id.media_player_stop).performClick();
-		assertEquals(4, StandInCast.poll(device.media, null).arg);
+		return window;
 	}
 
 	private static Intent nextWindowIntent(Application app) {
