@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.delta.qumicast.R;
+import com.teltetix.ezdisplay.activity.GalleryFragment;
 import com.teltetix.ezdisplay.activity.PhotoPagerFragment;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.activity.EzCastActivity;
@@ -111,6 +112,25 @@ public class PhotoCastTest {
 		int stroke = picture.getPixel(100, 60);
 		assertTrue("no stroke in the saved picture: " + Integer.toHexString(stroke), Color.green(stroke) > Color.red(stroke) + 50);
 		assertEquals("the picture under the stroke", 200, Color.red(picture.getPixel(100, 150)), 30);
+	}
+
+	@Test
+	public void leavingThePictureStopsSendingIt() throws Exception {
+		PhotoPagerFragment pager = openPicture();
+		final View capture = pager.getView().findViewById(R.id.capture_view);
+		StandInCast.poll(device.images, new Runnable() {
+			@Override
+			public void run() {
+				drawScreen(capture);
+			}
+		});
+		activity.onBackPressed();
+		StandInCast.idle();
+		assertTrue(activity.getFragmentManager().findFragmentById(R.id.ezcast_container) instanceof GalleryFragment);
+		drawScreen(capture);
+		Thread.sleep(300);
+		StandInCast.idle();
+		assertEquals(null, device.images.poll());
 	}
 
 	@Test
