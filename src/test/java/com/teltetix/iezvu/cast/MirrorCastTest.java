@@ -34,7 +34,7 @@ import standin.device.StandInDevice;
 
 /**
  * Screen mirroring: the device grants the screen, the user is asked to let the screen be captured,
- * and the encoder's H.264 output reaches the device. USB mirroring: the computer's tool connects to
+ * and the encoder's H.264 output reaches the device; media played meanwhile stops the mirror. USB mirroring: the computer's tool connects to
  * the loopback port, and the encoder's output goes to it with the frame header.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +86,29 @@ public class MirrorCastTest {
 		assertEquals(720, frame.height);
 		assertArrayEquals(H264, frame.data);
 		assertEquals(ApiManager.ManagerState.H264_STREAMING, AppManager.getInstance().getPlayer().getState());
+	}
+
+	@Test
+	public void playingMediaWhileMirroringStopsTheMirror() throws Exception {
+		device = StandInCast.startDevice();
+		Application app = RuntimeEnvironment.getApplication();
+		Activity current = Robolectric.buildActivity(Activity.class).setup().get();
+		AppManager.getInstance().setCurrentActivity(current);
+		ApiManager player = AppManager.getInstance().getPlayer();
+		player.streamH264(H264, 1280, 720);
+		assertEquals(0x10, StandInCast.poll(device.images, null).pixelFormat);
+		while (shadowOf(app).getNextStartedService() != null) {
+		}
+
+		player.playMedia(current, "http://127.0.0.1/clip.mp4", "clip", -1, null);
+		assertEquals(1, StandInCast.poll(device.media, null).arg);
+		assertEquals(ApiManager.ManagerState.STREAM, player.getState());
+		Intent stop = shadowOf(app).getNextStartedService();
+		while (stop != null && !"com.teltetix.ezdisplay.service.stopmirror".equals(stop.getAction())) {
+			stop = shadowOf(app).getNextStartedService();
+		}
+		assertNotNull("the mirror was not stopped", stop);
+		assertEquals(ScreenCastService.class.getName(), stop.getComponent().getClassName());
 	}
 
 	@Test
