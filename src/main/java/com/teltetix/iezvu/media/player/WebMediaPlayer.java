@@ -40,19 +40,19 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
         this.context = context;
         // Registers with the shared player for as long as this object is in use. release() must be
         // called to unregister it, or the shared player keeps calling back into this instance.
-        AppManager.getInstance().getPlayer().addStateListener(this);
+        AppManager.getInstance().getPlayer().addMediaPlayerListener(this);
     }
 
     public void setMediaItem(MediaItem mediaItem) {
         // Throws ClassCastException for any item that is not a WebSingleMediaItem. A null item is
-        // stored as is, and play3 would then fail inside its try block.
+        // stored as is, and play would then fail inside its try block.
         this.mediaItem = (WebSingleMediaItem) mediaItem;
     }
 
     @Override
-    public void play3() {
+    public void play() {
         // Any state other than STOPPED or UNKNOWN is stopped before the item is started again.
-        // Calling play3 twice therefore restarts playback.
+        // Calling play twice therefore restarts playback.
         if (getState() != MediaPlayerApi.State.STOPPED && getState() != MediaPlayerApi.State.UNKNOWN)
             stop();
         try {
@@ -61,7 +61,7 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
             onItemChanged(mediaItem, 0);
             // A false return is reported as a local failure: null player and code -1. That path
             // stops nothing and only resets the duration.
-            if (!AppManager.getInstance().getPlayer().play(context, (String) mediaItem.getSource(), null, -1l, mediaItem.getTitle())) {
+            if (!AppManager.getInstance().getPlayer().playMedia(context, (String) mediaItem.getSource(), null, -1l, mediaItem.getTitle())) {
                 mediaPlayerDidFailed(null, -1);
             }
         } catch (Exception e) {
@@ -75,19 +75,19 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     @Override
     public void playAt(int position) {
         // Only one item exists, so the position is ignored and the current item restarts.
-        play3();
+        play();
     }
 
     @Override
     public void selectItem(String id) {
         // The id is ignored. The single item always restarts.
-        play3();
+        play();
     }
 
     @Override
     public void stop() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().stop();
+            AppManager.getInstance().getPlayer().stopPlayback();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     @Override
     public void seek(int position) {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().seek(position);
+            AppManager.getInstance().getPlayer().seekTo(position);
     }
 
     @Override
@@ -119,13 +119,13 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     @Override
     public void pause() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().pause();
+            AppManager.getInstance().getPlayer().pausePlayback();
     }
 
     @Override
     public void resume() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().resume();
+            AppManager.getInstance().getPlayer().resumePlayback();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
 
     @Override
     public MediaPlayerApi.State getState() {
-        return (AppManager.getInstance().getPlayer() != null) ? AppManager.getInstance().getPlayer().getState() : MediaPlayerApi.State.UNKNOWN;
+        return (AppManager.getInstance().getPlayer() != null) ? AppManager.getInstance().getPlayer().getPlaybackState() : MediaPlayerApi.State.UNKNOWN;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     public void release() {
         // Unlike the other methods, this does not null-check getPlayer(). Listener references are
         // cleared so later callbacks reach nobody.
-        AppManager.getInstance().getPlayer().removeStateListener(this);
+        AppManager.getInstance().getPlayer().removeMediaPlayerListener(this);
         mediaListener = null;
         stateListener = null;
     }

@@ -46,11 +46,11 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	public YoutubePlayer(Context context, DeviceInfo device,
 			ConnectionManager connectionManager) {
 		this.context = context;
-		AppManager.getInstance().getPlayer().addListener(this);
+		AppManager.getInstance().getPlayer().addMediaPlayerListener(this);
 	}
 
 	public void loadYoutubePlaylist(Context context, JSONObject jobj) {
-		// This player is the group's listener, so playVideo and onVideoChanged come back here.
+		// This player is the group's listener, so onVideoFound and onPlayListFound come back here.
 		playlist = new PlaylistGroup(context, jobj, this, null);
 	}
 
@@ -90,7 +90,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	 */
 	public void stop() {
 		// These controls skip the null check on the AppManager player that the other players make.
-		AppManager.getInstance().getPlayer().stop();
+		AppManager.getInstance().getPlayer().stopPlayback();
 	}
 
 	public boolean isPlaying() {
@@ -102,7 +102,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	public void seek(int arg0) {
-		AppManager.getInstance().getPlayer().seek(arg0);
+		AppManager.getInstance().getPlayer().seekTo(arg0);
 	}
 
 	/**
@@ -117,11 +117,11 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	public void pause() {
-		AppManager.getInstance().getPlayer().pause();
+		AppManager.getInstance().getPlayer().pausePlayback();
 	}
 
 	public void resume() {
-		AppManager.getInstance().getPlayer().resume();
+		AppManager.getInstance().getPlayer().resumePlayback();
 	}
 
 	public long getDuration() {
@@ -133,7 +133,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	public State getState() {
-		return AppManager.getInstance().getPlayer().getState();
+		return AppManager.getInstance().getPlayer().getPlaybackState();
 	}
 
 	@Override
@@ -147,13 +147,13 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 
 		for (PlaylistGroup leaf : playlist.getLeafItems()) {
 			PlayListInfoItem item = leaf.getInfo();
-			leafs.add(new VideoMediaItem(item.getUri(),
+			leafs.add(new VideoMediaItem(item.getUrl(),
 					"", // page
 					item.getTitle(),
-					item.getDescription(),
-					item.getThumbnail(),
+					item.getName(),
+					item.getImage(),
 					"", // type
-					item.getFrom()));
+					item.getSourceType()));
 		}
 		return leafs;
 	}
@@ -165,7 +165,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 
 	@Override
 	public void release() {
-		AppManager.getInstance().getPlayer().removeListener(this);
+		AppManager.getInstance().getPlayer().removeMediaPlayerListener(this);
 		playlist = null;
 		playbackListener = null;
 		playerListener = null;
@@ -263,7 +263,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	@Override
-	public void playVideo(final String src, final String page,
+	public void onVideoFound(final String src, final String page,
 			final String title, final String thumbnail, final String sid,
 			final String sourceType) {
 		// Stops any current item so the delayed play below starts from a stopped player.
@@ -281,7 +281,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 							sourceType), playlist.getFlatIndex());
 					// A false return is reported as failure code -1, which the default case turns
 					// into playNext.
-					if (!AppManager.getInstance().getPlayer().play(context, src,
+					if (!AppManager.getInstance().getPlayer().playMedia(context, src,
 							null, -1, title)) {
 						mediaPlayerDidFailed(null, -1);
 					}
@@ -293,7 +293,7 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	@Override
-	public void onVideoChanged(String item) {
+	public void onPlayListFound(String item) {
 		onPlayListPrepared();
 	}
 }

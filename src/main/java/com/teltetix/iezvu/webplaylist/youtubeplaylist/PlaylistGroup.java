@@ -286,7 +286,7 @@ public class PlaylistGroup {
 
 			@Override
 			public void run() {
-				WebVideoSourceHelper videoSourceHelper = new WebVideoSourceHelper(context, null, new WebVideoSourceHelper.WebVideoSourceCallback() {
+				WebVideoSourceHelper videoSourceHelper = new WebVideoSourceHelper(context, null, new WebVideoSourceHelper.VideoSourceCallback() {
 
 					@Override
 					public void onVideoFound(String url, String title,
