@@ -4,10 +4,10 @@ import android.net.http.HttpResponseCache;
 
 import com.teltetix.util.AppUtils2;
 import com.teltetix.util.Logger;
-import com.d.a.c.d.b_2;
-import com.d.a.c.d.d;
-import com.d.a.c.d.g;
-import com.d.a.c.q;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.Multimap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -35,7 +35,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CachedHttpRequestCallback implements g {
+public class CachedHttpRequestCallback implements HttpServerRequestCallback {
     private CallbackListener listener = null;
     protected File cacheDir = null;
     protected Map<String, CacheEntry> cache = new ConcurrentHashMap<String, CacheEntry>();
@@ -97,20 +97,20 @@ public class CachedHttpRequestCallback implements g {
       }
     }
     
-    private int handleCallback(b_2 request) {
+    private int handleCallback(AsyncHttpServerRequest request) {
         int status = 400;
-        q queryStrings = request.c();
+        Multimap queryStrings = request.getQuery();
 
-        String action = queryStrings.a("action");
+        String action = queryStrings.getString("action");
         if(action != null && action.equalsIgnoreCase("callback")) {
             JSONObject json = new JSONObject();
             try {
-                json.put("title", queryStrings.a("title"));
-                json.put("src", queryStrings.a("src"));
-                json.put("page", queryStrings.a("page"));
-                json.put("image", queryStrings.a("image"));
-                json.put("sid", queryStrings.a("sid"));
-                json.put("source_type", queryStrings.a("source_type"));
+                json.put("title", queryStrings.getString("title"));
+                json.put("src", queryStrings.getString("src"));
+                json.put("page", queryStrings.getString("page"));
+                json.put("image", queryStrings.getString("image"));
+                json.put("sid", queryStrings.getString("sid"));
+                json.put("source_type", queryStrings.getString("source_type"));
                 
                 if (listener != null) {
                     listener.onCallback(json.toString());
@@ -124,18 +124,18 @@ public class CachedHttpRequestCallback implements g {
         } else if (action != null && action.equalsIgnoreCase("playlist")) {
             try {
                 String url = null;
-                if (queryStrings.a("data") != null) {
+                if (queryStrings.getString("data") != null) {
                     try {
-                        url = URLDecoder.decode(queryStrings.a("data"), "UTF-8");
+                        url = URLDecoder.decode(queryStrings.getString("data"), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         Logger.error("AMHttpServerRequestCallback", "decode error for playlist: " + e.getMessage());
                     }
-                } else if (request.g() != null && request.g().a().indexOf("application/x-www-form-urlencoded") >= 0) {
-                    com.d.a.c.a.g fe = (com.d.a.c.a.g)request.g();
+                } else if (request.getBody() != null && request.getBody().getContentType().indexOf("application/x-www-form-urlencoded") >= 0) {
+                    com.koushikdutta.async.http.body.UrlEncodedFormBody fe = (com.koushikdutta.async.http.body.UrlEncodedFormBody)request.getBody();
                     
-                    if (fe.e() != null &&
-                            fe.e().a("data") != null){
-                        url = fe.e().a("data");
+                    if (fe.get() != null &&
+                            fe.get().getString("data") != null){
+                        url = fe.get().getString("data");
                     }
                 }
                 if (listener != null && url != null) {
@@ -155,36 +155,36 @@ public class CachedHttpRequestCallback implements g {
         return status;
     }
     
-    private void handleRequest(b_2 request, d response) {
-        response.c().b("Access-Control-Allow-Origin", "*");
+    private void handleRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+        response.getHeaders().set("Access-Control-Allow-Origin", "*");
         
-        q queryStrings = request.c();
+        Multimap queryStrings = request.getQuery();
         
-        String action = queryStrings.a("action");
+        String action = queryStrings.getString("action");
         if (action != null) {
-            response.a(handleCallback(request));
-            response.a();
+            response.code(handleCallback(request));
+            response.end();
             return;
         }
         
         String body = null;
-        if (request.n().equalsIgnoreCase("POST") &&
-                request.g() != null && 
-                request.g().a().indexOf("application/json") >= 0) {
-            com.d.a.c.a.b_2 r = (com.d.a.c.a.b_2)(request.g());
-            if (r.e() != null)
-                body = r.e().toString();
-        } else if (request.n().equalsIgnoreCase("POST") &&
-                request.g() != null) {
-            com.d.a.c.a.g r = (com.d.a.c.a.g)request.g();
-            q qps = r.e();
+        if (request.getMethod().equalsIgnoreCase("POST") &&
+                request.getBody() != null && 
+                request.getBody().getContentType().indexOf("application/json") >= 0) {
+            com.koushikdutta.async.http.body.JSONObjectBody r = (com.koushikdutta.async.http.body.JSONObjectBody)(request.getBody());
+            if (r.get() != null)
+                body = r.get().toString();
+        } else if (request.getMethod().equalsIgnoreCase("POST") &&
+                request.getBody() != null) {
+            com.koushikdutta.async.http.body.UrlEncodedFormBody r = (com.koushikdutta.async.http.body.UrlEncodedFormBody)request.getBody();
+            Multimap qps = r.get();
             Iterator<String> keys = qps.keySet().iterator();
             StringBuilder sb = new StringBuilder();
             String k = null;
             String v = null;
             while(keys.hasNext()) {
                 k = keys.next();
-                v = qps.a(k);
+                v = qps.getString(k);
                 if (k != null && k.length() > 0 &&
                         v != null && v.length() > 0) {
                     sb.append(k);
@@ -197,28 +197,28 @@ public class CachedHttpRequestCallback implements g {
                 body = sb.substring(0, sb.length() - 1);
             }
         }
-        String tempStr = resolveUrl(request.n(), queryStrings.a("url"), 
-                body, request.g().a(),
-                queryStrings.a("am_cached_expired"),
-                queryStrings.a("am_properties"));
+        String tempStr = resolveUrl(request.getMethod(), queryStrings.getString("url"), 
+                body, request.getBody().getContentType(),
+                queryStrings.getString("am_cached_expired"),
+                queryStrings.getString("am_properties"));
         if (tempStr != null) {
-            response.a("text/plain");
-            response.a("text/plain", tempStr);
+            response.setContentType("text/plain");
+            response.send("text/plain", tempStr);
         } else {
-            response.a(400);
-            response.a();
+            response.code(400);
+            response.end();
         }
     }
     
     @Override
-    public void a(b_2 request, d response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         try {
-            if (request.n().equalsIgnoreCase("GET") || 
-                request.n().equalsIgnoreCase("POST")) {
+            if (request.getMethod().equalsIgnoreCase("GET") || 
+                request.getMethod().equalsIgnoreCase("POST")) {
                 handleRequest(request, response);
             } else {
-                response.a(400);
-                response.a();
+                response.code(400);
+                response.end();
             }
         } catch (Exception e) {
             Logger.error("AMHttpServerRequestCallback", "Exception: " + e);

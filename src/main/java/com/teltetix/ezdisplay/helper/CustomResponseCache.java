@@ -97,7 +97,7 @@ public class CustomResponseCache extends CachedHttpRequestCallback {
     }
 
     @Override
-    protected String cacheUrl(String url, String method, Response2 response) {
+    protected String cacheAndReadBody(String url, String method, Response2 response) {
         String body = null;
         if (response != null) {
             body = response.getBody();

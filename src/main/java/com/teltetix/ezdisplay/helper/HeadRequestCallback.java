@@ -1,10 +1,10 @@
 package com.teltetix.ezdisplay.helper;
 
 import com.teltetix.util.Logger;
-import com.d.a.c.d.b_2;
-import com.d.a.c.d.d;
-import com.d.a.c.d.g;
-import com.d.a.c.q;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
+import com.koushikdutta.async.http.Multimap;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -17,32 +17,32 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HeadRequestCallback implements g {
+public class HeadRequestCallback implements HttpServerRequestCallback {
     @Override
-    public void a(b_2 request, d response) {
+    public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
         try {
-            response.c().b("Access-Control-Allow-Origin", "*");
-            response.c().b("Access-Control-Expose-Headers", "Location");
+            response.getHeaders().set("Access-Control-Allow-Origin", "*");
+            response.getHeaders().set("Access-Control-Expose-Headers", "Location");
             
-            q queryStrings = request.c();
+            Multimap queryStrings = request.getQuery();
             
-            requestHead(queryStrings.a("url"), queryStrings.a("am_properties"), queryStrings.a("am_redirect"), response);
+            requestHead(queryStrings.getString("url"), queryStrings.getString("am_properties"), queryStrings.getString("am_redirect"), response);
             
-            if (response.c().a("Location") != null) {
-                response.a(200);
-                response.a();
+            if (response.getHeaders().get("Location") != null) {
+                response.code(200);
+                response.end();
             } else {
-                response.a(400);
-                response.a();
+                response.code(400);
+                response.end();
             }
         } catch (Exception e) {
             Logger.error("AMRequestHeadCallback", "Exception: " + e);
-            response.a(401);
-            response.a();
+            response.code(401);
+            response.end();
         }
     }
     
-    protected void requestHead(String urlString, String properties, String redirect, d response) {
+    protected void requestHead(String urlString, String properties, String redirect, AsyncHttpServerResponse response) {
         HttpURLConnection urlConnection = null;
         try {
             urlConnection = (HttpURLConnection) (new URL(urlString)).openConnection();
@@ -78,7 +78,7 @@ public class HeadRequestCallback implements g {
             Logger.verbose("AMRequestHeadCallback", "status: " + status);
             
             if (300 <= status && status < 400) {
-                response.c().a(copyHeaders(headers));
+                response.getHeaders().addAll(copyHeaders(headers));
             }
             
         } catch (IOException e) {
