@@ -69,7 +69,14 @@ public class CloudStorageServiceTest {
 	}
 
 	/** waits for the listing, then taps the entry with this name */
-	private static void tap(final ListView list, final String name) throws Exception {
+	private static void tap(ListView list, String name) throws Exception {
+		int position = awaitListed(list, name);
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+	}
+
+	/** waits until the entry with this name is listed; its position */
+	private static int awaitListed(final ListView list, final String name) throws Exception {
 		final int[] found = {-1};
 		assertTrue(name + " listed", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
 			@Override
@@ -85,8 +92,55 @@ public class CloudStorageServiceTest {
 				return false;
 			}
 		}));
-		View row = list.getAdapter().getView(found[0], null, list);
-		list.performItemClick(row, found[0], found[0]);
+		return found[0];
+	}
+
+	/** the storage screen as the cloud storage list opens it for Dropbox */
+	private DropboxListFragment openStorage() {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_CLOUD_STORAGE.getBitmask())
+				.putExtra("com.teltetix.iezvu.newflow.service.cloudstorage.key", "Dropbox")
+				.putExtra("com.teltetix.BaseEZCastActivity.device_info", stage.info);
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		ServiceStage.idle();
+		return (DropboxListFragment) stage.controller.get().getFragmentManager().findFragmentById(R.id.ezcast_container);
+	}
+
+	/** signing in opens the sign-in page, which gets a token of the storage server */
+	private void signIn(DropboxListFragment list) throws Exception {
+		View login = list.getView().findViewById(R.id.btn_login);
+		assertEquals("not signed in yet", View.VISIBLE, login.getVisibility());
+		login.performClick();
+		Intent signIn = shadowOf(stage.controller.get()).getNextStartedActivity();
+		assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
+		final Activity page = Robolectric.buildActivity(AuthActivity.class, signIn).setup().get();
+		assertTrue("signed in", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return page.isFinishing();
+			}
+		}));
+		stage.controller.pause().resume();
+		assertEquals(View.INVISIBLE, login.getVisibility());
+	}
+
+	@Test
+	public void theSignInIsKeptUntilSigningOut() throws Exception {
+		storage.newFolder("Shared");
+		signIn(openStorage());
+		stage.controller.pause().stop().destroy();
+
+		// the next visit lists the storage at once
+		DropboxListFragment list = openStorage();
+		View login = list.getView().findViewById(R.id.btn_login);
+		assertEquals(View.INVISIBLE, login.getVisibility());
+		awaitListed(listOf(list), "Shared");
+
+		shadowOf(stage.controller.get()).clickMenuItem(R.id.menu_dropbox_logout);
+		assertEquals(View.VISIBLE, login.getVisibility());
+		stage.controller.pause().stop().destroy();
+		list = openStorage();
+		assertEquals("signed out", View.VISIBLE, list.getView().findViewById(R.id.btn_login).getVisibility());
 	}
 
 	@Test
@@ -98,30 +152,9 @@ public class CloudStorageServiceTest {
 		book.write(out);
 		out.close();
 
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EzCastActivity.class)
-				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_CLOUD_STORAGE.getBitmask())
-				.putExtra("com.teltetix.iezvu.newflow.service.cloudstorage.key", "Dropbox")
-				.putExtra("com.teltetix.BaseEZCastActivity.device_info", stage.info);
-		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		DropboxListFragment list = openStorage();
 		EzCastActivity activity = stage.controller.get();
-		ServiceStage.idle();
-		DropboxListFragment list = (DropboxListFragment) activity.getFragmentManager().findFragmentById(R.id.ezcast_container);
-		View login = list.getView().findViewById(R.id.btn_login);
-		assertEquals("not signed in yet", View.VISIBLE, login.getVisibility());
-
-		// signing in opens the sign-in page, which gets a token of the storage server
-		login.performClick();
-		Intent signIn = shadowOf(activity).getNextStartedActivity();
-		assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
-		final Activity page = Robolectric.buildActivity(AuthActivity.class, signIn).setup().get();
-		assertTrue("signed in", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return page.isFinishing();
-			}
-		}));
-		stage.controller.pause().resume();
-		assertEquals(View.INVISIBLE, login.getVisibility());
+		signIn(list);
 
 		tap(listOf(list), "Reports");
 		tap(listOf(list), "sales.xlsx");
