@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
@@ -166,5 +174,92 @@ public class CloudStorageServiceTest {
 		}));
 		Fragment viewer = activity.getFragmentManager().findFragmentById(R.id.file_list_container);
 		assertNotNull("the sheet reaches the device", stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000));
+	}
+
+	/** a document app the system picker shows: one workbook */
+	public static class DocumentsApp extends ContentProvider {
+		static File workbook;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+			cursor.addRow(new Object[] {workbook.getName(), workbook.length()});
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(workbook, ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aWorkbookPickedWithTheSystemPickerIsShownAndSent() throws Exception {
+		DocumentsApp.workbook = storage.newFile("budget.xlsx");
+		XSSFWorkbook book = new XSSFWorkbook();
+		book.createSheet("Budget").createRow(0).createCell(0).setCellValue("Total");
+		FileOutputStream out = new FileOutputStream(DocumentsApp.workbook);
+		book.write(out);
+		out.close();
+		Robolectric.setupContentProvider(DocumentsApp.class, "documents.standin");
+
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_CLOUD_STORAGE.getBitmask())
+				.putExtra("com.teltetix.iezvu.newflow.service.cloudstorage.key", "SAF")
+				.putExtra("com.teltetix.BaseEZCastActivity.device_info", stage.info);
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		EzCastActivity activity = stage.controller.get();
+		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://documents.standin/document/1")));
+
+		// the picked file is copied and opened in its viewer, whose sheet reaches the device
+		final android.app.FragmentManager fm = activity.getFragmentManager();
+		assertTrue("shown", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return fm.findFragmentByTag(ExcelViewerFragment.class.toString()) != null;
+			}
+		}));
+		Fragment viewer = fm.findFragmentByTag(ExcelViewerFragment.class.toString());
+		assertNotNull("the sheet reaches the device", stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000));
+	}
+
+	@Test
+	public void closingThePickerClosesTheScreen() {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_CLOUD_STORAGE.getBitmask())
+				.putExtra("com.teltetix.iezvu.newflow.service.cloudstorage.key", "SAF");
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		EzCastActivity activity = stage.controller.get();
+		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+		assertTrue(activity.isFinishing());
 	}
 }
