@@ -97,6 +97,30 @@ public class WebServiceTest {
 	}
 
 	@Test
+	public void theCloudPagesOpenFromTheCloud() throws Exception {
+		Object[][] pages = {
+				{ServiceType.SERVICE_CLOUD_VIDEO, "/webdefault.php?", "cloudvideo"},
+				{ServiceType.SERVICE_TV, "/webdefault.php?", "tv"},
+				{ServiceType.SERVICE_COMMENT, "/webdefault.php?", "comment"},
+				{ServiceType.SERVICE_RADIO, "/liveradio.php?", "radio"},
+				{ServiceType.SERVICE_APPS, "/webdefault.php?", "apps"},
+				{ServiceType.SERVICE_SHOPPING, "/webdefault.php?", "shopping"},
+				{ServiceType.SERVICE_SOCIAL, "/social_page.php?", "social"},
+				{ServiceType.SERVICE_HELP, "/webdefault.php?", "help"},
+				{ServiceType.SERVICE_EZCHANNEL, "/webdefault.php?", "ezchannel"},
+				{ServiceType.SERVICE_EZBOARD, "/webdefault.php?", "ezboard"},
+		};
+		for (Object[] page : pages) {
+			EzCastActivity activity = stage.open((ServiceType) page[0]);
+			String loaded = shadowOf(webViewOf(activity)).getLastLoadedUrl();
+			assertTrue(page[0] + ": " + loaded, loaded.startsWith(cloud.getBaseUrl() + page[1]));
+			assertEquals(page[0] + ": " + loaded, page[2], Uri.parse(loaded).getQueryParameter("af"));
+			stage.controller.pause().stop().destroy();
+			stage.controller = null;
+		}
+	}
+
+	@Test
 	public void theDevicePagesOpenFromTheDevice() throws Exception {
 		Object[][] pages = {
 				{ServiceType.SERVICE_AIR_SETUP, "websetting.html"},
