@@ -124,6 +124,21 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	}
 
 	/**
+	 * Told of the connection, of the answer to each request to display (the request's frame type
+	 * and the device's answer, -1 for none) and of each change the device makes (the remote
+	 * request and its split count), on the connection's thread.
+	 */
+	public interface DeviceListener {
+		void onConnected(Device device);
+
+		void onRequestResult(Device device, int command, int status);
+
+		void onStatusChanged(Device device, int command, int status);
+
+		void onDisconnected(Device device);
+	}
+
+	/**
 	 * A frame as read from the connection.
 	 */
 	public static class Frame {
@@ -188,6 +203,7 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	private final List<RemoteListener> remoteListeners = new CopyOnWriteArrayList<RemoteListener>();
 	private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<MessageListener>();
 	private final List<MediaListener> mediaListeners = new CopyOnWriteArrayList<MediaListener>();
+	private final List<DeviceListener> deviceListeners = new CopyOnWriteArrayList<DeviceListener>();
 	private final Object requestLock = new Object();
 
 	private Socket socket;
@@ -310,6 +326,15 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 		mediaListeners.remove(listener);
 	}
 
+	public void addDeviceListener(DeviceListener listener) {
+		open();
+		deviceListeners.add(listener);
+	}
+
+	public void removeDeviceListener(DeviceListener listener) {
+		deviceListeners.remove(listener);
+	}
+
 	/**
 	 * Closes the connection; no listener hears of it.
 	 */
@@ -354,10 +379,16 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 						break;
 					}
 				}
-				if (permission == null) return PermissionResult.NO_ANSWER;
-				if (permission.arg != PERMISSION_ALLOW) return PermissionResult.DENY;
-				this.splitCount = permission.width;
-				this.position = permission.height;
+				Frame answer = permission;
+				if (answer != null && answer.arg == PERMISSION_ALLOW) {
+					this.splitCount = answer.width;
+					this.position = answer.height;
+				}
+				for (DeviceListener listener : deviceListeners) {
+					listener.onRequestResult(this, FRAME_REQUEST_DISPLAY, answer == null ? -1 : answer.arg);
+				}
+				if (answer == null) return PermissionResult.NO_ANSWER;
+				if (answer.arg != PERMISSION_ALLOW) return PermissionResult.DENY;
 				return PermissionResult.ALLOW;
 			}
 		}
@@ -524,6 +555,9 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 				output = out;
 				notifyAll();
 			}
+			for (DeviceListener listener : deviceListeners) {
+				listener.onConnected(this);
+			}
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			while (!stopped) {
 				dispatch(Frame.read(in));
@@ -550,6 +584,16 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 			}
 			break;
 		case FRAME_REMOTE:
+			if (frame.arg == REMOTE_POSITION_CHANGED) {
+				// the device moved this app to another place of its screen
+				synchronized (this) {
+					splitCount = frame.width;
+					position = frame.height;
+				}
+			}
+			for (DeviceListener listener : deviceListeners) {
+				listener.onStatusChanged(this, frame.arg, frame.width);
+			}
 			for (RemoteListener listener : remoteListeners) {
 				switch (frame.arg) {
 				case REMOTE_START_DISPLAYING:
@@ -598,6 +642,9 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 		}
 		for (Listener listener : listeners) {
 			listener.onError(this, e);
+		}
+		for (DeviceListener listener : deviceListeners) {
+			listener.onDisconnected(this);
 		}
 	}
 

@@ -96,7 +96,7 @@ public class MultiRegionsDisplayFragment extends Fragment implements MultiRegion
 		try {
 			// Any failure from the request or the stream start is shown to the user in a dialog
 			// rather than thrown.
-			Logger.verbose("MultiRegionsDisplayFragment", "requestStreaming("+layout+", "+position+") : "+remoteDisplay.requestStreaming(layout, position));
+			Logger.verbose("MultiRegionsDisplayFragment", "requestStreaming("+layout+", "+position+") : "+remoteDisplay.requestToDisplay(layout, position));
             requestStreaming2();
 		} catch (Exception exception){
             exception.printStackTrace();
@@ -106,7 +106,7 @@ public class MultiRegionsDisplayFragment extends Fragment implements MultiRegion
 	
 	private void requestStreaming2() throws IOException {
 		if (remoteDisplay != null) {
-			remoteDisplay.startStreaming();
+			remoteDisplay.resendLastImage();
 		}
 	}
 
