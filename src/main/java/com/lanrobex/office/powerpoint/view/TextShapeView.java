@@ -228,7 +228,7 @@ public class TextShapeView extends BaseView<TextShape> {
 			float pageWidth = getWidth();
 			float pageHeight = getHeight();
 			ChartTitle label = getShape().getParagraphSettings();
-			EffectRegistry style = label.getStyle();
+			EffectRegistry style = label.getTextBody();
 			if (style != null) {
 				EnumValue xmodeV = (EnumValue) style.getProperty(3001);
 				if (xmodeV == null) {
@@ -314,7 +314,7 @@ public class TextShapeView extends BaseView<TextShape> {
 					applyTextProperties(label.getFormat());
 					bottom = top
 							+ getRenderContext().getTextPainter()
-									.getLineHeight() + getHeight() * 0.02f * 2;
+									.getLineSpacing() + getHeight() * 0.02f * 2;
 				}
 				labelRect = new RectF(left, top, right, bottom);
 			} else {
@@ -323,7 +323,7 @@ public class TextShapeView extends BaseView<TextShape> {
 				float labelWidth = getRenderContext().getTextPainter().measureText(
 						label.getText());
 				float labelHeight = getRenderContext().getTextPainter()
-						.getLineHeight();
+						.getLineSpacing();
 				left = (getWidth() - labelWidth) / 2f;
 				right = left + getWidth() * 0.006f * 2 + labelWidth;
 				// The title starts 3% of the view height from the top.
@@ -471,9 +471,9 @@ public class TextShapeView extends BaseView<TextShape> {
 					.findItemData(j);
 			applyTextProperties(textRegistry);
 			if(height < getRenderContext().getTextPainter()
-					.getLineHeight()){
+					.getLineSpacing()){
 				height = getRenderContext().getTextPainter()
-						.getLineHeight();
+						.getLineSpacing();
 			}
 			if(width < getRenderContext().getTextPainter().measureText(legends[j])){
 				width = getRenderContext().getTextPainter().measureText(legends[j]);

@@ -14,7 +14,7 @@ import com.lanrobex.office.powerpoint.chart.axis.DataSeries;
 import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
 import com.lanrobex.office.powerpoint.chart.axis.ThemeStyleMatrix;
-import com.lanrobex.office.powerpoint.chart.ScaleOrder;
+import com.lanrobex.office.powerpoint.chart.AxisScale.ScaleOrder;
 import com.lanrobex.office.powerpoint.chart.AxisScale.TickPosition;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.shape.TextShape;
@@ -237,7 +237,7 @@ public class AxisRenderer extends TextShapeView {
                     w = w + getRenderContext().getTextPainter().measureText(labels[i]);
                     // The tallest entry height is tracked, then halved below to size the colour
                     // marker drawn beside each label.
-                    if(h < getRenderContext().getTextPainter().getTextHeight()) h = getRenderContext().getTextPainter().getTextHeight();
+                    if(h < getRenderContext().getTextPainter().getLineSpacing()) h = getRenderContext().getTextPainter().getLineSpacing();
                     if(w2 < getRenderContext().getTextPainter().measureText(labels[i])) w2 = getRenderContext().getTextPainter().measureText(labels[i]);
                 }
 
@@ -399,11 +399,11 @@ public class AxisRenderer extends TextShapeView {
         AxisLabels seriesAxis = barChart.findSeriesAxis();
         int nCategory = barChart.getGeometry().getLongestCategories().length;
         double crossValue = rangeSeries.getCrossValue(barChart.getGeometry());
-        switch (barChart.getBarDirection()) {
+        switch (barChart.getChartType()) {
 
         case Bar:
 
-            switch (rangeSeries.getScaling().getOrientation()){
+            switch (rangeSeries.getScaler().getScaleMode()){
             case MinMax:
 
                 if(logBase == null){ // 线性坐标轴
@@ -495,7 +495,7 @@ public class AxisRenderer extends TextShapeView {
                 break;
             }
 
-            switch (seriesAxis.getScaling().getOrientation()){
+            switch (seriesAxis.getScaler().getScaleMode()){
             case MinMax:
                 if(crossValue != 0.0){
                     // The cross value is a 1-based category index, capped to one past the last
@@ -542,7 +542,7 @@ public class AxisRenderer extends TextShapeView {
         case Column:
 
 
-            switch (rangeSeries.getScaling().getOrientation()){
+            switch (rangeSeries.getScaler().getScaleMode()){
             case MinMax:
 
                 if(logBase == null){ // 线性坐标轴
@@ -626,7 +626,7 @@ public class AxisRenderer extends TextShapeView {
                 break;
             }
 
-            switch (seriesAxis.getScaling().getOrientation()){
+            switch (seriesAxis.getScaler().getScaleMode()){
             case MinMax:
                 if(crossValue != 0.0){
                     if(crossValue > nCategory + 1) crossValue = nCategory + 1;
@@ -692,7 +692,7 @@ public class AxisRenderer extends TextShapeView {
         AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
         Double logBase = scale.getLogBase();
 
-        switch (barChart.getBarDirection()) {
+        switch (barChart.getChartType()) {
 
         case Bar:
 
@@ -719,7 +719,7 @@ public class AxisRenderer extends TextShapeView {
                 layout.categoryMinorY[i] = frameRect.bottom - skip * minorSpan * i;
             }
 
-            switch (rangeSeries.getScaling().getOrientation()){
+            switch (rangeSeries.getScaler().getScaleMode()){
 
             case MinMax:
 
@@ -840,7 +840,7 @@ public class AxisRenderer extends TextShapeView {
                 break;
             }
 
-            layoutGroupedPoints(frameRect.height(), layout.seriesCount, layout.pointsPerSeries, barChart.getGapWidth(), barChart.getOverlap(), seriesAxis.getScaling().getOrientation(), barChart, layout);
+            layoutGroupedPoints(frameRect.height(), layout.seriesCount, layout.pointsPerSeries, barChart.getGapWidth(), barChart.getOverlap(), seriesAxis.getScaler().getScaleMode(), barChart, layout);
             break;
         case Column:
 
@@ -866,7 +866,7 @@ public class AxisRenderer extends TextShapeView {
                 layout.categoryMinorY[i] = frameRect.bottom;
             }
 
-            switch (rangeSeries.getScaling().getOrientation()){
+            switch (rangeSeries.getScaler().getScaleMode()){
 
             case MinMax:
 
@@ -980,7 +980,7 @@ public class AxisRenderer extends TextShapeView {
                 break;
             }
 
-            layoutGroupedPoints(frameRect.width(), layout.seriesCount, layout.pointsPerSeries, barChart.getGapWidth(), barChart.getOverlap(), seriesAxis.getScaling().getOrientation(), barChart, layout);
+            layoutGroupedPoints(frameRect.width(), layout.seriesCount, layout.pointsPerSeries, barChart.getGapWidth(), barChart.getOverlap(), seriesAxis.getScaler().getScaleMode(), barChart, layout);
             break;
         }
     }
@@ -999,7 +999,7 @@ public class AxisRenderer extends TextShapeView {
         double categoryLength = parentLength / pointsPerSeries;
         // D is half the category gap, the margin before the first bar of each category.
         double D = colWidth * gapRatio / 2.0;
-        switch (barChart.getBarDirection()) {
+        switch (barChart.getChartType()) {
 
         case Bar:
 
@@ -1107,7 +1107,7 @@ public class AxisRenderer extends TextShapeView {
         PropertyChain line = bar.findAxis().getLineStyle();
         if (line == null) {
 
-            IntValue2 schemeValue = bar.getStyle();
+            IntValue2 schemeValue = bar.getTextBody();
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1122,7 +1122,7 @@ public class AxisRenderer extends TextShapeView {
             // so In and Out still point to the same side of the axis.
             float tShort = 6;
             float tLong = 8;
-            switch (bar.findSeriesAxis().getScaling().getOrientation()){
+            switch (bar.findSeriesAxis().getScaler().getScaleMode()){
             case MinMax:
                 tLong = 8;
                 break;
@@ -1130,7 +1130,7 @@ public class AxisRenderer extends TextShapeView {
                 tShort = -6; tLong = -8;
                 break;
             }
-            switch (bar.getBarDirection()) {
+            switch (bar.getChartType()) {
             case Bar:
 
                 switch (layout.valueTickMark) {
@@ -1247,7 +1247,7 @@ public class AxisRenderer extends TextShapeView {
         PropertyChain line = bar.findSeriesAxis().getLineStyle();
         if (line == null) {
 
-            IntValue2 schemeValue = bar.getStyle();
+            IntValue2 schemeValue = bar.getTextBody();
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1260,7 +1260,7 @@ public class AxisRenderer extends TextShapeView {
             applyLineStyle(paint, line);
             float tShort = 6;
             float tLong = 8;
-            switch (bar.findAxis().getScaling().getOrientation()){
+            switch (bar.findAxis().getScaler().getScaleMode()){
             case MinMax:
                 tShort = 6; tLong = 8;
                 break;
@@ -1268,7 +1268,7 @@ public class AxisRenderer extends TextShapeView {
                 tShort = -6; tLong = -8;
                 break;
             }
-            switch (bar.getBarDirection()) {
+            switch (bar.getChartType()) {
             case Bar:
 
                 switch (layout.categoryTickMark) {
@@ -1390,7 +1390,7 @@ public class AxisRenderer extends TextShapeView {
                 line = bar.findAxis().getMajorGridlineStyle();
 
             if (line == null) {
-                IntValue2 schemeValue = bar.getStyle();
+                IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1404,7 +1404,7 @@ public class AxisRenderer extends TextShapeView {
 
                 applyLineStyle(layout.verticalGridPaint, line);
 
-                switch (bar.getBarDirection()) {
+                switch (bar.getChartType()) {
                 case Bar:
 
                     for (int i = 0; i < layout.tickX.length; ++i) {
@@ -1435,7 +1435,7 @@ public class AxisRenderer extends TextShapeView {
                 line = bar.findAxis().getMinorGridlineStyle();
 
             if (line == null) {
-                IntValue2 schemeValue = bar.getStyle();
+                IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1452,7 +1452,7 @@ public class AxisRenderer extends TextShapeView {
 
                 applyLineStyle(layout.verticalMinorGridPaint, line);
 
-                switch (bar.getBarDirection()) {
+                switch (bar.getChartType()) {
                 case Bar:
 
                     for (int i = 0; i < layout.gridX.length; ++i) {
@@ -1499,7 +1499,7 @@ public class AxisRenderer extends TextShapeView {
             if(grid.getMajorGridlineProperties().equals(AttributeParser.defaultProperties) == false)
                 line = bar.findSeriesAxis().getMajorGridlineStyle();
             if (line == null) {
-                IntValue2 schemeValue = bar.getStyle();
+                IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1512,7 +1512,7 @@ public class AxisRenderer extends TextShapeView {
                 layout.horizontalGridPaint = new Paint();
                 applyLineStyle(layout.horizontalGridPaint, line);
 
-                switch (bar.getBarDirection()) {
+                switch (bar.getChartType()) {
                 case Bar:
 
                     for (int i = 0; i < layout.categoryY.length; ++i) {
@@ -1543,7 +1543,7 @@ public class AxisRenderer extends TextShapeView {
             if(grid.getMinorGridlineProperties().equals(AttributeParser.defaultProperties) == false)
                 line = bar.findSeriesAxis().getMinorGridlineStyle();
             if (line == null) {
-                IntValue2 schemeValue = bar.getStyle();
+                IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1556,7 +1556,7 @@ public class AxisRenderer extends TextShapeView {
                 layout.horizontalMinorGridPaint = new Paint();
                 applyLineStyle(layout.horizontalMinorGridPaint, line);
 
-                switch (bar.getBarDirection()) {
+                switch (bar.getChartType()) {
                 case Bar:
 
                     for (int i = 0; i < layout.categoryMinorY.length; ++i) {
@@ -1584,7 +1584,7 @@ public class AxisRenderer extends TextShapeView {
         Paint[] paint2 = new Paint[layout.seriesCount];
         Paint[] paint = new Paint[layout.seriesCount];
 
-        IntValue2 schemeValue = bar.getStyle();
+        IntValue2 schemeValue = bar.getTextBody();
         ChartOptions format = null;
         if (schemeValue != null) {
 
@@ -1631,7 +1631,7 @@ public class AxisRenderer extends TextShapeView {
             }
         }
 
-        switch (bar.getBarDirection()) {
+        switch (bar.getChartType()) {
         case Bar:
 
             for (int k = 0; k < layout.seriesCount && k < layout.pointStartX.length; ++k) {
@@ -1680,7 +1680,7 @@ public class AxisRenderer extends TextShapeView {
         applyTextProperties(bar.findAxis().getTextProperties());
         RangeSeries axis = bar.findAxis();
         float dir = 1.0f;
-        switch (bar.findSeriesAxis().getScaling().getOrientation()){
+        switch (bar.findSeriesAxis().getScaler().getScaleMode()){
         case MinMax:
             dir = 1.0f;
             break;
@@ -1694,7 +1694,7 @@ public class AxisRenderer extends TextShapeView {
         // Labels sit 10 units past the tick, on the side the category order selects.
         float dis = 10.0f * dir;
 
-        switch (bar.getBarDirection()) {
+        switch (bar.getChartType()) {
         case Bar:
 
             for (int i = 0; i < ticks.size(); i++) {
@@ -1708,7 +1708,7 @@ public class AxisRenderer extends TextShapeView {
                 int value = (int) d;
                 if(d == value){
                     w = getRenderContext().getTextPainter().measureText(String.valueOf(value));
-                    h = getRenderContext().getTextPainter().getTextHeight();
+                    h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
@@ -1720,7 +1720,7 @@ public class AxisRenderer extends TextShapeView {
                     // binary expansion that new BigDecimal(double) would show.
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
                     w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-                    h = getRenderContext().getTextPainter().getTextHeight();
+                    h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
@@ -1743,7 +1743,7 @@ public class AxisRenderer extends TextShapeView {
                 int value = (int) d;
                 if(d == value){
                     w = getRenderContext().getTextPainter().measureText(String.valueOf(value));
-                    h = getRenderContext().getTextPainter().getTextHeight();
+                    h = getRenderContext().getTextPainter().getLineSpacing();
 
                     // Column value labels are right-aligned to the left of the axis by subtracting
                     // their measured width.
@@ -1755,7 +1755,7 @@ public class AxisRenderer extends TextShapeView {
                 else{
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
                     w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
-                    h = getRenderContext().getTextPainter().getTextHeight();
+                    h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - dir * w - dis);
                     t = (float) ((float) layout.tickY[i] + h / 4.0f);
@@ -1779,7 +1779,7 @@ public class AxisRenderer extends TextShapeView {
         String[] labels = bar.getGeometry().getLongestCategories();
 
         float dir = 1.0f;
-        switch (bar.findAxis().getScaling().getOrientation()){
+        switch (bar.findAxis().getScaler().getScaleMode()){
         case MaxMin:
             dir = -1.0f;
             break;
@@ -1787,19 +1787,19 @@ public class AxisRenderer extends TextShapeView {
 
         float dis = 10.0f * dir;
 
-        switch (bar.getBarDirection()) {
+        switch (bar.getChartType()) {
         case Bar:
 
             double span = ((frameRect.bottom - frameRect.top) / labels.length);
 
-            switch (bar.findSeriesAxis().getScaling().getOrientation()){
+            switch (bar.findSeriesAxis().getScaler().getScaleMode()){
             case MinMax:
 
                 for (int i = 0; i < labels.length; ++i) {
                     float w = getRenderContext().getTextPainter().measureText(labels[i]);
                     // Bar category labels are centred vertically in their band; the text baseline
                     // sits above the category boundary by half the leftover space.
-                    double accum = (span - getRenderContext().getTextPainter().getTextHeight()) / 2.0;
+                    double accum = (span - getRenderContext().getTextPainter().getLineSpacing()) / 2.0;
                     canvas.drawText(labels[i], (float) (layout.categoryX[i] - dir * w - dis), (float) (layout.categoryY[i] - accum), getRenderContext().getTextPainter().getPaint());
                 }
                 break;
@@ -1808,7 +1808,7 @@ public class AxisRenderer extends TextShapeView {
 
                 for (int i = 0; i < labels.length; ++i) {
                     float w = getRenderContext().getTextPainter().measureText(labels[i]);
-                    double accum = (span - getRenderContext().getTextPainter().getTextHeight()) / 2.0;
+                    double accum = (span - getRenderContext().getTextPainter().getLineSpacing()) / 2.0;
 
                     // Reversed category order reads the boundaries from the other end, so the
                     // first label lands in the band next to the top edge.
@@ -1822,12 +1822,12 @@ public class AxisRenderer extends TextShapeView {
 
             double span1 = ((frameRect.right - frameRect.left) / labels.length);
 
-            switch (bar.findSeriesAxis().getScaling().getOrientation()){
+            switch (bar.findSeriesAxis().getScaler().getScaleMode()){
             case MinMax:
 
                 for (int i = 0; i < labels.length; ++i) {
                     float w = getRenderContext().getTextPainter().measureText(labels[i]);
-                    float h = getRenderContext().getTextPainter().getTextHeight();
+                    float h = getRenderContext().getTextPainter().getLineSpacing();
                     float x = (float) ((span1 - w) / 2.0f + layout.categoryX[i]);
                     float y = h * dir + (float) layout.categoryY[i];
 
@@ -1839,7 +1839,7 @@ public class AxisRenderer extends TextShapeView {
 
                 for (int i = 0; i < labels.length; ++i) {
                     float w = getRenderContext().getTextPainter().measureText(labels[i]);
-                    float h = getRenderContext().getTextPainter().getTextHeight();
+                    float h = getRenderContext().getTextPainter().getLineSpacing();
                     // Reversed Column categories are placed from the right, mirroring the boundary
                     // index.
                     float x = (float) ((span1 - w) / 2.0f + layout.categoryX[labels.length - i - 1]);

@@ -154,8 +154,8 @@ public class BulletView extends BulletViewBase {
 						// apply.
 						float textwidth = getRenderContext().getTextPainter().measureText(names[i]);
 						sum_textwidth += textwidth;
-						if (maxheight < getRenderContext().getTextPainter().getLineHeight()) {
-							maxheight = getRenderContext().getTextPainter().getLineHeight();
+						if (maxheight < getRenderContext().getTextPainter().getLineSpacing()) {
+							maxheight = getRenderContext().getTextPainter().getLineSpacing();
 						}
 						if (max_textwidth < getRenderContext().getTextPainter().measureText(names[i])) {
 							max_textwidth = getRenderContext().getTextPainter().measureText(names[i]);
@@ -168,36 +168,36 @@ public class BulletView extends BulletViewBase {
 					case Right:
 						// place it on the right height :center
 
-						float right = getPlotWidth() - getPlotWidth() * 0.02f;
-						float left = right - getPlotWidth() * 0.02f - legendspace - getPlotWidth()
+						float right = getWidth() - getWidth() * 0.02f;
+						float left = right - getWidth() * 0.02f - legendspace - getWidth()
 								* 0.02f - max_textwidth;
 						// Each entry takes 8% of the plot height plus one gap; the block is
 						// centred vertically.
-						float mid_height = getPlotHeight() * 0.08f * count + legendspace * count;
-						float offset0 = (getPlotHeight() - mid_height) / 2;
+						float mid_height = getHeight() * 0.08f * count + legendspace * count;
+						float offset0 = (getHeight() - mid_height) / 2;
 						float top = offset0;
 						float bottom = offset0 + mid_height;
 						listRect = new RectF(left, top, right, bottom);
 						break;
 					case Left:
 						// place it on the left height :center
-						float l2 = getPlotWidth() * 0.02f;
-						float r2 = l2 + getPlotWidth() * 0.02f + legendspace + getPlotWidth() * 0.02f
+						float l2 = getWidth() * 0.02f;
+						float r2 = l2 + getWidth() * 0.02f + legendspace + getWidth() * 0.02f
 								+ max_textwidth;
-						float offset02 = getPlotHeight() * 0.08f * count;
+						float offset02 = getHeight() * 0.08f * count;
 						float mid_height2 = offset02 + legendspace * count;
-						float h2 = (getPlotHeight() - mid_height2) / 2;
+						float h2 = (getHeight() - mid_height2) / 2;
 						float t2 = h2;
 						float b2 = h2 + mid_height2;
 						listRect = new RectF(l2, t2, r2, b2);
 						break;
 					case TopRight:
 						// place it at the top right
-						float right3 = getPlotWidth() - getPlotWidth() * 0.02f;
-						float left3 = right3 - getPlotWidth() * 0.02f - legendspace
-								- getPlotWidth() * 0.02f - max_textwidth;
-						float offset3 = getPlotHeight() * 0.035f;
-						float mid_height3 = getPlotHeight() * 0.08f * count
+						float right3 = getWidth() - getWidth() * 0.02f;
+						float left3 = right3 - getWidth() * 0.02f - legendspace
+								- getWidth() * 0.02f - max_textwidth;
+						float offset3 = getHeight() * 0.035f;
+						float mid_height3 = getHeight() * 0.08f * count
 								+ legendspace * count + offset3;
 						float top3 = offset3;
 						// The bottom already includes the top offset, so top3 is not added again.
@@ -206,15 +206,15 @@ public class BulletView extends BulletViewBase {
 						break;
 					case Top:
 						// place it on the top middle: width
-						float left4 = getPlotHeight() * 0.035f;
-						float right4 = getPlotHeight() * 0.035f + legendspace + getPlotHeight() * 0.03f
+						float left4 = getHeight() * 0.035f;
+						float right4 = getHeight() * 0.035f + legendspace + getHeight() * 0.03f
 								* 2;
 						// The width takes all label widths plus 3.8% of the plot width per gap
 						// (count + 1) and 2% per entry.
-						float offset4 = sum_textwidth + (getPlotWidth() * 0.038f * (count + 1)
-								+ getPlotWidth() * 0.02f * count);
+						float offset4 = sum_textwidth + (getWidth() * 0.038f * (count + 1)
+								+ getWidth() * 0.02f * count);
 						float mid_width4 = offset4 + legendspace * count;
-						float w4 = (getPlotWidth() - mid_width4) / 2;
+						float w4 = (getWidth() - mid_width4) / 2;
 						float top4 = w4;
 						float bottom4 = w4 + mid_width4;
 						// The RectF arguments run left, top, right, bottom, so the centred
@@ -223,12 +223,12 @@ public class BulletView extends BulletViewBase {
 						break;
 					case Bottom:
 						// place it on the bottom middle: width
-						float bottom5 = getPlotHeight() - getPlotHeight() * 0.035f;
-						float top5 = bottom5 - legendspace - getPlotHeight() * 0.03f * 2;
-						float offset5 = sum_textwidth + (getPlotWidth() * 0.038f * (count + 1)
-								+ getPlotWidth() * 0.02f * count);
+						float bottom5 = getHeight() - getHeight() * 0.035f;
+						float top5 = bottom5 - legendspace - getHeight() * 0.03f * 2;
+						float offset5 = sum_textwidth + (getWidth() * 0.038f * (count + 1)
+								+ getWidth() * 0.02f * count);
 						float legend_width5 = offset5 + legendspace * count;
-						float w5 = (getPlotWidth() - legend_width5) / 2;
+						float w5 = (getWidth() - legend_width5) / 2;
 						float left5 = w5;
 						float right5 = w5 + legend_width5;
 						listRect = new RectF(left5, top5, right5, bottom5);
@@ -249,8 +249,8 @@ public class BulletView extends BulletViewBase {
 		} else {
 			float left, right, top, bottom;
 			float bullet_width, spacing;
-			float plot_width = getPlotWidth();
-			float plot_height = getPlotHeight();
+			float plot_width = getWidth();
+			float plot_height = getHeight();
 			bullet_width = 0f;
 			spacing = 0f;
 			top = 0f;
@@ -309,7 +309,7 @@ public class BulletView extends BulletViewBase {
 					bullet_width = computeBulletWidth(chart);
 					// Relies on initListLayout having set listRect; a legend with a manual layout
 					// depends on the superclass to set it.
-					right = listRect.left - getPlotWidth() * 0.023f;
+					right = listRect.left - getWidth() * 0.023f;
 					spacing = computeSpacing(chart);
 					// No horizontal ratio is applied here, because the legend on the right fixes
 					// the right edge.
@@ -329,7 +329,7 @@ public class BulletView extends BulletViewBase {
 					top = spacing;
 					break;
 				case Left:
-					left = listRect.right + getPlotWidth() * 0.015f + computeBulletWidth(chart);
+					left = listRect.right + getWidth() * 0.015f + computeBulletWidth(chart);
 					switch ((EdgeFactorMode) rightmod.getValue()) {
 					case Edge:
 						right = (float) (rightR.getValue() * plot_width);

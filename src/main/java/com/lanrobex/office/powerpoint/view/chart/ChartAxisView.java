@@ -350,7 +350,7 @@ public class ChartAxisView extends TextShapeView {
 				int plotCount = collection.getSeriesCount();
 				List<SeriesRenderer> series = collection.getSeries();
 				ChartOptions color = null;
-				IntValue2 style = getShape().getStyle();
+				IntValue2 style = getShape().getTextBody();
 				if (style != null) {
 					color = new ThemeStyleMatrix(style.getValue());
 				}
@@ -362,8 +362,8 @@ public class ChartAxisView extends TextShapeView {
 					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					sumWidth += getRenderContext().getTextPainter().measureText(list[i]);
-					if (height < getRenderContext().getTextPainter().getLineHeight()) {
-						height = getRenderContext().getTextPainter().getLineHeight();
+					if (height < getRenderContext().getTextPainter().getLineSpacing()) {
+						height = getRenderContext().getTextPainter().getLineSpacing();
 					}
 					if (width < getRenderContext().getTextPainter().measureText(list[i])) {
 						width = getRenderContext().getTextPainter().measureText(list[i]);
@@ -499,7 +499,7 @@ public class ChartAxisView extends TextShapeView {
 
 		if (listRect != null) {
 
-			IntValue2 style = getShape().getStyle();
+			IntValue2 style = getShape().getTextBody();
 			ChartOptions color = null;
 			if (style != null) {
 				color = new ThemeStyleMatrix(style.getValue());
@@ -519,8 +519,8 @@ public class ChartAxisView extends TextShapeView {
 
 				applyTextProperties(getShape().getBounds()
 						.getEntryTextProperties(i));
-				height = height < getRenderContext().getTextPainter().getLineHeight() ? getRenderContext()
-						.getTextPainter().getLineHeight() : height;
+				height = height < getRenderContext().getTextPainter().getLineSpacing() ? getRenderContext()
+						.getTextPainter().getLineSpacing() : height;
 				width = width < getRenderContext().getTextPainter().measureText(list[i]) ? getRenderContext()
 						.getTextPainter().measureText(list[i]) : width;
 
@@ -726,7 +726,7 @@ public class ChartAxisView extends TextShapeView {
 
 		PropertyChain pc = range.getAxisLine();
 		if (pc == null) {
-			IntValue2 style = section.getStyle();
+			IntValue2 style = section.getTextBody();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
 				pc = matrix.getAxisLineStyle().resolve(
@@ -740,7 +740,7 @@ public class ChartAxisView extends TextShapeView {
 			float factor = 6;
 			float tickSize = 0;
 			AxisGroup axisGroup = section.findAxisGroup();
-			switch (axisGroup.getScaling().getOrientation()) {
+			switch (axisGroup.getScaler().getScaleMode()) {
 			case MinMax:
 				tickSize = 8;
 				break;
@@ -851,7 +851,7 @@ public class ChartAxisView extends TextShapeView {
 		RectF frame = frameRect;
 		PropertyChain pc = axisGroup.getAxisLine();
 		if (pc == null) {
-			IntValue2 style = section.getStyle();
+			IntValue2 style = section.getTextBody();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
 				pc = matrix.getAxisLineStyle().resolve(
@@ -864,7 +864,7 @@ public class ChartAxisView extends TextShapeView {
 			applyLineStyle(linePaint, pc);
 			float tickSize = 0;
 			float factor = 0;
-			switch (range.getScaling().getOrientation()) {
+			switch (range.getScaler().getScaleMode()) {
 			case MinMax:
 				factor = 6;
 				tickSize = 8;
@@ -963,7 +963,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = range.getMajorGridlines();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -999,7 +999,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = range.getMinorGridlines();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -1053,7 +1053,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = axisSeries.getMajorGridlines();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -1088,7 +1088,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = axisSeries.getMinorGridlines();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -1119,7 +1119,7 @@ public class ChartAxisView extends TextShapeView {
 		// the collection's series. The two must agree, or an index goes out of bounds.
 		Paint[] paint = new Paint[layout.seriesCount];
 
-		IntValue2 style = section.getStyle();
+		IntValue2 style = section.getTextBody();
 		ChartOptions color = null;
 		if (style != null) {
 			color = new ThemeStyleMatrix(style.getValue());
@@ -1260,7 +1260,7 @@ public class ChartAxisView extends TextShapeView {
 		AxisGroup axisGroup = section.findAxisGroup();
 		int len = group.getGeometry().getCategoryNames().length;
 		double pos = range.getCrossesAt(section.getGeometry());
-		switch (range.getScaling().getOrientation()) {
+		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
 			if (logBase == null) {
 				// On a linear axis the minor and major ticks are spread evenly over the frame
@@ -1347,7 +1347,7 @@ public class ChartAxisView extends TextShapeView {
 		// position of 0 leaves it at the frame edge. Larger positions count categories from 1 and
 		// are capped at len + 1, so with 4 categories over 400 px and pos 3 the axis moves 200 px
 		// in from the edge.
-		switch (axisGroup.getScaling().getOrientation()) {
+		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax: {
 			if (pos != 0) {
 
@@ -1460,7 +1460,7 @@ public class ChartAxisView extends TextShapeView {
 			layout.categoryMinorTickX[i] = frame.left + tickLabelSkip * markSeps * i;
 			layout.categoryMinorTickY[i] = frame.bottom;
 		}
-		switch (range.getScaling().getOrientation()) {
+		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
 			if (logBase == null) {
 
@@ -1570,7 +1570,7 @@ public class ChartAxisView extends TextShapeView {
 		// leading edge. With 4 categories over 400 px, the points are at 50, 150, 250 and 350 px
 		// from that edge.
 		double deltaX = barSeps / 2;
-		switch (axisGroup.getScaling().getOrientation()) {
+		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax:
 			for (int i = 0; i < layout.pointX.length; i++) {
 				for (int j = 0; j < layout.pointX[i].length; j++) {
@@ -1607,7 +1607,7 @@ public class ChartAxisView extends TextShapeView {
 		applyTextProperties(group.findAxisSeries().getTextProperties());
 		int factor = 1;
 		AxisGroup axisGroup = section.findAxisGroup();
-		switch (axisGroup.getScaling().getOrientation()) {
+		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax:
 			factor = 1;
 			break;
@@ -1634,7 +1634,7 @@ public class ChartAxisView extends TextShapeView {
 
 				float text = getRenderContext().getTextPainter().measureText(
 						String.valueOf((int) current));
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 				// Labels are right-aligned 10 px left of the tick. A quarter of the line height is
 				// added to y so the text is centred roughly on the tick. Reversed orientation
 				// flips the offset to the right side.
@@ -1647,7 +1647,7 @@ public class ChartAxisView extends TextShapeView {
 				float text = getRenderContext()
 						.getTextPainter()
 						.measureText(decimal.setScale(3, RoundingMode.DOWN).toString());
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 				canvas.drawText(decimal.setScale(3, RoundingMode.DOWN).toString(),
 						(float) (layout.majorTickX[i] - text * factor - (textSpace * factor)),
 						height / 4 + (float) layout.majorTickY[i],
@@ -1672,7 +1672,7 @@ public class ChartAxisView extends TextShapeView {
 		String[] arrayLabels = section.getGeometry().getCategoryNames();
 		double barSeps = (frame.right - frame.left) / arrayLabels.length;
 		int factor = 1;
-		switch (section.findAxisSeries().getScaling().getOrientation()) {
+		switch (section.findAxisSeries().getScaler().getScaleMode()) {
 		case MaxMin:
 			factor = -1;
 			break;
@@ -1680,7 +1680,7 @@ public class ChartAxisView extends TextShapeView {
 			break;
 		}
 
-		switch (axisSeries.getScaling().getOrientation()) {
+		switch (axisSeries.getScaler().getScaleMode()) {
 		case MinMax:
 			for (int i = 0; i < arrayLabels.length; i++) {
 				// Null category names are skipped only in MinMax order. In MaxMin order they reach
@@ -1689,7 +1689,7 @@ public class ChartAxisView extends TextShapeView {
 					continue;
 				}
 				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 				canvas.drawText(arrayLabels[i],
 						(float) ((barSeps - text) / 2 + layout.categoryTickX[i]),
 						height * factor + (float) layout.categoryTickY[i],
@@ -1699,7 +1699,7 @@ public class ChartAxisView extends TextShapeView {
 		case MaxMin:
 			for (int i = 0; i < arrayLabels.length; i++) {
 				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 
 				canvas.drawText(arrayLabels[i],
 						(float) ((barSeps - text) / 2 + layout.categoryTickX[arrayLabels.length - i - 1]),
@@ -1720,7 +1720,7 @@ public class ChartAxisView extends TextShapeView {
 		float titleHeight = 0;
 		if (textProperties != null) {
 			applyTextProperties(textProperties);
-			titleHeight = getRenderContext().getTextPainter().getLineHeight();
+			titleHeight = getRenderContext().getTextPainter().getLineSpacing();
 		}
 		return titleHeight;
 	}

@@ -98,8 +98,8 @@ public class ChartView extends TextShapeView {
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
 			applyTextProperties(getShape().getBounds().getEntryStyle(i));
-			if (maxHeight < getScaleSource().getTextPainter().getLineHeight()) {
-				maxHeight = getScaleSource().getTextPainter().getLineHeight();
+			if (maxHeight < getScaleSource().getTextPainter().getLineSpacing()) {
+				maxHeight = getScaleSource().getTextPainter().getLineSpacing();
 			}
 			if (maxWidth < getScaleSource().getTextPainter().measureText(names[i])) {
 				maxWidth = getScaleSource().getTextPainter().measureText(names[i]);

@@ -139,8 +139,8 @@ public class CycleDiagramNode extends TextShapeView {
 
 					applyTextProperties(getShape().getBounds().getTextProperties(i));
 					widthofWords += getRenderContext().getTextPainter().measureText(lables[i]);
-					if (heightofWord < getRenderContext().getTextPainter().getLineHeight())
-						heightofWord = getRenderContext().getTextPainter().getLineHeight();
+					if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
+						heightofWord = getRenderContext().getTextPainter().getLineSpacing();
 					if (longestWordWidth < getRenderContext().getTextPainter().measureText(lables[i]))
 						longestWordWidth = getRenderContext().getTextPainter().measureText(lables[i]);
 				}
@@ -258,8 +258,8 @@ public class CycleDiagramNode extends TextShapeView {
 
 			for (int i = 0; i < seriesName.length; i++) {
 				applyTextProperties(getShape().getBounds().getTextProperties(i));
-				if (heightofWord < getRenderContext().getTextPainter().getLineHeight())
-					heightofWord = getRenderContext().getTextPainter().getLineHeight();
+				if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
+					heightofWord = getRenderContext().getTextPainter().getLineSpacing();
 				if (longestWordWidth < getRenderContext().getTextPainter().measureText(seriesName[i]))
 					longestWordWidth = getRenderContext().getTextPainter().measureText(seriesName[i]);
 			}

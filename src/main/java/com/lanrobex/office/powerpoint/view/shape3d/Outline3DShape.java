@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view.shape3d;
 
 import com.lanrobex.office.powerpoint.chart.ChartAxis;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
-import com.lanrobex.office.powerpoint.chart.ScaleRange;
+import com.lanrobex.office.powerpoint.chart.AxisScale.ScaleRange;
 import com.lanrobex.office.powerpoint.fonttype.TypefaceSpec;
 import com.lanrobex.office.powerpoint.view.chart.LayoutContext;
 import com.lanrobex.office.powerpoint.view.gl.Vertex;
