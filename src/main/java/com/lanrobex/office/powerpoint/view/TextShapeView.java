@@ -454,7 +454,7 @@ public class TextShapeView extends BaseView<TextShape> {
 				CellFillRenderer applyLineStyle = new CellFillRenderer();
 				ColorScheme resolveTextStyle = resolveTextStyle();
 				applyLineStyle.apply(paints[j],
-						style.getLineStyle(seriesIndex, seriesCount),
+						style.getSeriesFill(seriesIndex, seriesCount),
 						getScaleSource().getScaleX(), resolveTextStyle,
 						this.frameRect.width(), this.frameRect.height(),
 						getScaleSource().getTextScale(), getRenderContext());

@@ -362,8 +362,8 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries rangeSeries = barChart.findAxis();
 
-        if (rangeSeries.getMajorTickMark() != null) layout.valueTickMark = rangeSeries.getMajorTickMark();
-        if (rangeSeries.getMinorTickMark() != null) layout.valueMinorTickMark = rangeSeries.getMinorTickMark();
+        if (rangeSeries.getMajorTickPosition() != null) layout.valueTickMark = rangeSeries.getMajorTickPosition();
+        if (rangeSeries.getMinorTickPosition() != null) layout.valueMinorTickMark = rangeSeries.getMinorTickPosition();
 
         AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
 
@@ -398,7 +398,7 @@ public class AxisRenderer extends TextShapeView {
         Double logBase = scale.getLogBase();
         AxisLabels seriesAxis = barChart.findSeriesAxis();
         int nCategory = barChart.getGeometry().getLongestCategories().length;
-        double crossValue = rangeSeries.getCrossValue(barChart.getGeometry());
+        double crossValue = rangeSeries.evaluate(barChart.getGeometry());
         switch (barChart.getChartType()) {
 
         case Bar:
@@ -681,13 +681,13 @@ public class AxisRenderer extends TextShapeView {
         layout.pointsPerSeries = categories.length;
         int nCategory = categories.length;
         int skip = seriesAxis.getTickLabelSkip();
-        if(seriesAxis.getMajorTickMark() != null) layout.categoryTickMark = seriesAxis.getMajorTickMark();
-        if(seriesAxis.getMinorTickMark() != null) layout.categoryMinorTickMark = seriesAxis.getMinorTickMark();
+        if(seriesAxis.getMajorTickPosition() != null) layout.categoryTickMark = seriesAxis.getMajorTickPosition();
+        if(seriesAxis.getMinorTickPosition() != null) layout.categoryMinorTickMark = seriesAxis.getMinorTickPosition();
 
         RangeSeries rangeSeries = barChart.findAxis();
 
         double[][] values = barChart.getGeometry().getValueMatrix();
-        double crossValue = seriesAxis.getCrossValue(barChart.getGeometry());
+        double crossValue = seriesAxis.evaluate(barChart.getGeometry());
 
         AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
         Double logBase = scale.getLogBase();
@@ -1104,14 +1104,14 @@ public class AxisRenderer extends TextShapeView {
         if (frameRect == null) return;
         if (bar.getValueAxes().size() == 0) return;
 
-        PropertyChain line = bar.findAxis().getLineStyle();
+        PropertyChain line = bar.findAxis().getLabelFontChain();
         if (line == null) {
 
             IntValue2 schemeValue = bar.getTextBody();
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                line = format.getAxisLine().resolve(getShapeBase().getBody());
+                line = format.getTextFill().resolve(getShapeBase().getBody());
             }
         }
 
@@ -1244,14 +1244,14 @@ public class AxisRenderer extends TextShapeView {
         if (frameRect == null) return;
         if (bar.getCategoryAxes().size() == 0) return;
 
-        PropertyChain line = bar.findSeriesAxis().getLineStyle();
+        PropertyChain line = bar.findSeriesAxis().getLabelFontChain();
         if (line == null) {
 
             IntValue2 schemeValue = bar.getTextBody();
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                line = format.getAxisLine().resolve(getShapeBase().getBody());
+                line = format.getTextFill().resolve(getShapeBase().getBody());
             }
         }
 
@@ -1381,20 +1381,20 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries grid = bar.findAxis();
 
-        if (grid.hasMajorGridlines()) {
+        if (grid.isMajorFontFilled()) {
 
             PropertyChain line = null;
             // Gridline properties equal to the parser defaults count as unset, so the chart
             // style's gridline is used instead.
-            if(grid.getMajorGridlineProperties().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findAxis().getMajorGridlineStyle();
+            if(grid.getMajorFont().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findAxis().getMajorFontChain();
 
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMajorGridline().resolve(getShapeBase().getBody());
+                    line = format.getShapeLine().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1428,18 +1428,18 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries grid = bar.findAxis();
 
-        if (grid.hasMinorGridlines()) {
+        if (grid.isMinorFontFilled()) {
 
             PropertyChain line = null;
-            if(grid.getMinorGridlineProperties().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findAxis().getMinorGridlineStyle();
+            if(grid.getMinorFont().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findAxis().getMinorFontChain();
 
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMinorGridline().resolve(getShapeBase().getBody());
+                    line = format.getAccentTextLine().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1493,17 +1493,17 @@ public class AxisRenderer extends TextShapeView {
 
         AxisLabels grid = bar.findSeriesAxis();
 
-        if (grid.hasMajorGridlines()) {
+        if (grid.isMajorFontFilled()) {
 
             PropertyChain line = null;
-            if(grid.getMajorGridlineProperties().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findSeriesAxis().getMajorGridlineStyle();
+            if(grid.getMajorFont().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findSeriesAxis().getMajorFontChain();
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMajorGridline().resolve(getShapeBase().getBody());
+                    line = format.getShapeLine().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1537,17 +1537,17 @@ public class AxisRenderer extends TextShapeView {
 
         AxisLabels grid = bar.findSeriesAxis();
 
-        if (grid.hasMinorGridlines()) {
+        if (grid.isMinorFontFilled()) {
 
             PropertyChain line = null;
-            if(grid.getMinorGridlineProperties().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findSeriesAxis().getMinorGridlineStyle();
+            if(grid.getMinorFont().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findSeriesAxis().getMinorFontChain();
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
-                    line = format.getMinorGridline().resolve(getShapeBase().getBody());
+                    line = format.getAccentTextLine().resolve(getShapeBase().getBody());
                 }
             }
 
@@ -1775,7 +1775,7 @@ public class AxisRenderer extends TextShapeView {
         AxisLabels grid = bar.findSeriesAxis();
         if (grid == null) return;
 
-        applyTextProperties(grid.getTextProperties());
+        applyTextProperties(grid.getTextRegistry());
         String[] labels = bar.getGeometry().getLongestCategories();
 
         float dir = 1.0f;

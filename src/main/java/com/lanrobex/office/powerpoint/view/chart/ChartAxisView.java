@@ -371,7 +371,7 @@ public class ChartAxisView extends TextShapeView {
 
 					PropertyChain pc = entry.getFill();
 					if (pc == null && color != null) {
-						color.getLineStyle(plotIndex, plotCount)
+						color.getSeriesFill(plotIndex, plotCount)
 								.resolve(getShapeBase().getBody());
 						lineWidth = getRenderContext().toPixels(28448);
 					} else {
@@ -547,7 +547,7 @@ public class ChartAxisView extends TextShapeView {
 					ColorScheme scheme = getColorScheme();
 
 					renderer.apply(paints[i],
-							color.getFillStyle(plotIndex, plotCount),
+							color.getSeriesFillAlt(plotIndex, plotCount),
 							getShapeBase().getBody(), scheme,
 							frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
@@ -555,7 +555,7 @@ public class ChartAxisView extends TextShapeView {
 
 				PropertyChain pc = entry.getFill();
 				if (pc == null && color != null) {
-					color.getLineStyle(plotIndex, plotCount)
+					color.getSeriesFill(plotIndex, plotCount)
 							.resolve(getShapeBase().getBody());
 					paints[i].setStrokeWidth(getRenderContext().toPixels(28448));
 				} else {
@@ -724,12 +724,12 @@ public class ChartAxisView extends TextShapeView {
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
 
-		PropertyChain pc = range.getAxisLine();
+		PropertyChain pc = range.getLabelFontChain();
 		if (pc == null) {
 			IntValue2 style = section.getTextBody();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
-				pc = matrix.getAxisLineStyle().resolve(
+				pc = matrix.getTextFill().resolve(
 						getShapeBase().getBody());
 			}
 		}
@@ -849,12 +849,12 @@ public class ChartAxisView extends TextShapeView {
 		AxisGroup axisGroup = section.findAxisGroup();
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		PropertyChain pc = axisGroup.getAxisLine();
+		PropertyChain pc = axisGroup.getLabelFontChain();
 		if (pc == null) {
 			IntValue2 style = section.getTextBody();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
-				pc = matrix.getAxisLineStyle().resolve(
+				pc = matrix.getTextFill().resolve(
 						getShapeBase().getBody());
 			}
 		}
@@ -954,20 +954,20 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.hasMajorGridlines()) {
+		if (range.isMajorFontFilled()) {
 			PropertyChain pc = null;
 			// An explicit gridline property is used only when it differs from the parser defaults.
 			// Otherwise the theme style chosen by the chart style number supplies the line.
-			if (!range.getMajorGridlinesProperties().equals(
+			if (!range.getMajorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = range.getMajorGridlines();
+				pc = range.getMajorFontChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMajorGridlineStyle().resolve(
+					pc = matrix.getShapeLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -992,18 +992,18 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.hasMinorGridlines()) {
+		if (range.isMinorFontFilled()) {
 			PropertyChain pc = null;
-			if (!range.getMinorGridlinesProperties().equals(
+			if (!range.getMinorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = range.getMinorGridlines();
+				pc = range.getMinorFontChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMinorGridlineStyle().resolve(
+					pc = matrix.getAccentTextLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -1046,18 +1046,18 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		AxisGroup axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
-		if (axisSeries.hasMajorGridlines()) {
+		if (axisSeries.isMajorFontFilled()) {
 			PropertyChain pc = null;
-			if (!axisSeries.getMajorGridlinesProperties().equals(
+			if (!axisSeries.getMajorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = axisSeries.getMajorGridlines();
+				pc = axisSeries.getMajorFontChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMajorGridlineStyle().resolve(
+					pc = matrix.getShapeLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -1081,18 +1081,18 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		AxisGroup axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
-		if (axisSeries.hasMinorGridlines()) {
+		if (axisSeries.isMinorFontFilled()) {
 			PropertyChain pc = null;
-			if (!axisSeries.getMinorGridlinesProperties().equals(
+			if (!axisSeries.getMinorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = axisSeries.getMinorGridlines();
+				pc = axisSeries.getMinorFontChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMinorGridlineStyle().resolve(
+					pc = matrix.getAccentTextLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -1150,7 +1150,7 @@ public class ChartAxisView extends TextShapeView {
 
 				ColorScheme scheme = getColorScheme();
 
-				renderer.apply(paint[j], color.getFillStyle(plotIndex, plotCount),
+				renderer.apply(paint[j], color.getSeriesFillAlt(plotIndex, plotCount),
 						getShapeBase().getBody(), scheme,
 						frame.width(), frame.height(),
 						getShapeBase().getContext(), getRenderContext());
@@ -1161,7 +1161,7 @@ public class ChartAxisView extends TextShapeView {
 			// to pixels. In that case the themed line style is only resolved, and its result is
 			// not used. With no style, pc must be non-null, or this dereferences null.
 			if (pc == null && color != null) {
-				color.getLineStyle(plotIndex, plotCount)
+				color.getSeriesFill(plotIndex, plotCount)
 						.resolve(getShapeBase().getBody());
 				paint[j].setStrokeWidth(getRenderContext().toPixels(28448));
 			} else {
@@ -1225,14 +1225,14 @@ public class ChartAxisView extends TextShapeView {
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.getMajorTickMark() != null) {
+		if (range.getMajorTickPosition() != null) {
 
-			layout.majorTickMark = range.getMajorTickMark();
+			layout.majorTickMark = range.getMajorTickPosition();
 
 		}
-		if (range.getMinorTickMark() != null) {
+		if (range.getMinorTickPosition() != null) {
 
-			layout.minorTickMark = range.getMinorTickMark();
+			layout.minorTickMark = range.getMinorTickPosition();
 
 		}
 		ScaleResult result = (ScaleResult) range.render(section
@@ -1259,7 +1259,7 @@ public class ChartAxisView extends TextShapeView {
 
 		AxisGroup axisGroup = section.findAxisGroup();
 		int len = group.getGeometry().getCategoryNames().length;
-		double pos = range.getCrossesAt(section.getGeometry());
+		double pos = range.evaluate(section.getGeometry());
 		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
 			if (logBase == null) {
@@ -1424,19 +1424,19 @@ public class ChartAxisView extends TextShapeView {
 		int len = arrayLabels.length;
 		int tickLabelSkip = axisGroup.getTickLabelSkip();
 
-		if (axisGroup.getMajorTickMark() != null) {
+		if (axisGroup.getMajorTickPosition() != null) {
 
-			layout.categoryTickMark = axisGroup.getMajorTickMark();
+			layout.categoryTickMark = axisGroup.getMajorTickPosition();
 
 		}
-		if (axisGroup.getMinorTickMark() != null) {
+		if (axisGroup.getMinorTickPosition() != null) {
 
-			layout.categoryMinorTickMark = axisGroup.getMinorTickMark();
+			layout.categoryMinorTickMark = axisGroup.getMinorTickPosition();
 		}
 
 		RangeSeries range = section.findAxisSeries();
 		double[][] arr = section.getGeometry().getValues();
-		double pos = axisGroup.getCrossesAt(section.getGeometry());
+		double pos = axisGroup.evaluate(section.getGeometry());
 		ScaleResult result = (ScaleResult) range.render(section
 				.getGeometry());
 		Double logBase = result.getLogBase();

@@ -199,7 +199,7 @@ public class ChartView extends TextShapeView {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
 						getRenderContext().getResourceProvider(), getScaleSource());
 			} else if (theme != null) {
-				cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(i, paints.length),
+				cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, paints.length),
 						getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
 						getRenderContext().getResourceProvider(), getScaleSource());
 			}
@@ -303,11 +303,11 @@ public class ChartView extends TextShapeView {
 				// The combined slice takes the style index one past the last real value, so it
 				// differs in colour from every value slice.
 				if (i == paints.length-1) {
-					cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(length, length),
+					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(length, length),
 							getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
 							getRenderContext().getResourceProvider(), getScaleSource());
 				} else {
-					cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(i, getSeries().getValues().length),
+					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, getSeries().getValues().length),
 							getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
 							getRenderContext().getResourceProvider(), getScaleSource());
 				}

@@ -361,7 +361,7 @@ public class CycleDiagramNode extends TextShapeView {
 						getShapeProperties().getGeometry(), getDrawContext());
 			else if (options != null)
 				cellFillRenderer.applyStyleFill(paints[i],
-						options.getLineStyle(i, paints.length),
+						options.getSeriesFill(i, paints.length),
 						getShapeProperties().getStyle(), colorScheme, frameRect.width(),
 						frameRect.height(), getShapeProperties().getGeometry(), getDrawContext());
 		}

@@ -130,7 +130,7 @@ public class BarSeries extends ChartSeries implements PathSet {
 
                     double col = row[j];
 
-                    FontSpec point = this.chartModel.getShape().getPoint(i, table.getMaxIndex());
+                    FontSpec point = this.chartModel.getShape().getSeriesLine(i, table.getMaxIndex());
 
                     float x1 = columnOffset(modes, size, plane, j, i, series);
                     float z1 = baseOffset(modes, size, plane, i);
@@ -188,7 +188,7 @@ public class BarSeries extends ChartSeries implements PathSet {
 
                     double col = row[j];
 
-                    FontSpec point = this.chartModel.getShape().getPoint(i, table.getMaxIndex());
+                    FontSpec point = this.chartModel.getShape().getSeriesLine(i, table.getMaxIndex());
 
                     float y1 = rowOffset(modes, size, plane, j, i, series);
                     float z1 = baseOffset(modes, size, plane, i);
