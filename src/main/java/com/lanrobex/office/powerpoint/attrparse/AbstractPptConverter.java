@@ -5634,15 +5634,15 @@ public abstract class AbstractPptConverter {
                 BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
                 // Each optional part is set to null when absent, so the builder always receives an
                 // explicit value for text, values and categories.
-                barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
+                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
                         barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
-                barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertBarValues(barChart.series.get(i), entry) : null);
-                barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertBarCategories(barChart.series.get(i), entry) : null);
+                barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertFill(barChart.series.get(i), entry) : null);
+                barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertLine(barChart.series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
             barChartBuilder.setSeries(new SeriesCollection(barSeries));
@@ -5675,15 +5675,15 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < bar3DCharts.get(0).series.size(); i++){
                 BarSeries barSer = bar3DCharts.get(0).series.get(i);
                 BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
-                barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
+                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
                         barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
-                barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertBarValues(bar3DCharts.get(0).series.get(i), entry) : null);
-                barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertBarCategories(bar3DCharts.get(0).series.get(i), entry) : null);
+                barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertFill(bar3DCharts.get(0).series.get(i), entry) : null);
+                barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertLine(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
             bar3DChartBuilder.setSeries(new SeriesCollection(barSeries));
@@ -5718,15 +5718,15 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
                 LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.idx.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setText((lineSer.tx) != null ? convertSeriesText(lineSer.tx, entry) : null);
+                lineSeriesBuilder.setText((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
                     lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
                     if (lineSer.shapeProperties.outline != null){
                         lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
-                lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertLineValues(lineChart.series.get(i),entry) : null);
-                lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLineCategories(lineChart.series.get(i), entry) : null);
+                lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertFill(lineChart.series.get(i),entry) : null);
+                lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLine(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
             lineChartBuilder.setSeries(new SeriesCollection(lineSeries));
@@ -5800,7 +5800,7 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < pieChart.series.size(); i++){
                 PieSeries pieSer = pieChart.series.get(i);
                 PieSeriesView.Builder pieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
+                pieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
@@ -5814,7 +5814,7 @@ public abstract class AbstractPptConverter {
                 if (pieSer.dataPoints.size() != 0){
                     pieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
-                pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertPieValues(pieChart.series.get(i), entry) : null);
+                pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertFill(pieChart.series.get(i), entry) : null);
                 pieSeriesBuilder.setCategories((pieChart.series.get(i).categories) != null ? convertPieCategories(pieChart.series.get(i), entry) : null);
                 pieSeries.add(pieSeriesBuilder.build());
             }
@@ -5841,14 +5841,14 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < pie3DChart.series.size(); i++){
                 PieSeries pieSer = pie3DChart.series.get(i);
                 PieSeriesView.Builder pie3DSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pie3DSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
+                pie3DSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
                         pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
-                pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertPieValues(pie3DChart.series.get(i), entry) : null);
+                pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertFill(pie3DChart.series.get(i), entry) : null);
                 pie3DSeriesBuilder.setCategories((pie3DChart.series.get(i).categories) != null ? convertPieCategories(pie3DChart.series.get(i), entry) : null);
                 pie3DSeries.add(pie3DSeriesBuilder.build());
             }
@@ -5865,7 +5865,7 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < ofPieChart.series.size(); i++){
                 PieSeries pieSer = ofPieChart.series.get(i);
                 PieSeriesView.Builder ofPieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                ofPieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
+                ofPieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
@@ -5878,7 +5878,7 @@ public abstract class AbstractPptConverter {
                 if (pieSer.dataPoints.size() != 0){
                     ofPieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
-                ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertPieValues(ofPieChart.series.get(i), entry) : null);
+                ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertFill(ofPieChart.series.get(i), entry) : null);
                 ofPieSeriesBuilder.setCategories((ofPieChart.series.get(i).categories) != null ? convertPieCategories(ofPieChart.series.get(i), entry) : null);
                 ofPieSeries.add(ofPieSeriesBuilder.build());
             }
