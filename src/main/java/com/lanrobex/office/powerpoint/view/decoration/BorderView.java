@@ -33,9 +33,9 @@ public class BorderView extends ShapeNode {
 		
 		// Styles are applied before drawing so that unit and paint reflect this element's run
 		// properties rather than whatever a previous node left.
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null){
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
-			applyLineStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null){
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
+			applyLineStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 
 		
@@ -77,8 +77,8 @@ public class BorderView extends ShapeNode {
 	@Override
 	public void computeExtent() {
 		
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null){
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null){
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		
 		ShapeNode child = getChild(0);
@@ -97,8 +97,8 @@ public class BorderView extends ShapeNode {
 
 	@Override
 	public void positionChildren() {
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null)
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null)
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		
 		ShapeNode child = getChild(0);
 		// The child is inset by one unit to match the padding added in computeExtent.
@@ -118,6 +118,6 @@ public class BorderView extends ShapeNode {
 	public void buildChildren() {
 		if(element.getSegment() == null || element.getSegment().getRow() == null)
 			return;
-		addChild( new ElementView(element.getSegment().getRow(), renderContext, colorScheme, level, formulaType));
+		addChild( new ElementView(element.getSegment().getRow(), renderContext, colorScheme, level, mathStyle));
 	}
 }

@@ -31,9 +31,9 @@ public class DelimiterView extends ShapeNode {
 	@Override
 	public void draw(float x, float y, Canvas canvas) {
 		
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null){
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
-			applyLineStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null){
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
+			applyLineStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		
 		float unit = textProps.getUnit();
@@ -101,8 +101,8 @@ public class DelimiterView extends ShapeNode {
 	@Override
 	public void computeExtent() {
 		
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null){
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null){
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		
 		float unit = textProps.getUnit();
@@ -139,8 +139,8 @@ public class DelimiterView extends ShapeNode {
 	@Override
 	public void positionChildren() {
 		
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null){
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null){
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		
 		float unit = textProps.getUnit();
@@ -198,7 +198,7 @@ public class DelimiterView extends ShapeNode {
 				if(row == null)
 					continue;
 				
-				addChild(new ElementView(row, renderContext, colorScheme, level, formulaType));
+				addChild(new ElementView(row, renderContext, colorScheme, level, mathStyle));
 				
 			}
 		}	

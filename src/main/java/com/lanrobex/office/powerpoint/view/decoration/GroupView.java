@@ -38,7 +38,7 @@ public class GroupView extends ShapeNode {
 		// Unlike the other views, rows are not checked for null here, so every item becomes a
 		// child.
 		for(ItemRow row : element.getItems())
-			addChild(new ElementView(row, renderContext, colorScheme, level, formulaType));
+			addChild(new ElementView(row, renderContext, colorScheme, level, mathStyle));
 		
 	}
 	

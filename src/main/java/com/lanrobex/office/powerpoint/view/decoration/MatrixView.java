@@ -46,8 +46,8 @@ public class MatrixView extends ShapeNode {
 			extent += child.getExtent();
 		}
 
-		if(element.getAttributes() != null && element.getAttributes().getRunProperties() != null){
-			applyTextStyle(element.getAttributes().getRunProperties(), colorScheme, level, formulaType);
+		if(element.getAttributes() != null && element.getAttributes().getCategory() != null){
+			applyTextStyle(element.getAttributes().getCategory(), colorScheme, level, mathStyle);
 		}
 		
 		// The baseline is placed near the vertical centre, shifted by 0.85 of the font size; this
@@ -95,7 +95,7 @@ public class MatrixView extends ShapeNode {
 			if(s.getRow() == null)
 				continue;
 			
-			addChild(new ElementView(s.getRow(), renderContext, colorScheme, level, formulaType));
+			addChild(new ElementView(s.getRow(), renderContext, colorScheme, level, mathStyle));
 			
 		}
 	}

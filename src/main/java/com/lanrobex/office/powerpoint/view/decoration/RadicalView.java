@@ -49,7 +49,7 @@ public class RadicalView extends ShapeNode {
 					colorScheme, 1, FormulaType.Arg));
 		else
 			addChild(new ElementView(element.getSegment().getRow(), renderContext,
-					colorScheme, level, formulaType));
+					colorScheme, level, mathStyle));
 	}
 	
 }

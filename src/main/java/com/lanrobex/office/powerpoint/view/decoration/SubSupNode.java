@@ -44,8 +44,8 @@ public class SubSupNode extends ShapeNode{
 	@Override
 	public void computeExtent() {
 		if(source.getProperties() != null)
-			if(source.getProperties().getStyle() != null)
-				applyTextStyle(source.getProperties().getStyle(),colorScheme, level, mathStyle);
+			if(source.getProperties().getCategory() != null)
+				applyTextStyle(source.getProperties().getCategory(),colorScheme, level, mathStyle);
 		ShapeNode b = getChild(0);
 		ShapeNode u = getChild(1);
 		ShapeNode l = getChild(2);

@@ -39,8 +39,8 @@ public class SuperScriptNode extends ShapeNode{
 	@Override
 	public void computeExtent() {
 		if(source.getProperties() != null)
-			if(source.getProperties().getStyle() != null)
-				applyTextStyle(source.getProperties().getStyle(),colorScheme, level, mathStyle);
+			if(source.getProperties().getCategory() != null)
+				applyTextStyle(source.getProperties().getCategory(),colorScheme, level, mathStyle);
 		ShapeNode b = getChild(0);
 		ShapeNode u = getChild(1);
 		

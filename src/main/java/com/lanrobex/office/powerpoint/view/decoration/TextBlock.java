@@ -22,11 +22,11 @@ public class TextBlock extends ShapeNode {
 	@Override
 	public void draw(float offsetX, float offsetY, Canvas canvas) {
 		if(source.getContent() != null){
-			if(source.getContent().getStyle() != null){
-	    		applyTextStyle(source.getContent().getStyle(),colorScheme, level, mathStyle);
+			if(source.getContent().getCategory() != null){
+	    		applyTextStyle(source.getContent().getCategory(),colorScheme, level, mathStyle);
 	    	}
-			if(source.getContent().getRuns() != null && !source.getContent().getRuns().isEmpty()){
-				for(StringValue tr : source.getContent().getRuns()){
+			if(source.getContent().getChars() != null && !source.getContent().getChars().isEmpty()){
+				for(StringValue tr : source.getContent().getChars()){
 					// Each "&" becomes a space, and U+2146 (differential d) becomes the surrogate
 					// pair for a mathematical italic small d. computeExtent repeats this
 					// replacement, so the measured width matches the drawn one.
@@ -46,8 +46,8 @@ public class TextBlock extends ShapeNode {
 	@Override
 	public void computeExtent() {
 		if(source.getContent() != null){
-			if(source.getContent().getStyle() != null){
-	    		applyTextStyle(source.getContent().getStyle(),colorScheme, level, mathStyle);
+			if(source.getContent().getCategory() != null){
+	    		applyTextStyle(source.getContent().getCategory(),colorScheme, level, mathStyle);
 	    	}
 			float ascent = textProps.getAscent();
 			float descent = textProps.getDescent();
@@ -57,8 +57,8 @@ public class TextBlock extends ShapeNode {
 			if(descent > rightExtent)
 				rightExtent = descent;
 			extent = leftExtent+rightExtent;
-			if(source.getContent().getRuns() != null && !source.getContent().getRuns().isEmpty()){
-				for(StringValue tr : source.getContent().getRuns()){
+			if(source.getContent().getChars() != null && !source.getContent().getChars().isEmpty()){
+				for(StringValue tr : source.getContent().getChars()){
 					String be = tr.getValue().replace("&", " ").replace("\u2146", "\uD835\uDC51");
 	                String v = transform.transform(be);
 					// childSpan adds to its current value, so a second call without reset() would
