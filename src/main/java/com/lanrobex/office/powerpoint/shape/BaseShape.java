@@ -84,6 +84,15 @@ public abstract class BaseShape implements Marker {
 	private boolean resizeLocked;
 
 	/**
+	 * The other shape locks (a:spLocks and its kin), one bit each.
+	 */
+	private int locks;
+
+	private static final int LOCK_GROUP = 0x001, LOCK_UNGROUP = 0x002, LOCK_ROTATE = 0x004,
+			LOCK_ASPECT = 0x008, LOCK_EDIT_POINTS = 0x010, LOCK_ADJUST_HANDLES = 0x020,
+			LOCK_ARROWHEADS = 0x040, LOCK_SHAPE_TYPE = 0x080, LOCK_TYPE = 0x100;
+
+	/**
 	 * The placeholder, styles and effects are left null here; only the builder sets them.
 	 */
 	protected BaseShape(PPTContext context, SequenceKey shapeId, String name) {
@@ -283,6 +292,7 @@ public abstract class BaseShape implements Marker {
 		private boolean readOnly;
 		private boolean resizeLocked;
 		private boolean anchored;
+		private int locks;
 		private ShapeTypeProperties effects;
 
 		public BaseShapeBuilder(SequenceKey shapeId, String name) {
@@ -338,6 +348,66 @@ public abstract class BaseShape implements Marker {
 			return this;
 		}
 
+		public BaseShapeBuilder<T> setNoSelect(boolean locked) {
+			this.selectionLocked = locked;
+			return this;
+		}
+
+		public BaseShapeBuilder<T> setNoMove(boolean locked) {
+			this.movementLocked = locked;
+			return this;
+		}
+
+		public BaseShapeBuilder<T> setNoResize(boolean locked) {
+			this.resizeLocked = locked;
+			return this;
+		}
+
+		public BaseShapeBuilder<T> setNoGroup(boolean locked) {
+			return lock(LOCK_GROUP, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoUngrouping(boolean locked) {
+			return lock(LOCK_UNGROUP, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoRotate(boolean locked) {
+			return lock(LOCK_ROTATE, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoChangeAspect(boolean locked) {
+			return lock(LOCK_ASPECT, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoEditPoints(boolean locked) {
+			return lock(LOCK_EDIT_POINTS, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoAdjustHandles(boolean locked) {
+			return lock(LOCK_ADJUST_HANDLES, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoChangeArrowheads(boolean locked) {
+			return lock(LOCK_ARROWHEADS, locked);
+		}
+
+		public BaseShapeBuilder<T> setNoChangeShapeType(boolean locked) {
+			return lock(LOCK_SHAPE_TYPE, locked);
+		}
+
+		/**
+		 * The lock of the shape's own kind: text edit for shapes, crop for pictures, drill-down
+		 * for graphic frames.
+		 */
+		public BaseShapeBuilder<T> setTypeLock(boolean locked) {
+			return lock(LOCK_TYPE, locked);
+		}
+
+		private BaseShapeBuilder<T> lock(int flag, boolean locked) {
+			this.locks = locked ? (this.locks | flag) : (this.locks & ~flag);
+			return this;
+		}
+
 		public BaseShapeBuilder<T> setAnchored(boolean anchored) {
 			this.anchored = anchored;
 			return this;
@@ -358,6 +428,7 @@ public abstract class BaseShape implements Marker {
 			((BaseShape) shape).readOnly = this.readOnly;
 			((BaseShape) shape).resizeLocked = this.resizeLocked;
 			((BaseShape) shape).anchored = this.anchored;
+			((BaseShape) shape).locks = this.locks;
 			return shape;
 		}
 
