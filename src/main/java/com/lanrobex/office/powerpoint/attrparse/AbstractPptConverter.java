@@ -2175,11 +2175,11 @@ public abstract class AbstractPptConverter {
 				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
 					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
-					shapePRBuilder.setGroupProperties(groupReg);
+					shapePRBuilder.setPlaceholder(groupReg);
 				}
 				this.writeShapeProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
-					this.writeShapeStyle(shapePRBuilder, shape.style);
+					this.writeFontReferences(shapePRBuilder, shape.style);
 				}
 				TextStore textStore = shapePRBuilder.build(context);
 				// One registry is shared by every paragraph of this shape. End-of-paragraph
@@ -2191,7 +2191,7 @@ public abstract class AbstractPptConverter {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getLineSpacing());
+					this.writeOutlineProperties(shape.txBody.bodyProperties, textStore.getLineSpacing());
 
 					// list style levels are stored under consecutive ids 804..813
 					if (shape.txBody.listStyle != null) {
@@ -2393,7 +2393,7 @@ public abstract class AbstractPptConverter {
 				String relationId = frame.id;
 				// The relation id is resolved against the owner part's relationships. The target
 				// is then taken relative to this part's own path.
-				String targetPath = this.resolveTarget(
+				String targetPath = this.findValue(
 						(Relationships) this.owner.getStream(),
 						relationId);
 				PartName targetName = new PartName(this.key.getPath(),
@@ -2450,7 +2450,7 @@ public abstract class AbstractPptConverter {
 								srcRegistry.setProperty(2007, Measure.of(2,
 										(int) frame.xfrm.extent.height));
 							}
-							shapePRBuilder.setTransform(srcRegistry);
+							shapePRBuilder.setEffects(srcRegistry);
 						}
 						builder.addShape(shapePRBuilder.build(
 								this.context));
@@ -2515,7 +2515,7 @@ public abstract class AbstractPptConverter {
 								GroupRegistry groupReg = new GroupRegistry();
 								this.writeLineProperties(groupReg,
 										frame.nonVisualProps.nvPr.placeholder);
-								shapePRBuilder.setGroupProperties(groupReg);
+								shapePRBuilder.setPlaceholder(groupReg);
 
 							}
 
@@ -2543,7 +2543,7 @@ public abstract class AbstractPptConverter {
 							String chartId = frameEx.relationId;
 
 							String targetPath = this
-									.resolveTarget((Relationships) this.owner.getStream(),
+									.findValue((Relationships) this.owner.getStream(),
 											chartId);
 							PartName targetName = new PartName(this.key.getPath(), targetPath);
 
@@ -2659,7 +2659,7 @@ public abstract class AbstractPptConverter {
 										GroupRegistry v_ln = new GroupRegistry();
 										this.writeLineProperties(v_ln,
 												frame.nonVisualProps.nvPr.placeholder);
-										shapePRBuilder.setGroupProperties(v_ln);
+										shapePRBuilder.setPlaceholder(v_ln);
 									}
 
 									this.writeFrameProperties(shapePRBuilder, frame);
@@ -2680,7 +2680,7 @@ public abstract class AbstractPptConverter {
 
 									if (chartSpace.chart.title != null) {
 										shapePRBuilder.setTitle(this
-												.convertChartTitle(
+												.convertTextRun(
 														chartSpace.chart.title,
 														excelName));
 									}
@@ -2721,7 +2721,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.layout != null
 											&& chartSpace.chart.plotArea.layout.manualLayout != null) {
 										shapePRBuilder.setLayout(
-												this.convertManualLayout(chartSpace.chart.plotArea.layout.manualLayout));
+												this.convertTextProperties(chartSpace.chart.plotArea.layout.manualLayout));
 									}
 
 									if (chartSpace.chart.plotArea.shapeProperties != null) {
@@ -2732,7 +2732,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
 										List<RangeSeries> list = new ArrayList<RangeSeries>();
 										for (ValueAxis val : chartSpace.chart.plotArea.valAxes) {
-											RangeSeries valAx = this.convertValueAxis(val);
+											RangeSeries valAx = this.convertPicture(val);
 											list.add(valAx);
 										}
 										shapePRBuilder.setValueAxes(list);
@@ -2740,7 +2740,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.catAxes.size() > 0) {
 										List<AxisLabels> list = new ArrayList<AxisLabels>();
 										for (CategoryAxis _catAx : chartSpace.chart.plotArea.catAxes) {
-											AxisLabels catAx = this.convertCategoryAxis(_catAx);
+											AxisLabels catAx = this.convertShape(_catAx);
 											list.add(catAx);
 										}
 										shapePRBuilder.setCategoryAxes(list);
@@ -2933,12 +2933,12 @@ public abstract class AbstractPptConverter {
 					this.writeLineProperties(groupReg, connector.nvCxnSpPr.nvPr.placeholder);
 					// Connectors use applyGroupProperties, not the setGroupProperties that the
 					// other shape builders use.
-					shapePRBuilder.applyGroupProperties(groupReg);
+					shapePRBuilder.setPlaceholder(groupReg);
 				}
 				this.writeShapeProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
-					this.writeShapeStyle(shapePRBuilder, connector.style);
+					this.writeFontReferences(shapePRBuilder, connector.style);
 				}
 				builder.addShape(shapePRBuilder.build(this.context));
 			} else if (node instanceof Picture) {
@@ -2978,7 +2978,7 @@ public abstract class AbstractPptConverter {
 					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
 						this.writeLineProperties(groupReg, picture.nvPicPr.nvPr.placeholder);
-						shapePRBuilder.setGroupProperties(groupReg);
+						shapePRBuilder.setPlaceholder(groupReg);
 					}
 					if (picture.blipFill.blip != null) {
 						// media relationship ids are generated under the owner's own key
@@ -2994,7 +2994,7 @@ public abstract class AbstractPptConverter {
 
 					this.writeShapeProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
-						this.writeShapeStyle(shapePRBuilder, picture.style);
+						this.writeFontReferences(shapePRBuilder, picture.style);
 					}
 
 					builder.addShape(shapePRBuilder.build(this.context));
@@ -5942,7 +5942,7 @@ public abstract class AbstractPptConverter {
             // Only a manual layout is converted; a layout element without one leaves the legend
             // layout unset.
             if (legend.layout.manualLayout != null){
-                legendBuilder.setLayout(convertLayout(legend.layout.manualLayout));
+                legendBuilder.setLayout(convertTextProperties(legend.layout.manualLayout));
             }
         }
     }
