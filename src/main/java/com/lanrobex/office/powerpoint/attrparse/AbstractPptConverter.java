@@ -80,16 +80,15 @@ import com.lanrobex.office.powerpoint.chart.axis.AxisLabels;
 import com.lanrobex.office.powerpoint.chart.axis.ItemTable;
 import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.shape.BlipShape;
-import com.lanrobex.office.powerpoint.doc.shape.ChartShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.ObjectShape;
 import com.lanrobex.office.powerpoint.shape.TableTextStore;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.animation.ElementGroup;
 import com.lanrobex.office.powerpoint.chart.model.CategoryAxis;
-import com.lanrobex.office.powerpoint.format.ooxml.chart.ChartReference;
+import com.lanrobex.office.powerpoint.chart.model.RelId;
 import com.lanrobex.office.powerpoint.chart.model.ChartSpace;
-import com.lanrobex.office.powerpoint.format.ooxml.chart.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart.model.SerAxis;
 import com.lanrobex.office.powerpoint.chart.model.ValueAxis;
 import com.lanrobex.office.powerpoint.slidecontent.ContentPart;
 import com.lanrobex.office.powerpoint.drawingml.model.DrawingProperties;
@@ -2536,11 +2535,11 @@ public abstract class AbstractPptConverter {
 									table, contentConv);
 
 							builder.addShape(tableStore);
-						} else if (elem instanceof ChartReference) {
-							ChartShape.TextShapeBuilder shapePRBuilder = null;
+						} else if (elem instanceof RelId) {
+							TextShape.TextShapeBuilder shapePRBuilder = null;
 
-							ChartReference frameEx = (ChartReference) elem;
-							String chartId = frameEx.relationId;
+							RelId frameEx = (RelId) elem;
+							String chartId = frameEx.relId;
 
 							String targetPath = this
 									.findValue((Relationships) this.owner.getStream(),
@@ -2579,14 +2578,14 @@ public abstract class AbstractPptConverter {
 								// in this order: axis bar, 3D bar, chart group, typed, cycle
 								// label, pie. If all of them are empty, no builder is made and the
 								// chart adds nothing.
-								if (chartSpace.chart.plotArea.axisBarCharts.size() == 0) {
+								if (chartSpace.chart.plotArea.barCharts.size() == 0) {
 									if (chartSpace.chart.plotArea.bar3DCharts
 											.size() == 0) {
-										if (chartSpace.chart.plotArea.chartGroups
+										if (chartSpace.chart.plotArea.lineCharts
 												.size() == 0) {
-											if (chartSpace.chart.plotArea.typedCharts
+											if (chartSpace.chart.plotArea.pie3DCharts
 													.size() == 0) {
-												if (chartSpace.chart.plotArea.cycleLabels
+												if (chartSpace.chart.plotArea.ofPieCharts
 														.size() == 0) {
 													if (chartSpace.chart.plotArea.pieCharts
 															.size() != 0) {
@@ -2747,7 +2746,7 @@ public abstract class AbstractPptConverter {
 									}
 									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
 										List<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries> list = new ArrayList<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries>();
-										for (SeriesAxis val : chartSpace.chart.plotArea.serAxes) {
+										for (SerAxis val : chartSpace.chart.plotArea.serAxes) {
 											com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries serAx = this.convertSerAxis(val);
 											list.add(serAx);
 										}
@@ -2766,15 +2765,15 @@ public abstract class AbstractPptConverter {
 									// Each plot-list block below casts the shared builder to its
 									// own type. If two lists are non-empty, the cast for the one
 									// that was not picked at line 478 throws ClassCastException.
-									if (chartSpace.chart.plotArea.axisBarCharts.size() != 0) {
+									if (chartSpace.chart.plotArea.barCharts.size() != 0) {
 										// All three variables name the same builder object, so the
 										// write calls change cBuilder as well.
 										AxisBarChart.AxisBarChartBuilder cBuilder = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
 										AxisBarChart.AxisBarChartBuilder cBuilderT = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
 										AxisBarChart.AxisBarChartBuilder cBuilderS = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
-										if (chartSpace.chart.plotArea.axisBarCharts.size() == 1) {
+										if (chartSpace.chart.plotArea.barCharts.size() == 1) {
 											this.writeBarChart(cBuilderT,
-													chartSpace.chart.plotArea.axisBarCharts.get(0),
+													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
@@ -2786,13 +2785,13 @@ public abstract class AbstractPptConverter {
 											// Only the first two bar charts are converted. Any
 											// beyond index 1 are ignored.
 											this.writeBarChart(cBuilderT,
-													chartSpace.chart.plotArea.axisBarCharts.get(0),
+													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 
 											this.writeBarChart(cBuilderS,
-													chartSpace.chart.plotArea.axisBarCharts.get(1),
+													chartSpace.chart.plotArea.barCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS
 													.createChart(this.context));
@@ -2810,20 +2809,20 @@ public abstract class AbstractPptConverter {
 												contentConv, excelName);
 										builder.addShape(cBuilder.createChart(this.context));
 									}
-									if (chartSpace.chart.plotArea.chartGroups.size() != 0) {
+									if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
 										ChartGroup.ChartGroupBuilder cBuilder = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderT = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderS = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
-										if (chartSpace.chart.plotArea.chartGroups.size() == 1) {
+										if (chartSpace.chart.plotArea.lineCharts.size() == 1) {
 											this.writeChartGroup(cBuilderT,
-													chartSpace.chart.plotArea.chartGroups.get(0),
+													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 											builder.addShape(cBuilder.createChart(this.context));
 										} else {
 											this.writeChartGroup(cBuilderT,
-													chartSpace.chart.plotArea.chartGroups.get(0),
+													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
@@ -2831,25 +2830,25 @@ public abstract class AbstractPptConverter {
 											// As with bar charts, only the first two chart groups
 											// are used.
 											this.writeChartGroup(cBuilderS,
-													chartSpace.chart.plotArea.chartGroups.get(1),
+													chartSpace.chart.plotArea.lineCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS.createChart(this.context));
 											builder.addShape(cBuilder.createChart(this.context));
 										}
 									}
-									if (chartSpace.chart.plotArea.typedCharts.size() != 0) {
+									if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
 										TypedChartElement.Builder cBuilder = (TypedChartElement.Builder) shapePRBuilder;
 										// For typed, cycle-label and pie charts, only the first
 										// entry of the list is converted.
 										this.writeTypedChart(cBuilder,
-												chartSpace.chart.plotArea.typedCharts.get(0),
+												chartSpace.chart.plotArea.pie3DCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
 									}
-									if (chartSpace.chart.plotArea.cycleLabels.size() != 0) {
+									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
 										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
 										this.writeCycleLabel(cBuilder,
-												chartSpace.chart.plotArea.cycleLabels.get(0),
+												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
 									}
