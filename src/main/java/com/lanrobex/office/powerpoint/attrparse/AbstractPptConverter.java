@@ -227,15 +227,9 @@ import com.lanrobex.office.powerpoint.chart.model.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.model.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.model.UnsignedIntElement;
 import com.lanrobex.office.powerpoint.cache.FileBytesEntity;
-import com.lanrobex.office.powerpoint.view.chart.Bar3DChartView;
-import com.lanrobex.office.powerpoint.view.chart.BarChartView;
 import com.lanrobex.office.powerpoint.view.chart.BarSeriesView;
 import com.lanrobex.office.powerpoint.view.chart.DataPointView;
-import com.lanrobex.office.powerpoint.view.chart.LineChartView;
 import com.lanrobex.office.powerpoint.view.chart.LineSeriesView;
-import com.lanrobex.office.powerpoint.view.chart.OfPieChartView;
-import com.lanrobex.office.powerpoint.view.chart.Pie3DChartView;
-import com.lanrobex.office.powerpoint.view.chart.PieChartView;
 import com.lanrobex.office.powerpoint.view.chart.PieSeriesView;
 import java.io.File;
 
@@ -2772,7 +2766,7 @@ public abstract class AbstractPptConverter {
 										AxisBarChart.AxisBarChartBuilder cBuilderT = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
 										AxisBarChart.AxisBarChartBuilder cBuilderS = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
 										if (chartSpace.chart.plotArea.barCharts.size() == 1) {
-											this.writeBarChart(cBuilderT,
+											this.applyBarChart(cBuilderT,
 													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
@@ -2784,13 +2778,13 @@ public abstract class AbstractPptConverter {
 										} else {
 											// Only the first two bar charts are converted. Any
 											// beyond index 1 are ignored.
-											this.writeBarChart(cBuilderT,
+											this.applyBarChart(cBuilderT,
 													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 
-											this.writeBarChart(cBuilderS,
+											this.applyBarChart(cBuilderS,
 													chartSpace.chart.plotArea.barCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS
@@ -2803,7 +2797,7 @@ public abstract class AbstractPptConverter {
 									}
 									if (chartSpace.chart.plotArea.bar3DCharts.size() != 0) {
 										Bar3DChart.Bar3DChartBuilder cBuilder = (Bar3DChart.Bar3DChartBuilder) shapePRBuilder;
-										this.writeBar3DChart(
+										this.applyBar3DChart(
 												cBuilder,
 												chartSpace.chart.plotArea.bar3DCharts,
 												contentConv, excelName);
@@ -2814,14 +2808,14 @@ public abstract class AbstractPptConverter {
 										ChartGroup.ChartGroupBuilder cBuilderT = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderS = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										if (chartSpace.chart.plotArea.lineCharts.size() == 1) {
-											this.writeChartGroup(cBuilderT,
+											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 											builder.addShape(cBuilder.createChart(this.context));
 										} else {
-											this.writeChartGroup(cBuilderT,
+											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
@@ -2829,7 +2823,7 @@ public abstract class AbstractPptConverter {
 
 											// As with bar charts, only the first two chart groups
 											// are used.
-											this.writeChartGroup(cBuilderS,
+											this.applyLineChart(cBuilderS,
 													chartSpace.chart.plotArea.lineCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS.createChart(this.context));
@@ -2840,21 +2834,21 @@ public abstract class AbstractPptConverter {
 										TypedChartElement.Builder cBuilder = (TypedChartElement.Builder) shapePRBuilder;
 										// For typed, cycle-label and pie charts, only the first
 										// entry of the list is converted.
-										this.writeTypedChart(cBuilder,
+										this.applyPie3DChart(cBuilder,
 												chartSpace.chart.plotArea.pie3DCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
 									}
 									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
 										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
-										this.writeCycleLabel(cBuilder,
+										this.applyOfPieChart(cBuilder,
 												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
 									}
 									if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
-										this.writePieChart(cBuilder,
+										this.applyPieChart(cBuilder,
 												chartSpace.chart.plotArea.pieCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
@@ -5615,7 +5609,7 @@ public abstract class AbstractPptConverter {
      * Bar direction and the first two axis ids are read without null checks, so a bar chart
      * missing either, or with fewer than two axis ids, throws here.
      */
-    public void applyBarChart(BarChartView.Builder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
+    public void applyBarChart(AxisBarChart.AxisBarChartBuilder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
         barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
         if (barChart.grouping != null){
             barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.grouping)));
@@ -5661,7 +5655,7 @@ public abstract class AbstractPptConverter {
      * Only the first chart in the list is read; later entries are ignored, and an empty list
      * throws.
      */
-    public void applyBar3DChart(final Bar3DChartView.Builder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.schema.drawing.chart.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
+    public void applyBar3DChart(final com.lanrobex.office.powerpoint.view.chart.Bar3DChart.Bar3DChartBuilder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.chart.model.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
         bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
         if (bar3DCharts.get(0).grouping != null){
             bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.grouping)));
@@ -5706,7 +5700,7 @@ public abstract class AbstractPptConverter {
         }
     }
 
-    public void applyLineChart(final LineChartView.Builder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
+    public void applyLineChart(final ChartGroup.ChartGroupBuilder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
         // Grouping is read without a null check, so a line chart missing it throws.
         lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.grouping)));
         if (lineChart.varyColors != null){
@@ -5790,7 +5784,7 @@ public abstract class AbstractPptConverter {
         lineChartBuilder.setAxisIds(IntValue.of((int) lineChart.axIds.get(0).value),IntValue.of((int) lineChart.axIds.get(1).value));
     }
 
-    public void applyPieChart(PieChartView.Builder pieBuilder, com.lanrobex.office.powerpoint.schema.drawing.chart.PieChart pieChart,FillConverter fillConverter,PartName entry) {
+    public void applyPieChart(com.lanrobex.office.powerpoint.view.chart.PieChart.PieChartBuilder pieBuilder, com.lanrobex.office.powerpoint.chart.model.PieChart pieChart,FillConverter fillConverter,PartName entry) {
         if (pieChart.varyColors != null){
             pieBuilder.setVaryColors(BooleanValue.valueOf(pieChart.varyColors.value));
         }
@@ -5831,7 +5825,7 @@ public abstract class AbstractPptConverter {
      * Unlike the 2D and of-pie forms, series explosion and per-point overrides are not carried
      * over for 3D pies.
      */
-    public void applyPie3DChart(final Pie3DChartView.Builder pie3DBuilder, Pie3DChart pie3DChart,FillConverter fillConverter,PartName entry) {
+    public void applyPie3DChart(final TypedChartElement.Builder pie3DBuilder, Pie3DChart pie3DChart,FillConverter fillConverter,PartName entry) {
         if (pie3DChart.varyColors != null){
             pie3DBuilder.setVaryColors(BooleanValue.valueOf(pie3DChart.varyColors.value));
         }
@@ -5856,7 +5850,7 @@ public abstract class AbstractPptConverter {
         }
     }
 
-    public void applyOfPieChart(OfPieChartView.Builder pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
+    public void applyOfPieChart(CycleLabelNode.CycleLabelFactory pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
         // The of-pie type is read without a null check, so a chart missing it throws.
         pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
         if (ofPieChart.series.size() != 0){
