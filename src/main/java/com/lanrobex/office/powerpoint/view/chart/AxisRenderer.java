@@ -358,7 +358,7 @@ public class AxisRenderer extends TextShapeView {
         // frameRect must be laid out first; initFrameLayout runs before this in both the
         // constructor and refresh, and without a frame nothing is computed.
         if (frameRect == null) return;
-        if (barChart.getValueAxes().size() == 0) return;
+        if (barChart.getRangeSeries().size() == 0) return;
 
         RangeSeries rangeSeries = barChart.findAxis();
 
@@ -672,7 +672,7 @@ public class AxisRenderer extends TextShapeView {
     public void fillCategoryData(AxisBarChart barChart, SeriesLayout layout)
     {
         if (frameRect == null) return;
-        if (barChart.getCategoryAxes().size() == 0) return;
+        if (barChart.getAxisLabels().size() == 0) return;
 
         AxisLabels seriesAxis = barChart.findSeriesAxis();
 
@@ -1065,7 +1065,7 @@ public class AxisRenderer extends TextShapeView {
 
         AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getGeometry());
 
-        applyTextProperties(bar.findAxis().getTextProperties());
+        applyTextProperties(bar.findAxis().getTextRegistry());
         List<Double> ticks = scale.getMajorTicks();
         // Starting from Float.MIN_VALUE (the smallest positive float) keeps the result positive
         // when there are no ticks.
@@ -1102,7 +1102,7 @@ public class AxisRenderer extends TextShapeView {
     public void drawValueAxis(AxisBarChart bar, Canvas canvas, SeriesLayout layout) {
 
         if (frameRect == null) return;
-        if (bar.getValueAxes().size() == 0) return;
+        if (bar.getRangeSeries().size() == 0) return;
 
         PropertyChain line = bar.findAxis().getLabelFontChain();
         if (line == null) {
@@ -1242,7 +1242,7 @@ public class AxisRenderer extends TextShapeView {
     public void drawCategoryAxis(AxisBarChart bar, Canvas canvas, SeriesLayout layout) {
 
         if (frameRect == null) return;
-        if (bar.getCategoryAxes().size() == 0) return;
+        if (bar.getAxisLabels().size() == 0) return;
 
         PropertyChain line = bar.findSeriesAxis().getLabelFontChain();
         if (line == null) {
@@ -1677,7 +1677,7 @@ public class AxisRenderer extends TextShapeView {
         if (frameRect == null) return;
         if (bar.findAxis() == null) return;
 
-        applyTextProperties(bar.findAxis().getTextProperties());
+        applyTextProperties(bar.findAxis().getTextRegistry());
         RangeSeries axis = bar.findAxis();
         float dir = 1.0f;
         switch (bar.findSeriesAxis().getScaler().getScaleMode()){

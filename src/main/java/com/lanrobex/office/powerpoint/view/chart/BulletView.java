@@ -96,7 +96,7 @@ public class BulletView extends BulletViewBase {
 	public float computeBulletWidth(Bar3DChart chart) {
 		AxisScaler.ScaleResult scaleInfo = (AxisScaler.ScaleResult) chart.findAxis()
 				.buildCategoryScale(chart.getChartData());
-		applyTextProperties(chart.findAxis().getTextProperties());
+		applyTextProperties(chart.findAxis().getTextRegistry());
 
 		// Float.MIN_VALUE is the smallest positive float, not the most negative, so with no major
 		// ticks the result is about 15.

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.chart.ChartOptions;
 import com.lanrobex.office.powerpoint.chart.SeriesRenderer;
-import com.lanrobex.office.powerpoint.model.chart.axis.AxisGroup;
+import com.lanrobex.office.powerpoint.chart.axis.AxisLabels;
 import com.lanrobex.office.powerpoint.chart.axis.DataSeries;
 import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
@@ -229,7 +229,7 @@ public class ChartAxisView extends TextShapeView {
 					height = getHeight()
 							* 0.77f
 							- measureTitleHeight(((ChartGroup) getShape())
-									.findAxisGroup().getTextProperties())
+									.findAxisGroup().getTextRegistry())
 							- getHeight() * 0.045f;
 
 					break;
@@ -463,7 +463,7 @@ public class ChartAxisView extends TextShapeView {
 		RangeSeries axisSeries = group.findAxisSeries();
 		ScaleResult result = (ScaleResult) axisSeries.render(group
 				.getGeometry());
-		applyTextProperties(group.findAxisSeries().getTextProperties());
+		applyTextProperties(group.findAxisSeries().getTextRegistry());
 		List<Double> ticks = result.getMajorTicks();
 		// This starts at the smallest positive float, so an empty tick list still returns just the
 		// 15 px padding.
@@ -719,7 +719,7 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getValueAxes().size() == 0)
+		if (section.getRangeSeries().size() == 0)
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
@@ -739,7 +739,7 @@ public class ChartAxisView extends TextShapeView {
 
 			float factor = 6;
 			float tickSize = 0;
-			AxisGroup axisGroup = section.findAxisGroup();
+			AxisLabels axisGroup = section.findAxisGroup();
 			switch (axisGroup.getScaler().getScaleMode()) {
 			case MinMax:
 				tickSize = 8;
@@ -844,9 +844,9 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getCategoryAxes().size() == 0)
+		if (section.getAxisLabels().size() == 0)
 			return;
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
 		PropertyChain pc = axisGroup.getLabelFontChain();
@@ -1044,7 +1044,7 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		AxisGroup axisSeries = section.findAxisGroup();
+		AxisLabels axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
 		if (axisSeries.isMajorFontFilled()) {
 			PropertyChain pc = null;
@@ -1079,7 +1079,7 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		AxisGroup axisSeries = section.findAxisGroup();
+		AxisLabels axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
 		if (axisSeries.isMinorFontFilled()) {
 			PropertyChain pc = null;
@@ -1221,7 +1221,7 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getValueAxes().size() == 0)
+		if (section.getRangeSeries().size() == 0)
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
@@ -1257,7 +1257,7 @@ public class ChartAxisView extends TextShapeView {
 		List<Double> minorTicks = result.getMinorTicks();
 		Double logBase = result.getLogBase();
 
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		int len = group.getGeometry().getCategoryNames().length;
 		double pos = range.evaluate(section.getGeometry());
 		switch (range.getScaler().getScaleMode()) {
@@ -1414,9 +1414,9 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getCategoryAxes().size() == 0)
+		if (section.getAxisLabels().size() == 0)
 			return;
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		RectF frame = frameRect;
 
 		String[] arrayLabels = section.getGeometry().getCategoryNames();
@@ -1604,9 +1604,9 @@ public class ChartAxisView extends TextShapeView {
 		if (range == null) {
 			return;
 		}
-		applyTextProperties(group.findAxisSeries().getTextProperties());
+		applyTextProperties(group.findAxisSeries().getTextRegistry());
 		int factor = 1;
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax:
 			factor = 1;
@@ -1662,12 +1662,12 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		AxisGroup axisSeries = section.findAxisGroup();
+		AxisLabels axisSeries = section.findAxisGroup();
 
 		if (axisSeries == null) {
 			return;
 		}
-		applyTextProperties(group.findAxisGroup().getTextProperties());
+		applyTextProperties(group.findAxisGroup().getTextRegistry());
 		RectF frame = frameRect;
 		String[] arrayLabels = section.getGeometry().getCategoryNames();
 		double barSeps = (frame.right - frame.left) / arrayLabels.length;

@@ -98,11 +98,11 @@ public class ChartView extends TextShapeView {
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
 			applyTextProperties(getShape().getBounds().getEntryStyle(i));
-			if (maxHeight < getScaleSource().getTextPainter().getLineSpacing()) {
-				maxHeight = getScaleSource().getTextPainter().getLineSpacing();
+			if (maxHeight < getRenderContext().getTextPainter().getLineSpacing()) {
+				maxHeight = getRenderContext().getTextPainter().getLineSpacing();
 			}
-			if (maxWidth < getScaleSource().getTextPainter().measureText(names[i])) {
-				maxWidth = getScaleSource().getTextPainter().measureText(names[i]);
+			if (maxWidth < getRenderContext().getTextPainter().measureText(names[i])) {
+				maxWidth = getRenderContext().getTextPainter().measureText(names[i]);
 			}
 		}
 		// Half the tallest line height is used as the side length of each legend colour square.
@@ -116,12 +116,12 @@ public class ChartView extends TextShapeView {
 						+ maxHeight * i, listRect.top + getHeight() * 0.03f, maxHeight), legendPaints[i]);
 				canvas.drawText(names[i], listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
 						+ maxHeight * (i + 1) + getWidth() * 0.02f, listRect.top + getHeight() * 0.03f + maxHeight / 2
-						+ getScaleSource().getTextPainter().getTextSize() * 5f / 3f,
-						getScaleSource().getTextPainter().getPaint());
+						+ getRenderContext().getTextPainter().getTextSize() * 5f / 3f,
+						getRenderContext().getTextPainter().getPaint());
 
 				// Each entry is shifted right by the widths of all earlier names, so labels on one
 				// row do not overlap.
-				startX += getScaleSource().getTextPainter().measureText(names[i]);
+				startX += getRenderContext().getTextPainter().measureText(names[i]);
 			}
 			break;
 		case Left:
@@ -136,8 +136,8 @@ public class ChartView extends TextShapeView {
 				applyTextProperties(getShape().getBounds().getEntryStyle(i));
 				canvas.drawText(names[i], listRect.left + maxHeight + getWidth() * 0.02f * 2, listRect.top + getHeight()
 						* 0.04f + getHeight() * 0.12f * i + maxHeight / 2
-						+ getScaleSource().getTextPainter().getTextSize() * 5f / 3f,
-						getScaleSource().getTextPainter().getPaint());
+						+ getRenderContext().getTextPainter().getTextSize() * 5f / 3f,
+						getRenderContext().getTextPainter().getPaint());
 			}
 			break;
 		}
