@@ -26,7 +26,7 @@ import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.property.TextRegistry;
 import com.lanrobex.office.powerpoint.common.EdgeFactorMode;
 import com.lanrobex.office.powerpoint.common.LineEnums;
-import com.lanrobex.office.powerpoint.property.common.TextPosition;
+import com.lanrobex.office.powerpoint.common.ReflectionDirection;
 import com.lanrobex.office.powerpoint.model.textstyle.HorizontalPercentBlock;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import com.lanrobex.office.powerpoint.model.textstyle.SpanFallbackProperties;
@@ -158,7 +158,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		if (legend == null) {
 			return;
 		}
-		TextPosition position = legend.getPosition();
+		ReflectionDirection position = legend.getPosition();
 		EffectRegistry style = legend.getFormat();
 		// The visibility result is ignored, so a hidden legend is still laid out.
 		legend.isVisible();
@@ -228,7 +228,7 @@ public class TextShapeView extends BaseView<TextShape> {
 			float pageWidth = getWidth();
 			float pageHeight = getHeight();
 			ChartTitle label = getShape().getParagraphSettings();
-			EffectRegistry style = label.getTextBody();
+			EffectRegistry style = label.getStyle();
 			if (style != null) {
 				EnumValue xmodeV = (EnumValue) style.getProperty(3001);
 				if (xmodeV == null) {
@@ -360,15 +360,15 @@ public class TextShapeView extends BaseView<TextShape> {
 			if (textBodyStyle != null) {
 				int styleIndex = textBodyStyle.getValue();
 				ThemeStyleMatrix themeStyle = new ThemeStyleMatrix(styleIndex);
-				apply.apply(paint, themeStyle.getBackgroundLine(),
-						getScaleSource().getScaleX(), resolveTextStyle(),
+				apply.applyFillSource(paint, themeStyle.getBackgroundLine(),
+						getShapeBase().getBody(), resolveTextStyle(),
 						this.frameRect.width(), this.frameRect.height(),
-						getScaleSource().getTextScale(), getRenderContext());
+						getShapeBase().getContext(), getRenderContext());
 			}
 		} else {
-			apply.apply(paint, outline, resolveTextStyle(),
+			apply.applyFill(paint, outline, resolveTextStyle(),
 					this.frameRect.width(), this.frameRect.height(),
-					getScaleSource().getTextScale(), getRenderContext());
+					getShapeBase().getContext(), getRenderContext());
 		}
 		g.drawRect(backgroundRect, paint);
 
@@ -399,15 +399,15 @@ public class TextShapeView extends BaseView<TextShape> {
 					int styleIndex = textBodyStyle.getValue();
 					ThemeStyleMatrix themeStyle = new ThemeStyleMatrix(
 							styleIndex);
-					apply.apply(paint, themeStyle.getBackgroundLine(),
-							getScaleSource().getScaleX(), resolveTextStyle(),
+					apply.applyFillSource(paint, themeStyle.getBackgroundLine(),
+							getShapeBase().getBody(), resolveTextStyle(),
 							this.frameRect.width(), this.frameRect.height(),
-							getScaleSource().getTextScale(), getRenderContext());
+							getShapeBase().getContext(), getRenderContext());
 				}
 			} else {
-				apply.apply(paint, outline, resolveTextStyle(),
+				apply.applyFill(paint, outline, resolveTextStyle(),
 						this.frameRect.width(), this.frameRect.height(),
-						getScaleSource().getTextScale(), getRenderContext());
+						getShapeBase().getContext(), getRenderContext());
 			}
 			canvas.drawRect(frameRect, paint);
 		}
@@ -446,18 +446,18 @@ public class TextShapeView extends BaseView<TextShape> {
 				ColorScheme resolveTextStyle = resolveTextStyle();
 				// Fill sizing uses frameRect, so this method needs initFrameLayout to have
 				// produced a frame; otherwise it throws a NullPointerException.
-				applyLineStyle.apply(paints[j], bgFyle, resolveTextStyle,
+				applyLineStyle.applyFill(paints[j], bgFyle, resolveTextStyle,
 						this.frameRect.width(), this.frameRect.height(),
-						getScaleSource().getTextScale(), getRenderContext());
+						getShapeBase().getContext(), getRenderContext());
 			} else if(style != null){
 				paints[j] = new Paint();
 				CellFillRenderer applyLineStyle = new CellFillRenderer();
 				ColorScheme resolveTextStyle = resolveTextStyle();
-				applyLineStyle.apply(paints[j],
+				applyLineStyle.applyFillSource(paints[j],
 						style.getSeriesFill(seriesIndex, seriesCount),
-						getScaleSource().getScaleX(), resolveTextStyle,
+						getShapeBase().getBody(), resolveTextStyle,
 						this.frameRect.width(), this.frameRect.height(),
-						getScaleSource().getTextScale(), getRenderContext());
+						getShapeBase().getContext(), getRenderContext());
 			}
 		}
 
@@ -538,7 +538,7 @@ public class TextShapeView extends BaseView<TextShape> {
 	public ColorScheme resolveTextStyle() {
 		ColorScheme chartScheme = getShape().getPlaceholder();
 		if (chartScheme == null) {
-			chartScheme = getScaleSource().getDefaultScheme();
+			chartScheme = getShapeBase().getColorScheme();
 		}
 		return chartScheme;
 	}
@@ -563,18 +563,18 @@ public class TextShapeView extends BaseView<TextShape> {
 		}
 		// The miter value is stored in thousandths, so 8000 gives a miter limit of 8.
 		stroke.setStrokeMiter(lineAttributes.getLineSpacing() / 1000f);
-		stroke.setStrokeWidth(getRenderContext().scaleLength(
+		stroke.setStrokeWidth(getRenderContext().toPixels(
 				lineAttributes.getIndentLevel()));
 		if (lineAttributes.getCharacterSpec() != null) {
 			// Solid and empty patterns leave the stroke without a dash effect; any other pattern
 			// is scaled by the stroke width. A pattern of {3,1} at width 2 gives dashes 6 and 2.
-			if (!IntArrayValue.SOLID.getClass().isInstance(lineAttributes.getCharacterSpec())
+			if (!IntArrayValue.TYPE_1.getClass().isInstance(lineAttributes.getCharacterSpec())
 					&& !IntArrayValue.NONE.getClass().isInstance(
 							lineAttributes.getCharacterSpec())) {
 				IntArrayValue patternProp = lineAttributes.getCharacterSpec();
 				int[] segments;
 				segments = patternProp.getValues();
-				float width = getRenderContext().scaleLength(lineAttributes.getIndentLevel());
+				float width = getRenderContext().toPixels(lineAttributes.getIndentLevel());
 				float[] dashes = new float[segments.length];
 				for (int i = 0; i != dashes.length; i++) {
 					dashes[i] = (float) segments[i] * width;
@@ -591,15 +591,15 @@ public class TextShapeView extends BaseView<TextShape> {
 			if (textBodyStyle != null) {
 				int styleIndex = textBodyStyle.getValue();
 				ThemeStyleMatrix themeStyle = new ThemeStyleMatrix(styleIndex);
-				apply.apply(stroke, themeStyle.getBackgroundLine(),
-						getScaleSource().getScaleX(), resolveTextStyle(),
+				apply.applyFillSource(stroke, themeStyle.getBackgroundLine(),
+						getShapeBase().getBody(), resolveTextStyle(),
 						this.frameRect.width(), this.frameRect.height(),
-						getScaleSource().getTextScale(), this.getRenderContext());
+						getShapeBase().getContext(), this.getRenderContext());
 			}
 		} else {
-			apply.apply(stroke, lineAttributes.getParagraphSpec(),
+			apply.applyFill(stroke, lineAttributes.getParagraphSpec(),
 					resolveTextStyle(), this.frameRect.width(),
-					this.frameRect.height(), getScaleSource().getTextScale(),
+					this.frameRect.height(), getShapeBase().getContext(),
 					this.getRenderContext());
 		}
 	}
@@ -614,8 +614,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		t.setUnderlineStyle(TextRegistry.DEFAULT_MAP.getUnderlineStyle());
 		t.setStrikeMode(TextRegistry.DEFAULT_MAP.getStrikeMode());
 		t.setColor(TextRegistry.DEFAULT_MAP.getColor(resolveTextStyle()));
-		t.setTypeface(getRenderContext().resolveTypeface(
-				TextRegistry.DEFAULT_MAP.getTypeface()));
+		t.setFontName(TextRegistry.DEFAULT_MAP.getFontName());
 		t.setSpacing(TextRegistry.DEFAULT_MAP.getSpacing());
 		t.setShadow(TextRegistry.DEFAULT_MAP.getShadow(resolveTextStyle()));
 
@@ -630,8 +629,7 @@ public class TextShapeView extends BaseView<TextShape> {
 			t.setUnderlineStyle(fallback.getUnderlineStyle());
 			t.setStrikeMode(fallback.getStrikeMode());
 			t.setColor(fallback.getColor(resolveTextStyle()));
-			t.setTypeface(getRenderContext().resolveTypeface(
-					fallback.getTypeface()));
+			t.setFontName(fallback.getFontName());
 			t.setSpacing(fallback.getSpacing());
 			t.setShadow(fallback.getShadow(resolveTextStyle()));
 		}

@@ -536,7 +536,7 @@ public class ChartAxisView extends TextShapeView {
 
 					ColorScheme scheme = getColorScheme();
 
-					renderer.apply(paints[i], value, scheme,
+					renderer.applyFill(paints[i], value, scheme,
 							frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
 
@@ -546,7 +546,7 @@ public class ChartAxisView extends TextShapeView {
 
 					ColorScheme scheme = getColorScheme();
 
-					renderer.apply(paints[i],
+					renderer.applyFillSource(paints[i],
 							color.getSeriesFillAlt(plotIndex, plotCount),
 							getShapeBase().getBody(), scheme,
 							frameRect.width(), frameRect.height(),
@@ -1140,7 +1140,7 @@ public class ChartAxisView extends TextShapeView {
 
 				ColorScheme scheme = getColorScheme();
 
-				renderer.apply(paint[j], value, scheme, frame.width(),
+				renderer.applyFill(paint[j], value, scheme, frame.width(),
 						frame.height(), getShapeBase().getContext(),
 						getRenderContext());
 
@@ -1150,7 +1150,7 @@ public class ChartAxisView extends TextShapeView {
 
 				ColorScheme scheme = getColorScheme();
 
-				renderer.apply(paint[j], color.getSeriesFillAlt(plotIndex, plotCount),
+				renderer.applyFillSource(paint[j], color.getSeriesFillAlt(plotIndex, plotCount),
 						getShapeBase().getBody(), scheme,
 						frame.width(), frame.height(),
 						getShapeBase().getContext(), getRenderContext());
