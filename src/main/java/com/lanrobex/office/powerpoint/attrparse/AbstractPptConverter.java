@@ -80,16 +80,15 @@ import com.lanrobex.office.powerpoint.chart.axis.AxisLabels;
 import com.lanrobex.office.powerpoint.chart.axis.ItemTable;
 import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.shape.BlipShape;
-import com.lanrobex.office.powerpoint.doc.shape.ChartShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.ObjectShape;
 import com.lanrobex.office.powerpoint.shape.TableTextStore;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.animation.ElementGroup;
 import com.lanrobex.office.powerpoint.chart.model.CategoryAxis;
-import com.lanrobex.office.powerpoint.format.ooxml.chart.ChartReference;
+import com.lanrobex.office.powerpoint.chart.model.RelId;
 import com.lanrobex.office.powerpoint.chart.model.ChartSpace;
-import com.lanrobex.office.powerpoint.format.ooxml.chart.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart.model.SerAxis;
 import com.lanrobex.office.powerpoint.chart.model.ValueAxis;
 import com.lanrobex.office.powerpoint.slidecontent.ContentPart;
 import com.lanrobex.office.powerpoint.drawingml.model.DrawingProperties;
@@ -228,15 +227,9 @@ import com.lanrobex.office.powerpoint.chart.model.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.model.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.model.UnsignedIntElement;
 import com.lanrobex.office.powerpoint.cache.FileBytesEntity;
-import com.lanrobex.office.powerpoint.view.chart.Bar3DChartView;
-import com.lanrobex.office.powerpoint.view.chart.BarChartView;
 import com.lanrobex.office.powerpoint.view.chart.BarSeriesView;
 import com.lanrobex.office.powerpoint.view.chart.DataPointView;
-import com.lanrobex.office.powerpoint.view.chart.LineChartView;
 import com.lanrobex.office.powerpoint.view.chart.LineSeriesView;
-import com.lanrobex.office.powerpoint.view.chart.OfPieChartView;
-import com.lanrobex.office.powerpoint.view.chart.Pie3DChartView;
-import com.lanrobex.office.powerpoint.view.chart.PieChartView;
 import com.lanrobex.office.powerpoint.view.chart.PieSeriesView;
 import java.io.File;
 
@@ -2175,11 +2168,11 @@ public abstract class AbstractPptConverter {
 				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
 					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
-					shapePRBuilder.setGroupProperties(groupReg);
+					shapePRBuilder.setPlaceholder(groupReg);
 				}
 				this.writeShapeProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
-					this.writeShapeStyle(shapePRBuilder, shape.style);
+					this.writeFontReferences(shapePRBuilder, shape.style);
 				}
 				TextStore textStore = shapePRBuilder.build(context);
 				// One registry is shared by every paragraph of this shape. End-of-paragraph
@@ -2191,7 +2184,7 @@ public abstract class AbstractPptConverter {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.applyTextSettings(shape.txBody.bodyProperties, textStore.getLineSpacing());
+					this.writeOutlineProperties(shape.txBody.bodyProperties, textStore.getLineSpacing());
 
 					// list style levels are stored under consecutive ids 804..813
 					if (shape.txBody.listStyle != null) {
@@ -2393,7 +2386,7 @@ public abstract class AbstractPptConverter {
 				String relationId = frame.id;
 				// The relation id is resolved against the owner part's relationships. The target
 				// is then taken relative to this part's own path.
-				String targetPath = this.resolveTarget(
+				String targetPath = this.findValue(
 						(Relationships) this.owner.getStream(),
 						relationId);
 				PartName targetName = new PartName(this.key.getPath(),
@@ -2450,7 +2443,7 @@ public abstract class AbstractPptConverter {
 								srcRegistry.setProperty(2007, Measure.of(2,
 										(int) frame.xfrm.extent.height));
 							}
-							shapePRBuilder.setTransform(srcRegistry);
+							shapePRBuilder.setEffects(srcRegistry);
 						}
 						builder.addShape(shapePRBuilder.build(
 								this.context));
@@ -2515,7 +2508,7 @@ public abstract class AbstractPptConverter {
 								GroupRegistry groupReg = new GroupRegistry();
 								this.writeLineProperties(groupReg,
 										frame.nonVisualProps.nvPr.placeholder);
-								shapePRBuilder.setGroupProperties(groupReg);
+								shapePRBuilder.setPlaceholder(groupReg);
 
 							}
 
@@ -2536,14 +2529,14 @@ public abstract class AbstractPptConverter {
 									table, contentConv);
 
 							builder.addShape(tableStore);
-						} else if (elem instanceof ChartReference) {
-							ChartShape.TextShapeBuilder shapePRBuilder = null;
+						} else if (elem instanceof RelId) {
+							TextShape.TextShapeBuilder shapePRBuilder = null;
 
-							ChartReference frameEx = (ChartReference) elem;
-							String chartId = frameEx.relationId;
+							RelId frameEx = (RelId) elem;
+							String chartId = frameEx.relId;
 
 							String targetPath = this
-									.resolveTarget((Relationships) this.owner.getStream(),
+									.findValue((Relationships) this.owner.getStream(),
 											chartId);
 							PartName targetName = new PartName(this.key.getPath(), targetPath);
 
@@ -2579,14 +2572,14 @@ public abstract class AbstractPptConverter {
 								// in this order: axis bar, 3D bar, chart group, typed, cycle
 								// label, pie. If all of them are empty, no builder is made and the
 								// chart adds nothing.
-								if (chartSpace.chart.plotArea.axisBarCharts.size() == 0) {
+								if (chartSpace.chart.plotArea.barCharts.size() == 0) {
 									if (chartSpace.chart.plotArea.bar3DCharts
 											.size() == 0) {
-										if (chartSpace.chart.plotArea.chartGroups
+										if (chartSpace.chart.plotArea.lineCharts
 												.size() == 0) {
-											if (chartSpace.chart.plotArea.typedCharts
+											if (chartSpace.chart.plotArea.pie3DCharts
 													.size() == 0) {
-												if (chartSpace.chart.plotArea.cycleLabels
+												if (chartSpace.chart.plotArea.ofPieCharts
 														.size() == 0) {
 													if (chartSpace.chart.plotArea.pieCharts
 															.size() != 0) {
@@ -2659,7 +2652,7 @@ public abstract class AbstractPptConverter {
 										GroupRegistry v_ln = new GroupRegistry();
 										this.writeLineProperties(v_ln,
 												frame.nonVisualProps.nvPr.placeholder);
-										shapePRBuilder.setGroupProperties(v_ln);
+										shapePRBuilder.setPlaceholder(v_ln);
 									}
 
 									this.writeFrameProperties(shapePRBuilder, frame);
@@ -2680,7 +2673,7 @@ public abstract class AbstractPptConverter {
 
 									if (chartSpace.chart.title != null) {
 										shapePRBuilder.setTitle(this
-												.convertChartTitle(
+												.convertTextRun(
 														chartSpace.chart.title,
 														excelName));
 									}
@@ -2721,7 +2714,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.layout != null
 											&& chartSpace.chart.plotArea.layout.manualLayout != null) {
 										shapePRBuilder.setLayout(
-												this.convertManualLayout(chartSpace.chart.plotArea.layout.manualLayout));
+												this.convertTextProperties(chartSpace.chart.plotArea.layout.manualLayout));
 									}
 
 									if (chartSpace.chart.plotArea.shapeProperties != null) {
@@ -2732,7 +2725,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
 										List<RangeSeries> list = new ArrayList<RangeSeries>();
 										for (ValueAxis val : chartSpace.chart.plotArea.valAxes) {
-											RangeSeries valAx = this.convertValueAxis(val);
+											RangeSeries valAx = this.convertPicture(val);
 											list.add(valAx);
 										}
 										shapePRBuilder.setValueAxes(list);
@@ -2740,14 +2733,14 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.catAxes.size() > 0) {
 										List<AxisLabels> list = new ArrayList<AxisLabels>();
 										for (CategoryAxis _catAx : chartSpace.chart.plotArea.catAxes) {
-											AxisLabels catAx = this.convertCategoryAxis(_catAx);
+											AxisLabels catAx = this.convertShape(_catAx);
 											list.add(catAx);
 										}
 										shapePRBuilder.setCategoryAxes(list);
 									}
 									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
 										List<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries> list = new ArrayList<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries>();
-										for (SeriesAxis val : chartSpace.chart.plotArea.serAxes) {
+										for (SerAxis val : chartSpace.chart.plotArea.serAxes) {
 											com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries serAx = this.convertSerAxis(val);
 											list.add(serAx);
 										}
@@ -2766,15 +2759,15 @@ public abstract class AbstractPptConverter {
 									// Each plot-list block below casts the shared builder to its
 									// own type. If two lists are non-empty, the cast for the one
 									// that was not picked at line 478 throws ClassCastException.
-									if (chartSpace.chart.plotArea.axisBarCharts.size() != 0) {
+									if (chartSpace.chart.plotArea.barCharts.size() != 0) {
 										// All three variables name the same builder object, so the
 										// write calls change cBuilder as well.
 										AxisBarChart.AxisBarChartBuilder cBuilder = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
 										AxisBarChart.AxisBarChartBuilder cBuilderT = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
 										AxisBarChart.AxisBarChartBuilder cBuilderS = ((AxisBarChart.AxisBarChartBuilder) shapePRBuilder);
-										if (chartSpace.chart.plotArea.axisBarCharts.size() == 1) {
-											this.writeBarChart(cBuilderT,
-													chartSpace.chart.plotArea.axisBarCharts.get(0),
+										if (chartSpace.chart.plotArea.barCharts.size() == 1) {
+											this.applyBarChart(cBuilderT,
+													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
@@ -2785,14 +2778,14 @@ public abstract class AbstractPptConverter {
 										} else {
 											// Only the first two bar charts are converted. Any
 											// beyond index 1 are ignored.
-											this.writeBarChart(cBuilderT,
-													chartSpace.chart.plotArea.axisBarCharts.get(0),
+											this.applyBarChart(cBuilderT,
+													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 
-											this.writeBarChart(cBuilderS,
-													chartSpace.chart.plotArea.axisBarCharts.get(1),
+											this.applyBarChart(cBuilderS,
+													chartSpace.chart.plotArea.barCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS
 													.createChart(this.context));
@@ -2804,58 +2797,58 @@ public abstract class AbstractPptConverter {
 									}
 									if (chartSpace.chart.plotArea.bar3DCharts.size() != 0) {
 										Bar3DChart.Bar3DChartBuilder cBuilder = (Bar3DChart.Bar3DChartBuilder) shapePRBuilder;
-										this.writeBar3DChart(
+										this.applyBar3DChart(
 												cBuilder,
 												chartSpace.chart.plotArea.bar3DCharts,
 												contentConv, excelName);
 										builder.addShape(cBuilder.createChart(this.context));
 									}
-									if (chartSpace.chart.plotArea.chartGroups.size() != 0) {
+									if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
 										ChartGroup.ChartGroupBuilder cBuilder = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderT = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderS = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
-										if (chartSpace.chart.plotArea.chartGroups.size() == 1) {
-											this.writeChartGroup(cBuilderT,
-													chartSpace.chart.plotArea.chartGroups.get(0),
+										if (chartSpace.chart.plotArea.lineCharts.size() == 1) {
+											this.applyLineChart(cBuilderT,
+													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 											builder.addShape(cBuilder.createChart(this.context));
 										} else {
-											this.writeChartGroup(cBuilderT,
-													chartSpace.chart.plotArea.chartGroups.get(0),
+											this.applyLineChart(cBuilderT,
+													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
 
 											// As with bar charts, only the first two chart groups
 											// are used.
-											this.writeChartGroup(cBuilderS,
-													chartSpace.chart.plotArea.chartGroups.get(1),
+											this.applyLineChart(cBuilderS,
+													chartSpace.chart.plotArea.lineCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS.createChart(this.context));
 											builder.addShape(cBuilder.createChart(this.context));
 										}
 									}
-									if (chartSpace.chart.plotArea.typedCharts.size() != 0) {
+									if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
 										TypedChartElement.Builder cBuilder = (TypedChartElement.Builder) shapePRBuilder;
 										// For typed, cycle-label and pie charts, only the first
 										// entry of the list is converted.
-										this.writeTypedChart(cBuilder,
-												chartSpace.chart.plotArea.typedCharts.get(0),
+										this.applyPie3DChart(cBuilder,
+												chartSpace.chart.plotArea.pie3DCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
 									}
-									if (chartSpace.chart.plotArea.cycleLabels.size() != 0) {
+									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
 										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
-										this.writeCycleLabel(cBuilder,
-												chartSpace.chart.plotArea.cycleLabels.get(0),
+										this.applyOfPieChart(cBuilder,
+												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
 									}
 									if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
-										this.writePieChart(cBuilder,
+										this.applyPieChart(cBuilder,
 												chartSpace.chart.plotArea.pieCharts.get(0),
 												contentConv, excelName);
 										builder.addShape(cBuilder.createShape(this.context));
@@ -2933,12 +2926,12 @@ public abstract class AbstractPptConverter {
 					this.writeLineProperties(groupReg, connector.nvCxnSpPr.nvPr.placeholder);
 					// Connectors use applyGroupProperties, not the setGroupProperties that the
 					// other shape builders use.
-					shapePRBuilder.applyGroupProperties(groupReg);
+					shapePRBuilder.setPlaceholder(groupReg);
 				}
 				this.writeShapeProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
-					this.writeShapeStyle(shapePRBuilder, connector.style);
+					this.writeFontReferences(shapePRBuilder, connector.style);
 				}
 				builder.addShape(shapePRBuilder.build(this.context));
 			} else if (node instanceof Picture) {
@@ -2978,7 +2971,7 @@ public abstract class AbstractPptConverter {
 					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
 						this.writeLineProperties(groupReg, picture.nvPicPr.nvPr.placeholder);
-						shapePRBuilder.setGroupProperties(groupReg);
+						shapePRBuilder.setPlaceholder(groupReg);
 					}
 					if (picture.blipFill.blip != null) {
 						// media relationship ids are generated under the owner's own key
@@ -2994,7 +2987,7 @@ public abstract class AbstractPptConverter {
 
 					this.writeShapeProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
-						this.writeShapeStyle(shapePRBuilder, picture.style);
+						this.writeFontReferences(shapePRBuilder, picture.style);
 					}
 
 					builder.addShape(shapePRBuilder.build(this.context));
@@ -5616,7 +5609,7 @@ public abstract class AbstractPptConverter {
      * Bar direction and the first two axis ids are read without null checks, so a bar chart
      * missing either, or with fewer than two axis ids, throws here.
      */
-    public void applyBarChart(BarChartView.Builder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
+    public void applyBarChart(AxisBarChart.AxisBarChartBuilder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
         barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
         if (barChart.grouping != null){
             barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.grouping)));
@@ -5634,15 +5627,15 @@ public abstract class AbstractPptConverter {
                 BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
                 // Each optional part is set to null when absent, so the builder always receives an
                 // explicit value for text, values and categories.
-                barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
+                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
                         barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
-                barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertBarValues(barChart.series.get(i), entry) : null);
-                barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertBarCategories(barChart.series.get(i), entry) : null);
+                barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertFill(barChart.series.get(i), entry) : null);
+                barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertLine(barChart.series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
             barChartBuilder.setSeries(new SeriesCollection(barSeries));
@@ -5662,7 +5655,7 @@ public abstract class AbstractPptConverter {
      * Only the first chart in the list is read; later entries are ignored, and an empty list
      * throws.
      */
-    public void applyBar3DChart(final Bar3DChartView.Builder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.schema.drawing.chart.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
+    public void applyBar3DChart(final com.lanrobex.office.powerpoint.view.chart.Bar3DChart.Bar3DChartBuilder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.chart.model.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
         bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
         if (bar3DCharts.get(0).grouping != null){
             bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.grouping)));
@@ -5675,15 +5668,15 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < bar3DCharts.get(0).series.size(); i++){
                 BarSeries barSer = bar3DCharts.get(0).series.get(i);
                 BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
-                barSeriesBuilder.setText((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
+                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
                         barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
-                barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertBarValues(bar3DCharts.get(0).series.get(i), entry) : null);
-                barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertBarCategories(bar3DCharts.get(0).series.get(i), entry) : null);
+                barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertFill(bar3DCharts.get(0).series.get(i), entry) : null);
+                barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertLine(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
             bar3DChartBuilder.setSeries(new SeriesCollection(barSeries));
@@ -5707,7 +5700,7 @@ public abstract class AbstractPptConverter {
         }
     }
 
-    public void applyLineChart(final LineChartView.Builder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
+    public void applyLineChart(final ChartGroup.ChartGroupBuilder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
         // Grouping is read without a null check, so a line chart missing it throws.
         lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.grouping)));
         if (lineChart.varyColors != null){
@@ -5718,15 +5711,15 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
                 LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.idx.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setText((lineSer.tx) != null ? convertSeriesText(lineSer.tx, entry) : null);
+                lineSeriesBuilder.setText((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
                     lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
                     if (lineSer.shapeProperties.outline != null){
                         lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
-                lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertLineValues(lineChart.series.get(i),entry) : null);
-                lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLineCategories(lineChart.series.get(i), entry) : null);
+                lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertFill(lineChart.series.get(i),entry) : null);
+                lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLine(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
             lineChartBuilder.setSeries(new SeriesCollection(lineSeries));
@@ -5791,7 +5784,7 @@ public abstract class AbstractPptConverter {
         lineChartBuilder.setAxisIds(IntValue.of((int) lineChart.axIds.get(0).value),IntValue.of((int) lineChart.axIds.get(1).value));
     }
 
-    public void applyPieChart(PieChartView.Builder pieBuilder, com.lanrobex.office.powerpoint.schema.drawing.chart.PieChart pieChart,FillConverter fillConverter,PartName entry) {
+    public void applyPieChart(com.lanrobex.office.powerpoint.view.chart.PieChart.PieChartBuilder pieBuilder, com.lanrobex.office.powerpoint.chart.model.PieChart pieChart,FillConverter fillConverter,PartName entry) {
         if (pieChart.varyColors != null){
             pieBuilder.setVaryColors(BooleanValue.valueOf(pieChart.varyColors.value));
         }
@@ -5800,7 +5793,7 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < pieChart.series.size(); i++){
                 PieSeries pieSer = pieChart.series.get(i);
                 PieSeriesView.Builder pieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
+                pieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
@@ -5814,7 +5807,7 @@ public abstract class AbstractPptConverter {
                 if (pieSer.dataPoints.size() != 0){
                     pieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
-                pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertPieValues(pieChart.series.get(i), entry) : null);
+                pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertFill(pieChart.series.get(i), entry) : null);
                 pieSeriesBuilder.setCategories((pieChart.series.get(i).categories) != null ? convertPieCategories(pieChart.series.get(i), entry) : null);
                 pieSeries.add(pieSeriesBuilder.build());
             }
@@ -5832,7 +5825,7 @@ public abstract class AbstractPptConverter {
      * Unlike the 2D and of-pie forms, series explosion and per-point overrides are not carried
      * over for 3D pies.
      */
-    public void applyPie3DChart(final Pie3DChartView.Builder pie3DBuilder, Pie3DChart pie3DChart,FillConverter fillConverter,PartName entry) {
+    public void applyPie3DChart(final TypedChartElement.Builder pie3DBuilder, Pie3DChart pie3DChart,FillConverter fillConverter,PartName entry) {
         if (pie3DChart.varyColors != null){
             pie3DBuilder.setVaryColors(BooleanValue.valueOf(pie3DChart.varyColors.value));
         }
@@ -5841,14 +5834,14 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < pie3DChart.series.size(); i++){
                 PieSeries pieSer = pie3DChart.series.get(i);
                 PieSeriesView.Builder pie3DSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pie3DSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
+                pie3DSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
                         pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
-                pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertPieValues(pie3DChart.series.get(i), entry) : null);
+                pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertFill(pie3DChart.series.get(i), entry) : null);
                 pie3DSeriesBuilder.setCategories((pie3DChart.series.get(i).categories) != null ? convertPieCategories(pie3DChart.series.get(i), entry) : null);
                 pie3DSeries.add(pie3DSeriesBuilder.build());
             }
@@ -5857,7 +5850,7 @@ public abstract class AbstractPptConverter {
         }
     }
 
-    public void applyOfPieChart(OfPieChartView.Builder pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
+    public void applyOfPieChart(CycleLabelNode.CycleLabelFactory pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
         // The of-pie type is read without a null check, so a chart missing it throws.
         pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
         if (ofPieChart.series.size() != 0){
@@ -5865,7 +5858,7 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < ofPieChart.series.size(); i++){
                 PieSeries pieSer = ofPieChart.series.get(i);
                 PieSeriesView.Builder ofPieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                ofPieSeriesBuilder.setText((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
+                ofPieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
@@ -5878,7 +5871,7 @@ public abstract class AbstractPptConverter {
                 if (pieSer.dataPoints.size() != 0){
                     ofPieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
-                ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertPieValues(ofPieChart.series.get(i), entry) : null);
+                ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertFill(ofPieChart.series.get(i), entry) : null);
                 ofPieSeriesBuilder.setCategories((ofPieChart.series.get(i).categories) != null ? convertPieCategories(ofPieChart.series.get(i), entry) : null);
                 ofPieSeries.add(ofPieSeriesBuilder.build());
             }
@@ -5942,7 +5935,7 @@ public abstract class AbstractPptConverter {
             // Only a manual layout is converted; a layout element without one leaves the legend
             // layout unset.
             if (legend.layout.manualLayout != null){
-                legendBuilder.setLayout(convertLayout(legend.layout.manualLayout));
+                legendBuilder.setLayout(convertTextProperties(legend.layout.manualLayout));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.chart.ChartOptions;
 import com.lanrobex.office.powerpoint.chart.SeriesRenderer;
-import com.lanrobex.office.powerpoint.model.chart.axis.AxisGroup;
+import com.lanrobex.office.powerpoint.chart.axis.AxisLabels;
 import com.lanrobex.office.powerpoint.chart.axis.DataSeries;
 import com.lanrobex.office.powerpoint.chart.axis.RangeSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
@@ -229,7 +229,7 @@ public class ChartAxisView extends TextShapeView {
 					height = getHeight()
 							* 0.77f
 							- measureTitleHeight(((ChartGroup) getShape())
-									.findAxisGroup().getTextProperties())
+									.findAxisGroup().getTextRegistry())
 							- getHeight() * 0.045f;
 
 					break;
@@ -350,7 +350,7 @@ public class ChartAxisView extends TextShapeView {
 				int plotCount = collection.getSeriesCount();
 				List<SeriesRenderer> series = collection.getSeries();
 				ChartOptions color = null;
-				IntValue2 style = getShape().getStyle();
+				IntValue2 style = getShape().getTextBody();
 				if (style != null) {
 					color = new ThemeStyleMatrix(style.getValue());
 				}
@@ -362,8 +362,8 @@ public class ChartAxisView extends TextShapeView {
 					applyTextProperties(getShape().getBounds()
 							.getEntryTextProperties(i));
 					sumWidth += getRenderContext().getTextPainter().measureText(list[i]);
-					if (height < getRenderContext().getTextPainter().getLineHeight()) {
-						height = getRenderContext().getTextPainter().getLineHeight();
+					if (height < getRenderContext().getTextPainter().getLineSpacing()) {
+						height = getRenderContext().getTextPainter().getLineSpacing();
 					}
 					if (width < getRenderContext().getTextPainter().measureText(list[i])) {
 						width = getRenderContext().getTextPainter().measureText(list[i]);
@@ -371,7 +371,7 @@ public class ChartAxisView extends TextShapeView {
 
 					PropertyChain pc = entry.getFill();
 					if (pc == null && color != null) {
-						color.getLineStyle(plotIndex, plotCount)
+						color.getSeriesFill(plotIndex, plotCount)
 								.resolve(getShapeBase().getBody());
 						lineWidth = getRenderContext().toPixels(28448);
 					} else {
@@ -463,7 +463,7 @@ public class ChartAxisView extends TextShapeView {
 		RangeSeries axisSeries = group.findAxisSeries();
 		ScaleResult result = (ScaleResult) axisSeries.render(group
 				.getGeometry());
-		applyTextProperties(group.findAxisSeries().getTextProperties());
+		applyTextProperties(group.findAxisSeries().getTextRegistry());
 		List<Double> ticks = result.getMajorTicks();
 		// This starts at the smallest positive float, so an empty tick list still returns just the
 		// 15 px padding.
@@ -499,7 +499,7 @@ public class ChartAxisView extends TextShapeView {
 
 		if (listRect != null) {
 
-			IntValue2 style = getShape().getStyle();
+			IntValue2 style = getShape().getTextBody();
 			ChartOptions color = null;
 			if (style != null) {
 				color = new ThemeStyleMatrix(style.getValue());
@@ -519,8 +519,8 @@ public class ChartAxisView extends TextShapeView {
 
 				applyTextProperties(getShape().getBounds()
 						.getEntryTextProperties(i));
-				height = height < getRenderContext().getTextPainter().getLineHeight() ? getRenderContext()
-						.getTextPainter().getLineHeight() : height;
+				height = height < getRenderContext().getTextPainter().getLineSpacing() ? getRenderContext()
+						.getTextPainter().getLineSpacing() : height;
 				width = width < getRenderContext().getTextPainter().measureText(list[i]) ? getRenderContext()
 						.getTextPainter().measureText(list[i]) : width;
 
@@ -536,7 +536,7 @@ public class ChartAxisView extends TextShapeView {
 
 					ColorScheme scheme = getColorScheme();
 
-					renderer.apply(paints[i], value, scheme,
+					renderer.applyFill(paints[i], value, scheme,
 							frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
 
@@ -546,8 +546,8 @@ public class ChartAxisView extends TextShapeView {
 
 					ColorScheme scheme = getColorScheme();
 
-					renderer.apply(paints[i],
-							color.getFillStyle(plotIndex, plotCount),
+					renderer.applyFillSource(paints[i],
+							color.getSeriesFillAlt(plotIndex, plotCount),
 							getShapeBase().getBody(), scheme,
 							frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
@@ -555,7 +555,7 @@ public class ChartAxisView extends TextShapeView {
 
 				PropertyChain pc = entry.getFill();
 				if (pc == null && color != null) {
-					color.getLineStyle(plotIndex, plotCount)
+					color.getSeriesFill(plotIndex, plotCount)
 							.resolve(getShapeBase().getBody());
 					paints[i].setStrokeWidth(getRenderContext().toPixels(28448));
 				} else {
@@ -719,17 +719,17 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getValueAxes().size() == 0)
+		if (section.getRangeSeries().size() == 0)
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
 
-		PropertyChain pc = range.getAxisLine();
+		PropertyChain pc = range.getLabelFontChain();
 		if (pc == null) {
-			IntValue2 style = section.getStyle();
+			IntValue2 style = section.getTextBody();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
-				pc = matrix.getAxisLineStyle().resolve(
+				pc = matrix.getTextFill().resolve(
 						getShapeBase().getBody());
 			}
 		}
@@ -739,8 +739,8 @@ public class ChartAxisView extends TextShapeView {
 
 			float factor = 6;
 			float tickSize = 0;
-			AxisGroup axisGroup = section.findAxisGroup();
-			switch (axisGroup.getScaling().getOrientation()) {
+			AxisLabels axisGroup = section.findAxisGroup();
+			switch (axisGroup.getScaler().getScaleMode()) {
 			case MinMax:
 				tickSize = 8;
 				break;
@@ -844,17 +844,17 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getCategoryAxes().size() == 0)
+		if (section.getAxisLabels().size() == 0)
 			return;
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		PropertyChain pc = axisGroup.getAxisLine();
+		PropertyChain pc = axisGroup.getLabelFontChain();
 		if (pc == null) {
-			IntValue2 style = section.getStyle();
+			IntValue2 style = section.getTextBody();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
-				pc = matrix.getAxisLineStyle().resolve(
+				pc = matrix.getTextFill().resolve(
 						getShapeBase().getBody());
 			}
 		}
@@ -864,7 +864,7 @@ public class ChartAxisView extends TextShapeView {
 			applyLineStyle(linePaint, pc);
 			float tickSize = 0;
 			float factor = 0;
-			switch (range.getScaling().getOrientation()) {
+			switch (range.getScaler().getScaleMode()) {
 			case MinMax:
 				factor = 6;
 				tickSize = 8;
@@ -954,20 +954,20 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.hasMajorGridlines()) {
+		if (range.isMajorFontFilled()) {
 			PropertyChain pc = null;
 			// An explicit gridline property is used only when it differs from the parser defaults.
 			// Otherwise the theme style chosen by the chart style number supplies the line.
-			if (!range.getMajorGridlinesProperties().equals(
+			if (!range.getMajorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = range.getMajorGridlines();
+				pc = range.getMajorFontChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMajorGridlineStyle().resolve(
+					pc = matrix.getShapeLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -992,18 +992,18 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.hasMinorGridlines()) {
+		if (range.isMinorFontFilled()) {
 			PropertyChain pc = null;
-			if (!range.getMinorGridlinesProperties().equals(
+			if (!range.getMinorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = range.getMinorGridlines();
+				pc = range.getMinorFontChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMinorGridlineStyle().resolve(
+					pc = matrix.getAccentTextLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -1044,20 +1044,20 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		AxisGroup axisSeries = section.findAxisGroup();
+		AxisLabels axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
-		if (axisSeries.hasMajorGridlines()) {
+		if (axisSeries.isMajorFontFilled()) {
 			PropertyChain pc = null;
-			if (!axisSeries.getMajorGridlinesProperties().equals(
+			if (!axisSeries.getMajorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = axisSeries.getMajorGridlines();
+				pc = axisSeries.getMajorFontChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMajorGridlineStyle().resolve(
+					pc = matrix.getShapeLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -1079,20 +1079,20 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		AxisGroup axisSeries = section.findAxisGroup();
+		AxisLabels axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
-		if (axisSeries.hasMinorGridlines()) {
+		if (axisSeries.isMinorFontFilled()) {
 			PropertyChain pc = null;
-			if (!axisSeries.getMinorGridlinesProperties().equals(
+			if (!axisSeries.getMinorFont().equals(
 					AttributeParser.defaultProperties)) {
-				pc = axisSeries.getMinorGridlines();
+				pc = axisSeries.getMinorFontChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getStyle();
+				IntValue2 style = section.getTextBody();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
-					pc = matrix.getMinorGridlineStyle().resolve(
+					pc = matrix.getAccentTextLine().resolve(
 							getShapeBase().getBody());
 				}
 			}
@@ -1119,7 +1119,7 @@ public class ChartAxisView extends TextShapeView {
 		// the collection's series. The two must agree, or an index goes out of bounds.
 		Paint[] paint = new Paint[layout.seriesCount];
 
-		IntValue2 style = section.getStyle();
+		IntValue2 style = section.getTextBody();
 		ChartOptions color = null;
 		if (style != null) {
 			color = new ThemeStyleMatrix(style.getValue());
@@ -1140,7 +1140,7 @@ public class ChartAxisView extends TextShapeView {
 
 				ColorScheme scheme = getColorScheme();
 
-				renderer.apply(paint[j], value, scheme, frame.width(),
+				renderer.applyFill(paint[j], value, scheme, frame.width(),
 						frame.height(), getShapeBase().getContext(),
 						getRenderContext());
 
@@ -1150,7 +1150,7 @@ public class ChartAxisView extends TextShapeView {
 
 				ColorScheme scheme = getColorScheme();
 
-				renderer.apply(paint[j], color.getFillStyle(plotIndex, plotCount),
+				renderer.applyFillSource(paint[j], color.getSeriesFillAlt(plotIndex, plotCount),
 						getShapeBase().getBody(), scheme,
 						frame.width(), frame.height(),
 						getShapeBase().getContext(), getRenderContext());
@@ -1161,7 +1161,7 @@ public class ChartAxisView extends TextShapeView {
 			// to pixels. In that case the themed line style is only resolved, and its result is
 			// not used. With no style, pc must be non-null, or this dereferences null.
 			if (pc == null && color != null) {
-				color.getLineStyle(plotIndex, plotCount)
+				color.getSeriesFill(plotIndex, plotCount)
 						.resolve(getShapeBase().getBody());
 				paint[j].setStrokeWidth(getRenderContext().toPixels(28448));
 			} else {
@@ -1221,18 +1221,18 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getValueAxes().size() == 0)
+		if (section.getRangeSeries().size() == 0)
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.getMajorTickMark() != null) {
+		if (range.getMajorTickPosition() != null) {
 
-			layout.majorTickMark = range.getMajorTickMark();
+			layout.majorTickMark = range.getMajorTickPosition();
 
 		}
-		if (range.getMinorTickMark() != null) {
+		if (range.getMinorTickPosition() != null) {
 
-			layout.minorTickMark = range.getMinorTickMark();
+			layout.minorTickMark = range.getMinorTickPosition();
 
 		}
 		ScaleResult result = (ScaleResult) range.render(section
@@ -1257,10 +1257,10 @@ public class ChartAxisView extends TextShapeView {
 		List<Double> minorTicks = result.getMinorTicks();
 		Double logBase = result.getLogBase();
 
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		int len = group.getGeometry().getCategoryNames().length;
-		double pos = range.getCrossesAt(section.getGeometry());
-		switch (range.getScaling().getOrientation()) {
+		double pos = range.evaluate(section.getGeometry());
+		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
 			if (logBase == null) {
 				// On a linear axis the minor and major ticks are spread evenly over the frame
@@ -1347,7 +1347,7 @@ public class ChartAxisView extends TextShapeView {
 		// position of 0 leaves it at the frame edge. Larger positions count categories from 1 and
 		// are capped at len + 1, so with 4 categories over 400 px and pos 3 the axis moves 200 px
 		// in from the edge.
-		switch (axisGroup.getScaling().getOrientation()) {
+		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax: {
 			if (pos != 0) {
 
@@ -1414,9 +1414,9 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getCategoryAxes().size() == 0)
+		if (section.getAxisLabels().size() == 0)
 			return;
-		AxisGroup axisGroup = section.findAxisGroup();
+		AxisLabels axisGroup = section.findAxisGroup();
 		RectF frame = frameRect;
 
 		String[] arrayLabels = section.getGeometry().getCategoryNames();
@@ -1424,19 +1424,19 @@ public class ChartAxisView extends TextShapeView {
 		int len = arrayLabels.length;
 		int tickLabelSkip = axisGroup.getTickLabelSkip();
 
-		if (axisGroup.getMajorTickMark() != null) {
+		if (axisGroup.getMajorTickPosition() != null) {
 
-			layout.categoryTickMark = axisGroup.getMajorTickMark();
+			layout.categoryTickMark = axisGroup.getMajorTickPosition();
 
 		}
-		if (axisGroup.getMinorTickMark() != null) {
+		if (axisGroup.getMinorTickPosition() != null) {
 
-			layout.categoryMinorTickMark = axisGroup.getMinorTickMark();
+			layout.categoryMinorTickMark = axisGroup.getMinorTickPosition();
 		}
 
 		RangeSeries range = section.findAxisSeries();
 		double[][] arr = section.getGeometry().getValues();
-		double pos = axisGroup.getCrossesAt(section.getGeometry());
+		double pos = axisGroup.evaluate(section.getGeometry());
 		ScaleResult result = (ScaleResult) range.render(section
 				.getGeometry());
 		Double logBase = result.getLogBase();
@@ -1460,7 +1460,7 @@ public class ChartAxisView extends TextShapeView {
 			layout.categoryMinorTickX[i] = frame.left + tickLabelSkip * markSeps * i;
 			layout.categoryMinorTickY[i] = frame.bottom;
 		}
-		switch (range.getScaling().getOrientation()) {
+		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
 			if (logBase == null) {
 
@@ -1570,7 +1570,7 @@ public class ChartAxisView extends TextShapeView {
 		// leading edge. With 4 categories over 400 px, the points are at 50, 150, 250 and 350 px
 		// from that edge.
 		double deltaX = barSeps / 2;
-		switch (axisGroup.getScaling().getOrientation()) {
+		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax:
 			for (int i = 0; i < layout.pointX.length; i++) {
 				for (int j = 0; j < layout.pointX[i].length; j++) {
@@ -1604,10 +1604,10 @@ public class ChartAxisView extends TextShapeView {
 		if (range == null) {
 			return;
 		}
-		applyTextProperties(group.findAxisSeries().getTextProperties());
+		applyTextProperties(group.findAxisSeries().getTextRegistry());
 		int factor = 1;
-		AxisGroup axisGroup = section.findAxisGroup();
-		switch (axisGroup.getScaling().getOrientation()) {
+		AxisLabels axisGroup = section.findAxisGroup();
+		switch (axisGroup.getScaler().getScaleMode()) {
 		case MinMax:
 			factor = 1;
 			break;
@@ -1634,7 +1634,7 @@ public class ChartAxisView extends TextShapeView {
 
 				float text = getRenderContext().getTextPainter().measureText(
 						String.valueOf((int) current));
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 				// Labels are right-aligned 10 px left of the tick. A quarter of the line height is
 				// added to y so the text is centred roughly on the tick. Reversed orientation
 				// flips the offset to the right side.
@@ -1647,7 +1647,7 @@ public class ChartAxisView extends TextShapeView {
 				float text = getRenderContext()
 						.getTextPainter()
 						.measureText(decimal.setScale(3, RoundingMode.DOWN).toString());
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 				canvas.drawText(decimal.setScale(3, RoundingMode.DOWN).toString(),
 						(float) (layout.majorTickX[i] - text * factor - (textSpace * factor)),
 						height / 4 + (float) layout.majorTickY[i],
@@ -1662,17 +1662,17 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		AxisGroup axisSeries = section.findAxisGroup();
+		AxisLabels axisSeries = section.findAxisGroup();
 
 		if (axisSeries == null) {
 			return;
 		}
-		applyTextProperties(group.findAxisGroup().getTextProperties());
+		applyTextProperties(group.findAxisGroup().getTextRegistry());
 		RectF frame = frameRect;
 		String[] arrayLabels = section.getGeometry().getCategoryNames();
 		double barSeps = (frame.right - frame.left) / arrayLabels.length;
 		int factor = 1;
-		switch (section.findAxisSeries().getScaling().getOrientation()) {
+		switch (section.findAxisSeries().getScaler().getScaleMode()) {
 		case MaxMin:
 			factor = -1;
 			break;
@@ -1680,7 +1680,7 @@ public class ChartAxisView extends TextShapeView {
 			break;
 		}
 
-		switch (axisSeries.getScaling().getOrientation()) {
+		switch (axisSeries.getScaler().getScaleMode()) {
 		case MinMax:
 			for (int i = 0; i < arrayLabels.length; i++) {
 				// Null category names are skipped only in MinMax order. In MaxMin order they reach
@@ -1689,7 +1689,7 @@ public class ChartAxisView extends TextShapeView {
 					continue;
 				}
 				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 				canvas.drawText(arrayLabels[i],
 						(float) ((barSeps - text) / 2 + layout.categoryTickX[i]),
 						height * factor + (float) layout.categoryTickY[i],
@@ -1699,7 +1699,7 @@ public class ChartAxisView extends TextShapeView {
 		case MaxMin:
 			for (int i = 0; i < arrayLabels.length; i++) {
 				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
-				float height = getRenderContext().getTextPainter().getLineHeight();
+				float height = getRenderContext().getTextPainter().getLineSpacing();
 
 				canvas.drawText(arrayLabels[i],
 						(float) ((barSeps - text) / 2 + layout.categoryTickX[arrayLabels.length - i - 1]),
@@ -1720,7 +1720,7 @@ public class ChartAxisView extends TextShapeView {
 		float titleHeight = 0;
 		if (textProperties != null) {
 			applyTextProperties(textProperties);
-			titleHeight = getRenderContext().getTextPainter().getLineHeight();
+			titleHeight = getRenderContext().getTextPainter().getLineSpacing();
 		}
 		return titleHeight;
 	}

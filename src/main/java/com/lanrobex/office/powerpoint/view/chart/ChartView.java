@@ -98,11 +98,11 @@ public class ChartView extends TextShapeView {
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
 			applyTextProperties(getShape().getBounds().getEntryStyle(i));
-			if (maxHeight < getScaleSource().getTextPainter().getLineHeight()) {
-				maxHeight = getScaleSource().getTextPainter().getLineHeight();
+			if (maxHeight < getRenderContext().getTextPainter().getLineSpacing()) {
+				maxHeight = getRenderContext().getTextPainter().getLineSpacing();
 			}
-			if (maxWidth < getScaleSource().getTextPainter().measureText(names[i])) {
-				maxWidth = getScaleSource().getTextPainter().measureText(names[i]);
+			if (maxWidth < getRenderContext().getTextPainter().measureText(names[i])) {
+				maxWidth = getRenderContext().getTextPainter().measureText(names[i]);
 			}
 		}
 		// Half the tallest line height is used as the side length of each legend colour square.
@@ -116,12 +116,12 @@ public class ChartView extends TextShapeView {
 						+ maxHeight * i, listRect.top + getHeight() * 0.03f, maxHeight), legendPaints[i]);
 				canvas.drawText(names[i], listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
 						+ maxHeight * (i + 1) + getWidth() * 0.02f, listRect.top + getHeight() * 0.03f + maxHeight / 2
-						+ getScaleSource().getTextPainter().getTextSize() * 5f / 3f,
-						getScaleSource().getTextPainter().getPaint());
+						+ getRenderContext().getTextPainter().getTextSize() * 5f / 3f,
+						getRenderContext().getTextPainter().getPaint());
 
 				// Each entry is shifted right by the widths of all earlier names, so labels on one
 				// row do not overlap.
-				startX += getScaleSource().getTextPainter().measureText(names[i]);
+				startX += getRenderContext().getTextPainter().measureText(names[i]);
 			}
 			break;
 		case Left:
@@ -136,8 +136,8 @@ public class ChartView extends TextShapeView {
 				applyTextProperties(getShape().getBounds().getEntryStyle(i));
 				canvas.drawText(names[i], listRect.left + maxHeight + getWidth() * 0.02f * 2, listRect.top + getHeight()
 						* 0.04f + getHeight() * 0.12f * i + maxHeight / 2
-						+ getScaleSource().getTextPainter().getTextSize() * 5f / 3f,
-						getScaleSource().getTextPainter().getPaint());
+						+ getRenderContext().getTextPainter().getTextSize() * 5f / 3f,
+						getRenderContext().getTextPainter().getPaint());
 			}
 			break;
 		}
@@ -199,7 +199,7 @@ public class ChartView extends TextShapeView {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
 						getRenderContext().getResourceProvider(), getScaleSource());
 			} else if (theme != null) {
-				cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(i, paints.length),
+				cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, paints.length),
 						getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
 						getRenderContext().getResourceProvider(), getScaleSource());
 			}
@@ -303,11 +303,11 @@ public class ChartView extends TextShapeView {
 				// The combined slice takes the style index one past the last real value, so it
 				// differs in colour from every value slice.
 				if (i == paints.length-1) {
-					cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(length, length),
+					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(length, length),
 							getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
 							getRenderContext().getResourceProvider(), getScaleSource());
 				} else {
-					cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(i, getSeries().getValues().length),
+					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, getSeries().getValues().length),
 							getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
 							getRenderContext().getResourceProvider(), getScaleSource());
 				}

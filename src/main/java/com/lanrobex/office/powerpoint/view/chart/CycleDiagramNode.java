@@ -139,8 +139,8 @@ public class CycleDiagramNode extends TextShapeView {
 
 					applyTextProperties(getShape().getBounds().getTextProperties(i));
 					widthofWords += getRenderContext().getTextPainter().measureText(lables[i]);
-					if (heightofWord < getRenderContext().getTextPainter().getLineHeight())
-						heightofWord = getRenderContext().getTextPainter().getLineHeight();
+					if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
+						heightofWord = getRenderContext().getTextPainter().getLineSpacing();
 					if (longestWordWidth < getRenderContext().getTextPainter().measureText(lables[i]))
 						longestWordWidth = getRenderContext().getTextPainter().measureText(lables[i]);
 				}
@@ -258,8 +258,8 @@ public class CycleDiagramNode extends TextShapeView {
 
 			for (int i = 0; i < seriesName.length; i++) {
 				applyTextProperties(getShape().getBounds().getTextProperties(i));
-				if (heightofWord < getRenderContext().getTextPainter().getLineHeight())
-					heightofWord = getRenderContext().getTextPainter().getLineHeight();
+				if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
+					heightofWord = getRenderContext().getTextPainter().getLineSpacing();
 				if (longestWordWidth < getRenderContext().getTextPainter().measureText(seriesName[i]))
 					longestWordWidth = getRenderContext().getTextPainter().measureText(seriesName[i]);
 			}
@@ -361,7 +361,7 @@ public class CycleDiagramNode extends TextShapeView {
 						getShapeProperties().getGeometry(), getDrawContext());
 			else if (options != null)
 				cellFillRenderer.applyStyleFill(paints[i],
-						options.getLineStyle(i, paints.length),
+						options.getSeriesFill(i, paints.length),
 						getShapeProperties().getStyle(), colorScheme, frameRect.width(),
 						frameRect.height(), getShapeProperties().getGeometry(), getDrawContext());
 		}
