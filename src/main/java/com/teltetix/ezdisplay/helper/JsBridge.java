@@ -4,20 +4,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncServerSocket;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.teltetix.util.Logger;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.UnknownHostException;
 
 /**
- * A small HTTP server on the loopback address that the scripts injected into web pages report
- * to: a POST to the server url + "/video" carries a found video's JSON, one to "/playlist" a
- * playlist's. The listener hears of them on the main thread.
+ * The local AndroidAsync HTTP server that the scripts injected into web pages talk to, on the
+ * loopback address. The path answers with {@link CustomResponseCache}: "?action=callback" with
+ * the found video's fields, "?action=playlist" with a playlist's data, and otherwise fetches
+ * (and caches) the "url" for the page; the path + "/head" answers with
+ * {@link HeadRequestCallback}. The listener hears of videos and playlists on the main thread.
  */
 public class JsBridge {
 	private static final String TAG = JsBridge.class.getSimpleName();
@@ -28,14 +28,17 @@ public class JsBridge {
 		void onPlaylistFound(String json);
 	}
 
+	private final Context context;
 	private final int requestedPort;
 	private final String path;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private volatile JsBridgeListener listener;
-	private ServerSocket serverSocket;
-	private Thread thread;
+	private AsyncHttpServer server;
+	private AsyncServerSocket serverSocket;
+	private CustomResponseCache callback;
 
-	private JsBridge(int port, String path) {
+	private JsBridge(Context context, int port, String path) {
+		this.context = context;
 		this.requestedPort = port;
 		this.path = path;
 	}
@@ -44,7 +47,7 @@ public class JsBridge {
 	 * A bridge on the port (0 for any free one) answering under the path.
 	 */
 	public static JsBridge create(Context context, int port, String path) {
-		return new JsBridge(port, path);
+		return new JsBridge(context, port, path);
 	}
 
 	public void setListener(JsBridgeListener listener) {
@@ -55,81 +58,10 @@ public class JsBridge {
 		if (serverSocket != null) {
 			return;
 		}
-		try {
-			serverSocket = new ServerSocket(requestedPort, 8, InetAddress.getByName("127.0.0.1"));
-		} catch (IOException e) {
-			Logger.error(TAG, "cannot listen: " + e);
-			return;
-		}
-		final ServerSocket server = serverSocket;
-		thread = new Thread(new Runnable() {
+		callback = new CustomResponseCache(context.getCacheDir(), new CachedHttpRequestCallback.CallbackListener() {
 			@Override
-			public void run() {
-				while (!server.isClosed()) {
-					try {
-						Socket socket = server.accept();
-						try {
-							serve(socket);
-						} finally {
-							socket.close();
-						}
-					} catch (IOException e) {
-						if (!server.isClosed()) {
-							Logger.error(TAG, "request failed: " + e);
-						}
-					}
-				}
-			}
-		}, TAG);
-		thread.setDaemon(true);
-		thread.start();
-	}
-
-	public synchronized void stop() {
-		if (serverSocket != null) {
-			try {
-				serverSocket.close();
-			} catch (IOException e) {
-			}
-			serverSocket = null;
-		}
-	}
-
-	/**
-	 * The url the page scripts post to, or "" while the bridge is not running.
-	 */
-	public synchronized String getServerUrl() {
-		return serverSocket == null ? "" : "http://127.0.0.1:" + serverSocket.getLocalPort() + path;
-	}
-
-	private void serve(Socket socket) throws IOException {
-		socket.setSoTimeout(5000);
-		BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
-		String requestLine = in.readLine();
-		int length = 0;
-		String line;
-		while ((line = in.readLine()) != null && !line.isEmpty()) {
-			if (line.toLowerCase().startsWith("content-length:")) {
-				length = Integer.parseInt(line.substring(15).trim());
-			}
-		}
-		char[] body = new char[length];
-		int read = 0;
-		while (read < length) {
-			int n = in.read(body, read, length - read);
-			if (n < 0) {
-				break;
-			}
-			read += n;
-		}
-		final String json = new String(body, 0, read);
-		String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
-		int status = 404;
-		if (parts.length >= 2 && "POST".equals(parts[0])) {
-			String target = parts[1];
-			final JsBridgeListener l = listener;
-			if (target.equals(path + "/video")) {
-				status = 200;
+			public void onCallback(final String json) {
+				final JsBridgeListener l = listener;
 				if (l != null) {
 					handler.post(new Runnable() {
 						@Override
@@ -138,21 +70,51 @@ public class JsBridge {
 						}
 					});
 				}
-			} else if (target.equals(path + "/playlist")) {
-				status = 200;
+			}
+
+			@Override
+			public void onPlaylist(final String url) {
+				final JsBridgeListener l = listener;
 				if (l != null) {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							l.onPlaylistFound(json);
+							l.onPlaylistFound(url);
 						}
 					});
 				}
 			}
+		});
+		server = new AsyncHttpServer();
+		server.get(path, callback);
+		server.post(path, callback);
+		server.get(path + "/head", new HeadRequestCallback());
+		try {
+			serverSocket = AsyncServer.getDefault().listen(InetAddress.getByName("127.0.0.1"), requestedPort, server.getListenCallback());
+		} catch (UnknownHostException e) {
+			Logger.error(TAG, "cannot listen: " + e);
 		}
-		OutputStream out = socket.getOutputStream();
-		out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found")
-				+ "\r\nAccess-Control-Allow-Origin: *\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
-		out.flush();
+		if (serverSocket == null) {
+			stop();
+		}
+	}
+
+	public synchronized void stop() {
+		if (server != null) {
+			server.stop();
+			server = null;
+			serverSocket = null;
+		}
+		if (callback != null) {
+			callback.close();
+			callback = null;
+		}
+	}
+
+	/**
+	 * The url the page scripts call, or "" while the bridge is not running.
+	 */
+	public synchronized String getServerUrl() {
+		return serverSocket == null ? "" : "http://127.0.0.1:" + serverSocket.getLocalPort() + path;
 	}
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,20 +18,23 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The page scripts report a found video and a playlist to the bridge on loopback; other paths
- * are refused and reach no listener.
+ * The page scripts report to the local AndroidAsync server: "?action=callback" carries a found
+ * video to the listener, "?action=playlist" a playlist; a playlist report without data is refused
+ * and reaches no listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
+	private final List<String> heard = new ArrayList<String>();
+	private JsBridge bridge;
 
-	@Test
-	public void videoAndPlaylistReportsReachTheListener() throws Exception {
-		final List<String> heard = new ArrayList<String>();
-		JsBridge bridge = JsBridge.create(RuntimeEnvironment.getApplication(), 0, "/service");
+	@Before
+	public void setUp() {
+		bridge = JsBridge.create(RuntimeEnvironment.getApplication(), 0, "/service");
 		bridge.setListener(new JsBridge.JsBridgeListener() {
 			public void onVideoFound(String json) {
 				heard.add("video " + json);
@@ -39,31 +45,50 @@ public class JsBridgeTest {
 			}
 		});
 		bridge.start();
-		try {
-			String base = bridge.getServerUrl();
-			assertTrue(base, base.startsWith("http://127.0.0.1:") && base.endsWith("/service"));
-			assertEquals(200, post(base + "/video", "{\"src\":\"a.mp4\"}"));
-			assertEquals(200, post(base + "/playlist", "[1,2]"));
-			assertEquals(404, post(base + "/other", "{}"));
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(2, heard.size());
-			assertEquals("video {\"src\":\"a.mp4\"}", heard.get(0));
-			assertEquals("playlist [1,2]", heard.get(1));
-		} finally {
-			bridge.stop();
-		}
+	}
+
+	@After
+	public void tearDown() {
+		bridge.stop();
 		assertEquals("", bridge.getServerUrl());
 	}
 
-	private static int post(String url, String body) throws IOException {
+	@Test
+	public void videoAndPlaylistReportsReachTheListener() throws Exception {
+		String base = bridge.getServerUrl();
+		assertTrue(base, base.startsWith("http://127.0.0.1:") && base.endsWith("/service"));
+		assertEquals(200, request(base + "?action=callback&src=" + URLEncoder.encode("http://a.example/a.mp4?x=1", "UTF-8")
+				+ "&title=A&source_type=mp4", null));
+		assertEquals(200, request(base + "?action=playlist", "data=" + URLEncoder.encode("http://a.example/list.m3u8", "UTF-8")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, heard.size());
+		JSONObject video = new JSONObject(heard.get(0).substring("video ".length()));
+		assertEquals("http://a.example/a.mp4?x=1", video.getString("src"));
+		assertEquals("A", video.getString("title"));
+		assertEquals("mp4", video.getString("source_type"));
+		assertTrue(video.isNull("image"));
+		assertEquals("playlist http://a.example/list.m3u8", heard.get(1));
+	}
+
+	@Test
+	public void aPlaylistWithoutDataIsRefused() throws Exception {
+		assertEquals(400, request(bridge.getServerUrl() + "?action=playlist", null));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(heard.toString(), heard.isEmpty());
+	}
+
+	private static int request(String url, String form) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
-		connection.setDoOutput(true);
-		connection.setRequestMethod("POST");
-		OutputStream out = connection.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
+		if (form != null) {
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			OutputStream out = connection.getOutputStream();
+			out.write(form.getBytes("UTF-8"));
+			out.close();
+		}
 		int code = connection.getResponseCode();
 		connection.disconnect();
 		return code;

@@ -39,7 +39,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
+import java.net.URLEncoder;
 import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -141,11 +141,11 @@ public class WebServiceTest {
 	@Test
 	public void aVideoFoundOnThePageIsPlayedOnTheDevice() throws Exception {
 		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
-		// the page's script reports the video to the bridge server named in the page address
+		// the page's script reports the video with ?action=callback to the bridge server named in the page address
 		String bridge = Uri.parse(shadowOf(webViewOf(activity)).getLastLoadedUrl()).getQueryParameter("u");
 		String video = cloud.getBaseUrl() + "/movie.mp4";
-		assertEquals(200, post(bridge + "/video", new JSONObject().put("src", video).put("title", "Movie")
-				.put("page", cloud.getBaseUrl()).put("source_type", "mp4").toString()));
+		assertEquals(200, get(bridge + "?action=callback&src=" + URLEncoder.encode(video, "UTF-8") + "&title=Movie&page="
+				+ URLEncoder.encode(cloud.getBaseUrl(), "UTF-8") + "&source_type=mp4"));
 		ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -219,15 +219,10 @@ public class WebServiceTest {
 		}
 	}
 
-	private static int post(String url, String body) throws Exception {
+	private static int get(String url) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
-		connection.setDoOutput(true);
-		connection.setRequestMethod("POST");
-		OutputStream out = connection.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
 		int code = connection.getResponseCode();
 		connection.disconnect();
 		return code;
