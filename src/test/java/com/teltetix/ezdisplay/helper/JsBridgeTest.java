@@ -59,7 +59,7 @@ public class JsBridgeTest {
 		assertTrue(base, base.startsWith("http://127.0.0.1:") && base.endsWith("/service"));
 		assertEquals(200, request(base + "?action=callback&src=" + URLEncoder.encode("http://a.example/a.mp4?x=1", "UTF-8")
 				+ "&title=A&source_type=mp4", null));
-		assertEquals(200, request(base + "?action=playlist", "data=" + URLEncoder.encode("http://a.example/list.m3u8", "UTF-8")));
+		assertEquals(200, request(base + "?action=playlist", "data=" + URLEncoder.encode("{\"playlist\":[]}", "UTF-8")));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, heard.size());
 		JSONObject video = new JSONObject(heard.get(0).substring("video ".length()));
@@ -67,7 +67,7 @@ public class JsBridgeTest {
 		assertEquals("A", video.getString("title"));
 		assertEquals("mp4", video.getString("source_type"));
 		assertTrue(video.isNull("image"));
-		assertEquals("playlist http://a.example/list.m3u8", heard.get(1));
+		assertEquals("playlist {\"playlist\":[]}", heard.get(1));
 	}
 
 	@Test

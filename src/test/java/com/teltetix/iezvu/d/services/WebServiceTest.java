@@ -167,6 +167,28 @@ public class WebServiceTest {
 	}
 
 	@Test
+	public void aPlaylistFoundOnThePageIsOffered() throws Exception {
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		String bridge = Uri.parse(shadowOf(webViewOf(activity)).getLastLoadedUrl()).getQueryParameter("u");
+		String playlist = new JSONObject().put("playlist", new org.json.JSONArray()
+				.put(new JSONObject().put("url", cloud.getBaseUrl() + "/one.mp4").put("title", "One"))).toString();
+		assertEquals(200, get(bridge + "?action=playlist&data=" + URLEncoder.encode(playlist, "UTF-8")));
+		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertTrue("the player is asked", ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return app.peekNextStartedService() != null;
+			}
+		}));
+		app.getNextStartedService();
+		Bundle data = app.getNextStartedService().getBundleExtra("wei.mark.standout.data");
+		assertEquals("playlist", data.getString("media_url"));
+		assertEquals(playlist, data.getString("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key"));
+		assertEquals(cloud.getBaseUrl() + "/one.mp4", data.getBundle("com.teltetix.iezvu.urldivertinfoclass.web_video_bundle_item_key")
+				.getString("com.teltetix.iezvu.urldivertinfoclass.video_url"));
+	}
+
+	@Test
 	public void linksOnThePage() throws Exception {
 		// a web server of the page's links: a video, and a page that only looks like one
 		HttpServer links = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
