@@ -14,9 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -25,7 +32,8 @@ import java.util.List;
 /**
  * The page scripts report to the local AndroidAsync server: "?action=callback" carries a found
  * video to the listener, "?action=playlist" a playlist; a playlist report without data is refused
- * and reaches no listener.
+ * and reaches no listener. Other requests fetch a page for the script (kept for the time it asks)
+ * and hand back a redirect's target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
@@ -75,6 +83,58 @@ public class JsBridgeTest {
 		assertEquals(400, request(bridge.getServerUrl() + "?action=playlist", null));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(heard.toString(), heard.isEmpty());
+	}
+
+	@Test
+	public void aPageFetchThroughTheServerIsCachedAndARedirectHandedBack() throws Exception {
+		final int[] hits = new int[1];
+		HttpServer origin = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		origin.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				if (exchange.getRequestURI().getPath().equals("/moved")) {
+					exchange.getResponseHeaders().set("Location", "http://127.0.0.1/elsewhere.mp4");
+					exchange.sendResponseHeaders(302, -1);
+				} else {
+					byte[] body = ("hit " + (++hits[0])).getBytes("UTF-8");
+					exchange.sendResponseHeaders(200, body.length);
+					exchange.getResponseBody().write(body);
+				}
+				exchange.close();
+			}
+		});
+		origin.start();
+		try {
+			String page = "http://127.0.0.1:" + origin.getAddress().getPort() + "/page.json";
+			String fetch = bridge.getServerUrl() + "?url=" + URLEncoder.encode(page, "UTF-8") + "&am_cached_expired=60";
+			assertEquals("hit 1", read(fetch));
+			assertEquals("the second fetch is answered from the cache", "hit 1", read(fetch));
+
+			HttpURLConnection head = (HttpURLConnection) new URL(bridge.getServerUrl() + "/head?am_redirect=false&url="
+					+ URLEncoder.encode("http://127.0.0.1:" + origin.getAddress().getPort() + "/moved", "UTF-8")).openConnection();
+			head.setConnectTimeout(5000);
+			head.setReadTimeout(5000);
+			assertEquals(200, head.getResponseCode());
+			assertEquals("http://127.0.0.1/elsewhere.mp4", head.getHeaderField("Location"));
+			head.disconnect();
+		} finally {
+			origin.stop(0);
+		}
+	}
+
+	private static String read(String url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(5000);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		InputStream in = connection.getInputStream();
+		byte[] buffer = new byte[1024];
+		for (int n; (n = in.read(buffer)) > 0; ) {
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		connection.disconnect();
+		return out.toString("UTF-8");
 	}
 
 	private static int request(String url, String form) throws IOException {
