@@ -23,7 +23,7 @@ public class FileBrowser extends Activity {
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_PROGRESS);
-		setContentView(R.mipmap.ic_launcher_gallery);
+		setContentView(R.layout.file_browser);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class FileBrowser extends Activity {
 		}
 		// The list and its click listener share one names array, so a row's position always maps
 		// to the name that was shown in it.
-		ListView lv = (ListView) findViewById(R.raw.camera_focus);
+		ListView lv = (ListView) findViewById(R.id.file_browser_list);
 		lv.setAdapter(new FileListAdapter(files));
 		lv.setOnItemClickListener(new FileClickListener(files));
 	}
