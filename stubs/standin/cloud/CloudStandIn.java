@@ -6,7 +6,8 @@
 // (GET /ez/channel/movie/create) joins the channel, and the app's online/offline notices
 // (/ez/notification/app/...) are taken; and for the log and share hosts: the usage report of the
 // wire (POST /log/ezcastwire) and the report of a Facebook share (POST /cloud/api/link/fb/share)
-// are taken. Every request it takes is kept in requests.
+// are taken. Every request it takes is kept in requests. For the share, it stands in for the
+// social network's Graph API too: /v2.2/me names the user signed in with the access token given.
 package standin.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +35,9 @@ public class CloudStandIn {
     private final Set<String> enabledServices;
     /** the movies added to the channel, by their url */
     private final Set<String> channelMovies = new HashSet<String>();
+
+    /** the users signed in to the social network, by their access token */
+    private final java.util.Map<String, String> socialUsers = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
     /** one request as the stand-in took it */
     public static class Request {
@@ -68,6 +72,12 @@ public class CloudStandIn {
                 reply(exchange, 200, new JSONObject().toString());
             }
         };
+        server.createContext("/v2.2/me", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answerMe(exchange, keep(exchange));
+            }
+        });
         server.createContext("/ez/notification/app/", taken);
         server.createContext("/log/ezcastwire", taken);
         server.createContext("/cloud/api/link/fb/share", taken);
@@ -104,6 +114,30 @@ public class CloudStandIn {
                 answer.put("status", true).put("error", 0);
             }
             reply(exchange, 200, answer.toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "");
+        }
+    }
+
+    /** Signs a user in to the social network stand-in: the access token stands for userId. */
+    public void signIn(String accessToken, String userId) {
+        socialUsers.put(accessToken, userId);
+    }
+
+    private void answerMe(HttpExchange exchange, Request request) throws IOException {
+        String token = queryParameter(request.query, "access_token");
+        if (token == null && request.body != null) {
+            token = queryParameter(request.body, "access_token");
+        }
+        String user = token == null ? null : socialUsers.get(token);
+        try {
+            if (user == null) {
+                JSONObject error = new JSONObject().put("message", "Invalid OAuth access token.")
+                        .put("type", "OAuthException").put("code", 190);
+                reply(exchange, 400, new JSONObject().put("error", error).toString());
+            } else {
+                reply(exchange, 200, new JSONObject().put("id", user).toString());
+            }
         } catch (JSONException e) {
             reply(exchange, 500, "");
         }
