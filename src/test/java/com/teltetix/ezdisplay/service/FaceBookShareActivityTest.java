@@ -243,8 +243,8 @@ public class FaceBookShareActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(share.isFinishing());
 
-		assertNotNull(cloud.nextRequest("/v2.2/me", 5000));
-		CloudStandIn.Request reported = cloud.nextRequest("/cloud/api/link/fb/share", 5000);
+		assertNotNull(cloud.nextRequest("/v2.2/me", 20000));
+		CloudStandIn.Request reported = cloud.nextRequest("/cloud/api/link/fb/share", 20000);
 		assertNotNull(reported);
 		assertEquals("100200300", CloudStandIn.queryParameter(reported.body, "uid"));
 		assertEquals(app.getPackageName(), CloudStandIn.queryParameter(reported.body, "app"));

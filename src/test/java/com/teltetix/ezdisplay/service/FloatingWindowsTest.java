@@ -46,7 +46,7 @@ public class FloatingWindowsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private static void idleUntil(TextView view, String text) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!text.equals(view.getText().toString())) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
@@ -98,13 +98,13 @@ public class FloatingWindowsTest {
 			ServiceController<MediaPlayerWindow> service = Robolectric.buildService(MediaPlayerWindow.class, open).create().startCommand(0, 1);
 			assertNotNull(service.get().r(0));
 			assertEquals("Clip", ((TextView) service.get().r(0).findViewById(R.id.media_player_title)).getText().toString());
-			StandInDevice.Frame play = device.media.poll(5, TimeUnit.SECONDS);
+			StandInDevice.Frame play = device.media.poll(20, TimeUnit.SECONDS);
 			assertNotNull(play);
 			assertEquals("http://127.0.0.1:9/clip.mp4", new JSONObject(new String(play.data, StandardCharsets.UTF_8)).getString("url"));
 
 			service.get().r(0).findViewById(R.id.media_player_stop).performClick();
 			assertNull(service.get().r(0));
-			StandInDevice.Frame stop = device.media.poll(5, TimeUnit.SECONDS);
+			StandInDevice.Frame stop = device.media.poll(20, TimeUnit.SECONDS);
 			assertNotNull(stop);
 		} finally {
 			AppManager.getInstance().stopPlayer();

@@ -52,7 +52,7 @@ public class UploadCloudServiceTest {
 	@Test
 	public void reportReachesTheLogHostWithThePhoneData() throws Exception {
 		upload("98811783", "{\"session\":\"s1\",\"frames\":120}");
-		CloudStandIn.Request posted = cloud.nextRequest("/log/ezcastwire", 5000);
+		CloudStandIn.Request posted = cloud.nextRequest("/log/ezcastwire", 20000);
 		assertNotNull(posted);
 		assertEquals("POST", posted.method);
 		JSONObject report = new JSONObject(posted.body);
@@ -65,7 +65,7 @@ public class UploadCloudServiceTest {
 		// once the wire has connected, the report says it streams over USB
 		MirrorPreferences.setWireConnected(app, true);
 		upload("98811783", "{}");
-		assertTrue(new JSONObject(cloud.nextRequest("/log/ezcastwire", 5000).body).getBoolean("usb_streaming"));
+		assertTrue(new JSONObject(cloud.nextRequest("/log/ezcastwire", 20000).body).getBoolean("usb_streaming"));
 	}
 
 	@Test

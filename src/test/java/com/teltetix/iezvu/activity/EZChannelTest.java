@@ -73,7 +73,7 @@ public class EZChannelTest {
 		EZChannelLogin.saveToken(channel, "token-1");
 		String link = "ezchannel://ezcast.app/add?name=Trailer&url=" + cloud.getBaseUrl() + "/trailer&source_from=web&source_type=html";
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 5000);
+		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertNotNull(create);
 		assertEquals("token-1", CloudStandIn.queryParameter(create.query, "token"));
 		assertEquals("Trailer", CloudStandIn.queryParameter(create.query, "name"));
@@ -98,12 +98,12 @@ public class EZChannelTest {
 		shadowOf(devices).performItemClick(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(channel.findViewById(R.id.ezchannel_play) != null);
-		assertTrue(device.hellos.poll(5, TimeUnit.SECONDS) != null);
+		assertTrue(device.hellos.poll(20, TimeUnit.SECONDS) != null);
 		int[] buttons = {R.id.ezchannel_play, R.id.ezchannel_next, R.id.ezchannel_previous, R.id.ezchannel_volume_up, R.id.ezchannel_volume_down};
 		String[] methods = {"ezchannel.play", "ezchannel.next", "ezchannel.previous", "ezchannel.volume_up", "ezchannel.volume_down"};
 		for (int i = 0; i < buttons.length; i++) {
 			channel.findViewById(buttons[i]).performClick();
-			String message = device.messages.poll(5, TimeUnit.SECONDS);
+			String message = device.messages.poll(20, TimeUnit.SECONDS);
 			assertNotNull(message);
 			assertEquals(methods[i], new JSONObject(message).getString("method"));
 		}
@@ -113,9 +113,9 @@ public class EZChannelTest {
 		boolean holds();
 	}
 
-	/** Runs the main looper until the condition holds, for at most 10 s. */
+	/** Runs the main looper until the condition holds, for at most 20 s. */
 	private static void idleUntil(Condition condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.holds()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);

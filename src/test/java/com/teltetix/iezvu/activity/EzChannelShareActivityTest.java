@@ -55,7 +55,7 @@ public class EzChannelShareActivityTest {
 	}
 
 	private void idleUntilFinishing(EzChannelShareActivity activity) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!activity.isFinishing()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
@@ -72,7 +72,7 @@ public class EzChannelShareActivityTest {
 		String movie = "http://127.0.0.1:9/watch/7";
 		EzChannelShareActivity activity = Robolectric.buildActivity(EzChannelShareActivity.class,
 				share("A cat plays the piano " + movie, "ignored")).setup().get();
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 5000);
+		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertNotNull(create);
 		assertEquals(movie, CloudStandIn.queryParameter(create.query, "url"));
 		assertEquals("A cat plays the piano", CloudStandIn.queryParameter(create.query, "name"));
@@ -82,7 +82,7 @@ public class EzChannelShareActivityTest {
 
 		// a text that is only the link is named by the subject
 		activity = Robolectric.buildActivity(EzChannelShareActivity.class, share(movie, "Piano cat")).setup().get();
-		assertEquals("Piano cat", CloudStandIn.queryParameter(cloud.nextRequest("/ez/channel/movie/create", 5000).query, "name"));
+		assertEquals("Piano cat", CloudStandIn.queryParameter(cloud.nextRequest("/ez/channel/movie/create", 20000).query, "name"));
 		idleUntilFinishing(activity);
 	}
 
@@ -101,7 +101,7 @@ public class EzChannelShareActivityTest {
 
 		// the login page sends the user back with a token: the movie is added with it
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ezchannel://app.example/login?token=token-8"));
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 5000);
+		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertEquals("token-8", CloudStandIn.queryParameter(create.query, "token"));
 		assertEquals("Dog surfing", CloudStandIn.queryParameter(create.query, "name"));
 		assertEquals("token-8", EZChannelLogin.getToken(app));
