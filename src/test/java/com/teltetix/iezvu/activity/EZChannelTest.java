@@ -109,6 +109,26 @@ public class EZChannelTest {
 		}
 	}
 
+	@Test
+	public void loginLinkSignsInWithTheNoticeAndLogoutSignsOut() throws Exception {
+		EZChannelActivity channel = Robolectric.buildActivity(EZChannelActivity.class).setup().get();
+		WebView web = (WebView) channel.findViewById(R.id.ez_channel_web_view);
+		// the link the channel site sends back after a sign-in (WebUrlBuilder's login redirect)
+		String login = java.net.URLDecoder.decode(com.teltetix.iezvu.helper.WebUrlBuilder.getEncodedLoginRedirect(), "utf-8") + "?token=token-9";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login));
+		assertEquals("token-9", EZChannelLogin.getToken(channel));
+		CloudStandIn.Request online = cloud.nextRequest("/ez/notification/app/online", 20000);
+		assertNotNull(online);
+		assertEquals("token-9", CloudStandIn.queryParameter(online.query, "token"));
+		assertEquals("android", CloudStandIn.queryParameter(online.query, "app_os_type"));
+
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ezchannel://ezcast.app/logout"));
+		CloudStandIn.Request offline = cloud.nextRequest("/ez/notification/app/offline", 20000);
+		assertNotNull(offline);
+		assertEquals("token-9", CloudStandIn.queryParameter(offline.query, "token"));
+		assertEquals("", EZChannelLogin.getToken(channel));
+	}
+
 	private interface Condition {
 		boolean holds();
 	}
