@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.delta.qumicast.R;
 import com.teltetix.iezvu.InstallService;
+import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.activity.EZChannelActivity;
 
 import org.junit.Test;
@@ -64,5 +65,25 @@ public class SelfUpdateTest {
 		Intent offered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, offered.getAction());
 		assertEquals("application/vnd.android.package-archive", offered.getType());
+	}
+
+	@Test
+	public void withoutALinkTheStoredUpdateIsDownloadedAndABrokenOneIsNot() {
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+		RegionUtils.setPreference(app, "{\"Android\":{\"version\":\"2.1\",\"url\":\"http%3A%2F%2F127.0.0.1%3A9%2Fapp-2.1.apk\"}}",
+				"com.teltetix.iezvu.update_app_json", "");
+		Robolectric.buildService(InstallService.class, new Intent(app, InstallService.class)).create().startCommand(0, 1);
+		assertEquals(1, downloads.getRequestCount());
+		long id = 0;
+		while (downloads.getRequest(id) == null) {
+			id++;
+		}
+		assertEquals(Uri.parse("http://127.0.0.1:9/app-2.1.apk"), shadowOf(downloads.getRequest(id)).getUri());
+		assertTrue(shadowOf(downloads.getRequest(id)).getDestination().getPath().endsWith("2.1.apk"));
+
+		RegionUtils.setPreference(app, "{\"Android\":{\"version\":\"2.2\"}}", "com.teltetix.iezvu.update_app_json", "");
+		Robolectric.buildService(InstallService.class, new Intent(app, InstallService.class)).create().startCommand(0, 1);
+		assertEquals(1, downloads.getRequestCount());
 	}
 }
