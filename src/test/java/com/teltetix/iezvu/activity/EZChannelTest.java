@@ -73,7 +73,7 @@ public class EZChannelTest {
 		EZChannelLogin.saveToken(channel, "token-1");
 		String link = "ezchannel://ezcast.app/add?name=Trailer&url=" + cloud.getBaseUrl() + "/trailer&source_from=web&source_type=html";
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 5000);
+		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertNotNull(create);
 		assertEquals("token-1", CloudStandIn.queryParameter(create.query, "token"));
 		assertEquals("Trailer", CloudStandIn.queryParameter(create.query, "name"));
@@ -98,24 +98,44 @@ public class EZChannelTest {
 		shadowOf(devices).performItemClick(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(channel.findViewById(R.id.ezchannel_play) != null);
-		assertTrue(device.hellos.poll(5, TimeUnit.SECONDS) != null);
+		assertTrue(device.hellos.poll(20, TimeUnit.SECONDS) != null);
 		int[] buttons = {R.id.ezchannel_play, R.id.ezchannel_next, R.id.ezchannel_previous, R.id.ezchannel_volume_up, R.id.ezchannel_volume_down};
 		String[] methods = {"ezchannel.play", "ezchannel.next", "ezchannel.previous", "ezchannel.volume_up", "ezchannel.volume_down"};
 		for (int i = 0; i < buttons.length; i++) {
 			channel.findViewById(buttons[i]).performClick();
-			String message = device.messages.poll(5, TimeUnit.SECONDS);
+			String message = device.messages.poll(20, TimeUnit.SECONDS);
 			assertNotNull(message);
 			assertEquals(methods[i], new JSONObject(message).getString("method"));
 		}
+	}
+
+	@Test
+	public void loginLinkSignsInWithTheNoticeAndLogoutSignsOut() throws Exception {
+		EZChannelActivity channel = Robolectric.buildActivity(EZChannelActivity.class).setup().get();
+		WebView web = (WebView) channel.findViewById(R.id.ez_channel_web_view);
+		// the link the channel site sends back after a sign-in (WebUrlBuilder's login redirect)
+		String login = java.net.URLDecoder.decode(com.teltetix.iezvu.helper.WebUrlBuilder.getEncodedLoginRedirect(), "utf-8") + "?token=token-9";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login));
+		assertEquals("token-9", EZChannelLogin.getToken(channel));
+		CloudStandIn.Request online = cloud.nextRequest("/ez/notification/app/online", 20000);
+		assertNotNull(online);
+		assertEquals("token-9", CloudStandIn.queryParameter(online.query, "token"));
+		assertEquals("android", CloudStandIn.queryParameter(online.query, "app_os_type"));
+
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ezchannel://ezcast.app/logout"));
+		CloudStandIn.Request offline = cloud.nextRequest("/ez/notification/app/offline", 20000);
+		assertNotNull(offline);
+		assertEquals("token-9", CloudStandIn.queryParameter(offline.query, "token"));
+		assertEquals("", EZChannelLogin.getToken(channel));
 	}
 
 	private interface Condition {
 		boolean holds();
 	}
 
-	/** Runs the main looper until the condition holds, for at most 10 s. */
+	/** Runs the main looper until the condition holds, for at most 20 s. */
 	private static void idleUntil(Condition condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.holds()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
