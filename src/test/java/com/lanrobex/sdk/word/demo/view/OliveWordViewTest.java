@@ -16,6 +16,8 @@ import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,6 +29,8 @@ import org.apache.poi.poifs.crypt.EncryptionInfo;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.util.Units;
+import org.apache.poi.xwpf.usermodel.Document;
 import org.apache.poi.xwpf.usermodel.ParagraphAlignment;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
@@ -338,6 +342,50 @@ public class OliveWordViewTest {
 		assertEquals(88 + 35, second[0], 4);
 		assertTrue(first[1] > 88 + 71 + 10);
 		assertEquals(88, after[0], 4);
+	}
+
+	@Test
+	public void printsPictures() throws Exception {
+		// a red 60 pt square picture between two paragraphs
+		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		red.compress(Bitmap.CompressFormat.PNG, 100, png);
+		XWPFDocument doc = new XWPFDocument();
+		doc.createParagraph().createRun().setText("Before");
+		doc.createParagraph().createRun().addPicture(new ByteArrayInputStream(png.toByteArray()),
+				Document.PICTURE_TYPE_PNG, "red.png", Units.toEMU(60), Units.toEMU(60));
+		doc.createParagraph().createRun().setText("After");
+		File file = folder.newFile("picture.docx");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int top = -1;
+		int bottom = -1;
+		int left = -1;
+		int right = -1;
+		for (int y = 0; y < 800; y++) {
+			for (int x = 0; x < 600; x++) {
+				int c = page.getPixel(x, y);
+				if (Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60) {
+					top = top < 0 ? y : top;
+					bottom = y;
+					left = left < 0 || x < left ? x : left;
+					right = Math.max(right, x);
+				}
+			}
+		}
+		// 60 pt is 59 pixels on the 600 pixel page, at the left margin, below the first line
+		assertEquals(59, right - left + 1, 3);
+		assertEquals(59, bottom - top + 1, 3);
+		assertEquals(88, left, 4);
+		int[] lines = middles(inkRows(controller));
+		assertTrue(top > lines[0]);
 	}
 
 	/** The middle row of each run of rows with ink (each line of text). */

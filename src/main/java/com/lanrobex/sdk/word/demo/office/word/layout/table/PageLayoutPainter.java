@@ -1,10 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.word.layout.table;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.lanrobex.sdk.word.demo.office.units.BreakState;
+import com.lanrobex.sdk.word.demo.office.word.ImageLoader;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.layout.CharTypes;
 import com.lanrobex.sdk.word.demo.office.word.layout.DocumentModel;
+import com.lanrobex.sdk.word.demo.office.word.layout.ImageSource;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.layout2.Box;
 import com.lanrobex.sdk.word.demo.office.word.layout2.BoxIterator;
@@ -18,6 +22,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.SpanPropertyResolver;
 import com.lanrobex.sdk.word.demo.office.word.render.WordView;
 import com.lanrobex.sdk.word.demo.office.word.util.NumberingUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -308,9 +313,8 @@ public class PageLayoutPainter {
 				runEnd = end;
 			}
 			if (this.runs.hasSpacing()) {
-				// A picture: it takes its stored width and draws nothing here.
-				int width = this.runs.getSizeWidth();
-				x += width > 0 ? this.drawer.emuToPixels(width) : 0;
+				// A picture, standing on the baseline at the size the line layout gave it.
+				x += drawPicture(x, baseline);
 				position = runEnd;
 				continue;
 			}
@@ -324,6 +328,57 @@ public class PageLayoutPainter {
 			}
 			x = drawText(text, x, baseline);
 			position = runEnd;
+		}
+	}
+
+	/**
+	 * A picture that the loader's thread has decoded is shown by painting the view again.
+	 */
+	private final ImageLoader.ImageCallback pictureCallback = new ImageLoader.ImageCallback() {
+		public void onLoaded(ImageSource src, int targetIndex, Bitmap bitmap) {
+			PageLayoutPainter.this.view.requestRepaint();
+		}
+
+		public void onLoadFailed(ImageSource src, int targetIndex, Throwable error) {
+		}
+
+		public void onCancelled(ImageSource src, int targetIndex) {
+		}
+	};
+
+	/**
+	 * Draws the picture of the current run with its bottom on the baseline, at its stored size or,
+	 * without one, at the picture's own; returns its width.
+	 */
+	private float drawPicture(float x, float baseline) {
+		int index = this.runs.getSpacing();
+		int storedWidth = this.runs.getSizeWidth();
+		int storedHeight = this.runs.getSizeHeight();
+		ImageLoader loader = this.drawer.getImageLoader();
+		ImageSource source = this.model.acquireEntry(index);
+		try {
+			int width;
+			int height;
+			if (storedWidth == -1 || storedHeight == -1) {
+				ImageLoader.ImageInfo info = loader.loadImageInfo(source);
+				if (info == null) {
+					info = loader.getImageInfo();
+				}
+				width = info.width;
+				height = info.height;
+			} else {
+				width = (int) (this.drawer.emuToPixels(storedWidth) + 1);
+				height = (int) (this.drawer.emuToPixels(storedHeight) + 1);
+			}
+			Bitmap bitmap = loader.loadBitmap(source, index, width, height, new BreakState(), this.pictureCallback, false);
+			if (bitmap != null) {
+				this.drawer.drawBitmap(bitmap, x, baseline - height, width, height);
+			}
+			return width;
+		} catch (IOException e) {
+			return 0;
+		} finally {
+			this.model.releaseEntry(index);
 		}
 	}
 

@@ -42,7 +42,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
 
 
 import org.xml.sax.Attributes;
@@ -67,6 +73,8 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	private transient ArrayList<Style> styles = new ArrayList<Style>();
 	private transient HashMap<String, Integer> styleIds = new HashMap<String, Integer>();
 	private transient HashMap<String, Integer> images = new HashMap<String, Integer>();
+	/** Content types by part name and by extension, read when a picture first needs one. */
+	private transient HashMap<String, String> contentTypes;
 	private transient HashMap<Integer, Integer> abstractNumberings = new HashMap<Integer, Integer>();
 	private transient HashMap<Integer, Integer> numberings = new HashMap<Integer, Integer>();
 	private transient HashMap<Integer, SectionIds> comments = new HashMap<Integer, SectionIds>();
@@ -147,7 +155,11 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 			this.context.close();
 			reportProgress(10);
 		} finally {
-			this.zip.close();
+			// The pictures are read from the package while the document is shown, so a package
+			// with pictures stays open until the reader is cancelled.
+			if (this.images.isEmpty()) {
+				this.zip.close();
+			}
 			if (this.decrypted != null) {
 				this.decrypted.delete();
 			}
@@ -156,6 +168,9 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	@Override
 	protected void onCancelled() throws IOException {
+		if (this.zip != null) {
+			this.zip.close();
+		}
 	}
 
 	/** The main document part named by the package relationships; word/document.xml without one. */
@@ -419,12 +434,49 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 			Integer index = this.images.get(styleId);
 			if (index == null) {
 				String path = this.relations.getTarget(styleId);
-				index = this.context.addEntry(new ZipPart(this.zip, path, null));
+				index = this.context.addEntry(new ZipPart(this.zip, path, contentType(path)));
 				this.images.put(styleId, index);
 			}
 			return index;
 		}
 		return getCount(styleId);
+	}
+
+	/**
+	 * The content type of a part, as [Content_Types].xml gives it by the part's name or by its
+	 * extension; null when it gives none.
+	 */
+	private String contentType(String path) throws ParseException2 {
+		if (this.contentTypes == null) {
+			this.contentTypes = new HashMap<String, String>();
+			ZipEntry entry = this.zip.getEntry("[Content_Types].xml");
+			if (entry != null) {
+				try {
+					InputStream in = this.zip.getInputStream(entry);
+					try {
+						SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
+							@Override
+							public void startElement(String uri, String localName, String qName, Attributes attributes) {
+								if (qName.endsWith("Default")) {
+									contentTypes.put(attributes.getValue("Extension").toLowerCase(), attributes.getValue("ContentType"));
+								} else if (qName.endsWith("Override")) {
+									contentTypes.put(attributes.getValue("PartName"), attributes.getValue("ContentType"));
+								}
+							}
+						});
+					} finally {
+						in.close();
+					}
+				} catch (Exception e) {
+					throw new ParseException2(e);
+				}
+			}
+		}
+		String type = this.contentTypes.get("/" + path);
+		if (type == null) {
+			type = this.contentTypes.get(path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+		}
+		return type;
 	}
 
 	/** A style's index by its id; built-in styles are added by their name when first used. */

@@ -297,8 +297,7 @@ public class RunHandler extends AbstractElement implements
 	}
 
 	/**
-	 * Emits an anchor symbol run, but only when run properties have been seen; without
-	 * pendingProps nothing is written, and setLevel is not called either.
+	 * Emits an anchor symbol run with the run's properties (fresh ones when the run has none).
 	 */
 	@Override
 	public void setAnchorPosition(String holder, int width, int height,
@@ -307,24 +306,25 @@ public class RunHandler extends AbstractElement implements
 		if (!hasDeferred) {
 			flushPendingText();
 			if (pendingProps != null) {
-				rProps = new DefaultParagraphProperties();
 				rProps = (DefaultParagraphProperties) pendingProps.copy();
-				rProps.setProperty(121,
-						IntValue.fromValue(docRef.get().findStyleId(holder)));
-				// A negative width or height, as the two-argument overload passes as -1, means no
-				// size property is set.
-				if (width >= 0 && height >= 0) {
-					rProps.setProperty(122, new SizeValue(width, height));
-				}
-
-				if (innerTag != null) {
-					rProps.setProperty(1, innerTag);
-				}
-				sink.appendString("\ue005");
-				sink.setRunProperties(rProps);
-				sink.closeRun();
-				docRef.get().setLevel(lag);
+			} else {
+				rProps = new DefaultParagraphProperties();
 			}
+			rProps.setProperty(121,
+					IntValue.fromValue(docRef.get().findStyleId(holder)));
+			// A negative width or height, as the two-argument overload passes as -1, means no
+			// size property is set.
+			if (width >= 0 && height >= 0) {
+				rProps.setProperty(122, new SizeValue(width, height));
+			}
+
+			if (innerTag != null) {
+				rProps.setProperty(1, innerTag);
+			}
+			sink.appendString("\ue005");
+			sink.setRunProperties(rProps);
+			sink.closeRun();
+			docRef.get().setLevel(lag);
 		}
 	}
 
