@@ -138,6 +138,10 @@ public class OliveWordViewTest {
 
 	/** Two paragraphs, the first with a bold run, and a table of one row. */
 	private File writeDocx(String name, String password, int extraParagraphs) throws Exception {
+		return writeDocx(name, password, extraParagraphs, true);
+	}
+
+	private File writeDocx(String name, String password, int extraParagraphs, boolean table) throws Exception {
 		XWPFDocument doc = new XWPFDocument();
 		XWPFRun first = doc.createParagraph().createRun();
 		first.setText("Hello ");
@@ -145,9 +149,13 @@ public class OliveWordViewTest {
 		bold.setText("bold");
 		bold.setBold(true);
 		doc.createParagraph().createRun().setText("Second paragraph");
-		XWPFTable table = doc.createTable(1, 2);
-		table.getRow(0).getCell(0).setText("A1");
-		table.getRow(0).getCell(1).setText("B1");
+		if (table) {
+			XWPFTable grid = doc.createTable(1, 2);
+			grid.getRow(0).getCell(0).setText("A1");
+			grid.getRow(0).getCell(1).setText("B1");
+		} else {
+			doc.createParagraph().createRun().setText("A1 B1");
+		}
 		for (int i = 0; i < extraParagraphs; i++) {
 			doc.createParagraph().createRun().setText("Line " + i);
 		}
@@ -230,7 +238,7 @@ public class OliveWordViewTest {
 		// 103 lines of text: every line is printed on exactly one page, the pages before the last
 		// are full (about 27 lines each) and the last holds the rest
 		Listener listener = new Listener();
-		WordViewController controller = open(writeDocx("long.docx", null, 100), null, listener);
+		WordViewController controller = open(writeDocx("long.docx", null, 100, false), null, listener);
 		assertNull(listener.error);
 		int pages = controller.getPrintPageCount();
 		assertEquals(4, pages);

@@ -55,11 +55,11 @@ import org.xml.sax.Attributes;
 
 /**
  * Reads a .docx package: the main document part is parsed by the paragraph handlers, which report
- * to this reader as their DocumentHandler; the reader writes text, runs, paragraphs, tables and
- * sections into the load context's builder. An encrypted package is decrypted with the password
- * the callback provides first.
+ * to this reader as their DocumentHandler (tables, fields, bookmarks, styles, numbering) and to
+ * its content builder (runs, paragraphs, sections); both write into the load context's builder.
+ * An encrypted package is decrypted with the password the callback provides first.
  */
-public class DocxReader extends BaseDocumentReader implements DocumentHandler, RunSink, DocumentBuilder {
+public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 
 	private static final long serialVersionUID = 1L;
 
@@ -197,84 +197,76 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		}
 	}
 
-	// -----------------------------------------------------------------------
-	// RunSink: the text of runs
+	/**
+	 * Takes the runs, paragraphs and sections the paragraph handlers read and writes them to the
+	 * load context's builder: a run's text then its properties and end, a paragraph's end with its
+	 * properties, a section's end with its properties.
+	 */
+	class ContentBuilder implements DocumentBuilder, RunSink {
 
-	@Override
-	public void appendString(String text) {
-		this.builder.appendText(text);
-	}
+		@Override
+		public void appendString(String text) {
+			builder.appendText(text);
+		}
 
-	@Override
-	public void appendChars(CharBuffer text) {
-		this.builder.appendText(text);
-	}
+		@Override
+		public void appendChars(CharBuffer text) {
+			builder.appendText(text);
+		}
 
-	@Override
-	public void setRunProperties(DefaultParagraphProperties properties) {
-		this.builder.setTailFrame(properties);
-	}
+		@Override
+		public void setRunProperties(DefaultParagraphProperties properties) {
+			builder.setTailFrame(properties);
+		}
 
-	// -----------------------------------------------------------------------
-	// DocumentBuilder: paragraphs and sections
+		@Override
+		public void appendText(String text) {
+			builder.appendText(text);
+		}
 
-	@Override
-	public void appendText(String text) {
-		this.builder.appendText(text);
-	}
+		@Override
+		public void applyProperties(DefaultProperties properties) {
+			paragraphProperties = properties;
+		}
 
-	@Override
-	public void applyProperties(DefaultProperties properties) {
-		this.paragraphProperties = properties;
-	}
+		/** The run properties of the paragraph mark, for the run that ends with it. */
+		@Override
+		public void applyParagraphProperties(DefaultParagraphProperties properties) {
+			builder.setTailFrame(properties);
+		}
 
-	@Override
-	public void applyParagraphProperties(DefaultParagraphProperties properties) {
-		this.builder.setTailFrame(properties);
-	}
+		@Override
+		public void applySectionProperties(DefaultSpanProperties properties) {
+			sectionProperties = properties;
+		}
 
-	@Override
-	public void applySectionProperties(DefaultSpanProperties properties) {
-		this.sectionProperties = properties;
-	}
+		@Override
+		public void closeRun() {
+			builder.endColumn();
+		}
 
-	/** Ends a run, and for a table row (TableRowParser) the row. */
-	@Override
-	public void closeRun() {
-		if (this.rowProperties != null) {
-			this.builder.setLastFrame(this.rowProperties);
-			this.builder.endCell();
-			this.rowProperties = null;
-		} else {
-			this.builder.endColumn();
+		@Override
+		public void closeParagraph() {
+			builder.setPendingFrame(paragraphProperties);
+			builder.endRow();
+			paragraphProperties = null;
+			sectionOpen = true;
+		}
+
+		@Override
+		public void closeSection() {
+			builder.setHeadFrame(sectionProperties);
+			builder.endCurrent();
+			sectionProperties = null;
+			sectionOpen = false;
 		}
 	}
 
-	@Override
-	public void closeParagraph() {
-		this.builder.setPendingFrame(this.paragraphProperties);
-		this.builder.endRow();
-		this.paragraphProperties = null;
-		this.sectionOpen = true;
-	}
-
-	/** Ends a section, and for a complex field (FieldCharElement "end") the field. */
-	@Override
-	public void closeSection() {
-		if (!this.fieldInstructions.isEmpty()) {
-			this.fieldInstructions.removeLast();
-			this.builder.removeLast();
-			return;
-		}
-		this.builder.setHeadFrame(this.sectionProperties);
-		this.builder.endCurrent();
-		this.sectionProperties = null;
-		this.sectionOpen = false;
-	}
+	private final transient ContentBuilder content = new ContentBuilder();
 
 	@Override
 	public DocumentBuilder getBuilder() {
-		return this;
+		return this.content;
 	}
 
 	// -----------------------------------------------------------------------
@@ -302,7 +294,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	@Override
 	public RunSink getStyles() {
-		return this;
+		return this.content;
 	}
 
 	@Override
@@ -544,6 +536,28 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		this.builder.setEndFrame(this.tableProperties);
 		this.builder.endSpan();
 		this.tableProperties = null;
+	}
+
+	/** A table row's end; its properties came with addBorder. */
+	@Override
+	public void closeRun() {
+		this.builder.setLastFrame(this.rowProperties);
+		this.builder.endCell();
+		this.rowProperties = null;
+	}
+
+	/** A complex field's end (FieldCharElement "end"). */
+	@Override
+	public void closeSection() {
+		if (!this.fieldInstructions.isEmpty()) {
+			this.fieldInstructions.removeLast();
+			this.builder.removeLast();
+		}
+	}
+
+	@Override
+	public void closeParagraph() {
+		this.content.closeParagraph();
 	}
 
 	/** A drawing anchored in the text: the level it lies on. */
