@@ -16,6 +16,8 @@ import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,6 +29,8 @@ import org.apache.poi.poifs.crypt.EncryptionInfo;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.util.Units;
+import org.apache.poi.xwpf.usermodel.Document;
 import org.apache.poi.xwpf.usermodel.ParagraphAlignment;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
@@ -134,6 +138,10 @@ public class OliveWordViewTest {
 
 	/** Two paragraphs, the first with a bold run, and a table of one row. */
 	private File writeDocx(String name, String password, int extraParagraphs) throws Exception {
+		return writeDocx(name, password, extraParagraphs, true);
+	}
+
+	private File writeDocx(String name, String password, int extraParagraphs, boolean table) throws Exception {
 		XWPFDocument doc = new XWPFDocument();
 		XWPFRun first = doc.createParagraph().createRun();
 		first.setText("Hello ");
@@ -141,9 +149,13 @@ public class OliveWordViewTest {
 		bold.setText("bold");
 		bold.setBold(true);
 		doc.createParagraph().createRun().setText("Second paragraph");
-		XWPFTable table = doc.createTable(1, 2);
-		table.getRow(0).getCell(0).setText("A1");
-		table.getRow(0).getCell(1).setText("B1");
+		if (table) {
+			XWPFTable grid = doc.createTable(1, 2);
+			grid.getRow(0).getCell(0).setText("A1");
+			grid.getRow(0).getCell(1).setText("B1");
+		} else {
+			doc.createParagraph().createRun().setText("A1 B1");
+		}
 		for (int i = 0; i < extraParagraphs; i++) {
 			doc.createParagraph().createRun().setText("Line " + i);
 		}
@@ -226,7 +238,7 @@ public class OliveWordViewTest {
 		// 103 lines of text: every line is printed on exactly one page, the pages before the last
 		// are full (about 27 lines each) and the last holds the rest
 		Listener listener = new Listener();
-		WordViewController controller = open(writeDocx("long.docx", null, 100), null, listener);
+		WordViewController controller = open(writeDocx("long.docx", null, 100, false), null, listener);
 		assertNull(listener.error);
 		int pages = controller.getPrintPageCount();
 		assertEquals(4, pages);
@@ -338,6 +350,50 @@ public class OliveWordViewTest {
 		assertEquals(88 + 35, second[0], 4);
 		assertTrue(first[1] > 88 + 71 + 10);
 		assertEquals(88, after[0], 4);
+	}
+
+	@Test
+	public void printsPictures() throws Exception {
+		// a red 60 pt square picture between two paragraphs
+		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		red.compress(Bitmap.CompressFormat.PNG, 100, png);
+		XWPFDocument doc = new XWPFDocument();
+		doc.createParagraph().createRun().setText("Before");
+		doc.createParagraph().createRun().addPicture(new ByteArrayInputStream(png.toByteArray()),
+				Document.PICTURE_TYPE_PNG, "red.png", Units.toEMU(60), Units.toEMU(60));
+		doc.createParagraph().createRun().setText("After");
+		File file = folder.newFile("picture.docx");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int top = -1;
+		int bottom = -1;
+		int left = -1;
+		int right = -1;
+		for (int y = 0; y < 800; y++) {
+			for (int x = 0; x < 600; x++) {
+				int c = page.getPixel(x, y);
+				if (Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60) {
+					top = top < 0 ? y : top;
+					bottom = y;
+					left = left < 0 || x < left ? x : left;
+					right = Math.max(right, x);
+				}
+			}
+		}
+		// 60 pt is 59 pixels on the 600 pixel page, at the left margin, below the first line
+		assertEquals(59, right - left + 1, 3);
+		assertEquals(59, bottom - top + 1, 3);
+		assertEquals(88, left, 4);
+		int[] lines = middles(inkRows(controller));
+		assertTrue(top > lines[0]);
 	}
 
 	/** The middle row of each run of rows with ink (each line of text). */

@@ -42,18 +42,24 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
 
 
 import org.xml.sax.Attributes;
 
 /**
  * Reads a .docx package: the main document part is parsed by the paragraph handlers, which report
- * to this reader as their DocumentHandler; the reader writes text, runs, paragraphs, tables and
- * sections into the load context's builder. An encrypted package is decrypted with the password
- * the callback provides first.
+ * to this reader as their DocumentHandler (tables, fields, bookmarks, styles, numbering) and to
+ * its content builder (runs, paragraphs, sections); both write into the load context's builder.
+ * An encrypted package is decrypted with the password the callback provides first.
  */
-public class DocxReader extends BaseDocumentReader implements DocumentHandler, RunSink, DocumentBuilder {
+public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 
 	private static final long serialVersionUID = 1L;
 
@@ -67,6 +73,8 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 	private transient ArrayList<Style> styles = new ArrayList<Style>();
 	private transient HashMap<String, Integer> styleIds = new HashMap<String, Integer>();
 	private transient HashMap<String, Integer> images = new HashMap<String, Integer>();
+	/** Content types by part name and by extension, read when a picture first needs one. */
+	private transient HashMap<String, String> contentTypes;
 	private transient HashMap<Integer, Integer> abstractNumberings = new HashMap<Integer, Integer>();
 	private transient HashMap<Integer, Integer> numberings = new HashMap<Integer, Integer>();
 	private transient HashMap<Integer, SectionIds> comments = new HashMap<Integer, SectionIds>();
@@ -147,7 +155,11 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 			this.context.close();
 			reportProgress(10);
 		} finally {
-			this.zip.close();
+			// The pictures are read from the package while the document is shown, so a package
+			// with pictures stays open until the reader is cancelled.
+			if (this.images.isEmpty()) {
+				this.zip.close();
+			}
 			if (this.decrypted != null) {
 				this.decrypted.delete();
 			}
@@ -156,6 +168,9 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	@Override
 	protected void onCancelled() throws IOException {
+		if (this.zip != null) {
+			this.zip.close();
+		}
 	}
 
 	/** The main document part named by the package relationships; word/document.xml without one. */
@@ -182,84 +197,76 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		}
 	}
 
-	// -----------------------------------------------------------------------
-	// RunSink: the text of runs
+	/**
+	 * Takes the runs, paragraphs and sections the paragraph handlers read and writes them to the
+	 * load context's builder: a run's text then its properties and end, a paragraph's end with its
+	 * properties, a section's end with its properties.
+	 */
+	class ContentBuilder implements DocumentBuilder, RunSink {
 
-	@Override
-	public void appendString(String text) {
-		this.builder.appendText(text);
-	}
+		@Override
+		public void appendString(String text) {
+			builder.appendText(text);
+		}
 
-	@Override
-	public void appendChars(CharBuffer text) {
-		this.builder.appendText(text);
-	}
+		@Override
+		public void appendChars(CharBuffer text) {
+			builder.appendText(text);
+		}
 
-	@Override
-	public void setRunProperties(DefaultParagraphProperties properties) {
-		this.builder.setTailFrame(properties);
-	}
+		@Override
+		public void setRunProperties(DefaultParagraphProperties properties) {
+			builder.setTailFrame(properties);
+		}
 
-	// -----------------------------------------------------------------------
-	// DocumentBuilder: paragraphs and sections
+		@Override
+		public void appendText(String text) {
+			builder.appendText(text);
+		}
 
-	@Override
-	public void appendText(String text) {
-		this.builder.appendText(text);
-	}
+		@Override
+		public void applyProperties(DefaultProperties properties) {
+			paragraphProperties = properties;
+		}
 
-	@Override
-	public void applyProperties(DefaultProperties properties) {
-		this.paragraphProperties = properties;
-	}
+		/** The run properties of the paragraph mark, for the run that ends with it. */
+		@Override
+		public void applyParagraphProperties(DefaultParagraphProperties properties) {
+			builder.setTailFrame(properties);
+		}
 
-	@Override
-	public void applyParagraphProperties(DefaultParagraphProperties properties) {
-		this.builder.setTailFrame(properties);
-	}
+		@Override
+		public void applySectionProperties(DefaultSpanProperties properties) {
+			sectionProperties = properties;
+		}
 
-	@Override
-	public void applySectionProperties(DefaultSpanProperties properties) {
-		this.sectionProperties = properties;
-	}
+		@Override
+		public void closeRun() {
+			builder.endColumn();
+		}
 
-	/** Ends a run, and for a table row (TableRowParser) the row. */
-	@Override
-	public void closeRun() {
-		if (this.rowProperties != null) {
-			this.builder.setLastFrame(this.rowProperties);
-			this.builder.endCell();
-			this.rowProperties = null;
-		} else {
-			this.builder.endColumn();
+		@Override
+		public void closeParagraph() {
+			builder.setPendingFrame(paragraphProperties);
+			builder.endRow();
+			paragraphProperties = null;
+			sectionOpen = true;
+		}
+
+		@Override
+		public void closeSection() {
+			builder.setHeadFrame(sectionProperties);
+			builder.endCurrent();
+			sectionProperties = null;
+			sectionOpen = false;
 		}
 	}
 
-	@Override
-	public void closeParagraph() {
-		this.builder.setPendingFrame(this.paragraphProperties);
-		this.builder.endRow();
-		this.paragraphProperties = null;
-		this.sectionOpen = true;
-	}
-
-	/** Ends a section, and for a complex field (FieldCharElement "end") the field. */
-	@Override
-	public void closeSection() {
-		if (!this.fieldInstructions.isEmpty()) {
-			this.fieldInstructions.removeLast();
-			this.builder.removeLast();
-			return;
-		}
-		this.builder.setHeadFrame(this.sectionProperties);
-		this.builder.endCurrent();
-		this.sectionProperties = null;
-		this.sectionOpen = false;
-	}
+	private final transient ContentBuilder content = new ContentBuilder();
 
 	@Override
 	public DocumentBuilder getBuilder() {
-		return this;
+		return this.content;
 	}
 
 	// -----------------------------------------------------------------------
@@ -287,7 +294,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 
 	@Override
 	public RunSink getStyles() {
-		return this;
+		return this.content;
 	}
 
 	@Override
@@ -419,12 +426,49 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 			Integer index = this.images.get(styleId);
 			if (index == null) {
 				String path = this.relations.getTarget(styleId);
-				index = this.context.addEntry(new ZipPart(this.zip, path, null));
+				index = this.context.addEntry(new ZipPart(this.zip, path, contentType(path)));
 				this.images.put(styleId, index);
 			}
 			return index;
 		}
 		return getCount(styleId);
+	}
+
+	/**
+	 * The content type of a part, as [Content_Types].xml gives it by the part's name or by its
+	 * extension; null when it gives none.
+	 */
+	private String contentType(String path) throws ParseException2 {
+		if (this.contentTypes == null) {
+			this.contentTypes = new HashMap<String, String>();
+			ZipEntry entry = this.zip.getEntry("[Content_Types].xml");
+			if (entry != null) {
+				try {
+					InputStream in = this.zip.getInputStream(entry);
+					try {
+						SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
+							@Override
+							public void startElement(String uri, String localName, String qName, Attributes attributes) {
+								if (qName.endsWith("Default")) {
+									contentTypes.put(attributes.getValue("Extension").toLowerCase(), attributes.getValue("ContentType"));
+								} else if (qName.endsWith("Override")) {
+									contentTypes.put(attributes.getValue("PartName"), attributes.getValue("ContentType"));
+								}
+							}
+						});
+					} finally {
+						in.close();
+					}
+				} catch (Exception e) {
+					throw new ParseException2(e);
+				}
+			}
+		}
+		String type = this.contentTypes.get("/" + path);
+		if (type == null) {
+			type = this.contentTypes.get(path.substring(path.lastIndexOf('.') + 1).toLowerCase());
+		}
+		return type;
 	}
 
 	/** A style's index by its id; built-in styles are added by their name when first used. */
@@ -492,6 +536,28 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler, R
 		this.builder.setEndFrame(this.tableProperties);
 		this.builder.endSpan();
 		this.tableProperties = null;
+	}
+
+	/** A table row's end; its properties came with addBorder. */
+	@Override
+	public void closeRun() {
+		this.builder.setLastFrame(this.rowProperties);
+		this.builder.endCell();
+		this.rowProperties = null;
+	}
+
+	/** A complex field's end (FieldCharElement "end"). */
+	@Override
+	public void closeSection() {
+		if (!this.fieldInstructions.isEmpty()) {
+			this.fieldInstructions.removeLast();
+			this.builder.removeLast();
+		}
+	}
+
+	@Override
+	public void closeParagraph() {
+		this.content.closeParagraph();
 	}
 
 	/** A drawing anchored in the text: the level it lies on. */
