@@ -675,6 +675,18 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
         }
     }
 
+    public void decreaseVolume() {
+        if (playback != null) {
+            playback.decreaseVolume();
+        }
+    }
+
+    public void increaseVolume() {
+        if (playback != null) {
+            playback.increaseVolume();
+        }
+    }
+
     public MediaPlayerApi.State getPlaybackState() {
         return playback != null ? playback.getState() : MediaPlayerApi.State.UNKNOWN;
     }

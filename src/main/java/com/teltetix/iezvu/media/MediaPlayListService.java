@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 
 import com.teltetix.androidkit.ezcast.MediaPlayerApi;
+import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.media.item.MediaItem;
 import com.teltetix.iezvu.media.list.ArrayMediaItemList;
 import com.teltetix.iezvu.media.player.PlaybackController;
@@ -116,16 +117,20 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
     public boolean isPlaying() { return player.isPlaying(); }
     public boolean isPaused() { return player.isPaused(); }
     public void seekTo(int msec) { player.seek(msec); }
-    public int getDuration() { return player.getCurrentIndex(); }
+    public int getCurrentIndex() { return player.getCurrentIndex(); }
     public void playNext() { player.playNext(); }
     public void playPrevious() { player.playPrevious(); }
-    public long getCurrentPosition() { return player.getDuration(); }
+    public long getDuration() { return player.getDuration(); }
     /**
      * Reports UNKNOWN when no player is set, not an error.
      */
     public MediaPlayerApi.State getState() {return player == null ? MediaPlayerApi.State.UNKNOWN : player.getState(); }
 
     public void stopPlayback() { player.stop(); }
+
+    public void decreaseVolume() { AppManager.getInstance().getPlayer().decreaseVolume(); }
+
+    public void increaseVolume() { AppManager.getInstance().getPlayer().increaseVolume(); }
 
     public void release() { player.release(); }
 

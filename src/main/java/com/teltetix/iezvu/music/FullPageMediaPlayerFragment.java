@@ -169,16 +169,14 @@ public class FullPageMediaPlayerFragment extends MediaPlayerPanelFragment {
     @Override
     protected void onServiceConnected2(ComponentName className, IBinder service) {
         super.onServiceConnected2(className, service);
-        // getDuration() is used as the index of the current item in the play list, the same as in
-        // updateTitle.
         if (playService.getPlayList().size() != 0) {
-            showAlbumArt(playService.getPlayList().get(playService.getDuration()));
+            showAlbumArt(playService.getPlayList().get(playService.getCurrentIndex()));
         }
 
-        // The service's current position is stored as durationMs, which sets the seek bar maximum
-        // until the real duration arrives.
-        if (playService.getCurrentPosition() > 0) {
-            durationMs = playService.getCurrentPosition();
+        // A duration the player already knows sets the seek bar maximum until the next one
+        // arrives.
+        if (playService.getDuration() > 0) {
+            durationMs = playService.getDuration();
         }
     }
 

@@ -83,8 +83,9 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On PLAYING or PAUSED, only the icon changes when the service confirms the state;
-                // a stopped player restarts from the first item.
+                // On PLAYING or PAUSED, isPlaying and isPaused send the pause or the resume and
+                // the icon changes when it reached the device; a stopped player restarts from the
+                // first item.
                 if (isServiceBound()) {
                     if (playService.getState() == MediaPlayerApi.State.PLAYING) {
                         if (playService.isPlaying()) {
@@ -120,12 +121,12 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
             }
         });
 
-        // The volume buttons map to stopPlayback and release, matching onVolumeKey.
+        // The volume buttons turn the device's volume down and up, as onVolumeKey does.
         v.findViewById(R.id.button_volume_down).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isServiceBound()) {
-                    playService.stopPlayback();
+                    playService.decreaseVolume();
                 }
             }
         });
@@ -133,7 +134,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
             @Override
             public void onClick(View v) {
                 if (isServiceBound()) {
-                    playService.release();
+                    playService.increaseVolume();
                 }
             }
         });
@@ -417,11 +418,10 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
 
     protected void updateTitle() {
         if (!serviceBound) return;
-        // getPlayList() must not be null here, and getDuration() is used as the current item
-        // index.
+        // getPlayList() must not be null here.
         if (playService.getPlayList().size() != 0) {
             ArrayList<MediaItem> items = playService.getPlayList();
-            titleView.setText(items.get(playService.getDuration()).getTitle());
+            titleView.setText(items.get(playService.getCurrentIndex()).getTitle());
         }
     }
 
@@ -470,12 +470,11 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
     }
 
     /**
-     * When bound, the index comes from the service's getDuration(); otherwise the last index is
-     * returned.
+     * When bound, the index comes from the service; otherwise the last index is returned.
      */
     public int getCurrentIndex() {
         if (serviceBound) {
-            return playService.getDuration();
+            return playService.getCurrentIndex();
         } else return currentIndex;
     }
 
@@ -496,7 +495,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
      */
     public void stopPlayback() {
         if (isServiceBound()) {
-            playService.pause();
+            playService.stopPlayback();
             playService.releasePlayer(null);
         }
         serviceBound = false;
@@ -513,13 +512,13 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         boolean r = false;
         if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {
             if (isServiceBound()) {
-                playService.stopPlayback();
+                playService.decreaseVolume();
                 Analytics.sendEvent("music", "volume_down", getClass().toString());
             }
             r = true;
         } else if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
             if (isServiceBound()) {
-                playService.release();
+                playService.increaseVolume();
                 Analytics.sendEvent("music", "volume_up", getClass().toString());
             }
             r = true;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.MediaPlayerApi;
@@ -16,6 +17,7 @@ import com.teltetix.iezvu.AppManager;
 
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.media.MediaPlayListService;
+import com.teltetix.iezvu.music.FullPageMediaPlayerFragment;
 import com.teltetix.iezvu.music.activity.MusicPagerActivity;
 import com.teltetix.iezvu.music.tractlist.TractListFragment;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
@@ -39,8 +41,9 @@ import java.util.concurrent.Callable;
 import standin.device.StandInDevice;
 
 /**
- * A track picked in the music service's track list plays on the device by its address, and the
- * player panel pauses and resumes it there.
+ * A track picked in the music service's track list plays on the device by its address and title,
+ * and the player panel pauses, resumes, turns the volume, skips to the next track and (full page)
+ * seeks there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWorkerQueryHandler.class)
@@ -63,10 +66,11 @@ public class MusicCastTest {
 	}
 
 	@Test
-	public void pickedTrackPlaysOnTheDeviceAndThePanelPausesIt() throws Exception {
+	public void pickedTrackPlaysOnTheDeviceAndThePanelControlsIt() throws Exception {
 		TestMediaStore.makeSong(folder.getRoot(), "a-morning.mp3");
+		TestMediaStore.makeSong(folder.getRoot(), "b-evening.mp3");
 		MediaPlayListService playList = playTrack(0);
-		assertEquals(1, playList.getPlayList().size());
+		assertEquals(2, playList.getPlayList().size());
 		waitForState(MediaPlayerApi.State.PLAYING);
 
 		// the panel's play/pause button pauses the track on the device, and resumes it
@@ -77,6 +81,29 @@ public class MusicCastTest {
 		playPause.performClick();
 		assertEquals(3, StandInCast.poll(device.media, null).arg);
 		waitForState(MediaPlayerApi.State.PLAYING);
+
+		// the volume buttons turn the device's volume down and up; the track plays on
+		music.findViewById(R.id.button_volume_down).performClick();
+		assertEquals(7, StandInCast.poll(device.media, null).arg);
+		music.findViewById(R.id.button_volume_up).performClick();
+		assertEquals(6, StandInCast.poll(device.media, null).arg);
+		assertEquals(MediaPlayerApi.State.PLAYING, AppManager.getInstance().getPlayer().getPlaybackState());
+
+		// next plays the second track
+		music.findViewById(R.id.media_streaming_next).performClick();
+		assertEquals(TestMediaStore.songs.get(1).getAbsolutePath(), nextPlayedUrl());
+
+		// a tap on the panel opens the full-page player, whose seek bar seeks on the device
+		music.findViewById(R.id.media_player_panel_root).performClick();
+		StandInCast.idle();
+		FullPageMediaPlayerFragment fullPage = (FullPageMediaPlayerFragment) music.getFragmentManager()
+				.findFragmentById(R.id.music_list_container);
+		SeekBar seek = (SeekBar) fullPage.getView().findViewById(R.id.seekBar);
+		shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 30000, true);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		StandInDevice.Frame seekFrame = StandInCast.poll(device.media, null);
+		assertEquals(5, seekFrame.arg);
+		assertEquals(30000, seekFrame.width);
 	}
 
 	@Test

@@ -4,10 +4,13 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.teltetix.iezvu.activity.BaseEZCastActivity;
 import com.teltetix.iezvu.media.item.MediaItem;
+import com.teltetix.iezvu.music.FullPageMediaPlayerFragment;
 import com.teltetix.iezvu.music.MediaPlayerPanelFragment;
 import com.teltetix.iezvu.music.PlaylistListener;
 import com.teltetix.iezvu.music.PlaylistOpenListener;
@@ -21,9 +24,11 @@ import java.util.ArrayList;
 
 /**
  * The music screen: playlists and tracks as tabs, an opened playlist over them, and the player
- * panel below, which plays the chosen list on the device.
+ * panel below, which plays the chosen list on the device; a tap on the panel opens the full-page
+ * player over the lists, and the volume keys turn the device's volume.
  */
-public class MusicPagerActivity extends BaseEZCastActivity implements PlaylistOpenListener, PlaylistListener {
+public class MusicPagerActivity extends BaseEZCastActivity implements PlaylistOpenListener, PlaylistListener,
+		MediaPlayerPanelFragment.OnRootClickListener {
 	private MediaPlayerPanelFragment playerPanel;
 
 	@Override
@@ -72,6 +77,22 @@ public class MusicPagerActivity extends BaseEZCastActivity implements PlaylistOp
 	@Override
 	public void onPlaylistSelected(ArrayList<MediaItem> items, int position) {
 		playerPanel.setPlaylist(items, position, true);
+	}
+
+	@Override
+	public void onRootClicked(View rootView) {
+		FullPageMediaPlayerFragment fullPage = new FullPageMediaPlayerFragment();
+		fullPage.setArguments(playerPanel.getArguments());
+		FragmentTransaction ft = getFragmentManager().beginTransaction();
+		ft.hide(playerPanel);
+		ft.replace(R.id.music_list_container, fullPage);
+		ft.addToBackStack(null);
+		ft.commit();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return playerPanel.onVolumeKey(keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
