@@ -129,7 +129,7 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 		ApiManager player = AppManager.getInstance().getPlayer();
 		player.addMediaPlayerListener(this);
 		if (url != null && data.getBoolean("autoplay", true)) {
-			player.playMedia(this, url, title, duration, null);
+			player.playMedia(this, url, null, duration, title);
 		}
 		updatePlayButton();
 	}

@@ -55,15 +55,15 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
 
     public class StreamRequest {
         public String url;
+        public String userAgent;
+        public long length;
         public String title;
-        public long duration;
-        public String mimeType;
 
-        public StreamRequest(String url, String title, long duration, String mimeType) {
+        public StreamRequest(String url, String userAgent, long length, String title) {
             this.url = url;
+            this.userAgent = userAgent;
+            this.length = length;
             this.title = title;
-            this.duration = duration;
-            this.mimeType = mimeType;
         }
     }
 
@@ -557,7 +557,7 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
         }
     }
 
-    public boolean playMedia(final Context context, final String url, final String title, final long duration, final String mimeType) {
+    public boolean playMedia(final Context context, final String url, final String userAgent, final long length, final String title) {
         // When a still image is on screen, displaying stops before authorization, so the device is
         // free for the media stream.
         if (getState() == ManagerState.DISPLAY && streamer != null) {
@@ -569,8 +569,8 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
                     changeState(ManagerState.STREAM);
                     pendingRequest = null;
                     // The request is kept so restoreStream can replay it after a device switch.
-                    pendingRequest = new StreamRequest(url, title, duration, mimeType);
-                    playback.play(context, url, title, duration, mimeType);
+                    pendingRequest = new StreamRequest(url, userAgent, length, title);
+                    playback.play(context, url, userAgent, length, title);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -785,7 +785,7 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
         releasePlayback();
         // Requires pendingRequest to be set. It is set only by playMedia, so a STREAM state
         // entered through startStream alone has nothing to replay.
-        ApiManager.this.playMedia(AppManager.getInstance().getCurrentActivity(), pendingRequest.url, pendingRequest.title, pendingRequest.duration, pendingRequest.mimeType);
+        ApiManager.this.playMedia(AppManager.getInstance().getCurrentActivity(), pendingRequest.url, pendingRequest.userAgent, pendingRequest.length, pendingRequest.title);
     }
 
     private void restoreMirror() {

@@ -47,9 +47,9 @@ public class MediaPlayerWrapper implements MediaPlayerApi.MediaPlayerStateListen
      * Unlike the other calls, this one has no null check. Before connect() it throws a
      * NullPointerException, which the catch turns into false.
      */
-    public boolean play(Context context, String videoUri, String httpUserAgent, long startPosition, String contentType) {
+    public boolean play(Context context, String videoUri, String httpUserAgent, long contentLength, String title) {
         try {
-            return mediaPlayerApi.play(context, videoUri, httpUserAgent, startPosition, contentType);
+            return mediaPlayerApi.play(context, videoUri, httpUserAgent, contentLength, title);
         } catch (Exception e) {
             e.printStackTrace();
         }

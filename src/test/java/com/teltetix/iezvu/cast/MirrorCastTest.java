@@ -100,7 +100,7 @@ public class MirrorCastTest {
 		while (shadowOf(app).getNextStartedService() != null) {
 		}
 
-		player.playMedia(current, "http://127.0.0.1/clip.mp4", "clip", -1, null);
+		player.playMedia(current, "http://127.0.0.1/clip.mp4", null, -1, "clip");
 		assertEquals(1, StandInCast.poll(device.media, null).arg);
 		assertEquals(ApiManager.ManagerState.STREAM, player.getState());
 		Intent stop = shadowOf(app).getNextStartedService();

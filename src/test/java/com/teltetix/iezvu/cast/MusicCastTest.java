@@ -181,6 +181,8 @@ public class MusicCastTest {
 		assertEquals(1, play.arg);
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
 		assertEquals(TestMediaStore.songs.get(position).getAbsolutePath(), media.getString("url"));
+		assertEquals(TestMediaStore.songs.get(position).getName(), media.getString("title"));
+		assertEquals("", media.getString("userAgent"));
 		return playList;
 	}
 

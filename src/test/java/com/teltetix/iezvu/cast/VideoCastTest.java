@@ -38,7 +38,7 @@ import standin.device.StandInDevice;
 import wei.mark.standout.ui.Window;
 
 /**
- * A video picked in the video service plays on the device by its address, and the floating
+ * A video picked in the video service plays on the device by its address and title, and the floating
  * player pauses, resumes, seeks and stops it there; the player closes when the device ends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +126,8 @@ public class VideoCastTest {
 		assertEquals(1, play.arg);
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
 		assertEquals(TestMediaStore.video.getAbsolutePath(), media.getString("url"));
+		assertEquals(TestMediaStore.video.getName(), media.getString("title"));
+		assertEquals("", media.getString("userAgent"));
 		waitForState(MediaPlayerApi.State.PLAYING);
 		return window;
 	}

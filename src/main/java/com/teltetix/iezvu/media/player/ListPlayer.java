@@ -90,7 +90,7 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
         				{
     		        		AppManager.getInstance().getPlayer().playMedia(
     		        				context, 
-    		        				(String)item.getSource(), item.getTitle(), 0, null);
+    		        				(String)item.getSource(), null, 0, item.getTitle());
         				}catch(Exception e)
         				{
         					e.printStackTrace();
