@@ -176,26 +176,41 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 	}
 
 	@Override
-	public void mediaPlayerDidFailed(MediaPlayerApi api, int reason) {
-		ErrorCallback callback = AppManager.getInstance().getPlayerWindowListener();
-		if (callback != null) {
-			callback.onError(reason);
-		}
+	public void mediaPlayerDidFailed(MediaPlayerApi api, final int reason) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				ErrorCallback callback = AppManager.getInstance().getPlayerWindowListener();
+				if (callback != null) {
+					callback.onError(reason);
+				}
+			}
+		});
 		closeLater();
 	}
 
 	@Override
-	public void mediaPlayerTimeDidChange(MediaPlayerApi api, long currentTimeInMillis) {
-		if (seekBar != null) {
-			seekBar.setProgress((int) currentTimeInMillis);
-		}
+	public void mediaPlayerTimeDidChange(MediaPlayerApi api, final long currentTimeInMillis) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (seekBar != null) {
+					seekBar.setProgress((int) currentTimeInMillis);
+				}
+			}
+		});
 	}
 
 	@Override
-	public void mediaPlayerDurationIsReady(MediaPlayerApi api, long durationInMilliSec) {
-		duration = durationInMilliSec;
-		if (seekBar != null) {
-			seekBar.setMax((int) durationInMilliSec);
-		}
+	public void mediaPlayerDurationIsReady(MediaPlayerApi api, final long durationInMilliSec) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				duration = durationInMilliSec;
+				if (seekBar != null) {
+					seekBar.setMax((int) durationInMilliSec);
+				}
+			}
+		});
 	}
 }

@@ -72,8 +72,16 @@ public class VideoCastTest {
 		assertEquals(3, StandInCast.poll(device.media, null).arg);
 		waitForState(MediaPlayerApi.State.PLAYING);
 
-		SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
-		seek.setMax(60000);
+		// the device's duration and time move the seek bar (on the main thread); a seek goes back
+		final SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
+		device.pushMediaEvent(7, 60000);
+		device.pushMediaEvent(6, 20000);
+		StandInCast.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return seek.getMax() == 60000 && seek.getProgress() == 20000;
+			}
+		});
 		seek.setProgress(30000);
 		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
 		StandInDevice.Frame seekFrame = StandInCast.poll(device.media, null);
