@@ -38,7 +38,7 @@ import standin.device.StandInDevice;
 import wei.mark.standout.ui.Window;
 
 /**
- * A video picked in the video service plays on the device by its address, and the floating
+ * A video picked in the video service plays on the device by its address and title, and the floating
  * player pauses, resumes, seeks and stops it there; the player closes when the device ends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +72,16 @@ public class VideoCastTest {
 		assertEquals(3, StandInCast.poll(device.media, null).arg);
 		waitForState(MediaPlayerApi.State.PLAYING);
 
-		SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
-		seek.setMax(60000);
+		// the device's duration and time move the seek bar (on the main thread); a seek goes back
+		final SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
+		device.pushMediaEvent(7, 60000);
+		device.pushMediaEvent(6, 20000);
+		StandInCast.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return seek.getMax() == 60000 && seek.getProgress() == 20000;
+			}
+		});
 		seek.setProgress(30000);
 		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
 		StandInDevice.Frame seekFrame = StandInCast.poll(device.media, null);
@@ -126,6 +134,8 @@ public class VideoCastTest {
 		assertEquals(1, play.arg);
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
 		assertEquals(TestMediaStore.video.getAbsolutePath(), media.getString("url"));
+		assertEquals(TestMediaStore.video.getName(), media.getString("title"));
+		assertEquals("", media.getString("userAgent"));
 		waitForState(MediaPlayerApi.State.PLAYING);
 		return window;
 	}
