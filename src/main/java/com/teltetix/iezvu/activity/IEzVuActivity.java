@@ -491,7 +491,7 @@ public class IEzVuActivity extends DeviceActivity implements
 				}
 			}
 		});
-		lastDeviceHelper.connectToSavedNetwork();
+		lastDeviceHelper.connectLastDevice();
 	}
 
 	private void connectToPreferDevice() {
@@ -520,7 +520,7 @@ public class IEzVuActivity extends DeviceActivity implements
 				onDeviceConnected(deviceInfo);
 			}
 		});
-		helper.connectToSavedNetwork();
+		helper.connectPreferDevice();
 	}
 
 	/**
