@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudStandIn;
@@ -173,6 +176,26 @@ public class DeviceHomeTest {
 		modes.getFragmentManager().executePendingTransactions();
 		enter((DialogFragment) modes.getFragmentManager().findFragmentByTag(""), "127.0.0.1");
 		assertDeviceServicesShown(open(modes));
+	}
+
+	@Test
+	public void anAddressWithNoDeviceClosesTheHome() throws Exception {
+		// no device answers there; the phone then scans and sees only another network
+		ScanResult office = new ScanResult();
+		office.SSID = "Office";
+		shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+				.setScanResults(Collections.singletonList(office));
+		ModeSelectionActivity modes = Robolectric.buildActivity(ModeSelectionActivity.class).setup().get();
+		modes.findViewById(R.id.miracode_activity_button).performClick();
+		modes.getFragmentManager().executePendingTransactions();
+		enter((DialogFragment) modes.getFragmentManager().findFragmentByTag(""), "127.0.0.1");
+		IEzVuActivity activity = open(modes);
+		long end = System.currentTimeMillis() + 10000;
+		while (!activity.isFinishing()) {
+			waitAWhile(end);
+		}
+		assertEquals("Enter wrong miracode / ip .", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, activity.getConnectionState());
 	}
 
 	@Test
