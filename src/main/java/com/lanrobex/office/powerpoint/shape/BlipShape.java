@@ -21,6 +21,8 @@ public class BlipShape extends StyledElement {
 
 	protected PropertyValue2.ShapeOutline blipFill;
 
+	protected boolean preferRelativeResize;
+
 	protected BlipShape(PPTContext context, SequenceKey shapeId, String name,
 			PropertyValue2.ShapeOutline blipFill) {
 		// The blip fill is set at construction; there is no setter, so it can only change by
@@ -77,6 +79,8 @@ public class BlipShape extends StyledElement {
 		 */
 		private boolean visible3 = true;
 
+		private boolean preferRelativeResize = true;
+
 		@Override
 		protected BaseShape createShape(PPTContext context,
 				SequenceKey shapeId, String name) {
@@ -111,6 +115,11 @@ public class BlipShape extends StyledElement {
 			return this;
 		}
 
+		public BlipShapeBuilder setPreferRelativeResize(boolean preferRelativeResize) {
+			this.preferRelativeResize = preferRelativeResize;
+			return this;
+		}
+
 		public BlipShapeBuilder rejectFlag(boolean z) {
 			throw new UnsupportedOperationException();
 		}
@@ -125,6 +134,7 @@ public class BlipShape extends StyledElement {
 			BlipShape shape = (BlipShape) super.build2(context);
 			shape.locked = this.locked;
 			shape.visible2 = this.visible3;
+			shape.preferRelativeResize = this.preferRelativeResize;
 			return shape;
 		}
 

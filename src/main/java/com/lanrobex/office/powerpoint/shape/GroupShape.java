@@ -174,7 +174,7 @@ public class GroupShape extends BaseShape {
 			throw new IllegalStateException();
 		}
 
-		public GroupShapeBuilder setGroupBounds(PropertyValue2 groupBounds) {
+		public GroupShapeBuilder setFill(PropertyValue2 groupBounds) {
 			this.groupBounds = groupBounds;
 			return this;
 		}

@@ -22,6 +22,7 @@ public class TextStore extends StyledElement implements TextSource {
 	 * Auto-fit state.
 	 */
 	protected boolean autoFit;
+	protected boolean useBackgroundFill;
 	/**
 	 * Line spacing container.
 	 */
@@ -203,6 +204,7 @@ public class TextStore extends StyledElement implements TextSource {
 		 * off.
 		 */
 		private boolean autoFit = true;
+		private boolean useBackgroundFill = false;
 		private ParagraphProperties lineSpacing = new ParagraphProperties();
 		private GeometryRegistry bulletStyle = new GeometryRegistry();
 
@@ -224,6 +226,7 @@ public class TextStore extends StyledElement implements TextSource {
 			// The cast holds because createShape routes to create, which makes a TextStore.
 			TextStore store = (TextStore) super.build2(context);
 			store.autoFit = autoFit;
+			store.useBackgroundFill = useBackgroundFill;
 			// These objects are shared with every store built from this builder unless replaced
 			// before the next build.
 			store.lineSpacing = lineSpacing;
@@ -238,6 +241,11 @@ public class TextStore extends StyledElement implements TextSource {
 		 */
 		public Builder setAutoFitDisabled(boolean disabled) {
 			this.autoFit = !disabled;
+			return this;
+		}
+
+		public Builder setUseBackgroundFill(boolean useBackgroundFill) {
+			this.useBackgroundFill = useBackgroundFill;
 			return this;
 		}
 

@@ -71,7 +71,7 @@ import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.GroupShape;
 import com.lanrobex.office.powerpoint.shape.PlainGroupShape;
 import com.lanrobex.office.powerpoint.shape.ShapeFormat;
-import com.lanrobex.office.powerpoint.shape.types.TableShape;
+import com.lanrobex.office.powerpoint.shape.TableTextStore;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.alignment.BlackWhiteMode;
 import com.lanrobex.office.powerpoint.shapebuild.EnumConverter.ContainerKind;
@@ -725,7 +725,7 @@ public abstract class SlideShapeBuilder {
 	 *            shape container
 	 * @return always null
 	 */
-	private TableShape createTableShape(EscherContainer child) {
+	private TableTextStore createTableShape(EscherContainer child) {
 		return null;
 	}
 
@@ -804,7 +804,7 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 			ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
-			blipBuilder.setRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
+			blipBuilder.setPreferRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
 			blipBuilder.setAnchor(createBlipFill(props, child));
 			blipBuilder.setAnchor(readBlackWhiteMode(props));
 			blipBuilder.setProperties(readLine(props));
@@ -1059,7 +1059,7 @@ public abstract class SlideShapeBuilder {
 				masterProps.setProperty(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
 						: EnumConverter.toLineCap(capOpt.getValue())));
 				ChartSeriesValue miterOpt = (ChartSeriesValue) props.getProperty(460);
-				masterProps.setProperty(1812, miterOpt == null ? FixedValue.DEFAULT : FixedValue.of(miterOpt.getValue()));
+				masterProps.setProperty(1812, miterOpt == null ? FixedValue.ZERO : FixedValue.of(miterOpt.getValue()));
 			}
 		}
 
@@ -1230,8 +1230,8 @@ public abstract class SlideShapeBuilder {
 					SequenceKey start = context.getCache().getGenerator(cacheKey).keyFor(String.valueOf(spa));
 					SequenceKey end = context.getCache().getGenerator(cacheKey).keyFor(String.valueOf(epa));
 
-					connBuilder.setStartConnection(start, spid);
-					connBuilder.setEndConnection(end, epid);
+					connBuilder.createStartShape(start, spid);
+					connBuilder.createEndShape(end, epid);
 				}
 			}
 			builder = (ConnectorShape) connBuilder.build(context);
@@ -1295,7 +1295,7 @@ public abstract class SlideShapeBuilder {
 		line.setProperty(1811, EnumValue.of(LineEnums.LineJoin.Round));
 		// Line cap style
 		line.setProperty(1813, EnumValue.of(LineEnums.LineCap.Flat));
-		line.setProperty(1812, FixedValue.DEFAULT);
+		line.setProperty(1812, FixedValue.ZERO);
 		textBuilder.setProperties(line);
 
 		ParagraphProperties para = new ParagraphProperties();
@@ -1640,7 +1640,7 @@ public abstract class SlideShapeBuilder {
 				break;
 			}
 			case 9:// texture
-				textBuilder.setTextureFill(true);
+				textBuilder.setUseBackgroundFill(true);
 				break;
 			default:
 				break;

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.google.common.base.Preconditions;
-import com.lanrobex.office.codec.ByteDecoder;
+import com.lanrobex.office.codec.Base64Utils;
 import com.lanrobex.office.license.EmptyBuffers;
 import com.lanrobex.office.license.LicenseChecker;
 import com.lanrobex.office.powerpoint.Capability;
@@ -419,7 +419,7 @@ public class PresentationView extends AbstractScrollView{
 	}
 
 	private static String decodeUtf8(byte[] bytes) throws UnsupportedEncodingException {
-		byte[] utf8Bytes = ByteDecoder.decode(bytes, 0);
+		byte[] utf8Bytes = Base64Utils.decode(bytes);
 		return new String(utf8Bytes, "UTF-8");
 	}
 }
