@@ -2174,7 +2174,7 @@ public abstract class AbstractPptConverter {
 				if (shape.style != null) {
 					this.writeFontReferences(shapePRBuilder, shape.style);
 				}
-				TextStore textStore = shapePRBuilder.build(context);
+				TextStore textStore = (TextStore) shapePRBuilder.build(context);
 				// One registry is shared by every paragraph of this shape. End-of-paragraph
 				// character properties therefore add up across paragraphs, and each paragraph
 				// stores a reference to the same object under id 221.
@@ -2521,7 +2521,7 @@ public abstract class AbstractPptConverter {
 								shapePRBuilder.setTableProperties(tableReg);
 							}
 
-							TableTextStore tableStore = shapePRBuilder
+							TableTextStore tableStore = (TableTextStore) shapePRBuilder
 									.build(context);
 
 							// Cells are written after build(), into the finished table store.
@@ -2895,9 +2895,9 @@ public abstract class AbstractPptConverter {
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
-					shapePRBuilder.addConnection(
+					shapePRBuilder.createStartShape(
 							this.context
-									.getSequenceRegistry()
+									.getCache()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
@@ -2912,9 +2912,9 @@ public abstract class AbstractPptConverter {
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
-					shapePRBuilder.addConnection(
+					shapePRBuilder.createEndShape(
 							this.context
-									.getSequenceRegistry()
+									.getCache()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),

@@ -34,6 +34,11 @@ public abstract class BaseShape implements Marker {
 	private String name;
 
 	/**
+	 * Shape description (alternative text).
+	 */
+	private String description;
+
+	/**
 	 * Placeholder reference. If not null, the shape is a placeholder.
 	 */
 	private GroupRegistry placeholder;
@@ -286,6 +291,7 @@ public abstract class BaseShape implements Marker {
 		private ExtendedPropertySet fillStyle;
 		private SequenceKey shapeId;
 		private String name;
+		private String description;
 		private boolean deleted;
 		private boolean selectionLocked;
 		private boolean movementLocked;
@@ -417,11 +423,17 @@ public abstract class BaseShape implements Marker {
 			return this;
 		}
 
+		public BaseShapeBuilder<T> setDescription(String description) {
+			this.description = description;
+			return this;
+		}
+
 		public T build(PPTContext context) {
 			// The name and ID given to the constructor are passed through here.
 			T shape = this.createShape(context, shapeId, name);
 			((BaseShape) shape).effects = effects;
 			((BaseShape) shape).placeholder = this.placeholder;
+			((BaseShape) shape).description = this.description;
 			((BaseShape) shape).deleted = this.deleted;
 			((BaseShape) shape).selectionLocked = this.selectionLocked;
 			((BaseShape) shape).movementLocked = this.movementLocked;

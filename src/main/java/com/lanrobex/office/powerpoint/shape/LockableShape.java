@@ -40,7 +40,7 @@ public abstract class LockableShape extends BaseShape {
 			super(shapeId, name);
 		}
 
-		public LockableShapeBuilder<T> setFlagged(boolean flagged) {
+		public LockableShapeBuilder<T> setHidden(boolean flagged) {
 			this.flagged = flagged;
 			return this;
 		}
