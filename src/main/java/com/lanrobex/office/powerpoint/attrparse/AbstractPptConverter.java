@@ -368,7 +368,7 @@ public abstract class AbstractPptConverter {
 	 * This does the same steps as createShape but returns the document-model group shape. It
 	 * registers a missing generator inline rather than through getCacheEntry.
 	 */
-	public com.lanrobex.office.powerpoint.document.shape.GroupShape createShapeEntry(GroupShape group) {
+	public com.lanrobex.office.powerpoint.shape.GroupShape createShapeEntry(GroupShape group) {
 		GeneratorRegistry.GeneratorKey k = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
 		if (context.getCache().getGenerator(k) == null)
 		{
@@ -377,11 +377,11 @@ public abstract class AbstractPptConverter {
 		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		context.getCache().getGenerator(k).add(shapeId);
 		
-		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
-				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
+		com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder shapeBuilder =
+				new com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
 		
 		writeShapeProperties(shapeBuilder, group);
-		return shapeBuilder.build(context);
+		return (com.lanrobex.office.powerpoint.shape.GroupShape) shapeBuilder.build(context);
 	}
 	
 	
@@ -2118,7 +2118,7 @@ public abstract class AbstractPptConverter {
 	 * handled here are skipped. A Picture with no blipFill, and a ContentPart whose target is
 	 * missing or is not Ink, add nothing.
 	 */
-	public void appendShapes(com.lanrobex.office.powerpoint.doc.shape.GroupShape.GroupShapeBuilder builder, List<ElementNode> nodes,
+	public void appendShapes(com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder builder, List<ElementNode> nodes,
 			FillConverter contentConv) {
 		for (ElementNode node : nodes) {
 			if (node instanceof Shape2) {
@@ -2170,7 +2170,7 @@ public abstract class AbstractPptConverter {
 					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, shape.spPr);
+				this.writeGroupProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
 					this.writeFontReferences(shapePRBuilder, shape.style);
 				}
@@ -2380,7 +2380,7 @@ public abstract class AbstractPptConverter {
 
 					}
 				}
-				builder.addShape(textStore);
+				builder.addChild(textStore);
 			} else if (node instanceof ContentPart) {
 				ContentPart frame = (ContentPart) node;
 				String relationId = frame.id;
@@ -2445,14 +2445,14 @@ public abstract class AbstractPptConverter {
 							}
 							shapePRBuilder.setEffects(srcRegistry);
 						}
-						builder.addShape(shapePRBuilder.build(
+						builder.addChild(shapePRBuilder.build(
 								this.context));
 					}
 				}
 
 			} else if (node instanceof GroupShape) {
 				// Group shapes are delegated to createShapeEntry, which handles their children.
-				builder.addShape(this.createShapeEntry((GroupShape) node));
+				builder.addChild(this.createShapeEntry((GroupShape) node));
 			} else if (node instanceof GraphicFrame) {
 				GraphicFrame frame = (GraphicFrame) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
@@ -2512,7 +2512,7 @@ public abstract class AbstractPptConverter {
 
 							}
 
-							this.writeFrameProperties(shapePRBuilder, frame);
+							this.writeBorderOutline(shapePRBuilder, frame);
 
 							if (table.properties != null) {
 								com.lanrobex.office.powerpoint.property.TableProperties tableReg = new com.lanrobex.office.powerpoint.property.TableProperties();
@@ -2528,7 +2528,7 @@ public abstract class AbstractPptConverter {
 							this.writeTableCells(tableStore, table.rows,
 									table, contentConv);
 
-							builder.addShape(tableStore);
+							builder.addChild(tableStore);
 						} else if (elem instanceof RelId) {
 							TextShape.TextShapeBuilder shapePRBuilder = null;
 
@@ -2655,7 +2655,7 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setPlaceholder(v_ln);
 									}
 
-									this.writeFrameProperties(shapePRBuilder, frame);
+									this.writeBorderOutline(shapePRBuilder, frame);
 
 									// A style on the chart space itself wins. The style inside the
 									// alternate-content choice is used only when the chart space
@@ -2774,7 +2774,7 @@ public abstract class AbstractPptConverter {
 											// createChart is called again on the builder whose
 											// primary has just been set, and that second result is
 											// the shape that gets added.
-											builder.addShape(cBuilder.createChart(this.context));
+											builder.addChild(cBuilder.createChart(this.context));
 										} else {
 											// Only the first two bar charts are converted. Any
 											// beyond index 1 are ignored.
@@ -2791,7 +2791,7 @@ public abstract class AbstractPptConverter {
 													.createChart(this.context));
 											// In the two-chart case, the shape is built from
 											// cBuilderS after the secondary has been set.
-											builder.addShape(cBuilderS.createChart(this.context));
+											builder.addChild(cBuilderS.createChart(this.context));
 
 										}
 									}
@@ -2801,7 +2801,7 @@ public abstract class AbstractPptConverter {
 												cBuilder,
 												chartSpace.chart.plotArea.bar3DCharts,
 												contentConv, excelName);
-										builder.addShape(cBuilder.createChart(this.context));
+										builder.addChild(cBuilder.createChart(this.context));
 									}
 									if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
 										ChartGroup.ChartGroupBuilder cBuilder = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
@@ -2813,7 +2813,7 @@ public abstract class AbstractPptConverter {
 													contentConv, excelName);
 											cBuilder.setPrimary(cBuilderT
 													.createChart(this.context));
-											builder.addShape(cBuilder.createChart(this.context));
+											builder.addChild(cBuilder.createChart(this.context));
 										} else {
 											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
@@ -2827,7 +2827,7 @@ public abstract class AbstractPptConverter {
 													chartSpace.chart.plotArea.lineCharts.get(1),
 													contentConv, excelName);
 											cBuilder.setSecondary(cBuilderS.createChart(this.context));
-											builder.addShape(cBuilder.createChart(this.context));
+											builder.addChild(cBuilder.createChart(this.context));
 										}
 									}
 									if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
@@ -2837,21 +2837,21 @@ public abstract class AbstractPptConverter {
 										this.applyPie3DChart(cBuilder,
 												chartSpace.chart.plotArea.pie3DCharts.get(0),
 												contentConv, excelName);
-										builder.addShape(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.createShape(this.context));
 									}
 									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
 										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
 										this.applyOfPieChart(cBuilder,
 												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
-										builder.addShape(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.createShape(this.context));
 									}
 									if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyPieChart(cBuilder,
 												chartSpace.chart.plotArea.pieCharts.get(0),
 												contentConv, excelName);
-										builder.addShape(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.createShape(this.context));
 									}
 								}
 							}
@@ -2928,12 +2928,12 @@ public abstract class AbstractPptConverter {
 					// other shape builders use.
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, connector.spPr);
+				this.writeGroupProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
 					this.writeFontReferences(shapePRBuilder, connector.style);
 				}
-				builder.addShape(shapePRBuilder.build(this.context));
+				builder.addChild(shapePRBuilder.build(this.context));
 			} else if (node instanceof Picture) {
 				Picture picture = (Picture) node;
 				// A picture with no blipFill is skipped entirely, and it does not draw a key from
@@ -2981,16 +2981,16 @@ public abstract class AbstractPptConverter {
 						}
 						// A new FillConverter is created for each picture, using this converter's
 						// owner, key and cache, rather than the contentConv passed in.
-						shapePRBuilder.setBlip(new FillConverter(this.owner, this.key, this.cache)
-								.convertFill(picture.blipFill));
+						shapePRBuilder.setAnchor(new FillConverter(this.owner, this.key, this.cache)
+								.convertBlipFill(picture.blipFill));
 					}
 
-					this.writeShapeProperties(shapePRBuilder, picture.spPr);
+					this.writeGroupProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
 						this.writeFontReferences(shapePRBuilder, picture.style);
 					}
 
-					builder.addShape(shapePRBuilder.build(this.context));
+					builder.addChild(shapePRBuilder.build(this.context));
 				}
 			}
 		}
@@ -3004,21 +3004,21 @@ public abstract class AbstractPptConverter {
 	 * of a parsed group shape into the builder.
 	 */
 	public void writeShapeProperties(
-			PlainGroupShape.Builder builder,
-			com.lanrobex.office.powerpoint.drawingml.base.presentation.GroupShape e) {
+			com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder builder,
+			GroupShape e) {
 
-		if (e.nonVisualProperties.drawingProperties.name != null) {
-			builder.setName(e.nonVisualProperties.drawingProperties.name);
+		if (e.nonVisualProps.drawingProps.name != null) {
+			builder.setName(e.nonVisualProps.drawingProps.name);
 		}
 
-		builder.setId(e.nonVisualProperties.drawingProperties.id);
+		builder.setId(e.nonVisualProps.drawingProps.id);
 
-		GroupLocking p = e.nonVisualProperties.groupDrawingProperties.locks;
+		GroupLocking p = e.nonVisualProps.groupProps.groupShapeLocks;
 		if (p != null) {
-			builder.setNoGrouping(p.noGroup);
+			builder.setNoGroup(p.noGroup);
 			builder.setNoUngrouping(p.noUngroup);
-			builder.setNoSelection(p.noSelect);
-			builder.setNoRotation(p.noRotation);
+			builder.setNoSelect(p.noSelect);
+			builder.setNoRotate(p.noRotation);
 			builder.setNoChangeAspect(p.noChangeAspect);
 			builder.setNoMove(p.noMove);
 			builder.setNoResize(p.noResize);
@@ -3026,18 +3026,18 @@ public abstract class AbstractPptConverter {
 
 		// Placeholder data is written into its own registry and then set on the builder as a
 		// whole.
-		if (e.nonVisualProperties.applicationProperties.placeholder != null) {
+		if (e.nonVisualProps.nvPr.placeholder != null) {
 			GroupRegistry lineProperties = new GroupRegistry();
 
-			this.writeLineProperties(lineProperties, e.nonVisualProperties.applicationProperties.placeholder);
+			this.writeLineProperties(lineProperties, e.nonVisualProps.nvPr.placeholder);
 
 			builder.setPlaceholder(lineProperties);
 		}
 
-		if (e.groupProperties.blackWhiteMode != null) {
-			builder.setColorMode(AttributeParser.parseColorMode(e.groupProperties.blackWhiteMode));
+		if (e.groupProps.blackWhiteMode != null) {
+			builder.setGroupFill(AttributeParser.parseColorMode(e.groupProps.blackWhiteMode));
 		}
-		if (e.groupProperties.transform != null) {
+		if (e.groupProps.transform2D != null) {
 			ShapeTypeProperties staff = new ShapeTypeProperties();
 
 			// Rotation and both flips are always written, while the offset, extents and child
@@ -3045,48 +3045,48 @@ public abstract class AbstractPptConverter {
 			// so values outside the int range are truncated.
 			staff.put(2001,
 					new IntValue(
-							e.groupProperties.transform.rotation));
+							e.groupProps.transform2D.rotation));
 			staff.put(2002,
 					BooleanValue.valueOf(
-							e.groupProperties.transform.flipHorizontal));
+							e.groupProps.transform2D.flipH));
 			staff.put(2003,
 					BooleanValue.valueOf(
-							e.groupProperties.transform.flipVertical));
+							e.groupProps.transform2D.flipV));
 
-			if (e.groupProperties.transform.offset != null) {
+			if (e.groupProps.transform2D.offset != null) {
 				staff.put(2004, Measure
-						.of(2, (int) e.groupProperties.transform.offset.x));
+						.of(2, (int) e.groupProps.transform2D.offset.x));
 				staff.put(2005, Measure
-						.of(2, (int) e.groupProperties.transform.offset.y));
+						.of(2, (int) e.groupProps.transform2D.offset.y));
 			}
 
-			if (e.groupProperties.transform.extents != null) {
+			if (e.groupProps.transform2D.extent != null) {
 				staff.put(2006, Measure
-						.of(2, (int) e.groupProperties.transform.extents.cx));
+						.of(2, (int) e.groupProps.transform2D.extent.width));
 				staff.put(2007, Measure
-						.of(2, (int) e.groupProperties.transform.extents.cy));
+						.of(2, (int) e.groupProps.transform2D.extent.height));
 			}
 
-			if (e.groupProperties.transform.childOffset != null) {
+			if (e.groupProps.transform2D.childOffset != null) {
 				staff.put(2008, Measure
-						.of(2, (int) e.groupProperties.transform.childOffset.x));
+						.of(2, (int) e.groupProps.transform2D.childOffset.x));
 				staff.put(2009, Measure
-						.of(2, (int) e.groupProperties.transform.childOffset.y));
+						.of(2, (int) e.groupProps.transform2D.childOffset.y));
 			}
 
-			if (e.groupProperties.transform.childExtents != null) {
+			if (e.groupProps.transform2D.childExtent != null) {
 				staff.put(2010, Measure
-						.of(2, (int) e.groupProperties.transform.childExtents.cx));
+						.of(2, (int) e.groupProps.transform2D.childExtent.width));
 				staff.put(2011, Measure
-						.of(2, (int) e.groupProperties.transform.childExtents.cy));
+						.of(2, (int) e.groupProps.transform2D.childExtent.height));
 			}
 
-			builder.setTransform(staff);
+			builder.setEffects(staff);
 		}
 
 		// One fill converter is shared by the group fill and by every child shape appended below.
 		FillConverter fillConverter = new FillConverter(owner, key, cache);
-		PropertyValue2 fill = fillConverter.convertShapeFill(e.groupProperties);
+		PropertyValue2 fill = fillConverter.convertFill(e.groupProps);
 		if (fill != null) {
 			builder.setFill(fill);
 		}
@@ -3510,7 +3510,7 @@ public abstract class AbstractPptConverter {
 						}
 					}
 					PropertyValue2 fillProps = fillConverter
-							.convertCellFill(cell.properties);
+							.convertFill(cell.properties);
 					if (fillProps != null) {
 						properties
 								.put(506,

@@ -39,6 +39,11 @@ public abstract class BaseShape implements Marker {
 	private String description;
 
 	/**
+	 * Drawing id the shape had in its source.
+	 */
+	private long drawingId;
+
+	/**
 	 * Placeholder reference. If not null, the shape is a placeholder.
 	 */
 	private GroupRegistry placeholder;
@@ -292,6 +297,7 @@ public abstract class BaseShape implements Marker {
 		private SequenceKey shapeId;
 		private String name;
 		private String description;
+		private long drawingId;
 		private boolean deleted;
 		private boolean selectionLocked;
 		private boolean movementLocked;
@@ -423,6 +429,11 @@ public abstract class BaseShape implements Marker {
 			return this;
 		}
 
+		public BaseShapeBuilder<T> setId(long drawingId) {
+			this.drawingId = drawingId;
+			return this;
+		}
+
 		public BaseShapeBuilder<T> setDescription(String description) {
 			this.description = description;
 			return this;
@@ -434,6 +445,7 @@ public abstract class BaseShape implements Marker {
 			((BaseShape) shape).effects = effects;
 			((BaseShape) shape).placeholder = this.placeholder;
 			((BaseShape) shape).description = this.description;
+			((BaseShape) shape).drawingId = this.drawingId;
 			((BaseShape) shape).deleted = this.deleted;
 			((BaseShape) shape).selectionLocked = this.selectionLocked;
 			((BaseShape) shape).movementLocked = this.movementLocked;
