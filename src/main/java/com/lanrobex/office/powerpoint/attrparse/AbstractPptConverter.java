@@ -2254,7 +2254,7 @@ public abstract class AbstractPptConverter {
 					// para
 					for (TextParagraph paraItem : shape.txBody.paragraphs) {
 						// paragraph properties
-						com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphProperties paraProps = paraItem.paragraphProperties;
+						TextParagraphProperties paraProps = paraItem.paragraphProperties;
 
 						FillRegistry tmpProps = new FillRegistry();
 						if (paraProps != null) {
@@ -2515,7 +2515,7 @@ public abstract class AbstractPptConverter {
 							this.writeBorderOutline(shapePRBuilder, frame);
 
 							if (table.properties != null) {
-								com.lanrobex.office.powerpoint.property.TableProperties tableReg = new com.lanrobex.office.powerpoint.property.TableProperties();
+								TextProperties tableReg = new TextProperties();
 								this.writeTableProperties(tableReg,
 										table.properties, contentConv);
 								shapePRBuilder.setTableProperties(tableReg);
@@ -2525,7 +2525,7 @@ public abstract class AbstractPptConverter {
 									.build(context);
 
 							// Cells are written after build(), into the finished table store.
-							this.writeTableCells(tableStore, table.rows,
+							this.writeTableCells(tableStore, table.grid,
 									table, contentConv);
 
 							builder.addChild(tableStore);
@@ -2616,7 +2616,7 @@ public abstract class AbstractPptConverter {
 								if (shapePRBuilder != null) {
 
 									if (excelName != null) {
-										shapePRBuilder.setWorkbookPart(excelName);
+										shapePRBuilder.setExcelSource(excelName);
 									}
 
 									if (frame.nonVisualProps.drawingProps.description != null) {
@@ -2662,17 +2662,17 @@ public abstract class AbstractPptConverter {
 									// has none.
 									if (chartSpace.style != null || chartSpace.alternateContent != null) {
 										if (chartSpace.style != null) {
-											shapePRBuilder.setStyle(IntValue2.of((int) chartSpace.style.value));
+											shapePRBuilder.setTextBody(IntValue2.of((int) chartSpace.style.value));
 										} else if (chartSpace.alternateContent != null
 												&& !chartSpace.alternateContent.choices.isEmpty()
 												&& chartSpace.alternateContent.choices.get(0).style != null) {
-											shapePRBuilder.setStyle(
+											shapePRBuilder.setTextBody(
 													IntValue2.of((int) chartSpace.alternateContent.choices.get(0).style.value));
 										}
 									}
 
 									if (chartSpace.chart.title != null) {
-										shapePRBuilder.setTitle(this
+										shapePRBuilder.setParagraphSettings(this
 												.convertTextRun(
 														chartSpace.chart.title,
 														excelName));
@@ -2707,19 +2707,19 @@ public abstract class AbstractPptConverter {
 											bodyProps.setProperty(3406,
 													IntValue2.of((int) chartSpace.chart.view3D.perspective.value));
 										}
-										shapePRBuilder.setView3D(bodyProps);
+										shapePRBuilder.setAnimation(bodyProps);
 
 									}
 
 									if (chartSpace.chart.plotArea.layout != null
 											&& chartSpace.chart.plotArea.layout.manualLayout != null) {
-										shapePRBuilder.setLayout(
+										shapePRBuilder.setShapeInfo(
 												this.convertTextProperties(chartSpace.chart.plotArea.layout.manualLayout));
 									}
 
 									if (chartSpace.chart.plotArea.shapeProperties != null) {
-										shapePRBuilder.setPlotAreaFill(contentConv
-												.convertShapeProperties(chartSpace.chart.plotArea.shapeProperties));
+										shapePRBuilder.setFillColor(contentConv
+												.convertFill(chartSpace.chart.plotArea.shapeProperties));
 
 									}
 									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
@@ -2739,22 +2739,22 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setCategoryAxes(list);
 									}
 									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
-										List<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries> list = new ArrayList<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries>();
+										List<LineSeries> list = new ArrayList<LineSeries>();
 										for (SerAxis val : chartSpace.chart.plotArea.serAxes) {
-											com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries serAx = this.convertSerAxis(val);
+											LineSeries serAx = this.convertLine(val);
 											list.add(serAx);
 										}
 										shapePRBuilder.setSeriesAxes(list);
 									}
-									if (chartSpace.chart.dataTable != null) {
+									if (chartSpace.chart.legend != null) {
 										ItemTable.ItemTableBuilder tableBuilder = new ItemTable.ItemTableBuilder();
-										this.writeItemTable(tableBuilder, chartSpace.chart.dataTable);
-										shapePRBuilder.setDataTable(tableBuilder.build());
+										this.applyLegend(tableBuilder, chartSpace.chart.legend);
+										shapePRBuilder.setBounds(tableBuilder.build());
 									}
 
 									if (chartSpace.shapeProperties != null) {
-										shapePRBuilder.setChartFill(contentConv
-												.convertShapeProperties(chartSpace.shapeProperties));
+										shapePRBuilder.setOutline(contentConv
+												.convertFill(chartSpace.shapeProperties));
 									}
 									// Each plot-list block below casts the shared builder to its
 									// own type. If two lists are non-empty, the cast for the one
@@ -4978,9 +4978,9 @@ public abstract class AbstractPptConverter {
 	 * consulted only when no reference exists. Layout and overlay are applied independently of
 	 * which text source was used.
 	 */
-	public com.lanrobex.office.powerpoint.model.chart.axis.ChartTitle convertTextRun(
+	public com.lanrobex.office.powerpoint.chart.axis.ChartTitle convertTextRun(
 			ChartTitle chartTitle, PartName external) {
-		com.lanrobex.office.powerpoint.model.chart.axis.ChartTitle.ChartTitleBuilder builder = new com.lanrobex.office.powerpoint.model.chart.axis.ChartTitle.ChartTitleBuilder();
+		com.lanrobex.office.powerpoint.chart.axis.ChartTitle.Builder builder = new com.lanrobex.office.powerpoint.chart.axis.ChartTitle.Builder();
 		ValueReference reference;
 		if (null != chartTitle.text) {
 			if (null != chartTitle.text.stringReference) {
