@@ -5006,7 +5006,7 @@ public abstract class AbstractPptConverter {
 					// Without a cache, the reference carries only the formula text.
 					reference = new ValueReference(null, absolutePath);
 				}
-				builder.setTextSource((TextSource) reference);
+				builder.setTextSource((CacheProvider) reference);
 			} else if (null != chartTitle.text.richText
 					&& chartTitle.text.richText.paragraphs.get(0).runs.size() != 0
 					&& chartTitle.text.richText.paragraphs.get(0).runs.get(0) instanceof RegularTextRun) {
@@ -5018,17 +5018,17 @@ public abstract class AbstractPptConverter {
 					TextRegistry registry = new TextRegistry();
 					writeCharacterProperties(
 							textRun.runProperties, registry);
-					builder.setTextProperties(registry);
+					builder.setFormat(registry);
 				}
-				builder.setText(textRun.text.text);
+				builder.setDefaultText(textRun.text.text);
 			}
 		}
 		// The layout is applied only when a manual layout is present.
 		if (null != chartTitle.layout && null != chartTitle.layout.manualLayout) {
-			builder.setLayout(convertTextProperties(chartTitle.layout.manualLayout));
+			builder.setStyle(convertTextProperties(chartTitle.layout.manualLayout));
 		}
 		if (null != chartTitle.overlay) {
-			builder.setOverlay(BooleanValue.valueOf(chartTitle.overlay.value));
+			builder.setVisibility(BooleanValue.valueOf(chartTitle.overlay.value));
 		}
 		return builder.build();
 	}
