@@ -2769,29 +2769,29 @@ public abstract class AbstractPptConverter {
 											this.applyBarChart(cBuilderT,
 													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
+											cBuilder.setPrimaryChart(cBuilderT
+													.build(this.context));
 											// createChart is called again on the builder whose
 											// primary has just been set, and that second result is
 											// the shape that gets added.
-											builder.addChild(cBuilder.createChart(this.context));
+											builder.addChild(cBuilder.build(this.context));
 										} else {
 											// Only the first two bar charts are converted. Any
 											// beyond index 1 are ignored.
 											this.applyBarChart(cBuilderT,
 													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
+											cBuilder.setPrimaryChart(cBuilderT
+													.build(this.context));
 
 											this.applyBarChart(cBuilderS,
 													chartSpace.chart.plotArea.barCharts.get(1),
 													contentConv, excelName);
-											cBuilder.setSecondary(cBuilderS
-													.createChart(this.context));
+											cBuilder.setSecondaryChart(cBuilderS
+													.build(this.context));
 											// In the two-chart case, the shape is built from
 											// cBuilderS after the secondary has been set.
-											builder.addChild(cBuilderS.createChart(this.context));
+											builder.addChild(cBuilderS.build(this.context));
 
 										}
 									}
@@ -2801,7 +2801,7 @@ public abstract class AbstractPptConverter {
 												cBuilder,
 												chartSpace.chart.plotArea.bar3DCharts,
 												contentConv, excelName);
-										builder.addChild(cBuilder.createChart(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
 										ChartGroup.ChartGroupBuilder cBuilder = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
@@ -2811,23 +2811,23 @@ public abstract class AbstractPptConverter {
 											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
-											builder.addChild(cBuilder.createChart(this.context));
+											cBuilder.setFirstGroup(cBuilderT
+													.buildChartGroup(this.context));
+											builder.addChild(cBuilder.buildChartGroup(this.context));
 										} else {
 											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
+											cBuilder.setFirstGroup(cBuilderT
+													.buildChartGroup(this.context));
 
 											// As with bar charts, only the first two chart groups
 											// are used.
 											this.applyLineChart(cBuilderS,
 													chartSpace.chart.plotArea.lineCharts.get(1),
 													contentConv, excelName);
-											cBuilder.setSecondary(cBuilderS.createChart(this.context));
-											builder.addChild(cBuilder.createChart(this.context));
+											cBuilder.setSecondGroup(cBuilderS.buildChartGroup(this.context));
+											builder.addChild(cBuilder.buildChartGroup(this.context));
 										}
 									}
 									if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
@@ -2837,21 +2837,21 @@ public abstract class AbstractPptConverter {
 										this.applyPie3DChart(cBuilder,
 												chartSpace.chart.plotArea.pie3DCharts.get(0),
 												contentConv, excelName);
-										builder.addChild(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
 										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
 										this.applyOfPieChart(cBuilder,
 												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
-										builder.addChild(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyPieChart(cBuilder,
 												chartSpace.chart.plotArea.pieCharts.get(0),
 												contentConv, excelName);
-										builder.addChild(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 								}
 							}
