@@ -214,9 +214,6 @@ import com.lanrobex.office.powerpoint.chart.model.NumData;
 import com.lanrobex.office.powerpoint.chart.model.PieSeries;
 import com.lanrobex.office.powerpoint.chart.model.SeriesText;
 import com.lanrobex.office.powerpoint.chart.SeriesRenderer;
-import com.lanrobex.office.powerpoint.model.chart.data.NumberLiteral;
-import com.lanrobex.office.powerpoint.model.chart.data.StringLiteral;
-import com.lanrobex.office.powerpoint.model.chart.reference.StringReference;
 import com.lanrobex.office.powerpoint.chart.axis.ItemEntry;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
 import com.lanrobex.office.powerpoint.chart.model.BarChart;
@@ -5486,28 +5483,28 @@ public abstract class AbstractPptConverter {
             // part store lookup, and it fails with a cast error if the stored entity for this part
             // is not a FileBytesEntity.
             resolveFile(partName);
-            String formula = series.categories.numRef.formula.formula;
+            String formula = series.categories.numRef.formula.text;
             CacheProviderImpl numberCacheProvider = null;
             // Without cached numbers the reference is built with a null cache provider, so only
             // the formula is carried.
             if (series.categories.numRef.numCache != null) {
                 NumData numData = series.categories.numRef.numCache;
-                NumberCache numberCache;
+                StringLiteralCache numberCache;
                 // The format code on the whole cache becomes the default; a point's own format
                 // code, when present, is passed to that point instead.
                 if (numData.formatCode != null) {
-                    numberCache = new NumberCache(numData.formatCode.value);
+                    numberCache = new StringLiteralCache(numData.formatCode.value);
                 } else {
-                    numberCache = new NumberCache();
+                    numberCache = new StringLiteralCache();
                 }
                 for (int i = 0; i < numData.points.size(); i++) {
                     NumberData numberData;
                     if (numData.points.get(i).formatCode != null) {
                         // Values are parsed with Double.parseDouble, so a non-numeric or missing
                         // value in a point throws and stops the whole conversion.
-                        numberData = new NumberData(numData.points.get(i).formatCode, Double.parseDouble(numData.points.get(i).valueNode.value));
+                        numberData = new NumberData(numData.points.get(i).formatCode, Double.parseDouble(numData.points.get(i).value.value));
                     } else {
-                        numberData = new NumberData(Double.parseDouble(numData.points.get(i).valueNode.value));
+                        numberData = new NumberData(Double.parseDouble(numData.points.get(i).value.value));
                     }
                     // Points are keyed by their declared index, not by list position; an index
                     // cast to int keeps gaps, and a repeated index goes to the same key in the
@@ -5523,51 +5520,51 @@ public abstract class AbstractPptConverter {
 
         // A literal has no formula and no file, so no part is resolved for it.
         if (series.categories.numLit != null) {
-            NumberCache numberCache;
+            StringLiteralCache numberCache;
             if (series.categories.numLit.formatCode != null) {
-                numberCache = new NumberCache(series.categories.numLit.formatCode.value);
+                numberCache = new StringLiteralCache(series.categories.numLit.formatCode.value);
             } else {
-                numberCache = new NumberCache();
+                numberCache = new StringLiteralCache();
             }
             for (int i = 0; i < series.categories.numLit.points.size(); i++) {
                 NumberData numberData;
                 if (series.categories.numLit.points.get(i).formatCode != null) {
-                    numberData = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).valueNode.value));
+                    numberData = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).value.value));
                 } else {
-                    numberData = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).valueNode.value));
+                    numberData = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).value.value));
                 }
                 numberCache.put((int) series.categories.numLit.points.get(i).index, numberData);
             }
-            return new NumberLiteral(numberCache);
+            return new NumberCache(numberCache);
         }
 
         // String categories keep every value as text; nothing is parsed, so odd values cannot fail
         // here.
         if (series.categories.strRef != null) {
             resolveFile(partName);
-            String formula = series.categories.strRef.formula.formula;
+            String formula = series.categories.strRef.formula.text;
             if (series.categories.strRef.strCache != null) {
                 StringCache cache = new StringCache();
                 for(int i = 0 ; i < series.categories.strRef.strCache.points.size(); i++) {
-                    StringData sData = new StringData(series.categories.strRef.strCache.points.get(i).valueNode.value);
+                    StringData sData = new StringData(series.categories.strRef.strCache.points.get(i).value.value);
                     cache.put((int)series.categories.strRef.strCache.points.get(i).index, sData);
                 }
                 CacheProviderImpl stringCacheProvider = new CacheProviderImpl<>(cache);
-                return new StringReference(null, formula, stringCacheProvider);
+                return new ValueReference(null, formula, stringCacheProvider);
             } else {
                 // With no string cache the reference carries only its formula, unlike the number
                 // branch which passes an explicit null provider.
-                return new StringReference(null, formula);
+                return new ValueReference(null, formula);
             }
         }
 
         if (series.categories.strLit != null) {
             StringCache cache = new StringCache();
             for(int i = 0 ; i < series.categories.strLit.points.size(); i++) {
-                StringData sData = new StringData(series.categories.strLit.points.get(i).valueNode.value);
+                StringData sData = new StringData(series.categories.strLit.points.get(i).value.value);
                 cache.put((int)series.categories.strLit.points.get(i).index, sData);
             }
-            return new StringLiteral(cache);
+            return new StringDataCache(cache);
         }
         // Reached when the categories element holds none of the four supported forms.
         return null;
