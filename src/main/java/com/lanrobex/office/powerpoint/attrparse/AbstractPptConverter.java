@@ -116,6 +116,10 @@ import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
 import com.lanrobex.office.powerpoint.property.TextBodyProperties;
 import com.lanrobex.office.powerpoint.common.TextRunKind;
 import com.lanrobex.office.powerpoint.view.chart.AxisBarChart;
+import com.lanrobex.office.powerpoint.view.chart.BulletSize;
+import com.lanrobex.office.powerpoint.view.chart.BulletSpec;
+import com.lanrobex.office.powerpoint.view.chart.ChartPoint;
+import com.lanrobex.office.powerpoint.view.chart.ChartSeries;
 import com.lanrobex.office.powerpoint.view.chart.Bar3DChart;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
 import com.lanrobex.office.powerpoint.view.chart.CycleLabelNode;
@@ -224,10 +228,6 @@ import com.lanrobex.office.powerpoint.chart.model.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.model.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.model.UnsignedIntElement;
 import com.lanrobex.office.powerpoint.cache.FileBytesEntity;
-import com.lanrobex.office.powerpoint.view.chart.BarSeriesView;
-import com.lanrobex.office.powerpoint.view.chart.DataPointView;
-import com.lanrobex.office.powerpoint.view.chart.LineSeriesView;
-import com.lanrobex.office.powerpoint.view.chart.PieSeriesView;
 import java.io.File;
 
 public abstract class AbstractPptConverter {
@@ -5574,27 +5574,27 @@ public abstract class AbstractPptConverter {
      * Builds one view per data point in list order; an empty list gives an empty result, never
      * null.
      */
-    public List<DataPointView> convertDataPoints(List<DataPointElement> dPt, FillConverter fillConverter){
-        List<DataPointView> dataPoints = new ArrayList<DataPointView>();
+    public List<BulletSpec> convertDataPoints(List<DataPointElement> dPt, FillConverter fillConverter){
+        List<BulletSpec> dataPoints = new ArrayList<BulletSpec>();
         for (DataPointElement dataPointElement : dPt) {
             // Each data point is keyed by its own index value narrowed to int, so the point
             // applies to that category rather than to its list position.
-            DataPointView.Builder dataPoint = new DataPointView.Builder((int)dataPointElement.index.value);
+            BulletSpec.BulletSpecBuilder dataPoint = new BulletSpec.BulletSpecBuilder((int)dataPointElement.index.value);
             if (dataPointElement.invertIfNegative != null){
-                dataPoint.setInvertIfNegative(BooleanValue.valueOf(dataPointElement.invertIfNegative.value));
+                dataPoint.setBulletVisible(BooleanValue.valueOf(dataPointElement.invertIfNegative.value));
             }
             if (dataPointElement.bubble3D != null){
-                dataPoint.setBubble3D(BooleanValue.valueOf(dataPointElement.bubble3D.value));
+                dataPoint.setNumberVisible(BooleanValue.valueOf(dataPointElement.bubble3D.value));
             }
             if (dataPointElement.explosion != null){
-                dataPoint.setExplosion(IntValue.of((int) dataPointElement.explosion.value));
+                dataPoint.setLevel(IntValue.of((int) dataPointElement.explosion.value));
             }
             if (dataPointElement.shapeProperties != null){
                 // Fill is converted whenever shape properties exist, even when they hold only a
                 // line; the line is set only when line properties are present.
                 dataPoint.setFill(fillConverter.convertFill(dataPointElement.shapeProperties));
                 if (dataPointElement.shapeProperties.outline != null){
-                    dataPoint.setLine(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.outline));
+                    dataPoint.setOutline(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.outline));
                 }
             }
             dataPoints.add(dataPoint.build());
@@ -5607,7 +5607,7 @@ public abstract class AbstractPptConverter {
      * missing either, or with fewer than two axis ids, throws here.
      */
     public void applyBarChart(AxisBarChart.AxisBarChartBuilder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
-        barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
+        barChartBuilder.setChartType(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
         if (barChart.grouping != null){
             barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.grouping)));
         }
@@ -5621,28 +5621,28 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < barChart.series.size(); i++){
                 BarSeries barSer = barChart.series.get(i);
                 // Series index and order are narrowed to int from the parsed values.
-                BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
+                ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
                 // Each optional part is set to null when absent, so the builder always receives an
                 // explicit value for text, values and categories.
-                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
+                barSeriesBuilder.setNames((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
-                    barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
+                    barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
+                        barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertFill(barChart.series.get(i), entry) : null);
                 barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertLine(barChart.series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
-            barChartBuilder.setSeries(new SeriesCollection(barSeries));
+            barChartBuilder.setGeometry(new SeriesCollection(barSeries));
         }
         if (barChart.overlap != null){
             barChartBuilder.setOverlap(IntValue.of((int) barChart.overlap.value));
         }
         if (barChart.gapWidth != null){
             // Unlike overlap, the gap width value is passed without an int cast.
-            barChartBuilder.setGapWidth(IntValue.of(barChart.gapWidth.value));
+            barChartBuilder.setGapWidth(IntValue.of((int) barChart.gapWidth.value));
         }
         // Only the first two axis ids are used; any further ids are ignored.
         barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axisIds.get(1).value));
@@ -5653,7 +5653,7 @@ public abstract class AbstractPptConverter {
      * throws.
      */
     public void applyBar3DChart(final com.lanrobex.office.powerpoint.view.chart.Bar3DChart.Bar3DChartBuilder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.chart.model.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
-        bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
+        bar3DChartBuilder.setChartType(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
         if (bar3DCharts.get(0).grouping != null){
             bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.grouping)));
         }
@@ -5664,87 +5664,87 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> barSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < bar3DCharts.get(0).series.size(); i++){
                 BarSeries barSer = bar3DCharts.get(0).series.get(i);
-                BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
-                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
+                ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
+                barSeriesBuilder.setNames((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
-                    barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
+                    barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
+                        barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertFill(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertLine(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
-            bar3DChartBuilder.setSeries(new SeriesCollection(barSeries));
+            bar3DChartBuilder.setGeometry(new SeriesCollection(barSeries));
         }
-        if (bar3DCharts.get(0).overlap != null){
-            bar3DChartBuilder.setOverlap(IntValue.of((int) bar3DCharts.get(0).overlap.value));
+        if (bar3DCharts.get(0).gapDepth != null){
+            bar3DChartBuilder.setOverlap(IntValue.of((int) bar3DCharts.get(0).gapDepth.value));
         }
         if (bar3DCharts.get(0).gapWidth != null){
             bar3DChartBuilder.setGapWidth(IntValue.of((int) bar3DCharts.get(0).gapWidth.value));
         }
         if (bar3DCharts.get(0).shape != null){
-            bar3DChartBuilder.setShape(EnumValue.of(AttributeParser.parseShapeType(bar3DCharts.get(0).shape.value)));
+            bar3DChartBuilder.setShape(EnumValue.of(AttributeParser.parseShapeType(bar3DCharts.get(0).shape.type)));
         }
         // Two axis ids are required; a third, when exactly three are present, becomes the third
         // axis id.
-        bar3DChartBuilder.setFirstAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(0).value));
-        bar3DChartBuilder.setSecondAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(1).value));
+        bar3DChartBuilder.setPrimaryAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(0).value));
+        bar3DChartBuilder.setSecondaryAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(1).value));
         if (bar3DCharts.get(0).axisIds.size() == 3){
-            bar3DChartBuilder.setThirdAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(2).value));
+            bar3DChartBuilder.setSeriesAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(2).value));
 
         }
     }
 
     public void applyLineChart(final ChartGroup.ChartGroupBuilder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
         // Grouping is read without a null check, so a line chart missing it throws.
-        lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.grouping)));
+        lineChartBuilder.setGeometry(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.value)));
         if (lineChart.varyColors != null){
-            lineChartBuilder.setVaryColors(BooleanValue.valueOf(lineChart.varyColors.value));
+            lineChartBuilder.setVaryColors(lineChart.varyColors.value);
         }
         if (lineChart.series.size() != 0){
             List<SeriesRenderer> lineSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
-                LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.idx.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setText((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
+                BulletSize.BulletSizeBuilder lineSeriesBuilder = new BulletSize.BulletSizeBuilder((int) lineSer.idx.value,(int) lineSer.order.value);
+                lineSeriesBuilder.setNames((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
-                    lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
+                    lineSeriesBuilder.setLayout(fillConverter.convertFill(lineSer.shapeProperties));
                     if (lineSer.shapeProperties.outline != null){
-                        lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
+                        lineSeriesBuilder.setFill(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
                 lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertFill(lineChart.series.get(i),entry) : null);
                 lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLine(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
-            lineChartBuilder.setSeries(new SeriesCollection(lineSeries));
+            lineChartBuilder.setGeometry(new SeriesCollection(lineSeries));
         }
         // When drop lines exist without shape properties, a shared default line style is used so
         // the lines still render.
         if (lineChart.dropLines != null){
             if (lineChart.dropLines.shapeProperties != null){
-                lineChartBuilder.setDropLinesFill(fillConverter.convertFill(lineChart.dropLines.shapeProperties));
+                lineChartBuilder.setDropLines(fillConverter.convertFill(lineChart.dropLines.shapeProperties));
                 if (lineChart.dropLines.shapeProperties.outline != null){
-                    lineChartBuilder.setDropLinesLine(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.outline));
+                    lineChartBuilder.setDropLinesShape(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.outline));
                 }
             } else {
-                lineChartBuilder.setDropLinesLine(AttributeParser.properties);
+                lineChartBuilder.setDropLinesShape(AttributeParser.properties);
             }
         }
         if (lineChart.hiLowLines != null){
             // The flag is set as soon as the element exists, whatever styling it carries.
             lineChartBuilder.setHiLowLines(true);
             if (lineChart.hiLowLines.shapeProperties != null){
-                lineChartBuilder.setHiLowLinesFill(fillConverter.convertFill(lineChart.hiLowLines.shapeProperties));
+                lineChartBuilder.setHiLowLines(fillConverter.convertFill(lineChart.hiLowLines.shapeProperties));
                 if (lineChart.hiLowLines.shapeProperties.outline != null){
-                    lineChartBuilder.setHiLowLinesLine(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.outline));
+                    lineChartBuilder.setHiLowLinesShape(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.outline));
                 }
             } else {
                 // Same fallback as drop lines: a present element with no shape properties takes
                 // the shared default line style.
-                lineChartBuilder.setHiLowLinesLine(AttributeParser.properties);
+                lineChartBuilder.setHiLowLinesShape(AttributeParser.properties);
             }
         }
         if (lineChart.upDownBars != null){
@@ -5752,7 +5752,7 @@ public abstract class AbstractPptConverter {
             // unstyled.
             lineChartBuilder.setUpDownBars(true);
             if (lineChart.upDownBars.gapWidth != null){
-                lineChartBuilder.setUpDownBarsGapWidth(IntValue.of((int) lineChart.upDownBars.gapWidth.value));
+                lineChartBuilder.setGapWidth(IntValue.of((int) lineChart.upDownBars.gapWidth.value));
             }
             if (lineChart.upDownBars.upBars != null){
                 if (lineChart.upDownBars.upBars.shapeProperties != null){
@@ -5772,10 +5772,10 @@ public abstract class AbstractPptConverter {
             }
         }
         if (lineChart.marker != null){
-            lineChartBuilder.setMarker(BooleanValue.valueOf(lineChart.marker.value));
+            lineChartBuilder.setMarkerVisible(BooleanValue.valueOf(lineChart.marker.value));
         }
         if (lineChart.smooth != null){
-            lineChartBuilder.setSmooth(BooleanValue.valueOf(lineChart.smooth.value));
+            lineChartBuilder.setSmooth(lineChart.smooth.value);
         }
         // Only the first two axis ids are used, and fewer than two throws.
         lineChartBuilder.setAxisIds(IntValue.of((int) lineChart.axIds.get(0).value),IntValue.of((int) lineChart.axIds.get(1).value));
@@ -5789,20 +5789,20 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> pieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < pieChart.series.size(); i++){
                 PieSeries pieSer = pieChart.series.get(i);
-                PieSeriesView.Builder pieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ChartSeries.Builder pieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
+                pieSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
+                    pieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        pieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        pieSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
-                    pieSeriesBuilder.setExplosion(IntValue.of((int) pieSer.explosion.value));
+                    pieSeriesBuilder.setSpacing(IntValue.of((int) pieSer.explosion.value));
                 }
                 // Per-point overrides are set only when at least one data point is present.
                 if (pieSer.dataPoints.size() != 0){
-                    pieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
+                    pieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
                 pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertFill(pieChart.series.get(i), entry) : null);
                 pieSeriesBuilder.setCategories((pieChart.series.get(i).categories) != null ? convertPieCategories(pieChart.series.get(i), entry) : null);
@@ -5814,7 +5814,7 @@ public abstract class AbstractPptConverter {
             if (pieChart.firstSliceAngle != null){
                 pieBuilder.setFirstSliceAngle(IntValue.of((int) pieChart.firstSliceAngle.value));
             }
-            pieBuilder.setSeries(cht);
+            pieBuilder.setGeometry(cht);
         }
     }
 
@@ -5830,12 +5830,12 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> pie3DSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < pie3DChart.series.size(); i++){
                 PieSeries pieSer = pie3DChart.series.get(i);
-                PieSeriesView.Builder pie3DSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pie3DSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ChartSeries.Builder pie3DSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
+                pie3DSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
+                    pie3DSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        pie3DSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertFill(pie3DChart.series.get(i), entry) : null);
@@ -5843,7 +5843,7 @@ public abstract class AbstractPptConverter {
                 pie3DSeries.add(pie3DSeriesBuilder.build());
             }
             SeriesCollection cht = new SeriesCollection(pie3DSeries);
-            pie3DBuilder.setSeries(cht);
+            pie3DBuilder.setGeometry(cht);
         }
     }
 
@@ -5854,25 +5854,25 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> ofPieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < ofPieChart.series.size(); i++){
                 PieSeries pieSer = ofPieChart.series.get(i);
-                PieSeriesView.Builder ofPieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                ofPieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ChartSeries.Builder ofPieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
+                ofPieSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
+                    ofPieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        ofPieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        ofPieSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
-                    ofPieSeriesBuilder.setExplosion(IntValue.of((int) pieSer.explosion.value));
+                    ofPieSeriesBuilder.setSpacing(IntValue.of((int) pieSer.explosion.value));
                 }
                 if (pieSer.dataPoints.size() != 0){
-                    ofPieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
+                    ofPieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
                 ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertFill(ofPieChart.series.get(i), entry) : null);
                 ofPieSeriesBuilder.setCategories((ofPieChart.series.get(i).categories) != null ? convertPieCategories(ofPieChart.series.get(i), entry) : null);
                 ofPieSeries.add(ofPieSeriesBuilder.build());
             }
-            pieChartBuilder.setSeries(new SeriesCollection(ofPieSeries));
+            pieChartBuilder.setGeometry(new SeriesCollection(ofPieSeries));
         }
         if (ofPieChart.gapWidth != null){
             pieChartBuilder.setGapWidth(IntValue.of((int) ofPieChart.gapWidth.value));
