@@ -2585,7 +2585,7 @@ public abstract class AbstractPptConverter {
 																frame.nonVisualProps.drawingProps.name);
 													}
 												} else {
-													shapePRBuilder = new CycleLabelNode.CycleLabelFactory(
+													shapePRBuilder = new PieChart.PieChartBuilder(
 															oKey,
 															frame.nonVisualProps.drawingProps.name);
 												}
@@ -2837,7 +2837,7 @@ public abstract class AbstractPptConverter {
 										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
-										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
+										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyOfPieChart(cBuilder,
 												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
@@ -5783,7 +5783,7 @@ public abstract class AbstractPptConverter {
 
     public void applyPieChart(com.lanrobex.office.powerpoint.view.chart.PieChart.PieChartBuilder pieBuilder, com.lanrobex.office.powerpoint.chart.model.PieChart pieChart,FillConverter fillConverter,PartName entry) {
         if (pieChart.varyColors != null){
-            pieBuilder.setVaryColors(BooleanValue.valueOf(pieChart.varyColors.value));
+            pieBuilder.setVisibility(BooleanValue.valueOf(pieChart.varyColors.value));
         }
         if (pieChart.series.size() != 0){
             List<SeriesRenderer> pieSeries = new ArrayList<SeriesRenderer>();
@@ -5824,7 +5824,7 @@ public abstract class AbstractPptConverter {
      */
     public void applyPie3DChart(final TypedChartElement.Builder pie3DBuilder, Pie3DChart pie3DChart,FillConverter fillConverter,PartName entry) {
         if (pie3DChart.varyColors != null){
-            pie3DBuilder.setVaryColors(BooleanValue.valueOf(pie3DChart.varyColors.value));
+            pie3DBuilder.setVisibility(BooleanValue.valueOf(pie3DChart.varyColors.value));
         }
         if (pie3DChart.series.size() != 0){
             List<SeriesRenderer> pie3DSeries = new ArrayList<SeriesRenderer>();
@@ -5847,9 +5847,9 @@ public abstract class AbstractPptConverter {
         }
     }
 
-    public void applyOfPieChart(CycleLabelNode.CycleLabelFactory pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
+    public void applyOfPieChart(PieChart.PieChartBuilder pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
         // The of-pie type is read without a null check, so a chart missing it throws.
-        pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
+        pieChartBuilder.setGeometry(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
         if (ofPieChart.series.size() != 0){
             List<SeriesRenderer> ofPieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < ofPieChart.series.size(); i++){
@@ -5875,24 +5875,24 @@ public abstract class AbstractPptConverter {
             pieChartBuilder.setGeometry(new SeriesCollection(ofPieSeries));
         }
         if (ofPieChart.gapWidth != null){
-            pieChartBuilder.setGapWidth(IntValue.of((int) ofPieChart.gapWidth.value));
+            pieChartBuilder.setFirstSliceAngle(IntValue.of((int) ofPieChart.gapWidth.value));
         }
         if (ofPieChart.splitType != null){
-            pieChartBuilder.setSplitType(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.type)));
+            pieChartBuilder.setSizeMode(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.type)));
         }
         if (ofPieChart.splitPos != null){
-            pieChartBuilder.setSplitPosition(DoubleValue.of(ofPieChart.splitPos.value));
+            pieChartBuilder.setBounds(DoubleValue.of(ofPieChart.splitPos.value));
         }
         if (ofPieChart.custSplit != null){
             // Custom split points are kept in document order, each narrowed to int.
-            List<IntValue>  custSplitList = new ArrayList<IntValue>();
+            List<IntValue2>  custSplitList = new ArrayList<IntValue2>();
             for (UnsignedIntElement split : ofPieChart.custSplit.secondPiePoints){
                 custSplitList.add(IntValue.of((int)split.value));
             }
-            pieChartBuilder.setCustomSplitPoints(custSplitList);
+            pieChartBuilder.setSliceIndices(custSplitList);
         }
         if (ofPieChart.secondPieSize != null){
-            pieChartBuilder.setSecondPieSize(IntValue.of((int)ofPieChart.secondPieSize.size));
+            pieChartBuilder.setHoleSize(IntValue.of((int)ofPieChart.secondPieSize.size));
         }
     }
 
@@ -5902,7 +5902,7 @@ public abstract class AbstractPptConverter {
      */
     public void applyLegend(ItemTable.ItemTableBuilder legendBuilder, Legend legend) {
         if (legend.legendPosition != null){
-            legendBuilder.setLegendPosition(EnumValue.of(AttributeParser.parseLegendPosition(legend.legendPosition.value)));
+            legendBuilder.setPosition(EnumValue.of(AttributeParser.parseLegendPosition(legend.legendPosition.value)));
         }
         if (legend.legendEntries.size() != 0){
             List<ItemEntry> items = new ArrayList<ItemEntry>();
@@ -5932,7 +5932,7 @@ public abstract class AbstractPptConverter {
             // Only a manual layout is converted; a layout element without one leaves the legend
             // layout unset.
             if (legend.layout.manualLayout != null){
-                legendBuilder.setLayout(convertTextProperties(legend.layout.manualLayout));
+                legendBuilder.setFormat(convertTextProperties(legend.layout.manualLayout));
             }
         }
     }
