@@ -5716,7 +5716,7 @@ public abstract class AbstractPptConverter {
                     }
                 }
                 lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertFill(lineChart.series.get(i),entry) : null);
-                lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLine(lineChart.series.get(i), entry) : null);
+                lineSeriesBuilder.setCategories((lineChart.series.get(i).cat) != null ? convertLine(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
             lineChartBuilder.setGeometry(new SeriesCollection(lineSeries));

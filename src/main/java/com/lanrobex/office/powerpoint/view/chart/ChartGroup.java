@@ -28,6 +28,12 @@ public class ChartGroup extends GroupedParagraph {
 	private TextProperties2 dropLinesShape;
 	private PropertyValue2 hiLowLines;
 	private TextProperties2 hiLowLinesShape;
+	private boolean hiLowLinesPresent;
+	private boolean upDownBars;
+	private PropertyValue2 upBarsFill;
+	private TextProperties2 upBarsLine;
+	private PropertyValue2 downBarsFill;
+	private TextProperties2 downBarsLine;
 	private BooleanValue markerVisible;
 	private BooleanValue lineVisible;
 	private IntValue2 firstAxisId;
@@ -159,6 +165,12 @@ public class ChartGroup extends GroupedParagraph {
 		private TextProperties2 dropLinesShape;
 		private PropertyValue2 hiLowLines;
 		private TextProperties2 hiLowLinesShape;
+		private boolean hiLowLinesPresent;
+		private boolean upDownBars;
+		private PropertyValue2 upBarsFill;
+		private TextProperties2 upBarsLine;
+		private PropertyValue2 downBarsFill;
+		private TextProperties2 downBarsLine;
 		private BooleanValue markerVisible;
 		private BooleanValue lineVisible;
 		private IntValue2 firstAxisId;
@@ -226,6 +238,36 @@ public class ChartGroup extends GroupedParagraph {
 			return this;
 		}
 
+		public ChartGroupBuilder setHiLowLines(boolean present) {
+			this.hiLowLinesPresent = present;
+			return this;
+		}
+
+		public ChartGroupBuilder setUpDownBars(boolean upDownBars) {
+			this.upDownBars = upDownBars;
+			return this;
+		}
+
+		public ChartGroupBuilder setUpBarsFill(PropertyValue2 fill) {
+			this.upBarsFill = fill;
+			return this;
+		}
+
+		public ChartGroupBuilder setUpBarsLine(TextProperties2 line) {
+			this.upBarsLine = line;
+			return this;
+		}
+
+		public ChartGroupBuilder setDownBarsFill(PropertyValue2 fill) {
+			this.downBarsFill = fill;
+			return this;
+		}
+
+		public ChartGroupBuilder setDownBarsLine(TextProperties2 line) {
+			this.downBarsLine = line;
+			return this;
+		}
+
 		public ChartGroupBuilder setMarkerVisible(BooleanValue markerVisible) {
 			this.markerVisible = markerVisible;
 			return this;
@@ -271,6 +313,12 @@ public class ChartGroup extends GroupedParagraph {
 			group.dropLinesShape = this.dropLinesShape;
 			group.hiLowLines = this.hiLowLines;
 			group.hiLowLinesShape = this.hiLowLinesShape;
+			group.hiLowLinesPresent = this.hiLowLinesPresent;
+			group.upDownBars = this.upDownBars;
+			group.upBarsFill = this.upBarsFill;
+			group.upBarsLine = this.upBarsLine;
+			group.downBarsFill = this.downBarsFill;
+			group.downBarsLine = this.downBarsLine;
 			group.markerVisible = this.markerVisible;
 			group.lineVisible = this.lineVisible;
 			group.firstAxisId = this.firstAxisId;
