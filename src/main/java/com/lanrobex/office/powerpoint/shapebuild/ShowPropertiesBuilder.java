@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.docrecord.DocumentAtom;
 import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
 import com.lanrobex.office.powerpoint.bookmark.BookmarkTypeAtom;
 import com.lanrobex.office.powerpoint.interaction.NamedShowAtom;
-import com.lanrobex.office.powerpoint.interactive.HeaderFooterEntry;
+import com.lanrobex.office.powerpoint.records.diffinfo.DiffRecordContainer;
 import com.lanrobex.office.powerpoint.interactive.InteractiveInfo;
 import com.lanrobex.office.powerpoint.format.binary.records.environment.EnvironmentContainer;
 import com.lanrobex.office.powerpoint.interactive.PlaceholderEntry;
@@ -105,14 +105,14 @@ public class ShowPropertiesBuilder {
 
 					if (thisDocument.getMasterList() != null
 							&& thisDocument.getMasterList().getHeaderFooterList() != null) {
-						HeaderFooterEntry[] info = thisDocument.getMasterList()
-								.getHeaderFooterList().getItems();
+						DiffRecordContainer[] info = thisDocument.getMasterList()
+								.getHeaderFooterList();
 
 						int currentIndex = 0;
 						// The scan stops at the first entry with the flag set. Neither scan allows
 						// a null entry or null flags.
 						while (currentIndex != info.length) {
-							if (info[currentIndex].getFlags().hasSlideNumber()) {
+							if (info[currentIndex].getSlideInfo().hasSlideNumber()) {
 								slideNumberFlag = true;
 								break;
 							}
@@ -122,7 +122,7 @@ public class ShowPropertiesBuilder {
 
 						currentIndex = 0;
 						while (currentIndex != info.length) {
-							if (info[currentIndex].getFlags().hasHeaderFooter()) {
+							if (info[currentIndex].getSlideInfo().hasHeaderFooter()) {
 								headerFooterFlag = true;
 								break;
 							}
@@ -177,7 +177,7 @@ public class ShowPropertiesBuilder {
 						
 						if (info.getHyperlink() != null) {
 							// Add the hyperlink id.
-							int id = info.getHyperlink().getId();
+							int id = info.getHyperlink().getHyperlink().getLinkId();
 							
 							shapeProperties.setProperty(2218, new LocaleValue(String.valueOf(id)));
 						}

@@ -65,6 +65,10 @@ public class DiffFlagsAtom extends Atom {
 		return hasFlag(FLAG_SLIDE_NUMBER);
 	}
 
+	public boolean hasHeaderFooter() {
+		return hasFlag(FLAG_HEADER) || hasFlag(FLAG_FOOTER);
+	}
+
 	public boolean hasFooter() {
 		return hasFlag(FLAG_FOOTER);
 	}
