@@ -8,7 +8,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Writes a minimal .pptx: one master, one layout, one theme and two slides. Slide 1 holds a text
+ * Writes a minimal .pptx: core properties, one master, one layout, one theme and two slides. Slide 1 holds a text
  * box and a red rectangle, slide 2 a text box.
  */
 public final class PptxFixture {
@@ -92,7 +92,12 @@ public final class PptxFixture {
 			presRels[5 + i * 2] = "slides/slide" + (i + 1) + ".xml";
 		}
 		put(zip, "[Content_Types].xml", ct.append("</Types>").toString());
-		put(zip, "_rels/.rels", rels(REL + "officeDocument", "ppt/presentation.xml"));
+		ct.append("<Override PartName=\"/docProps/core.xml\" ContentType=\"application/vnd.openxmlformats-package.core-properties+xml\"/>");
+		put(zip, "_rels/.rels", rels(REL + "officeDocument", "ppt/presentation.xml",
+				"http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties", "docProps/core.xml"));
+		put(zip, "docProps/core.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><cp:coreProperties"
+				+ " xmlns:cp=\"http://schemas.openxmlformats.org/package/2006/metadata/core-properties\""
+				+ " xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Test</dc:title></cp:coreProperties>");
 		put(zip, "ppt/presentation.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentation " + P + ">"
 				+ "<p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
 				+ "<p:sldIdLst>" + sldIds + "</p:sldIdLst><p:sldSz cx=\"9144000\" cy=\"6858000\"/><p:notesSz cx=\"6858000\" cy=\"9144000\"/></p:presentation>");

@@ -16,12 +16,12 @@ import com.lanrobex.office.powerpoint.document.SlideShape;
 import com.lanrobex.office.powerpoint.format.binary.records.document.slides.SlideListContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.base.PptRecordItem;
 import com.lanrobex.office.powerpoint.property.ShapeProperties3;
+import com.lanrobex.office.powerpoint.shapebuild.EnumConverter;
 import com.lanrobex.office.powerpoint.shapebuild.EnumConverter.ContainerKind;
 import com.lanrobex.office.powerpoint.shapebuild.FontCache;
 import com.lanrobex.office.powerpoint.shapebuild.MasterSlideLoader;
 import com.lanrobex.office.powerpoint.shapebuild.NotesMasterLoader;
 import com.lanrobex.office.powerpoint.shapebuild.NotesPageLoader;
-import com.lanrobex.office.powerpoint.shapebuild.NotesSlideLoader;
 import com.lanrobex.office.powerpoint.shapebuild.PictureLoader;
 import com.lanrobex.office.powerpoint.shapebuild.ShowPropertiesBuilder;
 import com.lanrobex.office.powerpoint.shapebuild.SlideIdLoader;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Builds the render model of a binary .ppt from the records that {@link
  * com.lanrobex.office.powerpoint.cache.PptExtractor} put into the store: fonts, pictures and
  * presentation properties, then the masters, the notes master and notes pages, and each slide
- * with a layout of its own (built from the same slide container) under its master.
+ * with a layout over its master's shapes.
  */
 public class PptReader extends BackgroundTask {
 
@@ -95,12 +95,13 @@ public class PptReader extends BackgroundTask {
 			if (masterKey == null) {
 				continue;
 			}
-			PlaceholderShape layout = new NotesSlideLoader(slideId, masterKey, context, pictureKeys, store,
-					ContainerKind.Slide).loadNotes();
-			if (layout == null) {
-				continue;
-			}
+			// A slide container can be built only once (its shape keys are then taken), so the
+			// layout of a binary slide is its master's shape tree, typed by the slide atom.
 			BackgroundShape master = context.getSlideData(masterKey);
+			PlaceholderShape layout = new PlaceholderShape(context, master.getOwner(), masterKey);
+			if (slideAtom != null) {
+				layout.setType(EnumConverter.toSlideLayout(slideAtom.getLayoutId()));
+			}
 			SequenceKey layoutKey = context.getCache().getGenerator(master.getKey()).nextKey();
 			editor.applyPlaceholderShape(layoutKey, layout);
 
