@@ -8,7 +8,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Writes a minimal .pptx: core properties, one master, one layout, one theme and two slides. Slide 1 holds a text
+ * Writes a minimal .pptx: core, presentation and view properties, one master, one layout, one theme and two slides. Slide 1 holds a text
  * box and a red rectangle, slide 2 a text box.
  */
 public final class PptxFixture {
@@ -79,11 +79,17 @@ public final class PptxFixture {
 				+ "<Override PartName=\"/ppt/slideLayouts/slideLayout1.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.slideLayout+xml\"/>"
 				+ "<Override PartName=\"/ppt/theme/theme1.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.theme+xml\"/>");
 		StringBuilder sldIds = new StringBuilder();
-		String[] presRels = new String[4 + slideShapes.length * 2];
+		String[] presRels = new String[8 + slideShapes.length * 2];
 		presRels[0] = REL + "slideMaster";
 		presRels[1] = "slideMasters/slideMaster1.xml";
 		presRels[2] = REL + "theme";
 		presRels[3] = "theme/theme1.xml";
+		presRels[4 + slideShapes.length * 2] = REL + "presProps";
+		presRels[5 + slideShapes.length * 2] = "presProps.xml";
+		presRels[6 + slideShapes.length * 2] = REL + "viewProps";
+		presRels[7 + slideShapes.length * 2] = "viewProps.xml";
+		ct.append("<Override PartName=\"/ppt/presProps.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.presProps+xml\"/>"
+				+ "<Override PartName=\"/ppt/viewProps.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.viewProps+xml\"/>");
 		for (int i = 0; i < slideShapes.length; i++) {
 			ct.append("<Override PartName=\"/ppt/slides/slide").append(i + 1)
 					.append(".xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.slide+xml\"/>");
@@ -103,6 +109,8 @@ public final class PptxFixture {
 				+ "<p:sldIdLst>" + sldIds + "</p:sldIdLst><p:sldSz cx=\"9144000\" cy=\"6858000\"/><p:notesSz cx=\"6858000\" cy=\"9144000\"/></p:presentation>");
 		put(zip, "ppt/_rels/presentation.xml.rels", rels(presRels));
 		put(zip, "ppt/theme/theme1.xml", THEME);
+		put(zip, "ppt/presProps.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentationPr " + P + "/>");
+		put(zip, "ppt/viewProps.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:viewPr " + P + "/>");
 		put(zip, "ppt/slideMasters/slideMaster1.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sldMaster " + P + ">"
 				+ "<p:cSld><p:bg><p:bgPr><a:solidFill><a:srgbClr val=\"FFFFFF\"/></a:solidFill><a:effectLst/></p:bgPr></p:bg>" + spTree("").substring("<p:cSld>".length())
 				+ "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\" accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"

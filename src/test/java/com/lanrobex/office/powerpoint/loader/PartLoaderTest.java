@@ -37,7 +37,7 @@ public class PartLoaderTest {
 
 			RelationshipsParser presRels = (RelationshipsParser) new PresentationLoader(zip)
 					.loadRelationships("ppt/presentation.xml");
-			assertEquals(4, ((Relationships) presRels.getRoot()).relationships.size());
+			assertEquals(6, ((Relationships) presRels.getRoot()).relationships.size());
 
 			SlideParser parser = (SlideParser) new SystemPartLoader(zip).loadPart("ppt/slides/slide1.xml");
 			Slide slide = (Slide) parser.getRoot();

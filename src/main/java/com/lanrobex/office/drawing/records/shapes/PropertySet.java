@@ -62,9 +62,12 @@ public class PropertySet
 		return this.recordId;
 	}
 
+	/**
+	 * The record id as its callers compare it: signed, e.g. -4092 for a shape container (0xF004).
+	 */
 	public int getRecordId()
 	{
-		return this.recordId & 0xFFFF;
+		return this.recordId;
 	}
 
 	public short getInstance()

@@ -1,0 +1,126 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
+import com.lanrobex.office.powerpoint.cache.EntityStore;
+import com.lanrobex.office.powerpoint.cache.Extractor;
+import com.lanrobex.office.powerpoint.cache.ExtractorRegistry;
+import com.lanrobex.office.powerpoint.cache.PptExtractor;
+import com.lanrobex.office.powerpoint.cache.PptxExtractor;
+import com.lanrobex.office.powerpoint.shape.BaseShape;
+import com.lanrobex.office.powerpoint.shape.TextStore;
+
+import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * A presentation file goes through the extractor its extension is registered for, then through
+ * that extractor's reader, as a document session runs them; the context then holds the slides.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PresentationLoadTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void binaryPresentationOpensWithItsSlidesAndText() throws Exception {
+		HSLFSlideShow show = new HSLFSlideShow();
+		addTextSlide(show, "First slide text");
+		addTextSlide(show, "Second slide text");
+		File file = folder.newFile("two.ppt");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		show.close();
+
+		PPTContext context = load(file, PptExtractor.class);
+
+		assertEquals(2, context.getSlideCount());
+		assertTrue(slideTexts(context, 0).contains("First slide text"));
+		assertTrue(slideTexts(context, 1).contains("Second slide text"));
+	}
+
+	@Test
+	public void pptxPresentationOpensWithItsSlidesAndText() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600)
+						+ PptxFixture.filledRect(3, "FF0000", 914400, 3200400, 2743200, 1828800),
+				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600) });
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		assertEquals(2, context.getSlideCount());
+		assertTrue(slideTexts(context, 0).contains("Hello slide"));
+		assertTrue(slideTexts(context, 1).contains("Second page"));
+	}
+
+	private static void addTextSlide(HSLFSlideShow show, String text) {
+		HSLFSlide slide = show.createSlide();
+		HSLFTextBox box = slide.createTextBox();
+		box.setText(text);
+		box.setAnchor(new Rectangle2D.Double(50, 50, 400, 60));
+	}
+
+	private static PPTContext load(File file, Class<? extends Extractor> expected) throws Exception {
+		PPTContext context = new PPTContext(file, RuntimeEnvironment.getApplication());
+		context.setFileStorage(new TempFileManager(new AndroidFileStorageProvider(RuntimeEnvironment.getApplication())));
+		Extractor extractor = ExtractorRegistry.getInstance().createExtractor(file);
+		assertEquals(expected, extractor.getClass());
+		final Exception[] failure = new Exception[1];
+		extractor.setListener(new Extractor.ExtractListener() {
+			public void onExtractCancel() {
+			}
+
+			public void onExtractFinish() {
+			}
+
+			public void onExtractError(Exception e) {
+				failure[0] = e;
+			}
+
+			public void onExtractStart() {
+			}
+		});
+		EntityStore store = new EntityStore(context);
+		extractor.run(context, store);
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		extractor.createReader().execute(SynchronizedEditor.create(context), store);
+		return context;
+	}
+
+	private static List<String> slideTexts(PPTContext context, int index) {
+		List<String> texts = new ArrayList<String>();
+		ListIterator<BaseShape> shapes = context.getSlide(index + context.getDocumentModel().getIndent())
+				.getOwner().childIterator();
+		while (shapes.hasNext()) {
+			BaseShape shape = shapes.next();
+			if (shape instanceof TextStore && ((TextStore) shape).getLength() > 0) {
+				TextStore text = (TextStore) shape;
+				texts.add(text.subText(0, text.getLength()).toString().trim());
+			}
+		}
+		return texts;
+	}
+}
