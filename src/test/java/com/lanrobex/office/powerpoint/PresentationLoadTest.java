@@ -74,6 +74,39 @@ public class PresentationLoadTest {
 		assertTrue(slideTexts(context, 1).contains("Second page"));
 	}
 
+	@Test
+	public void fileThatIsNoCompoundFileReportsTheExtractError() throws Exception {
+		File file = folder.newFile("broken.ppt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("not a presentation".getBytes("US-ASCII"));
+		out.close();
+		PPTContext context = new PPTContext(file, RuntimeEnvironment.getApplication());
+		context.setFileStorage(new TempFileManager(new AndroidFileStorageProvider(RuntimeEnvironment.getApplication())));
+		Extractor extractor = ExtractorRegistry.getInstance().createExtractor(file);
+		final List<String> events = new ArrayList<String>();
+		extractor.setListener(new Extractor.ExtractListener() {
+			public void onExtractCancel() {
+				events.add("cancel");
+			}
+
+			public void onExtractFinish() {
+				events.add("finish");
+			}
+
+			public void onExtractError(Exception e) {
+				events.add("error");
+			}
+
+			public void onExtractStart() {
+				events.add("start");
+			}
+		});
+
+		extractor.run(context, new EntityStore(context));
+
+		assertEquals(java.util.Arrays.asList("start", "error", "finish"), events);
+	}
+
 	private static void addTextSlide(HSLFSlideShow show, String text) {
 		HSLFSlide slide = show.createSlide();
 		HSLFTextBox box = slide.createTextBox();
