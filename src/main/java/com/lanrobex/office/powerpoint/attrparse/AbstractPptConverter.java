@@ -116,6 +116,10 @@ import com.lanrobex.office.powerpoint.property.ShapeTypeProperties;
 import com.lanrobex.office.powerpoint.property.TextBodyProperties;
 import com.lanrobex.office.powerpoint.common.TextRunKind;
 import com.lanrobex.office.powerpoint.view.chart.AxisBarChart;
+import com.lanrobex.office.powerpoint.view.chart.BulletSize;
+import com.lanrobex.office.powerpoint.view.chart.BulletSpec;
+import com.lanrobex.office.powerpoint.view.chart.ChartPoint;
+import com.lanrobex.office.powerpoint.view.chart.ChartSeries;
 import com.lanrobex.office.powerpoint.view.chart.Bar3DChart;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
 import com.lanrobex.office.powerpoint.view.chart.CycleLabelNode;
@@ -214,9 +218,6 @@ import com.lanrobex.office.powerpoint.chart.model.NumData;
 import com.lanrobex.office.powerpoint.chart.model.PieSeries;
 import com.lanrobex.office.powerpoint.chart.model.SeriesText;
 import com.lanrobex.office.powerpoint.chart.SeriesRenderer;
-import com.lanrobex.office.powerpoint.model.chart.data.NumberLiteral;
-import com.lanrobex.office.powerpoint.model.chart.data.StringLiteral;
-import com.lanrobex.office.powerpoint.model.chart.reference.StringReference;
 import com.lanrobex.office.powerpoint.chart.axis.ItemEntry;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesCollection;
 import com.lanrobex.office.powerpoint.chart.model.BarChart;
@@ -227,10 +228,6 @@ import com.lanrobex.office.powerpoint.chart.model.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.model.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.model.UnsignedIntElement;
 import com.lanrobex.office.powerpoint.cache.FileBytesEntity;
-import com.lanrobex.office.powerpoint.view.chart.BarSeriesView;
-import com.lanrobex.office.powerpoint.view.chart.DataPointView;
-import com.lanrobex.office.powerpoint.view.chart.LineSeriesView;
-import com.lanrobex.office.powerpoint.view.chart.PieSeriesView;
 import java.io.File;
 
 public abstract class AbstractPptConverter {
@@ -368,7 +365,7 @@ public abstract class AbstractPptConverter {
 	 * This does the same steps as createShape but returns the document-model group shape. It
 	 * registers a missing generator inline rather than through getCacheEntry.
 	 */
-	public com.lanrobex.office.powerpoint.document.shape.GroupShape createShapeEntry(GroupShape group) {
+	public com.lanrobex.office.powerpoint.shape.GroupShape createShapeEntry(GroupShape group) {
 		GeneratorRegistry.GeneratorKey k = GeneratorRegistry.GeneratorKey.of(ownerClass, ownerName + "Shape");
 		if (context.getCache().getGenerator(k) == null)
 		{
@@ -377,11 +374,11 @@ public abstract class AbstractPptConverter {
 		SequenceKey shapeId = context.getCache().getGenerator(k).keyFor(String.valueOf(group.nonVisualProps.drawingProps.id));
 		context.getCache().getGenerator(k).add(shapeId);
 		
-		com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder shapeBuilder =
-				new com.lanrobex.office.powerpoint.document.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
+		com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder shapeBuilder =
+				new com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder(shapeId, group.nonVisualProps.drawingProps.name);
 		
 		writeShapeProperties(shapeBuilder, group);
-		return shapeBuilder.build(context);
+		return (com.lanrobex.office.powerpoint.shape.GroupShape) shapeBuilder.build(context);
 	}
 	
 	
@@ -2118,7 +2115,7 @@ public abstract class AbstractPptConverter {
 	 * handled here are skipped. A Picture with no blipFill, and a ContentPart whose target is
 	 * missing or is not Ink, add nothing.
 	 */
-	public void appendShapes(com.lanrobex.office.powerpoint.doc.shape.GroupShape.GroupShapeBuilder builder, List<ElementNode> nodes,
+	public void appendShapes(com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder builder, List<ElementNode> nodes,
 			FillConverter contentConv) {
 		for (ElementNode node : nodes) {
 			if (node instanceof Shape2) {
@@ -2170,11 +2167,11 @@ public abstract class AbstractPptConverter {
 					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, shape.spPr);
+				this.writeGroupProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
 					this.writeFontReferences(shapePRBuilder, shape.style);
 				}
-				TextStore textStore = shapePRBuilder.build(context);
+				TextStore textStore = (TextStore) shapePRBuilder.build(context);
 				// One registry is shared by every paragraph of this shape. End-of-paragraph
 				// character properties therefore add up across paragraphs, and each paragraph
 				// stores a reference to the same object under id 221.
@@ -2254,7 +2251,7 @@ public abstract class AbstractPptConverter {
 					// para
 					for (TextParagraph paraItem : shape.txBody.paragraphs) {
 						// paragraph properties
-						com.lanrobex.office.powerpoint.format.ooxml.drawing.ParagraphProperties paraProps = paraItem.paragraphProperties;
+						TextParagraphProperties paraProps = paraItem.paragraphProperties;
 
 						FillRegistry tmpProps = new FillRegistry();
 						if (paraProps != null) {
@@ -2380,7 +2377,7 @@ public abstract class AbstractPptConverter {
 
 					}
 				}
-				builder.addShape(textStore);
+				builder.addChild(textStore);
 			} else if (node instanceof ContentPart) {
 				ContentPart frame = (ContentPart) node;
 				String relationId = frame.id;
@@ -2445,14 +2442,14 @@ public abstract class AbstractPptConverter {
 							}
 							shapePRBuilder.setEffects(srcRegistry);
 						}
-						builder.addShape(shapePRBuilder.build(
+						builder.addChild(shapePRBuilder.build(
 								this.context));
 					}
 				}
 
 			} else if (node instanceof GroupShape) {
 				// Group shapes are delegated to createShapeEntry, which handles their children.
-				builder.addShape(this.createShapeEntry((GroupShape) node));
+				builder.addChild(this.createShapeEntry((GroupShape) node));
 			} else if (node instanceof GraphicFrame) {
 				GraphicFrame frame = (GraphicFrame) node;
 				GeneratorKey k1 = GeneratorKey.of(this.ownerClass, this.ownerName + "Shape");
@@ -2512,23 +2509,23 @@ public abstract class AbstractPptConverter {
 
 							}
 
-							this.writeFrameProperties(shapePRBuilder, frame);
+							this.writeBorderOutline(shapePRBuilder, frame);
 
 							if (table.properties != null) {
-								com.lanrobex.office.powerpoint.property.TableProperties tableReg = new com.lanrobex.office.powerpoint.property.TableProperties();
+								TextProperties tableReg = new TextProperties();
 								this.writeTableProperties(tableReg,
 										table.properties, contentConv);
 								shapePRBuilder.setTableProperties(tableReg);
 							}
 
-							TableTextStore tableStore = shapePRBuilder
+							TableTextStore tableStore = (TableTextStore) shapePRBuilder
 									.build(context);
 
 							// Cells are written after build(), into the finished table store.
-							this.writeTableCells(tableStore, table.rows,
+							this.writeTableCells(tableStore, table.grid,
 									table, contentConv);
 
-							builder.addShape(tableStore);
+							builder.addChild(tableStore);
 						} else if (elem instanceof RelId) {
 							TextShape.TextShapeBuilder shapePRBuilder = null;
 
@@ -2588,7 +2585,7 @@ public abstract class AbstractPptConverter {
 																frame.nonVisualProps.drawingProps.name);
 													}
 												} else {
-													shapePRBuilder = new CycleLabelNode.CycleLabelFactory(
+													shapePRBuilder = new PieChart.PieChartBuilder(
 															oKey,
 															frame.nonVisualProps.drawingProps.name);
 												}
@@ -2616,7 +2613,7 @@ public abstract class AbstractPptConverter {
 								if (shapePRBuilder != null) {
 
 									if (excelName != null) {
-										shapePRBuilder.setWorkbookPart(excelName);
+										shapePRBuilder.setExcelSource(excelName);
 									}
 
 									if (frame.nonVisualProps.drawingProps.description != null) {
@@ -2655,24 +2652,24 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setPlaceholder(v_ln);
 									}
 
-									this.writeFrameProperties(shapePRBuilder, frame);
+									this.writeBorderOutline(shapePRBuilder, frame);
 
 									// A style on the chart space itself wins. The style inside the
 									// alternate-content choice is used only when the chart space
 									// has none.
 									if (chartSpace.style != null || chartSpace.alternateContent != null) {
 										if (chartSpace.style != null) {
-											shapePRBuilder.setStyle(IntValue2.of((int) chartSpace.style.value));
+											shapePRBuilder.setTextBody(IntValue2.of((int) chartSpace.style.value));
 										} else if (chartSpace.alternateContent != null
 												&& !chartSpace.alternateContent.choices.isEmpty()
 												&& chartSpace.alternateContent.choices.get(0).style != null) {
-											shapePRBuilder.setStyle(
+											shapePRBuilder.setTextBody(
 													IntValue2.of((int) chartSpace.alternateContent.choices.get(0).style.value));
 										}
 									}
 
 									if (chartSpace.chart.title != null) {
-										shapePRBuilder.setTitle(this
+										shapePRBuilder.setParagraphSettings(this
 												.convertTextRun(
 														chartSpace.chart.title,
 														excelName));
@@ -2707,19 +2704,19 @@ public abstract class AbstractPptConverter {
 											bodyProps.setProperty(3406,
 													IntValue2.of((int) chartSpace.chart.view3D.perspective.value));
 										}
-										shapePRBuilder.setView3D(bodyProps);
+										shapePRBuilder.setAnimation(bodyProps);
 
 									}
 
 									if (chartSpace.chart.plotArea.layout != null
 											&& chartSpace.chart.plotArea.layout.manualLayout != null) {
-										shapePRBuilder.setLayout(
+										shapePRBuilder.setShapeInfo(
 												this.convertTextProperties(chartSpace.chart.plotArea.layout.manualLayout));
 									}
 
 									if (chartSpace.chart.plotArea.shapeProperties != null) {
-										shapePRBuilder.setPlotAreaFill(contentConv
-												.convertShapeProperties(chartSpace.chart.plotArea.shapeProperties));
+										shapePRBuilder.setFillColor(contentConv
+												.convertFill(chartSpace.chart.plotArea.shapeProperties));
 
 									}
 									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
@@ -2739,22 +2736,22 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setCategoryAxes(list);
 									}
 									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
-										List<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries> list = new ArrayList<com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries>();
+										List<LineSeries> list = new ArrayList<LineSeries>();
 										for (SerAxis val : chartSpace.chart.plotArea.serAxes) {
-											com.lanrobex.office.powerpoint.doc.chart.axis.LineSeries serAx = this.convertSerAxis(val);
+											LineSeries serAx = this.convertLine(val);
 											list.add(serAx);
 										}
 										shapePRBuilder.setSeriesAxes(list);
 									}
-									if (chartSpace.chart.dataTable != null) {
+									if (chartSpace.chart.legend != null) {
 										ItemTable.ItemTableBuilder tableBuilder = new ItemTable.ItemTableBuilder();
-										this.writeItemTable(tableBuilder, chartSpace.chart.dataTable);
-										shapePRBuilder.setDataTable(tableBuilder.build());
+										this.applyLegend(tableBuilder, chartSpace.chart.legend);
+										shapePRBuilder.setBounds(tableBuilder.build());
 									}
 
 									if (chartSpace.shapeProperties != null) {
-										shapePRBuilder.setChartFill(contentConv
-												.convertShapeProperties(chartSpace.shapeProperties));
+										shapePRBuilder.setOutline(contentConv
+												.convertFill(chartSpace.shapeProperties));
 									}
 									// Each plot-list block below casts the shared builder to its
 									// own type. If two lists are non-empty, the cast for the one
@@ -2769,29 +2766,29 @@ public abstract class AbstractPptConverter {
 											this.applyBarChart(cBuilderT,
 													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
+											cBuilder.setPrimaryChart(cBuilderT
+													.build(this.context));
 											// createChart is called again on the builder whose
 											// primary has just been set, and that second result is
 											// the shape that gets added.
-											builder.addShape(cBuilder.createChart(this.context));
+											builder.addChild(cBuilder.build(this.context));
 										} else {
 											// Only the first two bar charts are converted. Any
 											// beyond index 1 are ignored.
 											this.applyBarChart(cBuilderT,
 													chartSpace.chart.plotArea.barCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
+											cBuilder.setPrimaryChart(cBuilderT
+													.build(this.context));
 
 											this.applyBarChart(cBuilderS,
 													chartSpace.chart.plotArea.barCharts.get(1),
 													contentConv, excelName);
-											cBuilder.setSecondary(cBuilderS
-													.createChart(this.context));
+											cBuilder.setSecondaryChart(cBuilderS
+													.build(this.context));
 											// In the two-chart case, the shape is built from
 											// cBuilderS after the secondary has been set.
-											builder.addShape(cBuilderS.createChart(this.context));
+											builder.addChild(cBuilderS.build(this.context));
 
 										}
 									}
@@ -2801,7 +2798,7 @@ public abstract class AbstractPptConverter {
 												cBuilder,
 												chartSpace.chart.plotArea.bar3DCharts,
 												contentConv, excelName);
-										builder.addShape(cBuilder.createChart(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
 										ChartGroup.ChartGroupBuilder cBuilder = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
@@ -2811,23 +2808,23 @@ public abstract class AbstractPptConverter {
 											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
-											builder.addShape(cBuilder.createChart(this.context));
+											cBuilder.setFirstGroup(cBuilderT
+													.buildChartGroup(this.context));
+											builder.addChild(cBuilder.buildChartGroup(this.context));
 										} else {
 											this.applyLineChart(cBuilderT,
 													chartSpace.chart.plotArea.lineCharts.get(0),
 													contentConv, excelName);
-											cBuilder.setPrimary(cBuilderT
-													.createChart(this.context));
+											cBuilder.setFirstGroup(cBuilderT
+													.buildChartGroup(this.context));
 
 											// As with bar charts, only the first two chart groups
 											// are used.
 											this.applyLineChart(cBuilderS,
 													chartSpace.chart.plotArea.lineCharts.get(1),
 													contentConv, excelName);
-											cBuilder.setSecondary(cBuilderS.createChart(this.context));
-											builder.addShape(cBuilder.createChart(this.context));
+											cBuilder.setSecondGroup(cBuilderS.buildChartGroup(this.context));
+											builder.addChild(cBuilder.buildChartGroup(this.context));
 										}
 									}
 									if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
@@ -2837,21 +2834,21 @@ public abstract class AbstractPptConverter {
 										this.applyPie3DChart(cBuilder,
 												chartSpace.chart.plotArea.pie3DCharts.get(0),
 												contentConv, excelName);
-										builder.addShape(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
-										CycleLabelNode.CycleLabelFactory cBuilder = (CycleLabelNode.CycleLabelFactory) shapePRBuilder;
+										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyOfPieChart(cBuilder,
 												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
-										builder.addShape(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 									if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyPieChart(cBuilder,
 												chartSpace.chart.plotArea.pieCharts.get(0),
 												contentConv, excelName);
-										builder.addShape(cBuilder.createShape(this.context));
+										builder.addChild(cBuilder.build(this.context));
 									}
 								}
 							}
@@ -2895,9 +2892,9 @@ public abstract class AbstractPptConverter {
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
-					shapePRBuilder.addConnection(
+					shapePRBuilder.createStartShape(
 							this.context
-									.getSequenceRegistry()
+									.getCache()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
@@ -2912,9 +2909,9 @@ public abstract class AbstractPptConverter {
 								.register(shapeKey,
 										new SequenceGenerator(0L));
 					}
-					shapePRBuilder.addConnection(
+					shapePRBuilder.createEndShape(
 							this.context
-									.getSequenceRegistry()
+									.getCache()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
 											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),
@@ -2928,12 +2925,12 @@ public abstract class AbstractPptConverter {
 					// other shape builders use.
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
-				this.writeShapeProperties(shapePRBuilder, connector.spPr);
+				this.writeGroupProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
 					this.writeFontReferences(shapePRBuilder, connector.style);
 				}
-				builder.addShape(shapePRBuilder.build(this.context));
+				builder.addChild(shapePRBuilder.build(this.context));
 			} else if (node instanceof Picture) {
 				Picture picture = (Picture) node;
 				// A picture with no blipFill is skipped entirely, and it does not draw a key from
@@ -2981,16 +2978,16 @@ public abstract class AbstractPptConverter {
 						}
 						// A new FillConverter is created for each picture, using this converter's
 						// owner, key and cache, rather than the contentConv passed in.
-						shapePRBuilder.setBlip(new FillConverter(this.owner, this.key, this.cache)
-								.convertFill(picture.blipFill));
+						shapePRBuilder.setAnchor(new FillConverter(this.owner, this.key, this.cache)
+								.convertBlipFill(picture.blipFill));
 					}
 
-					this.writeShapeProperties(shapePRBuilder, picture.spPr);
+					this.writeGroupProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
 						this.writeFontReferences(shapePRBuilder, picture.style);
 					}
 
-					builder.addShape(shapePRBuilder.build(this.context));
+					builder.addChild(shapePRBuilder.build(this.context));
 				}
 			}
 		}
@@ -3004,21 +3001,21 @@ public abstract class AbstractPptConverter {
 	 * of a parsed group shape into the builder.
 	 */
 	public void writeShapeProperties(
-			PlainGroupShape.Builder builder,
-			com.lanrobex.office.powerpoint.drawingml.base.presentation.GroupShape e) {
+			com.lanrobex.office.powerpoint.shape.GroupShape.GroupShapeBuilder builder,
+			GroupShape e) {
 
-		if (e.nonVisualProperties.drawingProperties.name != null) {
-			builder.setName(e.nonVisualProperties.drawingProperties.name);
+		if (e.nonVisualProps.drawingProps.name != null) {
+			builder.setName(e.nonVisualProps.drawingProps.name);
 		}
 
-		builder.setId(e.nonVisualProperties.drawingProperties.id);
+		builder.setId(e.nonVisualProps.drawingProps.id);
 
-		GroupLocking p = e.nonVisualProperties.groupDrawingProperties.locks;
+		GroupLocking p = e.nonVisualProps.groupProps.groupShapeLocks;
 		if (p != null) {
-			builder.setNoGrouping(p.noGroup);
+			builder.setNoGroup(p.noGroup);
 			builder.setNoUngrouping(p.noUngroup);
-			builder.setNoSelection(p.noSelect);
-			builder.setNoRotation(p.noRotation);
+			builder.setNoSelect(p.noSelect);
+			builder.setNoRotate(p.noRotation);
 			builder.setNoChangeAspect(p.noChangeAspect);
 			builder.setNoMove(p.noMove);
 			builder.setNoResize(p.noResize);
@@ -3026,18 +3023,18 @@ public abstract class AbstractPptConverter {
 
 		// Placeholder data is written into its own registry and then set on the builder as a
 		// whole.
-		if (e.nonVisualProperties.applicationProperties.placeholder != null) {
+		if (e.nonVisualProps.nvPr.placeholder != null) {
 			GroupRegistry lineProperties = new GroupRegistry();
 
-			this.writeLineProperties(lineProperties, e.nonVisualProperties.applicationProperties.placeholder);
+			this.writeLineProperties(lineProperties, e.nonVisualProps.nvPr.placeholder);
 
 			builder.setPlaceholder(lineProperties);
 		}
 
-		if (e.groupProperties.blackWhiteMode != null) {
-			builder.setColorMode(AttributeParser.parseColorMode(e.groupProperties.blackWhiteMode));
+		if (e.groupProps.blackWhiteMode != null) {
+			builder.setGroupFill(AttributeParser.parseColorMode(e.groupProps.blackWhiteMode));
 		}
-		if (e.groupProperties.transform != null) {
+		if (e.groupProps.transform2D != null) {
 			ShapeTypeProperties staff = new ShapeTypeProperties();
 
 			// Rotation and both flips are always written, while the offset, extents and child
@@ -3045,48 +3042,48 @@ public abstract class AbstractPptConverter {
 			// so values outside the int range are truncated.
 			staff.put(2001,
 					new IntValue(
-							e.groupProperties.transform.rotation));
+							e.groupProps.transform2D.rotation));
 			staff.put(2002,
 					BooleanValue.valueOf(
-							e.groupProperties.transform.flipHorizontal));
+							e.groupProps.transform2D.flipH));
 			staff.put(2003,
 					BooleanValue.valueOf(
-							e.groupProperties.transform.flipVertical));
+							e.groupProps.transform2D.flipV));
 
-			if (e.groupProperties.transform.offset != null) {
+			if (e.groupProps.transform2D.offset != null) {
 				staff.put(2004, Measure
-						.of(2, (int) e.groupProperties.transform.offset.x));
+						.of(2, (int) e.groupProps.transform2D.offset.x));
 				staff.put(2005, Measure
-						.of(2, (int) e.groupProperties.transform.offset.y));
+						.of(2, (int) e.groupProps.transform2D.offset.y));
 			}
 
-			if (e.groupProperties.transform.extents != null) {
+			if (e.groupProps.transform2D.extent != null) {
 				staff.put(2006, Measure
-						.of(2, (int) e.groupProperties.transform.extents.cx));
+						.of(2, (int) e.groupProps.transform2D.extent.width));
 				staff.put(2007, Measure
-						.of(2, (int) e.groupProperties.transform.extents.cy));
+						.of(2, (int) e.groupProps.transform2D.extent.height));
 			}
 
-			if (e.groupProperties.transform.childOffset != null) {
+			if (e.groupProps.transform2D.childOffset != null) {
 				staff.put(2008, Measure
-						.of(2, (int) e.groupProperties.transform.childOffset.x));
+						.of(2, (int) e.groupProps.transform2D.childOffset.x));
 				staff.put(2009, Measure
-						.of(2, (int) e.groupProperties.transform.childOffset.y));
+						.of(2, (int) e.groupProps.transform2D.childOffset.y));
 			}
 
-			if (e.groupProperties.transform.childExtents != null) {
+			if (e.groupProps.transform2D.childExtent != null) {
 				staff.put(2010, Measure
-						.of(2, (int) e.groupProperties.transform.childExtents.cx));
+						.of(2, (int) e.groupProps.transform2D.childExtent.width));
 				staff.put(2011, Measure
-						.of(2, (int) e.groupProperties.transform.childExtents.cy));
+						.of(2, (int) e.groupProps.transform2D.childExtent.height));
 			}
 
-			builder.setTransform(staff);
+			builder.setEffects(staff);
 		}
 
 		// One fill converter is shared by the group fill and by every child shape appended below.
 		FillConverter fillConverter = new FillConverter(owner, key, cache);
-		PropertyValue2 fill = fillConverter.convertShapeFill(e.groupProperties);
+		PropertyValue2 fill = fillConverter.convertFill(e.groupProps);
 		if (fill != null) {
 			builder.setFill(fill);
 		}
@@ -3510,7 +3507,7 @@ public abstract class AbstractPptConverter {
 						}
 					}
 					PropertyValue2 fillProps = fillConverter
-							.convertCellFill(cell.properties);
+							.convertFill(cell.properties);
 					if (fillProps != null) {
 						properties
 								.put(506,
@@ -4978,9 +4975,9 @@ public abstract class AbstractPptConverter {
 	 * consulted only when no reference exists. Layout and overlay are applied independently of
 	 * which text source was used.
 	 */
-	public com.lanrobex.office.powerpoint.model.chart.axis.ChartTitle convertTextRun(
+	public com.lanrobex.office.powerpoint.chart.axis.ChartTitle convertTextRun(
 			ChartTitle chartTitle, PartName external) {
-		com.lanrobex.office.powerpoint.model.chart.axis.ChartTitle.ChartTitleBuilder builder = new com.lanrobex.office.powerpoint.model.chart.axis.ChartTitle.ChartTitleBuilder();
+		com.lanrobex.office.powerpoint.chart.axis.ChartTitle.Builder builder = new com.lanrobex.office.powerpoint.chart.axis.ChartTitle.Builder();
 		ValueReference reference;
 		if (null != chartTitle.text) {
 			if (null != chartTitle.text.stringReference) {
@@ -5006,7 +5003,7 @@ public abstract class AbstractPptConverter {
 					// Without a cache, the reference carries only the formula text.
 					reference = new ValueReference(null, absolutePath);
 				}
-				builder.setTextSource((TextSource) reference);
+				builder.setTextSource((CacheProvider) reference);
 			} else if (null != chartTitle.text.richText
 					&& chartTitle.text.richText.paragraphs.get(0).runs.size() != 0
 					&& chartTitle.text.richText.paragraphs.get(0).runs.get(0) instanceof RegularTextRun) {
@@ -5018,17 +5015,17 @@ public abstract class AbstractPptConverter {
 					TextRegistry registry = new TextRegistry();
 					writeCharacterProperties(
 							textRun.runProperties, registry);
-					builder.setTextProperties(registry);
+					builder.setFormat(registry);
 				}
-				builder.setText(textRun.text.text);
+				builder.setDefaultText(textRun.text.text);
 			}
 		}
 		// The layout is applied only when a manual layout is present.
 		if (null != chartTitle.layout && null != chartTitle.layout.manualLayout) {
-			builder.setLayout(convertTextProperties(chartTitle.layout.manualLayout));
+			builder.setStyle(convertTextProperties(chartTitle.layout.manualLayout));
 		}
 		if (null != chartTitle.overlay) {
-			builder.setOverlay(BooleanValue.valueOf(chartTitle.overlay.value));
+			builder.setVisibility(BooleanValue.valueOf(chartTitle.overlay.value));
 		}
 		return builder.build();
 	}
@@ -5486,28 +5483,28 @@ public abstract class AbstractPptConverter {
             // part store lookup, and it fails with a cast error if the stored entity for this part
             // is not a FileBytesEntity.
             resolveFile(partName);
-            String formula = series.categories.numRef.formula.formula;
+            String formula = series.categories.numRef.formula.text;
             CacheProviderImpl numberCacheProvider = null;
             // Without cached numbers the reference is built with a null cache provider, so only
             // the formula is carried.
             if (series.categories.numRef.numCache != null) {
                 NumData numData = series.categories.numRef.numCache;
-                NumberCache numberCache;
+                StringLiteralCache numberCache;
                 // The format code on the whole cache becomes the default; a point's own format
                 // code, when present, is passed to that point instead.
                 if (numData.formatCode != null) {
-                    numberCache = new NumberCache(numData.formatCode.value);
+                    numberCache = new StringLiteralCache(numData.formatCode.value);
                 } else {
-                    numberCache = new NumberCache();
+                    numberCache = new StringLiteralCache();
                 }
                 for (int i = 0; i < numData.points.size(); i++) {
                     NumberData numberData;
                     if (numData.points.get(i).formatCode != null) {
                         // Values are parsed with Double.parseDouble, so a non-numeric or missing
                         // value in a point throws and stops the whole conversion.
-                        numberData = new NumberData(numData.points.get(i).formatCode, Double.parseDouble(numData.points.get(i).valueNode.value));
+                        numberData = new NumberData(numData.points.get(i).formatCode, Double.parseDouble(numData.points.get(i).value.value));
                     } else {
-                        numberData = new NumberData(Double.parseDouble(numData.points.get(i).valueNode.value));
+                        numberData = new NumberData(Double.parseDouble(numData.points.get(i).value.value));
                     }
                     // Points are keyed by their declared index, not by list position; an index
                     // cast to int keeps gaps, and a repeated index goes to the same key in the
@@ -5523,51 +5520,51 @@ public abstract class AbstractPptConverter {
 
         // A literal has no formula and no file, so no part is resolved for it.
         if (series.categories.numLit != null) {
-            NumberCache numberCache;
+            StringLiteralCache numberCache;
             if (series.categories.numLit.formatCode != null) {
-                numberCache = new NumberCache(series.categories.numLit.formatCode.value);
+                numberCache = new StringLiteralCache(series.categories.numLit.formatCode.value);
             } else {
-                numberCache = new NumberCache();
+                numberCache = new StringLiteralCache();
             }
             for (int i = 0; i < series.categories.numLit.points.size(); i++) {
                 NumberData numberData;
                 if (series.categories.numLit.points.get(i).formatCode != null) {
-                    numberData = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).valueNode.value));
+                    numberData = new NumberData(series.categories.numLit.points.get(i).formatCode, Double.parseDouble(series.categories.numLit.points.get(i).value.value));
                 } else {
-                    numberData = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).valueNode.value));
+                    numberData = new NumberData(Double.parseDouble(series.categories.numLit.points.get(i).value.value));
                 }
                 numberCache.put((int) series.categories.numLit.points.get(i).index, numberData);
             }
-            return new NumberLiteral(numberCache);
+            return new NumberCache(numberCache);
         }
 
         // String categories keep every value as text; nothing is parsed, so odd values cannot fail
         // here.
         if (series.categories.strRef != null) {
             resolveFile(partName);
-            String formula = series.categories.strRef.formula.formula;
+            String formula = series.categories.strRef.formula.text;
             if (series.categories.strRef.strCache != null) {
                 StringCache cache = new StringCache();
                 for(int i = 0 ; i < series.categories.strRef.strCache.points.size(); i++) {
-                    StringData sData = new StringData(series.categories.strRef.strCache.points.get(i).valueNode.value);
+                    StringData sData = new StringData(series.categories.strRef.strCache.points.get(i).value.value);
                     cache.put((int)series.categories.strRef.strCache.points.get(i).index, sData);
                 }
                 CacheProviderImpl stringCacheProvider = new CacheProviderImpl<>(cache);
-                return new StringReference(null, formula, stringCacheProvider);
+                return new ValueReference(null, formula, stringCacheProvider);
             } else {
                 // With no string cache the reference carries only its formula, unlike the number
                 // branch which passes an explicit null provider.
-                return new StringReference(null, formula);
+                return new ValueReference(null, formula);
             }
         }
 
         if (series.categories.strLit != null) {
             StringCache cache = new StringCache();
             for(int i = 0 ; i < series.categories.strLit.points.size(); i++) {
-                StringData sData = new StringData(series.categories.strLit.points.get(i).valueNode.value);
+                StringData sData = new StringData(series.categories.strLit.points.get(i).value.value);
                 cache.put((int)series.categories.strLit.points.get(i).index, sData);
             }
-            return new StringLiteral(cache);
+            return new StringDataCache(cache);
         }
         // Reached when the categories element holds none of the four supported forms.
         return null;
@@ -5577,27 +5574,27 @@ public abstract class AbstractPptConverter {
      * Builds one view per data point in list order; an empty list gives an empty result, never
      * null.
      */
-    public List<DataPointView> convertDataPoints(List<DataPointElement> dPt, FillConverter fillConverter){
-        List<DataPointView> dataPoints = new ArrayList<DataPointView>();
+    public List<BulletSpec> convertDataPoints(List<DataPointElement> dPt, FillConverter fillConverter){
+        List<BulletSpec> dataPoints = new ArrayList<BulletSpec>();
         for (DataPointElement dataPointElement : dPt) {
             // Each data point is keyed by its own index value narrowed to int, so the point
             // applies to that category rather than to its list position.
-            DataPointView.Builder dataPoint = new DataPointView.Builder((int)dataPointElement.index.value);
+            BulletSpec.BulletSpecBuilder dataPoint = new BulletSpec.BulletSpecBuilder((int)dataPointElement.index.value);
             if (dataPointElement.invertIfNegative != null){
-                dataPoint.setInvertIfNegative(BooleanValue.valueOf(dataPointElement.invertIfNegative.value));
+                dataPoint.setBulletVisible(BooleanValue.valueOf(dataPointElement.invertIfNegative.value));
             }
             if (dataPointElement.bubble3D != null){
-                dataPoint.setBubble3D(BooleanValue.valueOf(dataPointElement.bubble3D.value));
+                dataPoint.setNumberVisible(BooleanValue.valueOf(dataPointElement.bubble3D.value));
             }
             if (dataPointElement.explosion != null){
-                dataPoint.setExplosion(IntValue.of((int) dataPointElement.explosion.value));
+                dataPoint.setLevel(IntValue.of((int) dataPointElement.explosion.value));
             }
             if (dataPointElement.shapeProperties != null){
                 // Fill is converted whenever shape properties exist, even when they hold only a
                 // line; the line is set only when line properties are present.
                 dataPoint.setFill(fillConverter.convertFill(dataPointElement.shapeProperties));
                 if (dataPointElement.shapeProperties.outline != null){
-                    dataPoint.setLine(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.outline));
+                    dataPoint.setOutline(LineStyleConverter.toLineProperties(dataPointElement.shapeProperties.outline));
                 }
             }
             dataPoints.add(dataPoint.build());
@@ -5610,7 +5607,7 @@ public abstract class AbstractPptConverter {
      * missing either, or with fewer than two axis ids, throws here.
      */
     public void applyBarChart(AxisBarChart.AxisBarChartBuilder barChartBuilder, BarChart barChart,FillConverter fillConverter, PartName entry) {
-        barChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
+        barChartBuilder.setChartType(EnumValue.of(AttributeParser.parseBarDirection(barChart.barDirection.direction)));
         if (barChart.grouping != null){
             barChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(barChart.grouping.grouping)));
         }
@@ -5624,28 +5621,28 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < barChart.series.size(); i++){
                 BarSeries barSer = barChart.series.get(i);
                 // Series index and order are narrowed to int from the parsed values.
-                BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
+                ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
                 // Each optional part is set to null when absent, so the builder always receives an
                 // explicit value for text, values and categories.
-                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
+                barSeriesBuilder.setNames((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
-                    barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
+                    barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
+                        barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertFill(barChart.series.get(i), entry) : null);
                 barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertLine(barChart.series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
-            barChartBuilder.setSeries(new SeriesCollection(barSeries));
+            barChartBuilder.setGeometry(new SeriesCollection(barSeries));
         }
         if (barChart.overlap != null){
             barChartBuilder.setOverlap(IntValue.of((int) barChart.overlap.value));
         }
         if (barChart.gapWidth != null){
             // Unlike overlap, the gap width value is passed without an int cast.
-            barChartBuilder.setGapWidth(IntValue.of(barChart.gapWidth.value));
+            barChartBuilder.setGapWidth(IntValue.of((int) barChart.gapWidth.value));
         }
         // Only the first two axis ids are used; any further ids are ignored.
         barChartBuilder.setAxisIds(IntValue.of((int) barChart.axisIds.get(0).value),IntValue.of((int) barChart.axisIds.get(1).value));
@@ -5656,7 +5653,7 @@ public abstract class AbstractPptConverter {
      * throws.
      */
     public void applyBar3DChart(final com.lanrobex.office.powerpoint.view.chart.Bar3DChart.Bar3DChartBuilder bar3DChartBuilder, List<com.lanrobex.office.powerpoint.chart.model.Bar3DChart> bar3DCharts,FillConverter fillConverter,PartName entry) {
-        bar3DChartBuilder.setBarDirection(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
+        bar3DChartBuilder.setChartType(EnumValue.of(AttributeParser.parseBarDirection(bar3DCharts.get(0).barDirection.direction)));
         if (bar3DCharts.get(0).grouping != null){
             bar3DChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseBarGrouping(bar3DCharts.get(0).grouping.grouping)));
         }
@@ -5667,87 +5664,87 @@ public abstract class AbstractPptConverter {
             List<SeriesRenderer> barSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < bar3DCharts.get(0).series.size(); i++){
                 BarSeries barSer = bar3DCharts.get(0).series.get(i);
-                BarSeriesView.Builder barSeriesBuilder = new BarSeriesView.Builder((int) barSer.index.value,(int) barSer.order.value);
-                barSeriesBuilder.setText((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
+                ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
+                barSeriesBuilder.setNames((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
-                    barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
+                    barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
-                        barSeriesBuilder.setLine(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
+                        barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertFill(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertLine(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
-            bar3DChartBuilder.setSeries(new SeriesCollection(barSeries));
+            bar3DChartBuilder.setGeometry(new SeriesCollection(barSeries));
         }
-        if (bar3DCharts.get(0).overlap != null){
-            bar3DChartBuilder.setOverlap(IntValue.of((int) bar3DCharts.get(0).overlap.value));
+        if (bar3DCharts.get(0).gapDepth != null){
+            bar3DChartBuilder.setOverlap(IntValue.of((int) bar3DCharts.get(0).gapDepth.value));
         }
         if (bar3DCharts.get(0).gapWidth != null){
             bar3DChartBuilder.setGapWidth(IntValue.of((int) bar3DCharts.get(0).gapWidth.value));
         }
         if (bar3DCharts.get(0).shape != null){
-            bar3DChartBuilder.setShape(EnumValue.of(AttributeParser.parseShapeType(bar3DCharts.get(0).shape.value)));
+            bar3DChartBuilder.setShape(EnumValue.of(AttributeParser.parseShapeType(bar3DCharts.get(0).shape.type)));
         }
         // Two axis ids are required; a third, when exactly three are present, becomes the third
         // axis id.
-        bar3DChartBuilder.setFirstAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(0).value));
-        bar3DChartBuilder.setSecondAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(1).value));
+        bar3DChartBuilder.setPrimaryAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(0).value));
+        bar3DChartBuilder.setSecondaryAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(1).value));
         if (bar3DCharts.get(0).axisIds.size() == 3){
-            bar3DChartBuilder.setThirdAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(2).value));
+            bar3DChartBuilder.setSeriesAxisId(IntValue.of((int) bar3DCharts.get(0).axisIds.get(2).value));
 
         }
     }
 
     public void applyLineChart(final ChartGroup.ChartGroupBuilder lineChartBuilder, LineChart lineChart,FillConverter fillConverter,PartName entry) {
         // Grouping is read without a null check, so a line chart missing it throws.
-        lineChartBuilder.setGrouping(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.grouping)));
+        lineChartBuilder.setGeometry(EnumValue.of(AttributeParser.parseLineGrouping(lineChart.grouping.value)));
         if (lineChart.varyColors != null){
-            lineChartBuilder.setVaryColors(BooleanValue.valueOf(lineChart.varyColors.value));
+            lineChartBuilder.setVaryColors(lineChart.varyColors.value);
         }
         if (lineChart.series.size() != 0){
             List<SeriesRenderer> lineSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
-                LineSeriesView.Builder lineSeriesBuilder = new LineSeriesView.Builder((int) lineSer.idx.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setText((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
+                BulletSize.BulletSizeBuilder lineSeriesBuilder = new BulletSize.BulletSizeBuilder((int) lineSer.idx.value,(int) lineSer.order.value);
+                lineSeriesBuilder.setNames((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
-                    lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
+                    lineSeriesBuilder.setLayout(fillConverter.convertFill(lineSer.shapeProperties));
                     if (lineSer.shapeProperties.outline != null){
-                        lineSeriesBuilder.setLine(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
+                        lineSeriesBuilder.setFill(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
                 lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertFill(lineChart.series.get(i),entry) : null);
-                lineSeriesBuilder.setCategories((lineChart.series.get(i).categories) != null ? convertLine(lineChart.series.get(i), entry) : null);
+                lineSeriesBuilder.setCategories((lineChart.series.get(i).cat) != null ? convertLine(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
-            lineChartBuilder.setSeries(new SeriesCollection(lineSeries));
+            lineChartBuilder.setGeometry(new SeriesCollection(lineSeries));
         }
         // When drop lines exist without shape properties, a shared default line style is used so
         // the lines still render.
         if (lineChart.dropLines != null){
             if (lineChart.dropLines.shapeProperties != null){
-                lineChartBuilder.setDropLinesFill(fillConverter.convertFill(lineChart.dropLines.shapeProperties));
+                lineChartBuilder.setDropLines(fillConverter.convertFill(lineChart.dropLines.shapeProperties));
                 if (lineChart.dropLines.shapeProperties.outline != null){
-                    lineChartBuilder.setDropLinesLine(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.outline));
+                    lineChartBuilder.setDropLinesShape(LineStyleConverter.toLineProperties(lineChart.dropLines.shapeProperties.outline));
                 }
             } else {
-                lineChartBuilder.setDropLinesLine(AttributeParser.properties);
+                lineChartBuilder.setDropLinesShape(AttributeParser.properties);
             }
         }
         if (lineChart.hiLowLines != null){
             // The flag is set as soon as the element exists, whatever styling it carries.
             lineChartBuilder.setHiLowLines(true);
             if (lineChart.hiLowLines.shapeProperties != null){
-                lineChartBuilder.setHiLowLinesFill(fillConverter.convertFill(lineChart.hiLowLines.shapeProperties));
+                lineChartBuilder.setHiLowLines(fillConverter.convertFill(lineChart.hiLowLines.shapeProperties));
                 if (lineChart.hiLowLines.shapeProperties.outline != null){
-                    lineChartBuilder.setHiLowLinesLine(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.outline));
+                    lineChartBuilder.setHiLowLinesShape(LineStyleConverter.toLineProperties(lineChart.hiLowLines.shapeProperties.outline));
                 }
             } else {
                 // Same fallback as drop lines: a present element with no shape properties takes
                 // the shared default line style.
-                lineChartBuilder.setHiLowLinesLine(AttributeParser.properties);
+                lineChartBuilder.setHiLowLinesShape(AttributeParser.properties);
             }
         }
         if (lineChart.upDownBars != null){
@@ -5755,7 +5752,7 @@ public abstract class AbstractPptConverter {
             // unstyled.
             lineChartBuilder.setUpDownBars(true);
             if (lineChart.upDownBars.gapWidth != null){
-                lineChartBuilder.setUpDownBarsGapWidth(IntValue.of((int) lineChart.upDownBars.gapWidth.value));
+                lineChartBuilder.setGapWidth(IntValue.of((int) lineChart.upDownBars.gapWidth.value));
             }
             if (lineChart.upDownBars.upBars != null){
                 if (lineChart.upDownBars.upBars.shapeProperties != null){
@@ -5775,10 +5772,10 @@ public abstract class AbstractPptConverter {
             }
         }
         if (lineChart.marker != null){
-            lineChartBuilder.setMarker(BooleanValue.valueOf(lineChart.marker.value));
+            lineChartBuilder.setMarkerVisible(BooleanValue.valueOf(lineChart.marker.value));
         }
         if (lineChart.smooth != null){
-            lineChartBuilder.setSmooth(BooleanValue.valueOf(lineChart.smooth.value));
+            lineChartBuilder.setSmooth(lineChart.smooth.value);
         }
         // Only the first two axis ids are used, and fewer than two throws.
         lineChartBuilder.setAxisIds(IntValue.of((int) lineChart.axIds.get(0).value),IntValue.of((int) lineChart.axIds.get(1).value));
@@ -5786,26 +5783,26 @@ public abstract class AbstractPptConverter {
 
     public void applyPieChart(com.lanrobex.office.powerpoint.view.chart.PieChart.PieChartBuilder pieBuilder, com.lanrobex.office.powerpoint.chart.model.PieChart pieChart,FillConverter fillConverter,PartName entry) {
         if (pieChart.varyColors != null){
-            pieBuilder.setVaryColors(BooleanValue.valueOf(pieChart.varyColors.value));
+            pieBuilder.setVisibility(BooleanValue.valueOf(pieChart.varyColors.value));
         }
         if (pieChart.series.size() != 0){
             List<SeriesRenderer> pieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < pieChart.series.size(); i++){
                 PieSeries pieSer = pieChart.series.get(i);
-                PieSeriesView.Builder pieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ChartSeries.Builder pieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
+                pieSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
+                    pieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        pieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        pieSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
-                    pieSeriesBuilder.setExplosion(IntValue.of((int) pieSer.explosion.value));
+                    pieSeriesBuilder.setSpacing(IntValue.of((int) pieSer.explosion.value));
                 }
                 // Per-point overrides are set only when at least one data point is present.
                 if (pieSer.dataPoints.size() != 0){
-                    pieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
+                    pieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
                 pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertFill(pieChart.series.get(i), entry) : null);
                 pieSeriesBuilder.setCategories((pieChart.series.get(i).categories) != null ? convertPieCategories(pieChart.series.get(i), entry) : null);
@@ -5817,7 +5814,7 @@ public abstract class AbstractPptConverter {
             if (pieChart.firstSliceAngle != null){
                 pieBuilder.setFirstSliceAngle(IntValue.of((int) pieChart.firstSliceAngle.value));
             }
-            pieBuilder.setSeries(cht);
+            pieBuilder.setGeometry(cht);
         }
     }
 
@@ -5827,18 +5824,18 @@ public abstract class AbstractPptConverter {
      */
     public void applyPie3DChart(final TypedChartElement.Builder pie3DBuilder, Pie3DChart pie3DChart,FillConverter fillConverter,PartName entry) {
         if (pie3DChart.varyColors != null){
-            pie3DBuilder.setVaryColors(BooleanValue.valueOf(pie3DChart.varyColors.value));
+            pie3DBuilder.setVisibility(BooleanValue.valueOf(pie3DChart.varyColors.value));
         }
         if (pie3DChart.series.size() != 0){
             List<SeriesRenderer> pie3DSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < pie3DChart.series.size(); i++){
                 PieSeries pieSer = pie3DChart.series.get(i);
-                PieSeriesView.Builder pie3DSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pie3DSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ChartSeries.Builder pie3DSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
+                pie3DSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
+                    pie3DSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        pie3DSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        pie3DSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertFill(pie3DChart.series.get(i), entry) : null);
@@ -5846,56 +5843,56 @@ public abstract class AbstractPptConverter {
                 pie3DSeries.add(pie3DSeriesBuilder.build());
             }
             SeriesCollection cht = new SeriesCollection(pie3DSeries);
-            pie3DBuilder.setSeries(cht);
+            pie3DBuilder.setGeometry(cht);
         }
     }
 
-    public void applyOfPieChart(CycleLabelNode.CycleLabelFactory pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
+    public void applyOfPieChart(PieChart.PieChartBuilder pieChartBuilder, OfPieChart ofPieChart,FillConverter fillConverter, PartName entry) {
         // The of-pie type is read without a null check, so a chart missing it throws.
-        pieChartBuilder.setOfPieType(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
+        pieChartBuilder.setGeometry(EnumValue.of(AttributeParser.parseOfPieType(ofPieChart.ofPieType.type)));
         if (ofPieChart.series.size() != 0){
             List<SeriesRenderer> ofPieSeries = new ArrayList<SeriesRenderer>();
             for (int i = 0; i < ofPieChart.series.size(); i++){
                 PieSeries pieSer = ofPieChart.series.get(i);
-                PieSeriesView.Builder ofPieSeriesBuilder = new PieSeriesView.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                ofPieSeriesBuilder.setText((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ChartSeries.Builder ofPieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
+                ofPieSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
+                    ofPieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        ofPieSeriesBuilder.setLine(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        ofPieSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
-                    ofPieSeriesBuilder.setExplosion(IntValue.of((int) pieSer.explosion.value));
+                    ofPieSeriesBuilder.setSpacing(IntValue.of((int) pieSer.explosion.value));
                 }
                 if (pieSer.dataPoints.size() != 0){
-                    ofPieSeriesBuilder.setDataPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
+                    ofPieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
                 ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertFill(ofPieChart.series.get(i), entry) : null);
                 ofPieSeriesBuilder.setCategories((ofPieChart.series.get(i).categories) != null ? convertPieCategories(ofPieChart.series.get(i), entry) : null);
                 ofPieSeries.add(ofPieSeriesBuilder.build());
             }
-            pieChartBuilder.setSeries(new SeriesCollection(ofPieSeries));
+            pieChartBuilder.setGeometry(new SeriesCollection(ofPieSeries));
         }
         if (ofPieChart.gapWidth != null){
-            pieChartBuilder.setGapWidth(IntValue.of((int) ofPieChart.gapWidth.value));
+            pieChartBuilder.setFirstSliceAngle(IntValue.of((int) ofPieChart.gapWidth.value));
         }
         if (ofPieChart.splitType != null){
-            pieChartBuilder.setSplitType(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.type)));
+            pieChartBuilder.setSizeMode(EnumValue.of(AttributeParser.parseSplitType(ofPieChart.splitType.type)));
         }
         if (ofPieChart.splitPos != null){
-            pieChartBuilder.setSplitPosition(DoubleValue.of(ofPieChart.splitPos.value));
+            pieChartBuilder.setBounds(DoubleValue.of(ofPieChart.splitPos.value));
         }
         if (ofPieChart.custSplit != null){
             // Custom split points are kept in document order, each narrowed to int.
-            List<IntValue>  custSplitList = new ArrayList<IntValue>();
+            List<IntValue2>  custSplitList = new ArrayList<IntValue2>();
             for (UnsignedIntElement split : ofPieChart.custSplit.secondPiePoints){
                 custSplitList.add(IntValue.of((int)split.value));
             }
-            pieChartBuilder.setCustomSplitPoints(custSplitList);
+            pieChartBuilder.setSliceIndices(custSplitList);
         }
         if (ofPieChart.secondPieSize != null){
-            pieChartBuilder.setSecondPieSize(IntValue.of((int)ofPieChart.secondPieSize.size));
+            pieChartBuilder.setHoleSize(IntValue.of((int)ofPieChart.secondPieSize.size));
         }
     }
 
@@ -5905,7 +5902,7 @@ public abstract class AbstractPptConverter {
      */
     public void applyLegend(ItemTable.ItemTableBuilder legendBuilder, Legend legend) {
         if (legend.legendPosition != null){
-            legendBuilder.setLegendPosition(EnumValue.of(AttributeParser.parseLegendPosition(legend.legendPosition.value)));
+            legendBuilder.setPosition(EnumValue.of(AttributeParser.parseLegendPosition(legend.legendPosition.value)));
         }
         if (legend.legendEntries.size() != 0){
             List<ItemEntry> items = new ArrayList<ItemEntry>();
@@ -5935,7 +5932,7 @@ public abstract class AbstractPptConverter {
             // Only a manual layout is converted; a layout element without one leaves the legend
             // layout unset.
             if (legend.layout.manualLayout != null){
-                legendBuilder.setLayout(convertTextProperties(legend.layout.manualLayout));
+                legendBuilder.setFormat(convertTextProperties(legend.layout.manualLayout));
             }
         }
     }
