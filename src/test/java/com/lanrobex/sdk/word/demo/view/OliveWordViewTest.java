@@ -136,7 +136,7 @@ public class OliveWordViewTest {
 		return n;
 	}
 
-	/** Two paragraphs, the first with a bold run, and a table of one row. */
+	/** Two paragraphs, the first with a bold run, and a table of two rows. */
 	private File writeDocx(String name, String password, int extraParagraphs) throws Exception {
 		return writeDocx(name, password, extraParagraphs, true);
 	}
@@ -150,9 +150,11 @@ public class OliveWordViewTest {
 		bold.setBold(true);
 		doc.createParagraph().createRun().setText("Second paragraph");
 		if (table) {
-			XWPFTable grid = doc.createTable(1, 2);
+			XWPFTable grid = doc.createTable(2, 2);
 			grid.getRow(0).getCell(0).setText("A1");
 			grid.getRow(0).getCell(1).setText("B1");
+			grid.getRow(1).getCell(0).setText("A2");
+			grid.getRow(1).getCell(1).setText("B2");
 		} else {
 			doc.createParagraph().createRun().setText("A1 B1");
 		}
@@ -183,17 +185,17 @@ public class OliveWordViewTest {
 	@Test
 	public void opensDocxOnOnePageWithSearchAndText() throws Exception {
 		Listener listener = new Listener();
-		WordViewController controller = open(writeDocx("two.docx", null, 0), null, listener);
+		WordViewController controller = open(writeDocx("two.docx", null, 1), null, listener);
 		assertNull(listener.error);
 		assertEquals(100, listener.progress);
 		assertEquals(1, controller.getPrintPageCount());
 		assertTrue(controller.search("Second", false));
 		assertFalse(controller.search("Missing", false));
 
-		// three lines of text (two paragraphs and the table row) below the top margin, and none in
-		// the lower part of the page
+		// five lines of text (two paragraphs, the two table rows and a line after the table) below
+		// the top margin, and none in the lower part of the page
 		boolean[] rows = inkRows(controller);
-		assertEquals(3, bands(rows, 0, 800));
+		assertEquals(5, bands(rows, 0, 800));
 		assertTrue(count(rows, 0, 60) == 0);
 		assertTrue(count(rows, 60, 200) > 15);
 		assertEquals(0, count(rows, 200, 800));

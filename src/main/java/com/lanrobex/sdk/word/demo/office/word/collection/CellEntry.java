@@ -24,8 +24,12 @@ class CellEntry implements Serializable {
 
 	Style finalStyle;
 
+	/**
+	 * The nesting level of the text from here on: that of a table beginning here, else that of the
+	 * cell or row ending here, whose table goes on.
+	 */
 	public int getIndex() {
-		return this.index;
+		return this.index > 0 ? this.index : this.position;
 	}
 
 	public void setIndex(int index) {
@@ -52,10 +56,10 @@ class CellEntry implements Serializable {
 	}
 
 	/**
-	 * Whether a table begins here, so that the entry holds a nesting index; the index is kept for
-	 * every table kind alike.
+	 * Whether the entry gives a nesting level: a table begins here, or a cell or row ends here
+	 * without its table ending; the level is kept for every table kind alike.
 	 */
 	public boolean isRowKind(PropertyKind kind) {
-		return this.index > 0;
+		return this.index > 0 || this.finalStyle == null;
 	}
 }
