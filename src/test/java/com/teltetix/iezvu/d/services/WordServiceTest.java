@@ -1,0 +1,103 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.delta.qumicast.R;
+import com.lanrobex.sdk.word.demo.api.DocumentView;
+import com.lanrobex.sdk.word.demo.api.WordViewController;
+import com.teltetix.ezdisplay.activity.WordViewerFragment;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
+import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import standin.device.StandInDevice;
+
+/**
+ * The documents screen opens a Word document in the Word viewer, and the shown page goes to the
+ * device as an image.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WordServiceTest {
+	private final ServiceStage stage = new ServiceStage();
+
+	@After
+	public void tearDown() {
+		stage.stop();
+	}
+
+	@Test
+	public void aDocxHandedToTheScreenOpensAndItsPageIsSent() throws Exception {
+		// two paragraphs, one bold run, a table
+		XWPFDocument doc = new XWPFDocument();
+		XWPFRun first = doc.createParagraph().createRun();
+		first.setText("Hello ");
+		XWPFRun bold = doc.getParagraphs().get(0).createRun();
+		bold.setText("bold");
+		bold.setBold(true);
+		doc.createParagraph().createRun().setText("Second paragraph");
+		XWPFTable grid = doc.createTable(1, 2);
+		grid.getRow(0).getCell(0).setText("A1");
+		grid.getRow(0).getCell(1).setText("B1");
+		File docx = new File(Environment.getExternalStorageDirectory(), "letter.docx");
+		FileOutputStream out = new FileOutputStream(docx);
+		doc.write(out);
+		out.close();
+		doc.close();
+
+		stage.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(docx));
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		ServiceStage.idle();
+		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
+		assertTrue("shown: " + viewer, viewer instanceof WordViewerFragment);
+
+		final WordViewController controller = (WordViewController) ((DocumentView) viewer.getView()
+				.findViewById(R.id.test_view)).getController();
+		assertTrue("laid out", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return controller.getPrintPageCount() > 0;
+			}
+		}));
+		assertEquals(1, controller.getPrintPageCount());
+
+		StandInDevice.Frame frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);
+		assertNotNull("the page reaches the device", frame);
+		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		int dark = 0;
+		for (int y = 0; y < sent.getHeight(); y++) {
+			for (int x = 0; x < sent.getWidth(); x++) {
+				int c = sent.getPixel(x, y);
+				if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) dark++;
+			}
+		}
+		assertTrue("text on the sent page", dark > 20);
+	}
+}
