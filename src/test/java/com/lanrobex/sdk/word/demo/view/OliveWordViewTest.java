@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
+import com.lanrobex.sdk.word.demo.office.word.loader.DocFiles;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 
 import java.io.ByteArrayInputStream;
@@ -199,6 +200,30 @@ public class OliveWordViewTest {
 		assertTrue(count(rows, 0, 60) == 0);
 		assertTrue(count(rows, 60, 200) > 15);
 		assertEquals(0, count(rows, 200, 800));
+	}
+
+	@Test
+	public void opensBinaryDoc() throws Exception {
+		// a Word 97 file: two paragraphs, the first beginning with a bold run, a table of two rows
+		// of two cells and a paragraph after it
+		byte[] inTable = { 0x16, 0x24, 1 };
+		byte[] rowEnd = { 0x16, 0x24, 1, 0x17, 0x24, 1 };
+		int t = DocFiles.TEXT_OFFSET;
+		File doc = folder.newFile("letter.doc");
+		Files.write(doc.toPath(), DocFiles.write("Hello bold\rSecond paragraph\rA1\u0007B1\u0007\u0007A2\u0007B2\u0007\u0007",
+				"End\r", null, 5, 0, new int[] { t + 11, t + 28, t + 31, t + 34, t + 35, t + 38, t + 41, t + 42, t + 50 },
+				new byte[][] { null, null, inTable, inTable, rowEnd, inTable, inTable, rowEnd, null }));
+
+		Listener listener = new Listener();
+		WordViewController controller = open(doc, null, listener);
+		assertNull(listener.error);
+		assertEquals(1, controller.getPrintPageCount());
+		assertTrue(controller.search("Second", false));
+		// five lines: two paragraphs, two table rows and the paragraph after them
+		boolean[] rows = inkRows(controller);
+		assertEquals(5, bands(rows, 0, 800));
+		assertTrue(count(rows, 60, 250) > 15);
+		assertEquals(0, count(rows, 250, 800));
 	}
 
 	@Test

@@ -1381,7 +1381,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			docStream.popLimit();
 			docStream.seek(LittleEndianInput.Anchor.begin,oldPos);
 		} else {
-			properties = new DefaultSpanProperties();
+			// a section without a SEPX has the default section properties
+			properties = (DefaultSpanProperties) DefaultSpanProperties.DEFAULTS.copy();
 		}
 		return properties;
 	}

@@ -17,8 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
  * first compressed, the second UTF-16) and a table stream "1Table" with the piece table, in an
  * OLE2 file written with POIFS. An optional password encrypts the streams with RC4.
  */
-final class DocFiles {
-	static final int TEXT_OFFSET = 1024;
+public final class DocFiles {
+	public static final int TEXT_OFFSET = 1024;
 	static final int CLX_OFFSET = 64;
 	static final int SECTIONS_LENGTH = 2 * 4 + 12;
 	static final int CHPX_BINS_LENGTH = 3 * 4;
@@ -134,13 +134,13 @@ final class DocFiles {
 	 * As write, with the first boldChars characters of the compressed piece bold and, for a page
 	 * width above 0, section properties giving that width (twips).
 	 */
-	static byte[] write(String compressed, String unicode, String password, int boldChars,
+	public static byte[] write(String compressed, String unicode, String password, int boldChars,
 			int pageWidth) throws Exception {
 		return write(compressed, unicode, password, boldChars, pageWidth, null, null);
 	}
 
 	/** As write, with a page of paragraph properties when ends is given (see paragraphPage). */
-	static byte[] write(String compressed, String unicode, String password, int boldChars,
+	public static byte[] write(String compressed, String unicode, String password, int boldChars,
 			int pageWidth, int[] ends, byte[][] papx) throws Exception {
 		byte[] clx = clx(compressed, unicode);
 		byte[] document = wordDocument(compressed, unicode, password != null, clx.length,
