@@ -88,16 +88,22 @@ public class WordServiceTest {
 		}));
 		assertEquals(1, controller.getPrintPageCount());
 
+		// what the screen shows of the page goes to the device
+		stage.device.images.clear();
 		StandInDevice.Frame frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);
 		assertNotNull("the page reaches the device", frame);
 		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		// a white page with some dark text pixels
 		int dark = 0;
+		int white = 0;
 		for (int y = 0; y < sent.getHeight(); y++) {
 			for (int x = 0; x < sent.getWidth(); x++) {
 				int c = sent.getPixel(x, y);
 				if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) dark++;
+				if (Color.red(c) > 240 && Color.green(c) > 240 && Color.blue(c) > 240) white++;
 			}
 		}
-		assertTrue("text on the sent page", dark > 20);
+		assertTrue("text on the sent page: " + dark, dark > 20);
+		assertTrue("a white page: " + white, white > sent.getWidth() * sent.getHeight() / 2);
 	}
 }
