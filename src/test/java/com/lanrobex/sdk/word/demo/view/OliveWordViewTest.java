@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
+import com.lanrobex.sdk.word.demo.office.word.loader.DocFiles;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
 
 import java.io.ByteArrayInputStream;
@@ -136,7 +137,7 @@ public class OliveWordViewTest {
 		return n;
 	}
 
-	/** Two paragraphs, the first with a bold run, and a table of one row. */
+	/** Two paragraphs, the first with a bold run, and a table of two rows. */
 	private File writeDocx(String name, String password, int extraParagraphs) throws Exception {
 		return writeDocx(name, password, extraParagraphs, true);
 	}
@@ -150,9 +151,11 @@ public class OliveWordViewTest {
 		bold.setBold(true);
 		doc.createParagraph().createRun().setText("Second paragraph");
 		if (table) {
-			XWPFTable grid = doc.createTable(1, 2);
+			XWPFTable grid = doc.createTable(2, 2);
 			grid.getRow(0).getCell(0).setText("A1");
 			grid.getRow(0).getCell(1).setText("B1");
+			grid.getRow(1).getCell(0).setText("A2");
+			grid.getRow(1).getCell(1).setText("B2");
 		} else {
 			doc.createParagraph().createRun().setText("A1 B1");
 		}
@@ -183,20 +186,44 @@ public class OliveWordViewTest {
 	@Test
 	public void opensDocxOnOnePageWithSearchAndText() throws Exception {
 		Listener listener = new Listener();
-		WordViewController controller = open(writeDocx("two.docx", null, 0), null, listener);
+		WordViewController controller = open(writeDocx("two.docx", null, 1), null, listener);
 		assertNull(listener.error);
 		assertEquals(100, listener.progress);
 		assertEquals(1, controller.getPrintPageCount());
 		assertTrue(controller.search("Second", false));
 		assertFalse(controller.search("Missing", false));
 
-		// three lines of text (two paragraphs and the table row) below the top margin, and none in
-		// the lower part of the page
+		// five lines of text (two paragraphs, the two table rows and a line after the table) below
+		// the top margin, and none in the lower part of the page
 		boolean[] rows = inkRows(controller);
-		assertEquals(3, bands(rows, 0, 800));
+		assertEquals(5, bands(rows, 0, 800));
 		assertTrue(count(rows, 0, 60) == 0);
 		assertTrue(count(rows, 60, 200) > 15);
 		assertEquals(0, count(rows, 200, 800));
+	}
+
+	@Test
+	public void opensBinaryDoc() throws Exception {
+		// a Word 97 file: two paragraphs, the first beginning with a bold run, a table of two rows
+		// of two cells and a paragraph after it
+		byte[] inTable = { 0x16, 0x24, 1 };
+		byte[] rowEnd = { 0x16, 0x24, 1, 0x17, 0x24, 1 };
+		int t = DocFiles.TEXT_OFFSET;
+		File doc = folder.newFile("letter.doc");
+		Files.write(doc.toPath(), DocFiles.write("Hello bold\rSecond paragraph\rA1\u0007B1\u0007\u0007A2\u0007B2\u0007\u0007",
+				"End\r", null, 5, 0, new int[] { t + 11, t + 28, t + 31, t + 34, t + 35, t + 38, t + 41, t + 42, t + 50 },
+				new byte[][] { null, null, inTable, inTable, rowEnd, inTable, inTable, rowEnd, null }));
+
+		Listener listener = new Listener();
+		WordViewController controller = open(doc, null, listener);
+		assertNull(listener.error);
+		assertEquals(1, controller.getPrintPageCount());
+		assertTrue(controller.search("Second", false));
+		// five lines: two paragraphs, two table rows and the paragraph after them
+		boolean[] rows = inkRows(controller);
+		assertEquals(5, bands(rows, 0, 800));
+		assertTrue(count(rows, 60, 250) > 15);
+		assertEquals(0, count(rows, 250, 800));
 	}
 
 	@Test
