@@ -645,9 +645,8 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
     }
 
     /**
-     * The player panels call these two to pause and to resume (through the play-list players and
-     * their service); each returns whether the command went to the device. The state is
-     * getPlaybackState.
+     * The players, their panels and windows call these two to pause and to resume; each returns
+     * whether the command went to the device. The state is getPlaybackState.
      */
     public boolean isPlaying() {
         return playback != null ? playback.pause() : false;
@@ -663,25 +662,17 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
         }
     }
 
+    /**
+     * The phone's volume keys (MediaControlReceiver through AppManager) and the music panel turn the
+     * device's volume down and up with these two.
+     */
     public void pausePlayback() {
-        if (playback != null) {
-            playback.pause();
-        }
-    }
-
-    public void resumePlayback() {
-        if (playback != null) {
-            playback.resume();
-        }
-    }
-
-    public void decreaseVolume() {
         if (playback != null) {
             playback.decreaseVolume();
         }
     }
 
-    public void increaseVolume() {
+    public void resumePlayback() {
         if (playback != null) {
             playback.increaseVolume();
         }

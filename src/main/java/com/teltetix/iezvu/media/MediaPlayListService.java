@@ -128,9 +128,9 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
 
     public void stopPlayback() { player.stop(); }
 
-    public void decreaseVolume() { AppManager.getInstance().getPlayer().decreaseVolume(); }
+    public void decreaseVolume() { AppManager.getInstance().getPlayer().pausePlayback(); }
 
-    public void increaseVolume() { AppManager.getInstance().getPlayer().increaseVolume(); }
+    public void increaseVolume() { AppManager.getInstance().getPlayer().resumePlayback(); }
 
     public void release() { player.release(); }
 

@@ -42,8 +42,8 @@ import standin.device.StandInDevice;
 
 /**
  * A track picked in the music service's track list plays on the device by its address and title,
- * and the player panel pauses, resumes, turns the volume, skips to the next track and (full page)
- * seeks there.
+ * and the player panel pauses, resumes, turns the volume (so do the phone's volume keys), skips to
+ * the next track and (full page) seeks there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWorkerQueryHandler.class)
@@ -86,6 +86,11 @@ public class MusicCastTest {
 		music.findViewById(R.id.button_volume_down).performClick();
 		assertEquals(7, StandInCast.poll(device.media, null).arg);
 		music.findViewById(R.id.button_volume_up).performClick();
+		assertEquals(6, StandInCast.poll(device.media, null).arg);
+		// so do the phone's own volume keys (the volume broadcast), down and up
+		phoneVolume(4, 3);
+		assertEquals(7, StandInCast.poll(device.media, null).arg);
+		phoneVolume(3, 4);
 		assertEquals(6, StandInCast.poll(device.media, null).arg);
 		assertEquals(MediaPlayerApi.State.PLAYING, AppManager.getInstance().getPlayer().getPlaybackState());
 
@@ -138,6 +143,12 @@ public class MusicCastTest {
 			});
 		} while (frame.arg != 1);
 		return new JSONObject(new String(frame.data, StandardCharsets.UTF_8)).getString("url");
+	}
+
+	private static void phoneVolume(int from, int to) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+				.putExtra("android.media.EXTRA_PREV_VOLUME_STREAM_VALUE", from)
+				.putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", to));
 	}
 
 	private static void idleFor(long ms) {

@@ -175,13 +175,13 @@ PlayListStateListener, PlaybackController
     public void pause()
     {
     	if(AppManager.getInstance().getPlayer()!=null)
-    		AppManager.getInstance().getPlayer().pausePlayback();
+    		AppManager.getInstance().getPlayer().isPlaying();
     }
 
     public void resume()
     {
     	if(AppManager.getInstance().getPlayer()!=null)
-    		AppManager.getInstance().getPlayer().resumePlayback();
+    		AppManager.getInstance().getPlayer().isPaused();
     }
 
     public long getDuration()

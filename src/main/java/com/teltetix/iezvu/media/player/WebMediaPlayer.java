@@ -119,13 +119,13 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     @Override
     public void pause() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().pausePlayback();
+            AppManager.getInstance().getPlayer().isPlaying();
     }
 
     @Override
     public void resume() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().resumePlayback();
+            AppManager.getInstance().getPlayer().isPaused();
     }
 
     @Override

@@ -117,11 +117,11 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	public void pause() {
-		AppManager.getInstance().getPlayer().pausePlayback();
+		AppManager.getInstance().getPlayer().isPlaying();
 	}
 
 	public void resume() {
-		AppManager.getInstance().getPlayer().resumePlayback();
+		AppManager.getInstance().getPlayer().isPaused();
 	}
 
 	public long getDuration() {
