@@ -9,8 +9,10 @@
 // (GET /ez/channel/movie/create) joins the channel, and the app's online/offline notices
 // (/ez/notification/app/...) are taken; and for the log and share hosts: the usage report of the
 // wire (POST /log/ezcastwire) and the report of a Facebook share (POST /cloud/api/link/fb/share)
-// are taken. Every request it takes is kept in requests. For the share, it stands in for the
-// social network's Graph API too: /v2.2/me names the user signed in with the access token given.
+// are taken; and for the vendor cloud host (cloud.vendor.example): the reports on connecting to a
+// device (POST /dongleinfo_rx.php, /webvideo_rx.php) are taken. Every request it takes is kept in
+// requests. For the share, it stands in for the social network's Graph API too: /v2.2/me names
+// the user signed in with the access token given.
 package standin.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -96,6 +98,8 @@ public class CloudStandIn {
         server.createContext("/ez/notification/app/", taken);
         server.createContext("/log/ezcastwire", taken);
         server.createContext("/cloud/api/link/fb/share", taken);
+        server.createContext("/dongleinfo_rx.php", taken);
+        server.createContext("/webvideo_rx.php", taken);
         server.start();
     }
 

@@ -402,7 +402,7 @@ public class DeviceInfoHelper {
         String srcVersion = srcVersOf(info);
         String deviceId = deviceIdOf(info);
         UrlDivertReporter reporter = new UrlDivertReporter(activity, srcVersion, deviceId);
-        String weburl = WebUrlBuilder.getCloudWebVideoUrl(info, srcVers);
+        String weburl = WebUrlBuilder.getCloudWebVideoUrl(activity, info, srcVers);
         reporter.report(weburl);
     }
 

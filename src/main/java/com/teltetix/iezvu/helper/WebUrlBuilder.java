@@ -143,17 +143,17 @@ public class WebUrlBuilder {
         return strbuf.toString();
     }
 
-    public static String getCloudWebVideoUrl(DeviceInfo deviceInfo, String srcVers) {
+    public static String getCloudWebVideoUrl(Context context, DeviceInfo deviceInfo, String srcVers) {
         StringBuilder strbuf = new StringBuilder();
-        // This host is fixed and ignores debug mode, unlike getBaseUrl.
-        strbuf.append("http://cloud.vendor.example/webvideo_rx.php?");
+        // This host ignores debug mode, unlike getBaseUrl.
+        strbuf.append(getServiceHost(context, "http://cloud.vendor.example") + "/webvideo_rx.php?");
         strbuf.append(appendTypeParam(deviceInfo, srcVers));
         return strbuf.toString();
     }
 
     public static String getDongleInfoUrl(Context context, DeviceInfo deviceInfo, String srcVers) {
         StringBuilder strbuf = new StringBuilder();
-        strbuf.append("http://cloud.vendor.example/dongleinfo_rx.php?app=");
+        strbuf.append(getServiceHost(context, "http://cloud.vendor.example") + "/dongleinfo_rx.php?app=");
         strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append(appendTypeParam(deviceInfo, srcVers));
         return strbuf.toString();

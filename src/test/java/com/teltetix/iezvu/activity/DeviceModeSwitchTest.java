@@ -35,7 +35,8 @@ import standin.cloud.CloudStandIn;
 import standin.device.StandInDevice;
 
 /**
- * The DLNA and EZMirror buttons of the device home switch the device's mode with their keys.
+ * The DLNA and EZMirror buttons of the device home switch the device's mode with their keys; on
+ * connecting, the device's info and the web videos found before are reported to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModeSwitchTest {
@@ -113,5 +114,25 @@ public class DeviceModeSwitchTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(104, nextKey());
 		assertTrue(home.getFragmentManager().findFragmentById(android.R.id.content) instanceof MiracastFragment);
+	}
+
+	@Test
+	public void connectingReportsTheDeviceToTheCloud() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+				.putString("com.teltetix.iezvu.urldivertinfoclass.web_video", "[{\"url\":\"http://video.example/a.mp4\"}]").commit();
+		connectedHome();
+		java.util.Map<String, CloudStandIn.Request> reports = new java.util.HashMap<String, CloudStandIn.Request>();
+		long end = System.currentTimeMillis() + 10000;
+		while (reports.size() < 2 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			CloudStandIn.Request request = cloud.requests.poll(20, TimeUnit.MILLISECONDS);
+			if (request != null && request.path.endsWith("_rx.php")) reports.put(request.path, request);
+		}
+		CloudStandIn.Request dongle = reports.get("/dongleinfo_rx.php");
+		assertNotNull("the device's info", dongle);
+		assertTrue(dongle.body, dongle.body.contains("\"srcvers\""));
+		CloudStandIn.Request videos = reports.get("/webvideo_rx.php");
+		assertNotNull("the web videos", videos);
+		assertTrue(videos.body, videos.body.contains("encrypted_data"));
 	}
 }
