@@ -102,6 +102,7 @@ public class WebServiceTest {
 				{ServiceType.SERVICE_CLOUD_VIDEO, "/webdefault.php?", "cloudvideo"},
 				{ServiceType.SERVICE_TV, "/webdefault.php?", "tv"},
 				{ServiceType.SERVICE_COMMENT, "/webdefault.php?", "comment"},
+				{ServiceType.SERVICE_UPDATE, "/webdefault.php?", "update"},
 				{ServiceType.SERVICE_RADIO, "/liveradio.php?", "radio"},
 				{ServiceType.SERVICE_APPS, "/webdefault.php?", "apps"},
 				{ServiceType.SERVICE_SHOPPING, "/webdefault.php?", "shopping"},
