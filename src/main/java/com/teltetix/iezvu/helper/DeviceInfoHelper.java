@@ -180,7 +180,7 @@ public class DeviceInfoHelper {
             public void onSuccess(String jsonstring) {
                 // The raw response is stored even when it holds no newer version, so the last
                 // server answer is always kept.
-                RegionUtils.setPreference(context, jsonstring, "com.teltetix.iezvu.schemautils.update_app_json", "");
+                RegionUtils.setPreference(context, jsonstring, "com.teltetix.iezvu.update_app_json", "");
                 String currentVersion = RegionUtils.getAppVersion(context);
                 // A missing "Android" object or "version" yields an empty string, which is then
                 // compared as the update version.

@@ -129,7 +129,7 @@ public class EZChannelLogin {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         editor = prefs.edit();
-        editor.putString("com.teltetix.ezdisplay.webview.user_agent", userAgent);
+        editor.putString("com.teltetix.ezdisplay.user_agent", userAgent);
         editor.commit();
     }
 
