@@ -616,7 +616,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		t.setColor(TextRegistry.DEFAULT_MAP.getColor(resolveTextStyle()));
 		t.setFontName(TextRegistry.DEFAULT_MAP.getFontName());
 		t.setSpacing(TextRegistry.DEFAULT_MAP.getSpacing());
-		t.setShadow(TextRegistry.DEFAULT_MAP.getShadow(resolveTextStyle()));
+		t.setUnderlineColor(TextRegistry.DEFAULT_MAP.getUnderlineColor(resolveTextStyle()));
 
 		// Defaults are applied first so that any property the span leaves out is reset instead of
 		// carrying over from the previously drawn text.
@@ -631,7 +631,7 @@ public class TextShapeView extends BaseView<TextShape> {
 			t.setColor(fallback.getColor(resolveTextStyle()));
 			t.setFontName(fallback.getFontName());
 			t.setSpacing(fallback.getSpacing());
-			t.setShadow(fallback.getShadow(resolveTextStyle()));
+			t.setUnderlineColor(fallback.getUnderlineColor(resolveTextStyle()));
 		}
 	}
 

@@ -54,6 +54,7 @@ public class TextPainter {
     private FontEffects.StrikeMode shadowType;
     private FontEffects.UnderlineStyle underlineType;
     private int shadowColor;
+    private int spacing;
 
     /*
      * When set to negative, will recalculate cachedAscent values *before*
@@ -868,5 +869,48 @@ public class TextPainter {
 
     public StrikeMode getShadowType() {
         return shadowType;
+    }
+    /**
+     * Character spacing of the run, as the text properties give it.
+     */
+    public void setSpacing(int value) {
+        spacing = value;
+    }
+
+    /**
+     * Em size of the current font in pixels, used by the math layout.
+     */
+    public float getFontSize() {
+        applyEscapement();
+        return paint.getTextSize();
+    }
+
+    /**
+     * Height of one line of the current font, ascent plus descent.
+     */
+    public double getFontHeight() {
+        applyEscapement();
+        return paint.getFontMetrics().descent - paint.getFontMetrics().ascent;
+    }
+
+    /**
+     * One math unit, an eighteenth of the em.
+     */
+    public float getUnit() {
+        return getFontSize() / 18f;
+    }
+
+    /**
+     * Height of a lower case letter, from the probe glyph.
+     */
+    public float getCharHeight() {
+        return getProbeAscent();
+    }
+
+    /**
+     * Height of the math axis above the baseline, half the letter height.
+     */
+    public float getAxisHeight() {
+        return getCharHeight() / 2f;
     }
 }
