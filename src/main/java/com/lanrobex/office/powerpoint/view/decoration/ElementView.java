@@ -32,7 +32,7 @@ public class ElementView extends ShapeNode {
 
 	@Override
 	public void buildChildren() {
-		buildRow(element, renderContext, colorScheme, level, mathStyle);
+		addChildrenFrom(element, renderContext, colorScheme, level, mathStyle);
 	}
 	
 	public ItemRow getElement() {

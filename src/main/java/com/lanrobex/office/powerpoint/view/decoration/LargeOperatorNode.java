@@ -28,7 +28,7 @@ public class LargeOperatorNode extends ShapeNode{
 		}
 		// source is null-checked above but not here, so a null source fails at this call.
 		if(source.getName() != null){
-			String be = transform.transform(source.getName());
+			String be = transform.convert(source.getName());
 			String captured;
 			captured = escapeUnicode(source.getName());
 			// Characters U+222B to U+2230 are integral signs. They sit lower, with the baseline

@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
 /**
  * Wraps one matrix row and creates one ElementView child per cell that has an element; its own
- * draw paints nothing, since MathMatrix draws the cells directly.
+ * draw paints nothing, since MathMatrixView draws the cells directly.
  */
 public class MathRow extends ShapeNode
 {

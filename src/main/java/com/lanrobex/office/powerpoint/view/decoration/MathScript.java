@@ -123,9 +123,9 @@ public class MathScript extends ShapeNode
 			if (LimitLocation.subSup == scriptType)
 			{
 				if (script.getProperties() != null
-						&& script.getProperties().getRunProperties() != null)
+						&& script.getProperties().getCategory() != null)
 				{
-					applyTextStyle(script.getProperties().getRunProperties(), colorScheme, level,
+					applyTextStyle(script.getProperties().getCategory(), colorScheme, level,
 							FormulaType.Bigger);
 				}
 				childSpan = opWidth + subWidth + baseWidth;
@@ -155,9 +155,9 @@ public class MathScript extends ShapeNode
 			} else if (LimitLocation.undOvr == scriptType)
 			{
 				if (script.getProperties() != null
-						&& script.getProperties().getRunProperties() != null)
+						&& script.getProperties().getCategory() != null)
 				{
-					applyTextStyle(script.getProperties().getRunProperties(), colorScheme, level,
+					applyTextStyle(script.getProperties().getCategory(), colorScheme, level,
 							FormulaType.Bigger);
 				}
 				float fontHeight = (float) textProps.getFontHeight();
@@ -194,9 +194,9 @@ public class MathScript extends ShapeNode
 			if (LimitLocation.subSup == scriptType)
 			{
 				if (script.getProperties() != null
-						&& script.getProperties().getRunProperties() != null)
+						&& script.getProperties().getCategory() != null)
 				{
-					applyTextStyle(script.getProperties().getRunProperties(), colorScheme, level,
+					applyTextStyle(script.getProperties().getCategory(), colorScheme, level,
 							FormulaType.Bigger);
 				}
 				childSpan = opWidth + supWidth + baseWidth;
@@ -221,9 +221,9 @@ public class MathScript extends ShapeNode
 			} else if (LimitLocation.undOvr == scriptType)
 			{
 				if (script.getProperties() != null
-						&& script.getProperties().getRunProperties() != null)
+						&& script.getProperties().getCategory() != null)
 				{
-					applyTextStyle(script.getProperties().getRunProperties(), colorScheme, level,
+					applyTextStyle(script.getProperties().getCategory(), colorScheme, level,
 							FormulaType.Bigger);
 				}
 				float fontHeight = (float) textProps.getFontHeight();
@@ -266,9 +266,9 @@ public class MathScript extends ShapeNode
 			if (LimitLocation.subSup == scriptType)
 			{
 				if (script.getProperties() != null
-						&& script.getProperties().getRunProperties() != null)
+						&& script.getProperties().getCategory() != null)
 				{
-					applyTextStyle(script.getProperties().getRunProperties(), colorScheme, level,
+					applyTextStyle(script.getProperties().getCategory(), colorScheme, level,
 							FormulaType.Bigger);
 				}
 				childSpan = opWidth + anotherWidth + baseWidth;
@@ -303,9 +303,9 @@ public class MathScript extends ShapeNode
 			} else if (LimitLocation.undOvr == scriptType)
 			{
 				if (script.getProperties() != null
-						&& script.getProperties().getRunProperties() != null)
+						&& script.getProperties().getCategory() != null)
 				{
-					applyTextStyle(script.getProperties().getRunProperties(), colorScheme, level,
+					applyTextStyle(script.getProperties().getCategory(), colorScheme, level,
 							FormulaType.Bigger);
 				}
 				float fontHeight = (float) textProps.getFontHeight();
@@ -528,11 +528,11 @@ public class MathScript extends ShapeNode
 			if (FormulaType.Normal == mathStyle)
 			{
 				addChild(new LargeOperatorNode(new NamedProperty(chr, script
-						.getProperties().getRunProperties()), renderContext, colorScheme,
+						.getProperties().getCategory()), renderContext, colorScheme,
 						level, FormulaType.Bigger));
 			}else{
 				addChild(new LargeOperatorNode(new NamedProperty(chr, script
-						.getProperties().getRunProperties()), renderContext, colorScheme,
+						.getProperties().getCategory()), renderContext, colorScheme,
 						level, FormulaType.SBigger));
 			}
 		}

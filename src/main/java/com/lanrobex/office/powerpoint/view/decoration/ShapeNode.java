@@ -19,11 +19,11 @@ import com.lanrobex.office.powerpoint.math2.GroupCharProperties;
 import com.lanrobex.office.powerpoint.math2.LimitProperties;
 import com.lanrobex.office.powerpoint.math2.MathAccent;
 import com.lanrobex.office.powerpoint.math2.MathFraction;
-import com.lanrobex.office.powerpoint.math.element.MathMatrix;
+import com.lanrobex.office.powerpoint.math2.MathMatrix;
 import com.lanrobex.office.powerpoint.math2.MathNary;
 import com.lanrobex.office.powerpoint.math2.MathOMathWrapper;
 import com.lanrobex.office.powerpoint.math2.MathPhantom;
-import com.lanrobex.office.powerpoint.math.element.MathRadical;
+import com.lanrobex.office.powerpoint.math2.MathRadical;
 import com.lanrobex.office.powerpoint.math2.MathScriptAlign;
 import com.lanrobex.office.powerpoint.math2.MathSubSup;
 import com.lanrobex.office.powerpoint.math2.MathSubscript;
@@ -95,7 +95,7 @@ public abstract class ShapeNode
    */
   protected void addChildrenFrom(ItemRow row, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle)
   {
-    Iterator<PropertyHolder> iterator = row.getElements().iterator();
+    Iterator<PropertyHolder> iterator = row.getProperties().iterator();
     while (iterator.hasNext()) {
       PropertyHolder element = iterator.next();
       if (AccentProperties.class.isInstance(element)) {
@@ -378,12 +378,12 @@ public abstract class ShapeNode
       return;
     }
 
-    PropertyValue fill = (PropertyValue)registry.getProperty(107);
+    PropertyValue2 fill = (PropertyValue2)registry.getProperty(107);
 
-    int color = Color2.DEFAULT.resolveArgb(colorScheme);
+    int color = Color2.BLACK.resolveArgb(colorScheme);
     if (fill != null) {
       if (fill.matches(PropertyValue2.NoFill.getInstance()))
-        color = Color2.NONE.resolveArgb(colorScheme);
+        color = Color2.BLACK_TRANSPARENT.resolveArgb(colorScheme);
       else if (PropertyValue2.ColorReference.class.isInstance(fill))
         color = ((PropertyValue2.ColorReference)fill).getColor().resolveArgb(colorScheme);
     }
@@ -420,7 +420,7 @@ public abstract class ShapeNode
 
     // The stroke width follows a linear function of the scaled font size.
     float width = (size * line[0] + line[1]) * 12700.0F;
-    float strokeWidth = this.renderContext.toStrokeWidth((int)width);
+    float strokeWidth = this.renderContext.toPixels((int)width);
     this.paint.setStrokeWidth(strokeWidth);
   }
 
@@ -451,11 +451,11 @@ public abstract class ShapeNode
       this.textProps.setStrikeMode((FontEffects.StrikeMode)strike.getValue());
     }
 
-    PropertyValue fill = (PropertyValue)registry.getProperty(107);
-    int color = Color2.DEFAULT.resolveArgb(colorScheme);
+    PropertyValue2 fill = (PropertyValue2)registry.getProperty(107);
+    int color = Color2.BLACK.resolveArgb(colorScheme);
     if (fill != null) {
       if (fill.matches(PropertyValue2.NoFill.getInstance()))
-        color = Color2.NONE.resolveArgb(colorScheme);
+        color = Color2.BLACK_TRANSPARENT.resolveArgb(colorScheme);
       else if (PropertyValue2.ColorReference.class.isInstance(fill)) {
         color = ((PropertyValue2.ColorReference)fill).getColor().resolveArgb(colorScheme);
       }
@@ -506,8 +506,8 @@ public abstract class ShapeNode
       this.textProps.setUnderlineStyle((FontEffects.UnderlineStyle)underline.getValue());
     }
 
-    PropertyValue underlineFill = (PropertyValue)registry.getProperty(112);
-    int underlineColor = Color2.DEFAULT.resolveArgb(colorScheme);
+    PropertyValue2 underlineFill = (PropertyValue2)registry.getProperty(112);
+    int underlineColor = Color2.BLACK.resolveArgb(colorScheme);
 
     if (underlineFill != null) {
       // The underline resolves against a scheme whose text colour is the fill just chosen. A
@@ -518,7 +518,7 @@ public abstract class ShapeNode
         underlineColor = textScheme.resolveColor(ColorScheme.SchemeColor.TextColor).resolveArgb(textScheme);
       }
       else if (underlineFill.matches(PropertyValue2.NoFill.getInstance()))
-        underlineColor = Color2.NONE.resolveArgb(textScheme);
+        underlineColor = Color2.BLACK_TRANSPARENT.resolveArgb(textScheme);
       else if (PropertyValue2.ColorReference.class.isInstance(underlineFill)) {
         underlineColor = ((PropertyValue2.ColorReference)underlineFill).getColor().resolveArgb(textScheme);
       }

@@ -31,7 +31,7 @@ public class TextBlock extends ShapeNode {
 					// pair for a mathematical italic small d. computeExtent repeats this
 					// replacement, so the measured width matches the drawn one.
 					String be = tr.getValue().replace("&", " ").replace("\u2146", "\uD835\uDC51");
-	                String v = transform.transform(be);
+	                String v = transform.convert(be);
 					// leftExtent is this node's ascent, so adding it moves the top-based offsetY
 					// down to the baseline.
 					canvas.drawText(v,offsetX,leftExtent+offsetY,textProps.getPaint());
@@ -60,7 +60,7 @@ public class TextBlock extends ShapeNode {
 			if(source.getContent().getChars() != null && !source.getContent().getChars().isEmpty()){
 				for(StringValue tr : source.getContent().getChars()){
 					String be = tr.getValue().replace("&", " ").replace("\u2146", "\uD835\uDC51");
-	                String v = transform.transform(be);
+	                String v = transform.convert(be);
 					// childSpan adds to its current value, so a second call without reset() would
 					// double the width.
 					childSpan+=textProps.measureText(v);

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.view.decoration;
 import android.graphics.Canvas;
 
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.model.math.Matrix;
+import com.lanrobex.office.powerpoint.math2.MathMatrix;
 import com.lanrobex.office.powerpoint.math2.MatrixColumn;
 import com.lanrobex.office.powerpoint.math2.MatrixRow;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
@@ -14,16 +14,16 @@ import com.lanrobex.office.powerpoint.view.measure.RenderContext;
  * Lays a matrix out as a grid of cells taken from its MathRow children; each column is as wide as
  * its widest cell and each row as tall as its tallest cell.
  */
-public class MathMatrix extends ShapeNode
+public class MathMatrixView extends ShapeNode
 {
 
-	private Matrix matrix;
+	private MathMatrix matrix;
 	private int columnCount, rowCount;
 	private HorizontalAlign alignment;
 
 	private ShapeNode[][] cells;
 
-	public MathMatrix(Matrix mm, RenderContext context,
+	public MathMatrixView(MathMatrix mm, RenderContext context,
 			ColorScheme colorScheme, int level, FormulaType mathStyle)
 	{
 		super(context, colorScheme, level, mathStyle);
@@ -71,9 +71,9 @@ public class MathMatrix extends ShapeNode
 			extent += getRowHeight(i);
 		}
 		if (matrix.getProperties() != null
-				&& matrix.getProperties().getRunProperties() != null)
+				&& matrix.getProperties().getCategory() != null)
 		{
-			applyTextStyle(matrix.getProperties().getRunProperties(), colorScheme, level,
+			applyTextStyle(matrix.getProperties().getCategory(), colorScheme, level,
 					this.mathStyle);
 		}
 		// The line spacing is used as the gap between adjacent columns, so n columns add n-1 gaps,
@@ -98,9 +98,9 @@ public class MathMatrix extends ShapeNode
 	public void positionChildren()
 	{
 		if (matrix.getProperties() != null
-				&& matrix.getProperties().getRunProperties() != null)
+				&& matrix.getProperties().getCategory() != null)
 		{
-			applyTextStyle(matrix.getProperties().getRunProperties(), colorScheme, level,
+			applyTextStyle(matrix.getProperties().getCategory(), colorScheme, level,
 					this.mathStyle);
 		}
 		float lineSpace = textProps.getLineSpacing();
@@ -200,12 +200,12 @@ public class MathMatrix extends ShapeNode
 		return height;
 	}
 
-	public Matrix getMatrix()
+	public MathMatrix getMatrix()
 	{
 		return matrix;
 	}
 
-	public void setMatrix(Matrix matrix)
+	public void setMatrix(MathMatrix matrix)
 	{
 		this.matrix = matrix;
 	}

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
-import com.lanrobex.office.powerpoint.model.math.Radical;
+import com.lanrobex.office.powerpoint.math2.MathRadical;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
 import com.lanrobex.office.powerpoint.view.measure.RenderContext;
 
@@ -13,13 +13,13 @@ import com.lanrobex.office.powerpoint.view.measure.RenderContext;
  * Draws a radical sign with an overline above the base, and the degree, when it is shown, to the
  * left of the sign.
  */
-public class MathRadical extends ShapeNode
+public class MathRadicalView extends ShapeNode
 {
 
-	private Radical radical;
+	private MathRadical radical;
 	private boolean degreeHidden;
 
-	public MathRadical(Radical mr, RenderContext context,
+	public MathRadicalView(MathRadical mr, RenderContext context,
 			ColorScheme colorScheme, int level, FormulaType mathStyle)
 	{
 		super(context, colorScheme, level, mathStyle);
@@ -35,11 +35,11 @@ public class MathRadical extends ShapeNode
 	public void draw(float absoluteX, float absoluteY, Canvas canvas)
 	{
 		if (radical.getProperties() != null
-				&& radical.getProperties().getRunProperties() != null)
+				&& radical.getProperties().getCategory() != null)
 		{
-			applyTextStyle(radical.getProperties().getRunProperties(), colorScheme, level,
+			applyTextStyle(radical.getProperties().getCategory(), colorScheme, level,
 					mathStyle);
-			applyLineStyle(radical.getProperties().getRunProperties(), colorScheme, level,
+			applyLineStyle(radical.getProperties().getCategory(), colorScheme, level,
 					mathStyle);
 		}
 		
@@ -99,9 +99,9 @@ public class MathRadical extends ShapeNode
 	public void computeExtent()
 	{
 		if (radical.getProperties() != null
-				&& radical.getProperties().getRunProperties() != null)
+				&& radical.getProperties().getCategory() != null)
 		{
-			applyTextStyle(radical.getProperties().getRunProperties(), colorScheme, level,
+			applyTextStyle(radical.getProperties().getCategory(), colorScheme, level,
 					mathStyle);
 		}
 		
@@ -149,9 +149,9 @@ public class MathRadical extends ShapeNode
 	public void positionChildren()
 	{
 		if (radical.getProperties() != null
-				&& radical.getProperties().getRunProperties() != null)
+				&& radical.getProperties().getCategory() != null)
 		{
-			applyTextStyle(radical.getProperties().getRunProperties(), colorScheme, level,
+			applyTextStyle(radical.getProperties().getCategory(), colorScheme, level,
 					mathStyle);
 		}
 		
@@ -172,12 +172,12 @@ public class MathRadical extends ShapeNode
 		}
 	}
 
-	public Radical getRadical()
+	public MathRadical getRadical()
 	{
 		return radical;
 	}
 
-	public void setRadical(Radical radical)
+	public void setRadical(MathRadical radical)
 	{
 		this.radical = radical;
 	}
@@ -185,16 +185,16 @@ public class MathRadical extends ShapeNode
 	@Override
 	public void buildChildren()
 	{
-		if (radical.getBase() != null && radical.getBase().getElement() != null)
+		if (radical.getBase() != null && radical.getBase().getRow() != null)
 		{
-			addChild(new ElementView(radical.getBase().getElement(), renderContext,
+			addChild(new ElementView(radical.getBase().getRow(), renderContext,
 					colorScheme, level, mathStyle));
 		}
 		if (!degreeHidden)
 		{
-			if (radical.getDegree() != null && radical.getDegree().getElement() != null)
+			if (radical.getDegree() != null && radical.getDegree().getRow() != null)
 			{
-				addChild(new ElementView(radical.getDegree().getElement(), renderContext,
+				addChild(new ElementView(radical.getDegree().getRow(), renderContext,
 						colorScheme, ++level, FormulaType.Rad));
 			}
 		}
