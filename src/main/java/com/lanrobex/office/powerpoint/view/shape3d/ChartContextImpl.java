@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.shape3d;
 
-import com.lanrobex.office.powerpoint.drawing2.chart.ChartOptions;
+import com.lanrobex.office.powerpoint.chart.ChartOptions;
 import com.lanrobex.office.powerpoint.drawing2.document.FontScheme;
 import com.lanrobex.office.powerpoint.drawing2.ColorScheme;
 import com.lanrobex.office.powerpoint.view.measure.RenderContext;
@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.view.chart.SpacingMetrics;
 /**
  * 3D rendering context.
  */
-public class ChartContextImpl implements ChartContext {
+public class ChartContextImpl implements ShapeSource {
 
     private LayoutContext layout;
     private SpacingMetrics dataSet;

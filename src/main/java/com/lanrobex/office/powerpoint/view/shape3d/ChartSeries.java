@@ -34,7 +34,7 @@ public abstract class ChartSeries extends GlObject {
      * @param context The view context.
      * @param dataTable The initial chart model.
      */
-    public ChartSeries(ChartContext context, SeriesCollection dataTable) {
+    public ChartSeries(ShapeSource context, SeriesCollection dataTable) {
         super(context);
         this.dataTable = dataTable;
 

@@ -9,7 +9,7 @@ public class FilledChart extends PlainChart {
 
     private ChartAxis fill;
 
-    public FilledChart(ChartContext context) {
+    public FilledChart(ShapeSource context) {
         super(context);
     }
 }

@@ -11,7 +11,7 @@ public class PlainChart extends GlObject {
 
     private ChartAxis fill;
 
-    public PlainChart(ChartContext context) {
+    public PlainChart(ShapeSource context) {
         super(context);
     }
 

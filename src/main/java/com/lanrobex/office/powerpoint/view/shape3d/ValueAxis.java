@@ -15,7 +15,7 @@ public class ValueAxis extends Outline3DShape {
      * The spacing metrics are read once from the context here, so later changes to the context's
      * bounds are not seen.
      */
-    public ValueAxis(ChartContext context, PathSet pathSource, SeriesCollection dataTable) {
+    public ValueAxis(ShapeSource context, PathSet pathSource, SeriesCollection dataTable) {
         super(context, pathSource, dataTable);
         style = context.getBounds();
     }
