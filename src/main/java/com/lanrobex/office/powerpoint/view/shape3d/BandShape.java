@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.fonttype.TypefaceSpec;
 import com.lanrobex.office.powerpoint.view.chart.LayoutContext;
 import com.lanrobex.office.powerpoint.view.gl.RingVertexBuilder;
 import com.lanrobex.office.powerpoint.view.gl.Vertex;
-import com.lanrobex.office.powerpoint.view.paint.PaintStyle;
+import com.lanrobex.office.powerpoint.view.fill.ShapeState;
 
 /**
  * A band spanning the specified start and end points, formed by connecting
@@ -29,7 +29,7 @@ public class BandShape extends ShapeBase {
 	private ShortBuffer spareIndexBuffer;
 	private int spareIndexCount;
 	private boolean outward;
-	private PaintStyle pathBuilder;
+	private ShapeState pathBuilder;
 
 	/**
 	 * Constructs a flat band that spans the specified start and end points.
@@ -120,7 +120,7 @@ public class BandShape extends ShapeBase {
 		this.startFraction = startFraction;
 		this.endFraction = endFraction;
 		this.outward = outward;
-		this.pathBuilder = new PaintStyle(fontSpec, layout);
+		this.pathBuilder = new ShapeState(fontSpec, layout);
 	}
 
 	@Override

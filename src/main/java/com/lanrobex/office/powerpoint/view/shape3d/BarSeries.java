@@ -62,7 +62,7 @@ public class BarSeries extends ChartSeries implements PathSet {
     public BarSeries(TwoFaceSource context, Bar3DChart shape) {
         // The series collection goes through a helper before the super call; shape must be
         // non-null because it is dereferenced here.
-        super(context, Preconditions.checkNotNull(shape.getSeriesCollection()));
+        super(context, Preconditions.checkNotNull(shape.getGeometry()));
 
         this.chartModel = context;
         this.chartOptions = shape;
@@ -90,7 +90,7 @@ public class BarSeries extends ChartSeries implements PathSet {
         double[][] matrix = table.getValueMatrix();
 
         // Find value range.
-        ScaleRange values = axis.getRange(table);
+        ScaleRange values = axis.render(table);
         double yMax = values.getMax();
         double yMin = values.getMin();
 
@@ -108,7 +108,7 @@ public class BarSeries extends ChartSeries implements PathSet {
         // Find zero.
         ChartGrouping modes = chartOptions.getGrouping();
 
-        double yZero = groupAxis.getOrigin(table);
+        double yZero = groupAxis.evaluate(table);
         // Converts the group axis origin into a height, e.g. origin 0 with min -10, max 30 and
         // space 100 gives 25.
         float yZeroOffset = (float) (((yZero - yMin) / yRange) * size.getSpaceAfter());

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.fonttype.TypefaceSpec;
 import com.lanrobex.office.powerpoint.view.chart.LayoutContext;
 import com.lanrobex.office.powerpoint.view.gl.Vertex;
 import com.lanrobex.office.powerpoint.view.fill.ShapeState;
-import com.lanrobex.office.resource.ResourceBitmaps;
+import com.lanrobex.office.resource.BitmapCache;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -171,7 +171,7 @@ public class BarShape extends ShapeBase {
      */
     public int loadTexture(GL10 gl) {
 
-        Bitmap patternBitmap = ResourceBitmaps.load(PatternFill.Pct10.getResourceId());
+        Bitmap patternBitmap = BitmapCache.loadBitmap(PatternFill.Pct10.getFileName());
 
         int[] texture = new int[1];
         gl.glGenTextures(1, texture, 0);

@@ -123,7 +123,7 @@ public abstract class GlObject implements ShapeRenderer {
             theme = new StyleColorScheme(theme, tint);
         }
 
-        gl.glLineWidth(context.getView().scaleLength(style.getIndentLevel()));
+        gl.glLineWidth(context.getView().toPixels(style.getIndentLevel()));
 
         Class<PropertyValue2.ColorReference> paintStyleType = PropertyValue2.ColorReference.class;
         PropertyValue2 paint = style.getParagraphSpec();

@@ -54,13 +54,13 @@ public abstract class Outline3DShape extends GlObject {
 		// Front
 		//
 		if (frontSpec != null) {
-			ScaleRange range = frontSpec.getRange(geometry);
-			if (frontSpec.hasMajorLines()) {
+			ScaleRange range = frontSpec.render(geometry);
+			if (frontSpec.isMajorFontFilled()) {
 				// The front axis's major lines go into the front buffer and its minor lines into
 				// the back buffer, both placed with the front mapper and front length.
 				this.buildFront(range);
 			}
-			if (frontSpec.hasMinorLines()) {
+			if (frontSpec.isMinorFontFilled()) {
 				this.buildBack(range);
 			}
 		}
@@ -69,13 +69,13 @@ public abstract class Outline3DShape extends GlObject {
 		// Back
 		//
 		if (backSpec != null) {
-			ScaleRange range = backSpec.getRange(geometry);
-			if (backSpec.hasMajorLines()) {
+			ScaleRange range = backSpec.render(geometry);
+			if (backSpec.isMajorFontFilled()) {
 				// The back axis's major and minor lines go into the top and bottom buffers, placed
 				// with the back mapper and back length.
 				this.buildTop(range);
 			}
-			if (backSpec.hasMinorLines()) {
+			if (backSpec.isMinorFontFilled()) {
 				this.buildBottom(range);
 			}
 		}
@@ -98,7 +98,7 @@ public abstract class Outline3DShape extends GlObject {
 		// Every value adds a start and an end vertex, so the count is always even, one GL_LINES
 		// segment per value.
 		this.frontCount = pointList.size();
-		this.frontPaint = getFrontPath().getMajorLineStyle(owner.getShape());
+		this.frontPaint = getFrontPath().resolveMajorTypeface(owner.getShape());
 	}
 	
 	private void buildBack(ScaleRange range) {
@@ -108,7 +108,7 @@ public abstract class Outline3DShape extends GlObject {
 		float[] array = Vertex.toFloatArray(pointList);
 		this.backVertices = toFloatBuffer(array);
 		this.backCount = pointList.size();
-		this.backPaint = getFrontPath().getMinorLineStyle(owner.getShape());
+		this.backPaint = getFrontPath().resolveMinorTypeface(owner.getShape());
 	}
 	
 	private void buildTop(ScaleRange range) {
@@ -117,7 +117,7 @@ public abstract class Outline3DShape extends GlObject {
 		float[] array = Vertex.toFloatArray(pointList);
 		this.topVertices = toFloatBuffer(array);
 		this.topCount = pointList.size();
-		this.topPaint = getBackPath().getMajorLineStyle(owner.getShape());
+		this.topPaint = getBackPath().resolveMajorTypeface(owner.getShape());
 	}
 	
 	private void buildBottom(ScaleRange range) {
@@ -126,7 +126,7 @@ public abstract class Outline3DShape extends GlObject {
 		float[] array = Vertex.toFloatArray(pointList);
 		this.bottomVertices = toFloatBuffer(array);
 		this.bottomCount = pointList.size();
-		this.bottomPaint = getBackPath().getMinorLineStyle(owner.getShape());
+		this.bottomPaint = getBackPath().resolveMinorTypeface(owner.getShape());
 	}
 	
 	private void drawFront(GL10 gl) {
@@ -183,9 +183,9 @@ public abstract class Outline3DShape extends GlObject {
 		Iterator<Double> input;
 		// The flag picks the major values when true and the minor values when false.
 		if (ascending) {
-			input = range.getMajorValues();
+			input = range.majorTickIterator();
 		} else {
-			input = range.getMinorValues();
+			input = range.minorTickIterator();
 		}
 		List<Vertex> output = new ArrayList<Vertex>();
 		while (input.hasNext()) {
