@@ -90,7 +90,7 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initFrameLayout() {
 
-        if(getShape().getPlotAreaLayout() != null){
+        if(getShape().getShapeInfo() != null){
             super.initFrameLayout();
         }
         else{
@@ -228,12 +228,12 @@ public class AxisRenderer extends TextShapeView {
 
         if (getShape().getBounds() != null) {
 
-            if(getShape().getBounds().getLayout() == null){
+            if(getShape().getBounds().getFormat() == null){
                 String[] labels = getShape().getGeometry().getSeriesNames();
 
                 float w = 0.0f, w2 = 0.0f, h = 0.0f;
                 for(int i = 0; i < labels.length; i ++){
-                    applyTextProperties(getShape().getBounds().getEntryTextProperties(i));
+                    applyTextProperties(getShape().getBounds().findItemData(i));
                     w = w + getRenderContext().getTextPainter().measureText(labels[i]);
                     // The tallest entry height is tracked, then halved below to size the colour
                     // marker drawn beside each label.

@@ -95,7 +95,7 @@ public class BulletView extends BulletViewBase {
 	 */
 	public float computeBulletWidth(Bar3DChart chart) {
 		AxisScaler.ScaleResult scaleInfo = (AxisScaler.ScaleResult) chart.findAxis()
-				.buildCategoryScale(chart.getChartData());
+				.buildCategoryScale(chart.getGeometry());
 		applyTextProperties(chart.findAxis().getTextRegistry());
 
 		// Float.MIN_VALUE is the smallest positive float, not the most negative, so with no major
@@ -134,19 +134,19 @@ public class BulletView extends BulletViewBase {
 	@Override
 	public void initListLayout() {
 		if (getShape() != null && getShape().getBounds() != null) {
-			if (getShape().getBounds().getManualLayout() != null) {
+			if (getShape().getBounds().getFormat() != null) {
 				super.initListLayout();
 			} else {
-				if (getShape().getChartData() != null && getShape().getChartData().getSeriesNames() != null) {
-					String[] names = getShape().getChartData().getSeriesNames();
+				if (getShape().getGeometry() != null && getShape().getGeometry().getSeriesNames() != null) {
+					String[] names = getShape().getGeometry().getSeriesNames();
 					int count = names.length;
 					float sum_textwidth = 0f;
 					float max_textwidth = 0f;
 					float maxheight = 0f;
 					for (int i = 0; i < count; i++) {
 						if (getShape().getBounds() != null
-								&& getShape().getBounds().getEntryTextProperties(i) != null) {
-							applyTextProperties(getShape().getBounds().getEntryTextProperties(i));
+								&& getShape().getBounds().findItemData(i) != null) {
+							applyTextProperties(getShape().getBounds().findItemData(i));
 						}
 
 						// Each entry is measured with its own text properties when it has them;
@@ -244,7 +244,7 @@ public class BulletView extends BulletViewBase {
 	 */
 	@Override
 	public void initFrameLayout() {
-		if (getShape().getPlotAreaLayout() != null) {
+		if (getShape().getShapeInfo() != null) {
 			super.initFrameLayout();
 		} else {
 			float left, right, top, bottom;

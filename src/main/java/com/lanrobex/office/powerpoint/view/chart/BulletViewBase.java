@@ -21,7 +21,7 @@ public abstract class BulletViewBase extends TextShapeView {
 	 */
 	protected LayoutContext createContext() {
 		return new LayoutContextImpl(getRenderContext(),
-				getShapeModel().getFontScheme(),
-				getColorScheme(), getShape().getChartOptions());
+				getShapeBase().getBody(),
+				resolveTextStyle(), getShape().getTextBodyType());
 	}
 }

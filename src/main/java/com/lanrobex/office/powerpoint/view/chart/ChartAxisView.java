@@ -68,8 +68,8 @@ public class ChartAxisView extends TextShapeView {
 	}
 
 	@Override
-	public void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
+	public void draw(Canvas canvas) {
+		super.draw(canvas);
 		ChartGroup graphic = (ChartGroup) getShape();
 		drawBackground(canvas);
 		drawFrame(canvas);
@@ -122,8 +122,8 @@ public class ChartAxisView extends TextShapeView {
 	}
 
 	@Override
-	public void relayout() {
-		super.relayout();
+	public void refresh() {
+		super.refresh();
 		initLabelLayout();
 		initListLayout();
 		initFrameLayout();
@@ -146,7 +146,7 @@ public class ChartAxisView extends TextShapeView {
 
 	@Override
 	public void initFrameLayout() {
-		if (getShape().getPlotAreaLayout() != null) {
+		if (getShape().getShapeInfo() != null) {
 			super.initFrameLayout();
 		} else {
 
@@ -333,7 +333,7 @@ public class ChartAxisView extends TextShapeView {
 		if (getShape().getBounds() != null) {
 
 			// the legend is placed here only when it has no explicit layout
-			if (getShape().getBounds().getLayout() == null) {
+			if (getShape().getBounds().getFormat() == null) {
 				// Each legend entry's width and line height are measured with that entry's own
 				// text properties. The width and height kept are the maxima. sumWidth is the total
 				// used for horizontal legends.
@@ -347,7 +347,7 @@ public class ChartAxisView extends TextShapeView {
 
 				SeriesCollection collection = getShape()
 						.getGeometry();
-				int plotCount = collection.getSeriesCount();
+				int plotCount = collection.getSeries().size();
 				List<SeriesRenderer> series = collection.getSeries();
 				ChartOptions color = null;
 				IntValue2 style = getShape().getTextBody();
@@ -360,7 +360,7 @@ public class ChartAxisView extends TextShapeView {
 					int plotIndex = entry.getIndex();
 
 					applyTextProperties(getShape().getBounds()
-							.getEntryTextProperties(i));
+							.findItemData(i));
 					sumWidth += getRenderContext().getTextPainter().measureText(list[i]);
 					if (height < getRenderContext().getTextPainter().getLineSpacing()) {
 						height = getRenderContext().getTextPainter().getLineSpacing();
@@ -507,7 +507,7 @@ public class ChartAxisView extends TextShapeView {
 
 			SeriesCollection collection = getShape()
 					.getGeometry();
-			int plotCount = collection.getSeriesCount();
+			int plotCount = collection.getSeries().size();
 			List<SeriesRenderer> series = collection.getSeries();
 
 			String[] list = getShape().getGeometry().getSeriesNames();
@@ -518,7 +518,7 @@ public class ChartAxisView extends TextShapeView {
 			for (int i = 0; i < list.length; i++) {
 
 				applyTextProperties(getShape().getBounds()
-						.getEntryTextProperties(i));
+						.findItemData(i));
 				height = height < getRenderContext().getTextPainter().getLineSpacing() ? getRenderContext()
 						.getTextPainter().getLineSpacing() : height;
 				width = width < getRenderContext().getTextPainter().measureText(list[i]) ? getRenderContext()
@@ -534,7 +534,7 @@ public class ChartAxisView extends TextShapeView {
 				if (value != null) {
 					CellFillRenderer renderer = new CellFillRenderer();
 
-					ColorScheme scheme = getColorScheme();
+					ColorScheme scheme = resolveTextStyle();
 
 					renderer.applyFill(paints[i], value, scheme,
 							frameRect.width(), frameRect.height(),
@@ -544,7 +544,7 @@ public class ChartAxisView extends TextShapeView {
 
 					CellFillRenderer renderer = new CellFillRenderer();
 
-					ColorScheme scheme = getColorScheme();
+					ColorScheme scheme = resolveTextStyle();
 
 					renderer.applyFillSource(paints[i],
 							color.getSeriesFillAlt(plotIndex, plotCount),
@@ -573,7 +573,7 @@ public class ChartAxisView extends TextShapeView {
 				for (int i = 0; i < list.length; i++) {
 
 					applyTextProperties(getShape().getBounds()
-							.getEntryTextProperties(i));
+							.findItemData(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
 							* 0.125f * i + cpHeight,
@@ -602,7 +602,7 @@ public class ChartAxisView extends TextShapeView {
 				for (int i = 0; i < list.length; i++) {
 
 					applyTextProperties(getShape().getBounds()
-							.getEntryTextProperties(i));
+							.findItemData(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
 							* 0.125f * i + cpHeight,
@@ -628,7 +628,7 @@ public class ChartAxisView extends TextShapeView {
 				for (int i = 0; i < list.length; i++) {
 
 					applyTextProperties(getShape().getBounds()
-							.getEntryTextProperties(i));
+							.findItemData(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
 							* 0.125f * i + cpHeight,
@@ -655,7 +655,7 @@ public class ChartAxisView extends TextShapeView {
 				for (int i = 0; i < list.length; i++) {
 
 					applyTextProperties(getShape().getBounds()
-							.getEntryTextProperties(i));
+							.findItemData(i));
 					canvas.drawLine(listRect.left + getWidth() * 0.03f
 							* (i + 1) + getWidth() * 0.046f * i + xSpace,
 							(listRect.top + listRect.bottom) / 2,
@@ -683,7 +683,7 @@ public class ChartAxisView extends TextShapeView {
 				for (int i = 0; i < list.length; i++) {
 
 					applyTextProperties(getShape().getBounds()
-							.getEntryTextProperties(i));
+							.findItemData(i));
 					canvas.drawLine(listRect.left + getWidth() * 0.03f
 							* (i + 1) + getWidth() * 0.046f * i + xSpace,
 							(listRect.top + listRect.bottom) / 2,
@@ -1126,7 +1126,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 
 		SeriesCollection collection = section.getGeometry();
-		int plotCount = collection.getSeriesCount();
+		int plotCount = collection.getSeries().size();
 		List<SeriesRenderer> series = collection.getSeries();
 		for (int j = 0; j < series.size(); j++) {
 			DataSeries entry = (DataSeries) series.get(j);
@@ -1138,7 +1138,7 @@ public class ChartAxisView extends TextShapeView {
 			if (value != null) {
 				CellFillRenderer renderer = new CellFillRenderer();
 
-				ColorScheme scheme = getColorScheme();
+				ColorScheme scheme = resolveTextStyle();
 
 				renderer.applyFill(paint[j], value, scheme, frame.width(),
 						frame.height(), getShapeBase().getContext(),
@@ -1148,7 +1148,7 @@ public class ChartAxisView extends TextShapeView {
 
 				CellFillRenderer renderer = new CellFillRenderer();
 
-				ColorScheme scheme = getColorScheme();
+				ColorScheme scheme = resolveTextStyle();
 
 				renderer.applyFillSource(paint[j], color.getSeriesFillAlt(plotIndex, plotCount),
 						getShapeBase().getBody(), scheme,
@@ -1238,7 +1238,7 @@ public class ChartAxisView extends TextShapeView {
 		ScaleResult result = (ScaleResult) range.render(section
 				.getGeometry());
 
-		double[][] localArr = section.getGeometry().getValues();
+		double[][] localArr = section.getGeometry().getValueMatrix();
 
 		// The point arrays are sized here but filled in layoutCategoryAxis. That means this must
 		// run first, and the series and point counts there must match the value rows.
@@ -1258,7 +1258,7 @@ public class ChartAxisView extends TextShapeView {
 		Double logBase = result.getLogBase();
 
 		AxisLabels axisGroup = section.findAxisGroup();
-		int len = group.getGeometry().getCategoryNames().length;
+		int len = group.getGeometry().getLongestCategories().length;
 		double pos = range.evaluate(section.getGeometry());
 		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
@@ -1419,7 +1419,7 @@ public class ChartAxisView extends TextShapeView {
 		AxisLabels axisGroup = section.findAxisGroup();
 		RectF frame = frameRect;
 
-		String[] arrayLabels = section.getGeometry().getCategoryNames();
+		String[] arrayLabels = section.getGeometry().getLongestCategories();
 		layout.pointCount = arrayLabels.length;
 		int len = arrayLabels.length;
 		int tickLabelSkip = axisGroup.getTickLabelSkip();
@@ -1435,7 +1435,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 
 		RangeSeries range = section.findAxisSeries();
-		double[][] arr = section.getGeometry().getValues();
+		double[][] arr = section.getGeometry().getValueMatrix();
 		double pos = axisGroup.evaluate(section.getGeometry());
 		ScaleResult result = (ScaleResult) range.render(section
 				.getGeometry());
@@ -1669,7 +1669,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 		applyTextProperties(group.findAxisGroup().getTextRegistry());
 		RectF frame = frameRect;
-		String[] arrayLabels = section.getGeometry().getCategoryNames();
+		String[] arrayLabels = section.getGeometry().getLongestCategories();
 		double barSeps = (frame.right - frame.left) / arrayLabels.length;
 		int factor = 1;
 		switch (section.findAxisSeries().getScaler().getScaleMode()) {

@@ -82,7 +82,7 @@ public class ChartView extends TextShapeView {
 
 	@Override
 	public void initListLayout() {
-		if (getShape().getBounds() != null && getShape().getBounds().getEntries() != null) {
+		if (getShape().getBounds() != null && getShape().getBounds().getItems() != null) {
 			super.initListLayout();
 		}
 	}
@@ -97,7 +97,7 @@ public class ChartView extends TextShapeView {
 		float maxHeight = 0, maxWidth = 0, startX = 0;
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
-			applyTextProperties(getShape().getBounds().getEntryStyle(i));
+			applyTextProperties(getShape().getBounds().findItemData(i));
 			if (maxHeight < getRenderContext().getTextPainter().getLineSpacing()) {
 				maxHeight = getRenderContext().getTextPainter().getLineSpacing();
 			}
@@ -111,7 +111,7 @@ public class ChartView extends TextShapeView {
 		case Bottom:
 		case Top:
 			for (int i = 0; i < names.length; i++) {
-				applyTextProperties(getShape().getBounds().getEntryStyle(i));
+				applyTextProperties(getShape().getBounds().findItemData(i));
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
 						+ maxHeight * i, listRect.top + getHeight() * 0.03f, maxHeight), legendPaints[i]);
 				canvas.drawText(names[i], listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
@@ -133,7 +133,7 @@ public class ChartView extends TextShapeView {
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.02f, listRect.top + getHeight() * 0.04f
 						+ getHeight() * 0.12f * i, maxHeight), legendPaints[i]);
 
-				applyTextProperties(getShape().getBounds().getEntryStyle(i));
+				applyTextProperties(getShape().getBounds().findItemData(i));
 				canvas.drawText(names[i], listRect.left + maxHeight + getWidth() * 0.02f * 2, listRect.top + getHeight()
 						* 0.04f + getHeight() * 0.12f * i + maxHeight / 2
 						+ getRenderContext().getTextPainter().getTextSize() * 5f / 3f,
@@ -175,7 +175,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createLegendPaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[getSeries().getNames().length];
-		IntValue2 colorIndex = getShape().getChartStyle();
+		IntValue2 colorIndex = getShape().getTextBody();
 		ChartOptions theme = null;
 		if (colorIndex != null) {
 			theme = new ThemeStyleMatrix(colorIndex.getValue());
@@ -197,11 +197,11 @@ public class ChartView extends TextShapeView {
 			ColorScheme c = resolveTextStyle();
 			if (fillProperty != null) {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
-						getRenderContext().getResourceProvider(), getScaleSource());
+						getShapeBase().getContext(), getRenderContext());
 			} else if (theme != null) {
 				cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, paints.length),
-						getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
-						getRenderContext().getResourceProvider(), getScaleSource());
+						getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
+						getShapeBase().getContext(), getRenderContext());
 			}
 		}
 		return paints;
@@ -277,7 +277,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createPieSlicePaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[piePaths.length];
-		IntValue2 colorIndex = getShape().getChartStyle();
+		IntValue2 colorIndex = getShape().getTextBody();
 		int length = getSeries().getValues().length;
 		ChartOptions theme = null;
 		if (colorIndex != null) {
@@ -298,18 +298,18 @@ public class ChartView extends TextShapeView {
 			ColorScheme c = resolveTextStyle();
 			if (fillProperty != null) {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
-						getRenderContext().getResourceProvider(), getScaleSource());
+						getShapeBase().getContext(), getRenderContext());
 			} else if (theme != null) {
 				// The combined slice takes the style index one past the last real value, so it
 				// differs in colour from every value slice.
 				if (i == paints.length-1) {
 					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(length, length),
-							getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
-							getRenderContext().getResourceProvider(), getScaleSource());
+							getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
+							getShapeBase().getContext(), getRenderContext());
 				} else {
 					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, getSeries().getValues().length),
-							getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
-							getRenderContext().getResourceProvider(), getScaleSource());
+							getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
+							getShapeBase().getContext(), getRenderContext());
 				}
 			}
 		}
@@ -359,7 +359,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createStackedPaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[barPaths.length];
-		IntValue2 colorIndex = getShape().getChartStyle();
+		IntValue2 colorIndex = getShape().getTextBody();
 		int length = getSeries().getValues().length;
 		ChartOptions theme = null;
 		if (colorIndex != null) {
@@ -380,13 +380,13 @@ public class ChartView extends TextShapeView {
 			ColorScheme c = resolveTextStyle();
 			if (fillProperty != null) {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
-						getRenderContext().getResourceProvider(), getScaleSource());
+						getShapeBase().getContext(), getRenderContext());
 			} else if (theme != null) {
 				// Bar colours continue the style sequence after the main pie slices, which only
 				// works once pieSlicePaints is built.
 				cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(pieSlicePaints.length + i - 1, length),
-						getRenderContext().getTheme(), c, frameRect.width(), frameRect.height(),
-						getRenderContext().getResourceProvider(), getScaleSource());
+						getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
+						getShapeBase().getContext(), getRenderContext());
 			}
 		}
 		return paints;

@@ -42,8 +42,8 @@ public class CycleDiagramNode extends TextShapeView {
 	}
 
 	@Override
-	public void reset() {
-		super.reset();
+	public void refresh() {
+		super.refresh();
 
 		// Same order as the constructor, so a reset rebuilds listRect before frameRect and
 		// frameRect before the paths and paints.
@@ -64,7 +64,7 @@ public class CycleDiagramNode extends TextShapeView {
 	public void initFrameLayout() {
 		// Without a chart layout the plot is a square whose side equals the vertical span; for
 		// example, with a height of 1000, top is 54 and bottom is 946, so the side is 892.
-		if (getShape().getLayout() == null) {
+		if (getShape().getShapeInfo() == null) {
 			float left;
 			float right;
 			float top = 0f;
@@ -131,13 +131,13 @@ public class CycleDiagramNode extends TextShapeView {
 		float bottom, right, top, left;
 
 		if (getShape().getBounds() != null) {
-			if (getShape().getBounds().getLayout() == null) {
+			if (getShape().getBounds().getFormat() == null) {
 
 				String[] lables = getShape().getPlotArea().getLabels();
 
 				for (int i = 0; i < lables.length; i++) {
 
-					applyTextProperties(getShape().getBounds().getTextProperties(i));
+					applyTextProperties(getShape().getBounds().findItemData(i));
 					widthofWords += getRenderContext().getTextPainter().measureText(lables[i]);
 					if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
 						heightofWord = getRenderContext().getTextPainter().getLineSpacing();
@@ -257,7 +257,7 @@ public class CycleDiagramNode extends TextShapeView {
 			float widthsum = 0;
 
 			for (int i = 0; i < seriesName.length; i++) {
-				applyTextProperties(getShape().getBounds().getTextProperties(i));
+				applyTextProperties(getShape().getBounds().findItemData(i));
 				if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
 					heightofWord = getRenderContext().getTextPainter().getLineSpacing();
 				if (longestWordWidth < getRenderContext().getTextPainter().measureText(seriesName[i]))
@@ -279,7 +279,7 @@ public class CycleDiagramNode extends TextShapeView {
 					RectF rect = squareRect(left, top, mark);
 					canvas.drawRect(rect, paints[i]);
 
-					applyTextProperties(getShape().getBounds().getTextProperties(i));
+					applyTextProperties(getShape().getBounds().findItemData(i));
 					left = listRect.left + mark + (getWidth() * 0.02f * 2);
 					top = listRect.top + (0.04f * getHeight()) + 0.12f * getHeight() * i
 							+ mark / 2 + getRenderContext().getTextPainter().getTextSize() * 5 / 3;
@@ -293,7 +293,7 @@ public class CycleDiagramNode extends TextShapeView {
 
 				for (int i = 0; i < seriesName.length; i++) {
 
-					applyTextProperties(getShape().getBounds().getTextProperties(i));
+					applyTextProperties(getShape().getBounds().findItemData(i));
 					left = listRect.left + (getWidth() * 0.038f * (i + 1))
 							+ (getWidth() * 0.02f * i) + widthsum + mark * i;
 					top = listRect.top + getHeight() * 0.03f;
@@ -332,7 +332,7 @@ public class CycleDiagramNode extends TextShapeView {
 		PropertyValue2 fillProperty;
 		paints = new Paint[getDataModel().getNames().length];
 
-		IntValue2 styleIndex = getShape().getStyleIndex();
+		IntValue2 styleIndex = getShape().getTextBody();
 		if (styleIndex != null) {
 			options = new ThemeStyleMatrix(styleIndex.getValue());
 		} else {
@@ -358,12 +358,12 @@ public class CycleDiagramNode extends TextShapeView {
 			if (fillProperty != null)
 				cellFillRenderer.applyFill(paints[i], fillProperty, colorScheme,
 						frameRect.width(), frameRect.height(),
-						getShapeProperties().getGeometry(), getDrawContext());
+						getShapeBase().getContext(), getRenderContext());
 			else if (options != null)
 				cellFillRenderer.applyStyleFill(paints[i],
 						options.getSeriesFill(i, paints.length),
-						getShapeProperties().getStyle(), colorScheme, frameRect.width(),
-						frameRect.height(), getShapeProperties().getGeometry(), getDrawContext());
+						getShapeBase().getBody(), colorScheme, frameRect.width(),
+						frameRect.height(), getShapeBase().getContext(), getRenderContext());
 		}
 		return paints;
 	}
