@@ -680,7 +680,7 @@ public class AxisRenderer extends TextShapeView {
 
         layout.pointsPerSeries = categories.length;
         int nCategory = categories.length;
-        int skip = seriesAxis.getTickLabelSkip();
+        int skip = seriesAxis.getTickSkip();
         if(seriesAxis.getMajorTickPosition() != null) layout.categoryTickMark = seriesAxis.getMajorTickPosition();
         if(seriesAxis.getMinorTickPosition() != null) layout.categoryMinorTickMark = seriesAxis.getMinorTickPosition();
 
@@ -1618,12 +1618,12 @@ public class AxisRenderer extends TextShapeView {
                 ColorScheme scheme = resolveTextStyle();
                 // Style-based fill and line colours depend on the series index and the highest
                 // index, so colours stay stable when series are reordered.
-                fillRenderer.applyFill(paint2[i], format.getSeriesFill(index, max), getShapeBase().getBody(), scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
+                fillRenderer.applyFillSource(paint2[i], format.getSeriesFill(index, max), getShapeBase().getBody(), scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
             }
 
             PropertyChain line = series.getFill();
             if (line == null && format != null)
-                line = format.getSeriesLine(index, max).resolve(getShapeBase().getBody());
+                line = format.getSeriesEffect(index, max).resolve(getShapeBase().getBody());
 
             if (line != null) {
                 paint[i] = new Paint();

@@ -87,7 +87,7 @@ public class BulletView extends BulletViewBase {
 	 * Spacing above the plot area, relative to the plot height.
 	 */
 	public float computeSpacing(Bar3DChart item) {
-		return this.getPlotHeight() * 0.06f;
+		return this.getHeight() * 0.06f;
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class BulletView extends BulletViewBase {
 	 */
 	public float computeBulletWidth(Bar3DChart chart) {
 		AxisScaler.ScaleResult scaleInfo = (AxisScaler.ScaleResult) chart.findAxis()
-				.buildCategoryScale(chart.getGeometry());
+				.render(chart.getGeometry());
 		applyTextProperties(chart.findAxis().getTextRegistry());
 
 		// Float.MIN_VALUE is the smallest positive float, not the most negative, so with no major

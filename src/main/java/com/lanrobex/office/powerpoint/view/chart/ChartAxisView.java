@@ -1422,7 +1422,7 @@ public class ChartAxisView extends TextShapeView {
 		String[] arrayLabels = section.getGeometry().getLongestCategories();
 		layout.pointCount = arrayLabels.length;
 		int len = arrayLabels.length;
-		int tickLabelSkip = axisGroup.getTickLabelSkip();
+		int tickLabelSkip = axisGroup.getTickSkip();
 
 		if (axisGroup.getMajorTickPosition() != null) {
 

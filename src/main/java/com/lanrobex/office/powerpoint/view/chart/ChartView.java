@@ -75,7 +75,7 @@ public class ChartView extends TextShapeView {
 	@Override
 	public void initFrameLayout() {
 		// Without a plot area frameRect stays unset, and the draw methods then return early.
-		if (getShape().getPlotArea() != null) {
+		if (getShape().getGeometry() != null) {
 			super.initFrameLayout();
 		}
 	}
@@ -169,7 +169,7 @@ public class ChartView extends TextShapeView {
 
 	public ChartSeries getSeries() {
 		// Only the first series is drawn; a chart with no series list entry throws here.
-		return (ChartSeries) getShape().getPlot().getSeriesList().get(0);
+		return (ChartSeries) getShape().getGeometry().getSeries().get(0);
 	}
 
 	private Paint[] createLegendPaints() {
@@ -199,7 +199,7 @@ public class ChartView extends TextShapeView {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			} else if (theme != null) {
-				cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, paints.length),
+				cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(i, paints.length),
 						getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			}
@@ -218,7 +218,7 @@ public class ChartView extends TextShapeView {
 		float d = frameRect.width() / ((float) fss / 100 + 2f + ((float) fhs / 100) * 2);
 		float midY = (frameRect.top + frameRect.bottom) / 2, midX = frameRect.left + d;
 		RectF r = new RectF(midX - d, midY - d, midX + d, midY + d);
-		double v = pieChart.getSplitValue();
+		double v = pieChart.getExplosion();
 		double[] values = chartSeries.getValues();
 		double sum = 0;
 		for (int i = 0; i < values.length; i++) {
@@ -303,11 +303,11 @@ public class ChartView extends TextShapeView {
 				// The combined slice takes the style index one past the last real value, so it
 				// differs in colour from every value slice.
 				if (i == paints.length-1) {
-					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(length, length),
+					cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(length, length),
 							getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
 				} else {
-					cellFillRenderer.applyStyleFill(paints[i], theme.getSeriesFill(i, getSeries().getValues().length),
+					cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(i, getSeries().getValues().length),
 							getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
 				}
@@ -384,7 +384,7 @@ public class ChartView extends TextShapeView {
 			} else if (theme != null) {
 				// Bar colours continue the style sequence after the main pie slices, which only
 				// works once pieSlicePaints is built.
-				cellFillRenderer.applyStyleFill(paints[i], theme.getLineStyle(pieSlicePaints.length + i - 1, length),
+				cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(pieSlicePaints.length + i - 1, length),
 						getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			}

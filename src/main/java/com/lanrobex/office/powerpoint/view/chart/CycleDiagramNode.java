@@ -133,7 +133,7 @@ public class CycleDiagramNode extends TextShapeView {
 		if (getShape().getBounds() != null) {
 			if (getShape().getBounds().getFormat() == null) {
 
-				String[] lables = getShape().getPlotArea().getLabels();
+				String[] lables = getShape().getGeometry().getLongestCategories();
 
 				for (int i = 0; i < lables.length; i++) {
 
@@ -318,7 +318,7 @@ public class CycleDiagramNode extends TextShapeView {
 	public ChartSeries getDataModel() {
 
 		// Throws if the plot area has no series; only the first series is ever used.
-		return (ChartSeries) getShape().getPlotArea().getSeries().get(0);
+		return (ChartSeries) getShape().getGeometry().getSeries().get(0);
 	}
 
 	private Paint[] createPaints() {
@@ -360,7 +360,7 @@ public class CycleDiagramNode extends TextShapeView {
 						frameRect.width(), frameRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			else if (options != null)
-				cellFillRenderer.applyStyleFill(paints[i],
+				cellFillRenderer.applyFillSource(paints[i],
 						options.getSeriesFill(i, paints.length),
 						getShapeBase().getBody(), colorScheme, frameRect.width(),
 						frameRect.height(), getShapeBase().getContext(), getRenderContext());
