@@ -74,7 +74,7 @@ public class DocumentSession implements BackgroundTask.Listener, Extractor.Extra
 					}
 				}
 				// On a cancelled or failed extraction the converter is cancelled first, but
-				// execute is still called afterwards.
+				// run is still called afterwards, and reports the cancel.
 				boolean normal = false;
 				synchronized(lock) {
 					normal = (state & FLAG_EXTRACT_CANCELLED) != FLAG_EXTRACT_CANCELLED &&
@@ -83,7 +83,7 @@ public class DocumentSession implements BackgroundTask.Listener, Extractor.Extra
 				if (!normal) {
 					converter.cancel();
 				}
-				converter.execute(SynchronizedEditor.create(context), exporter);
+				converter.run(SynchronizedEditor.create(context), exporter);
 			} catch (Throwable e) {
 				Log.e("SlideViewer", "Ooo Convert", e);
 			}
