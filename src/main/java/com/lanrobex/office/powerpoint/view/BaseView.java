@@ -121,8 +121,8 @@ public abstract class BaseView<T extends BaseShape> {
 	 * 根据位置、大小、翻转与旋转计算变换矩阵
 	 */
 	private void updateTransform() {
-		float dx = (float) (viewContext.toScaledPixels(state.getLeftMargin()) * getScaleX());
-		float dy = (float) (viewContext.toScaledPixels(state.getTopMargin()) * getScaleY());
+		float dx = (float) (viewContext.toScaledPixels(state.getLeftMargin()) * scaler.getScaleX());
+		float dy = (float) (viewContext.toScaledPixels(state.getTopMargin()) * scaler.getScaleY());
 		float sx = getWidth();
 		float sy = getHeight();
 		// A value of 5400000 gives 90.
@@ -150,7 +150,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 */
 	public float getWidth() {
 		// The scaler factor is applied on top of toScaledPixels; height follows the same rule.
-		float width = (float) (viewContext.toScaledPixels(state.getRightMargin()) * getScaleX());
+		float width = (float) (viewContext.toScaledPixels(state.getRightMargin()) * scaler.getScaleX());
 		return width;
 	}
 
@@ -160,7 +160,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 * @return <br/>
 	 */
 	public float getHeight() {
-		float height = (float) (viewContext.toScaledPixels(state.getBottomMargin()) * getScaleY());
+		float height = (float) (viewContext.toScaledPixels(state.getBottomMargin()) * scaler.getScaleY());
 		return height;
 	}
 

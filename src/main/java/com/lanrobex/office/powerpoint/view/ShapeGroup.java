@@ -118,16 +118,15 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 	}
 
 	/**
-	 * This returns the view width multiplied by the ratio worked out in the constructor, not the
-	 * ratio alone.
+	 * The children's scale: this group's own scale times the ratio worked out in the constructor.
 	 */
 	@Override
 	public double getScaleX() {
-		return getWidth() * scaleX;
+		return super.getScaleX() * scaleX;
 	}
 	@Override
 	public double getScaleY() {
-		return getHeight() * scaleY;
+		return super.getScaleY() * scaleY;
 	}
 
 }
