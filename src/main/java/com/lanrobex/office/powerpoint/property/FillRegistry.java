@@ -87,7 +87,8 @@ public class FillRegistry extends PropertySet {
 		INSTANCE.setProperty(FILL_PROP_213, Measure.of(3, 0));
 		INSTANCE.setProperty(FILL_PROP_214, Measure.of(3, 0));
 		INSTANCE.setProperty(FILL_PROP_215, Color2.fromScheme(SchemeColor.TextColor));
-		INSTANCE.setProperty(FILL_PROP_216, Measure.DEFAULT);
+		// The bullet size follows the text unless a paragraph sets one (its reader takes no EMUs).
+		INSTANCE.setProperty(FILL_PROP_216, Measure.AUTO);
 
 		INSTANCE.setProperty(FILL_PROP_217, new PropertyValue(ShapeProperties3.NULL));
 
