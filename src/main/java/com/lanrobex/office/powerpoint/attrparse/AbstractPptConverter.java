@@ -4150,12 +4150,12 @@ public abstract class AbstractPptConverter {
 		}
 		if (pProps.eastAsianLineBreak) {
 			paragraph.setProperty(
-					207,
+					208,
 					BooleanValue.valueOf(pProps.eastAsianLineBreak));
 		}
 		if (pProps.rightToLeft) {
 			paragraph.setProperty(
-					208,
+					207,
 					BooleanValue.valueOf(pProps.rightToLeft));
 		}
 		if (pProps.fontAlignment != null) {

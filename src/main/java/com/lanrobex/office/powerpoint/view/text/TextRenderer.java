@@ -285,7 +285,7 @@ public class TextRenderer<T extends TextSource> {
 	private float measureJustifiedRun(TabMark buffer, LineMetrics lineInfo,
 			int runIndex, float x, float y, int charIndex,
 			BooleanHolder holder, float inlinePos) {
-		boolean textFlow = measurer.isItalic();
+		boolean textFlow = measurer.isBold();
 		y += lineInfo.getBaselineOffset();
 		float advance = 0f;
 		holder.value = true;
@@ -555,7 +555,7 @@ public class TextRenderer<T extends TextSource> {
 		ParagraphLayout.BulletIndentSpec bi = new ParagraphLayout.BulletIndentSpec(
 				measurer);
 
-		boolean textFlow = measurer.isItalic();
+		boolean textFlow = measurer.isBold();
 
 		Offset buffer = new Offset();
 		float indent = measureIndent(line, runStart, tabTracker, buffer, bi);
@@ -753,7 +753,7 @@ public class TextRenderer<T extends TextSource> {
 	private float measureIndent(LineMetrics line, int charIndex,
 			TabTracker tabTracker, Offset bulletBuffer,
 			ParagraphLayout.BulletIndentSpec bi) {
-		boolean textFlow = measurer.isItalic();
+		boolean textFlow = measurer.isBold();
 		ParagraphEnums.TextAlignment align = measurer.getBulletSpacingType();
 
 		prepareMeasure(charIndex);

@@ -1,0 +1,108 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
+import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
+import com.lanrobex.office.powerpoint.view.SlideView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A .pptx opens through a document session as the viewer starts one, and a slide renders to a
+ * bitmap through the navigator and the slide view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideRenderTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void sessionOpensThePresentationAndASlideRendersItsShapeAndText() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600)
+						+ PptxFixture.filledRect(3, "FF0000", 914400, 3200400, 2743200, 1828800),
+				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600) });
+		Application app = RuntimeEnvironment.getApplication();
+		final CountDownLatch ready = new CountDownLatch(1);
+		final Exception[] failure = new Exception[1];
+		DocumentSession session = new DocumentSessionBuilder(file, app)
+				.setMessageProvider(new AndroidMessageProvider(app))
+				.setFileStorageProvider(new AndroidFileStorageProvider(app))
+				.setSystemColorProvider(new AndroidSystemColorProvider())
+				.setSessionStatusListener(new DocumentSessionStatusListener() {
+					public void onSessionStarted() {
+					}
+
+					public void onDocumentReady() {
+						ready.countDown();
+					}
+
+					public void onDocumentException(Exception e) {
+						failure[0] = e;
+						ready.countDown();
+					}
+
+					public void onSessionEnded() {
+					}
+				}).build();
+		session.startSession();
+		assertTrue(ready.await(60, TimeUnit.SECONDS));
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		assertEquals(2, navigator.getSlideCount());
+		PresentationView view = new PresentationView(app, null);
+		SlideView slide = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber());
+		assertNotNull(slide);
+		Bitmap capture = slide.getCapture();
+		int w = capture.getWidth(), h = capture.getHeight();
+
+		// The rectangle spans 0.1-0.4 of the width and about 0.47-0.73 of the height.
+		int fill = capture.getPixel(w / 4, (int) (h * 0.6));
+		assertTrue(Color.red(fill) > 200 && Color.green(fill) < 60 && Color.blue(fill) < 60);
+		// The text box spans 0.1-0.77 of the width and about 0.13-0.33 of the height; the text is black.
+		assertTrue(countDark(capture, (int) (w * 0.1), (int) (h * 0.13), (int) (w * 0.77), (int) (h * 0.33)) > 50);
+		// Nothing is drawn between the text box and the rectangle.
+		assertEquals(0, countDark(capture, (int) (w * 0.1), (int) (h * 0.36), (int) (w * 0.77), (int) (h * 0.44)));
+		session.endSession();
+	}
+
+	private static int countDark(Bitmap b, int left, int top, int right, int bottom) {
+		int n = 0;
+		for (int y = top; y < bottom; y++) {
+			for (int x = left; x < right; x++) {
+				int c = b.getPixel(x, y);
+				if (Color.red(c) < 80 && Color.green(c) < 80 && Color.blue(c) < 80) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+}
