@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -47,33 +49,12 @@ public class SlideRenderTest {
 						+ PptxFixture.filledRect(3, "FF0000", 914400, 3200400, 2743200, 1828800),
 				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600) });
 		Application app = RuntimeEnvironment.getApplication();
-		final CountDownLatch ready = new CountDownLatch(1);
-		final Exception[] failure = new Exception[1];
-		DocumentSession session = new DocumentSessionBuilder(file, app)
-				.setMessageProvider(new AndroidMessageProvider(app))
-				.setFileStorageProvider(new AndroidFileStorageProvider(app))
-				.setSystemColorProvider(new AndroidSystemColorProvider())
-				.setSessionStatusListener(new DocumentSessionStatusListener() {
-					public void onSessionStarted() {
-					}
-
-					public void onDocumentReady() {
-						ready.countDown();
-					}
-
-					public void onDocumentException(Exception e) {
-						failure[0] = e;
-						ready.countDown();
-					}
-
-					public void onSessionEnded() {
-					}
-				}).build();
-		session.startSession();
-		assertTrue(ready.await(60, TimeUnit.SECONDS));
-		if (failure[0] != null) {
-			throw failure[0];
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		if (outcome.failure != null) {
+			throw outcome.failure;
 		}
+		assertTrue(outcome.ready);
 
 		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
 		assertEquals(2, navigator.getSlideCount());
@@ -91,6 +72,56 @@ public class SlideRenderTest {
 		// Nothing is drawn between the text box and the rectangle.
 		assertEquals(0, countDark(capture, (int) (w * 0.1), (int) (h * 0.36), (int) (w * 0.77), (int) (h * 0.44)));
 		session.endSession();
+	}
+
+	@Test
+	public void fileThatIsNoPresentationEndsInTheExtractErrorAndNoReadyDocument() throws Exception {
+		File file = folder.newFile("broken.pptx");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("not a presentation".getBytes("US-ASCII"));
+		out.close();
+
+		Outcome outcome = new Outcome();
+		open(file, outcome).endSession();
+
+		assertNotNull(outcome.failure);
+		assertFalse(outcome.ready);
+	}
+
+	/** What the session told its listener. */
+	private static class Outcome implements DocumentSessionStatusListener {
+		final CountDownLatch done = new CountDownLatch(1);
+		volatile boolean ready;
+		volatile Exception failure;
+
+		public void onSessionStarted() {
+		}
+
+		public void onDocumentReady() {
+			ready = true;
+			done.countDown();
+		}
+
+		public void onDocumentException(Exception e) {
+			failure = e;
+			done.countDown();
+		}
+
+		public void onSessionEnded() {
+		}
+	}
+
+	/** Opens the file as the viewer does and waits until the session reports an outcome. */
+	private static DocumentSession open(File file, Outcome outcome) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DocumentSession session = new DocumentSessionBuilder(file, app)
+				.setMessageProvider(new AndroidMessageProvider(app))
+				.setFileStorageProvider(new AndroidFileStorageProvider(app))
+				.setSystemColorProvider(new AndroidSystemColorProvider())
+				.setSessionStatusListener(outcome).build();
+		session.startSession();
+		assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
+		return session;
 	}
 
 	private static int countDark(Bitmap b, int left, int top, int right, int bottom) {
