@@ -51,6 +51,14 @@ public final class PptxFixture {
 				+ "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"" + rgb + "\"/></a:solidFill><a:ln><a:noFill/></a:ln></p:spPr></p:sp>";
 	}
 
+	/** A group shape placing its child coordinates (chOff, chExt) on its own frame. */
+	public static String group(int id, String shapes, long x, long y, long cx, long cy, long chCx, long chCy) {
+		return "<p:grpSp><p:nvGrpSpPr><p:cNvPr id=\"" + id + "\" name=\"Group " + id + "\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr>"
+				+ "<p:grpSpPr><a:xfrm><a:off x=\"" + x + "\" y=\"" + y + "\"/><a:ext cx=\"" + cx + "\" cy=\"" + cy + "\"/>"
+				+ "<a:chOff x=\"0\" y=\"0\"/><a:chExt cx=\"" + chCx + "\" cy=\"" + chCy + "\"/></a:xfrm></p:grpSpPr>"
+				+ shapes + "</p:grpSp>";
+	}
+
 	static final String THEME = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><a:theme " + P + " name=\"T\"><a:themeElements>"
 			+ "<a:clrScheme name=\"C\"><a:dk1><a:srgbClr val=\"000000\"/></a:dk1><a:lt1><a:srgbClr val=\"FFFFFF\"/></a:lt1>"
 			+ "<a:dk2><a:srgbClr val=\"1F497D\"/></a:dk2><a:lt2><a:srgbClr val=\"EEECE1\"/></a:lt2>"

@@ -75,6 +75,32 @@ public class SlideRenderTest {
 	}
 
 	@Test
+	public void groupScalesItsChildrenFromChildToGroupCoordinates() throws Exception {
+		// The child fills the group's 2 x 1 inch child space; the group frame is twice that.
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.group(4, PptxFixture.filledRect(5, "0000FF", 0, 0, 1828800, 914400),
+						914400, 914400, 3657600, 1828800, 1828800, 914400) });
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		Bitmap capture = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()).getCapture();
+		int w = capture.getWidth(), h = capture.getHeight();
+
+		// The group frame spans 0.1-0.5 of the width and about 0.13-0.4 of the height.
+		assertTrue(isBlue(capture.getPixel((int) (w * 0.45), (int) (h * 0.35))));
+		assertTrue(isBlue(capture.getPixel((int) (w * 0.12), (int) (h * 0.15))));
+		assertFalse(isBlue(capture.getPixel((int) (w * 0.55), (int) (h * 0.35))));
+		assertFalse(isBlue(capture.getPixel((int) (w * 0.45), (int) (h * 0.45))));
+		session.endSession();
+	}
+
+	private static boolean isBlue(int c) {
+		return Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60;
+	}
+
+	@Test
 	public void fileThatIsNoPresentationEndsInTheExtractErrorAndNoReadyDocument() throws Exception {
 		File file = folder.newFile("broken.pptx");
 		FileOutputStream out = new FileOutputStream(file);
