@@ -1,0 +1,165 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
+import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
+import com.lanrobex.office.powerpoint.view.SlideView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A .pptx opens through a document session as the viewer starts one, and a slide renders to a
+ * bitmap through the navigator and the slide view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideRenderTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void sessionOpensThePresentationAndASlideRendersItsShapeAndText() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600)
+						+ PptxFixture.filledRect(3, "FF0000", 914400, 3200400, 2743200, 1828800),
+				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600) });
+		Application app = RuntimeEnvironment.getApplication();
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		if (outcome.failure != null) {
+			throw outcome.failure;
+		}
+		assertTrue(outcome.ready);
+
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		assertEquals(2, navigator.getSlideCount());
+		PresentationView view = new PresentationView(app, null);
+		SlideView slide = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber());
+		assertNotNull(slide);
+		Bitmap capture = slide.getCapture();
+		int w = capture.getWidth(), h = capture.getHeight();
+
+		// The rectangle spans 0.1-0.4 of the width and about 0.47-0.73 of the height.
+		int fill = capture.getPixel(w / 4, (int) (h * 0.6));
+		assertTrue(Color.red(fill) > 200 && Color.green(fill) < 60 && Color.blue(fill) < 60);
+		// The text box spans 0.1-0.77 of the width and about 0.13-0.33 of the height; the text is black.
+		assertTrue(countDark(capture, (int) (w * 0.1), (int) (h * 0.13), (int) (w * 0.77), (int) (h * 0.33)) > 50);
+		// Nothing is drawn between the text box and the rectangle.
+		assertEquals(0, countDark(capture, (int) (w * 0.1), (int) (h * 0.36), (int) (w * 0.77), (int) (h * 0.44)));
+		session.endSession();
+	}
+
+	@Test
+	public void groupScalesItsChildrenFromChildToGroupCoordinates() throws Exception {
+		// The child fills the group's 2 x 1 inch child space; the group frame is twice that.
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.group(4, PptxFixture.filledRect(5, "0000FF", 0, 0, 1828800, 914400),
+						914400, 914400, 3657600, 1828800, 1828800, 914400) });
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		Bitmap capture = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()).getCapture();
+		int w = capture.getWidth(), h = capture.getHeight();
+
+		// The group frame spans 0.1-0.5 of the width and about 0.13-0.4 of the height.
+		assertTrue(isBlue(capture.getPixel((int) (w * 0.45), (int) (h * 0.35))));
+		assertTrue(isBlue(capture.getPixel((int) (w * 0.12), (int) (h * 0.15))));
+		assertFalse(isBlue(capture.getPixel((int) (w * 0.55), (int) (h * 0.35))));
+		assertFalse(isBlue(capture.getPixel((int) (w * 0.45), (int) (h * 0.45))));
+		session.endSession();
+	}
+
+	private static boolean isBlue(int c) {
+		return Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60;
+	}
+
+	@Test
+	public void fileThatIsNoPresentationEndsInTheExtractErrorAndNoReadyDocument() throws Exception {
+		File file = folder.newFile("broken.pptx");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("not a presentation".getBytes("US-ASCII"));
+		out.close();
+
+		Outcome outcome = new Outcome();
+		open(file, outcome).endSession();
+
+		assertNotNull(outcome.failure);
+		assertFalse(outcome.ready);
+	}
+
+	/** What the session told its listener. */
+	private static class Outcome implements DocumentSessionStatusListener {
+		final CountDownLatch done = new CountDownLatch(1);
+		volatile boolean ready;
+		volatile Exception failure;
+
+		public void onSessionStarted() {
+		}
+
+		public void onDocumentReady() {
+			ready = true;
+			done.countDown();
+		}
+
+		public void onDocumentException(Exception e) {
+			failure = e;
+			done.countDown();
+		}
+
+		public void onSessionEnded() {
+		}
+	}
+
+	/** Opens the file as the viewer does and waits until the session reports an outcome. */
+	private static DocumentSession open(File file, Outcome outcome) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DocumentSession session = new DocumentSessionBuilder(file, app)
+				.setMessageProvider(new AndroidMessageProvider(app))
+				.setFileStorageProvider(new AndroidFileStorageProvider(app))
+				.setSystemColorProvider(new AndroidSystemColorProvider())
+				.setSessionStatusListener(outcome).build();
+		session.startSession();
+		assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
+		return session;
+	}
+
+	private static int countDark(Bitmap b, int left, int top, int right, int bottom) {
+		int n = 0;
+		for (int y = top; y < bottom; y++) {
+			for (int x = left; x < right; x++) {
+				int c = b.getPixel(x, y);
+				if (Color.red(c) < 80 && Color.green(c) < 80 && Color.blue(c) < 80) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+}
