@@ -8,13 +8,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.delta.qumicast.R;
+import com.lanrobex.office.powerpoint.Capability;
+import com.lanrobex.office.powerpoint.DocumentSession;
+import com.lanrobex.office.powerpoint.DocumentSessionBuilder;
+import com.lanrobex.office.powerpoint.DocumentSessionStatusListener;
+import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
+import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
- * Shows a PowerPoint presentation. The office library's presentation view does not build yet,
- * so for now every presentation ends in the viewer's cannot-open dialog, whose OK leaves the
- * viewer; the loading joins here when that view builds.
+ * Shows a PowerPoint presentation one slide at a time; a drag released past the slide's right
+ * edge turns to the next slide, past its left edge to the previous one.
  */
-public class PowerPointViewerFragment extends SketchableBaseFragment {
+public class PowerPointViewerFragment extends SketchableBaseFragment implements DocumentSessionStatusListener {
+
+	private PresentationView presentationView;
+	private DocumentSession session;
+	private SlideShowNavigator navigator;
+	private int slideIndex;
 
 	@Override
 	protected int getLayoutResId() {
@@ -25,8 +41,84 @@ public class PowerPointViewerFragment extends SketchableBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
-		showErrorDialog(getActivity().getString(R.string.message_cannot_open_file));
+		presentationView = (PresentationView) rootView.findViewById(R.id.powerpoint_view);
+		// The view asks its slide request listener at the edges: isActive at the end, isReadOnly
+		// at the start.
+		presentationView.setSlideRequestListener(new Capability() {
+			public boolean isActive() {
+				return showSlide(slideIndex + 1);
+			}
+
+			public boolean isReadOnly() {
+				return showSlide(slideIndex - 1);
+			}
+
+			public boolean supports(int feature) {
+				return false;
+			}
+		});
+		presentationView.enableAutoFixScreen();
+
+		// Requires a file_path argument; a missing one makes new File throw.
+		try {
+			session = new DocumentSessionBuilder(new File(getArguments().getString("file_path")), getActivity())
+					.setMessageProvider(new AndroidMessageProvider(getActivity()))
+					.setFileStorageProvider(new AndroidFileStorageProvider(getActivity()))
+					.setSystemColorProvider(new AndroidSystemColorProvider())
+					.setSessionStatusListener(this).build();
+			session.startSession();
+		} catch (IOException e) {
+			showErrorDialog(getActivity().getString(R.string.message_cannot_open_file));
+		}
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (session != null) {
+			session.endSession();
+		}
+		super.onDestroy();
+	}
+
+	/** Shows the slide at index, if the presentation has one there. */
+	private boolean showSlide(int index) {
+		if (navigator == null || index < 0 || index >= navigator.getSlideCount()) {
+			return false;
+		}
+		slideIndex = index;
+		presentationView.setContentView(navigator.navigateToSlide(presentationView.getGraphicsContext(), index));
+		return true;
+	}
+
+	@Override
+	public void onSessionStarted() {
+	}
+
+	@Override
+	public void onDocumentReady() {
+		// The session reports from its worker thread.
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				navigator = new SlideShowNavigator(session.getPPTContext());
+				showSlide(navigator.getFirstSlideNumber());
+			}
+		});
+	}
+
+	@Override
+	public void onDocumentException(Exception e) {
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showErrorDialog(getActivity().getString(R.string.message_cannot_open_file));
+			}
+		});
+	}
+
+	@Override
+	public void onSessionEnded() {
 	}
 
 	private void showErrorDialog(String message) {
