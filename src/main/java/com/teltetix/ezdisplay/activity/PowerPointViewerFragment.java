@@ -17,6 +17,7 @@ import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
 import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
+import com.lanrobex.office.powerpoint.view.SlideView;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +31,7 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
 	private PresentationView presentationView;
 	private DocumentSession session;
 	private SlideShowNavigator navigator;
-	private int slideIndex;
+	private int slideNumber;
 
 	@Override
 	protected int getLayoutResId() {
@@ -46,11 +47,11 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
 		// at the start.
 		presentationView.setSlideRequestListener(new Capability() {
 			public boolean isActive() {
-				return showSlide(slideIndex + 1);
+				return showSlide(slideNumber + 1);
 			}
 
 			public boolean isReadOnly() {
-				return showSlide(slideIndex - 1);
+				return showSlide(slideNumber - 1);
 			}
 
 			public boolean supports(int feature) {
@@ -81,14 +82,14 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
 		super.onDestroy();
 	}
 
-	/** Shows the slide at index, if the presentation has one there. */
-	private boolean showSlide(int index) {
-		if (navigator == null || index < 0 || index >= navigator.getSlideCount()) {
-			return false;
+	/** Shows the slide with the given number, if the presentation has one; numbers start at the first slide number. */
+	private boolean showSlide(int number) {
+		SlideView slide = navigator == null ? null : navigator.navigateToSlide(presentationView.getGraphicsContext(), number);
+		if (slide != null) {
+			slideNumber = number;
+			presentationView.setContentView(slide);
 		}
-		slideIndex = index;
-		presentationView.setContentView(navigator.navigateToSlide(presentationView.getGraphicsContext(), index));
-		return true;
+		return slide != null;
 	}
 
 	@Override

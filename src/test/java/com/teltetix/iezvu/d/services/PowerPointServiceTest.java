@@ -1,0 +1,122 @@
+package com.teltetix.iezvu.d.services;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.delta.qumicast.R;
+import com.lanrobex.office.powerpoint.PptxFixture;
+import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.office.powerpoint.view.SlideView;
+import com.teltetix.ezdisplay.activity.PowerPointViewerFragment;
+import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import standin.device.StandInDevice;
+
+/**
+ * The documents screen opens a presentation in the PowerPoint viewer, a drag past the slide's end
+ * turns the page, and the shown slide goes to the device as an image.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PowerPointServiceTest {
+	private final ServiceStage stage = new ServiceStage();
+
+	@After
+	public void tearDown() {
+		stage.stop();
+	}
+
+	@Test
+	public void aPptxHandedToTheScreenOpensTurnsToSlideTwoAndItsSlideIsSent() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "slides");
+		dir.mkdirs();
+		File pptx = PptxFixture.write(dir, new String[] {
+				PptxFixture.filledRect(3, "FF0000", 914400, 914400, 2743200, 1828800),
+				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600)
+						+ PptxFixture.filledRect(3, "0000FF", 914400, 3200400, 2743200, 1828800) });
+
+		stage.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(pptx));
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		ServiceStage.idle();
+		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
+		assertTrue("shown: " + viewer, viewer instanceof PowerPointViewerFragment);
+
+		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);
+		assertTrue("opened", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return slides.getContentView() != null;
+			}
+		}));
+		View capture = viewer.getView().findViewById(R.id.capture_view);
+		stage.device.images.clear();
+		assertTrue("the first slide reaches the device", count(stage.awaitFrame(capture, 5000), Color.RED) > 100);
+
+		// a page turn goes to slide 2, and there is no slide 3
+		SlideView first = slides.getContentView();
+		dragLeft(slides);
+		SlideView second = slides.getContentView();
+		assertTrue(second != first);
+		dragLeft(slides);
+		assertSame(second, slides.getContentView());
+
+		stage.device.images.clear();
+		StandInDevice.Frame frame = stage.awaitFrame(capture, 5000);
+		assertTrue("the second slide reaches the device", count(frame, Color.BLUE) > 100);
+		assertTrue(count(frame, Color.RED) == 0);
+	}
+
+	/** drags from the right of the view to its left, past the end of the slide */
+	private static void dragLeft(View view) {
+		long t = SystemClock.uptimeMillis();
+		int y = view.getHeight() / 2;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+		for (int x = 280; x >= 20; x -= 20) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 20, y, 0));
+		ServiceStage.idle();
+	}
+
+	/** pixels of the sent image close to the given colour */
+	private static int count(StandInDevice.Frame frame, int colour) {
+		assertNotNull(frame);
+		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		int n = 0;
+		for (int y = 0; y < sent.getHeight(); y++) {
+			for (int x = 0; x < sent.getWidth(); x++) {
+				int c = sent.getPixel(x, y);
+				if (Math.abs(Color.red(c) - Color.red(colour)) < 60 && Math.abs(Color.green(c) - Color.green(colour)) < 60
+						&& Math.abs(Color.blue(c) - Color.blue(colour)) < 60) n++;
+			}
+		}
+		return n;
+	}
+}
