@@ -2760,7 +2760,7 @@ public abstract class SlideShapeBuilder {
 	}
 
 	/**
-	 * resolve a color reference, looking up scheme colors
+	 * resolve a color reference (0x00BBGGRR), looking up scheme colors
 	 * 
 	 * @param colorRef
 	 *            reference color
@@ -2776,7 +2776,7 @@ public abstract class SlideShapeBuilder {
 			}
 		}
 		com.lanrobex.office.powerpoint.bytes.Color2 color = new com.lanrobex.office.powerpoint.bytes.Color2(colorRef, true);
-		return new com.lanrobex.office.powerpoint.bytes.Color2(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+		return new com.lanrobex.office.powerpoint.bytes.Color2(color.getBlue(), color.getGreen(), color.getRed(), alpha);
 	}
 
 	/**

@@ -23,6 +23,10 @@ import com.teltetix.ezdisplay.activity.PowerPointViewerFragment;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
+import org.apache.poi.hslf.usermodel.HSLFAutoShape;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.sl.usermodel.ShapeType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.geom.Rectangle2D;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
@@ -91,6 +97,52 @@ public class PowerPointServiceTest {
 		StandInDevice.Frame frame = stage.awaitFrame(capture, 5000);
 		assertTrue("the second slide reaches the device", count(frame, Color.BLUE) > 100);
 		assertTrue(count(frame, Color.RED) == 0);
+	}
+
+	@Test
+	public void aPptHandedToTheScreenOpensAndItsSlideIsSent() throws Exception {
+		// a red rectangle on the first of two slides
+		HSLFSlideShow show = new HSLFSlideShow();
+		HSLFAutoShape rect = new HSLFAutoShape(ShapeType.RECT);
+		rect.setAnchor(new Rectangle2D.Double(72, 72, 216, 144));
+		rect.setFillColor(java.awt.Color.RED);
+		show.createSlide().addShape(rect);
+		HSLFTextBox text = show.createSlide().createTextBox();
+		text.setText("Second page");
+		text.setAnchor(new Rectangle2D.Double(72, 72, 360, 72));
+		File ppt = new File(Environment.getExternalStorageDirectory(), "slides.ppt");
+		FileOutputStream out = new FileOutputStream(ppt);
+		show.write(out);
+		out.close();
+		show.close();
+
+		stage.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(ppt));
+		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		ServiceStage.idle();
+		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
+		assertTrue("shown: " + viewer, viewer instanceof PowerPointViewerFragment);
+
+		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);
+		assertTrue("opened", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return slides.getContentView() != null;
+			}
+		}));
+		View capture = viewer.getView().findViewById(R.id.capture_view);
+		stage.device.images.clear();
+		assertTrue("the first slide reaches the device", count(stage.awaitFrame(capture, 5000), Color.RED) > 100);
+
+		// two slides: one turn, then no further
+		SlideView first = slides.getContentView();
+		dragLeft(slides);
+		SlideView second = slides.getContentView();
+		assertTrue(second != first);
+		dragLeft(slides);
+		assertSame(second, slides.getContentView());
 	}
 
 	/** drags from the right of the view to its left, past the end of the slide */
