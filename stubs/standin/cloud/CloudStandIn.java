@@ -79,7 +79,10 @@ public class CloudStandIn {
         server.createContext("/ez/channel/movie/create", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                addMovie(exchange, keep(exchange));
+                // the movie joins the channel before the request is seen as taken
+                Request request = read(exchange);
+                addMovie(exchange, request);
+                requests.add(request);
             }
         });
         HttpHandler taken = new HttpHandler() {
@@ -169,12 +172,17 @@ public class CloudStandIn {
     }
 
     private Request keep(HttpExchange exchange) throws IOException {
+        Request request = read(exchange);
+        requests.add(request);
+        return request;
+    }
+
+    private Request read(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath();
         request.query = exchange.getRequestURI().getRawQuery();
         request.body = read(exchange.getRequestBody());
-        requests.add(request);
         return request;
     }
 

@@ -175,19 +175,22 @@ public class StandInDevice implements Closeable {
 		controlSocket = new ServerSocket();
 		controlSocket.setReuseAddress(true);
 		controlSocket.bind(new InetSocketAddress(address, PORT));
-		startThread("stand-in search", new Runnable() {
+		searchThread = startThread("stand-in search", new Runnable() {
 			@Override
 			public void run() {
 				searchLoop();
 			}
 		});
-		startThread("stand-in control", new Runnable() {
+		controlThread = startThread("stand-in control", new Runnable() {
 			@Override
 			public void run() {
 				acceptLoop();
 			}
 		});
 	}
+
+	private Thread searchThread;
+	private Thread controlThread;
 
 	@Override
 	public void close() {
@@ -201,12 +204,21 @@ public class StandInDevice implements Closeable {
 			client.close();
 		}
 		if (httpServer != null) httpServer.stop(0);
+		// A socket closed while its thread waits in it is released when that thread leaves: wait
+		// for both, so that the ports are free again when close returns.
+		try {
+			if (searchThread != null) searchThread.join(2000);
+			if (controlThread != null) controlThread.join(2000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
-	private static void startThread(String name, Runnable runnable) {
+	private static Thread startThread(String name, Runnable runnable) {
 		Thread thread = new Thread(runnable, name);
 		thread.setDaemon(true);
 		thread.start();
+		return thread;
 	}
 
 	// ---- search
