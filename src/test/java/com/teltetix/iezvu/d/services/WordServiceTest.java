@@ -15,6 +15,7 @@ import android.os.Environment;
 import com.delta.qumicast.R;
 import com.lanrobex.sdk.word.demo.api.DocumentView;
 import com.lanrobex.sdk.word.demo.api.WordViewController;
+import com.lanrobex.sdk.word.demo.office.word.loader.DocFiles;
 import com.teltetix.ezdisplay.activity.WordViewerFragment;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
@@ -68,11 +70,22 @@ public class WordServiceTest {
 		doc.write(out);
 		out.close();
 		doc.close();
+		opensAndSendsItsPage(docx);
+	}
 
+	@Test
+	public void aDocHandedToTheScreenOpensAndItsPageIsSent() throws Exception {
+		// a Word 97 file: two paragraphs, the first beginning with a bold run
+		File doc = new File(Environment.getExternalStorageDirectory(), "letter.doc");
+		Files.write(doc.toPath(), DocFiles.write("Hello bold\rSecond paragraph\r", "", null, 5, 0));
+		opensAndSendsItsPage(doc);
+	}
+
+	private void opensAndSendsItsPage(File file) throws Exception {
 		stage.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
 				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
-				.putExtra("content_uri", Uri.fromFile(docx));
+				.putExtra("content_uri", Uri.fromFile(file));
 		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
 		ServiceStage.idle();
 		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
