@@ -9,7 +9,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Writes a minimal .pptx: core, presentation and view properties, one master, one layout, one theme and two slides. Slide 1 holds a text
- * box and a red rectangle, slide 2 a text box.
+ * box and a red rectangle, slide 2 a text box. A picture given as PNG bytes is stored as ppt/media/image1.png, each slide's rId2.
  */
 public final class PptxFixture {
 
@@ -51,6 +51,14 @@ public final class PptxFixture {
 				+ "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"" + rgb + "\"/></a:solidFill><a:ln><a:noFill/></a:ln></p:spPr></p:sp>";
 	}
 
+	/** A picture showing the image that is each slide's rId2. */
+	public static String picture(int id, long x, long y, long cx, long cy) {
+		return "<p:pic><p:nvPicPr><p:cNvPr id=\"" + id + "\" name=\"Picture " + id + "\"/><p:cNvPicPr/><p:nvPr/></p:nvPicPr>"
+				+ "<p:blipFill><a:blip r:embed=\"rId2\"/><a:stretch><a:fillRect/></a:stretch></p:blipFill>"
+				+ "<p:spPr><a:xfrm><a:off x=\"" + x + "\" y=\"" + y + "\"/><a:ext cx=\"" + cx + "\" cy=\"" + cy + "\"/></a:xfrm>"
+				+ "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom></p:spPr></p:pic>";
+	}
+
 	/** A group shape placing its child coordinates (chOff, chExt) on its own frame. */
 	public static String group(int id, String shapes, long x, long y, long cx, long cy, long chCx, long chCy) {
 		return "<p:grpSp><p:nvGrpSpPr><p:cNvPr id=\"" + id + "\" name=\"Group " + id + "\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr>"
@@ -78,10 +86,18 @@ public final class PptxFixture {
 	 * Writes the package into dir and returns the file.
 	 */
 	public static File write(File dir, String[] slideShapes) throws IOException {
+		return write(dir, slideShapes, null);
+	}
+
+	/**
+	 * Writes the package into dir, with png (if not null) as the slides' picture, and returns the file.
+	 */
+	public static File write(File dir, String[] slideShapes, byte[] png) throws IOException {
 		File file = new File(dir, "test.pptx");
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
 		StringBuilder ct = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
 				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/><Default Extension=\"xml\" ContentType=\"application/xml\"/>"
+				+ "<Default Extension=\"png\" ContentType=\"image/png\"/>"
 				+ "<Override PartName=\"/ppt/presentation.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.presentation.main+xml\"/>"
 				+ "<Override PartName=\"/ppt/slideMasters/slideMaster1.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.slideMaster+xml\"/>"
 				+ "<Override PartName=\"/ppt/slideLayouts/slideLayout1.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.presentationml.slideLayout+xml\"/>"
@@ -130,7 +146,13 @@ public final class PptxFixture {
 		for (int i = 0; i < slideShapes.length; i++) {
 			put(zip, "ppt/slides/slide" + (i + 1) + ".xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sld " + P + ">"
 					+ spTree(slideShapes[i]) + "<p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sld>");
-			put(zip, "ppt/slides/_rels/slide" + (i + 1) + ".xml.rels", rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml"));
+			put(zip, "ppt/slides/_rels/slide" + (i + 1) + ".xml.rels", png == null ? rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml")
+					: rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml", REL + "image", "../media/image1.png"));
+		}
+		if (png != null) {
+			zip.putNextEntry(new ZipEntry("ppt/media/image1.png"));
+			zip.write(png);
+			zip.closeEntry();
 		}
 		zip.close();
 		return file;

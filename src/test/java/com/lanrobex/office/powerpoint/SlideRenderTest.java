@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
 import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
-import com.lanrobex.office.powerpoint.view.SlideView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,38 +39,6 @@ public class SlideRenderTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	@Test
-	public void sessionOpensThePresentationAndASlideRendersItsShapeAndText() throws Exception {
-		File file = PptxFixture.write(folder.newFolder(), new String[] {
-				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600)
-						+ PptxFixture.filledRect(3, "FF0000", 914400, 3200400, 2743200, 1828800),
-				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600) });
-		Application app = RuntimeEnvironment.getApplication();
-		Outcome outcome = new Outcome();
-		DocumentSession session = open(file, outcome);
-		if (outcome.failure != null) {
-			throw outcome.failure;
-		}
-		assertTrue(outcome.ready);
-
-		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
-		assertEquals(2, navigator.getSlideCount());
-		PresentationView view = new PresentationView(app, null);
-		SlideView slide = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber());
-		assertNotNull(slide);
-		Bitmap capture = slide.getCapture();
-		int w = capture.getWidth(), h = capture.getHeight();
-
-		// The rectangle spans 0.1-0.4 of the width and about 0.47-0.73 of the height.
-		int fill = capture.getPixel(w / 4, (int) (h * 0.6));
-		assertTrue(Color.red(fill) > 200 && Color.green(fill) < 60 && Color.blue(fill) < 60);
-		// The text box spans 0.1-0.77 of the width and about 0.13-0.33 of the height; the text is black.
-		assertTrue(countDark(capture, (int) (w * 0.1), (int) (h * 0.13), (int) (w * 0.77), (int) (h * 0.33)) > 50);
-		// Nothing is drawn between the text box and the rectangle.
-		assertEquals(0, countDark(capture, (int) (w * 0.1), (int) (h * 0.36), (int) (w * 0.77), (int) (h * 0.44)));
-		session.endSession();
-	}
 
 	@Test
 	public void groupScalesItsChildrenFromChildToGroupCoordinates() throws Exception {
@@ -148,18 +114,5 @@ public class SlideRenderTest {
 		session.startSession();
 		assertTrue(outcome.done.await(60, TimeUnit.SECONDS));
 		return session;
-	}
-
-	private static int countDark(Bitmap b, int left, int top, int right, int bottom) {
-		int n = 0;
-		for (int y = top; y < bottom; y++) {
-			for (int x = left; x < right; x++) {
-				int c = b.getPixel(x, y);
-				if (Color.red(c) < 80 && Color.green(c) < 80 && Color.blue(c) < 80) {
-					n++;
-				}
-			}
-		}
-		return n;
 	}
 }

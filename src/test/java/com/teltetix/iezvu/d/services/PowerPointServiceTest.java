@@ -1,5 +1,6 @@
 package com.teltetix.iezvu.d.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.geom.Rectangle2D;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
@@ -58,12 +60,19 @@ public class PowerPointServiceTest {
 
 	@Test
 	public void aPptxHandedToTheScreenOpensTurnsToSlideTwoAndItsSlideIsSent() throws Exception {
+		// slide 1: a text box, a red rectangle and a green picture; slide 2: a text box and a blue rectangle
+		Bitmap green = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		green.eraseColor(Color.GREEN);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		green.compress(Bitmap.CompressFormat.PNG, 100, png);
 		File dir = new File(Environment.getExternalStorageDirectory(), "slides");
 		dir.mkdirs();
 		File pptx = PptxFixture.write(dir, new String[] {
-				PptxFixture.filledRect(3, "FF0000", 914400, 914400, 2743200, 1828800),
+				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600)
+						+ PptxFixture.filledRect(3, "FF0000", 914400, 3200400, 2743200, 1828800)
+						+ PptxFixture.picture(4, 5029200, 3200400, 2743200, 1828800),
 				PptxFixture.textBox(2, "Second page", 914400, 914400, 6096000, 1371600)
-						+ PptxFixture.filledRect(3, "0000FF", 914400, 3200400, 2743200, 1828800) });
+						+ PptxFixture.filledRect(3, "0000FF", 914400, 3200400, 2743200, 1828800) }, png.toByteArray());
 
 		stage.start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
@@ -81,6 +90,16 @@ public class PowerPointServiceTest {
 				return slides.getContentView() != null;
 			}
 		}));
+
+		// the rectangle spans 0.1-0.4 of the width and about 0.47-0.73 of the height, the picture 0.55-0.85 beside it,
+		// the text box 0.1-0.77 and about 0.13-0.33; nothing is between the text box and the rectangle
+		Bitmap rendered = slides.getContentView().getCapture();
+		int w = rendered.getWidth(), h = rendered.getHeight();
+		assertTrue(near(rendered.getPixel(w / 4, (int) (h * 0.6)), Color.RED));
+		assertTrue(near(rendered.getPixel((int) (w * 0.7), (int) (h * 0.6)), Color.GREEN));
+		assertTrue(countDark(rendered, (int) (w * 0.1), (int) (h * 0.13), (int) (w * 0.77), (int) (h * 0.33)) > 50);
+		assertEquals(0, countDark(rendered, (int) (w * 0.1), (int) (h * 0.36), (int) (w * 0.77), (int) (h * 0.44)));
+
 		View capture = viewer.getView().findViewById(R.id.capture_view);
 		stage.device.images.clear();
 		assertTrue("the first slide reaches the device", count(stage.awaitFrame(capture, 5000), Color.RED) > 100);
@@ -157,6 +176,22 @@ public class PowerPointServiceTest {
 		ServiceStage.idle();
 	}
 
+	private static boolean near(int c, int colour) {
+		return Math.abs(Color.red(c) - Color.red(colour)) < 60 && Math.abs(Color.green(c) - Color.green(colour)) < 60
+				&& Math.abs(Color.blue(c) - Color.blue(colour)) < 60;
+	}
+
+	private static int countDark(Bitmap b, int left, int top, int right, int bottom) {
+		int n = 0;
+		for (int y = top; y < bottom; y++) {
+			for (int x = left; x < right; x++) {
+				int c = b.getPixel(x, y);
+				if (Color.red(c) < 80 && Color.green(c) < 80 && Color.blue(c) < 80) n++;
+			}
+		}
+		return n;
+	}
+
 	/** pixels of the sent image close to the given colour */
 	private static int count(StandInDevice.Frame frame, int colour) {
 		assertNotNull(frame);
@@ -164,9 +199,7 @@ public class PowerPointServiceTest {
 		int n = 0;
 		for (int y = 0; y < sent.getHeight(); y++) {
 			for (int x = 0; x < sent.getWidth(); x++) {
-				int c = sent.getPixel(x, y);
-				if (Math.abs(Color.red(c) - Color.red(colour)) < 60 && Math.abs(Color.green(c) - Color.green(colour)) < 60
-						&& Math.abs(Color.blue(c) - Color.blue(colour)) < 60) n++;
+				if (near(sent.getPixel(x, y), colour)) n++;
 			}
 		}
 		return n;
