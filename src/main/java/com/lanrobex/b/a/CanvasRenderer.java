@@ -751,45 +751,8 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public void setPen(Paint pen) {
-        // the pen strokes, and strokePath draws with fillPaint
-        setFillPaint(pen);
-    }
-
-    @Override
     public void setPen(DibBrush brush) {
         brush.attach(this);
-    }
-
-    @Override
-    public void setBrush(Paint brush) {
-        // the brush fills, and fillPath draws with strokePaint
-        setStrokePaint(brush);
-    }
-
-    @Override
-    public void setPatternBrush(Bitmap bitmap) {
-        setFillBitmap(bitmap);
-    }
-
-    @Override
-    public Paint getBrushPaint() {
-        return strokePaint;
-    }
-
-    @Override
-    public Paint getPathPaint() {
-        return fillPaint;
-    }
-
-    @Override
-    public Paint getContext() {
-        return strokePaint;
-    }
-
-    @Override
-    public void renderPath(Path part, boolean overrideClipMode) {
-        fillPath(part, overrideClipMode);
     }
 
     @Override
@@ -802,11 +765,6 @@ public class CanvasRenderer implements GraphicsSink {
         Path outline = new Path(part);
         fillPath(part, overrideClipMode);
         strokePath(outline, overrideClipMode);
-    }
-
-    @Override
-    public void drawOpenPath(Path part, boolean overrideClipMode) {
-        strokePath(part, overrideClipMode);
     }
 
     @Override
@@ -839,21 +797,6 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public void setFont(TextPaint paint) {
-        setTextPaint(paint);
-    }
-
-    @Override
-    public void setTextOrientation(float orientation) {
-        setOrientation(orientation);
-    }
-
-    @Override
-    public void setTextEscapement(float escapement) {
-        setEscapement(escapement);
-    }
-
-    @Override
     public void setArcDirection(int arcDirection) {
         this.arcDirection = arcDirection;
     }
@@ -861,11 +804,6 @@ public class CanvasRenderer implements GraphicsSink {
     @Override
     public int getArcDirection() {
         return arcDirection;
-    }
-
-    @Override
-    public Bitmap getTarget() {
-        return bitmap;
     }
 
     @Override
@@ -879,63 +817,8 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public void setWindowOrg(Point windowOrigin) {
-        setWindowOrigin(windowOrigin);
-    }
-
-    @Override
-    public void setWindowExt(Rect windowExtent) {
-        setWindowExtent(windowExtent);
-    }
-
-    @Override
-    public void setViewportOrg(Point viewportOrigin) {
-        setViewportOrigin(viewportOrigin);
-    }
-
-    @Override
-    public void setViewportExt(Rect viewportExtent) {
-        setViewportExtent(viewportExtent);
-    }
-
-    @Override
-    public void updateTransform() {
-        updateViewport();
-    }
-
-    @Override
-    public Path getFigure() {
-        return getCurrentPath();
-    }
-
-    @Override
-    public void setFigure(Path path) {
-        setCurrentPath(path);
-    }
-
-    @Override
     public Path getPath() {
         return getClipPath();
-    }
-
-    @Override
-    public void setPath(Path path) {
-        setClipPath(path);
-    }
-
-    @Override
-    public boolean isInPath() {
-        return isPathOpen();
-    }
-
-    @Override
-    public void setInPath(boolean inPath) {
-        setPathOpen(inPath);
-    }
-
-    @Override
-    public boolean isRecordingPath() {
-        return isPathOpen();
     }
 
     @Override

@@ -65,37 +65,21 @@ public interface GraphicsSink {
 
 	void setFillBitmap(Bitmap bitmap);
 
-	void setPen(Paint paint);
-
 	void setPen(DibBrush brush);
-
-	void setBrush(Paint paint);
-
-	void setPatternBrush(Bitmap bitmap);
 
 	Paint getStrokePaint();
 
 	Paint getFillPaint();
 
-	Paint getBrushPaint();
-
-	Paint getPathPaint();
-
-	Paint getContext();
-
 	void fillPath(Path path);
 
 	void fillPath(Path path, boolean overrideClipMode);
-
-	void renderPath(Path path, boolean overrideClipMode);
 
 	void strokePath(Path path);
 
 	void strokePath(Path path, boolean overrideClipMode);
 
 	void drawPath(Path path, boolean overrideClipMode);
-
-	void drawOpenPath(Path path, boolean overrideClipMode);
 
 	void drawPath(Paint paint);
 
@@ -133,15 +117,9 @@ public interface GraphicsSink {
 
 	void setTextPaint(TextPaint paint);
 
-	void setFont(TextPaint paint);
-
 	void setOrientation(float orientation);
 
-	void setTextOrientation(float orientation);
-
 	void setEscapement(float escapement);
-
-	void setTextEscapement(float escapement);
 
 	void setArcDirection(int direction);
 
@@ -167,8 +145,6 @@ public interface GraphicsSink {
 
 	Bitmap getBitmap();
 
-	Bitmap getTarget();
-
 	void setBitmap(Bitmap bitmap);
 
 	DecodeOptions getConfigProvider();
@@ -181,31 +157,17 @@ public interface GraphicsSink {
 
 	void setWindowOrigin(Point windowOrigin);
 
-	void setWindowOrg(Point windowOrigin);
-
 	void setWindowExtent(Rect windowExtent);
-
-	void setWindowExt(Rect windowExtent);
 
 	void setViewportOrigin(Point viewportOrigin);
 
-	void setViewportOrg(Point viewportOrigin);
-
 	void setViewportExtent(Rect viewportExtent);
 
-	void setViewportExt(Rect viewportExtent);
-
 	void updateViewport();
-
-	void updateTransform();
 
 	Path getCurrentPath();
 
 	void setCurrentPath(Path path);
-
-	Path getFigure();
-
-	void setFigure(Path path);
 
 	Path getClipPath();
 
@@ -213,17 +175,9 @@ public interface GraphicsSink {
 
 	Path getPath();
 
-	void setPath(Path path);
-
 	boolean isPathOpen();
 
 	void setPathOpen(boolean open);
-
-	boolean isInPath();
-
-	void setInPath(boolean inPath);
-
-	boolean isRecordingPath();
 
 	Matrix getPathMatrix();
 

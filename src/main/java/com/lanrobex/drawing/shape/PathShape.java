@@ -45,7 +45,7 @@ public abstract class PathShape extends AbstractRecord {
 		}
 
 		if (!isClosed()) {
-			renderer.drawOpenPath(p, true);
+			renderer.strokePath(p, true);
 		}
 		renderer.drawPath(p, true);
 	}

@@ -26,9 +26,9 @@ public abstract class PolylineShape extends AbstractRecord {
 
 	
 	protected void appendToPath(GraphicsSink renderer, Path p) {
-		if(renderer.isRecordingPath()) {
+		if(renderer.isPathOpen()) {
 			if(renderer.getPath() == null) {
-				renderer.setPath(new Path());
+				renderer.setClipPath(new Path());
 			}
 			renderer.getPath().addPath(p);
 		}

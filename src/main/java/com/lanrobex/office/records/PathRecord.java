@@ -22,26 +22,26 @@ public class PathRecord extends Record {
     public void render(GraphicsSink painter) {
         switch (pathType) {
             case BEGIN_PATH:
-                painter.setInPath(true);
-                painter.setPath(new Path());
+                painter.setPathOpen(true);
+                painter.setClipPath(new Path());
                 break;
             case END_PATH:
-                painter.setInPath(false);
+                painter.setPathOpen(false);
                 if (painter.getPath() != null) {
-                    if (painter.getPathPaint() != null) {
-                        painter.drawPath(painter.getPathPaint());
+                    if (painter.getFillPaint() != null) {
+                        painter.drawPath(painter.getFillPaint());
                     }
                 }
                 break;
             case CLIP_TO_PATH:
                 painter.closePath();
                 if (painter.getPath() != null) {
-                    if (painter.getPathPaint() != null) {
-                        painter.drawPath(painter.getPathPaint());
+                    if (painter.getFillPaint() != null) {
+                        painter.drawPath(painter.getFillPaint());
                     }
                     painter.getCanvas().clipPath(painter.getPath());
-                    if (!painter.isInPath()) {
-                        painter.setPath((Path) null);
+                    if (!painter.isPathOpen()) {
+                        painter.setClipPath((Path) null);
                     }
 
                 }

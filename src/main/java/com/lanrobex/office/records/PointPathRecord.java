@@ -17,7 +17,7 @@ public class PointPathRecord extends PointPathRecordBase {
     @Override
     public void render(GraphicsSink painter) {
         super.render(painter);
-        painter.updateTransform();
+        painter.updateViewport();
     }
 
     @Override

@@ -23,10 +23,10 @@ public class BeginPathWithFillRecord extends AbstractRecord
 		// the in-path flag, an empty figure, then the meta region.
 		Path p= new Path();
 		p.setFillType(g.getFillType());
-		g.setPath(p);
+		g.setClipPath(p);
 		g.setPathMatrix(new Matrix());
-		g.setInPath(true);
-		g.setFigure(new Path());
+		g.setPathOpen(true);
+		g.setCurrentPath(new Path());
 		g.setMetaRegion();
 	}
 

@@ -21,8 +21,8 @@ public class ClipRecord extends BoundsShape
 	@Override
 	public void attach(GraphicsSink g)
 	{
-			g.setViewportExt(bounds);
-			g.updateTransform();
+			g.setViewportExtent(bounds);
+			g.updateViewport();
 		
 	}
 }

@@ -28,7 +28,7 @@ public class CloseFigureRecord extends AbstractRecord
 		{
 			g.fillPath(path);
 			g.strokePath(path);
-			g.setPath((Path)null);
+			g.setClipPath((Path)null);
 		}
 	}
 

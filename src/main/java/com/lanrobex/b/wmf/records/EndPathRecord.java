@@ -22,11 +22,11 @@ public class EndPathRecord extends AbstractRecord
 	{
 		// Needs both a path and a figure. The figure is closed, appended to the path, and cleared;
 		// otherwise only a warning is logged.
-		if (g.getPath()!=null && g.getFigure()!=null)
+		if (g.getPath()!=null && g.getCurrentPath()!=null)
 		{
-			g.getFigure().close();
-			g.getPath().addPath(g.getFigure());
-			g.setFigure((Path)null);
+			g.getCurrentPath().close();
+			g.getPath().addPath(g.getCurrentPath());
+			g.setCurrentPath((Path)null);
 		}
 		else
 		{

@@ -24,8 +24,8 @@ public class FillPathRecord extends AbstractRecord
 	{
 		// Renders the current path with the true flag, then clears it so later figures start a new
 		// path.
-		g.renderPath(g.getPath(),true);
-		g.setPath((Path) null);
+		g.fillPath(g.getPath(),true);
+		g.setClipPath((Path) null);
 	}
 
 	@Override

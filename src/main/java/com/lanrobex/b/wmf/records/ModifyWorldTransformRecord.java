@@ -31,14 +31,14 @@ public class ModifyWorldTransformRecord extends MatrixShape
 			if (g.getPath()!= null)
 				g.setPathMatrix(new Matrix());
 			else
-				g.updateTransform();
+				g.updateViewport();
 		}
 		else
 		{
 			if (mode == WorldTransformMode.MWT_LEFTMULTIPLY)
 			{
-				if (g.isInPath() && g.getPathMatrix()!=null)
-					g.getPathMatrix().preConcat(matrix);
+				if (g.isPathOpen() && g.getTransform()!=null)
+					g.getTransform().preConcat(matrix);
 				else
 					g.getCanvas().concat(matrix);
 			}
@@ -48,7 +48,7 @@ public class ModifyWorldTransformRecord extends MatrixShape
 				{
 					if (g.getPath()!=null)
 					{
-						g.getPathMatrix().postConcat(matrix);
+						g.getTransform().postConcat(matrix);
 					}
 					else
 					{

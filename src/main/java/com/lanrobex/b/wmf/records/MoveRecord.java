@@ -19,8 +19,8 @@ public class MoveRecord extends BoundsShape
 	public void attach(GraphicsSink g)
 	{
 			// Uses bounds as the window extent, and updateTransform applies it at once.
-			g.setWindowExt(bounds);
-			g.updateTransform();
+			g.setWindowExtent(bounds);
+			g.updateViewport();
 		
 	}
 }

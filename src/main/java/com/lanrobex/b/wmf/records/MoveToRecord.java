@@ -30,9 +30,9 @@ public class MoveToRecord extends AbstractRecord
 		Path old = null;
 		// Outside a path, the previous figure is stroked before a new figure starts at the point
 		// with the current fill type.
-		if (g.isInPath() == false)
+		if (g.isPathOpen() == false)
 		{
-			old = g.getFigure();
+			old = g.getCurrentPath();
 			if (old != null)
 			{
 				g.strokePath(old);
@@ -40,13 +40,13 @@ public class MoveToRecord extends AbstractRecord
 			Path p2 = new Path();
 			p2.setFillType(g.getFillType());
 			p2.moveTo(point.x, point.y);
-			g.setFigure((Path) p2);
+			g.setCurrentPath((Path) p2);
 			
 		}
 		else
 		{
 			// inside a path bracket the previous figure is added to the current path
-			old = g.getFigure();
+			old = g.getCurrentPath();
 			if (old != null)
 			{
 				g.getPath().addPath(old);
@@ -55,7 +55,7 @@ public class MoveToRecord extends AbstractRecord
 			// own fill type applies.
 			Path p2 = new Path();
 			p2.moveTo(point.x, point.y);
-			g.setFigure((Path)p2);
+			g.setCurrentPath((Path)p2);
 		}
 		
 	}

@@ -28,7 +28,7 @@ public class PointRecord extends AbstractRecord
 	@Override
 	public void attach(GraphicsSink g)
 	{
-		g.setViewportOrg(point);
+		g.setViewportOrigin(point);
 			
 		
 	}

@@ -25,7 +25,7 @@ public class PointsRecord extends AbstractRecord
 	public void attach(GraphicsSink g)
 	{
 		// Sets the window origin. Unlike the extent records, this does not call updateTransform.
-		g.setWindowOrg(point);
+		g.setWindowOrigin(point);
 	}
 
 	@Override

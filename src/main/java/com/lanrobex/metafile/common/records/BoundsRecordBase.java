@@ -18,7 +18,7 @@ public abstract class BoundsRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setViewportExt(bounds);
-		painter.updateTransform();
+		painter.setViewportExtent(bounds);
+		painter.updateViewport();
 	}
 }

@@ -18,6 +18,6 @@ public abstract class PointPathRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setWindowOrg(point);
+		painter.setWindowOrigin(point);
 	}
 }

@@ -18,7 +18,7 @@ public abstract class PointRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setViewportOrg(point);
-		painter.updateTransform();
+		painter.setViewportOrigin(point);
+		painter.updateViewport();
 	}
 }

@@ -18,7 +18,7 @@ public abstract class RectRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setWindowExt(rect);
-		painter.updateTransform();
+		painter.setWindowExtent(rect);
+		painter.updateViewport();
 	}
 }

@@ -22,22 +22,22 @@ public abstract class ViewOriginRecordBase extends Record {
 		Path figure = new Path();
 		figure.setFillType(painter.getFillType());
 		figure.moveTo(origin.x, origin.y);
-		if (painter.isInPath() && painter.getPath() != null && painter.getFigure() != null) {
-			painter.getPath().addPath(painter.getFigure());
+		if (painter.isPathOpen() && painter.getPath() != null && painter.getCurrentPath() != null) {
+			painter.getPath().addPath(painter.getCurrentPath());
 		}
-		painter.setFigure(figure);
+		painter.setCurrentPath(figure);
 	}
 
 	/**
 	 * The figure that starts at the current position.
 	 */
 	protected static Path currentFigure(GraphicsSink painter) {
-		Path figure = painter.getFigure();
+		Path figure = painter.getCurrentPath();
 		if (figure == null) {
 			figure = new Path();
 			figure.setFillType(painter.getFillType());
 			figure.moveTo(0, 0);
-			painter.setFigure(figure);
+			painter.setCurrentPath(figure);
 		}
 		return figure;
 	}

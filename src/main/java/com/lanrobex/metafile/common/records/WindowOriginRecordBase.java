@@ -21,7 +21,7 @@ public abstract class WindowOriginRecordBase extends Record {
 	public void render(GraphicsSink painter) {
 		Path figure = ViewOriginRecordBase.currentFigure(painter);
 		figure.lineTo(origin.x, origin.y);
-		if (!painter.isInPath()) {
+		if (!painter.isPathOpen()) {
 			painter.strokePath(new Path(figure));
 		}
 	}

@@ -17,7 +17,7 @@ public class DibBrush implements RenderObject {
 
 	@Override
 	public void attach(GraphicsSink graphicsSink) {
-		graphicsSink.setPatternBrush(bitmap);
+		graphicsSink.setFillBitmap(bitmap);
 	}
 
 	public void read(RecordReader in, int length) throws IOException {

@@ -53,7 +53,7 @@ public class ExtPen extends LogPen {
 
 		paint.setStyle(Style.STROKE);
 		paint.setDither(false);
-		graphicsSink.setPen(paint);
+		graphicsSink.setFillPaint(paint);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class LogBrush implements RenderObject {
 	@Override
 	public void attach(GraphicsSink graphicsSink) {
 		createPaint();
-		graphicsSink.setBrush(paint);
+		graphicsSink.setStrokePaint(paint);
 	}
 
 	public void read(RecordReader in, int length) throws IOException {

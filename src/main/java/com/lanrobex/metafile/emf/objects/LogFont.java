@@ -57,9 +57,9 @@ public class LogFont implements RenderObject {
 	@Override
 	public void attach(GraphicsSink sink) {
 		prepare(sink);
-		sink.setTextOrientation(orientation / 10f);
-		sink.setTextEscapement(escapement / 10f);
-		sink.setFont(paint);
+		sink.setOrientation(orientation / 10f);
+		sink.setEscapement(escapement / 10f);
+		sink.setTextPaint(paint);
 	}
 
 	public void read(RecordReader in, int recordSize) throws IOException {

@@ -27,7 +27,7 @@ public class ClipPath implements RenderObject {
 	@Override
 	public void attach(GraphicsSink painter) {
 		if (bitmap != null) {
-			painter.setPatternBrush(bitmap);
+			painter.setFillBitmap(bitmap);
 		}
 	}
 

@@ -66,9 +66,9 @@ public class Font implements RenderObject {
 		if (painter instanceof TextRenderer) {
 			((TextRenderer) painter).setCharset(charset);
 		}
-		painter.setTextEscapement(escapement / 10f);
-		painter.setTextOrientation(orientation / 10f);
-		painter.setFont(paint);
+		painter.setEscapement(escapement / 10f);
+		painter.setOrientation(orientation / 10f);
+		painter.setTextPaint(paint);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class FillCurrentPathRecord extends AbstractRecord {
 		Path path = g.getPath();
 		if (path != null) {
 			g.fillPath(path, true);
-			g.setPath(null);
+			g.setClipPath(null);
 		}
 	}
 

@@ -20,12 +20,12 @@ public class FinishPathRecord extends AbstractRecord {
 
 	@Override
 	public void attach(GraphicsSink g) {
-		Path figure = g.getFigure();
+		Path figure = g.getCurrentPath();
 		if (figure != null && g.getPath() != null) {
 			g.getPath().addPath(figure);
 		}
-		g.setFigure(null);
-		g.setInPath(false);
+		g.setCurrentPath(null);
+		g.setPathOpen(false);
 	}
 
 	@Override

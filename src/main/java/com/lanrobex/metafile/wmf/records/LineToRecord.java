@@ -22,15 +22,15 @@ public class LineToRecord extends AbstractRecord {
 
 	@Override
 	public void attach(GraphicsSink g) {
-		Path figure = g.getFigure();
+		Path figure = g.getCurrentPath();
 		if (figure == null) {
 			figure = new Path();
 			figure.setFillType(g.getFillType());
 			figure.moveTo(0, 0);
-			g.setFigure(figure);
+			g.setCurrentPath(figure);
 		}
 		figure.lineTo(point.x, point.y);
-		if (!g.isInPath()) {
+		if (!g.isPathOpen()) {
 			g.strokePath(new Path(figure));
 		}
 	}

@@ -22,7 +22,7 @@ public class OffsetClipRgnRecord extends AbstractRecord {
 
 	@Override
 	public void attach(GraphicsSink g) {
-		Path clip = g.getClipPath();
+		Path clip = g.getPath();
 		if (clip != null) {
 			clip.offset(offset.x, offset.y);
 		}

@@ -28,7 +28,7 @@ public class PolyBezierRecord extends PolylineShape {
 		for (int i = 1; i + 2 < count; i += 3) {
 			path.cubicTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, points[i + 2].y);
 		}
-		if (g.isRecordingPath()) {
+		if (g.isPathOpen()) {
 			appendToPath(g, path);
 		} else {
 			g.strokePath(path, true);

@@ -24,7 +24,7 @@ public class PolyBezierTo16Record extends PolylineShape {
 		for (int i = 0; i + 2 < count; i += 3) {
 			figure.cubicTo(points[i].x, points[i].y, points[i + 1].x, points[i + 1].y, points[i + 2].x, points[i + 2].y);
 		}
-		if (!g.isInPath()) {
+		if (!g.isPathOpen()) {
 			g.strokePath(new Path(figure));
 		}
 	}
@@ -33,12 +33,12 @@ public class PolyBezierTo16Record extends PolylineShape {
 	 * The figure that starts at the current position.
 	 */
 	private Path currentFigure(GraphicsSink g) {
-		Path figure = g.getFigure();
+		Path figure = g.getCurrentPath();
 		if (figure == null) {
 			figure = new Path();
 			figure.setFillType(g.getFillType());
 			figure.moveTo(0, 0);
-			g.setFigure(figure);
+			g.setCurrentPath(figure);
 		}
 		return figure;
 	}

@@ -45,7 +45,7 @@ public class PolyDrawRecord extends PolylineShape {
 				path.close();
 			}
 		}
-		if (g.isRecordingPath()) {
+		if (g.isPathOpen()) {
 			appendToPath(g, path);
 		} else {
 			g.strokePath(path, true);

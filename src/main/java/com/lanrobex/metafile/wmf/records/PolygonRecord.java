@@ -30,7 +30,7 @@ public class PolygonRecord extends PolylineShape {
 			}
 		}
 		path.close();
-		if (g.isRecordingPath()) {
+		if (g.isPathOpen()) {
 			appendToPath(g, path);
 		} else {
 			g.drawPath(path, true);

@@ -28,7 +28,7 @@ public class Polyline16Record extends PolylineShape {
 				path.lineTo(points[i].x, points[i].y);
 			}
 		}
-		if (g.isRecordingPath()) {
+		if (g.isPathOpen()) {
 			appendToPath(g, path);
 		} else {
 			g.strokePath(path, true);

@@ -24,7 +24,7 @@ public class PolylineToRecord extends PolylineShape {
 		for (int i = 0; i < count; i++) {
 			figure.lineTo(points[i].x, points[i].y);
 		}
-		if (!g.isInPath()) {
+		if (!g.isPathOpen()) {
 			g.strokePath(new Path(figure));
 		}
 	}
@@ -33,12 +33,12 @@ public class PolylineToRecord extends PolylineShape {
 	 * The figure that starts at the current position.
 	 */
 	private Path currentFigure(GraphicsSink g) {
-		Path figure = g.getFigure();
+		Path figure = g.getCurrentPath();
 		if (figure == null) {
 			figure = new Path();
 			figure.setFillType(g.getFillType());
 			figure.moveTo(0, 0);
-			g.setFigure(figure);
+			g.setCurrentPath(figure);
 		}
 		return figure;
 	}

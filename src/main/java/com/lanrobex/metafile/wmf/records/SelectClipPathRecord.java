@@ -22,7 +22,7 @@ public class SelectClipPathRecord extends ClipShape {
 	public void attach(GraphicsSink g) {
 		Path path = g.getPath();
 		clipTo(g, path);
-		g.setPath(null);
+		g.setClipPath(null);
 	}
 
 	@Override
