@@ -69,7 +69,7 @@ public class PptReader extends BackgroundTask {
 		for (Integer masterId : ids.loadMasterIds(store)) {
 			checkCancelled();
 			MasterSlideLoader loader = new MasterSlideLoader(masterId, context, pictureKeys, fonts, store,
-					ContainerKind.Slide);
+					ContainerKind.Master);
 			BackgroundShape master = loader.buildMasterSlide();
 			if (master != null) {
 				SequenceKey key = context.getCache().getGenerator(PPTContext.SLIDE_TYPE_KEY).nextKey();

@@ -26,9 +26,13 @@ public final class EnumConverter {
 	/** Line break inside a paragraph (vertical tab). */
 	public static final String SOFT_BREAK = "\u000B";
 
-	/** Which kind of container a builder reads its shapes from. */
+	/**
+	 * Which kind of container a builder reads its shapes from. Only a slide's date, footer and slide
+	 * number placeholders are plain shapes; a master's stay placeholders, drawn on a slide only as
+	 * its header/footer settings say.
+	 */
 	public enum ContainerKind {
-		Slide, Notes, NotesMaster
+		Slide, Master, Notes, NotesMaster
 	}
 
 	private EnumConverter() {

@@ -101,14 +101,16 @@ public class PowerPointServiceTest {
 
 	@Test
 	public void aPptHandedToTheScreenOpensAndItsSlideIsSent() throws Exception {
-		// a red rectangle on the first of two slides
+		// a red rectangle on the first of two slides, text on the second, slide numbers shown
 		HSLFSlideShow show = new HSLFSlideShow();
 		HSLFAutoShape rect = new HSLFAutoShape(ShapeType.RECT);
 		rect.setAnchor(new Rectangle2D.Double(72, 72, 216, 144));
 		rect.setFillColor(java.awt.Color.RED);
 		show.createSlide().addShape(rect);
+		show.getSlideHeadersFooters().setSlideNumberVisible(true);
 		HSLFTextBox text = show.createSlide().createTextBox();
 		text.setText("Second page");
+		text.getTextParagraphs().get(0).getTextRuns().get(0).setFontSize(32.0);
 		text.setAnchor(new Rectangle2D.Double(72, 72, 360, 72));
 		File ppt = new File(Environment.getExternalStorageDirectory(), "slides.ppt");
 		FileOutputStream out = new FileOutputStream(ppt);
@@ -143,6 +145,14 @@ public class PowerPointServiceTest {
 		assertTrue(second != first);
 		dragLeft(slides);
 		assertSame(second, slides.getContentView());
+
+		// slide 2's text shows in its box; of the master's date, footer and slide number placeholders
+		// along the slide's bottom only the slide number shows, as the header/footer settings say
+		stage.device.images.clear();
+		Bitmap sent = decode(stage.awaitFrame(capture, 5000));
+		assertTrue("text in its box", dark(sent, 0.1f, 0.13f, 0.6f, 0.27f) > 100);
+		assertTrue("no date or footer", dark(sent, 0f, 0.85f, 0.7f, 1f) == 0);
+		assertTrue("the slide number", dark(sent, 0.7f, 0.85f, 1f, 1f) > 0);
 	}
 
 	/** drags from the right of the view to its left, past the end of the slide */
@@ -157,10 +167,26 @@ public class PowerPointServiceTest {
 		ServiceStage.idle();
 	}
 
+	private static Bitmap decode(StandInDevice.Frame frame) {
+		assertNotNull(frame);
+		return BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+	}
+
+	/** dark pixels in the given part of the image, as fractions of its width and height */
+	private static int dark(Bitmap sent, float left, float top, float right, float bottom) {
+		int n = 0;
+		for (int y = (int) (top * sent.getHeight()); y < bottom * sent.getHeight(); y++) {
+			for (int x = (int) (left * sent.getWidth()); x < right * sent.getWidth(); x++) {
+				int c = sent.getPixel(x, y);
+				if (Color.red(c) < 160 && Color.green(c) < 160 && Color.blue(c) < 160) n++;
+			}
+		}
+		return n;
+	}
+
 	/** pixels of the sent image close to the given colour */
 	private static int count(StandInDevice.Frame frame, int colour) {
-		assertNotNull(frame);
-		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		Bitmap sent = decode(frame);
 		int n = 0;
 		for (int y = 0; y < sent.getHeight(); y++) {
 			for (int x = 0; x < sent.getWidth(); x++) {
