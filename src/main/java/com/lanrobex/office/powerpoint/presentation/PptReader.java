@@ -83,8 +83,11 @@ public class PptReader extends BackgroundTask {
 
 		Map<Integer, Integer> masterPersistIds = persistIdsBySlideId(document == null ? null : document.getNotesColorSet());
 		Map<Integer, Integer> notesPersistIds = persistIdsBySlideId(document == null ? null : document.getHandoutColorSet());
+		// a slide's number in the show, the text of its slide number field
+		int number = 0;
 		for (Integer slideId : ids.loadSlideIds(store)) {
 			checkCancelled();
+			number++;
 			SlideHeaderAtom slideAtom = ((SlideContainer2) ((RelationEntity) store.get(new PartName("/",
 					"SlideContainer", slideId))).getElement()).getSlideAtom();
 			SequenceKey masterKey = slideAtom == null ? null : masterKeys.get(masterPersistIds.get(slideAtom.getMasterId()));
@@ -107,7 +110,7 @@ public class PptReader extends BackgroundTask {
 
 			SequenceKey notesKey = slideAtom == null ? null : notesKeys.get(notesPersistIds.get(slideAtom.getNotesId()));
 			ChildShape slide = new SlideLoader(slideId, layoutKey, notesKey, context, pictureKeys, store,
-					ContainerKind.Slide, slideAtom == null ? 0 : slideAtom.getLayoutId()).loadSlide();
+					ContainerKind.Slide, number).loadSlide();
 			if (slide != null) {
 				editor.applyChildShape(slide);
 			}

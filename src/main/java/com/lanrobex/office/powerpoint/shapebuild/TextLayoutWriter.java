@@ -13,7 +13,7 @@ import com.lanrobex.office.powerpoint.interactive.BulletStyle;
 import com.lanrobex.office.powerpoint.interactive.CharacterProperties;
 import com.lanrobex.office.powerpoint.interactive.DualListAtom;
 import com.lanrobex.office.powerpoint.interactive.EntryTriple;
-import com.lanrobex.office.powerpoint.interactive.HyperlinkString;
+import com.lanrobex.office.powerpoint.interactive.IntValueAtom;
 import com.lanrobex.office.powerpoint.interactive.IntRecordPair;
 import com.lanrobex.office.powerpoint.interactive.IntValueRecord;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
@@ -204,7 +204,7 @@ public class TextLayoutWriter
 			final ActionAtom actionAtom = interactionContainer.getActionAtom();
 			final NameBlockAtom actionTarget = interactionContainer.getButtonInfo();
 			final ActionFlags actionFlags = interactionContainer.getActionFlags();
-			final HyperlinkString hyperlinkString = interactionContainer.getHyperlinkString();
+			final IntValueAtom hyperlinkString = interactionContainer.getHyperlinkAtom();
 			String slideNumberText = "";
 			String footerText;
 			String dateText;

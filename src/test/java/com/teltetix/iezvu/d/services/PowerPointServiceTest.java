@@ -1,5 +1,6 @@
 package com.teltetix.iezvu.d.services;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -136,7 +137,8 @@ public class PowerPointServiceTest {
 		}));
 		View capture = viewer.getView().findViewById(R.id.capture_view);
 		stage.device.images.clear();
-		assertTrue("the first slide reaches the device", count(stage.awaitFrame(capture, 5000), Color.RED) > 100);
+		StandInDevice.Frame one = stage.awaitFrame(capture, 5000);
+		assertTrue("the first slide reaches the device", count(one, Color.RED) > 100);
 
 		// two slides: one turn, then no further
 		SlideView first = slides.getContentView();
@@ -153,6 +155,9 @@ public class PowerPointServiceTest {
 		assertTrue("text in its box", dark(sent, 0.1f, 0.13f, 0.6f, 0.27f) > 100);
 		assertTrue("no date or footer", dark(sent, 0f, 0.85f, 0.7f, 1f) == 0);
 		assertTrue("the slide number", dark(sent, 0.7f, 0.85f, 1f, 1f) > 0);
+		int w = sent.getWidth(), h = sent.getHeight();
+		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
+				.sameAs(Bitmap.createBitmap(sent, w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)));
 	}
 
 	/** drags from the right of the view to its left, past the end of the slide */
