@@ -574,7 +574,7 @@ public abstract class SlideShapeBuilder {
 					builder.addChild(shape);
 				}
 			}
-			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.Footer) && headerFooter != null && headerFooter.getSlideInfo().hasDateTime()
+			if (!hasPlaceholder(next, PlaceholderEnums.PlaceholderType.Footer) && headerFooter != null && headerFooter.getSlideInfo().hasFooter()
 					&& footerPlaceholder != null) {
 				BaseShape shape = createShape(footerPlaceholder);
 				if (null != shape) {

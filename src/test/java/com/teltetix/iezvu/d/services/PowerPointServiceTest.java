@@ -102,13 +102,15 @@ public class PowerPointServiceTest {
 
 	@Test
 	public void aPptHandedToTheScreenOpensAndItsSlideIsSent() throws Exception {
-		// a red rectangle on the first of two slides, text on the second, slide numbers shown
+		// a red rectangle on the first of two slides, text on the second, footers and slide numbers shown
 		HSLFSlideShow show = new HSLFSlideShow();
 		HSLFAutoShape rect = new HSLFAutoShape(ShapeType.RECT);
 		rect.setAnchor(new Rectangle2D.Double(72, 72, 216, 144));
 		rect.setFillColor(java.awt.Color.RED);
 		show.createSlide().addShape(rect);
 		show.getSlideHeadersFooters().setSlideNumberVisible(true);
+		show.getSlideHeadersFooters().setFootersText("Foot");
+		show.getSlideHeadersFooters().setFooterVisible(true);
 		HSLFTextBox text = show.createSlide().createTextBox();
 		text.setText("Second page");
 		text.getTextParagraphs().get(0).getTextRuns().get(0).setFontSize(32.0);
@@ -149,11 +151,12 @@ public class PowerPointServiceTest {
 		assertSame(second, slides.getContentView());
 
 		// slide 2's text shows in its box; of the master's date, footer and slide number placeholders
-		// along the slide's bottom only the slide number shows, as the header/footer settings say
+		// along the slide's bottom the footer and the slide number show, as the header/footer settings say
 		stage.device.images.clear();
 		Bitmap sent = decode(stage.awaitFrame(capture, 5000));
 		assertTrue("text in its box", dark(sent, 0.1f, 0.13f, 0.6f, 0.27f) > 100);
-		assertTrue("no date or footer", dark(sent, 0f, 0.85f, 0.7f, 1f) == 0);
+		assertTrue("no date", dark(sent, 0f, 0.85f, 0.3f, 1f) == 0);
+		assertTrue("the footer", dark(sent, 0.3f, 0.85f, 0.7f, 1f) > 0);
 		assertTrue("the slide number", dark(sent, 0.7f, 0.85f, 1f, 1f) > 0);
 		int w = sent.getWidth(), h = sent.getHeight();
 		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
