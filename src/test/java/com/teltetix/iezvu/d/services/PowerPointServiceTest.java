@@ -1,6 +1,7 @@
 package com.teltetix.iezvu.d.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -97,8 +98,8 @@ public class PowerPointServiceTest {
 		int w = rendered.getWidth(), h = rendered.getHeight();
 		assertTrue(near(rendered.getPixel(w / 4, (int) (h * 0.6)), Color.RED));
 		assertTrue(near(rendered.getPixel((int) (w * 0.7), (int) (h * 0.6)), Color.GREEN));
-		assertTrue(countDark(rendered, (int) (w * 0.1), (int) (h * 0.13), (int) (w * 0.77), (int) (h * 0.33)) > 50);
-		assertEquals(0, countDark(rendered, (int) (w * 0.1), (int) (h * 0.36), (int) (w * 0.77), (int) (h * 0.44)));
+		assertTrue(dark(rendered, 0.1f, 0.13f, 0.77f, 0.33f) > 50);
+		assertEquals(0, dark(rendered, 0.1f, 0.36f, 0.77f, 0.44f));
 
 		View capture = viewer.getView().findViewById(R.id.capture_view);
 		stage.device.images.clear();
@@ -120,14 +121,18 @@ public class PowerPointServiceTest {
 
 	@Test
 	public void aPptHandedToTheScreenOpensAndItsSlideIsSent() throws Exception {
-		// a red rectangle on the first of two slides
+		// a red rectangle on the first of two slides, text on the second, footers and slide numbers shown
 		HSLFSlideShow show = new HSLFSlideShow();
 		HSLFAutoShape rect = new HSLFAutoShape(ShapeType.RECT);
 		rect.setAnchor(new Rectangle2D.Double(72, 72, 216, 144));
 		rect.setFillColor(java.awt.Color.RED);
 		show.createSlide().addShape(rect);
+		show.getSlideHeadersFooters().setSlideNumberVisible(true);
+		show.getSlideHeadersFooters().setFootersText("Foot");
+		show.getSlideHeadersFooters().setFooterVisible(true);
 		HSLFTextBox text = show.createSlide().createTextBox();
 		text.setText("Second page");
+		text.getTextParagraphs().get(0).getTextRuns().get(0).setFontSize(32.0);
 		text.setAnchor(new Rectangle2D.Double(72, 72, 360, 72));
 		File ppt = new File(Environment.getExternalStorageDirectory(), "slides.ppt");
 		FileOutputStream out = new FileOutputStream(ppt);
@@ -153,7 +158,8 @@ public class PowerPointServiceTest {
 		}));
 		View capture = viewer.getView().findViewById(R.id.capture_view);
 		stage.device.images.clear();
-		assertTrue("the first slide reaches the device", count(stage.awaitFrame(capture, 5000), Color.RED) > 100);
+		StandInDevice.Frame one = stage.awaitFrame(capture, 5000);
+		assertTrue("the first slide reaches the device", count(one, Color.RED) > 100);
 
 		// two slides: one turn, then no further
 		SlideView first = slides.getContentView();
@@ -162,6 +168,18 @@ public class PowerPointServiceTest {
 		assertTrue(second != first);
 		dragLeft(slides);
 		assertSame(second, slides.getContentView());
+
+		// slide 2's text shows in its box; of the master's date, footer and slide number placeholders
+		// along the slide's bottom the footer and the slide number show, as the header/footer settings say
+		stage.device.images.clear();
+		Bitmap sent = decode(stage.awaitFrame(capture, 5000));
+		assertTrue("text in its box", dark(sent, 0.1f, 0.13f, 0.6f, 0.27f) > 100);
+		assertTrue("no date", dark(sent, 0f, 0.85f, 0.3f, 1f) == 0);
+		assertTrue("the footer", dark(sent, 0.3f, 0.85f, 0.7f, 1f) > 0);
+		assertTrue("the slide number", dark(sent, 0.7f, 0.85f, 1f, 1f) > 0);
+		int w = sent.getWidth(), h = sent.getHeight();
+		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
+				.sameAs(Bitmap.createBitmap(sent, w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)));
 	}
 
 	/** drags from the right of the view to its left, past the end of the slide */
@@ -181,12 +199,18 @@ public class PowerPointServiceTest {
 				&& Math.abs(Color.blue(c) - Color.blue(colour)) < 60;
 	}
 
-	private static int countDark(Bitmap b, int left, int top, int right, int bottom) {
+	private static Bitmap decode(StandInDevice.Frame frame) {
+		assertNotNull(frame);
+		return BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+	}
+
+	/** dark pixels in the given part of the image, as fractions of its width and height */
+	private static int dark(Bitmap sent, float left, float top, float right, float bottom) {
 		int n = 0;
-		for (int y = top; y < bottom; y++) {
-			for (int x = left; x < right; x++) {
-				int c = b.getPixel(x, y);
-				if (Color.red(c) < 80 && Color.green(c) < 80 && Color.blue(c) < 80) n++;
+		for (int y = (int) (top * sent.getHeight()); y < bottom * sent.getHeight(); y++) {
+			for (int x = (int) (left * sent.getWidth()); x < right * sent.getWidth(); x++) {
+				int c = sent.getPixel(x, y);
+				if (Color.red(c) < 160 && Color.green(c) < 160 && Color.blue(c) < 160) n++;
 			}
 		}
 		return n;
@@ -194,8 +218,7 @@ public class PowerPointServiceTest {
 
 	/** pixels of the sent image close to the given colour */
 	private static int count(StandInDevice.Frame frame, int colour) {
-		assertNotNull(frame);
-		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
+		Bitmap sent = decode(frame);
 		int n = 0;
 		for (int y = 0; y < sent.getHeight(); y++) {
 			for (int x = 0; x < sent.getWidth(); x++) {
