@@ -43,6 +43,7 @@ public class ShapeContext implements	GradientConsumer, LineStyleTarget
 	protected int mode;
 
 	protected int drawIndex;
+	protected int rotation;
 	
 	protected int width;
 	protected int height;
@@ -123,6 +124,7 @@ public class ShapeContext implements	GradientConsumer, LineStyleTarget
 		extentX = 0;
 		extentY = 0;
 		drawIndex = 0;
+		rotation = 0;
 			
 		visible = false;
 		selected = false;
@@ -272,6 +274,14 @@ public class ShapeContext implements	GradientConsumer, LineStyleTarget
 	public void setDrawIndex(int index)
 	{
 		drawIndex = index;
+	}
+
+	/**
+	 * The angle in the fixed-point form of Units.angleToFixedPoint.
+	 */
+	public void setRotation(int angle)
+	{
+		rotation = angle;
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
-import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
+import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ColorElement;
 
 /**
  * Routes the scheme's twelve named colour slots into the shared theme, so colours parsed here are
  * visible to every other reader of the same ThemeData.
  */
-public class ColorSchemeElement extends ChoiceElement implements StyleHolder.ColorSchemeHandler
+public class ColorSchemeElement extends ChoiceElement implements ColorElement.ColorSchemeHandler
 {
   ThemeData theme;  
   public ColorSchemeElement(ThemeData theme)
@@ -19,24 +19,24 @@ public class ColorSchemeElement extends ChoiceElement implements StyleHolder.Col
     
     this.theme = theme;
     
-    // Each child gets its own StyleHolder bound back to this element, so a colour parsed under any
+    // Each child gets its own ColorElement bound back to this element, so a colour parsed under any
     // slot name lands in the theme via setColor.
     rules = new ChildRule[]
     {
-      new ShapeElement("dk1",new StyleHolder(this)),
-      new ShapeElement("lt1",new StyleHolder(this)),
-      new ShapeElement("dk2",new StyleHolder(this)),
-      new ShapeElement("lt2",new StyleHolder(this)),
+      new ShapeElement("dk1",new ColorElement(this)),
+      new ShapeElement("lt1",new ColorElement(this)),
+      new ShapeElement("dk2",new ColorElement(this)),
+      new ShapeElement("lt2",new ColorElement(this)),
       
-      new ShapeElement("accent1",new StyleHolder(this)),
-      new ShapeElement("accent2",new StyleHolder(this)),
-      new ShapeElement("accent3",new StyleHolder(this)),
-      new ShapeElement("accent4",new StyleHolder(this)),
-      new ShapeElement("accent5",new StyleHolder(this)),
-      new ShapeElement("accent6",new StyleHolder(this)),
+      new ShapeElement("accent1",new ColorElement(this)),
+      new ShapeElement("accent2",new ColorElement(this)),
+      new ShapeElement("accent3",new ColorElement(this)),
+      new ShapeElement("accent4",new ColorElement(this)),
+      new ShapeElement("accent5",new ColorElement(this)),
+      new ShapeElement("accent6",new ColorElement(this)),
       
-      new ShapeElement("hlink",new StyleHolder(this)),
-      new ShapeElement("folHlink",new StyleHolder(this))
+      new ShapeElement("hlink",new ColorElement(this)),
+      new ShapeElement("folHlink",new ColorElement(this))
     };    
   }
   @Override
@@ -50,7 +50,7 @@ public class ColorSchemeElement extends ChoiceElement implements StyleHolder.Col
     return this.theme.getColor(id);
   }  
   @Override
-  public ThemeData getTheme() 
+  public ThemeData getStyle() 
   {
     return theme;
   }  

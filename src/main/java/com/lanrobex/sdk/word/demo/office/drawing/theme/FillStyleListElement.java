@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.drawing.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.ProcessorMapping;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientConsumer;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientDefaultHandler;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientFillHandler;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Maps each DrawingML fill element to a handler that reports the parsed FillStyle to the given
  * callback.
  */
-public class FillStyleListElement extends ProcessorMapping
+public class FillStyleListElement extends Element2
 {
   public FillStyleListElement(GradientConsumer callback)
   {
@@ -34,6 +34,6 @@ public class FillStyleListElement extends ProcessorMapping
     elements.put("grpFill",new GradientDefaultHandler(callback));
 
     // -1000 is the DrawingML namespace index
-    processors.put(-1000,elements);
+    mappings.put(-1000,elements);
   }  
 }

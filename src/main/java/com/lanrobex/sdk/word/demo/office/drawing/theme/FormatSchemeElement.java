@@ -44,7 +44,7 @@ public class FormatSchemeElement extends ChoiceElement
     }
     
     @Override
-    public ThemeData getTheme() 
+    public ThemeData getStyle() 
     {
       return theme;
     }    

@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.drawing.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.ProcessorMapping;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.LineParser;
-import com.lanrobex.sdk.word.demo.office.xml.dml.shape.LineStyleConsumer;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.xml.LineStyleTarget;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Routes each ln element of the line style list to a LineParser that appends the result to the
  * theme.
  */
-public class LineStyleElement extends ProcessorMapping
+public class LineStyleElement extends Element2
 {
   public LineStyleElement(ThemeData theme)
   {
@@ -24,9 +24,9 @@ public class LineStyleElement extends ProcessorMapping
     elements.put("ln",new LineParser(callback));
 
     // -1000 is the DrawingML namespace index
-    processors.put(-1000,elements);
+    mappings.put(-1000,elements);
   }
-  public static class LineStyleCallback implements LineStyleConsumer
+  public static class LineStyleCallback implements LineStyleTarget
   {
     ThemeData theme; 
     
@@ -35,7 +35,7 @@ public class LineStyleElement extends ProcessorMapping
       this.theme = theme;
     }
     @Override
-    public void apply(LineStyle style) 
+    public void addLineStyle(LineStyle style) 
     {
       // Appended in order, so the index used by getLineStyle is the position of the ln element in
       // the list.
@@ -43,7 +43,7 @@ public class LineStyleElement extends ProcessorMapping
     }
     
     @Override
-    public ThemeData getTheme() 
+    public ThemeData getStyle() 
     {
       return theme;
     }    

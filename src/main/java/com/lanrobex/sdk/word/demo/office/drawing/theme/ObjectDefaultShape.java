@@ -1,8 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.drawing.theme;
 
-import com.lanrobex.sdk.word.demo.office.drawing.shape.props.ShapeHolder;
-import com.lanrobex.sdk.word.demo.office.drawing.shape.props.ShapeProperties;
-import com.lanrobex.sdk.word.demo.office.drawing.shape.props.xml.ShapePropertiesElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape2.ShapeBase;
+import com.lanrobex.sdk.word.demo.office.drawing.shape2.ShapeHolder;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -23,7 +22,7 @@ import org.xml.sax.Attributes;
 public class ObjectDefaultShape extends ChoiceElement
 {
   ThemeData theme;
-  ShapeProperties shapeProperties = new ShapeProperties();
+  ShapeBase shapeProperties = new ShapeBase();
   
   public ObjectDefaultShape(ThemeData theme)
   {
@@ -38,7 +37,7 @@ public class ObjectDefaultShape extends ChoiceElement
     
     rules = new ChildRule[]
     {
-      new ShapePropertiesElement("spPr",new ShapePropertiesParser(shapeProperties)),
+      new ShapeElement("spPr",new ShapePropertiesParser(shapeProperties)),
       new ShapeElement("bodyPr",new BodyAutofitHandler(styles)),
       new ShapeElement("lstStyle",new ListStyleHandler(styles)),
       new ShapeElement("style",new ThemeBuilder(shapeProperties))

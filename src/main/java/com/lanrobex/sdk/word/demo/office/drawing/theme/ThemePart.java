@@ -3,8 +3,8 @@ package com.lanrobex.sdk.word.demo.office.drawing.theme;
 import com.lanrobex.sdk.word.demo.office.xml.ElementMapping;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.Namespace;
-import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
-import com.lanrobex.sdk.word.demo.office.xml.XmlPart;
+import com.lanrobex.sdk.word.demo.office.xml.ProgressListener;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.parts.XmlPart;
 
 import java.io.InputStream;
 import java.util.zip.ZipFile;
@@ -28,7 +28,7 @@ public class ThemePart extends XmlPart
   
   public ThemePart(ZipFile archive,String path,ThemeData style) throws Exception
   {
-    super(archive);
+    super(archive, null);
 
     this.path = path;
 
@@ -48,12 +48,12 @@ public class ThemePart extends XmlPart
     setMappings(NAMESPACES);
   }
   @Override
-  public ElementProcessor getTheme()
+  public ElementProcessor getContent()
   {
     return theme;
   }
   @Override
-  public Namespace getDefaultNamespace() 
+  public Namespace getRootPart() 
   {
     // Unprefixed elements resolve against DrawingML, matching the -1000 index used by the element
     // mappings.
@@ -63,7 +63,7 @@ public class ThemePart extends XmlPart
   {  
     return openEntry(path);
   }
-  public void parse(ParseListener listener) throws Exception
+  public void parse(ProgressListener listener) throws Exception
   {
     super.parse(openStream(),listener);
   } 

@@ -22,7 +22,6 @@ public class GradientDefaultHandler extends ChoiceElement
 		this.rules = new ChildRule[] {};
 	}
 
-	@Override
 	public boolean isOptional()
 	{
 		return false;

@@ -5,10 +5,10 @@ import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SingleChildElement;
-import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.drawing.RepeatingRule;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.InsetsParser;
-import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ListElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.ShapeElement;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
@@ -31,7 +31,7 @@ public class GradientFillHandler extends ChoiceElement
 		super(-1000, "gradFill");
 		this.parent = parent;
 		this.rules = new ChildRule[]
-		{ new ListElement("gsLst", new Element2("gs",
+		{ new ShapeElement("gsLst", new RepeatingRule("gs",
 				new GradientStopHandler(this))) };
 	}
 
@@ -44,7 +44,6 @@ public class GradientFillHandler extends ChoiceElement
 		gradient.colors.add(color);
 	}
 
-	@Override
 	public boolean isOptional()
 	{
 		return false;
@@ -108,9 +107,12 @@ public class GradientFillHandler extends ChoiceElement
 			testLeaf = new SingleChildElement(-1000,
 					"fillToRect", new InsetsParser(-1000,
 							"fillToRect", new FillRectCallback()));
-			handleChild(testLeaf, handler, nsuri, attributes);
+			startChild(testLeaf, handler, nsuri, attributes);
 		}
-		super.handleElement(handler, nsuri, attributes);
+		else
+		{
+			super.handleElement(handler, nsuri, attributes);
+		}
 	}
 
 	@Override

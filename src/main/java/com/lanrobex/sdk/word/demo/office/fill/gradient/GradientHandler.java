@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.fill.gradient;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.NamedItem;
-import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ShapeElement;
+import com.lanrobex.sdk.word.demo.office.drawing.shape.xml.BlipFillHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
 
 import org.xml.sax.Attributes;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Starts a FillStyle with shade 3 on each element, but finishElement never passes it to the
  * parent.
  */
-public class GradientHandler extends ShapeElement
+public class GradientHandler extends BlipFillHandler
 {
 	static NamedItem factory = new NamedItem();
 	private GradientConsumer parent;

@@ -20,7 +20,6 @@ public class GradientNegativeHandler extends Element2
 		this.parent = parent;
 	}
 
-	@Override
 	public boolean isOptional()
 	{
 		return false;

@@ -18,7 +18,6 @@ public class GradientPathHandler extends ColorElement
 		super(new GradientPathContext(parent));
 	}
 
-	@Override
 	public boolean isOptional()
 	{
 		return false;
@@ -55,7 +54,7 @@ public class GradientPathHandler extends ColorElement
 		}
 
 		@Override
-		public void putColor(String name, Color value)
+		public void setColor(String name, Color value)
 		{
 			// When several colours are read, the last one wins.
 			FillStyle grad;

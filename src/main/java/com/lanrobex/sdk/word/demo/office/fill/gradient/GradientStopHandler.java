@@ -38,7 +38,7 @@ public class GradientStopHandler extends ColorElement
 		}
 
 		@Override
-		public void putColor(String name, Color value)
+		public void setColor(String name, Color value)
 		{
 			// The colour name is ignored; each colour reported becomes a stop at the current pos.
 			owner.addStop(pos, value);
@@ -63,13 +63,11 @@ public class GradientStopHandler extends ColorElement
 		super(new GradientStopContext(owner));
 	}
 
-	@Override
 	public boolean isOptional()
 	{
 		return false;
 	}
 
-	@Override
 	public String getTagName()
 	{
 		return "gs";

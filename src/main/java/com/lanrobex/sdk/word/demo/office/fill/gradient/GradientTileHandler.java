@@ -22,7 +22,6 @@ public class GradientTileHandler extends ChoiceElement
 		this.rules = new ChildRule[] {};
 	}
 
-	@Override
 	public boolean isOptional()
 	{
 		return false;

@@ -34,7 +34,7 @@ public class PathHandler extends Element2
 		m.put("arcTo", new ArcToHandler(path));
 		m.put("quadBezTo", new QuadBezToHandler(path));
 		m.put("cubicBezTo", new CubicBezToHandler(path));
-		handlers.put(-1000, m);
+		mappings.put(-1000, m);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class BodyAutofitHandler extends ChoiceElement {
 		String localName = localName(name, xmlContentHandler
 				.findNamespaceByIndex(-1000));
 
-		if (localName.equals(TagNames.AUTOFIT)) {
+		if (localName.equals(TagNames.NORM_AUTOFIT)) {
 			{
 				String s = getAttribute(atts, "fontScale",
 						xmlContentHandler);

@@ -13,7 +13,6 @@ public class LeafHandler extends ChoiceElement {
 
 	protected String tag;
 	
-	@Override
 	public boolean isEnabled() {
 		return false;
 	}

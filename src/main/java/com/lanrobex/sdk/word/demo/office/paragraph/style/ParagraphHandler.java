@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
 import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
-import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.ColorHandler;
+import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ColorElement;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.units.Units;
@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class ParagraphHandler extends ChoiceElement implements ColorHandler.ColorSchemeHandler,
+public class ParagraphHandler extends ChoiceElement implements ColorElement.ColorSchemeHandler,
 		RunPropertiesHandler.RunPropsHost, LineSpacingHandler.LineSpacingListener,
 		FontHandler.FontListener {
 
@@ -51,13 +51,12 @@ public class ParagraphHandler extends ChoiceElement implements ColorHandler.Colo
 		props.lineSpacing = spacing;
 	}
 
-	@Override
 	public boolean isEnabled() {
 		return false;
 	}
 
 	@Override
-	public Color getSchemeColor(String colorSchemeName) {
+	public Color getColor(String colorSchemeName) {
 		return host.getStyle().getColor(colorSchemeName);
 	}
 
@@ -77,7 +76,7 @@ public class ParagraphHandler extends ChoiceElement implements ColorHandler.Colo
 		this.host = host;
 		this.rules = new ChildRule[] {
 			new ChildRule(-1000, "lnSpc", new LineSpacingHandler(this)),
-			new ChildRule(-1000, "buClr", new ColorHandler(this)),
+			new ChildRule(-1000, "buClr", new ColorElement(this)),
 			new ChildRule(-1000, "buFont", new FontHandler(this)),
 			new ChildRule(-1000, "defRPr", new RunPropertiesHandler(this))
 		};

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
 import com.lanrobex.office.render.Color;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.StyleHolder;
-import com.lanrobex.sdk.word.demo.office.xml.dml.drawing.ColorHandler;
+import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ColorElement;
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientConsumer;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientFillHandler;
@@ -26,7 +26,7 @@ import org.xml.sax.SAXException;
  * Builds one RunProperties for each element it enters and gives it to the host on exit.
  */
 public class RunPropertiesHandler extends ChoiceElement implements
-		GradientConsumer, ColorHandler.ColorSchemeHandler, FontHandler.FontListener {
+		GradientConsumer, ColorElement.ColorSchemeHandler, FontHandler.FontListener {
 
 	public interface RunPropsHost extends StyleHolder {
 		void setRunProps(RunProperties runProp);
@@ -61,13 +61,12 @@ public class RunPropertiesHandler extends ChoiceElement implements
 		props.pitchFamily = pitchFamily;
 	}
 
-	@Override
 	public boolean isEnabled() {
 		return false;
 	}
 
 	@Override
-	public Color getSchemeColor(String colorSchemeName) {
+	public Color getColor(String colorSchemeName) {
 		return host.getStyle().getColor(colorSchemeName);
 	}
 
@@ -87,7 +86,7 @@ public class RunPropertiesHandler extends ChoiceElement implements
 				new ChildRule(-1000, "gradFill", new GradientFillHandler(this)),
 				new ChildRule(-1000, "blipFill", new GradientHandler(this)),
 				new ChildRule(-1000, "pattFill", new GradientTileHandler(this)),
-				new ChildRule(-1000, "highlight", new ColorHandler(this)),
+				new ChildRule(-1000, "highlight", new ColorElement(this)),
 
 				new ChildRule(-1000, "latin", font), new ChildRule(-1000, "sym", font) };
 	}
@@ -155,7 +154,7 @@ public class RunPropertiesHandler extends ChoiceElement implements
 		if (localName.equals("hlinkClick")) {
 			// A hyperlink forces the theme hlink color and underline no matter what the attributes
 			// said.
-			props.highlightColor = getSchemeColor("hlink");
+			props.highlightColor = getColor("hlink");
 			props.underline = TriState.TRUE;
 		}
 
@@ -183,7 +182,7 @@ public class RunPropertiesHandler extends ChoiceElement implements
 		// Computed once, on first entry, from that namespace; later entries reuse the same names
 		// even if the prefix changes.
 		if (sizeAttr == null) {
-			Namespace uri = getNamespace(xmlContentHandler);
+			Namespace uri = xmlContentHandler.findNamespaceByIndex(namespaceIndex);
 
 			String ns = "";
 			if (uri != null) {

@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.drawing.shape.xml;
 
-import com.lanrobex.sdk.word.demo.office.drawing.AttributeElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import org.xml.sax.Attributes;
 
-public class InsetsParser extends AttributeElement {
+public class InsetsParser extends Element2 {
 
     InsetsListener listener;
 

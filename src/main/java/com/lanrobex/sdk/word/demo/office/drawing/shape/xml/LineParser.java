@@ -7,6 +7,7 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.LineStyle;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.xml.LineStyleTarget;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientConsumer;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientFillHandler;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientNegativeHandler;
@@ -25,7 +26,7 @@ public class LineParser extends ChoiceElement
         implements GradientConsumer {
 
     LineStyle line;
-    LineStyleContainer owner;
+    LineStyleTarget owner;
 
     /**
      *
@@ -35,7 +36,7 @@ public class LineParser extends ChoiceElement
      *
      */
 
-    public LineParser(LineStyleContainer owner) {
+    public LineParser(LineStyleTarget owner) {
         super(-1000, null);
         this.owner = owner;
         rules = new ChildRule[] {
@@ -108,8 +109,8 @@ public class LineParser extends ChoiceElement
      * @return The owner's theme.
      */
     @Override
-    public ThemeData getTheme() {
-        return owner.getTheme();
+    public ThemeData getStyle() {
+        return owner.getStyle();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.drawing.RepeatingRule;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
-import com.lanrobex.sdk.word.demo.office.drawing.shape.ShapeContext;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.ShapeContext;
 import com.lanrobex.sdk.word.demo.office.dml.tokens.TokenCodes;
 
 import org.xml.sax.Attributes;
@@ -54,7 +54,7 @@ public class PresetGeometryParser extends ChoiceElement implements GeometryGuide
             throws ParseException2 {
         // Guides are handed over before the parent finishes, when every gd child has been
         // collected; an element with no guides passes two empty lists.
-        geometry.setGuides(gdNames, gdValues);
+        geometry.setAttributes(gdNames, gdValues);
         super.exitElement(xmlHandler);
     }
 
@@ -75,7 +75,7 @@ public class PresetGeometryParser extends ChoiceElement implements GeometryGuide
         gdValues = new Vector<String>();
         // The prst name is translated into a token code before the children are read.
         int iprst = TokenCodes.lookupCode(getAttribute(attributes, "prst", xmlHandler));
-        geometry.setPreset(iprst);
+        geometry.setDrawIndex(iprst);
         super.enterElement(name, attributes, xmlHandler);
     }
 }

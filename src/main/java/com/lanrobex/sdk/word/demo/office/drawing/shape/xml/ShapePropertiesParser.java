@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.drawing.shape.xml;
 
 import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
-import com.lanrobex.sdk.word.demo.office.drawing.shape.ShapeContext;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.ShapeContext;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientFillHandler;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientHandler;
 import com.lanrobex.sdk.word.demo.office.fill.gradient.GradientNegativeHandler;

@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.drawing.shape.xml;
 
-import com.lanrobex.sdk.word.demo.office.drawing.AttributeElement;
+import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import org.xml.sax.Attributes;
 
-public class SizeParser extends AttributeElement {
+public class SizeParser extends Element2 {
     /**
      * May be null, in which case sizes are read but not reported.
      */

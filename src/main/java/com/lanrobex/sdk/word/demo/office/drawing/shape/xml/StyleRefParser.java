@@ -5,13 +5,15 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.LineStyle;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.xml.LineStyleTarget;
+import com.lanrobex.sdk.word.demo.office.xml.dml.handlers.ColorElement;
 
 import org.xml.sax.Attributes;
 
 /**
  * Parse a reference to a theme line style and the color applied to it.
  */
-public class StyleRefParser extends ColorSchemeParser {
+public class StyleRefParser extends ColorElement {
     /**
      *
      * Create a StyleRefParser.
@@ -20,7 +22,7 @@ public class StyleRefParser extends ColorSchemeParser {
      *
      */
 
-    public StyleRefParser(LineStyleContainer shape) {
+    public StyleRefParser(LineStyleTarget shape) {
         super(new Holder(shape));
     }
 
@@ -34,9 +36,9 @@ public class StyleRefParser extends ColorSchemeParser {
     protected void exitElement(XmlContentHandler xmlHandler)
             throws ParseException2 {
         super.exitElement(xmlHandler);
-        // colorHandler is the Holder built in the constructor, so the cast cannot fail; the
+        // scheme is the Holder built in the constructor, so the cast cannot fail; the
         // parent's endElement runs first so any color child has already been applied to target.
-        Holder styleHolder = (Holder) colorHandler;
+        Holder styleHolder = (Holder) scheme;
         // Nothing is added when idx was missing, unparsable, out of range, or the theme was null,
         // since target stays null in those cases.
         if(styleHolder.target != null) {
@@ -58,8 +60,8 @@ public class StyleRefParser extends ColorSchemeParser {
               throws ParseException2 {
         String idx = getAttribute(attributes, "idx", xmlHandler);
         if (idx != null) {
-            Holder styleHolder = (Holder) colorHandler;
-            ThemeData theme = styleHolder.owner.getTheme();
+            Holder styleHolder = (Holder) scheme;
+            ThemeData theme = styleHolder.owner.getStyle();
             int index;
             try {
                 // idx is one-based and the theme list zero-based: idx "1" selects getLineStyle(0).
@@ -92,11 +94,11 @@ public class StyleRefParser extends ColorSchemeParser {
      *
      *
      */
-    public static class Holder implements ColorSchemeParser.ColorSchemeHandler {
+    public static class Holder implements ColorElement.ColorSchemeHandler {
         LineStyle target;
-        LineStyleContainer owner;
+        LineStyleTarget owner;
 
-        public Holder(LineStyleContainer shape) {
+        public Holder(LineStyleTarget shape) {
             owner = shape;
         }
 
@@ -107,14 +109,14 @@ public class StyleRefParser extends ColorSchemeParser {
         }
 
         @Override
-        public Color findColor(String name) {
-            // Unlike getTheme, this dereferences the theme directly and assumes the owner has one.
-            return owner.getTheme().getColor(name);
+        public Color getColor(String name) {
+            // Unlike getStyle, this dereferences the theme directly and assumes the owner has one.
+            return owner.getStyle().getColor(name);
         }
 
         @Override
-        public ThemeData getTheme() {
-            return owner.getTheme();
+        public ThemeData getStyle() {
+            return owner.getStyle();
         }
     }
 

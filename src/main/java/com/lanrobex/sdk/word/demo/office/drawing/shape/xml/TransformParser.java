@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ChildRule;
 import com.lanrobex.sdk.word.demo.office.xml.ChoiceElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
-import com.lanrobex.sdk.word.demo.office.drawing.shape.ShapeContext;
+import com.lanrobex.sdk.word.demo.office.dml.tokens.ShapeContext;
 import com.lanrobex.sdk.word.demo.office.property.BooleanProperty;
 import com.lanrobex.sdk.word.demo.office.units.Units;
 
@@ -49,7 +49,7 @@ public class TransformParser extends ChoiceElement {
          */
         @Override
         public void onOffset(int x, int y) {
-            shape.setChildOffset(x, y);
+            shape.setShift(x, y);
         }
 
     }
@@ -74,7 +74,7 @@ public class TransformParser extends ChoiceElement {
          */
         @Override
         public void onSize(int width, int height) {
-            shape.setChildExt(width, height);
+            shape.setSize(width, height);
         }
 
     }
