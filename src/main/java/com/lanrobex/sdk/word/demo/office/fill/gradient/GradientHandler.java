@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.drawing.theme.FillStyle;
 import org.xml.sax.Attributes;
 
 /**
- * Starts a FillStyle with shade 3 on each element, but finishElement never passes it to the
+ * Starts a FillStyle with shade 3 on each element, but exitElement never passes it to the
  * parent.
  */
 public class GradientHandler extends BlipFillHandler

@@ -23,7 +23,7 @@ public class GradientStopHandler extends ColorElement
 	}
 
 	/**
-	 * Holds the pending stop position so that putColor can pair it with the colour read
+	 * Holds the pending stop position so that setColor can pair it with the colour read
 	 * afterwards.
 	 */
 	public static class GradientStopContext implements ColorElement.ColorSchemeHandler
