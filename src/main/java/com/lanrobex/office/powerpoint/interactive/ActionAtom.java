@@ -4,12 +4,13 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
- * Marks where the date and time field stands in the text of a shape.
+ * Marks where the generic date field stands in the text of a shape: the date the header/footer
+ * settings give.
  */
 public class ActionAtom extends Atom {
 
 	public static final int VERSION = 0x0000;
-	public static final int TYPE = 0x0FF7;
+	public static final int TYPE = 0x0FF8;
 
 	@Override
 	public long getType() {

@@ -4,12 +4,12 @@ import com.lanrobex.office.powerpoint.format.ppt.record.base.Atom;
 import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 /**
- * Marks where the header field stands in the text of a shape.
+ * Marks where the date and time field stands in the text of a shape.
  */
 public class HyperlinkFlags extends Atom {
 
 	public static final int VERSION = 0x0000;
-	public static final int TYPE = 0x0FF9;
+	public static final int TYPE = 0x0FF7;
 
 	@Override
 	public long getType() {

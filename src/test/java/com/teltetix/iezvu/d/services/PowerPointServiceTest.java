@@ -121,7 +121,7 @@ public class PowerPointServiceTest {
 
 	@Test
 	public void aPptHandedToTheScreenOpensAndItsSlideIsSent() throws Exception {
-		// a red rectangle on the first of two slides, text on the second, footers and slide numbers shown
+		// a red rectangle on the first of two slides, text on the second, today's date, footers and slide numbers shown
 		HSLFSlideShow show = new HSLFSlideShow();
 		HSLFAutoShape rect = new HSLFAutoShape(ShapeType.RECT);
 		rect.setAnchor(new Rectangle2D.Double(72, 72, 216, 144));
@@ -130,6 +130,8 @@ public class PowerPointServiceTest {
 		show.getSlideHeadersFooters().setSlideNumberVisible(true);
 		show.getSlideHeadersFooters().setFootersText("Foot");
 		show.getSlideHeadersFooters().setFooterVisible(true);
+		show.getSlideHeadersFooters().setDateTimeVisible(true);
+		show.getSlideHeadersFooters().setTodayDateVisible(true);
 		HSLFTextBox text = show.createSlide().createTextBox();
 		text.setText("Second page");
 		text.getTextParagraphs().get(0).getTextRuns().get(0).setFontSize(32.0);
@@ -169,14 +171,16 @@ public class PowerPointServiceTest {
 		dragLeft(slides);
 		assertSame(second, slides.getContentView());
 
-		// slide 2's text shows in its box; of the master's date, footer and slide number placeholders
-		// along the slide's bottom the footer and the slide number show, as the header/footer settings say
+		// slide 2's text shows in its box; along the slide's bottom the master's date, footer and slide
+		// number placeholders show, as the header/footer settings say: the date is today's (the generic
+		// date field, 0x0FF8), several characters wide, not the placeholder's one-character '*'
 		stage.device.images.clear();
 		Bitmap sent = decode(stage.awaitFrame(capture, 5000));
 		assertTrue("text in its box", dark(sent, 0.1f, 0.13f, 0.6f, 0.27f) > 100);
-		assertTrue("no date", dark(sent, 0f, 0.85f, 0.3f, 1f) == 0);
+		int number = dark(sent, 0.7f, 0.85f, 1f, 1f);
+		assertTrue("the date", dark(sent, 0f, 0.85f, 0.3f, 1f) > 3 * number);
 		assertTrue("the footer", dark(sent, 0.3f, 0.85f, 0.7f, 1f) > 0);
-		assertTrue("the slide number", dark(sent, 0.7f, 0.85f, 1f, 1f) > 0);
+		assertTrue("the slide number", number > 0);
 		int w = sent.getWidth(), h = sent.getHeight();
 		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
 				.sameAs(Bitmap.createBitmap(sent, w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)));

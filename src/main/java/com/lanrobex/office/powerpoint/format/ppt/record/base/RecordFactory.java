@@ -448,11 +448,11 @@ public final class RecordFactory
 		case 0xFF6:
 			return new CurrentUserRecord(source, offset, size);
 		case 0xFF7:
-			return new ActionAtom(source, offset, size);
-		case 0xFF8:
-			return new HyperlinkString(source, offset, size);
-		case 0xFF9:
 			return new HyperlinkFlags(source, offset, size);
+		case 0xFF8:
+			return new ActionAtom(source, offset, size);
+		case 0xFF9:
+			return new HyperlinkString(source, offset, size);
 		case 0xFFA:
 			return new ActionFlags(source, offset, size);
 		case 0xFFB:
