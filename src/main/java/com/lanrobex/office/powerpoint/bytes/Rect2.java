@@ -27,13 +27,13 @@ public class Rect2 {
 		return height;
 	}
 
-	public BarPercentBlock toBounds() {
-		BarPercentBlock bounds;
-		// A negative width or height yields a default BarPercentBlock. A zero size still takes the
+	public com.lanrobex.office.powerpoint.drawing2.Rect2 toBounds() {
+		com.lanrobex.office.powerpoint.drawing2.Rect2 bounds;
+		// A negative width or height yields a default (empty) rectangle. A zero size still takes the
 		// rounding branch.
 		if (( width < 0.0F ) || ( height < 0.0F )) {
 			// negative size: empty bounds
-			bounds = new BarPercentBlock();
+			bounds = new com.lanrobex.office.powerpoint.drawing2.Rect2();
 		} else {
 			// [x,y: smallest integer not greater than]
 			// [right,bottom: rounded to next largest integer not less than]
@@ -43,7 +43,7 @@ public class Rect2 {
 			// give left 1, right ceil(3.7) = 4, width 3.
 			final double neww = Math.ceil( x + width );
 			final double newh = Math.ceil( y + height );
-			bounds = new BarPercentBlock( (int) ( newx ), (int) ( newy ), (int) ( neww - newx ), (int) ( newh - newy ) );
+			bounds = new com.lanrobex.office.powerpoint.drawing2.Rect2( (int) ( newx ), (int) ( newy ), (int) ( neww ), (int) ( newh ) );
 		}
 		return bounds;
 	}

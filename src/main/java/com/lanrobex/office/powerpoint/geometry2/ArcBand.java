@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -58,11 +58,11 @@ public class ArcBand extends Shape {
 	}
 	
 	/**
-	 * The Adjustments object is never added to the list, so no handles are returned.
+	 * The AdjustableShape object is never added to the list, so no handles are returned.
 	 */
 	public List<Coordinate> getHandles() {
 		List<Coordinate> coordinates = new ArrayList<Coordinate>();
-		Adjustments shape = new Adjustments(innerX , innerX);
+		AdjustableShape shape = new AdjustableShape(innerX , innerX);
 		shape.setAdj1(adjust2);
 		shape.setAdj2(0);
 		shape.setAdj3(100000);

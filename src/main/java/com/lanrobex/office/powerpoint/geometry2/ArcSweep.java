@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -45,11 +45,11 @@ public class ArcSweep extends Shape {
 	}
 	
 	/**
-	 * The Adjustments object built here is never added, so this always returns an empty list.
+	 * The AdjustableShape object built here is never added, so this always returns an empty list.
 	 */
 	public List<Coordinate> getHandles() {
 		List<Coordinate> coordinates = new ArrayList<Coordinate>();
-		Adjustments shape = new Adjustments(centerX, centerX);
+		AdjustableShape shape = new AdjustableShape(centerX, centerX);
 		shape.setAdj4(adjust);
 		shape.setAdj5(0);
 		shape.setAdj6(21599999);

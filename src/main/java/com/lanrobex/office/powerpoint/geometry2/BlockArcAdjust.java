@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry2;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -54,11 +54,11 @@ public class BlockArcAdjust extends Shape {
     }
 
     /**
-     * The Adjustments object is built but never added, so this always returns an empty list.
+     * The AdjustableShape object is built but never added, so this always returns an empty list.
      */
     public List<Coordinate> getAdjustHandles() {
         List<Coordinate> handles = new ArrayList<Coordinate>();
-        Adjustments adjustments = new Adjustments(handleX, handleX);
+        AdjustableShape adjustments = new AdjustableShape(handleX, handleX);
         adjustments.setAdj1(adj2);
         adjustments.setAdj2(0);
         adjustments.setAdj3(100000);

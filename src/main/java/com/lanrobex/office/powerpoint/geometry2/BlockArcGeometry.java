@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry2;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -78,13 +78,13 @@ public class BlockArcGeometry extends Shape {
 	}
 
 	@Override
-	public List<Rect2> getRects() {
+	public Rect2 getPath() {
 		return null;
 	}
 
 	public List<Coordinate> getGuides() {
 		List<Coordinate> result = new ArrayList<Coordinate>();
-		Adjustments c4 = new Adjustments(pointAX, pointAX);
+		AdjustableShape c4 = new AdjustableShape(pointAX, pointAX);
 		c4.setAdj1(adj2);
 		c4.setAdj2(0);
 		c4.setAdj3(100000);

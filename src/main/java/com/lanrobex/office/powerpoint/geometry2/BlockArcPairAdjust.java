@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry2;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -54,12 +54,12 @@ public class BlockArcPairAdjust extends Shape {
     }
 
     /**
-     * Adjustments is built at pathX0 but never added, so the list is always empty.
+     * AdjustableShape is built at pathX0 but never added, so the list is always empty.
      */
     public List<Coordinate> getAdjustHandles() {
         List<Coordinate> handles = new ArrayList<Coordinate>();
 
-        Adjustments adjustments = new Adjustments(pathX0, pathX0);
+        AdjustableShape adjustments = new AdjustableShape(pathX0, pathX0);
         adjustments.setAdj1(adj2);
         adjustments.setAdj2(0);
         adjustments.setAdj3(100000);

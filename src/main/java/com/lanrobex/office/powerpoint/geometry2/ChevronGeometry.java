@@ -48,7 +48,7 @@ public class ChevronGeometry extends Shape {
 	}
 
 	@Override
-	public List<Rect2> getRects() {
+	public Rect2 getPath() {
 		return null;
 	}
 

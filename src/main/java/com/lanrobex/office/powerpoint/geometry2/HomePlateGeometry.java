@@ -47,7 +47,7 @@ public class HomePlateGeometry extends Shape {
 	}
 
 	@Override
-	public List<Rect2> getRects() {
+	public Rect2 getPath() {
 		return null;
 	}
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry2;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -58,14 +58,14 @@ public class PieGeometry extends Shape {
 	}
 
 	@Override
-	public List<Rect2> getRects() {
+	public Rect2 getPath() {
 		return null;
 	}
 
 	public List<Coordinate> getGuides() {
 		List<Coordinate> result = new ArrayList<Coordinate>();
 		//$adj = val 10800000 $pang = pin 0 $adj 21599999
-		Adjustments c4 = new Adjustments(anchorX, anchorX);
+		AdjustableShape c4 = new AdjustableShape(anchorX, anchorX);
 		c4.setAdj4(angle);
 		c4.setAdj5(0);
 		c4.setAdj6(21599999);

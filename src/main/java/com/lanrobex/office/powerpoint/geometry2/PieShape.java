@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry2;
 
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -42,7 +42,7 @@ public class PieShape extends Shape {
 	public List<Coordinate> getAdjustHandles() {
 		final List<Coordinate> ret = new ArrayList<Coordinate>();
 		// the handle is configured but not added, so the returned list stays empty
-		final Adjustments a = new Adjustments(this.centerX, this.centerX);
+		final AdjustableShape a = new AdjustableShape(this.centerX, this.centerX);
 		a.setAdj4(this.adjustment);
 		a.setAdj5(0.0);
 		a.setAdj6(21599999.0);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry2;
 
 import com.lanrobex.office.powerpoint.drawing2.Rect2;
-import com.lanrobex.office.powerpoint.geometry.Adjustments;
+import com.lanrobex.office.powerpoint.geometry.AdjustableShape;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.Coordinate;
@@ -42,12 +42,12 @@ public class SingleAngleAdjust extends Shape {
     }
 
     /**
-     * The Adjustments object is never added, so the list is always empty.
+     * The AdjustableShape object is never added, so the list is always empty.
      */
     public List<Coordinate> getAdjustHandles() {
         List<Coordinate> handles = new ArrayList<Coordinate>();
 
-        Adjustments adjustments = new Adjustments(handleX, handleX);
+        AdjustableShape adjustments = new AdjustableShape(handleX, handleX);
         adjustments.setAdj4(adj);
         adjustments.setAdj5(0);
         adjustments.setAdj6(21599999);

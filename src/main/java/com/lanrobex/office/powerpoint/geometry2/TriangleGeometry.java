@@ -49,7 +49,7 @@ public class TriangleGeometry extends Shape {
 	}
 
 	@Override
-	public List<Rect2> getRects() {
+	public Rect2 getPath() {
 		return null;
 	}
 
