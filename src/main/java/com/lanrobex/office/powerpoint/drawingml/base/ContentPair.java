@@ -6,13 +6,13 @@ package com.lanrobex.office.powerpoint.drawingml.base;
 public class ContentPair {
     private NotesHandler handler;
 
-    private LineBlock theme;
+    private GuideHandler theme;
 
     public ContentPair() {
         super();
     }
 
-    public ContentPair(NotesHandler handler, LineBlock theme) {
+    public ContentPair(NotesHandler handler, GuideHandler theme) {
         super();
         this.handler = handler;
         this.theme = theme;
@@ -26,11 +26,11 @@ public class ContentPair {
         this.handler = handler;
     }
 
-    public LineBlock getTheme() {
+    public GuideHandler getTheme() {
         return theme;
     }
 
-    public void setTheme(LineBlock theme) {
+    public void setTheme(GuideHandler theme) {
         this.theme = theme;
     }
 

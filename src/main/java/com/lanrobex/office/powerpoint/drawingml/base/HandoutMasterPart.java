@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.DocumentPart;
 public class HandoutMasterPart implements DocumentPart {
 
     private HandoutMasterHandler2 masterHandler;
-    private LineBlock theme;
+    private GuideHandler theme;
 
     @Override
     public Object getContent() {
@@ -17,7 +17,7 @@ public class HandoutMasterPart implements DocumentPart {
         return self();
     }
 
-    public HandoutMasterPart(HandoutMasterHandler2 masterHandler, LineBlock theme) {
+    public HandoutMasterPart(HandoutMasterHandler2 masterHandler, GuideHandler theme) {
         super();
         this.masterHandler = masterHandler;
         this.theme = theme;
@@ -31,11 +31,11 @@ public class HandoutMasterPart implements DocumentPart {
         this.masterHandler = masterHandler;
     }
 
-    public LineBlock getTheme() {
+    public GuideHandler getTheme() {
         return theme;
     }
 
-    public void setTheme(LineBlock theme) {
+    public void setTheme(GuideHandler theme) {
         this.theme = theme;
     }
 

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.DocumentPart;
 public class NoteMasterPart implements DocumentPart {
 
     private NotesMasterHandler notesData;
-    private LineBlock theme;
+    private GuideHandler theme;
 
     @Override
     public Object getContent() {
@@ -40,11 +40,11 @@ public class NoteMasterPart implements DocumentPart {
         this.notesData = notesData;
     }
 
-    public void setTheme(LineBlock theme) {
+    public void setTheme(GuideHandler theme) {
         this.theme = theme;
     }
 
-    public LineBlock getTheme() {
+    public GuideHandler getTheme() {
         return theme;
     }
 

@@ -8,8 +8,8 @@ import com.lanrobex.office.powerpoint.DocumentPart;
  */
 public class SlideMasterPart implements DocumentPart {
 
-    private ChartBlock masterData;
-    private LineBlock theme;
+    private ContentTypesHandler masterData;
+    private GuideHandler theme;
 
     @Override
     public Object getContent() {
@@ -32,19 +32,19 @@ public class SlideMasterPart implements DocumentPart {
         return this;
     }
 
-    public void setMasterData(ChartBlock masterData) {
+    public void setMasterData(ContentTypesHandler masterData) {
         this.masterData = masterData;
     }
 
-    public void setTheme(LineBlock theme) {
+    public void setTheme(GuideHandler theme) {
         this.theme = theme;
     }
 
-    public ChartBlock getMasterData() {
+    public ContentTypesHandler getMasterData() {
         return masterData;
     }
 
-    public LineBlock getTheme() {
+    public GuideHandler getTheme() {
         return theme;
     }
 
