@@ -8,9 +8,9 @@ import org.xml.sax.SAXException;
 /**
  * Base of the element processors: an element with a tag name in a namespace, given by the index
  * the handler's mappings assign to it. An element made without a namespace index matches its tag
- * in any namespace. Children go to the processors the mappings name for them, and are skipped
- * otherwise unless a subclass handles them; the end of the element
- * calls exitElement(handler) and leaves the handler's stack.
+ * in any namespace. Children go to the item processor when it accepts them or to the processors
+ * the mappings name for them, and are skipped otherwise unless a subclass handles them; the end of
+ * the element calls exitElement(handler) and leaves the handler's stack.
  */
 public abstract class Element2 implements ElementProcessor {
 
@@ -38,6 +38,16 @@ public abstract class Element2 implements ElementProcessor {
 		this(ANY_NAMESPACE, tagName);
 	}
 
+	/**
+	 * Processor of the children of an element that holds one kind of child (its repeated items).
+	 */
+	protected ElementProcessor itemProcessor;
+
+	public Element2(String tagName, ElementProcessor itemProcessor) {
+		this(tagName);
+		this.itemProcessor = itemProcessor;
+	}
+
 	@Override
 	public boolean acceptsElement(String qName, XmlContentHandler handler) {
 		return ElementProcessor.matchesName(qName, this.tagName, handler,
@@ -52,6 +62,10 @@ public abstract class Element2 implements ElementProcessor {
 	@Override
 	public void handleElement(XmlContentHandler handler, String qName, Attributes attrs)
 			throws SAXException {
+		if (this.itemProcessor != null && this.itemProcessor.acceptsElement(qName, handler)) {
+			startChild(this.itemProcessor, handler, qName, attrs);
+			return;
+		}
 		for (Integer index : this.mappings.keySet()) {
 			Namespace ns = handler.findNamespaceByIndex(index);
 			HashMap<String, ElementProcessor> children = this.mappings.get(index);

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.element.value;
 
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.PieSeriesElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import org.xml.sax.Attributes;
@@ -14,9 +14,9 @@ import org.xml.sax.SAXException;
  */
 public class ValueElement extends Element2
 {
-	protected PieSeriesElement owner;
+	protected ElementProcessor owner;
 	
-	public ValueElement(String lname, PieSeriesElement owner)
+	public ValueElement(String lname, ElementProcessor owner)
 	{
 		super(lname);
 		this.owner = owner;

@@ -4,6 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.property.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
+import com.lanrobex.sdk.word.demo.office.xml.TextElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.lang.ref.WeakReference;
@@ -33,9 +34,9 @@ public TitleProperty(CoreProperties owner)
 
 
 @Override
-protected void applyValue(String value,XmlContentHandler context)
+protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).addCoreProperty(600,new StringValue(value));
+	((DocumentHandler)owner.get().document.get()).applyStyle(600,new StringValue(value));
 
 	return;
 }
@@ -56,9 +57,9 @@ public SubjectProperty(CoreProperties owner)
 
 
 @Override
-protected void applyValue(String value,XmlContentHandler context)
+protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).addCoreProperty(601,new StringValue(value));
+	((DocumentHandler)owner.get().document.get()).applyStyle(601,new StringValue(value));
 
 	return;
 }
@@ -79,9 +80,9 @@ public DescriptionProperty(CoreProperties owner)
 
 
 @Override
-protected void applyValue(String value,XmlContentHandler context)
+protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).addCoreProperty(603,new StringValue(value));
+	((DocumentHandler)owner.get().document.get()).applyStyle(603,new StringValue(value));
 
 	return;
 }
@@ -106,9 +107,9 @@ public CreatorProperty(CoreProperties owner)
  * classes are declared in.
  */
 @Override
-protected void applyValue(String value,XmlContentHandler context)
+protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).addCoreProperty(602,new StringValue(value));
+	((DocumentHandler)owner.get().document.get()).applyStyle(602,new StringValue(value));
 
 	return;
 }
@@ -121,7 +122,7 @@ protected void applyValue(String value,XmlContentHandler context)
  * Shared base that holds the owning CoreProperties weakly; each subclass picks the key its value
  * is stored under.
  */
-private abstract static class PropertyBase extends Element2
+private abstract static class PropertyBase extends TextElement
 {
 
 WeakReference<CoreProperties> owner;
@@ -156,7 +157,7 @@ public CoreProperties(DocumentHandler document)
 		partToChildHandlerMap.put("creator",new CreatorProperty(this));
 
 	// Registered under namespace index -4, the same index each property handler is built with.
-	childHandlers.put(-4,partToChildHandlerMap);
+	mappings.put(-4,partToChildHandlerMap);
 		}
 
 	}

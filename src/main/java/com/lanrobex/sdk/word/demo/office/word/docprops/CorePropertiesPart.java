@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.docprops;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.opc.PartInfo;
-import com.lanrobex.sdk.word.demo.office.word.reader.docx.part.ContentPart;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.parts.XmlPart;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.xml.Namespace;
 
@@ -13,12 +13,12 @@ import java.util.zip.ZipFile;
  * Content part for the core properties. Parsing starts at the CoreProperties handler built for the
  * given document.
  */
-public class CorePropertiesPart extends ContentPart 
+public class CorePropertiesPart extends XmlPart 
 {
 
 protected CoreProperties properties;
 
-public CorePropertiesPart(ZipFile zip,PartInfo part,DocumentHandler document)
+public CorePropertiesPart(ZipFile zip,DocumentRelations part,DocumentHandler document)
 throws Exception
 {
 	super(zip,part);
@@ -34,19 +34,19 @@ public InputStream openStream()
 throws Exception
 {
 	// The stream is opened by the fixed core properties name from PartNames.
-	return(super.openStream(PartNames.corePropertiesName()));
+	return(openEntry(PartNames.corePropertiesName()));
 }
 
 
 @Override
-public ElementProcessor getRootProcessor()
+public ElementProcessor getContent()
 {
 	return(properties);
 }
 
 
 @Override
-public Namespace getRootNamespace()
+public Namespace getRootPart()
 {
 	// The root namespace is looked up by index -300.
 	return(findNamespaceByIndex(-300));

@@ -33,7 +33,7 @@ public interface DocumentPackage {
 	byte[] readBytes(int start) throws IOException;
 	
 	DocumentModel getProperties();
-	PartReference getPartRef();
+	ZipPart getPartRef();
 	
 	LinkedList<BytePair> getEntries();
 	int getPartCount();

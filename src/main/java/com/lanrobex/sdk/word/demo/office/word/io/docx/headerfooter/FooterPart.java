@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.io.docx.headerfooter;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.packaging.PartLocator;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
 
 import java.util.zip.ZipFile;
 
@@ -12,14 +12,14 @@ public class FooterPart extends RelatedPart {
 	 * Builds a part whose XML root is read by a header/footer content handler keyed on the "ftr"
 	 * tag; the entry opened is the given target.
 	 */
-	public FooterPart(ZipFile zip, PartLocator locator, DocumentHandler handler,
+	public FooterPart(ZipFile zip, DocumentRelations locator, DocumentHandler handler,
 			String target) throws Exception {
 		super(zip, locator, handler, target);
 		content = new HeaderFooterContent("ftr", handler);
 	}
 
 	@Override
-	public ElementProcessor rootProcessor() {
+	public ElementProcessor getContent() {
 		return content;
 	}
 

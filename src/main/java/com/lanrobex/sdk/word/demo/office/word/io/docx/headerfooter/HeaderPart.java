@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.io.docx.headerfooter;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocumentHandler;
-import com.lanrobex.sdk.word.demo.office.word.io.docx.packaging.PartLocator;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
 
 import java.util.zip.ZipFile;
 
@@ -11,14 +11,14 @@ public class HeaderPart extends RelatedPart {
 	/**
 	 * Same as the footer part but keyed on the "hdr" root tag.
 	 */
-	public HeaderPart(ZipFile zip, PartLocator locator,
+	public HeaderPart(ZipFile zip, DocumentRelations locator,
 			DocumentHandler handler, String target) throws Exception {
 		super(zip, locator, handler, target);
 		content = new HeaderFooterContent("hdr", handler);
 	}
 
 	@Override
-	public ElementProcessor rootProcessor() {
+	public ElementProcessor getContent() {
 		return content;
 	}
 

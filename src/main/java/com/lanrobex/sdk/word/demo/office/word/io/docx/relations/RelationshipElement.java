@@ -18,11 +18,11 @@ public class RelationshipElement extends BlockContainerHandler {
 	 * captured on entry.
 	 */
 	@Override
-	protected void onEndElement(XmlContentHandler handler)
+	protected void exitElement(XmlContentHandler handler)
 			throws ParseException2 {
-		super.onEndElement(handler);
+		super.exitElement(handler);
 
-		documentRef.get().registerRelationship(type,
+		parentRef.get().setProperty(type,
 				id);
 
 	}

@@ -54,7 +54,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 
 		@Override
 		public void onValue(StringProperty property) throws ParseException2 {
-			if (property.isNull() == false)
+			if (property.getFlag() == false)
 				owner.get().properties.setProperty(
 						1706,
 						new StringValue(property.getValue()));
@@ -74,7 +74,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 			String s;
 			int b;
 			
-			if (property.isNull() == false) {
+			if (property.getFlag() == false) {
 				s = property.getValue();
 				// Only a 20-character value is accepted, giving 10 bytes at two hex digits each;
 				// any other length leaves the property unset.
@@ -105,7 +105,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 		public void onValue(StringProperty property) throws ParseException2 {
 			int charset;
 			
-			if (property.isNull() == false) {
+			if (property.getFlag() == false) {
 				charset = HexParser.parseHex(property.getValue());				
 				owner.get().properties.setProperty(
 						1703,
@@ -129,7 +129,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 			
 			// A missing or unrecognised family still stores 0, so the property is always set.
 			family = 0;
-			if (property.isNull() == false) {
+			if (property.getFlag() == false) {
 				s = property.getValue();
 				s = s.toLowerCase();
 				if (s.compareTo("decorative") == 0)
@@ -162,7 +162,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 			
 			// Yields false only when the value is set and its flag is true; in every other case
 			// true is stored.
-			value = property.isNull();
+			value = property.getFlag();
 			value = property.getValue() ? value : true;
 			owner.get().properties.setProperty(
 					1701,
@@ -185,7 +185,7 @@ public class FontElement extends ChoiceElement implements SigListener {
 			
 			// Missing or unrecognised pitch stores 0; matching ignores case.
 			pitch = 0;
-			if (property.isNull() == false) {
+			if (property.getFlag() == false) {
 				s = property.getValue();
 				s = s.toLowerCase();
 				if (s.compareTo("fixed") == 0)

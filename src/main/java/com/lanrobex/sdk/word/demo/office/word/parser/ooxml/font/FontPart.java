@@ -1,22 +1,22 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.ooxml.font;
 
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.part.ZipPart;
-import com.lanrobex.sdk.word.demo.office.word.parser.ooxml.relationship.PartResolver;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.parts.XmlPart;
+import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.MissingNameException;
+import com.lanrobex.sdk.word.demo.office.xml.PartNotFoundException;
 import com.lanrobex.sdk.word.demo.office.xml.Namespace;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 import java.io.InputStream;
 import java.util.zip.ZipFile;
 
-public class FontPart extends ZipPart {
+public class FontPart extends XmlPart {
 	protected FontTable fontTable;
 	
 	public FontPart(
 			ZipFile zipFile,
-			PartResolver partResolver,
+			DocumentRelations partResolver,
 			LoadContext loadContext,
 			XmlContentHandler.ParserListener parserListener)
 		throws Exception {
@@ -26,12 +26,12 @@ public class FontPart extends ZipPart {
 	}
 
 	@Override
-	public ElementProcessor rootProcessor() {
+	public ElementProcessor getContent() {
 		return fontTable;
 	}
 
 	@Override
-	public Namespace rootNamespace() {
+	public Namespace getRootPart() {
 		// The root namespace is the one the handler maps to index -1.
 		return findNamespaceByIndex(-1);
 	}
@@ -40,11 +40,11 @@ public class FontPart extends ZipPart {
 	public InputStream openStream() throws Exception {
 		String target;
 		
-		target = resolver.getTarget();
-		// A part whose relationship gives no target cannot be opened and fails with a missing-name
+		target = relations.getTargetOfType("fontTable");
+		// A part whose relationship gives no target cannot be opened and fails with a part-not-found
 		// error.
 		if (target == null)
-			throw new MissingNameException();
+			throw new PartNotFoundException();
 		return openEntry(target);
 	}
 }

@@ -1,14 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.parser.ooxml.font;
 
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadContext;
-import com.lanrobex.sdk.word.demo.office.xml.ContainerElement;
 import com.lanrobex.sdk.word.demo.office.xml.Element2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlContentHandler;
 
 /**
  * Container for "fonts"; every child is parsed by one shared FontElement.
  */
-public class FontTable extends ContainerElement {
+public class FontTable extends Element2 {
 
 	public FontTable(LoadContext loadContext,
 			XmlContentHandler.ParserListener parserListener) {
