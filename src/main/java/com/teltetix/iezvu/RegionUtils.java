@@ -1,11 +1,13 @@
 package com.teltetix.iezvu;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
@@ -99,26 +101,32 @@ public class RegionUtils {
 		return info.getSSID().replaceAll("^\"|\"$", "");
 	}
 
-	// ---- preferences: one value under a key of a preferences file
+	// ---- preferences: one value under a key of a preferences file; file "" is the app's default
+	// preferences, where the web view and the device list keep theirs
+
+	private static SharedPreferences preferences(Context context, String file) {
+		return file.isEmpty() ? PreferenceManager.getDefaultSharedPreferences(context)
+				: context.getSharedPreferences(file, Context.MODE_PRIVATE);
+	}
 
 	public static String getPreference(Context context, String key, String file) {
-		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
+		return preferences(context, file).getString(key, "");
 	}
 
 	public static void setPreference(Context context, String value, String key, String file) {
-		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+		preferences(context, file).edit().putString(key, value).commit();
 	}
 
 	public static int getIntPreference(Context context, String key, int defaultValue, String file) {
-		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, defaultValue);
+		return preferences(context, file).getInt(key, defaultValue);
 	}
 
 	public static void saveInt(Context context, int value, String key, String file) {
-		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+		preferences(context, file).edit().putInt(key, value).commit();
 	}
 
 	public static long getLongPreference(Context context, String key, String file) {
-		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getLong(key, 0);
+		return preferences(context, file).getLong(key, 0);
 	}
 
 	/**

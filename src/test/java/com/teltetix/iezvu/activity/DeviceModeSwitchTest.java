@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.view.View;
 
 import com.teltetix.androidkit.ezcast.EzCastSdk;
@@ -18,8 +20,10 @@ import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.DLNASupportListDialogFragment;
 import com.teltetix.iezvu.MiracastFragment;
+import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +40,8 @@ import standin.device.StandInDevice;
 
 /**
  * The DLNA and EZMirror buttons of the device home switch the device's mode with their keys; on
- * connecting, the device's info and the web videos found before are reported to the cloud.
+ * connecting, the device's info and the web videos found before, with the web view's user agent,
+ * are reported to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModeSwitchTest {
@@ -118,7 +123,9 @@ public class DeviceModeSwitchTest {
 
 	@Test
 	public void connectingReportsTheDeviceToTheCloud() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+		// the web view saved its user agent and found a video
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("com.teltetix.ezdisplay.user_agent", "Stand-in Browser/ezcast")
 				.putString("com.teltetix.iezvu.urldivertinfoclass.web_video", "[{\"url\":\"http://video.example/a.mp4\"}]").commit();
 		connectedHome();
 		java.util.Map<String, CloudStandIn.Request> reports = new java.util.HashMap<String, CloudStandIn.Request>();
@@ -133,6 +140,8 @@ public class DeviceModeSwitchTest {
 		assertTrue(dongle.body, dongle.body.contains("\"srcvers\""));
 		CloudStandIn.Request videos = reports.get("/webvideo_rx.php");
 		assertNotNull("the web videos", videos);
-		assertTrue(videos.body, videos.body.contains("encrypted_data"));
+		byte[] sent = Base64.decode(new JSONObject(videos.body).getString("encrypted_data"), Base64.DEFAULT);
+		JSONObject report = new JSONObject(new String(RegionUtils.applyKey("ENCRYPTION_KEY_PLACEHOLDER".getBytes("UTF-8"), sent), "UTF-8"));
+		assertEquals("Stand-in Browser/ezcast", report.getString("user_agent"));
 	}
 }
