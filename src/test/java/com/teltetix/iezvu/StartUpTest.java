@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,9 +21,9 @@ import com.teltetix.ezdisplay.analytics.Analytics;
 import com.teltetix.iezvu.activity.EZChannelActivity;
 import com.teltetix.iezvu.activity.IEzVuActivity;
 import com.teltetix.iezvu.activity.ModeSelectionActivity;
+import com.teltetix.iezvu.d.services.CloudStage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,26 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.cloud.CloudStandIn;
-
 /**
  * The start as a user sees it: the manifest's launcher, the SDK set up, then mode selection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
-	private CloudStandIn cloud;
-
-	@Before
-	public void startCloud() throws Exception {
-		cloud = new CloudStandIn("ezcast-bundle-ezscreen");
-		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
-	}
-
-	@After
-	public void stopCloud() {
-		cloud.stop();
-	}
+	@Rule
+	public final CloudStage cloud = new CloudStage("ezcast-bundle-ezscreen");
 
 	@Test
 	public void launcherSetsUpSdkAndShowsModeSelection() throws Exception {

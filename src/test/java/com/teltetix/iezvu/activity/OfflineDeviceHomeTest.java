@@ -15,18 +15,16 @@ import android.widget.TextView;
 import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.demo.DemoDeviceInfo;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.cloud.CloudStandIn;
 
 /**
  * The offline demo from mode selection: the device home shows the offline service buttons, and a
@@ -34,19 +32,8 @@ import standin.cloud.CloudStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDeviceHomeTest {
-	private CloudStandIn cloud;
-
-	@Before
-	public void startCloud() throws Exception {
-		cloud = new CloudStandIn();
-		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
-	}
-
-	@After
-	public void stopCloud() {
-		cloud.stop();
-	}
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 
 	@Test
 	public void offlineHomeShowsServicesAndAButtonStartsTheContainer() throws Exception {
