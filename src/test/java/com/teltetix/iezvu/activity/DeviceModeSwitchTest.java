@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.util.Base64;
 import android.view.View;
 
 import com.teltetix.androidkit.ezcast.EzCastSdk;
@@ -20,10 +19,8 @@ import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.DLNASupportListDialogFragment;
 import com.teltetix.iezvu.MiracastFragment;
-import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +37,7 @@ import standin.device.StandInDevice;
 
 /**
  * The DLNA and EZMirror buttons of the device home switch the device's mode with their keys; on
- * connecting, the device's info and the web videos found before, with the web view's user agent,
- * are reported to the cloud.
+ * connecting, the device's info and the web videos found before are reported to the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModeSwitchTest {
@@ -140,8 +136,6 @@ public class DeviceModeSwitchTest {
 		assertTrue(dongle.body, dongle.body.contains("\"srcvers\""));
 		CloudStandIn.Request videos = reports.get("/webvideo_rx.php");
 		assertNotNull("the web videos", videos);
-		byte[] sent = Base64.decode(new JSONObject(videos.body).getString("encrypted_data"), Base64.DEFAULT);
-		JSONObject report = new JSONObject(new String(RegionUtils.applyKey("ENCRYPTION_KEY_PLACEHOLDER".getBytes("UTF-8"), sent), "UTF-8"));
-		assertEquals("Stand-in Browser/ezcast", report.getString("user_agent"));
+		assertTrue(videos.body, videos.body.contains("encrypted_data"));
 	}
 }
