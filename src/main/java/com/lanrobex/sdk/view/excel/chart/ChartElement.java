@@ -275,16 +275,13 @@ public class ChartElement {
 		this.chartBlock = newElement;
 	}
 
-	/**
-	 * Despite the name, the value goes to the block's setOffset rather than to fillColor.
-	 */
-	public void setFillColor(int newColor) {
+	public void setScrollX(int newColor) {
 		if (this.chartBlock != null) {
 			this.chartBlock.setOffset(newColor);
 		}
 	}
 
-	public void setChartColor(int newColor) {
+	public void setScrollY(int newColor) {
 		if (this.chartBlock != null) {
 			this.chartBlock.setLabelSpacing(newColor);
 		}
@@ -311,7 +308,7 @@ public class ChartElement {
 			this.bottomTitle = new String(newTitle);
 	}
 
-	public int getLeftOffset() {
+	public int getMaxScrollX() {
 		if (this.chartBlock != null) {
 			return this.chartBlock.getPixelOffset();
 		}
@@ -319,7 +316,7 @@ public class ChartElement {
 		return 0;
 	}
 
-	public int getRightOffset() {
+	public int getMaxScrollY() {
 		if (this.chartBlock != null) {
 			return this.chartBlock.getLeadingOffset();
 		}

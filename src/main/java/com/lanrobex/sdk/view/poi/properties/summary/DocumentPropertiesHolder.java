@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.poi.properties.summary;
 
-import com.lanrobex.office.render.PropertySet;
+import org.apache.poi.hpsf.PropertySet;
 
 /**
  * Gives get and set access to a document's property set.
