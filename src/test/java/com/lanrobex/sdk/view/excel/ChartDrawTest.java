@@ -8,6 +8,10 @@ import android.view.View;
 import com.lanrobex.sdk.view.excel.view.TableView;
 import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 
+import org.apache.poi.hssf.record.chart.ChartRecord;
+import org.apache.poi.hssf.usermodel.HSSFChart;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
@@ -35,12 +39,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A bar chart of an .xlsx is read into its sheet and drawn over the cells, side by side or
- * stacked.
+ * A bar chart of an .xlsx or an .xls is read into its sheet and drawn over the cells, side by
+ * side or stacked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -65,6 +70,35 @@ public class ChartDrawTest {
 		ExcelViewerTest.RecordingCanvas canvas = drawChart(true);
 		// The value axis reaches the largest category total, 30 + 60.
 		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("90"));
+	}
+
+	@Test
+	public void drawsBarChartOfXls() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		HSSFSheet sheet = book.createSheet("Chart");
+		// The data lies below the drawn rows, so only the chart can draw its labels and values.
+		String[] names = { "North", "South", "East" };
+		for (int r = 0; r < names.length; r++) {
+			sheet.createRow(200 + r).createCell(0).setCellValue(names[r]);
+			sheet.getRow(200 + r).createCell(1).setCellValue(20 * (r + 1));
+		}
+		// Apache POI writes a bar chart with its anchor only through an instance it does not let
+		// callers make.
+		Constructor<HSSFChart> make = HSSFChart.class.getDeclaredConstructor(HSSFSheet.class, ChartRecord.class);
+		make.setAccessible(true);
+		make.newInstance(sheet, new ChartRecord()).createBarChart(book, sheet);
+		HSSFChart.HSSFSeries series = HSSFChart.getSheetCharts(sheet)[0].getSeries()[0];
+		series.setValuesCellRange(new CellRangeAddress(200, 202, 1, 1));
+		series.setCategoryLabelsCellRange(new CellRangeAddress(200, 202, 0, 0));
+		File file = new File(folder.getRoot(), "chart.xls");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+
+		ExcelViewerTest.RecordingCanvas canvas = draw(file);
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("South"));
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("60"));
 	}
 
 	/** Draws an .xlsx holding a bar chart of two series. */
@@ -99,7 +133,11 @@ public class ChartDrawTest {
 		book.write(out);
 		out.close();
 		book.close();
+		return draw(file);
+	}
 
+	/** Opens a workbook holding one chart of three values and draws its first sheet. */
+	private ExcelViewerTest.RecordingCanvas draw(File file) throws Exception {
 		TableView view = new TableView(RuntimeEnvironment.getApplication());
 		view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

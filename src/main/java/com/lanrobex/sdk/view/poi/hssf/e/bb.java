@@ -8,8 +8,20 @@ import com.lanrobex.sdk.view.poi.hssf.model.Palette;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.ddf.EscherClientAnchorRecord;
+import org.apache.poi.ddf.EscherClientDataRecord;
+import org.apache.poi.ddf.EscherContainerRecord;
+import org.apache.poi.hssf.model.HSSFFormulaParser;
+import org.apache.poi.hssf.record.CommonObjectDataSubRecord;
+import org.apache.poi.hssf.record.EscherAggregate;
+import org.apache.poi.hssf.record.ObjRecord;
+import org.apache.poi.hssf.record.Record;
+import org.apache.poi.hssf.record.RecordBase;
+import org.apache.poi.hssf.record.chart.ChartRecord;
+import org.apache.poi.hssf.record.chart.LinkedDataRecord;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFChart;
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFComment;
 import org.apache.poi.hssf.usermodel.HSSFFont;
@@ -26,6 +38,9 @@ import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.util.AreaReference;
+import org.apache.poi.ss.util.CellReference;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -186,6 +201,7 @@ public class bb {
 		sheet.a(source.getPaneInformation());
 		sheet.b(source.isDisplayGridlines());
 		readPictures(book, source, sheet);
+		readCharts(book, source, sheet);
 	}
 
 	private void readCell(HSSFCell source, i cell) {
@@ -242,6 +258,129 @@ public class bb {
 				sheet.R().a(anchor, a(data.getData(), data.getFormat()));
 			}
 		}
+	}
+
+	/**
+	 * Reads the charts of a sheet. Each chart object of the drawing (object type 5) anchors the
+	 * chart substream that follows it, in the same order. A chart's values and category labels
+	 * are read from the cells its series link to.
+	 */
+	private void readCharts(HSSFWorkbook book, HSSFSheet source, aw sheet) {
+		HSSFPatriarch drawing = source.getDrawingPatriarch();
+		if (drawing == null) {
+			return;
+		}
+		HSSFChart[] charts = HSSFChart.getSheetCharts(source);
+		EscherAggregate aggregate = drawing.getBoundAggregate();
+		ArrayList<m> anchors = new ArrayList<m>();
+		for (EscherContainerRecord group : aggregate.getEscherContainer().getChildContainers()) {
+			for (EscherContainerRecord shape : group.getChildContainers()) {
+				EscherClientAnchorRecord a = shape.getChildById(EscherClientAnchorRecord.RECORD_ID);
+				Record obj = aggregate.getShapeToObjMapping().get(shape.getChildById(EscherClientDataRecord.RECORD_ID));
+				if (a != null && obj instanceof ObjRecord && ((CommonObjectDataSubRecord) ((ObjRecord) obj).getSubRecords().get(0))
+						.getObjectType() == CommonObjectDataSubRecord.OBJECT_TYPE_CHART) {
+					anchors.add(new m(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
+							a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2()));
+				}
+			}
+		}
+		// The flags of each chart's bar (0x1017: transposed, stacked, 100 %), line (0x1018) or
+		// area (0x101A: stacked, 100 %) record, shifted to one layout: 4 transposed, 8 stacked,
+		// 16 100 %.
+		int[] flags = new int[charts.length];
+		int index = -1;
+		for (RecordBase record : source.getSheet().getRecords()) {
+			if (record instanceof ChartRecord) {
+				index++;
+			} else if (index >= 0 && index < flags.length && record instanceof Record) {
+				short sid = ((Record) record).getSid();
+				if (sid == 0x1017) {
+					flags[index] = LittleEndian.getUShort(((Record) record).serialize(), 8) << 2;
+				} else if (sid == 0x1018 || sid == 0x101A) {
+					flags[index] = LittleEndian.getUShort(((Record) record).serialize(), 4) << 3;
+				}
+			}
+		}
+		for (int i = 0; i < charts.length && i < anchors.size(); i++) {
+			ChartGroup chart = new ChartGroup();
+			chart.setAutoFormat(false);
+			switch (charts[i].getType()) {
+			case Bar:
+				chart.setMarkerType((short) ((flags[i] & 4) != 0 ? 4 : 6));
+				break;
+			case Line:
+			case Scatter:
+				chart.setMarkerType((short) 0);
+				break;
+			case Area:
+				chart.setMarkerType((short) 5);
+				break;
+			case Pie:
+				chart.setMarkerType((short) 3);
+				break;
+			default:
+				chart.setMarkerType((short) 6);
+			}
+			chart.setShowLabels((flags[i] & 8) != 0);
+			chart.setShowValues((flags[i] & 16) != 0);
+			chart.setTitle(charts[i].getChartTitle());
+			HSSFChart.HSSFSeries[] series = charts[i].getSeries();
+			for (int s = 0; s < series.length; s++) {
+				chart.addSeries();
+				chart.setSeriesName(series[s].getSeriesTitle());
+				List<HSSFCell> values = linkedCells(book, source, series[s].getDataValues());
+				for (int point = 0; point < values.size(); point++) {
+					HSSFCell cell = values.get(point);
+					if (cell != null && resultType(cell) == CellType.NUMERIC) {
+						chart.setSeriesValue(s, point, cell.getNumericCellValue());
+					}
+				}
+				if (s > 0) {
+					continue;
+				}
+				List<HSSFCell> labels = linkedCells(book, source, series[s].getDataCategoryLabels());
+				for (int point = 0; point < labels.size(); point++) {
+					HSSFCell cell = labels.get(point);
+					if (cell != null && resultType(cell) == CellType.NUMERIC) {
+						chart.setValue(point, cell.getNumericCellValue());
+					} else if (cell != null && resultType(cell) == CellType.STRING) {
+						chart.setText(point, cell.getStringCellValue());
+					}
+				}
+			}
+			sheet.a(chart);
+			ay shape = new ay(null, anchors.get(i));
+			shape.g(ay.OBJECT_TYPE_CHART);
+			sheet.R().a(shape);
+		}
+	}
+
+	/**
+	 * The cells a series links to, in order, null for an empty cell; none for a link that names
+	 * no cell range (a literal list).
+	 */
+	private List<HSSFCell> linkedCells(HSSFWorkbook book, HSSFSheet source, LinkedDataRecord link) {
+		ArrayList<HSSFCell> cells = new ArrayList<HSSFCell>();
+		if (link == null || link.getFormulaOfLink().length == 0) {
+			return cells;
+		}
+		AreaReference area;
+		try {
+			area = new AreaReference(HSSFFormulaParser.toFormulaString(book, link.getFormulaOfLink()),
+					book.getSpreadsheetVersion());
+		} catch (IllegalArgumentException e) {
+			return cells;
+		}
+		for (CellReference ref : area.getAllReferencedCells()) {
+			HSSFSheet sheet = ref.getSheetName() == null ? source : book.getSheet(ref.getSheetName());
+			HSSFRow row = sheet == null ? null : sheet.getRow(ref.getRow());
+			cells.add(row == null ? null : row.getCell(ref.getCol()));
+		}
+		return cells;
+	}
+
+	private static CellType resultType(HSSFCell cell) {
+		return cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
 	}
 
 	/** The sheet at an index, or null. */
