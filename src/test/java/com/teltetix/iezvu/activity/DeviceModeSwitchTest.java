@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.teltetix.androidkit.ezcast.EzCastSdk;
@@ -118,7 +119,9 @@ public class DeviceModeSwitchTest {
 
 	@Test
 	public void connectingReportsTheDeviceToTheCloud() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+		// the web view saved its user agent and found a video
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("com.teltetix.ezdisplay.user_agent", "Stand-in Browser/ezcast")
 				.putString("com.teltetix.iezvu.urldivertinfoclass.web_video", "[{\"url\":\"http://video.example/a.mp4\"}]").commit();
 		connectedHome();
 		java.util.Map<String, CloudStandIn.Request> reports = new java.util.HashMap<String, CloudStandIn.Request>();
