@@ -380,6 +380,53 @@ public class OliveWordViewTest {
 	}
 
 	@Test
+	public void printsRunsInTheirThemeColour() throws Exception {
+		// the run's colour names the theme's accent1, which the theme part makes green
+		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+		File file = folder.newFile("theme.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
+		put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme\" Target=\"theme/theme1.xml\"/></Relationships>");
+		put(zip, "word/theme/theme1.xml", "<a:theme xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" name=\"T\">"
+				+ "<a:themeElements><a:clrScheme name=\"C\"><a:dk1><a:sysClr val=\"windowText\" lastClr=\"000000\"/></a:dk1>"
+				+ "<a:lt1><a:sysClr val=\"window\" lastClr=\"FFFFFF\"/></a:lt1><a:dk2><a:srgbClr val=\"44546A\"/></a:dk2>"
+				+ "<a:lt2><a:srgbClr val=\"E7E6E6\"/></a:lt2><a:accent1><a:srgbClr val=\"00B050\"/></a:accent1></a:clrScheme>"
+				+ "<a:fontScheme name=\"F\"><a:majorFont><a:latin typeface=\"Arial\"/></a:majorFont>"
+				+ "<a:minorFont><a:latin typeface=\"Arial\"/></a:minorFont></a:fontScheme>"
+				+ "<a:fmtScheme name=\"M\"><a:fillStyleLst><a:solidFill><a:schemeClr val=\"phClr\"/></a:solidFill>"
+				+ "<a:gradFill rotWithShape=\"1\"><a:gsLst><a:gs pos=\"0\"><a:schemeClr val=\"phClr\"><a:tint val=\"50000\"/></a:schemeClr></a:gs></a:gsLst>"
+				+ "<a:lin ang=\"5400000\" scaled=\"0\"/></a:gradFill></a:fillStyleLst>"
+				+ "<a:lnStyleLst><a:ln w=\"6350\"><a:solidFill><a:schemeClr val=\"phClr\"/></a:solidFill><a:prstDash val=\"solid\"/></a:ln></a:lnStyleLst>"
+				+ "</a:fmtScheme></a:themeElements><a:objectDefaults/></a:theme>");
+		put(zip, "word/document.xml", "<w:document " + w + "><w:body><w:p><w:r><w:rPr>"
+				+ "<w:color w:themeColor=\"accent1\" w:themeTint=\"FF\" w:themeShade=\"FF\"/><w:sz w:val=\"72\"/></w:rPr><w:t>Green</w:t></w:r></w:p>"
+				+ "</w:body></w:document>");
+		zip.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int green = 0;
+		int other = 0;
+		for (int y = 0; y < 800; y++) {
+			for (int x = 0; x < 600; x++) {
+				int c = page.getPixel(x, y);
+				if (Color.green(c) > 140 && Color.red(c) < 60 && Color.blue(c) < 110) {
+					green++;
+				} else if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) {
+					other++;
+				}
+			}
+		}
+		// the text is drawn in 00B050, not in the default black
+		assertTrue(green > 100);
+		assertTrue(other < green / 10);
+	}
+
+	@Test
 	public void printsPictures() throws Exception {
 		// a red 60 pt square picture between two paragraphs
 		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

@@ -2,6 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.reader.docx;
 
 import com.lanrobex.office.crypto.CryptoFiles;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
+import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemePart;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.parts.XmlPart;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
@@ -115,6 +116,12 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 			this.builder = this.context.getBuilder();
 			String main = findMainPart();
 			this.relations = new DocumentRelations(this.zip, main);
+			// the theme's colours and fonts, which the styles and runs refer to
+			String themePart = this.relations.getTargetOfType("theme");
+			if (themePart != null) {
+				this.theme = new ThemeData();
+				new ThemePart(this.zip, themePart, this.theme).parse(null);
+			}
 			readStyles();
 			String numbering = this.relations.getTargetOfType("numbering");
 			if (numbering != null) {
