@@ -56,10 +56,11 @@ class CellEntry implements Serializable {
 	}
 
 	/**
-	 * Whether the entry gives a nesting level: a table begins here, or a cell or row ends here
-	 * without its table ending; the level is kept for every table kind alike.
+	 * Whether a run of the kind begins here at the entry's level: a table begins here, or a cell or
+	 * row of the kind ends here without its table ending. Every end holds cell properties, so for
+	 * cells any cell or row end counts.
 	 */
 	public boolean isRowKind(PropertyKind kind) {
-		return this.index > 0 || this.finalStyle == null;
+		return this.index > 0 || this.finalStyle == null && appliesTo(kind);
 	}
 }

@@ -85,7 +85,7 @@ public class TableLayouter {
 	}
 	
 	private boolean canFit(TableBox table, int nestingLv) {
-		int rowLen = context.source.getDistance(position,
+		int rowLen = context.source.findPosition(position,
 				nestingLv, PropertyKind.tableProperties);
 		TableBox.CellCursor indice = (TableBox.CellCursor) table.cursorAt(position - rowLen);
 		
@@ -170,7 +170,7 @@ public class TableLayouter {
 		
 		LayoutContext src = context.source;
 		int lv = nestingLv;
-		int rowLen = src.getDistance(this.position, lv, PropertyKind.tableProperties),
+		int rowLen = src.findPosition(this.position, lv, PropertyKind.tableProperties),
 			tableLen = 0, cellDelta = 0, cellLen, lastLen = 0;
 		
 		if (ci != null && ci.hasNext()) {
@@ -205,7 +205,7 @@ public class TableLayouter {
 				tableLen = this.position + available;
 			
 			while (pos < tableLen) {
-				int trLen = src.getDistance(
+				int trLen = src.findPosition(
 						pos, lv, PropertyKind.tableRowProperties);
 				// A row run that starts exactly at pos begins a new row.
 				if (trLen != rowLen) {

@@ -1,0 +1,102 @@
+package com.lanrobex.sdk.word.demo.office.word.layout.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.sdk.word.demo.io.TempFiles;
+import com.lanrobex.sdk.word.demo.io.TempFilesManager;
+import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
+import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
+import com.lanrobex.sdk.word.demo.office.word.layout2.BoxIterator;
+import com.lanrobex.sdk.word.demo.office.word.layout2.ChunkBox;
+import com.lanrobex.sdk.word.demo.office.word.layout2.ContentBox;
+import com.lanrobex.sdk.word.demo.office.word.layout2.TableBox;
+import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocxReader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Builds the box tree of a document as the reader reports its text, the way the view's layout
+ * thread follows a loading document.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TableLayouterTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void aTableLaidOutRowByRowKeepsItsRowsAndTheTextAfterIt() throws Exception {
+		XWPFDocument doc = new XWPFDocument();
+		doc.createParagraph().createRun().setText("Before");
+		XWPFTable grid = doc.createTable(2, 2);
+		grid.getRow(0).getCell(0).setText("A1");
+		grid.getRow(0).getCell(1).setText("B1");
+		grid.getRow(1).getCell(0).setText("A2");
+		grid.getRow(1).getCell(1).setText("B2");
+		doc.createParagraph().createRun().setText("A paragraph after the table, longer than the table");
+		File file = folder.newFile("table.docx");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+
+		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
+		JournalStore store = new JournalStore(temp, true);
+		DocxReader reader = new DocxReader();
+		store.setEditor(reader);
+		reader.openFile(file);
+		// the layout follows the text from the start, so the table comes to it one row at a time
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] error = new Throwable[1];
+		reader.startLoad(temp, store.getAccessor(), new LoadCallback() {
+			public void notifyLoad(int progress) {
+			}
+
+			public String providePassword() {
+				return null;
+			}
+
+			public boolean finished() {
+				done.countDown();
+				return true;
+			}
+
+			public void canceled() {
+				done.countDown();
+			}
+
+			public void finishedWithError(Throwable t) {
+				error[0] = t;
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(20, TimeUnit.SECONDS));
+		assertNull(error[0]);
+		pieces.flushChanges();
+
+		BoxIterator boxes = ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length());
+		TableBox table = (TableBox) boxes.next();
+		assertEquals("A1\nB1\nA2\nB2\n".length(), table.getCrossSize());
+		assertEquals(4, table.cellCount());
+		// two rows of two cells
+		assertEquals(2, table.columnCount);
+		assertEquals(1, table.findColumn(2));
+		assertTrue(boxes.next() instanceof ContentBox);
+		assertEquals(pieces.source.getLength(), pieces.root.getCrossSize());
+	}
+}
