@@ -20,9 +20,11 @@ import com.facebook.AccessTokenSource;
 import com.facebook.Session;
 import com.teltetix.androidkit.ezcast.imp.ezdisplay.PigeonDeviceInfo;
 import com.teltetix.falcon.Falcon;
+import com.teltetix.iezvu.d.services.CloudStage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +59,8 @@ public class FaceBookShareActivityTest {
 	private static volatile String graphStandIn;
 	private static boolean routed;
 
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	/**
@@ -172,18 +175,14 @@ public class FaceBookShareActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		cloud = new CloudStandIn();
-		app.getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
 		routeGraphApi();
-		graphStandIn = cloud.getBaseUrl();
+		graphStandIn = cloud.cloud.getBaseUrl();
 	}
 
 	@After
 	public void tearDown() {
 		graphStandIn = null;
 		Session.setActiveSession(null);
-		cloud.stop();
 	}
 
 	private static Intent shareOf(String webUrl, String title) throws Exception {
@@ -232,7 +231,7 @@ public class FaceBookShareActivityTest {
 
 	@Test
 	public void postedShareIsReportedWithTheUserAndTheDevice() throws Exception {
-		cloud.signIn("token-fb", "100200300");
+		cloud.cloud.signIn("token-fb", "100200300");
 		signIn("token-fb");
 		FaceBookShareActivity share = Robolectric.buildActivity(FaceBookShareActivity.class,
 				shareOf("http://127.0.0.1:9/watch?v=7", "Clip")).setup().get();
@@ -243,8 +242,8 @@ public class FaceBookShareActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(share.isFinishing());
 
-		assertNotNull(cloud.nextRequest("/v2.2/me", 20000));
-		CloudStandIn.Request reported = cloud.nextRequest("/cloud/api/link/fb/share", 20000);
+		assertNotNull(cloud.cloud.nextRequest("/v2.2/me", 20000));
+		CloudStandIn.Request reported = cloud.cloud.nextRequest("/cloud/api/link/fb/share", 20000);
 		assertNotNull(reported);
 		assertEquals("100200300", CloudStandIn.queryParameter(reported.body, "uid"));
 		assertEquals(app.getPackageName(), CloudStandIn.queryParameter(reported.body, "app"));
@@ -256,7 +255,7 @@ public class FaceBookShareActivityTest {
 
 	@Test
 	public void aCancelledOrUnpostedShareIsNotReported() throws Exception {
-		cloud.signIn("token-fb", "100200300");
+		cloud.cloud.signIn("token-fb", "100200300");
 		signIn("token-fb");
 		FaceBookShareActivity share = Robolectric.buildActivity(FaceBookShareActivity.class,
 				shareOf("http://127.0.0.1:9/watch?v=8", "Other")).setup().get();
@@ -272,6 +271,6 @@ public class FaceBookShareActivityTest {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(share.isFinishing());
-		assertNull(cloud.nextRequest("/cloud/api/link/fb/share", 1000));
+		assertNull(cloud.cloud.nextRequest("/cloud/api/link/fb/share", 1000));
 	}
 }

@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.teltetix.ezdisplay.imageloader.MirrorPreferences;
+import com.teltetix.iezvu.d.services.CloudStage;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +28,9 @@ import standin.cloud.CloudStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCloudServiceTest {
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void startCloud() throws Exception {
-		cloud = new CloudStandIn();
-		app.getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
-	}
-
-	@After
-	public void stopCloud() {
-		cloud.stop();
-	}
 
 	private void upload(String key, String msg) {
 		Intent intent = new Intent("uploadcloud").setClass(app, UploadCloudService.class)
@@ -52,7 +41,7 @@ public class UploadCloudServiceTest {
 	@Test
 	public void reportReachesTheLogHostWithThePhoneData() throws Exception {
 		upload("98811783", "{\"session\":\"s1\",\"frames\":120}");
-		CloudStandIn.Request posted = cloud.nextRequest("/log/ezcastwire", 20000);
+		CloudStandIn.Request posted = cloud.cloud.nextRequest("/log/ezcastwire", 20000);
 		assertNotNull(posted);
 		assertEquals("POST", posted.method);
 		JSONObject report = new JSONObject(posted.body);
@@ -65,7 +54,7 @@ public class UploadCloudServiceTest {
 		// once the wire has connected, the report says it streams over USB
 		MirrorPreferences.setWireConnected(app, true);
 		upload("98811783", "{}");
-		assertTrue(new JSONObject(cloud.nextRequest("/log/ezcastwire", 20000).body).getBoolean("usb_streaming"));
+		assertTrue(new JSONObject(cloud.cloud.nextRequest("/log/ezcastwire", 20000).body).getBoolean("usb_streaming"));
 	}
 
 	@Test
@@ -73,6 +62,6 @@ public class UploadCloudServiceTest {
 		upload("12345678", "{\"session\":\"s2\"}");
 		upload("98811783", "not json");
 		upload(null, null);
-		assertNull(cloud.nextRequest("/log/ezcastwire", 1000));
+		assertNull(cloud.cloud.nextRequest("/log/ezcastwire", 1000));
 	}
 }

@@ -24,12 +24,14 @@ import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.devicelist.DeviceListDialog;
 import com.teltetix.iezvu.helper.LastDevicePrefs;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import standin.cloud.CloudStandIn;
 import standin.device.StandInDevice;
 
 /**
@@ -52,15 +53,13 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHomeTest {
 	private StandInDevice device;
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 	private ActivityController<IEzVuActivity> home;
 
 	@Before
 	public void setUp() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		cloud = new CloudStandIn();
-		app.getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
 		System.setProperty(Falcon.SEARCH_ADDRESS_PROPERTY, "127.0.0.1");
 		// The device home binds the screen mirroring service and gets the service's own binder.
 		ScreenCastService mirroring = Robolectric.buildService(ScreenCastService.class).create().get();
@@ -79,7 +78,6 @@ public class DeviceHomeTest {
 			AppManager.getInstance().reset();
 		} finally {
 			device.close();
-			cloud.stop();
 		}
 	}
 

@@ -19,10 +19,12 @@ import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.DLNASupportListDialogFragment;
 import com.teltetix.iezvu.MiracastFragment;
+import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,14 +44,12 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModeSwitchTest {
 	private StandInDevice device;
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 	private ActivityController<IEzVuActivity> home;
 
 	@Before
 	public void setUp() throws Exception {
-		cloud = new CloudStandIn();
-		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
 		System.setProperty(Falcon.SEARCH_ADDRESS_PROPERTY, "127.0.0.1");
 		device = new StandInDevice("127.0.0.1").setService("dlna", "enable").setService("ezmirror", "enable");
 		device.start();
@@ -63,7 +63,6 @@ public class DeviceModeSwitchTest {
 			AppManager.getInstance().reset();
 		} finally {
 			device.close();
-			cloud.stop();
 		}
 	}
 
@@ -128,7 +127,7 @@ public class DeviceModeSwitchTest {
 		long end = System.currentTimeMillis() + 10000;
 		while (reports.size() < 2 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			CloudStandIn.Request request = cloud.requests.poll(20, TimeUnit.MILLISECONDS);
+			CloudStandIn.Request request = cloud.cloud.requests.poll(20, TimeUnit.MILLISECONDS);
 			if (request != null && request.path.endsWith("_rx.php")) reports.put(request.path, request);
 		}
 		CloudStandIn.Request dongle = reports.get("/dongleinfo_rx.php");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -14,12 +13,14 @@ import android.widget.ListView;
 import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.EzCastSdk;
 import com.teltetix.falcon.Falcon;
+import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.devicelist.EZChannelDeviceList;
 import com.teltetix.iezvu.url.event.ezchannel.EZChannelLogin;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +40,12 @@ import standin.device.StandInDevice;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EZChannelTest {
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 	private StandInDevice device;
 
 	@Before
 	public void setUp() throws Exception {
-		cloud = new CloudStandIn();
-		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
 		System.setProperty(Falcon.SEARCH_ADDRESS_PROPERTY, "127.0.0.1");
 		new EzCastSdk(RuntimeEnvironment.getApplication(), "key", "secret").init(null, null);
 		device = new StandInDevice("127.0.0.1").setName("Living Room");
@@ -57,7 +56,6 @@ public class EZChannelTest {
 	public void tearDown() {
 		Falcon.getInstance().stopSearch();
 		device.close();
-		cloud.stop();
 	}
 
 	@Test
@@ -67,17 +65,17 @@ public class EZChannelTest {
 		Intent started = shadowOf(modes).getNextStartedActivity();
 		EZChannelActivity channel = Robolectric.buildActivity(EZChannelActivity.class, started).setup().get();
 		WebView web = (WebView) channel.findViewById(R.id.ez_channel_web_view);
-		assertEquals(cloud.getBaseUrl(), shadowOf(web).getLastLoadedUrl());
+		assertEquals(cloud.cloud.getBaseUrl(), shadowOf(web).getLastLoadedUrl());
 
 		// a signed-in user taps the site's add link
 		EZChannelLogin.saveToken(channel, "token-1");
-		String link = "ezchannel://ezcast.app/add?name=Trailer&url=" + cloud.getBaseUrl() + "/trailer&source_from=web&source_type=html";
+		String link = "ezchannel://ezcast.app/add?name=Trailer&url=" + cloud.cloud.getBaseUrl() + "/trailer&source_from=web&source_type=html";
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
+		CloudStandIn.Request create = cloud.cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertNotNull(create);
 		assertEquals("token-1", CloudStandIn.queryParameter(create.query, "token"));
 		assertEquals("Trailer", CloudStandIn.queryParameter(create.query, "name"));
-		assertTrue(cloud.hasChannelMovie(cloud.getBaseUrl() + "/trailer"));
+		assertTrue(cloud.cloud.hasChannelMovie(cloud.cloud.getBaseUrl() + "/trailer"));
 		idleUntil(new Condition() {
 			public boolean holds() {
 				return ShadowToast.getTextOfLatestToast() != null;
@@ -117,13 +115,13 @@ public class EZChannelTest {
 		String login = java.net.URLDecoder.decode(com.teltetix.iezvu.helper.WebUrlBuilder.getEncodedLoginRedirect(), "utf-8") + "?token=token-9";
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login));
 		assertEquals("token-9", EZChannelLogin.getToken(channel));
-		CloudStandIn.Request online = cloud.nextRequest("/ez/notification/app/online", 20000);
+		CloudStandIn.Request online = cloud.cloud.nextRequest("/ez/notification/app/online", 20000);
 		assertNotNull(online);
 		assertEquals("token-9", CloudStandIn.queryParameter(online.query, "token"));
 		assertEquals("android", CloudStandIn.queryParameter(online.query, "app_os_type"));
 
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ezchannel://ezcast.app/logout"));
-		CloudStandIn.Request offline = cloud.nextRequest("/ez/notification/app/offline", 20000);
+		CloudStandIn.Request offline = cloud.cloud.nextRequest("/ez/notification/app/offline", 20000);
 		assertNotNull(offline);
 		assertEquals("token-9", CloudStandIn.queryParameter(offline.query, "token"));
 		assertEquals("", EZChannelLogin.getToken(channel));

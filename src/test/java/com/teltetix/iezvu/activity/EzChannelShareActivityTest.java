@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.delta.qumicast.R;
+import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.url.event.ezchannel.EZChannelLogin;
 import com.teltetix.iezvu.url.event.ezchannel.EZChannelLoginAddDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +34,9 @@ import standin.cloud.CloudStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EzChannelShareActivityTest {
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void startCloud() throws Exception {
-		cloud = new CloudStandIn();
-		app.getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
-	}
-
-	@After
-	public void stopCloud() {
-		cloud.stop();
-	}
 
 	private static Intent share(String text, String subject) {
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
@@ -72,7 +61,7 @@ public class EzChannelShareActivityTest {
 		String movie = "http://127.0.0.1:9/watch/7";
 		EzChannelShareActivity activity = Robolectric.buildActivity(EzChannelShareActivity.class,
 				share("A cat plays the piano " + movie, "ignored")).setup().get();
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
+		CloudStandIn.Request create = cloud.cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertNotNull(create);
 		assertEquals(movie, CloudStandIn.queryParameter(create.query, "url"));
 		assertEquals("A cat plays the piano", CloudStandIn.queryParameter(create.query, "name"));
@@ -82,7 +71,7 @@ public class EzChannelShareActivityTest {
 
 		// a text that is only the link is named by the subject
 		activity = Robolectric.buildActivity(EzChannelShareActivity.class, share(movie, "Piano cat")).setup().get();
-		assertEquals("Piano cat", CloudStandIn.queryParameter(cloud.nextRequest("/ez/channel/movie/create", 20000).query, "name"));
+		assertEquals("Piano cat", CloudStandIn.queryParameter(cloud.cloud.nextRequest("/ez/channel/movie/create", 20000).query, "name"));
 		idleUntilFinishing(activity);
 	}
 
@@ -96,12 +85,12 @@ public class EzChannelShareActivityTest {
 		EZChannelLoginAddDialog login = (EZChannelLoginAddDialog) activity.getFragmentManager()
 				.findFragmentByTag(EZChannelLoginAddDialog.class.toString());
 		WebView page = (WebView) ((android.view.ViewGroup) login.getView().findViewById(R.id.ezchannel_root)).getChildAt(0);
-		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(cloud.getBaseUrl() + "/ez/auth/login/redirect?"));
-		assertNull(cloud.nextRequest("/ez/channel/movie/create", 500));
+		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(cloud.cloud.getBaseUrl() + "/ez/auth/login/redirect?"));
+		assertNull(cloud.cloud.nextRequest("/ez/channel/movie/create", 500));
 
 		// the login page sends the user back with a token: the movie is added with it
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ezchannel://app.example/login?token=token-8"));
-		CloudStandIn.Request create = cloud.nextRequest("/ez/channel/movie/create", 20000);
+		CloudStandIn.Request create = cloud.cloud.nextRequest("/ez/channel/movie/create", 20000);
 		assertEquals("token-8", CloudStandIn.queryParameter(create.query, "token"));
 		assertEquals("Dog surfing", CloudStandIn.queryParameter(create.query, "name"));
 		assertEquals("token-8", EZChannelLogin.getToken(app));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +45,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import standin.cloud.CloudStandIn;
 import standin.device.StandInDevice;
 
 /**
@@ -56,20 +55,17 @@ import standin.device.StandInDevice;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebServiceTest {
 	private final ServiceStage stage = new ServiceStage();
-	private CloudStandIn cloud;
+	@Rule
+	public final CloudStage cloud = new CloudStage();
 
 	@Before
 	public void setUp() throws Exception {
-		cloud = new CloudStandIn();
-		RuntimeEnvironment.getApplication().getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE)
-				.edit().putString("ezcast_service_url", cloud.getBaseUrl()).commit();
 		stage.start();
 	}
 
 	@After
 	public void tearDown() {
 		stage.stop();
-		cloud.stop();
 	}
 
 	private static WebView webViewOf(EzCastActivity activity) {
@@ -86,7 +82,7 @@ public class WebServiceTest {
 		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
 		WebView web = webViewOf(activity);
 		String loaded = shadowOf(web).getLastLoadedUrl();
-		assertTrue(loaded, loaded.startsWith(cloud.getBaseUrl() + "/webdefault.php?"));
+		assertTrue(loaded, loaded.startsWith(cloud.cloud.getBaseUrl() + "/webdefault.php?"));
 		assertTrue(loaded, loaded.contains("&af=web"));
 		assertNull("nothing cast yet", stage.awaitFrame(web.getRootView().findViewById(R.id.capture_view), 300));
 
@@ -114,7 +110,7 @@ public class WebServiceTest {
 		for (Object[] page : pages) {
 			EzCastActivity activity = stage.open((ServiceType) page[0]);
 			String loaded = shadowOf(webViewOf(activity)).getLastLoadedUrl();
-			assertTrue(page[0] + ": " + loaded, loaded.startsWith(cloud.getBaseUrl() + page[1]));
+			assertTrue(page[0] + ": " + loaded, loaded.startsWith(cloud.cloud.getBaseUrl() + page[1]));
 			assertEquals(page[0] + ": " + loaded, page[2], Uri.parse(loaded).getQueryParameter("af"));
 			stage.controller.pause().stop().destroy();
 			stage.controller = null;
@@ -144,9 +140,9 @@ public class WebServiceTest {
 		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
 		// the page's script reports the video with ?action=callback to the bridge server named in the page address
 		String bridge = Uri.parse(shadowOf(webViewOf(activity)).getLastLoadedUrl()).getQueryParameter("u");
-		String video = cloud.getBaseUrl() + "/movie.mp4";
+		String video = cloud.cloud.getBaseUrl() + "/movie.mp4";
 		assertEquals(200, get(bridge + "?action=callback&src=" + URLEncoder.encode(video, "UTF-8") + "&title=Movie&page="
-				+ URLEncoder.encode(cloud.getBaseUrl(), "UTF-8") + "&source_type=mp4"));
+				+ URLEncoder.encode(cloud.cloud.getBaseUrl(), "UTF-8") + "&source_type=mp4"));
 		ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -172,7 +168,7 @@ public class WebServiceTest {
 		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
 		String bridge = Uri.parse(shadowOf(webViewOf(activity)).getLastLoadedUrl()).getQueryParameter("u");
 		String playlist = new JSONObject().put("playlist", new org.json.JSONArray()
-				.put(new JSONObject().put("url", cloud.getBaseUrl() + "/one.mp4").put("title", "One"))).toString();
+				.put(new JSONObject().put("url", cloud.cloud.getBaseUrl() + "/one.mp4").put("title", "One"))).toString();
 		assertEquals(200, get(bridge + "?action=playlist&data=" + URLEncoder.encode(playlist, "UTF-8")));
 		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		assertTrue("the player is asked", ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
@@ -185,7 +181,7 @@ public class WebServiceTest {
 		Bundle data = app.getNextStartedService().getBundleExtra("wei.mark.standout.data");
 		assertEquals("playlist", data.getString("media_url"));
 		assertEquals(playlist, data.getString("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key"));
-		assertEquals(cloud.getBaseUrl() + "/one.mp4", data.getBundle("com.teltetix.iezvu.urldivertinfoclass.web_video_bundle_item_key")
+		assertEquals(cloud.cloud.getBaseUrl() + "/one.mp4", data.getBundle("com.teltetix.iezvu.urldivertinfoclass.web_video_bundle_item_key")
 				.getString("com.teltetix.iezvu.urldivertinfoclass.video_url"));
 	}
 
