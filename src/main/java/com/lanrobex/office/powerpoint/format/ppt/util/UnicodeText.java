@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.util;
 
-import java.nio.charset.Charset;
+import com.lanrobex.office.powerpoint.util.convert.StringUtils;
 
 /**
  * Reads and writes the text of the records: UTF-16LE, two bytes a character, low byte first; the
@@ -8,9 +8,6 @@ import java.nio.charset.Charset;
  */
 public final class UnicodeText
 {
-	private static final Charset UTF_16LE = Charset.forName("UTF-16LE");
-	private static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
-
 	private UnicodeText()
 	{
 	}
@@ -20,7 +17,7 @@ public final class UnicodeText
 	 */
 	public static String readString(final byte[] data, final int offset, final int len)
 	{
-		return new String(data, offset, len, ISO_8859_1);
+		return StringUtils.decodeLatin1(data, offset, len);
 	}
 
 	/**
@@ -39,7 +36,7 @@ public final class UnicodeText
 	 */
 	public static String decode(final byte[] data)
 	{
-		return new String(data, 0, data.length & ~1, UTF_16LE);
+		return StringUtils.decodeUtf16(data, 0, data.length / 2);
 	}
 
 	public static String getText(final byte[] data)
@@ -57,8 +54,7 @@ public final class UnicodeText
 	 */
 	public static void encode(final String text, final byte[] data, final int offset)
 	{
-		final byte[] bytes = text.getBytes(UTF_16LE);
-		System.arraycopy(bytes, 0, data, offset, bytes.length);
+		StringUtils.writeUtf16At(text, data, offset);
 	}
 
 	public static void putText(final String text, final byte[] data, final int offset)
