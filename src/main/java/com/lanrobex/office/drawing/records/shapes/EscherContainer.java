@@ -67,12 +67,7 @@ public class EscherContainer extends PropertySet
 	 */
 	public EscherContainer getNestedContainer()
 	{
-		for (final PropertySet child : this.children)
-		{
-			if (child instanceof EscherContainer && child.getTypeCode() == GROUP_CONTAINER)
-				return (EscherContainer) child;
-		}
-		return null;
+		return findContainer(GROUP_CONTAINER);
 	}
 
 	/**
@@ -80,12 +75,7 @@ public class EscherContainer extends PropertySet
 	 */
 	public ShapeAtom getShapeAtom()
 	{
-		for (final PropertySet child : this.children)
-		{
-			if (child instanceof ShapeAtom)
-				return (ShapeAtom) child;
-		}
-		return null;
+		return findChild(ShapeAtom.class);
 	}
 
 	/**
