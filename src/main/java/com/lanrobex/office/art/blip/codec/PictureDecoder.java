@@ -1,6 +1,7 @@
 package com.lanrobex.office.art.blip.codec;
 
 import com.lanrobex.office.drawing.bitmap.BitmapConverter;
+import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.DataFormatException;
@@ -96,8 +97,8 @@ public class PictureDecoder {
 			if (data.length < header + METAFILE_HEADER_SIZE) {
 				return;
 			}
-			int size = getInt(data, header);
-			int saved = getInt(data, header + 28);
+			int size = LittleEndian.getInt(data, header);
+			int saved = LittleEndian.getInt(data, header + 28);
 			int compression = data[header + 32] & 0xFF;
 			int start = header + METAFILE_HEADER_SIZE;
 			if (saved < 0 || saved > data.length - start) {
@@ -138,8 +139,11 @@ public class PictureDecoder {
 			return remaining >= 4 && (data[offset] & 0xFF) == 0x89 && data[offset + 1] == 'P'
 					&& data[offset + 2] == 'N' && data[offset + 3] == 'G';
 		case DIB:
-			return remaining >= 4 && (getInt(data, offset) == 40 || getInt(data, offset) == 12
-					|| getInt(data, offset) == 108 || getInt(data, offset) == 124);
+			if (remaining < 4) {
+				return false;
+			}
+			int headerSize = LittleEndian.getInt(data, offset);
+			return headerSize == 40 || headerSize == 12 || headerSize == 108 || headerSize == 124;
 		case TIFF:
 			return remaining >= 2 && ((data[offset] == 'I' && data[offset + 1] == 'I')
 					|| (data[offset] == 'M' && data[offset + 1] == 'M'));
@@ -173,10 +177,5 @@ public class PictureDecoder {
 		byte[] result = new byte[length];
 		System.arraycopy(data, offset, result, 0, length);
 		return result;
-	}
-
-	private static int getInt(byte[] data, int offset) {
-		return (data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8) | ((data[offset + 2] & 0xFF) << 16)
-				| ((data[offset + 3] & 0xFF) << 24);
 	}
 }
