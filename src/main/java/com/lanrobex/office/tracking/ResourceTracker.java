@@ -12,13 +12,9 @@ public class ResourceTracker {
 
 	private static final String TAG = "ResourceTracker";
 
-	private static int live;
-
 	private final List<String> events = new ArrayList<String>();
-	private boolean disposed;
 
-	public static synchronized ResourceTracker acquire() {
-		live++;
+	public static ResourceTracker acquire() {
 		return new ResourceTracker();
 	}
 
@@ -34,12 +30,6 @@ public class ResourceTracker {
 	}
 
 	public void dispose() {
-		synchronized (ResourceTracker.class) {
-			if (!disposed) {
-				disposed = true;
-				live--;
-			}
-		}
 		flush();
 	}
 }
