@@ -189,12 +189,7 @@ public class EscherContainer extends PropertySet
 
 	public HorizontalBarBlock getOptions()
 	{
-		for (final PropertySet child : this.children)
-		{
-			if (child instanceof HorizontalBarBlock && !(child instanceof TertiaryOptions))
-				return (HorizontalBarBlock) child;
-		}
-		return null;
+		return (HorizontalBarBlock) findRecord(HorizontalBarBlock.RECORD_ID);
 	}
 
 	public TertiaryOptions getTertiaryOptions()
