@@ -4,8 +4,8 @@ import com.lanrobex.office.crypto.CryptoFiles;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.drawing.theme.ThemePart;
 import com.lanrobex.sdk.word.demo.office.pair.BytePair;
-import com.lanrobex.sdk.word.demo.office.word.format.ooxml.parts.XmlPart;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations.DocumentRelations;
+import com.lanrobex.sdk.word.demo.office.word.io.docx.headerfooter.RelatedPart;
 import com.lanrobex.sdk.word.demo.office.word.io.docx.numbering.NumberingRootElement;
 import com.lanrobex.sdk.word.demo.office.word.format.ooxml.styles.StylesPart;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutBuilder;
@@ -29,7 +29,6 @@ import com.lanrobex.sdk.word.demo.office.word.property.TabStop;
 import com.lanrobex.sdk.word.demo.office.word.property.TableIds;
 import com.lanrobex.sdk.word.demo.office.word.util.FieldCodeParser;
 import com.lanrobex.sdk.word.demo.office.xml.ElementProcessor;
-import com.lanrobex.sdk.word.demo.office.xml.Namespace;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ProgressListener;
 
@@ -691,15 +690,13 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 	/**
 	 * The parser of the main document part, rooted at the document element.
 	 */
-	static class MainPart extends XmlPart {
+	static class MainPart extends RelatedPart {
 		private final WeakReference<DocxReader> reader;
-		private final String path;
 		private DocumentElement root;
 
-		MainPart(DocxReader reader, String path) {
-			super(reader.zip, reader.relations);
+		MainPart(DocxReader reader, String path) throws Exception {
+			super(reader.zip, reader.relations, reader, path);
 			this.reader = new WeakReference<DocxReader>(reader);
-			this.path = path;
 		}
 
 		@Override
@@ -709,44 +706,22 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 			}
 			return this.root;
 		}
-
-		@Override
-		public Namespace getRootPart() {
-			return resolveRootPart(-1);
-		}
-
-		@Override
-		public InputStream openStream() throws Exception {
-			return openEntry(this.path);
-		}
 	}
 
 	/**
 	 * The parser of the numbering part: abstract numbering definitions and the lists that use them.
 	 */
-	static class NumberingPart extends XmlPart {
+	static class NumberingPart extends RelatedPart {
 		private final NumberingRootElement root;
-		private final String path;
 
-		NumberingPart(DocxReader reader, String path) {
-			super(reader.zip, reader.relations);
+		NumberingPart(DocxReader reader, String path) throws Exception {
+			super(reader.zip, reader.relations, reader, path);
 			this.root = new NumberingRootElement(reader);
-			this.path = path;
 		}
 
 		@Override
 		public ElementProcessor getContent() {
 			return this.root;
-		}
-
-		@Override
-		public Namespace getRootPart() {
-			return resolveRootPart(-1);
-		}
-
-		@Override
-		public InputStream openStream() throws Exception {
-			return openEntry(this.path);
 		}
 	}
 }
