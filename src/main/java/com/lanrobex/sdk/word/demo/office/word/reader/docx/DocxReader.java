@@ -395,10 +395,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 	@Override
 	public void addTabStops(DefaultSpanProperties property) {
 		this.sectionProperties = property;
-		this.builder.setHeadFrame(property);
-		this.builder.endCurrent();
-		this.sectionProperties = null;
-		this.sectionOpen = false;
+		this.content.closeSection();
 	}
 
 	@Override
