@@ -206,13 +206,7 @@ public class PageLayoutPainter {
 	}
 
 	public void drawRegion(int x, int y, int from, int height, int to) {
-		final int left = x - this.horizontalScroll;
-		walk(left, y, from, height, to, new LineVisitor() {
-			public boolean visit(Hit hit) {
-				drawLine(hit);
-				return true;
-			}
-		});
+		drawPage(x - this.horizontalScroll, y, from, height, to);
 	}
 
 	/**
@@ -474,12 +468,13 @@ public class PageLayoutPainter {
 		int lineEnd = hit.position + hit.line.getCrossSize();
 		int position = hit.position;
 		// The position moves right while the middle of the next character is left of x.
+		float before = hit.x + measureTo(hit, position);
 		while (position < lineEnd - 1) {
-			float before = hit.x + measureTo(hit, position);
 			float after = hit.x + measureTo(hit, position + 1);
 			if (x < (before + after) / 2) {
 				break;
 			}
+			before = after;
 			position++;
 		}
 		fillRange(range, hit, position);
