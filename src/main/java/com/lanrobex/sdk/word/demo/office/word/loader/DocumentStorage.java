@@ -5,7 +5,7 @@ import com.lanrobex.office.crypto2.Rc4KeyInfo;
 import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.sdk.view.poi.d.e.d;
 import com.lanrobex.sdk.view.poi.d.e.y;
-import com.lanrobex.sdk.word.demo.office.units.ByteReader;
+import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.FileInformationBlock;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,16 +18,13 @@ import java.io.InputStream;
  * given decrypted (RC4).
  */
 public class DocumentStorage {
-	// FIB flags word: encrypted, tables in 1Table
-	private static final int FIB_FLAGS = 0x0A;
-	private static final int FIB_KEY_LENGTH = 0x0E;
-	private static final int ENCRYPTED = 0x0100;
-	private static final int TABLE_1 = 0x0200;
 	// bytes of the WordDocument stream that are stored in clear in an encrypted file
 	private static final int CLEAR_LENGTH = 68;
 	private static final int BLOCK_SIZE = 512;
 
 	private final d root;
+	/** The FIB base of the WordDocument stream, which is stored in clear. */
+	private final FileInformationBlock fib;
 	private byte[] document;
 	private byte[] table;
 	private byte[] data;
@@ -50,7 +47,8 @@ public class DocumentStorage {
 		document = read(StreamNames.WORD_DOCUMENT_STREAM);
 		if (document.length < CLEAR_LENGTH)
 			throw new CorruptFileException();
-		table = read((flags() & TABLE_1) != 0 ? StreamNames.TABLE_1_STREAM
+		fib = new FileInformationBlock(new StreamReader(document));
+		table = read(fib.usesTable1() ? StreamNames.TABLE_1_STREAM
 				: StreamNames.TABLE_0_STREAM);
 		if (root.getEntryNames().contains(StreamNames.DATA_STREAM))
 			data = read(StreamNames.DATA_STREAM);
@@ -58,10 +56,6 @@ public class DocumentStorage {
 
 	private byte[] read(String name) throws IOException {
 		return StreamReader.readAll(root.d(name));
-	}
-
-	private int flags() {
-		return ByteReader.readUnsignedShort(document, FIB_FLAGS);
 	}
 
 	/** The WordDocument stream. */
@@ -88,10 +82,10 @@ public class DocumentStorage {
 	 * @throws com.lanrobex.office.exceptions.WrongPasswordException when it is not the password
 	 */
 	public void setPassword(String password) throws IOException {
-		if ((flags() & ENCRYPTED) == 0)
+		if (!fib.isEncrypted())
 			return;
 		PasswordRc4Cipher cipher = new PasswordRc4Cipher(password, new Rc4KeyInfo(table), true);
-		int keyLength = ByteReader.readInt(document, FIB_KEY_LENGTH);
+		int keyLength = fib.getKeyLength();
 		document = decrypt(cipher, document, CLEAR_LENGTH);
 		table = decrypt(cipher, table, keyLength);
 		if (data != null)
