@@ -10,8 +10,6 @@ import com.lanrobex.sdk.word.demo.office.word.binary.property.SectorBlock;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.SprmApplier;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.TextProvider;
 import com.lanrobex.sdk.word.demo.office.word.property.ListIds;
-import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.FileInformationBlock;
-import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.SprmTable;
 import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
 
 import java.io.IOException;
@@ -51,10 +49,7 @@ public class TextWalker {
 		this.paragraphPages = paragraphPages;
 		this.characterPage = new TextProvider(document);
 		this.paragraphReader = new SprmApplier(document);
-		FileInformationBlock fib = document.getFib();
-		StreamReader table = document.getMainStream();
-		table.seek(LittleEndianInput.Anchor.begin, fib.getSprmOffset());
-		pieces = new SprmTable(table, fib.getSprmLength()).getPieces();
+		pieces = document.sprmTable.getPieces();
 	}
 
 	private int pieceAt(int cp) throws IOException {

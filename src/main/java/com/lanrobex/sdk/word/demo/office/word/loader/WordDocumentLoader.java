@@ -294,14 +294,14 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getOffset2());
 		PairedIndexTable c2 = new PairedIndexTable(mainStream,
 				fib.getLength2());
-		walker = new TextWalker(docStream, this,
-				fontTable.getEntries(), c1, c2, altStream);
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getParaOffset());
 		paragraphRecords = new RecordList2(mainStream,
 				fib.getParaLength());
         listSprmHandler = new ListSprmHandler(this);
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSprmOffset());
 		sprmTable = new SprmTable(mainStream, fib.getSprmLength());
+		walker = new TextWalker(docStream, this,
+				fontTable.getEntries(), c1, c2, altStream);
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getDocPropsOffset());
 		StyleLoader.load(mainStream, this);
 
