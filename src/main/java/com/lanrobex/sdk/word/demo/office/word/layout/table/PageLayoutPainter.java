@@ -487,13 +487,9 @@ public class PageLayoutPainter {
 		final Hit[] found = new Hit[1];
 		walk(0, 0, start, Integer.MAX_VALUE, end, new LineVisitor() {
 			public boolean visit(Hit hit) {
-				if (position >= hit.position
-						&& position < hit.position + hit.line.getCrossSize()) {
-					found[0] = copyOf(hit);
-					return false;
-				}
 				found[0] = copyOf(hit);
-				return true;
+				return !(position >= hit.position
+						&& position < hit.position + hit.line.getCrossSize());
 			}
 		});
 		if (found[0] != null) {
