@@ -206,13 +206,7 @@ public class PageLayoutPainter {
 	}
 
 	public void drawRegion(int x, int y, int from, int height, int to) {
-		final int left = x - this.horizontalScroll;
-		walk(left, y, from, height, to, new LineVisitor() {
-			public boolean visit(Hit hit) {
-				drawLine(hit);
-				return true;
-			}
-		});
+		drawPage(x - this.horizontalScroll, y, from, height, to);
 	}
 
 	/**
@@ -474,12 +468,13 @@ public class PageLayoutPainter {
 		int lineEnd = hit.position + hit.line.getCrossSize();
 		int position = hit.position;
 		// The position moves right while the middle of the next character is left of x.
+		float before = hit.x + measureTo(hit, position);
 		while (position < lineEnd - 1) {
-			float before = hit.x + measureTo(hit, position);
 			float after = hit.x + measureTo(hit, position + 1);
 			if (x < (before + after) / 2) {
 				break;
 			}
+			before = after;
 			position++;
 		}
 		fillRange(range, hit, position);
@@ -492,13 +487,9 @@ public class PageLayoutPainter {
 		final Hit[] found = new Hit[1];
 		walk(0, 0, start, Integer.MAX_VALUE, end, new LineVisitor() {
 			public boolean visit(Hit hit) {
-				if (position >= hit.position
-						&& position < hit.position + hit.line.getCrossSize()) {
-					found[0] = copyOf(hit);
-					return false;
-				}
 				found[0] = copyOf(hit);
-				return true;
+				return !(position >= hit.position
+						&& position < hit.position + hit.line.getCrossSize());
 			}
 		});
 		if (found[0] != null) {
