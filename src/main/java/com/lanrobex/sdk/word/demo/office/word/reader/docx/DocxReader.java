@@ -42,7 +42,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -51,7 +50,6 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 
-import org.xml.sax.Attributes;
 
 /**
  * Reads a .docx package: the main document part is parsed by the paragraph handlers, which report
