@@ -71,16 +71,16 @@ public class MusicCastTest {
 		TestMediaStore.makeSong(folder.getRoot(), "b-evening.mp3");
 		MediaPlayListService playList = playTrack(0);
 		assertEquals(2, playList.getPlayList().size());
-		waitForState(MediaPlayerApi.State.PLAYING);
+		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 
 		// the panel's play/pause button pauses the track on the device, and resumes it
 		View playPause = music.findViewById(R.id.button_play_pause);
 		playPause.performClick();
 		assertEquals(2, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PAUSED);
+		StandInCast.waitForState(MediaPlayerApi.State.PAUSED);
 		playPause.performClick();
 		assertEquals(3, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PLAYING);
+		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 
 		// the volume buttons turn the device's volume down and up; the track plays on
 		music.findViewById(R.id.button_volume_down).performClick();
@@ -116,13 +116,13 @@ public class MusicCastTest {
 		TestMediaStore.makeSong(folder.getRoot(), "a-morning.mp3");
 		TestMediaStore.makeSong(folder.getRoot(), "b-evening.mp3");
 		playTrack(0);
-		waitForState(MediaPlayerApi.State.PLAYING);
+		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 
 		// the device's user stops the track: the next one plays
 		device.pushMediaEvent(4, 0);
 		assertEquals(TestMediaStore.songs.get(1).getAbsolutePath(), nextPlayedUrl());
 		// the device fails to play it (it cannot be read): the list skips it, back to the first
-		waitForState(MediaPlayerApi.State.PLAYING);
+		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 		device.pushMediaEvent(5, 5);
 		assertEquals(TestMediaStore.songs.get(0).getAbsolutePath(), nextPlayedUrl());
 		// a stop of this app's own does not move the list
@@ -195,14 +195,5 @@ public class MusicCastTest {
 		assertEquals(TestMediaStore.songs.get(position).getName(), media.getString("title"));
 		assertEquals("", media.getString("userAgent"));
 		return playList;
-	}
-
-	private static void waitForState(final MediaPlayerApi.State state) throws Exception {
-		StandInCast.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return AppManager.getInstance().getPlayer().getPlaybackState() == state;
-			}
-		});
 	}
 }

@@ -1,17 +1,17 @@
 package com.teltetix.iezvu.cast;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.teltetix.androidkit.ezcast.EzCastSdk;
+import com.teltetix.androidkit.ezcast.MediaPlayerApi;
 import com.teltetix.androidkit.ezcast.imp.ezdisplay.PigeonDeviceInfo;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.activity.EzCastActivity;
+import com.teltetix.iezvu.d.services.ServiceStage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +62,7 @@ final class StandInCast {
 	}
 
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		ServiceStage.idle();
 	}
 
 	/** Runs the main looper (and the step) until the queue has an entry, for at most 10 s. */
@@ -80,12 +80,17 @@ final class StandInCast {
 
 	/** Runs the main looper until the condition holds, for at most 10 s. */
 	static void until(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle();
-			Thread.sleep(20);
-		}
+		assertTrue("timed out", ServiceStage.idleUntil(10000, condition));
+	}
+
+	/** Runs the main looper until the app's player is in the given state, for at most 10 s. */
+	static void waitForState(final MediaPlayerApi.State state) throws Exception {
+		until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return AppManager.getInstance().getPlayer().getPlaybackState() == state;
+			}
+		});
 	}
 
 	static void close(Activity activity, StandInDevice device) {

@@ -67,10 +67,10 @@ public class VideoCastTest {
 		assertNotNull(panel);
 		panel.findViewById(R.id.media_player_play).performClick();
 		assertEquals(2, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PAUSED);
+		StandInCast.waitForState(MediaPlayerApi.State.PAUSED);
 		panel.findViewById(R.id.media_player_play).performClick();
 		assertEquals(3, StandInCast.poll(device.media, null).arg);
-		waitForState(MediaPlayerApi.State.PLAYING);
+		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 
 		// the device's duration and time move the seek bar (on the main thread); a seek goes back
 		final SeekBar seek = (SeekBar) panel.findViewById(R.id.media_player_seek);
@@ -104,7 +104,7 @@ public class VideoCastTest {
 				return window.get().r(0) == null;
 			}
 		});
-		waitForState(MediaPlayerApi.State.STOPPED);
+		StandInCast.waitForState(MediaPlayerApi.State.STOPPED);
 	}
 
 	/** Opens the video service, picks the one video, and hands it to the player window: it plays. */
@@ -136,7 +136,7 @@ public class VideoCastTest {
 		assertEquals(TestMediaStore.video.getAbsolutePath(), media.getString("url"));
 		assertEquals(TestMediaStore.video.getName(), media.getString("title"));
 		assertEquals("", media.getString("userAgent"));
-		waitForState(MediaPlayerApi.State.PLAYING);
+		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 		return window;
 	}
 
@@ -148,14 +148,5 @@ public class VideoCastTest {
 			}
 		}
 		throw new AssertionError("the player window was not sent the video");
-	}
-
-	private static void waitForState(final MediaPlayerApi.State state) throws Exception {
-		StandInCast.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return AppManager.getInstance().getPlayer().getPlaybackState() == state;
-			}
-		});
 	}
 }
