@@ -22,6 +22,7 @@ import com.teltetix.iezvu.activity.EZChannelActivity;
 import com.teltetix.iezvu.activity.IEzVuActivity;
 import com.teltetix.iezvu.activity.ModeSelectionActivity;
 import com.teltetix.iezvu.d.services.CloudStage;
+import com.teltetix.iezvu.d.services.ServiceStage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
 
 /**
  * The start as a user sees it: the manifest's launcher, the SDK set up, then mode selection.
@@ -50,11 +53,12 @@ public class StartUpTest {
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity startUp = Robolectric.buildActivity(launcher, launch).setup().get();
 		assertEquals(StartUpActivity.class, startUp.getClass());
-		idleUntil(new Condition() {
-			public boolean holds() {
+		assertTrue("timed out", ServiceStage.idleUntil(10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
 				return EzCastSdk.getSharedSdk() != null && EzCastSdk.getSharedSdk().isInitialized();
 			}
-		});
+		}));
 		Intent next = shadowOf(startUp).getNextStartedActivity();
 		assertEquals(ModeSelectionActivity.class.getName(), next.getComponent().getClassName());
 
@@ -75,11 +79,12 @@ public class StartUpTest {
 
 		// the cloud stand-in enables the phone-as-receiver service
 		final TextView serviceName = (TextView) modes.findViewById(R.id.ezscreen_service_name);
-		idleUntil(new Condition() {
-			public boolean holds() {
+		assertTrue("timed out", ServiceStage.idleUntil(10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
 				return modes.getString(R.string.ezscreen_launch_hint).equals(serviceName.getText().toString());
 			}
-		});
+		}));
 		System.out.println("  receiver: " + serviceName.getText());
 
 		modes.onBackPressed();
@@ -123,19 +128,5 @@ public class StartUpTest {
 		Intent started = shadowOf(modes).getNextStartedActivity();
 		assertEquals(3, started.getIntExtra("com.teltetix.iezvu.mode_selection", -1));
 		assertEquals("1234", started.getStringExtra("com.teltetix.iezvu.miracode"));
-	}
-
-	private interface Condition {
-		boolean holds();
-	}
-
-	/** Runs the main looper until the condition holds, for at most 10 s. */
-	private static void idleUntil(Condition condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.holds()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

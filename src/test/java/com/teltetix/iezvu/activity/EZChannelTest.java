@@ -14,6 +14,7 @@ import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.EzCastSdk;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.d.services.CloudStage;
+import com.teltetix.iezvu.d.services.ServiceStage;
 import com.teltetix.iezvu.devicelist.EZChannelDeviceList;
 import com.teltetix.iezvu.url.event.ezchannel.EZChannelLogin;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudStandIn;
@@ -76,11 +78,12 @@ public class EZChannelTest {
 		assertEquals("token-1", CloudStandIn.queryParameter(create.query, "token"));
 		assertEquals("Trailer", CloudStandIn.queryParameter(create.query, "name"));
 		assertTrue(cloud.cloud.hasChannelMovie(cloud.cloud.getBaseUrl() + "/trailer"));
-		idleUntil(new Condition() {
-			public boolean holds() {
+		assertTrue("timed out", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
 				return ShadowToast.getTextOfLatestToast() != null;
 			}
-		});
+		}));
 		assertEquals("Successfully added Trailerto Channel", ShadowToast.getTextOfLatestToast());
 
 		// the device list finds the device; the remote sends to the device chosen
@@ -88,11 +91,12 @@ public class EZChannelTest {
 		channel.getFragmentManager().executePendingTransactions();
 		EZChannelDeviceList list = (EZChannelDeviceList) channel.getFragmentManager().findFragmentByTag(EZChannelDeviceList.class.toString());
 		final ListView devices = (ListView) list.getDialog().findViewById(R.id.app_listview);
-		idleUntil(new Condition() {
-			public boolean holds() {
+		assertTrue("timed out", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
 				return devices.getAdapter().getCount() > 0;
 			}
-		});
+		}));
 		shadowOf(devices).performItemClick(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(channel.findViewById(R.id.ezchannel_play) != null);
@@ -125,19 +129,5 @@ public class EZChannelTest {
 		assertNotNull(offline);
 		assertEquals("token-9", CloudStandIn.queryParameter(offline.query, "token"));
 		assertEquals("", EZChannelLogin.getToken(channel));
-	}
-
-	private interface Condition {
-		boolean holds();
-	}
-
-	/** Runs the main looper until the condition holds, for at most 20 s. */
-	private static void idleUntil(Condition condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.holds()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }
