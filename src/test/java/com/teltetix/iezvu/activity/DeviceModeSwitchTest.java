@@ -20,6 +20,7 @@ import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.DLNASupportListDialogFragment;
 import com.teltetix.iezvu.MiracastFragment;
 import com.teltetix.iezvu.d.services.CloudStage;
+import com.teltetix.iezvu.d.services.ServiceStage;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
 import org.junit.After;
@@ -79,17 +80,6 @@ public class DeviceModeSwitchTest {
 		return home.get();
 	}
 
-	private static View idleUntilFound(IEzVuActivity activity, int id) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		View view;
-		while ((view = activity.findViewById(id)) == null || view.getVisibility() != View.VISIBLE) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return view;
-	}
-
 	private int nextKey() throws InterruptedException {
 		StandInDevice.Frame key = device.keys.poll(3, TimeUnit.SECONDS);
 		assertNotNull("a key", key);
@@ -99,7 +89,7 @@ public class DeviceModeSwitchTest {
 	@Test
 	public void dlnaAndEzMirrorSwitchTheDevice() throws Exception {
 		IEzVuActivity home = connectedHome();
-		idleUntilFound(home, ServiceType.SERVICE_DLNA.getBitmask()).performClick();
+		ServiceStage.idleUntilShown(home, ServiceType.SERVICE_DLNA.getBitmask()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(103, nextKey());
 		DialogFragment list = (DialogFragment) home.getFragmentManager().findFragmentByTag(DLNASupportListDialogFragment.TAG);
@@ -110,7 +100,7 @@ public class DeviceModeSwitchTest {
 		assertEquals("leave DLNA", 114, nextKey());
 		assertEquals("back to EZCast", 100, nextKey());
 
-		idleUntilFound(home, ServiceType.SERVICE_EZMIRROR.getBitmask()).performClick();
+		ServiceStage.idleUntilShown(home, ServiceType.SERVICE_EZMIRROR.getBitmask()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(104, nextKey());
 		assertTrue(home.getFragmentManager().findFragmentById(android.R.id.content) instanceof MiracastFragment);

@@ -16,6 +16,7 @@ import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.d.services.CloudStage;
+import com.teltetix.iezvu.d.services.ServiceStage;
 import com.teltetix.iezvu.demo.DemoDeviceInfo;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -49,7 +50,7 @@ public class OfflineDeviceHomeTest {
 		Intent home = shadowOf(modes).getNextStartedActivity();
 
 		IEzVuActivity device = Robolectric.buildActivity(IEzVuActivity.class, home).setup().get();
-		final View photo = idleUntilFound(device, ServiceType.SERVICE_PHOTO.getBitmask());
+		final View photo = ServiceStage.idleUntilShown(device, ServiceType.SERVICE_PHOTO.getBitmask());
 		assertTrue(AppManager.getInstance().getDeviceInfo() instanceof DemoDeviceInfo);
 
 		int[] offline = device.getResources().getIntArray(R.array.offline_service_bit_mask);
@@ -68,17 +69,5 @@ public class OfflineDeviceHomeTest {
 		assertEquals(EzCastActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(ServiceType.SERVICE_PHOTO.getBitmask(),
 				started.getIntExtra("ezcast.servicebit.ezcastactivity.bundlE", -1));
-	}
-
-	/** Runs the main looper until the view with this id shows, for at most 10 s. */
-	private static View idleUntilFound(IEzVuActivity activity, int id) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		View view;
-		while ((view = activity.findViewById(id)) == null) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return view;
 	}
 }

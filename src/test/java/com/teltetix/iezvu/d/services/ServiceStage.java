@@ -1,7 +1,9 @@
 package com.teltetix.iezvu.d.services;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -73,6 +75,19 @@ public class ServiceStage {
 			if (System.currentTimeMillis() > deadline) return false;
 			Thread.sleep(20);
 		}
+	}
+
+	/** runs the main looper until the activity shows the view with this id, for at most 10 s */
+	public static View idleUntilShown(final Activity activity, final int id) throws Exception {
+		final View[] view = new View[1];
+		assertTrue("timed out", idleUntil(10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				view[0] = activity.findViewById(id);
+				return view[0] != null && view[0].getVisibility() == View.VISIBLE;
+			}
+		}));
+		return view[0];
 	}
 
 	/**
