@@ -15,10 +15,7 @@ import android.widget.FrameLayout;
 
 import com.delta.qumicast.R;
 import com.lanrobex.office.pdf.sdk.api.PDFView;
-import com.teltetix.androidkit.ezcast.EzCastSdk;
-import com.teltetix.androidkit.ezcast.imp.ezdisplay.PigeonDeviceInfo;
-import com.teltetix.falcon.Falcon;
-import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.d.services.ServiceStage;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
@@ -31,11 +28,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 import standin.device.StandInDevice;
@@ -50,12 +45,11 @@ public class PdfViewerFragmentTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private StandInDevice device;
+	private final ServiceStage stage = new ServiceStage();
 
 	@After
 	public void tearDown() {
-		AppManager.getInstance().reset();
-		if (device != null) device.close();
+		stage.stop();
 	}
 
 	/** Two pages, red then blue. */
@@ -78,10 +72,10 @@ public class PdfViewerFragmentTest {
 
 	/** The colour in the middle of the newest image the device has got within a few seconds. */
 	private int sentColour() throws Exception {
-		StandInDevice.Frame frame = device.images.poll(5, TimeUnit.SECONDS);
+		StandInDevice.Frame frame = stage.device.images.poll(5, TimeUnit.SECONDS);
 		assertNotNull("the page shown reaches the device", frame);
 		StandInDevice.Frame newer;
-		while ((newer = device.images.poll(300, TimeUnit.MILLISECONDS)) != null) {
+		while ((newer = stage.device.images.poll(300, TimeUnit.MILLISECONDS)) != null) {
 			frame = newer;
 		}
 		Bitmap image = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
@@ -102,11 +96,7 @@ public class PdfViewerFragmentTest {
 
 	@Test
 	public void opensATwoPagePdfTurnsItsPagesAndSendsThePageShown() throws Exception {
-		device = new StandInDevice("127.0.0.1");
-		device.start();
-		new EzCastSdk(RuntimeEnvironment.getApplication(), "key", "secret");
-		AppManager.getInstance().setDeviceInfo(new PigeonDeviceInfo(
-				new Falcon.ProjectorInfo("Loopback", InetAddress.getByName("127.0.0.1"), "EZCast", null)));
+		stage.start();
 
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout container = new FrameLayout(activity);
