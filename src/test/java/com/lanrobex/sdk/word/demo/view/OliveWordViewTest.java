@@ -111,9 +111,7 @@ public class OliveWordViewTest {
 	}
 
 	private static boolean[] inkRows(WordViewController controller, int pageNumber) {
-		Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-		page.eraseColor(Color.WHITE);
-		controller.printPage(new Canvas(page), pageNumber, 600, 800);
+		Bitmap page = printed(controller, pageNumber);
 		boolean[] rows = new boolean[800];
 		for (int y = 0; y < 800; y++) {
 			for (int x = 0; x < 600; x++) {
