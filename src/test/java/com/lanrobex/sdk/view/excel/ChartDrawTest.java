@@ -3,10 +3,8 @@ package com.lanrobex.sdk.view.excel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 
 import org.apache.poi.hssf.record.chart.ChartRecord;
 import org.apache.poi.hssf.usermodel.HSSFChart;
@@ -33,15 +31,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A bar chart of an .xlsx or an .xls is read into its sheet and drawn over the cells, side by
@@ -138,37 +133,7 @@ public class ChartDrawTest {
 
 	/** Opens a workbook holding one chart of three values and draws its first sheet. */
 	private ExcelViewerTest.RecordingCanvas draw(File file) throws Exception {
-		TableView view = new TableView(RuntimeEnvironment.getApplication());
-		view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 800, 600);
-		final CountDownLatch done = new CountDownLatch(1);
-		final Throwable[] failure = new Throwable[1];
-		view.getController().openExcelFile(file, new IProgressListener() {
-			public void setProgress(int progress) {
-			}
-
-			public void loaded() {
-				done.countDown();
-			}
-
-			public void encrypted() {
-				done.countDown();
-			}
-
-			public void wrongPassword() {
-				done.countDown();
-			}
-
-			public void failed(Throwable e) {
-				failure[0] = e;
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
-		if (failure[0] != null) {
-			throw new AssertionError(failure[0]);
-		}
+		TableView view = ExcelViewerTest.open(file);
 
 		assertEquals(1, view.getSheet().ad().size());
 		assertEquals(3, view.getSheet().t(0).getSeries(0).getValueCount());

@@ -122,7 +122,8 @@ public class ExcelViewerTest {
 		return file;
 	}
 
-	private void checkWorkbook(File file) throws Exception {
+	/** An 800 by 600 table view with the file opened in it, once it has loaded. */
+	static TableView open(File file) throws Exception {
 		TableView view = new TableView(RuntimeEnvironment.getApplication());
 		view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -158,6 +159,12 @@ public class ExcelViewerTest {
 		if (failure[0] != null) {
 			throw new AssertionError(failure[0]);
 		}
+		return view;
+	}
+
+	private void checkWorkbook(File file) throws Exception {
+		TableView view = open(file);
+		WorkBookViewController controller = view.getController();
 
 		assertEquals(Arrays.asList("Numbers", "Second"), controller.getSheetsName());
 

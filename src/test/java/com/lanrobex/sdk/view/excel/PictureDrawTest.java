@@ -1,16 +1,13 @@
 package com.lanrobex.sdk.view.excel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.View;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.ClientAnchor;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,8 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A PNG placed on a sheet of an .xlsx and of an .xls is drawn over its cells.
@@ -74,37 +68,7 @@ public class PictureDrawTest {
 		out.close();
 		book.close();
 
-		TableView view = new TableView(RuntimeEnvironment.getApplication());
-		view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 800, 600);
-		final CountDownLatch done = new CountDownLatch(1);
-		final Throwable[] failure = new Throwable[1];
-		view.getController().openExcelFile(file, new IProgressListener() {
-			public void setProgress(int progress) {
-			}
-
-			public void loaded() {
-				done.countDown();
-			}
-
-			public void encrypted() {
-				done.countDown();
-			}
-
-			public void wrongPassword() {
-				done.countDown();
-			}
-
-			public void failed(Throwable e) {
-				failure[0] = e;
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
-		if (failure[0] != null) {
-			throw new AssertionError(failure[0]);
-		}
+		TableView view = ExcelViewerTest.open(file);
 
 		BitmapCanvas canvas = new BitmapCanvas();
 		view.draw(canvas);
