@@ -32,13 +32,13 @@ public class WordDocumentLoaderTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	static class Callback implements LoadCallback {
-		final CountDownLatch done = new CountDownLatch(1);
+	public static class Callback implements LoadCallback {
+		public final CountDownLatch done = new CountDownLatch(1);
 		final String password;
-		volatile Throwable error;
-		volatile int lastProgress = -1;
+		public volatile Throwable error;
+		public volatile int lastProgress = -1;
 
-		Callback(String password) {
+		public Callback(String password) {
 			this.password = password;
 		}
 

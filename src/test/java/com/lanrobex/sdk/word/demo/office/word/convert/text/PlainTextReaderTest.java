@@ -9,14 +9,13 @@ import com.lanrobex.sdk.word.demo.io.TempFiles;
 import com.lanrobex.sdk.word.demo.io.TempFilesManager;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleSheet;
+import com.lanrobex.sdk.word.demo.office.word.loader.WordDocumentLoaderTest.Callback;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -33,42 +32,13 @@ public class PlainTextReaderTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	static class Callback implements LoadCallback {
-		final CountDownLatch done = new CountDownLatch(1);
-		volatile Throwable error;
-		volatile int lastProgress = -1;
-
-		public void notifyLoad(int progress) {
-			lastProgress = progress;
-		}
-
-		public String providePassword() {
-			return null;
-		}
-
-		public boolean finished() {
-			done.countDown();
-			return true;
-		}
-
-		public void canceled() {
-			error = new AssertionError("canceled");
-			done.countDown();
-		}
-
-		public void finishedWithError(Throwable t) {
-			error = t;
-			done.countDown();
-		}
-	}
-
 	private JournalStore load(File text, String charset) throws Exception {
 		TempFilesManager temp = TempFiles.openDir(folder.newFolder("session").getPath());
 		JournalStore store = new JournalStore(temp, true);
 		PlainTextReader reader = new PlainTextReader(charset);
 		store.setEditor(reader);
 		assertFalse("plain text is never encrypted", reader.openFile(text));
-		Callback callback = new Callback();
+		Callback callback = new Callback(null);
 		reader.startLoad(temp, store.getAccessor(), callback);
 		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
 		assertNull(callback.error);

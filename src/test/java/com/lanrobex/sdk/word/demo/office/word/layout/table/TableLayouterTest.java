@@ -7,16 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.lanrobex.sdk.word.demo.io.TempFiles;
 import com.lanrobex.sdk.word.demo.io.TempFilesManager;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.layout2.BoxIterator;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ChunkBox;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ContentBox;
 import com.lanrobex.sdk.word.demo.office.word.layout2.TableBox;
 import com.lanrobex.sdk.word.demo.office.word.reader.docx.DocxReader;
+import com.lanrobex.sdk.word.demo.office.word.loader.WordDocumentLoaderTest.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -61,32 +60,10 @@ public class TableLayouterTest {
 		reader.openFile(file);
 		// the layout follows the text from the start, so the table comes to it one row at a time
 		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
-		final CountDownLatch done = new CountDownLatch(1);
-		final Throwable[] error = new Throwable[1];
-		reader.startLoad(temp, store.getAccessor(), new LoadCallback() {
-			public void notifyLoad(int progress) {
-			}
-
-			public String providePassword() {
-				return null;
-			}
-
-			public boolean finished() {
-				done.countDown();
-				return true;
-			}
-
-			public void canceled() {
-				done.countDown();
-			}
-
-			public void finishedWithError(Throwable t) {
-				error[0] = t;
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(20, TimeUnit.SECONDS));
-		assertNull(error[0]);
+		Callback callback = new Callback(null);
+		reader.startLoad(temp, store.getAccessor(), callback);
+		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
+		assertNull(callback.error);
 		pieces.flushChanges();
 
 		BoxIterator boxes = ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length());

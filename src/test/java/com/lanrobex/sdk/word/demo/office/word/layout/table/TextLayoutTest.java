@@ -14,17 +14,16 @@ import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.convert.text.PlainTextReader;
 import com.lanrobex.sdk.word.demo.office.word.drawing.CanvasDrawer;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.layout2.Box;
 import com.lanrobex.sdk.word.demo.office.word.layout2.BoxIterator;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ContentBox;
 import com.lanrobex.sdk.word.demo.office.word.model.Span;
+import com.lanrobex.sdk.word.demo.office.word.loader.WordDocumentLoaderTest.Callback;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -54,32 +53,10 @@ public class TextLayoutTest {
 		PlainTextReader reader = new PlainTextReader("UTF-8");
 		store.setEditor(reader);
 		reader.openFile(file);
-		final CountDownLatch done = new CountDownLatch(1);
-		final Throwable[] error = new Throwable[1];
-		reader.startLoad(temp, store.getAccessor(), new LoadCallback() {
-			public void notifyLoad(int progress) {
-			}
-
-			public String providePassword() {
-				return null;
-			}
-
-			public boolean finished() {
-				done.countDown();
-				return true;
-			}
-
-			public void canceled() {
-				done.countDown();
-			}
-
-			public void finishedWithError(Throwable t) {
-				error[0] = t;
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(20, TimeUnit.SECONDS));
-		assertNull(error[0]);
+		Callback callback = new Callback(null);
+		reader.startLoad(temp, store.getAccessor(), callback);
+		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
+		assertNull(callback.error);
 		return store;
 	}
 

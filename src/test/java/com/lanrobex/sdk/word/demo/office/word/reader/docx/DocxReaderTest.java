@@ -9,16 +9,15 @@ import com.lanrobex.sdk.word.demo.io.TempFiles;
 import com.lanrobex.sdk.word.demo.io.TempFilesManager;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.property.SpanPropertyResolver;
+import com.lanrobex.sdk.word.demo.office.word.loader.WordDocumentLoaderTest.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -38,40 +37,13 @@ public class DocxReaderTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	static class Callback implements LoadCallback {
-		final CountDownLatch done = new CountDownLatch(1);
-		volatile Throwable error;
-
-		public void notifyLoad(int progress) {
-		}
-
-		public String providePassword() {
-			return null;
-		}
-
-		public boolean finished() {
-			done.countDown();
-			return true;
-		}
-
-		public void canceled() {
-			error = new AssertionError("canceled");
-			done.countDown();
-		}
-
-		public void finishedWithError(Throwable t) {
-			error = t;
-			done.countDown();
-		}
-	}
-
 	private JournalStore load(File docx) throws Exception {
 		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
 		JournalStore store = new JournalStore(temp, true);
 		DocxReader reader = new DocxReader();
 		store.setEditor(reader);
 		assertFalse(reader.openFile(docx));
-		Callback callback = new Callback();
+		Callback callback = new Callback(null);
 		reader.startLoad(temp, store.getAccessor(), callback);
 		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
 		assertNull(callback.error);
