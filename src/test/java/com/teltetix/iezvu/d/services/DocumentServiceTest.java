@@ -8,9 +8,7 @@ import android.app.Fragment;
 import android.app.ListFragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -34,8 +32,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -142,12 +138,7 @@ public class DocumentServiceTest {
 
 		stage.start();
 		// as other screens open a document in the document screen
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
-				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
-				.putExtra("content_uri", Uri.fromFile(pdf));
-		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
-		ServiceStage.idle();
-		Fragment viewer = shown(stage.controller.get());
+		Fragment viewer = shown(stage.openDocument(pdf));
 		assertTrue("shown: " + viewer, viewer instanceof PdfViewerFragment);
 
 		StandInDevice.Frame frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);

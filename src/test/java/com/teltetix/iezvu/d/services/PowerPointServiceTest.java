@@ -7,11 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,8 +20,6 @@ import com.lanrobex.office.powerpoint.PptxFixture;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideView;
 import com.teltetix.ezdisplay.activity.PowerPointViewerFragment;
-import com.teltetix.iezvu.activity.EzCastActivity;
-import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
 import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -32,9 +28,7 @@ import org.apache.poi.sl.usermodel.ShapeType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.geom.Rectangle2D;
@@ -76,12 +70,7 @@ public class PowerPointServiceTest {
 						+ PptxFixture.filledRect(3, "0000FF", 914400, 3200400, 2743200, 1828800) }, png.toByteArray());
 
 		stage.start();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
-				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
-				.putExtra("content_uri", Uri.fromFile(pptx));
-		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
-		ServiceStage.idle();
-		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
+		Fragment viewer = stage.openDocument(pptx).getFragmentManager().findFragmentById(R.id.file_list_container);
 		assertTrue("shown: " + viewer, viewer instanceof PowerPointViewerFragment);
 
 		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);
@@ -143,12 +132,7 @@ public class PowerPointServiceTest {
 		show.close();
 
 		stage.start();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
-				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
-				.putExtra("content_uri", Uri.fromFile(ppt));
-		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
-		ServiceStage.idle();
-		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
+		Fragment viewer = stage.openDocument(ppt).getFragmentManager().findFragmentById(R.id.file_list_container);
 		assertTrue("shown: " + viewer, viewer instanceof PowerPointViewerFragment);
 
 		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +59,16 @@ public class ServiceStage {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
 				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", type.getBitmask())
 				.putExtra("com.teltetix.BaseEZCastActivity.device_info", info);
+		controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		idle();
+		return controller.get();
+	}
+
+	/** the document screen as other screens open a file in it */
+	public EzCastActivity openDocument(File file) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(file));
 		controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
 		idle();
 		return controller.get();

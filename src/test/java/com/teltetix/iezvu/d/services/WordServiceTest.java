@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 
 import com.delta.qumicast.R;
@@ -17,8 +15,6 @@ import com.lanrobex.sdk.word.demo.api.DocumentView;
 import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.office.word.loader.DocFiles;
 import com.teltetix.ezdisplay.activity.WordViewerFragment;
-import com.teltetix.iezvu.activity.EzCastActivity;
-import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
@@ -26,9 +22,7 @@ import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -83,12 +77,7 @@ public class WordServiceTest {
 
 	private void opensAndSendsItsPage(File file) throws Exception {
 		stage.start();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
-				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
-				.putExtra("content_uri", Uri.fromFile(file));
-		stage.controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
-		ServiceStage.idle();
-		Fragment viewer = stage.controller.get().getFragmentManager().findFragmentById(R.id.file_list_container);
+		Fragment viewer = stage.openDocument(file).getFragmentManager().findFragmentById(R.id.file_list_container);
 		assertTrue("shown: " + viewer, viewer instanceof WordViewerFragment);
 
 		final WordViewController controller = (WordViewController) ((DocumentView) viewer.getView()
