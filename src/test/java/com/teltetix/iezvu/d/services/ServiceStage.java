@@ -1,10 +1,13 @@
 package com.teltetix.iezvu.d.services;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +64,16 @@ public class ServiceStage {
 		return controller.get();
 	}
 
+	/** the document screen as other screens open a file in it */
+	public EzCastActivity openDocument(File file) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_DOCUMENT.getBitmask())
+				.putExtra("content_uri", Uri.fromFile(file));
+		controller = Robolectric.buildActivity(EzCastActivity.class, intent).setup();
+		idle();
+		return controller.get();
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -73,6 +87,19 @@ public class ServiceStage {
 			if (System.currentTimeMillis() > deadline) return false;
 			Thread.sleep(20);
 		}
+	}
+
+	/** runs the main looper until the activity shows the view with this id, for at most 10 s */
+	public static View idleUntilShown(final Activity activity, final int id) throws Exception {
+		final View[] view = new View[1];
+		assertTrue("timed out", idleUntil(10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				view[0] = activity.findViewById(id);
+				return view[0] != null && view[0].getVisibility() == View.VISIBLE;
+			}
+		}));
+		return view[0];
 	}
 
 	/**
