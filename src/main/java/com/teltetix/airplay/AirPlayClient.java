@@ -3,11 +3,10 @@ package com.teltetix.airplay;
 import android.content.Context;
 
 import com.teltetix.androidkit.ezcast.MediaPlayerApi;
+import com.teltetix.util.AppUtils;
 import com.teltetix.util.Logger;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -183,7 +182,7 @@ public class AirPlayClient {
             }
             int status = connection.getResponseCode();
             if (answer != null && status == 200) {
-                answer.append(readAll(connection.getInputStream()));
+                answer.append(AppUtils.readStreamToString(connection.getInputStream()));
             }
             return status;
         } catch (IOException e) {
@@ -195,17 +194,6 @@ public class AirPlayClient {
         } finally {
             if (connection != null) connection.disconnect();
         }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 
     /**

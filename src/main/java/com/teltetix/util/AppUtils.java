@@ -32,11 +32,7 @@ public class AppUtils {
 	public static String readStreamToString(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
+			AppUtils2.copyStream(in, out);
 			return out.toString("UTF-8");
 		} finally {
 			in.close();

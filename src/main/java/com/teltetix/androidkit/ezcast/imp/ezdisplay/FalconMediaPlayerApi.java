@@ -5,6 +5,7 @@ import android.content.Context;
 import com.teltetix.androidkit.ezcast.MediaPlayerApi;
 import com.teltetix.androidkit.ezcast.MediaPlayerApiBuilder;
 import com.teltetix.pool.Device;
+import com.teltetix.util.AppUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,11 +156,7 @@ public class FalconMediaPlayerApi extends FalconApiBase implements MediaPlayerAp
         if (connection == null) return;
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         data.write((format + "\n").getBytes(StandardCharsets.UTF_8));
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = inputStream.read(buffer)) > 0) {
-            data.write(buffer, 0, n);
-        }
+        AppUtils2.copyStream(inputStream, data);
         connection.sendMediaCommand(Device.MEDIA_SUBTITLE, 0, data.toByteArray());
     }
 }
