@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 
 import com.teltetix.androidkit.ezcast.helper.ImageSender;
+import com.teltetix.util.AppUtils2;
 import com.teltetix.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -451,7 +452,7 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 				if (provider != null) provider.returnBuffer(bitmap);
 			}
 			try {
-				sendJpegImage(new java.io.ByteArrayInputStream(image.toByteArray()));
+				sendJpeg(image.toByteArray(), 0, 0);
 			} catch (IOException e) {
 				return;
 			}
@@ -459,20 +460,23 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	}
 
 	public void sendJpegImage(InputStream data) throws IOException {
-		byte[] image = readAll(data);
-		synchronized (this) {
-			lastImage = image;
-		}
-		send(FRAME_IMAGE, PIXEL_FORMAT_JPEG, 0, 0, 0, image);
+		sendJpeg(readAll(data), 0, 0);
 	}
 
 	public void sendYuvImage(YuvImage image, int quality) throws IOException {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), quality, jpeg);
+		sendJpeg(jpeg.toByteArray(), image.getWidth(), image.getHeight());
+	}
+
+	/**
+	 * Sends a JPEG image and keeps it for resendLastImage.
+	 */
+	private void sendJpeg(byte[] image, int width, int height) throws IOException {
 		synchronized (this) {
-			lastImage = jpeg.toByteArray();
+			lastImage = image;
 		}
-		send(FRAME_IMAGE, PIXEL_FORMAT_JPEG, 0, image.getWidth(), image.getHeight(), jpeg.toByteArray());
+		send(FRAME_IMAGE, PIXEL_FORMAT_JPEG, 0, width, height, image);
 	}
 
 	/**
@@ -650,11 +654,7 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 
 	private static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[16 * 1024];
-		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-		}
+		AppUtils2.copyStream(in, out);
 		return out.toByteArray();
 	}
 }
