@@ -28,6 +28,7 @@ import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.TermOfUseDialog;
 import com.teltetix.iezvu.cloudmessage.GcmUtility;
 import com.teltetix.iezvu.helper.DynamicJsTool;
+import com.teltetix.iezvu.helper.WebUrlBuilder;
 import com.teltetix.iezvu.sender.CloudNotificationSender;
 import com.teltetix.iezvu.settings.AppConfig;
 import com.teltetix.util.AppUtils;
@@ -373,11 +374,7 @@ public class ModeSelectionActivity extends Activity {
 
 	private String getServiceUrl() {
 		// A service address in the settings (a server on this machine) takes the place of both hosts.
-		String serviceUrl = getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE).getString("ezcast_service_url", null);
-		if (serviceUrl != null) {
-			return serviceUrl;
-		}
-		return isDebugMode() ? "http://test.service.example" : "https://www.service.example";
+		return WebUrlBuilder.getServiceHost(this, isDebugMode() ? "http://test.service.example" : "https://www.service.example");
 	}
 
 	private boolean isDebugMode() {

@@ -282,14 +282,10 @@ public class WebUrlBuilder {
      * In debug mode, uses test URL; otherwise uses production URL.
      */
     public static String getBaseUrl(Context context) {
-        // A service address in the settings (a server on this machine) takes the place of both hosts.
-        String serviceUrl = context.getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE).getString("ezcast_service_url", null);
-        if (serviceUrl != null) {
-            return serviceUrl;
-        }
         boolean isDebugMode = isDebugMode(context);
         String baseUrl = isDebugMode ? context.getResources().getString(R.string.test_ezcast_url) : context.getResources().getString(R.string.base_ezcast_url);
-        return baseUrl;
+        // A service address in the settings (a server on this machine) takes the place of both hosts.
+        return getServiceHost(context, baseUrl);
     }
 
     /**
