@@ -1,7 +1,9 @@
 // Stand-in for the cloud service hosts (https://www.service.example and its test host): a small
 // HTTP server on the loopback address that answers the app-service query that mode selection
 // sends (POST /upgrade/ezscreen/AppServiceQuery.php). A service is enabled when it was given to
-// the constructor and the query names the Android app.
+// the constructor and the query names the Android app. The app's update check on connecting
+// (/upgrade/ezcast/appupgrade/android.php) is answered with the update that setAppUpdate keeps
+// (none: 404).
 // It also stands in for the cloud storage server of the storage button (the Dropbox 1.x API): a
 // sign-in gives an access token, and with it the files of one local folder are listed
 // (/1/metadata), downloaded (/1/files) and linked for streaming (/1/media).
@@ -10,9 +12,9 @@
 // (/ez/notification/app/...) are taken; and for the log and share hosts: the usage report of the
 // wire (POST /log/ezcastwire) and the report of a Facebook share (POST /cloud/api/link/fb/share)
 // are taken; and for the vendor cloud host (cloud.vendor.example): the reports on connecting to a
-// device (POST /dongleinfo_rx.php, /webvideo_rx.php) are taken. Every request it takes is kept in
-// requests. For the share, it stands in for the social network's Graph API too: /v2.2/me names
-// the user signed in with the access token given.
+// device (POST /dongleinfo_rx.php, /webvideo_rx.php, /appinfo_rx.php) are taken. Every request it
+// takes is kept in requests. For the share, it stands in for the social network's Graph API too:
+// /v2.2/me names the user signed in with the access token given.
 package standin.cloud;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -46,6 +48,8 @@ public class CloudStandIn {
     private volatile File storageFolder;
     /** the movies added to the channel, by their url */
     private final Set<String> channelMovies = new HashSet<String>();
+    /** the app update on offer, as the update check answers it; null when none */
+    private volatile JSONObject appUpdate;
 
     /** the users signed in to the social network, by their access token */
     private final java.util.Map<String, String> socialUsers = new java.util.concurrent.ConcurrentHashMap<String, String>();
@@ -103,6 +107,15 @@ public class CloudStandIn {
         server.createContext("/cloud/api/link/fb/share", taken);
         server.createContext("/dongleinfo_rx.php", taken);
         server.createContext("/webvideo_rx.php", taken);
+        server.createContext("/appinfo_rx.php", taken);
+        server.createContext("/upgrade/ezcast/appupgrade/android.php", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                keep(exchange);
+                JSONObject update = appUpdate;
+                reply(exchange, update == null ? 404 : 200, update == null ? "" : update.toString());
+            }
+        });
         server.start();
     }
 
@@ -139,6 +152,12 @@ public class CloudStandIn {
         } catch (JSONException e) {
             reply(exchange, 500, "");
         }
+    }
+
+    /** Offers an update of the Android app: its version and the address of its package (sent encoded). */
+    public void setAppUpdate(String version, String url) throws JSONException, IOException {
+        appUpdate = new JSONObject().put("Android", new JSONObject().put("version", version)
+                .put("url", java.net.URLEncoder.encode(url, "UTF-8")));
     }
 
     /** Signs a user in to the social network stand-in: the access token stands for userId. */

@@ -1123,6 +1123,12 @@ public class IEzVuActivity extends DeviceActivity implements
 							&& AppSettings.getLabel().equals("guest")) {
 						serviceButton.setImageResource(R.drawable.ezboard_guest_selector);
 					}
+					// The update check may answer before the buttons are built (or rebuilt): the
+					// button shows the last answer kept.
+					if (type.getName().equals(ServiceType.SERVICE_UPDATE.getName()) && RegionUtils.isNewerVersion(
+							parseAndroidVersion(RegionUtils.getPreference(this, "com.teltetix.iezvu.update_app_json", "")), RegionUtils.getAppVersion(this))) {
+						serviceButton.setImageResource(R.drawable.update_new_selector);
+					}
 					if (type.getName().equals(ServiceType.SERVICE_WIFIAP.getName())) {
 						serviceButton.setOnClickListener(new View.OnClickListener() {
 							@Override

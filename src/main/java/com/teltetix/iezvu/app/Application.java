@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 import com.actions.gallery3d.app.GalleryAppImpl;
 import com.teltetix.ezdisplay.analytics.Analytics;
 import com.teltetix.iezvu.settings.AppConfig;
+import com.teltetix.iezvu.settings.DefaultAppSettings;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 public class Application extends GalleryAppImpl {
@@ -16,6 +17,7 @@ public class Application extends GalleryAppImpl {
     @Override
     public void onCreate() {
         super.onCreate();
+        DefaultAppSettings.setContext(this);
 
         // A tracker is created only when none is set yet, so an existing tracker is kept. The
         // value from AppConfig.getLocale is passed as the tracker id.

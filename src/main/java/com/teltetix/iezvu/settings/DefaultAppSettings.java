@@ -1,10 +1,20 @@
 package com.teltetix.iezvu.settings;
 
+import android.content.Context;
+
+import com.teltetix.iezvu.helper.WebUrlBuilder;
+
 /**
  * The build flags of this app. Several names do not tell what they switch; the comments say
  * where each value is read.
  */
 public class DefaultAppSettings implements AppSettingsBackend {
+
+    /** The application, whose settings (ezcast_service_url) name the cloud host. */
+    private static Context context;
+
+    /** Called when the application starts. */
+    public static void setContext(Context application) { context = application; }
 
     /** With isKeepScreenOn: the phone-as-receiver (ezscreen) icon in mode selection. */
     @Override
@@ -14,9 +24,9 @@ public class DefaultAppSettings implements AppSettingsBackend {
     @Override
     public boolean isConnected() { return false; }
 
-    /** Appended to the cloud web URLs. */
+    /** The start of the address of the app report on connecting (WebUrlBuilder.getCloudPageUrl). */
     @Override
-    public String getSessionId() { return ""; }
+    public String getSessionId() { return WebUrlBuilder.getServiceHost(context, "http://cloud.vendor.example") + "/appinfo_rx.php?"; }
 
     /** Device list: debug entries. */
     @Override
@@ -59,11 +69,13 @@ public class DefaultAppSettings implements AppSettingsBackend {
     @Override
     public boolean isPrivateMode() { return false; }
 
+    /** The type query of a device of unknown type (WebUrlBuilder.appendTypeParam). */
     @Override
-    public String getAppVersion() { return "1"; }
+    public String getAppVersion() { return "&type=ezcast"; }
 
+    /** The path of the update check on the cloud host (WebUrlBuilder.getAppUpgradeUrl). */
     @Override
-    public String getUserAgent() { return "android"; }
+    public String getUserAgent() { return "/upgrade/ezcast/appupgrade/android.php"; }
 
     /** The analytics tracker id. */
     @Override

@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.delta.qumicast.R;
 import com.teltetix.androidkit.ezcast.EzCastSdk;
 import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.DLNASupportListDialogFragment;
 import com.teltetix.iezvu.MiracastFragment;
+import com.teltetix.iezvu.RegionUtils;
 import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.d.services.ServiceStage;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.cloud.CloudStandIn;
@@ -115,7 +119,7 @@ public class DeviceModeSwitchTest {
 		connectedHome();
 		java.util.Map<String, CloudStandIn.Request> reports = new java.util.HashMap<String, CloudStandIn.Request>();
 		long end = System.currentTimeMillis() + 10000;
-		while (reports.size() < 2 && System.currentTimeMillis() < end) {
+		while (reports.size() < 3 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			CloudStandIn.Request request = cloud.cloud.requests.poll(20, TimeUnit.MILLISECONDS);
 			if (request != null && request.path.endsWith("_rx.php")) reports.put(request.path, request);
@@ -126,5 +130,34 @@ public class DeviceModeSwitchTest {
 		CloudStandIn.Request videos = reports.get("/webvideo_rx.php");
 		assertNotNull("the web videos", videos);
 		assertTrue(videos.body, videos.body.contains("encrypted_data"));
+		CloudStandIn.Request app = reports.get("/appinfo_rx.php");
+		assertNotNull("the app's report", app);
+		assertTrue(app.body, app.body.contains("encrypted_data"));
+		assertNotNull(app.query, CloudStandIn.queryParameter(app.query, "dongle"));
+	}
+
+	/** the update button of the home connected while the cloud offers this version (the app is 1.0) */
+	private int updateButtonAfterConnecting(final String version) throws Exception {
+		cloud.cloud.setAppUpdate(version, "http://127.0.0.1:9/app-" + version + ".apk");
+		device.setService("update", "enable");
+		final IEzVuActivity connected = connectedHome();
+		assertNotNull("the update check", cloud.cloud.nextRequest("/upgrade/ezcast/appupgrade/android.php", 10000));
+		// the answer is taken
+		ServiceStage.idleUntil(1000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return RegionUtils.getPreference(connected, "com.teltetix.iezvu.update_app_json", "").contains(version);
+			}
+		});
+		ImageView update = (ImageView) ServiceStage.idleUntilShown(connected, ServiceType.SERVICE_UPDATE.getBitmask());
+		return shadowOf(update.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void aNewerAppOnTheCloudIsOfferedAfterConnecting() throws Exception {
+		assertEquals("the same version", R.drawable.update_selector, updateButtonAfterConnecting("1.0"));
+		home.pause().stop().destroy();
+		AppManager.getInstance().reset();
+		assertEquals(R.drawable.update_new_selector, updateButtonAfterConnecting("1.1"));
 	}
 }

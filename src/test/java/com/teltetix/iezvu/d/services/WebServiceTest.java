@@ -112,6 +112,7 @@ public class WebServiceTest {
 			String loaded = shadowOf(webViewOf(activity)).getLastLoadedUrl();
 			assertTrue(page[0] + ": " + loaded, loaded.startsWith(cloud.cloud.getBaseUrl() + page[1]));
 			assertEquals(page[0] + ": " + loaded, page[2], Uri.parse(loaded).getQueryParameter("af"));
+			assertEquals(page[0] + ": " + loaded, "android", Uri.parse(loaded).getQueryParameter("os"));
 			stage.controller.pause().stop().destroy();
 			stage.controller = null;
 		}
