@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 
@@ -59,12 +60,7 @@ public class WordServiceTest {
 		XWPFTable grid = doc.createTable(1, 2);
 		grid.getRow(0).getCell(0).setText("A1");
 		grid.getRow(0).getCell(1).setText("B1");
-		File docx = new File(Environment.getExternalStorageDirectory(), "letter.docx");
-		FileOutputStream out = new FileOutputStream(docx);
-		doc.write(out);
-		out.close();
-		doc.close();
-		opensAndSendsItsPage(docx);
+		opensAndSendsItsPage(write(doc, "letter.docx"));
 	}
 
 	@Test
@@ -75,19 +71,70 @@ public class WordServiceTest {
 		opensAndSendsItsPage(doc);
 	}
 
-	private void opensAndSendsItsPage(File file) throws Exception {
+	@Test
+	public void aDocxWithoutThemeKeepsItsRedBoldRun() throws Exception {
+		// as report.docx: no theme part, and the run's colour written before its bold; the same
+		// words follow in a plain black run
+		XWPFDocument doc = new XWPFDocument();
+		XWPFRun red = doc.createParagraph().createRun();
+		red.setColor("FF0000");
+		red.setBold(true);
+		red.setText("RED WORDS HERE");
+		doc.createParagraph().createRun().setText("RED WORDS HERE");
+		Bitmap page = printed(controller(open(write(doc, "report.docx"))), 1);
+		int redInk = 0;
+		int blackInk = 0;
+		for (int y = 0; y < page.getHeight(); y++) {
+			for (int x = 0; x < page.getWidth(); x++) {
+				int c = page.getPixel(x, y);
+				if (Color.green(c) < 128 && Color.blue(c) < 128) {
+					if (Color.red(c) > 200) redInk++;
+					else if (Color.red(c) < 128) blackInk++;
+				}
+			}
+		}
+		// drawn red, and with thicker strokes than the plain words
+		assertTrue("red " + redInk + ", black " + blackInk, redInk > blackInk * 4 / 3);
+	}
+
+	private static Bitmap printed(WordViewController controller, int pageNumber) {
+		Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+		page.eraseColor(Color.WHITE);
+		controller.printPage(new Canvas(page), pageNumber, 600, 800);
+		return page;
+	}
+
+	private static File write(XWPFDocument doc, String name) throws Exception {
+		File docx = new File(Environment.getExternalStorageDirectory(), name);
+		FileOutputStream out = new FileOutputStream(docx);
+		doc.write(out);
+		out.close();
+		doc.close();
+		return docx;
+	}
+
+	/** the document screen opened on the file, once the viewer has laid out its pages */
+	private Fragment open(File file) throws Exception {
 		stage.start();
 		Fragment viewer = stage.openDocument(file).getFragmentManager().findFragmentById(R.id.file_list_container);
 		assertTrue("shown: " + viewer, viewer instanceof WordViewerFragment);
-
-		final WordViewController controller = (WordViewController) ((DocumentView) viewer.getView()
-				.findViewById(R.id.test_view)).getController();
+		final WordViewController controller = controller(viewer);
 		assertTrue("laid out", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return controller.getPrintPageCount() > 0;
 			}
 		}));
+		return viewer;
+	}
+
+	private static WordViewController controller(Fragment viewer) {
+		return (WordViewController) ((DocumentView) viewer.getView().findViewById(R.id.test_view)).getController();
+	}
+
+	private void opensAndSendsItsPage(File file) throws Exception {
+		Fragment viewer = open(file);
+		WordViewController controller = controller(viewer);
 		assertEquals(1, controller.getPrintPageCount());
 
 		// what the screen shows of the page goes to the device

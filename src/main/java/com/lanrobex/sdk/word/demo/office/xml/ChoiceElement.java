@@ -27,9 +27,10 @@ public abstract class ChoiceElement extends Element2 {
 		if (this.rules == null) {
 			throw new AssertionError();
 		}
-		// Matching starts at the last matched rule, so siblings may only move forward through the
-		// rules, though a rule may repeat.
-		for (int i = this.ruleIndex; i < this.rules.length; i++) {
+		// Matching starts at the last matched rule, which may repeat, and goes on past the end from
+		// the first one: the children of a choice come in any order.
+		for (int n = 0; n < this.rules.length; n++) {
+			int i = (this.ruleIndex + n) % this.rules.length;
 			if (this.rules[i].matches(localName, handler,
 					processor)) {
 				this.ruleIndex = i;

@@ -113,10 +113,11 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 			this.builder = this.context.getBuilder();
 			String main = findMainPart();
 			this.relations = new DocumentRelations(this.zip, main);
-			// the theme's colours and fonts, which the styles and runs refer to
+			// the theme's colours and fonts, which the styles and runs refer to; a package without
+			// a theme part gets an empty one, which the plain colours are read with
+			this.theme = new ThemeData();
 			String themePart = this.relations.getTargetOfType("theme");
 			if (themePart != null) {
-				this.theme = new ThemeData();
 				new ThemePart(this.zip, themePart, this.theme).parse(null);
 			}
 			readStyles();
