@@ -17,6 +17,7 @@ import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.office.word.loader.DocFiles;
 import com.teltetix.ezdisplay.activity.WordViewerFragment;
 
+import org.apache.poi.xwpf.usermodel.BreakType;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
@@ -95,6 +96,29 @@ public class WordServiceTest {
 		}
 		// drawn red, and with thicker strokes than the plain words
 		assertTrue("red " + redInk + ", black " + blackInk, redInk > blackInk * 4 / 3);
+	}
+
+	@Test
+	public void aPageBreakStartsTheSecondPage() throws Exception {
+		// as page-break.docx: a page break ends the second of three paragraphs
+		XWPFDocument doc = new XWPFDocument();
+		doc.createParagraph().createRun().setText("Before the break");
+		XWPFRun still = doc.createParagraph().createRun();
+		still.setText("Still page one");
+		still.addBreak(BreakType.PAGE);
+		doc.createParagraph().createRun().setText("After the break");
+		WordViewController controller = controller(open(write(doc, "page-break.docx")));
+		assertEquals(2, controller.getPrintPageCount());
+		// the third paragraph is printed on the second page
+		Bitmap second = printed(controller, 2);
+		int dark = 0;
+		for (int y = 0; y < second.getHeight(); y++) {
+			for (int x = 0; x < second.getWidth(); x++) {
+				int c = second.getPixel(x, y);
+				if (Color.red(c) < 128 && Color.green(c) < 128 && Color.blue(c) < 128) dark++;
+			}
+		}
+		assertTrue("text on the second page: " + dark, dark > 20);
 	}
 
 	private static Bitmap printed(WordViewController controller, int pageNumber) {

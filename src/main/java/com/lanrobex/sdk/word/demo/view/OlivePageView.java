@@ -312,6 +312,12 @@ public class OlivePageView extends View implements
 					pages.add(page);
 					return pageNumber;
 				}
+				// A page break (U+E000, which the line layout puts first on its line) ends the
+				// page before its line.
+				if (documentModel.getText(x, 1).charAt(0) == '\uE000') {
+					pages.add(page);
+					page = null;
+				}
 			}
 		}
 		// A partly filled last page is still added.
