@@ -99,7 +99,7 @@ public class ChartDrawTest {
 	/** Draws an .xlsx holding a bar chart of two series. */
 	private ExcelViewerTest.RecordingCanvas drawChart(boolean stacked) throws Exception {
 		XSSFWorkbook book = new XSSFWorkbook();
-		// Charts are read only with the workbook's theme, which every Excel file has.
+		// The workbook carries a theme, as Excel writes one.
 		book.getStylesSource().ensureThemesTable();
 		XSSFSheet sheet = book.createSheet("Chart");
 		String[] names = { "North", "South", "East" };

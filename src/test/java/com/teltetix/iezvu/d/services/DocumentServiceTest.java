@@ -8,12 +8,15 @@ import android.app.Fragment;
 import android.app.ListFragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
 
 import com.delta.qumicast.R;
+import com.lanrobex.sdk.view.excel.view.TableView;
 import com.teltetix.ezdisplay.activity.DocViewerFragment;
 import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
 import com.teltetix.ezdisplay.activity.FileListFragment;
@@ -39,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
 
@@ -146,5 +150,46 @@ public class DocumentServiceTest {
 		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
 		int centre = sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2);
 		assertTrue("red page: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60);
+	}
+
+	private TableView sheet;
+
+	/**
+	 * a workbook of the test resources (written with Apache POI: no theme part) opened in the
+	 * document screen, and its sheet as an 800 by 600 screen shows it
+	 */
+	private Bitmap openSheet(String name) throws Exception {
+		stage.start();
+		Fragment viewer = shown(stage.openDocument(new File(getClass().getResource(name).toURI())));
+		assertTrue("shown: " + viewer, viewer instanceof ExcelViewerFragment);
+		sheet = (TableView) viewer.getView().findViewById(R.id.excel_view);
+		assertTrue("loaded", ServiceStage.idleUntil(10000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return sheet.getSheet() != null;
+			}
+		}));
+		sheet.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		sheet.layout(0, 0, 800, 600);
+		Bitmap screen = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+		sheet.draw(new Canvas(screen));
+		return screen;
+	}
+
+	@Test
+	public void theBarChartOfAWorkbookIsDrawnOverItsCells() throws Exception {
+		Bitmap screen = openSheet("chart.xlsx");
+		// every pixel of the bars' colour (the first default series colour) lies over D1:J12
+		Rect bars = null;
+		for (int y = 0; y < screen.getHeight(); y++) {
+			for (int x = 0; x < screen.getWidth(); x++) {
+				if (screen.getPixel(x, y) != 0xff4f81bd) continue;
+				if (bars == null) bars = new Rect(x, y, x, y);
+				else bars.union(x, y);
+			}
+		}
+		Rect cells = new Rect(sheet.getCellX(3), sheet.getCellY(0), sheet.getCellX(9), sheet.getCellY(12));
+		assertTrue("bars " + bars + " over " + cells, bars != null && cells.contains(bars));
 	}
 }

@@ -6,7 +6,11 @@ import com.lanrobex.sdk.view.poi.hssf.e.t;
 
 import java.text.Format;
 
-public class IndexCellFormat extends ValueAxis {
+/**
+ * Extension of the plain chart, whose bars stand up from the category axis, that knows how to
+ * format a value according to a format string: the block of the flat column, line and area charts.
+ */
+public class IndexCellFormat extends AbstractChart {
 	protected String formatCode;
 	t formatTable = new t();
 	protected int formatIndex = 0;

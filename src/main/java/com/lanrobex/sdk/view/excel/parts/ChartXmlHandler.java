@@ -72,12 +72,12 @@ public class ChartXmlHandler extends SaxPartReader {
 	protected int pointIndex;
 
 	/**
-	 * If sheet, workbook or palette is null, every field keeps its Java default: chart and
-	 * defaults stay null and all colours are 0. The handlers then skip most work behind their null
-	 * checks.
+	 * If sheet or workbook is null, every field keeps its Java default: chart and defaults stay
+	 * null and all colours are 0. The handlers then skip most work behind their null checks. A
+	 * workbook without a theme part gives a null palette: the chart keeps its default colours.
 	 */
 	public ChartXmlHandler(bb workbook, aw sheet, String name, ThemeColorsReader palette) {
-		if (sheet != null && workbook != null && palette != null) {
+		if (sheet != null && workbook != null) {
 			this.workbook = workbook;
 			this.palette = palette;
 			this.state = 0;
@@ -1281,15 +1281,15 @@ public class ChartXmlHandler extends SaxPartReader {
 	}
 
 	/**
-	 * Falls back to -1, which is opaque white, when val is absent. A found colour is forced fully
-	 * opaque by OR-ing in the alpha byte.
+	 * Falls back to -1, which is opaque white, when val or the theme is absent. A found colour is
+	 * forced fully opaque by OR-ing in the alpha byte.
 	 */
 	protected void readSchemeColor(Attributes attributes) {
 		int index = attributes.getIndex("val");
 		color = -1;
 		if (-1 != index) {
 			String name = attributes.getValue(index);
-			if (name != null) {
+			if (name != null && palette != null) {
 				color = palette.findColorByName(name);
 				color = 0xff000000 | color;
 			}
