@@ -192,4 +192,13 @@ public class DocumentServiceTest {
 		Rect cells = new Rect(sheet.getCellX(3), sheet.getCellY(0), sheet.getCellX(9), sheet.getCellY(12));
 		assertTrue("bars " + bars + " over " + cells, bars != null && cells.contains(bars));
 	}
+
+	@Test
+	public void theWmfPictureOfAWorkbookIsDrawnOverItsCells() throws Exception {
+		Bitmap screen = openSheet("wmf-picture.xlsx");
+		// a green filled rectangle in the middle of the picture, which spans B3 to E11
+		int x = (sheet.getCellX(1) + sheet.getCellX(4)) / 2;
+		int y = (sheet.getCellY(2) + sheet.getCellY(10)) / 2;
+		assertEquals(Integer.toHexString(screen.getPixel(x, y)), Color.rgb(0, 0xa0, 0), screen.getPixel(x, y));
+	}
 }

@@ -1718,6 +1718,8 @@ public class TableView extends ScrollView implements WorkBookView {
         if (pictureList.size() == 0) {
             return;
         }
+        // The cells leave the half-transparent grid colour in the shared paint; pictures are opaque.
+        p.setAlpha(255);
 
         for (int index = 0; index < pictureList.size(); index++) {
             an imageObject = pictureList.get(index);
