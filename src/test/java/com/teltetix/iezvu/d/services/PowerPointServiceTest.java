@@ -25,6 +25,11 @@ import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.apache.poi.sl.usermodel.ShapeType;
+import org.apache.poi.xslf.usermodel.SlideLayout;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFAutoShape;
+import org.apache.poi.xslf.usermodel.XSLFSlideMaster;
+import org.apache.poi.xslf.usermodel.XSLFTable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,8 @@ import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
@@ -168,6 +175,78 @@ public class PowerPointServiceTest {
 		int w = sent.getWidth(), h = sent.getHeight();
 		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
 				.sameAs(Bitmap.createBitmap(sent, w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)));
+	}
+
+	@Test
+	public void aTableWhoseBodyCellsHaveNoFillDrawsAndAllThreeSlidesAreSent() throws Exception {
+		// slide 3: a 3x3 table at 0.083-0.917 of the width and 0.22-0.56 of the height, its yellow header row
+		// the only cells with a fill of their own
+		Bitmap table = slidesSent(deck(), 3).get(2);
+		assertTrue("the header fill", count(table, 0.1f, 0.23f, 0.9f, 0.33f, Color.YELLOW) > 3000);
+		assertTrue("a body cell's text", dark(table, 0.08f, 0.34f, 0.35f, 0.43f) > 20);
+	}
+
+	/** deck.pptx of the issue as Apache POI writes it: a title, a rounded rectangle with text, a table */
+	private static File deck() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFSlideMaster master = show.getSlideMasters().get(0);
+		show.createSlide(master.getLayout(SlideLayout.TITLE_ONLY)).getPlaceholder(0).setText("Quarterly Review");
+		XSLFAutoShape shape = show.createSlide(master.getLayout(SlideLayout.BLANK)).createAutoShape();
+		shape.setShapeType(ShapeType.ROUND_RECT);
+		shape.setAnchor(new Rectangle2D.Double(40, 60, 280, 180));
+		shape.setFillColor(new java.awt.Color(255, 128, 0));
+		shape.setText("Inside shape").setFontSize(24.0);
+		XSLFTable table = show.createSlide(master.getLayout(SlideLayout.BLANK)).createTable(3, 3);
+		table.setAnchor(new Rectangle2D.Double(60, 120, 600, 180));
+		String[] cells = { "Region", "Q1", "Q2", "North", "10", "12", "South", "7", "9" };
+		for (int i = 0; i < 9; i++) {
+			table.getCell(i / 3, i % 3).setText(cells[i]).setFontSize(20.0);
+		}
+		for (int c = 0; c < 3; c++) {
+			table.setColumnWidth(c, 200);
+			table.setRowHeight(c, 60);
+			table.getCell(0, c).setFillColor(java.awt.Color.YELLOW);
+		}
+		File file = new File(Environment.getExternalStorageDirectory(), "deck.pptx");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		show.close();
+		return file;
+	}
+
+	/** opens the file from the documents screen and turns its pages: the image the device gets for each of the first count slides */
+	private List<Bitmap> slidesSent(File file, int count) throws Exception {
+		stage.start();
+		Fragment viewer = stage.openDocument(file).getFragmentManager().findFragmentById(R.id.file_list_container);
+		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);
+		assertTrue("opened", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return slides.getContentView() != null;
+			}
+		}));
+		View capture = viewer.getView().findViewById(R.id.capture_view);
+		List<Bitmap> sent = new ArrayList<Bitmap>();
+		for (int i = 0; i < count; i++) {
+			if (i > 0) {
+				dragLeft(slides);
+			}
+			stage.device.images.clear();
+			sent.add(decode(stage.awaitFrame(capture, 5000)));
+		}
+		return sent;
+	}
+
+	/** pixels close to the given colour in the given part of the image, as fractions of its width and height */
+	private static int count(Bitmap sent, float left, float top, float right, float bottom, int colour) {
+		int n = 0;
+		for (int y = (int) (top * sent.getHeight()); y < bottom * sent.getHeight(); y++) {
+			for (int x = (int) (left * sent.getWidth()); x < right * sent.getWidth(); x++) {
+				if (near(sent.getPixel(x, y), colour)) n++;
+			}
+		}
+		return n;
 	}
 
 	/** drags from the right of the view to its left, past the end of the slide */

@@ -778,7 +778,8 @@ public class TableCellStyle extends CellStyleBase {
 
 	/**
 	 * Walks the same source priority as fillBorders, taking the first non-null fill. It never
-	 * returns null: with no fill anywhere, the result is NoFill, so code 506 always resolves.
+	 * returns null: with no fill anywhere (or only the NULL of the default style's parts), the
+	 * result is NoFill, so code 506 always resolves to a fill that can be drawn.
 	 */
 	private PropertyValue2 getFallbackProperty() {
 		int bflags = container.getBorderFlags(cellIndex, styleFlags);
@@ -844,6 +845,6 @@ public class TableCellStyle extends CellStyleBase {
 
 		}
 
-		return style == null ? PropertyValue2.NoFill.getInstance() : style;
+		return style == null || style.isNull() ? PropertyValue2.NoFill.getInstance() : style;
 	}
 }
