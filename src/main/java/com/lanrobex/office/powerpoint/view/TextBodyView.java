@@ -7,6 +7,7 @@ import com.lanrobex.office.powerpoint.drawing2.Rect2;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 import com.lanrobex.office.powerpoint.document.ShapeBase;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
+import com.lanrobex.office.powerpoint.common.TextBoxEnums.TextAnchor;
 import com.lanrobex.office.powerpoint.model.textstyle.CellProperties;
 import com.lanrobex.office.powerpoint.model.textstyle.ParagraphLayout;
 import com.lanrobex.office.powerpoint.model.textstyle.PropertyResolver;
@@ -121,6 +122,16 @@ public class TextBodyView extends ShapeView<TextStore> {
             layout.load(getElement(), getElement().getLength() - 1);
             layout.getFontAlignType();
             layout.getFontAlign();
+        }
+        // The vertical anchor places the text block in the box's height less the top and bottom
+        // insets; what is left over goes below it (top), on both sides (center) or above it (bottom).
+        int space = bounds.getHeight() - (int) getRenderContext().toPixels(bodyProps.getRightIndent())
+                - (int) getRenderContext().toPixels(bodyProps.getLineSpacing()) - textLayout.getHeight();
+        TextAnchor anchor = bodyProps.getTextAnchor();
+        if (anchor == TextAnchor.CENTER || anchor == TextAnchor.CENTER_LEFT) {
+            top += space / 2;
+        } else if (anchor == TextAnchor.BOTTOM_CENTER || anchor == TextAnchor.BOTTOM_LEFT) {
+            top += space;
         }
         TextRenderer<TextStore> text = new TextRenderer<>(getLayoutRect(), getRenderContext(),
                 textLayout, getElement(), getShapeBase().getColorScheme(), paragraphs);

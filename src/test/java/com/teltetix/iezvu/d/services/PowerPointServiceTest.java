@@ -25,6 +25,7 @@ import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.apache.poi.sl.usermodel.ShapeType;
+import org.apache.poi.sl.usermodel.VerticalAlignment;
 import org.apache.poi.xslf.usermodel.SlideLayout;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFAutoShape;
@@ -186,6 +187,14 @@ public class PowerPointServiceTest {
 		assertTrue("a body cell's text", dark(table, 0.08f, 0.34f, 0.35f, 0.43f) > 20);
 	}
 
+	@Test
+	public void aShapesTextIsCentredInItsHeightByItsAnchor() throws Exception {
+		// slide 2: a rounded rectangle at 0.056-0.444 of the width and 0.111-0.444 of the height, its text anchored ctr
+		Bitmap shape = slidesSent(deck(), 2).get(1);
+		float middle = darkMiddle(shape, 0.06f, 0.12f, 0.44f, 0.44f);
+		assertTrue("text centre at " + middle, Math.abs(middle - 0.278f) < 0.03f);
+	}
+
 	/** deck.pptx of the issue as Apache POI writes it: a title, a rounded rectangle with text, a table */
 	private static File deck() throws Exception {
 		XMLSlideShow show = new XMLSlideShow();
@@ -195,6 +204,7 @@ public class PowerPointServiceTest {
 		shape.setShapeType(ShapeType.ROUND_RECT);
 		shape.setAnchor(new Rectangle2D.Double(40, 60, 280, 180));
 		shape.setFillColor(new java.awt.Color(255, 128, 0));
+		shape.setVerticalAlignment(VerticalAlignment.MIDDLE);
 		shape.setText("Inside shape").setFontSize(24.0);
 		XSLFTable table = show.createSlide(master.getLayout(SlideLayout.BLANK)).createTable(3, 3);
 		table.setAnchor(new Rectangle2D.Double(60, 120, 600, 180));
@@ -236,6 +246,22 @@ public class PowerPointServiceTest {
 			sent.add(decode(stage.awaitFrame(capture, 5000)));
 		}
 		return sent;
+	}
+
+	/** the middle of the dark pixels' rows in the given part of the image, as a fraction of its height */
+	private static float darkMiddle(Bitmap sent, float left, float top, float right, float bottom) {
+		int first = -1, last = -1;
+		for (int y = (int) (top * sent.getHeight()); y < bottom * sent.getHeight(); y++) {
+			for (int x = (int) (left * sent.getWidth()); x < right * sent.getWidth(); x++) {
+				int c = sent.getPixel(x, y);
+				if (Color.red(c) < 160 && Color.green(c) < 160 && Color.blue(c) < 160) {
+					first = first < 0 ? y : first;
+					last = y;
+				}
+			}
+		}
+		assertTrue("dark pixels", first >= 0);
+		return (first + last) / 2f / sent.getHeight();
 	}
 
 	/** pixels close to the given colour in the given part of the image, as fractions of its width and height */

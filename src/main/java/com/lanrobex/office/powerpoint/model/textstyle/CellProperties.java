@@ -117,7 +117,7 @@ public class CellProperties {
 		return ((BooleanValue) findProperty(1913)).getValue();
 	}
 
-	public TextAnchor getBulletAlign() {
+	public TextAnchor getTextAnchor() {
 		return ((EnumValue<TextAnchor>) findProperty(1915)).getValue();
 	}
 
