@@ -4178,12 +4178,12 @@ public abstract class AbstractPptConverter {
 		if (pProps.spaceBefore != null) {
 			if (pProps.spaceBefore.percentSpacing != null) {
 				paragraph.setProperty(
-						212,
+						213,
 						Measure.of(1,
 								pProps.spaceBefore.percentSpacing.percent));
 			} else if (pProps.spaceBefore.pointSpacing != null) {
 				paragraph.setProperty(
-						212,
+						213,
 						Measure.of(3,
 								pProps.spaceBefore.pointSpacing.points));
 			}
@@ -4192,12 +4192,12 @@ public abstract class AbstractPptConverter {
 		if (pProps.spaceAfter != null) {
 			if (pProps.spaceAfter.percentSpacing != null) {
 				paragraph.setProperty(
-						213,
+						214,
 						Measure.of(1,
 								pProps.spaceAfter.percentSpacing.percent));
 			} else if (pProps.spaceAfter.pointSpacing != null) {
 				paragraph.setProperty(
-						213,
+						214,
 						Measure.of(3,
 								pProps.spaceAfter.pointSpacing.points));
 
@@ -4207,12 +4207,12 @@ public abstract class AbstractPptConverter {
 		if (pProps.lineSpacing != null) {
 			if (pProps.lineSpacing.percentSpacing != null) {
 				paragraph.setProperty(
-						214,
+						212,
 						Measure.of(1,
 								pProps.lineSpacing.percentSpacing.percent));
 			} else if (pProps.lineSpacing.pointSpacing != null) {
 				paragraph.setProperty(
-						214,
+						212,
 						Measure.of(3,
 								pProps.lineSpacing.pointSpacing.points));
 			}

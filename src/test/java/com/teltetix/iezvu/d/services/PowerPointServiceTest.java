@@ -195,6 +195,15 @@ public class PowerPointServiceTest {
 		assertTrue("text centre at " + middle, Math.abs(middle - 0.278f) < 0.03f);
 	}
 
+	@Test
+	public void aTitleTakesItsBoxAndAnchorFromTheMasterThroughTheLayout() throws Exception {
+		// slide 1: the title only layout's title, whose box the master puts at 0.04-0.207 of the height, anchored ctr
+		Bitmap title = slidesSent(deck(), 1).get(0);
+		assertEquals("nothing above the box", 0, dark(title, 0f, 0f, 1f, 0.04f));
+		float middle = darkMiddle(title, 0f, 0.04f, 1f, 0.207f);
+		assertTrue("title centre at " + middle, Math.abs(middle - 0.124f) < 0.015f);
+	}
+
 	/** deck.pptx of the issue as Apache POI writes it: a title, a rounded rectangle with text, a table */
 	private static File deck() throws Exception {
 		XMLSlideShow show = new XMLSlideShow();
