@@ -25,6 +25,12 @@ import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.apache.poi.sl.usermodel.ShapeType;
+import org.apache.poi.sl.usermodel.VerticalAlignment;
+import org.apache.poi.xslf.usermodel.SlideLayout;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFAutoShape;
+import org.apache.poi.xslf.usermodel.XSLFSlideMaster;
+import org.apache.poi.xslf.usermodel.XSLFTable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,8 @@ import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
@@ -168,6 +176,112 @@ public class PowerPointServiceTest {
 		int w = sent.getWidth(), h = sent.getHeight();
 		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
 				.sameAs(Bitmap.createBitmap(sent, w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)));
+	}
+
+	@Test
+	public void aTableWhoseBodyCellsHaveNoFillDrawsAndAllThreeSlidesAreSent() throws Exception {
+		// slide 3: a 3x3 table at 0.083-0.917 of the width and 0.22-0.56 of the height, its yellow header row
+		// the only cells with a fill of their own
+		Bitmap table = slidesSent(deck(), 3).get(2);
+		assertTrue("the header fill", count(table, 0.1f, 0.23f, 0.9f, 0.33f, Color.YELLOW) > 3000);
+		assertTrue("a body cell's text", dark(table, 0.08f, 0.34f, 0.35f, 0.43f) > 20);
+	}
+
+	@Test
+	public void aShapesTextIsCentredInItsHeightByItsAnchor() throws Exception {
+		// slide 2: a rounded rectangle at 0.056-0.444 of the width and 0.111-0.444 of the height, its text anchored ctr
+		Bitmap shape = slidesSent(deck(), 2).get(1);
+		float middle = darkMiddle(shape, 0.06f, 0.12f, 0.44f, 0.44f);
+		assertTrue("text centre at " + middle, Math.abs(middle - 0.278f) < 0.03f);
+	}
+
+	@Test
+	public void aTitleTakesItsBoxAndAnchorFromTheMasterThroughTheLayout() throws Exception {
+		// slide 1: the title only layout's title, whose box the master puts at 0.04-0.207 of the height, anchored ctr
+		Bitmap title = slidesSent(deck(), 1).get(0);
+		assertEquals("nothing above the box", 0, dark(title, 0f, 0f, 1f, 0.04f));
+		float middle = darkMiddle(title, 0f, 0.04f, 1f, 0.207f);
+		assertTrue("title centre at " + middle, Math.abs(middle - 0.124f) < 0.015f);
+	}
+
+	/** deck.pptx of the issue as Apache POI writes it: a title, a rounded rectangle with text, a table */
+	private static File deck() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFSlideMaster master = show.getSlideMasters().get(0);
+		show.createSlide(master.getLayout(SlideLayout.TITLE_ONLY)).getPlaceholder(0).setText("Quarterly Review");
+		XSLFAutoShape shape = show.createSlide(master.getLayout(SlideLayout.BLANK)).createAutoShape();
+		shape.setShapeType(ShapeType.ROUND_RECT);
+		shape.setAnchor(new Rectangle2D.Double(40, 60, 280, 180));
+		shape.setFillColor(new java.awt.Color(255, 128, 0));
+		shape.setVerticalAlignment(VerticalAlignment.MIDDLE);
+		shape.setText("Inside shape").setFontSize(24.0);
+		XSLFTable table = show.createSlide(master.getLayout(SlideLayout.BLANK)).createTable(3, 3);
+		table.setAnchor(new Rectangle2D.Double(60, 120, 600, 180));
+		String[] cells = { "Region", "Q1", "Q2", "North", "10", "12", "South", "7", "9" };
+		for (int i = 0; i < 9; i++) {
+			table.getCell(i / 3, i % 3).setText(cells[i]).setFontSize(20.0);
+		}
+		for (int c = 0; c < 3; c++) {
+			table.setColumnWidth(c, 200);
+			table.setRowHeight(c, 60);
+			table.getCell(0, c).setFillColor(java.awt.Color.YELLOW);
+		}
+		File file = new File(Environment.getExternalStorageDirectory(), "deck.pptx");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		show.close();
+		return file;
+	}
+
+	/** opens the file from the documents screen and turns its pages: the image the device gets for each of the first count slides */
+	private List<Bitmap> slidesSent(File file, int count) throws Exception {
+		stage.start();
+		Fragment viewer = stage.openDocument(file).getFragmentManager().findFragmentById(R.id.file_list_container);
+		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);
+		assertTrue("opened", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return slides.getContentView() != null;
+			}
+		}));
+		View capture = viewer.getView().findViewById(R.id.capture_view);
+		List<Bitmap> sent = new ArrayList<Bitmap>();
+		for (int i = 0; i < count; i++) {
+			if (i > 0) {
+				dragLeft(slides);
+			}
+			stage.device.images.clear();
+			sent.add(decode(stage.awaitFrame(capture, 5000)));
+		}
+		return sent;
+	}
+
+	/** the middle of the dark pixels' rows in the given part of the image, as a fraction of its height */
+	private static float darkMiddle(Bitmap sent, float left, float top, float right, float bottom) {
+		int first = -1, last = -1;
+		for (int y = (int) (top * sent.getHeight()); y < bottom * sent.getHeight(); y++) {
+			for (int x = (int) (left * sent.getWidth()); x < right * sent.getWidth(); x++) {
+				int c = sent.getPixel(x, y);
+				if (Color.red(c) < 160 && Color.green(c) < 160 && Color.blue(c) < 160) {
+					first = first < 0 ? y : first;
+					last = y;
+				}
+			}
+		}
+		assertTrue("dark pixels", first >= 0);
+		return (first + last) / 2f / sent.getHeight();
+	}
+
+	/** pixels close to the given colour in the given part of the image, as fractions of its width and height */
+	private static int count(Bitmap sent, float left, float top, float right, float bottom, int colour) {
+		int n = 0;
+		for (int y = (int) (top * sent.getHeight()); y < bottom * sent.getHeight(); y++) {
+			for (int x = (int) (left * sent.getWidth()); x < right * sent.getWidth(); x++) {
+				if (near(sent.getPixel(x, y), colour)) n++;
+			}
+		}
+		return n;
 	}
 
 	/** drags from the right of the view to its left, past the end of the slide */
