@@ -10,9 +10,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.delta.qumicast.R;
@@ -33,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -65,14 +71,22 @@ public class StartUpTest {
 		final ModeSelectionActivity modes = Robolectric.buildActivity(ModeSelectionActivity.class, next).setup().get();
 		System.out.println("Mode selection shows:");
 		int[] buttons = {R.id.ezcast_activity_button, R.id.shop_activity_button, R.id.miracode_activity_button,
-				R.id.offline_activity_button, R.id.ezchannel_activity_button, R.id.ezscreen_icon};
-		String[] names = {"Connect", "Wire", "Code", "Offline demo", "Channel", "Receiver"};
+				R.id.offline_activity_button, R.id.ezchannel_activity_button};
+		String[] names = {"Connect", "Wire", "Code", "Offline demo", "Channel"};
+		Set<Integer> colours = new HashSet<Integer>();
 		for (int i = 0; i < buttons.length; i++) {
-			View button = modes.findViewById(buttons[i]);
+			Button button = (Button) modes.findViewById(buttons[i]);
 			assertEquals(View.VISIBLE, button.getVisibility());
-			assertEquals(names[i], button.getContentDescription());
-			System.out.println("  button: " + button.getContentDescription());
+			assertEquals(names[i], button.getText().toString());
+			colours.add(colourOf(button.getCompoundDrawables()[0]));
+			System.out.println("  button: " + button.getText());
 		}
+		ImageView receiver = (ImageView) modes.findViewById(R.id.ezscreen_icon);
+		assertEquals(View.VISIBLE, receiver.getVisibility());
+		assertEquals("Receiver", receiver.getContentDescription());
+		colours.add(colourOf(receiver.getDrawable()));
+		colours.add(colourOf(((ImageView) modes.findViewById(R.id.ezcast_happy)).getDrawable()));
+		assertEquals("buttons, receiver icon and logo told apart", buttons.length + 2, colours.size());
 		TextView version = (TextView) modes.findViewById(R.id.ver_text);
 		assertEquals("Version 1.0", version.getText().toString());
 		System.out.println("  version: " + version.getText());
@@ -101,6 +115,10 @@ public class StartUpTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(modes.isFinishing());
+	}
+
+	private static int colourOf(Drawable art) {
+		return ((GradientDrawable) art).getColor().getDefaultColor();
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -189,9 +189,9 @@ public class ModeSelectionActivity extends Activity {
 	private void initViews() {
 		androidRxLayout = (RelativeLayout) findViewById(R.id.android_rx_place);
 		contentLayout = (RelativeLayout) findViewById(R.id.ezcast_content);
-		ImageButton buttonEzcast = (ImageButton) findViewById(R.id.ezcast_activity_button);
-		ImageButton buttonShoppingHelp = (ImageButton) findViewById(R.id.shop_activity_button);
-		ImageButton buttonEZChannel = (ImageButton) findViewById(R.id.ezchannel_activity_button);
+		Button buttonEzcast = (Button) findViewById(R.id.ezcast_activity_button);
+		Button buttonShoppingHelp = (Button) findViewById(R.id.shop_activity_button);
+		Button buttonEZChannel = (Button) findViewById(R.id.ezchannel_activity_button);
 		if (AppConfig.isSoundEnabled()) {
 			buttonShoppingHelp.setVisibility(View.VISIBLE);
 		}
@@ -200,12 +200,12 @@ public class ModeSelectionActivity extends Activity {
 			buttonEZChannel.setVisibility(View.VISIBLE);
 		}
 
-		ImageButton buttonMiracode = (ImageButton) findViewById(R.id.miracode_activity_button);
+		Button buttonMiracode = (Button) findViewById(R.id.miracode_activity_button);
 		if (AppConfig.isSplitScreenEnabled()) {
 			buttonMiracode.setVisibility(View.VISIBLE);
 		}
 
-		ImageButton buttonOffline = (ImageButton) findViewById(R.id.offline_activity_button);
+		Button buttonOffline = (Button) findViewById(R.id.offline_activity_button);
 		if (AppConfig.isAnalyticsEnabled()) {
 			buttonOffline.setVisibility(View.VISIBLE);
 		}
