@@ -732,7 +732,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			}
 		});
 		String name = getMiracode();
-		if (!isValidIpAddress(name)) {
+		if (!name.isEmpty() && !isValidIpAddress(name)) {
 			// try to resolve ip
 			InetAddress inetAddress = RegionUtils.resolveAddress(name);
 			if (!inetAddress.getHostAddress().equals("0.0.0.0")) {

@@ -197,6 +197,19 @@ public class DeviceHomeTest {
 	}
 
 	@Test
+	public void anEmptyCodeIsRefusedAsAWrongCode() throws Exception {
+		device.start();
+		ModeSelectionActivity modes = Robolectric.buildActivity(ModeSelectionActivity.class).setup().get();
+		modes.findViewById(R.id.miracode_activity_button).performClick();
+		modes.getFragmentManager().executePendingTransactions();
+		enter((DialogFragment) modes.getFragmentManager().findFragmentByTag(""), "");
+		IEzVuActivity activity = open(modes);
+		assertTrue(activity.isFinishing());
+		assertEquals("Enter wrong miracode / ip .", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, activity.getConnectionState());
+	}
+
+	@Test
 	public void aWrongPasscodeIsRefused() throws Exception {
 		device.setParameter("passcode", "1234").start();
 		ModeSelectionActivity modes = Robolectric.buildActivity(ModeSelectionActivity.class).setup().get();
