@@ -2011,6 +2011,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		helper.setSearchListener(new GetDeviceInfoHelper.SearchListener() {
 			@Override
 			public void onTimeout() {
+				onConnectFailed();
 				showDeviceListDialog();
 			}
 

@@ -24,6 +24,7 @@ import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.DLNASupportListDialogFragment;
 import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.devicelist.DeviceListDialog;
 import com.teltetix.iezvu.helper.LastDevicePrefs;
@@ -232,5 +233,24 @@ public class DeviceHomeTest {
 		enter((DialogFragment) activity.getFragmentManager().findFragmentByTag("com.ezcast.passcode_dialog_fragment.tag"), "1234");
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(EzCastActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void switchingTheDeviceOffAfterDlnaOffersTheDeviceList() throws Exception {
+		device.start();
+		LastDevicePrefs.save("Meeting Room", "", RuntimeEnvironment.getApplication());
+		IEzVuActivity activity = startFrom(R.id.ezcast_activity_button);
+		idleUntilShown(activity, ServiceType.SERVICE_DLNA.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((DialogFragment) activity.getFragmentManager().findFragmentByTag(DLNASupportListDialogFragment.TAG)).dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		device.close();
+		long end = System.currentTimeMillis() + 15000;
+		while (activity.getFragmentManager().findFragmentByTag(DeviceListDialog.class.toString()) == null) {
+			waitAWhile(end);
+		}
+		assertEquals(0, activity.getConnectionState());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.iezvu_main_progress_view).getVisibility());
 	}
 }
