@@ -1,6 +1,7 @@
 package com.teltetix.iezvu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.DLNASupportListDialogFragment;
+import com.teltetix.iezvu.SettingsFragment;
 import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.devicelist.DeviceListDialog;
 import com.teltetix.iezvu.helper.LastDevicePrefs;
@@ -233,6 +235,22 @@ public class DeviceHomeTest {
 		enter((DialogFragment) activity.getFragmentManager().findFragmentByTag("com.ezcast.passcode_dialog_fragment.tag"), "1234");
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(EzCastActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void backFromSettingsReturnsToTheHome() throws Exception {
+		device.start();
+		LastDevicePrefs.save("Meeting Room", "", RuntimeEnvironment.getApplication());
+		IEzVuActivity activity = startFrom(R.id.ezcast_activity_button);
+		idleUntilShown(activity, ServiceType.SERVICE_SETTING.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(activity.getFragmentManager().findFragmentByTag(SettingsFragment.class.toString()));
+
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse("the home stays", activity.isFinishing());
+		assertNull(activity.getFragmentManager().findFragmentByTag(SettingsFragment.class.toString()));
+		assertTrue(activity.findViewById(ServiceType.SERVICE_PHOTO.getBitmask()).isShown());
 	}
 
 	@Test
