@@ -1,6 +1,7 @@
 package com.teltetix.iezvu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,8 @@ import com.delta.qumicast.R;
 import com.teltetix.ezdisplay.service.ScreenCastService;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.DLNASupportListDialogFragment;
+import com.teltetix.iezvu.SettingsFragment;
 import com.teltetix.iezvu.d.services.CloudStage;
 import com.teltetix.iezvu.devicelist.DeviceListDialog;
 import com.teltetix.iezvu.helper.LastDevicePrefs;
@@ -197,6 +200,19 @@ public class DeviceHomeTest {
 	}
 
 	@Test
+	public void anEmptyCodeIsRefusedAsAWrongCode() throws Exception {
+		device.start();
+		ModeSelectionActivity modes = Robolectric.buildActivity(ModeSelectionActivity.class).setup().get();
+		modes.findViewById(R.id.miracode_activity_button).performClick();
+		modes.getFragmentManager().executePendingTransactions();
+		enter((DialogFragment) modes.getFragmentManager().findFragmentByTag(""), "");
+		IEzVuActivity activity = open(modes);
+		assertTrue(activity.isFinishing());
+		assertEquals("Enter wrong miracode / ip .", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, activity.getConnectionState());
+	}
+
+	@Test
 	public void aWrongPasscodeIsRefused() throws Exception {
 		device.setParameter("passcode", "1234").start();
 		ModeSelectionActivity modes = Robolectric.buildActivity(ModeSelectionActivity.class).setup().get();
@@ -219,5 +235,40 @@ public class DeviceHomeTest {
 		enter((DialogFragment) activity.getFragmentManager().findFragmentByTag("com.ezcast.passcode_dialog_fragment.tag"), "1234");
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(EzCastActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void backFromSettingsReturnsToTheHome() throws Exception {
+		device.start();
+		LastDevicePrefs.save("Meeting Room", "", RuntimeEnvironment.getApplication());
+		IEzVuActivity activity = startFrom(R.id.ezcast_activity_button);
+		idleUntilShown(activity, ServiceType.SERVICE_SETTING.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(activity.getFragmentManager().findFragmentByTag(SettingsFragment.class.toString()));
+
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse("the home stays", activity.isFinishing());
+		assertNull(activity.getFragmentManager().findFragmentByTag(SettingsFragment.class.toString()));
+		assertTrue(activity.findViewById(ServiceType.SERVICE_PHOTO.getBitmask()).isShown());
+	}
+
+	@Test
+	public void switchingTheDeviceOffAfterDlnaOffersTheDeviceList() throws Exception {
+		device.start();
+		LastDevicePrefs.save("Meeting Room", "", RuntimeEnvironment.getApplication());
+		IEzVuActivity activity = startFrom(R.id.ezcast_activity_button);
+		idleUntilShown(activity, ServiceType.SERVICE_DLNA.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((DialogFragment) activity.getFragmentManager().findFragmentByTag(DLNASupportListDialogFragment.TAG)).dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		device.close();
+		long end = System.currentTimeMillis() + 15000;
+		while (activity.getFragmentManager().findFragmentByTag(DeviceListDialog.class.toString()) == null) {
+			waitAWhile(end);
+		}
+		assertEquals(0, activity.getConnectionState());
+		assertEquals(View.INVISIBLE, activity.findViewById(R.id.iezvu_main_progress_view).getVisibility());
 	}
 }
