@@ -15,7 +15,9 @@ import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.connect.HandlerFactory;
 import com.teltetix.iezvu.service.ServiceBase;
 import com.teltetix.iezvu.service.ServiceFactory;
+import com.teltetix.iezvu.service.Validator;
 import com.teltetix.iezvu.service2.ServiceBitmask;
+import com.teltetix.iezvu.url.event.UrlEventHandler;
 import com.delta.qumicast.R;
 
 /**
@@ -27,7 +29,7 @@ import com.delta.qumicast.R;
 public class EzCastActivity extends BaseEZCastActivity implements
 		GalleryFragment.SketchStateListener, GalleryFragment.PhotoOpenListener,
 		LiveCamViewerFragment.SketchListener, DocViewerFragment.DocViewerListener,
-		DocViewerFragment.ClosedListener, SketchFragment.SketchHost {
+		DocViewerFragment.ClosedListener, SketchFragment.SketchHost, Validator {
 
 	private ServiceBase service;
 
@@ -70,6 +72,12 @@ public class EzCastActivity extends BaseEZCastActivity implements
 			return;
 		}
 		super.onBackPressed();
+	}
+
+	/** the ezchannel:// and ezcast:// links of the web pages shown here go to UrlEventHandler */
+	@Override
+	public boolean validate(String url) {
+		return new UrlEventHandler(url).handle(this);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.teltetix.ezdisplay.activity.WebViewerFragment;
 import com.teltetix.ezdisplay.service.MediaPlayerWindow;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
+import com.teltetix.iezvu.url.event.ezchannel.EZChannelLogin;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
+import standin.cloud.CloudStandIn;
 import standin.device.StandInDevice;
 
 /**
@@ -115,6 +117,19 @@ public class WebServiceTest {
 			stage.controller.pause().stop().destroy();
 			stage.controller = null;
 		}
+	}
+
+	@Test
+	public void theChannelPageSignInKeepsTheTokenAndTellsTheChannelHost() throws Exception {
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_EZCHANNEL);
+		WebView web = webViewOf(activity);
+		// the channel site sends the sign-in back to the redirect address the page was given
+		String redirect = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("login_redirect_url");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect + "?token=token-7"));
+		assertEquals("token-7", EZChannelLogin.getToken(activity));
+		CloudStandIn.Request online = cloud.cloud.nextRequest("/ez/notification/app/online", 20000);
+		assertNotNull("the online notice", online);
+		assertEquals("token-7", CloudStandIn.queryParameter(online.query, "token"));
 	}
 
 	@Test
