@@ -133,6 +133,28 @@ public class WebServiceTest {
 	}
 
 	@Test
+	public void aFinishedPageIsSearchedForVideosAndAStreamFoundIsPlayed() throws Exception {
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		WebView web = webViewOf(activity);
+		String page = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).getWebViewClient().onPageFinished(web, page);
+		assertNotNull("the video-finding script runs", shadowOf(web).getLastEvaluatedJavascript());
+
+		String stream = cloud.cloud.getBaseUrl() + "/live.m3u8";
+		assertEquals(200, get(Uri.parse(page).getQueryParameter("u") + "?action=callback&src="
+				+ URLEncoder.encode(stream, "UTF-8") + "&title=Live&source_type=m3u8"));
+		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertTrue("the player is asked", ServiceStage.idleUntil(3000, new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return app.peekNextStartedService() != null;
+			}
+		}));
+		app.getNextStartedService();
+		assertEquals(stream, app.getNextStartedService().getBundleExtra("wei.mark.standout.data").getString("media_url"));
+	}
+
+	@Test
 	public void theDevicePagesOpenFromTheDevice() throws Exception {
 		Object[][] pages = {
 				{ServiceType.SERVICE_AIR_SETUP, "websetting.html"},
