@@ -5,7 +5,7 @@
  * - the control connection: TCP port 2425, 32-byte little-endian frame headers; it grants or
  *   refuses display, keeps the images, audio, keys, media commands and messages it gets, plays
  *   the media it is given (reports it started, paused, stopped), answers the JSON-RPC messages
- *   ("JSONRPC:2:<json>") and assigns the host/guest role;
+ *   ("JSONRPC:2:<json>"), assigns the host/guest role and keeps the hotspot it is to join;
  * - its web server: /dongleInfo.json, /cgi-bin/upload.cgi, /cgi-bin/get_my_mac.cgi, its pages, and
  *   JSON-RPC 2.0 at /jsonrpc (the Android-receiver path).
  * Start it with StandInDevice.main (see the README); the app finds it when the setting
@@ -113,6 +113,8 @@ public class StandInDevice implements Closeable {
 	/** the names sent in the first frame of each control connection */
 	public final BlockingQueue<String> hellos = new LinkedBlockingQueue<String>();
 	public final BlockingQueue<byte[]> uploads = new LinkedBlockingQueue<byte[]>();
+	/** the phone hotspot (3G/4G) the device is to join: SSID and password, null until told */
+	private volatile String[] wifiAp;
 
 	public StandInDevice(String address) throws IOException {
 		this.address = InetAddress.getByName(address);
@@ -152,6 +154,11 @@ public class StandInDevice implements Closeable {
 
 	public String getAddress() {
 		return address.getHostAddress();
+	}
+
+	/** the hotspot the app told the device to join, {ssid, password}, or null */
+	public String[] getWifiAp() {
+		return wifiAp;
 	}
 
 	public int getHttpPort() {
@@ -441,6 +448,12 @@ public class StandInDevice implements Closeable {
 		try {
 			JSONObject request = new JSONObject(text);
 			String method = request.optString("method", null);
+			if ("common.set_3g4g".equals(method)) {
+				// a notification: the device keeps the hotspot it is to join
+				JSONObject params = request.getJSONObject("params");
+				wifiAp = new String[] {params.getString("ssid"), params.getString("password")};
+				return;
+			}
 			if (method == null || !request.has("id")) {
 				// a reply of the app, or a notification (heartbeat)
 				return;

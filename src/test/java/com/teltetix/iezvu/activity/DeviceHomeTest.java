@@ -1,5 +1,6 @@
 package com.teltetix.iezvu.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -48,7 +50,8 @@ import standin.device.StandInDevice;
 /**
  * From mode selection to the device home of the stand-in device: through the device list, by
  * auto-connect to the last device and by its address; the home shows the services the device
- * lists, and a service asks the device's passcode before it starts.
+ * lists, a service asks the device's passcode before it starts, and the Wi-Fi AP button tells the
+ * device the hotspot to join.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHomeTest {
@@ -194,6 +197,25 @@ public class DeviceHomeTest {
 		}
 		assertEquals("Enter wrong miracode / ip .", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, activity.getConnectionState());
+	}
+
+	@Test
+	public void theHotspotTypedAtTheWifiApButtonReachesTheDevice() throws Exception {
+		// a music device that offers the 3G/4G hotspot
+		device.setParameter("type", "music").setService("3g4g", "enable").start();
+		LastDevicePrefs.save("Meeting Room", "", RuntimeEnvironment.getApplication());
+		IEzVuActivity activity = startFrom(R.id.ezcast_activity_button);
+		idleUntilShown(activity, ServiceType.SERVICE_WIFIAP.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.wifiap_ssid)).setText("Phone AP");
+		((EditText) dialog.findViewById(R.id.wifiap_password)).setText("secret-pass");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		long end = System.currentTimeMillis() + 10000;
+		while (device.getWifiAp() == null) {
+			waitAWhile(end);
+		}
+		assertArrayEquals(new String[] {"Phone AP", "secret-pass"}, device.getWifiAp());
 	}
 
 	@Test
