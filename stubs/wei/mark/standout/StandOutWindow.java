@@ -1,6 +1,7 @@
 // Stand-in for StandOut's wei.mark.standout.StandOutWindow (a floating-window library that no
 // registry serves), under the obfuscated member names its callers use. A Service that shows, hides
-// and closes windows through the WindowManager and passes data between windows by intents.
+// and closes windows through the WindowManager and passes data between windows by intents; its
+// windows close when it is destroyed.
 package wei.mark.standout;
 
 import android.app.Notification;
@@ -17,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -141,6 +143,15 @@ public abstract class StandOutWindow extends Service {
 	public void onCreate() {
 		super.onCreate();
 		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+	}
+
+	/** A destroyed service's windows close with it (StandOut: closeAll). */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		for (Integer id : new ArrayList<Integer>(myWindows().keySet())) {
+			n(id);
+		}
 	}
 
 	@Override

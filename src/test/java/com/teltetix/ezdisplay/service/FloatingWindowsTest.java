@@ -39,7 +39,8 @@ import standin.device.StandInDevice;
 
 /**
  * The floating windows: the phone-as-receiver window from mode selection's receiver icon, and the
- * media player window that plays a video on the device; each opens and closes.
+ * media player window that plays a video on the device; each opens and closes, and the player
+ * window opens again after its service was destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowsTest {
@@ -111,5 +112,23 @@ public class FloatingWindowsTest {
 			Falcon.getInstance().stopSearch();
 			device.close();
 		}
+	}
+
+	@Test
+	public void playerWindowOpensAgainAfterItsServiceWasDestroyed() throws Exception {
+		Bundle video = new Bundle();
+		video.putString("media_url", "http://127.0.0.1:9/clip.mp4");
+		video.putBoolean("autoplay", false);
+		Bundle item = new Bundle();
+		item.putString("com.teltetix.MediaPlayerWindow.title", "Clip");
+		video.putBundle("com.teltetix.iezvu.urldivertinfoclass.web_video_bundle_item_key", item);
+		AppManager.getInstance().startMediaPlayerWindow(app, video, 3);
+		Intent open = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(MediaPlayerWindow.class, open).create().startCommand(0, 1).destroy();
+
+		// the system starts the window's service anew for the next video
+		ServiceController<MediaPlayerWindow> again = Robolectric.buildService(MediaPlayerWindow.class, open).create().startCommand(0, 1);
+		assertEquals("Clip", ((TextView) again.get().r(0).findViewById(R.id.media_player_title)).getText().toString());
+		again.destroy();
 	}
 }
