@@ -3,11 +3,13 @@ package com.teltetix.iezvu.cast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.teltetix.ezdisplay.service.ProjectionActivity;
 import com.teltetix.ezdisplay.service.ScreenCastService;
@@ -34,8 +36,8 @@ import standin.device.StandInDevice;
 
 /**
  * Screen mirroring: the device grants the screen, the user is asked to let the screen be captured,
- * and the encoder's H.264 output reaches the device; media played meanwhile stops the mirror. USB mirroring: the computer's tool connects to
- * the loopback port, and the encoder's output goes to it with the frame header.
+ * and the encoder's H.264 output reaches the device; media played meanwhile stops the mirror. USB mirroring: the receiver starts it by its
+ * action, the computer's tool connects to the loopback port, and the encoder's output goes to it with the frame header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorCastTest {
@@ -117,9 +119,14 @@ public class MirrorCastTest {
 		ServerSocket probe = new ServerSocket(0);
 		int port = probe.getLocalPort();
 		probe.close();
+		// the receiver at the other end of the cable starts the service from outside the app, by its action
+		Intent init = new Intent(UsbMirrorService.ACTION_INIT_MIRROR).putExtra(UsbMirrorService.KEY_PORT, port);
+		ResolveInfo resolved = app.getPackageManager().resolveService(init, 0);
+		assertNotNull("the init action reaches no service", resolved);
+		assertEquals(UsbMirrorService.class.getName(), resolved.serviceInfo.name);
+		assertTrue("not open to the receiver", resolved.serviceInfo.exported);
 		ServiceController<UsbMirrorService> usb = Robolectric.buildService(UsbMirrorService.class,
-				new Intent(app, UsbMirrorService.class).setAction(UsbMirrorService.ACTION_INIT_MIRROR)
-						.putExtra(UsbMirrorService.KEY_PORT, port)).create();
+				init.setClassName(resolved.serviceInfo.packageName, resolved.serviceInfo.name)).create();
 		usb.startCommand(0, 1);
 
 		// the computer's tool connects through the forwarded port
