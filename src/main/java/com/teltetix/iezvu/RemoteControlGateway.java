@@ -11,6 +11,9 @@ import com.teltetix.androidkit.ezcast.MessageApi;
 import com.teltetix.androidkit.ezcast.MessageApiBuilder;
 import com.teltetix.util.Logger;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -329,6 +332,19 @@ public class RemoteControlGateway {
 		if (messageApi != null) {
 			messageApi.disconnect();
 			messageApi = null;
+		}
+	}
+
+	/** tells the device the phone hotspot (3G/4G) it is to join, as a JSON-RPC notification */
+	public void sendWifiAp(String ssid, String password) {
+		if (messageApi != null) {
+			try {
+				JSONObject params = new JSONObject().put("ssid", ssid).put("password", password);
+				messageApi.sendJSONRPC(new JSONObject().put("jsonrpc", "2.0").put("method", "common.set_3g4g")
+						.put("params", params).toString());
+			} catch (JSONException e) {
+				Logger.error("RemoteControlGateway", e.toString());
+			}
 		}
 	}
 

@@ -815,26 +815,6 @@ public class HostRequestManager {
 		methodTable.put("common.audio_delay_down", RpcMethod.RPC_METHOD_DECREASE_AUDIO_DELAY);
 	}
 
-	/**
-	 * Tells the device the phone hotspot (3G/4G) it is to join; sent with the session key when
-	 * there is one, as it holds a password.
-	 */
-	public void sendWifiAp(String ssid, String password) {
-		Logger.verbose(TAG, "sendWifiAp");
-		try {
-			JSONObject json = new JSONObject();
-			json.put("jsonrpc", jsonRpcVersion);
-			json.put("method", "common.set_3g4g");
-			JSONObject params = new JSONObject();
-			params.put("ssid", ssid);
-			params.put("password", password);
-			json.put("params", params);
-			sendMessage(messageMode, json);
-		} catch (JSONException e) {
-			Logger.error(TAG, "" + e.toString());
-		}
-	}
-
 	public void increaseAudioLatency() {
 		Logger.verbose(TAG, "increaseAudioLatency");
 		try {

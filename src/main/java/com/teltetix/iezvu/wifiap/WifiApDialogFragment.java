@@ -13,12 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
-import com.teltetix.iezvu.helper.HostRequestManager;
+import com.teltetix.iezvu.AppManager;
+import com.teltetix.iezvu.RemoteControlGateway;
 import com.delta.qumicast.R;
 
 /**
  * Asks for the phone hotspot (3G/4G) the device is to join: its SSID and password. A well-formed
- * pair is kept under the device's name, sent to the device over its host-control connection and
+ * pair is kept under the device's name, sent to the device over its remote-control session and
  * reported with onPrepare; "Hotspot" opens the phone's tethering settings to switch the hotspot on
  * and reports onConnecting.
  */
@@ -104,9 +105,9 @@ public class WifiApDialogFragment extends DialogFragment {
 		String device = info == null ? "" : info.getName();
 		getActivity().getSharedPreferences("com.teltetix.wifiap", Context.MODE_PRIVATE).edit()
 				.putString(device + ".ssid", ssid).putString(device + ".password", password).apply();
-		HostRequestManager requestManager = HostRequestManager.getInstance();
-		if (requestManager != null) {
-			requestManager.sendWifiAp(ssid, password);
+		RemoteControlGateway session = AppManager.getInstance().getPlayer().getEzCastApi();
+		if (session != null) {
+			session.sendWifiAp(ssid, password);
 		}
 	}
 }
