@@ -4,7 +4,8 @@
  * - the search: UDP port 2425, answers "FALCON_SEARCH" with its name, model and parameters;
  * - the control connection: TCP port 2425, 32-byte little-endian frame headers; it grants or
  *   refuses display, keeps the images, audio, keys, media commands and messages it gets, plays
- *   the media it is given (reports it started, paused, stopped), answers the JSON-RPC messages
+ *   the media it is given (fetches it from its address and keeps the bytes; reports it started,
+ *   paused, stopped), answers the JSON-RPC messages
  *   ("JSONRPC:2:<json>") and assigns the host/guest role;
  * - its web server: /dongleInfo.json, /cgi-bin/upload.cgi, /cgi-bin/get_my_mac.cgi, its pages, and
  *   JSON-RPC 2.0 at /jsonrpc (the Android-receiver path).
@@ -33,6 +34,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -113,6 +116,8 @@ public class StandInDevice implements Closeable {
 	/** the names sent in the first frame of each control connection */
 	public final BlockingQueue<String> hellos = new LinkedBlockingQueue<String>();
 	public final BlockingQueue<byte[]> uploads = new LinkedBlockingQueue<byte[]>();
+	/** the bytes of each media it fetched from the address it was told to play */
+	public final BlockingQueue<byte[]> fetched = new LinkedBlockingQueue<byte[]>();
 
 	public StandInDevice(String address) throws IOException {
 		this.address = InetAddress.getByName(address);
@@ -408,6 +413,7 @@ public class StandInDevice implements Closeable {
 				media.add(frame);
 				// it plays whatever it is asked to, at once
 				if (frame.arg == MEDIA_PLAY) {
+					fetch(frame.data);
 					send(FRAME_MEDIA_EVENT, MEDIA_EVENT_STARTED, 0, 0, new byte[0]);
 				} else if (frame.arg == MEDIA_PAUSE) {
 					send(FRAME_MEDIA_EVENT, MEDIA_EVENT_PAUSED, 0, 0, new byte[0]);
@@ -434,6 +440,31 @@ public class StandInDevice implements Closeable {
 				break;
 			}
 		}
+	}
+
+	/** fetches the media of a play command from its address in the background, as a receiver does */
+	private void fetch(byte[] command) {
+		final String url;
+		try {
+			url = new JSONObject(new String(command, StandardCharsets.UTF_8)).getString("url");
+		} catch (JSONException e) {
+			return;
+		}
+		startThread("stand-in player", new Runnable() {
+			@Override
+			public void run() {
+				try {
+					URLConnection connection = new URL(url).openConnection();
+					connection.setConnectTimeout(5000);
+					connection.setReadTimeout(5000);
+					InputStream in = connection.getInputStream();
+					fetched.add(readAll(in));
+					in.close();
+				} catch (IOException e) {
+					// it can't be read from there (as a path on the phone can't): nothing is kept
+				}
+			}
+		});
 	}
 
 	/** the JSON-RPC messages of the host/guest control */

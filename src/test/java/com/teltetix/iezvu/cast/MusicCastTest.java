@@ -3,10 +3,14 @@ package com.teltetix.iezvu.cast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ListFragment;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -17,8 +21,11 @@ import com.teltetix.iezvu.AppManager;
 
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.media.MediaPlayListService;
+import com.teltetix.iezvu.media.item.MediaItem;
 import com.teltetix.iezvu.music.FullPageMediaPlayerFragment;
 import com.teltetix.iezvu.music.activity.MusicPagerActivity;
+import com.teltetix.iezvu.music.musicitemlist.MediaItemListFragment;
+import com.teltetix.iezvu.music.playlist.PlayListFragment;
 import com.teltetix.iezvu.music.tractlist.TractListFragment;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
 
@@ -33,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -41,9 +50,10 @@ import java.util.concurrent.Callable;
 import standin.device.StandInDevice;
 
 /**
- * A track picked in the music service's track list plays on the device by its address and title,
- * and the player panel pauses, resumes, turns the volume (so do the phone's volume keys), skips to
- * the next track and (full page) seeks there.
+ * A track picked in the music service's track list, or in an opened playlist, plays on the device
+ * (which fetches it from the phone) with its title, and the player panel pauses, resumes, turns the
+ * volume (so do the phone's volume keys), skips to the next track and (full page) seeks there; a
+ * song is removed from the opened playlist.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWorkerQueryHandler.class)
@@ -96,7 +106,7 @@ public class MusicCastTest {
 
 		// next plays the second track
 		music.findViewById(R.id.media_streaming_next).performClick();
-		assertEquals(TestMediaStore.songs.get(1).getAbsolutePath(), nextPlayedUrl());
+		nextPlayed(TestMediaStore.songs.get(1));
 
 		// a tap on the panel opens the full-page player, whose seek bar seeks on the device
 		music.findViewById(R.id.media_player_panel_root).performClick();
@@ -120,29 +130,57 @@ public class MusicCastTest {
 
 		// the device's user stops the track: the next one plays
 		device.pushMediaEvent(4, 0);
-		assertEquals(TestMediaStore.songs.get(1).getAbsolutePath(), nextPlayedUrl());
+		nextPlayed(TestMediaStore.songs.get(1));
 		// the device fails to play it (it cannot be read): the list skips it, back to the first
 		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);
 		device.pushMediaEvent(5, 5);
-		assertEquals(TestMediaStore.songs.get(0).getAbsolutePath(), nextPlayedUrl());
+		nextPlayed(TestMediaStore.songs.get(0));
 		// a stop of this app's own does not move the list
 		device.pushMediaEvent(4, 1);
 		idleFor(1500);
 		assertEquals(null, device.media.poll());
 	}
 
-	/** The address of the next track the device is told to play. */
-	private String nextPlayedUrl() throws Exception {
+	@Test
+	public void anOpenedPlaylistListsItsSongsPlaysTheChosenOneAndRemovesOne() throws Exception {
+		TestMediaStore.makeSong(folder.getRoot(), "a-morning.mp3");
+		TestMediaStore.makeSong(folder.getRoot(), "b-evening.mp3");
+		openMusic();
+		shadowOf(listed(PlayListFragment.class).getListView()).performItemClick(0);
+		StandInCast.idle();
+		MediaItemListFragment opened = (MediaItemListFragment) music.getFragmentManager()
+				.findFragmentById(R.id.music_list_container);
+		assertEquals(2, opened.getListAdapter().getCount());
+		assertEquals("a-morning.mp3", ((MediaItem) opened.getListAdapter().getItem(0)).getTitle());
+		assertEquals("b-evening.mp3", ((MediaItem) opened.getListAdapter().getItem(1)).getTitle());
+		shadowOf(opened.getListView()).performItemClick(1);
+		nextPlayed(TestMediaStore.songs.get(1));
+
+		// a long press on the song offers to remove it from the playlist it was opened from: it does
+		opened.getListView().getChildAt(1).performLongClick();
+		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		assertEquals(music.getString(R.string.delete_playlist_menu), menu.getAdapter().getItem(0).toString());
+		shadowOf(menu).performItemClick(0);
+		assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Playlists.Members.getContentUri("external",
+				TestMediaStore.PLAYLIST_ID), 8), TestMediaStore.deleted);
+	}
+
+	/** The next track the device is told to play is the song, by its title; it fetches the song's bytes. */
+	private void nextPlayed(File song) throws Exception {
 		StandInDevice.Frame frame;
 		do {
 			frame = StandInCast.poll(device.media, new Runnable() {
 				@Override
 				public void run() {
+					// the list player starts the track a moment after it is picked
 					idleFor(100);
 				}
 			});
 		} while (frame.arg != 1);
-		return new JSONObject(new String(frame.data, StandardCharsets.UTF_8)).getString("url");
+		JSONObject media = new JSONObject(new String(frame.data, StandardCharsets.UTF_8));
+		assertEquals(song.getName(), media.getString("title"));
+		assertEquals("", media.getString("userAgent"));
+		StandInCast.assertFetched(device, song);
 	}
 
 	private static void phoneVolume(int from, int to) {
@@ -157,8 +195,16 @@ public class MusicCastTest {
 
 	private MusicPagerActivity music;
 
-	/** Opens the music service and picks the track at this position of the track list. */
+	/** Opens the music service and picks the track at this position of the track list: it plays. */
 	private MediaPlayListService playTrack(int position) throws Exception {
+		MediaPlayListService playList = openMusic();
+		shadowOf(listed(TractListFragment.class).getListView()).performItemClick(position);
+		nextPlayed(TestMediaStore.songs.get(position));
+		return playList;
+	}
+
+	/** Opens the music service. */
+	private MediaPlayListService openMusic() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// the player panel binds the play-list service; as on a phone, binding hands back its binder
 		MediaPlayListService playList = Robolectric.buildService(MediaPlayListService.class).create().get();
@@ -168,32 +214,21 @@ public class MusicCastTest {
 		activity = StandInCast.openService(ServiceType.SERVICE_MUSIC.getBitmask());
 		Intent musicIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		music = Robolectric.buildActivity(MusicPagerActivity.class, musicIntent).setup().get();
+		return playList;
+	}
 
-		final TractListFragment[] tracks = new TractListFragment[1];
+	/** The music screen's list of this kind, once it lists something. */
+	private <T extends ListFragment> T listed(final Class<T> kind) throws Exception {
+		final ListFragment[] list = new ListFragment[1];
 		StandInCast.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				for (android.app.Fragment f : music.getFragmentManager().getFragments()) {
-					if (f instanceof TractListFragment) tracks[0] = (TractListFragment) f;
+					if (kind.isInstance(f)) list[0] = (ListFragment) f;
 				}
-				return tracks[0] != null && tracks[0].getListAdapter() != null && tracks[0].getListAdapter().getCount() > 0;
+				return list[0] != null && list[0].getListAdapter() != null && list[0].getListAdapter().getCount() > 0;
 			}
 		});
-		ListView list = tracks[0].getListView();
-		shadowOf(list).performItemClick(position);
-
-		StandInDevice.Frame play = StandInCast.poll(device.media, new Runnable() {
-			@Override
-			public void run() {
-				// the list player starts the track a moment after it is picked
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			}
-		});
-		assertEquals(1, play.arg);
-		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
-		assertEquals(TestMediaStore.songs.get(position).getAbsolutePath(), media.getString("url"));
-		assertEquals(TestMediaStore.songs.get(position).getName(), media.getString("title"));
-		assertEquals("", media.getString("userAgent"));
-		return playList;
+		return kind.cast(list[0]);
 	}
 }

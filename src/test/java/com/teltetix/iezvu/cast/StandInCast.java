@@ -1,5 +1,6 @@
 package com.teltetix.iezvu.cast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,8 +17,10 @@ import com.teltetix.iezvu.d.services.ServiceStage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.BindException;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 
@@ -76,6 +79,11 @@ final class StandInCast {
 			Thread.sleep(20);
 		}
 		return value;
+	}
+
+	/** Waits until the device has fetched media it was told to play: the file's bytes. */
+	static void assertFetched(StandInDevice device, File file) throws Exception {
+		assertArrayEquals(Files.readAllBytes(file.toPath()), poll(device.fetched, null));
 	}
 
 	/** Runs the main looper until the condition holds, for at most 10 s. */

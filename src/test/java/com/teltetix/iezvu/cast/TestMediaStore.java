@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The phone's media store with what the test made: one picture (a JPEG), one video file and one
- * music track (their bytes are not read: the device is given their address).
+ * The phone's media store with what the test made: one picture (a JPEG), one video file and the
+ * music tracks, which are also the songs of its one playlist.
  */
 public class TestMediaStore extends ContentProvider {
 	static File picture;
@@ -26,12 +26,16 @@ public class TestMediaStore extends ContentProvider {
 	static final java.util.List<File> songs = new java.util.ArrayList<File>();
 	/** what was last added to the media store */
 	static ContentValues inserted;
+	static final long PLAYLIST_ID = 5;
+	/** what was last removed from the media store */
+	static Uri deleted;
 
 	static File makeSong(File dir, String name) throws IOException {
 		File song = new File(dir, name);
 		songs.add(song);
 		FileOutputStream out = new FileOutputStream(song);
 		out.write(new byte[] { 'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0 });
+		out.write(name.getBytes("UTF-8"));
 		out.close();
 		return song;
 	}
@@ -70,6 +74,18 @@ public class TestMediaStore extends ContentProvider {
 			}
 			return cursor;
 		}
+		if (uri.equals(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI)) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { PLAYLIST_ID, "Road Trip" });
+			return cursor;
+		}
+		if (uri.equals(MediaStore.Audio.Playlists.Members.getContentUri("external", PLAYLIST_ID))) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (int i = 0; i < songs.size(); i++) {
+				cursor.addRow(new Object[] { 7L + i, songs.get(i).getName(), songs.get(i).getAbsolutePath(), "The Band", "First Album", 3L });
+			}
+			return cursor;
+		}
 		if (uri.equals(MediaStore.Files.getContentUri("external"))) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Files.FileColumns.DATA });
 			if (video != null) {
@@ -85,7 +101,7 @@ public class TestMediaStore extends ContentProvider {
 			}
 			return cursor;
 		}
-		// nothing else: no playlists, no other media
+		// nothing else: no other media
 		return new MatrixCursor(projection);
 	}
 
@@ -111,6 +127,7 @@ public class TestMediaStore extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		deleted = uri;
 		return 0;
 	}
 

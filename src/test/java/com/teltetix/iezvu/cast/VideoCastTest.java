@@ -38,8 +38,9 @@ import standin.device.StandInDevice;
 import wei.mark.standout.ui.Window;
 
 /**
- * A video picked in the video service plays on the device by its address and title, and the floating
- * player pauses, resumes, seeks and stops it there; the player closes when the device ends it.
+ * A video picked in the video service plays on the device (which fetches it from the phone) with its
+ * title, and the floating player pauses, resumes, seeks and stops it there; the player closes when
+ * the device ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCastTest {
@@ -133,7 +134,7 @@ public class VideoCastTest {
 		StandInDevice.Frame play = StandInCast.poll(device.media, null);
 		assertEquals(1, play.arg);
 		JSONObject media = new JSONObject(new String(play.data, StandardCharsets.UTF_8));
-		assertEquals(TestMediaStore.video.getAbsolutePath(), media.getString("url"));
+		StandInCast.assertFetched(device, TestMediaStore.video);
 		assertEquals(TestMediaStore.video.getName(), media.getString("title"));
 		assertEquals("", media.getString("userAgent"));
 		StandInCast.waitForState(MediaPlayerApi.State.PLAYING);

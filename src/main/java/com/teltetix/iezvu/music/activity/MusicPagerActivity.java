@@ -67,6 +67,7 @@ public class MusicPagerActivity extends BaseEZCastActivity implements PlaylistOp
 	@Override
 	public void onOpenPlaylist(Fragment f, ArrayList<MediaItem> items, Bundle args) {
 		MediaItemListFragment list = new MediaItemListFragment();
+		args.putParcelableArrayList("com.teltetix.iezvu.music.media_item_list_bundle_key", items);
 		list.setArguments(args);
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
 		ft.replace(R.id.music_list_container, list);

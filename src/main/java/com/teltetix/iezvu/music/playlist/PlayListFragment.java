@@ -83,8 +83,10 @@ public class PlayListFragment extends RefreshListFragment {
 		
 		// Setup the args and open the playlist
 		Bundle args = new Bundle();
-        // The listener receives the playlist id in this bundle along with the loaded songs.
-        args.putLong("com.teltetix.iezvu.music.playlist.onlistchoose.id_bundle_key", mediaItem.musicId);
+        // The listener receives the playlist id in this bundle along with the loaded songs; a song
+        // of the opened playlist can be removed from it.
+        args.putLong("com.teltetix.iezvu.music.playlist_mode_id_budnle_key", mediaItem.musicId);
+        args.putBoolean("com.teltetix.iezvu.music.WANT_DELETE_OPTION_MENU_BUNDLE_KEY", true);
         listener.onOpenPlaylist(this, list, args);
     }
 	

@@ -1,7 +1,14 @@
 package com.teltetix.androidkit.ezcast.imp.ezdisplay;
 
 import android.content.Context;
+import android.net.Uri;
 
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncServerSocket;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
+import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 import com.teltetix.androidkit.ezcast.MediaPlayerApi;
 import com.teltetix.androidkit.ezcast.MediaPlayerApiBuilder;
 import com.teltetix.pool.Device;
@@ -11,18 +18,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Plays media on the projector: the projector fetches it from the URL given, and reports its
- * playback back over the control connection. Each command returns whether it was sent.
+ * Plays media on the projector: the projector fetches it from the URL given (a file on the phone
+ * from the phone's own HTTP server), and reports its playback back over the control connection.
+ * Each command returns whether it was sent.
  */
 public class FalconMediaPlayerApi extends FalconApiBase implements MediaPlayerApi {
     private final MediaPlayerStateListener listener;
     private volatile State state = State.UNKNOWN;
     private Device.MediaListener mediaListener;
+    /** serves the phone's file that the projector was last told to play */
+    private AsyncHttpServer fileServer;
+    private AsyncServerSocket fileSocket;
+    private volatile File servedFile;
 
     public FalconMediaPlayerApi(MediaPlayerApiBuilder builder) {
         super(builder);
@@ -41,8 +55,42 @@ public class FalconMediaPlayerApi extends FalconApiBase implements MediaPlayerAp
     }
 
     @Override
-    protected void onDisconnecting(Device connection) {
+    protected synchronized void onDisconnecting(Device connection) {
         connection.removeMediaListener(mediaListener);
+        if (fileServer != null) {
+            fileServer.stop();
+            fileServer = null;
+        }
+    }
+
+    /**
+     * The projector can't read the phone's storage: a file on the phone is served over HTTP on the
+     * phone's address towards the projector, and that address is what the projector is given. Web
+     * and cloud addresses go as they are.
+     */
+    private synchronized String toProjectorUrl(String url) throws IOException {
+        if (!url.startsWith("/")) return url;
+        if (fileServer == null) {
+            fileServer = new AsyncHttpServer();
+            fileServer.get("/.*", new HttpServerRequestCallback() {
+                @Override
+                public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
+                    File file = servedFile;
+                    if (request.getPath().equals("/" + Uri.encode(file.getName()))) {
+                        response.sendFile(file);
+                    } else {
+                        response.code(404).end();
+                    }
+                }
+            });
+            fileSocket = AsyncServer.getDefault().listen(null, 0, fileServer.getListenCallback());
+        }
+        servedFile = new File(url);
+        DatagramSocket route = new DatagramSocket();
+        route.connect(projectorInfo.getAddress(), 2425);
+        String phone = route.getLocalAddress().getHostAddress();
+        route.close();
+        return "http://" + phone + ":" + fileSocket.getLocalPort() + "/" + Uri.encode(servedFile.getName());
     }
 
     private void handleEvent(int event, int value) {
@@ -139,7 +187,7 @@ public class FalconMediaPlayerApi extends FalconApiBase implements MediaPlayerAp
         if (connection == null) return false;
         JSONObject media = new JSONObject();
         try {
-            media.put("url", url);
+            media.put("url", toProjectorUrl(url));
             media.put("userAgent", userAgentString == null ? "" : userAgentString);
             media.put("title", title == null ? "" : title);
             media.put("length", mediaContentLength == null ? 0 : mediaContentLength);
