@@ -11,6 +11,7 @@ import com.actions.gallery3d.data.MediaItem;
 import com.actions.gallery3d.data.MediaObject;
 import com.actions.gallery3d.data.Path;
 import com.teltetix.androidkit.ezcast.DeviceInfo;
+import com.teltetix.iezvu.AppManager;
 import com.teltetix.pool.Device;
 import com.teltetix.pool.ObjectPool;
 
@@ -88,6 +89,6 @@ public class StandByImageHelper {
 	}
 
 	public static void sendStreamToDevice(InputStream stream, DeviceInfo deviceInfo, Context context) {
-		// Intentionally does nothing.
+		AppManager.getInstance().getPlayer().startDisplayStream(stream, 0L);
 	}
 }

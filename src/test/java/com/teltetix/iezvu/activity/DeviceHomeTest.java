@@ -53,8 +53,8 @@ import standin.device.StandInDevice;
 /**
  * From mode selection to the device home of the stand-in device: through the device list, by
  * auto-connect to the last device and by its address; the home shows the services the device
- * lists, a service asks the device's passcode before it starts, and the Wi-Fi AP button tells the
- * device the hotspot to join.
+ * lists, a service asks the device's passcode before it starts, Documents and Video put their
+ * stand-by picture on the device, and the Wi-Fi AP button tells the device the hotspot to join.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHomeTest {
@@ -292,5 +292,37 @@ public class DeviceHomeTest {
 		}
 		assertEquals(0, activity.getConnectionState());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.iezvu_main_progress_view).getVisibility());
+	}
+
+	/** the bytes of a raw picture of the app */
+	private static byte[] raw(int id) throws Exception {
+		return RuntimeEnvironment.getApplication().getResources().openRawResource(id).readAllBytes();
+	}
+
+	/** Runs the main looper until the device gets an image, for at most 10 s: its bytes. */
+	private byte[] nextImage() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		StandInDevice.Frame frame;
+		while ((frame = device.images.poll()) == null) {
+			waitAWhile(end);
+		}
+		return frame.data;
+	}
+
+	@Test
+	public void documentsAndVideoPutTheirStandByPictureOnTheDevice() throws Exception {
+		device.start();
+		LastDevicePrefs.save("Meeting Room", "", RuntimeEnvironment.getApplication());
+		IEzVuActivity activity = startFrom(R.id.ezcast_activity_button);
+		idleUntilShown(activity, ServiceType.SERVICE_DOCUMENT.getBitmask()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		device.images.clear();
+		Robolectric.buildActivity(EzCastActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+		assertArrayEquals(raw(R.raw.start_streaming_doc), nextImage());
+
+		activity.findViewById(ServiceType.SERVICE_VIDEO.getBitmask()).performClick();
+		assertArrayEquals(raw(R.raw.ezcast_startstreaming), nextImage());
+		assertEquals(com.teltetix.iezvu.video.VideoSelectActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

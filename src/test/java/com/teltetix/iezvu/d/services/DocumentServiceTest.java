@@ -145,8 +145,13 @@ public class DocumentServiceTest {
 		Fragment viewer = shown(stage.openDocument(pdf));
 		assertTrue("shown: " + viewer, viewer instanceof PdfViewerFragment);
 
-		StandInDevice.Frame frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);
-		assertNotNull("the page reaches the device", frame);
+		// the document screen's stand-by picture may reach the device first
+		byte[] standBy = viewer.getResources().openRawResource(R.raw.start_streaming_doc).readAllBytes();
+		StandInDevice.Frame frame;
+		do {
+			frame = stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000);
+			assertNotNull("the page reaches the device", frame);
+		} while (java.util.Arrays.equals(standBy, frame.data));
 		Bitmap sent = BitmapFactory.decodeByteArray(frame.data, 0, frame.data.length);
 		int centre = sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2);
 		assertTrue("red page: " + Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60);
