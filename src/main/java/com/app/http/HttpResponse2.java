@@ -1,5 +1,6 @@
 package com.app.http;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +43,8 @@ public class HttpResponse2 {
 		if (body != null) {
 			length = body.length;
 		} else if (textBody != null){
-			// String.length() counts chars, not encoded bytes, so non-ASCII text gives a length
-			// smaller than the bytes sent.
-			length = textBody.length();
+			// Count the UTF-8 encoded bytes, not chars, so non-ASCII text gets its full length.
+			length = textBody.getBytes(StandardCharsets.UTF_8).length;
 		} else{
 			length = 0;
 		}
