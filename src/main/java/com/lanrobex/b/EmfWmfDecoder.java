@@ -105,13 +105,13 @@ public class EmfWmfDecoder {
     }
 
     /**
-     * Buffers every record before any is played; the first record is stored even when null.
+     * Buffers every record before any is played; a null record is never stored.
      */
     private void readAllRecords() throws IOException {
         int counter = 0;
         Record r = readRecord();
         int numRecords = 0;
-        do {
+        while (r != null) {
             records.add(r);
             if (!(r instanceof EmptyRecord))
                 numRecords++;
@@ -121,7 +121,7 @@ public class EmfWmfDecoder {
                 return;
             counter++;
             r = readRecord();
-        } while (r != null);
+        }
     }
 
     /**
