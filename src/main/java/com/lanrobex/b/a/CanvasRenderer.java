@@ -104,7 +104,7 @@ public class CanvasRenderer implements GraphicsSink {
             // tile size.
             int offsetX = ((int) Math.floor(tileLeft - bounds.left)) % fillBitmap.getWidth();
             int offsetY = ((int) Math.floor(tileTop - bounds.top)) % fillBitmap.getHeight();
-            Bitmap tempBitmap = Bitmap.createBitmap((int) bounds.width(), (int) bounds.height(), configProvider.getBitmapConfig());
+            Bitmap tempBitmap = Bitmap.createBitmap(Math.max(1, (int) bounds.width()), Math.max(1, (int) bounds.height()), configProvider.getBitmapConfig());
             Canvas c1 = new Canvas(tempBitmap);
             Rect r1 = new Rect();
             // tile the fill bitmap over the path bounds
@@ -307,14 +307,15 @@ public class CanvasRenderer implements GraphicsSink {
             if (shouldUsePattern(part) && !overrideClipMode) {
                 addClipPath(part);
             } else {
+                // The path matrix is applied in place, so the caller's path is modified.
+                if (pathMatrix != null)
+                    part.transform(pathMatrix);
                 if (!bitmapFillMode) {
-                    // The path matrix is applied in place, so the caller's path is modified.
-                    if (pathMatrix != null)
-                        part.transform(pathMatrix);
-                    applyRop2(strokePaint);
                     strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+                    Paint p = new Paint(strokePaint);
+                    applyRop2(p);
 
-                    canvas.drawPath(part, strokePaint);
+                    canvas.drawPath(part, p);
                 } else
                     fillWithBitmapPattern(part);
             }
@@ -449,7 +450,8 @@ public class CanvasRenderer implements GraphicsSink {
         // current matrix.
         Matrix o = canvas.getMatrix();
         canvas.setMatrix(new Matrix());
-        canvas.clipRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), Region.Op.REPLACE);
+        canvas.restoreToCount(1);
+        canvas.save();
         canvas.setMatrix(o);
     }
 
@@ -533,9 +535,9 @@ public class CanvasRenderer implements GraphicsSink {
         flipRect.right = (int) ((BinaryReader) source).maxX;
         flipRect.bottom = (int) ((BinaryReader) source).maxY;
         // Pads a degenerate edge by 10 units so the rectangle is not empty.
-        if (flipRect.left == windowRect.right)
+        if (flipRect.left == flipRect.right)
             flipRect.right += 10;
-        if (flipRect.top == windowRect.bottom)
+        if (flipRect.top == flipRect.bottom)
             flipRect.bottom += 10;
     }
 
@@ -742,9 +744,10 @@ public class CanvasRenderer implements GraphicsSink {
                 fillPaint.setStyle(Paint.Style.STROKE);
                 fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                 fillPaint.setDither(false);
-                applyRop2(fillPaint);
                 adjustStrokeWidth();
-                canvas.drawPath(part, fillPaint);
+                Paint p = new Paint(fillPaint);
+                applyRop2(p);
+                canvas.drawPath(part, p);
             }
         } else
             Log.w("RENDER", "stroke: path is null!");
