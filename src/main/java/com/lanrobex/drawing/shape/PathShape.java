@@ -46,8 +46,9 @@ public abstract class PathShape extends AbstractRecord {
 
 		if (!isClosed()) {
 			renderer.strokePath(p, true);
+		} else {
+			renderer.drawPath(p, true);
 		}
-		renderer.drawPath(p, true);
 	}
 
 	protected boolean isClosed() {
