@@ -49,7 +49,10 @@ public class ExtPen extends LogPen {
 			paint.setColor(Color.TRANSPARENT);
 		paint.setStrokeCap(PenStyle.toCap(this.penStyle));
 		paint.setStrokeJoin(PenStyle.toJoin(this.penStyle));
-		paint.setPathEffect(PenStyle.toDashEffect(this.penStyle));
+		float[] styles = new float[dashes.length];
+		for (int i = 0; i < dashes.length; i++)
+			styles[i] = dashes[i];
+		paint.setPathEffect(PenStyle.toDashEffect(this.penStyle, styles));
 
 		paint.setStyle(Style.STROKE);
 		paint.setDither(false);
