@@ -4,7 +4,7 @@ public enum DocumentType {
 	// -->Word type
 	DOC("doc"), DOCX("docx"),
 	// -->Excel type
-	XSL("xsl"), XSLS("xsls"),
+	XSL("xls"), XSLS("xlsx"),
 	// -->ppt type
 	PPT("ppt"), PPS("pps"), PPTX("pptx"), PPSX("ppsx"), UNDEFINED(null);
 	private String extension;
