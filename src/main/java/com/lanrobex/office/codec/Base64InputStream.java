@@ -97,8 +97,11 @@ public class Base64InputStream extends InputStream {
 				}
 				int octets = 3;
 				if (b64[3] == Base64Tables.padding) {
-					if (source.read() != -1) {
-						throw new IOException("Bad base64 stream");
+					int trailing;
+					while ((trailing = source.read()) != -1) {
+						if (trailing != '\r' && trailing != '\n') {
+							throw new IOException("Bad base64 stream");
+						}
 					}
 					eof = true;
 					octets = (b64[2] != Base64Tables.padding) ? 2 : 1;
