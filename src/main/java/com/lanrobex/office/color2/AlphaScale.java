@@ -15,9 +15,12 @@ public class AlphaScale extends GammaCorrection {
         int argb = Color.alpha(color);
         // amount/1000 is integer division before the float divide. For example, 12345 becomes 12
         // and then 0.12, so digits below 1000 are lost.
-        float alpha = (float)argb/255.0f + amount / 1000 / 100.0f;
+        float alpha = amount / 1000 / 100.0f;
         if (alpha > 1.0f) {
             alpha = 1.0f;
+        }
+        if (alpha < 0.0f) {
+            alpha = 0.0f;
         }
         // The capped factor multiplies the original alpha, not 255.
         return Color.argb((int)(alpha * argb), Color.red(color), Color.green(color), Color.blue(color));
