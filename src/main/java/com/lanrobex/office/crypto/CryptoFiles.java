@@ -79,9 +79,10 @@ public class CryptoFiles {
 
             DecryptedDocument decryptedDocument = new DecryptedDocument(wrapper, password, null);
             InputStream inputStream = decryptedDocument.getDecryptedStream();
-            // Opened with "rw" without truncation, so an existing longer file keeps its old tail
+            // Opened with "rw" and truncated, so an existing longer file keeps no old tail
             // bytes.
             RandomAccessFile out = new RandomAccessFile(outputFile, "rw");
+            out.setLength(0);
             int count = 0;
             byte bytes[] = new byte[1024];
             while ((count = inputStream.read(bytes)) > 0) {
