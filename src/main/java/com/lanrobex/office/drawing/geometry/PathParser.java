@@ -133,7 +133,7 @@ public class PathParser implements ShapeGeometryProvider {
                 command = readRecord(++i, commands);
                 byte[] point;
                 if (Arrays.equals(command, LINE_ARG)) {
-                    if (pIndex + 1 < numPoints) {
+                    if (pIndex < numPoints) {
                         point = readRecord(pIndex++, points);
                         path.lineTo((float) LittleEndian.getShort(point, 0) * DPI / UNITS_PER_INCH, (float) LittleEndian.getShort(point, 2) * DPI / UNITS_PER_INCH);
                     }
@@ -143,7 +143,6 @@ public class PathParser implements ShapeGeometryProvider {
             }
 
             else if (Arrays.equals(command, NEW_PATH)) {
-                pIndex++;
                 path2.addPath(new Path(path));
                 path.reset();
             }
