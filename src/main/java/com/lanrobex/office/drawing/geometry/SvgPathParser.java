@@ -396,11 +396,17 @@ public class SvgPathParser {
 			// The sweep passed on is always positive, so the two angles are used in ascending
 			// order no matter which one comes first. forceMoveTo true starts a new contour at the
 			// arc.
+			float angFrom = Math.min(st_ang, sw_ang);
+			float angTo = Math.max(st_ang, sw_ang);
+			moveTo(cx + wR / 2 * (float) Math.cos(Math.toRadians(angFrom)),
+					cy + hR / 2 * (float) Math.sin(Math.toRadians(angFrom)), p);
 			if (sw_ang > st_ang) {
 				p.arcTo(foo, st_ang, sw_ang - st_ang, true);
 			} else {
 				p.arcTo(foo, sw_ang, st_ang - sw_ang, true);
 			}
+			curX = cx + wR / 2 * (float) Math.cos(Math.toRadians(angTo));
+			curY = cy + hR / 2 * (float) Math.sin(Math.toRadians(angTo));
 		}
 	}
 
@@ -424,7 +430,11 @@ public class SvgPathParser {
 			}
 			// addArc always adds the arc as a separate contour, without joining it to the current
 			// point.
+			moveTo(cx + wR / 2 * (float) Math.cos(Math.toRadians(st_ang)),
+					cy + hR / 2 * (float) Math.sin(Math.toRadians(st_ang)), p);
 			p.addArc(foo, st_ang, sw_ang - st_ang);
+			curX = cx + wR / 2 * (float) Math.cos(Math.toRadians(sw_ang));
+			curY = cy + hR / 2 * (float) Math.sin(Math.toRadians(sw_ang));
 
 			float axx = (float) Math.pow(wR, 2);
 			float bxx = (float) Math.pow(hR, 2);
