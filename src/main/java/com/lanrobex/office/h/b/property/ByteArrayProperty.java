@@ -68,7 +68,7 @@ public class ByteArrayProperty extends Property
 		{
 			return false;
 		}
-		else if (ByteArrayProperty.TYPE_CODE != prop.getType())
+		else if (this.getType() != prop.getType())
 		{
 			return false;
 		}
