@@ -54,7 +54,7 @@ public class IntValueProperty extends Property
 		{
 			return false;
 		}
-		else if (IntValueProperty.TYPE_CODE != prop.getType())
+		else if (this.getType() != prop.getType())
 		{
 			return false;
 		}
