@@ -66,6 +66,9 @@ public class DocumentSession implements BackgroundTask.Listener, Extractor.Extra
 					
 					edit = context.getLock();
 					synchronized(edit) {
+						if ((DocumentSession.this.state & FLAG_EXTRACT_FINISHED) == FLAG_EXTRACT_FINISHED) {
+							break;
+						}
 						try {
 						context.getLock().wait();
 						} catch (InterruptedException e) {
