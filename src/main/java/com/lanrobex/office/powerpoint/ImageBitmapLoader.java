@@ -214,10 +214,14 @@ public class ImageBitmapLoader {
                     options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     InputStream emfStream = source.openStream();
-                    EmfWmfDecoder decoder = new EmfWmfDecoder(emfStream);
-                    Rect bounds = decoder.getBounds();
-                    options.outWidth = bounds.right - bounds.left;
-                    options.outHeight = bounds.bottom - bounds.top;
+                    try {
+                        EmfWmfDecoder decoder = new EmfWmfDecoder(emfStream);
+                        Rect bounds = decoder.getBounds();
+                        options.outWidth = bounds.right - bounds.left;
+                        options.outHeight = bounds.bottom - bounds.top;
+                    } finally {
+                        emfStream.close();
+                    }
                 } catch (IOException e) {
                     options = null;
                 }
@@ -279,10 +283,14 @@ public class ImageBitmapLoader {
         Bitmap bitmap = null;
         try {
             InputStream emfStream = new FileInputStream(new File(fileName));
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            EmfWmfDecoder decoder = new EmfWmfDecoder(emfStream);
-            BitmapFactoryOptions newOp = new BitmapFactoryOptions(options, context.getScale());
-            bitmap = decoder.decodeScaled(width, height, newOp);
+            try {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                EmfWmfDecoder decoder = new EmfWmfDecoder(emfStream);
+                BitmapFactoryOptions newOp = new BitmapFactoryOptions(options, context.getScale());
+                bitmap = decoder.decodeScaled(width, height, newOp);
+            } finally {
+                emfStream.close();
+            }
         } catch (Exception e) {
         }
         return bitmap;
