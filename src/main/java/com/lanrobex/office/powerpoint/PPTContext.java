@@ -193,13 +193,17 @@ public class PPTContext {
 	}
 	
 	public ImmutableList<BinaryPart> getEntries() {
-		return ImmutableList.copyOf(this.entries.values());
+		synchronized(getLock()) {
+			return ImmutableList.copyOf(this.entries.values());
+		}
 	}
 
 	void addEntry(BinaryPart entry) {
 		Preconditions.checkNotNull(entry);
 		// Keyed by display name; a later entry with the same name replaces the earlier one.
-		this.entries.put(entry.getDisplayName(), entry);
+		synchronized(getLock()) {
+			this.entries.put(entry.getDisplayName(), entry);
+		}
 	}
 
 	@Deprecated
