@@ -2172,9 +2172,8 @@ public abstract class AbstractPptConverter {
 					this.writeFontReferences(shapePRBuilder, shape.style);
 				}
 				TextStore textStore = (TextStore) shapePRBuilder.build(context);
-				// One registry is shared by every paragraph of this shape. End-of-paragraph
-				// character properties therefore add up across paragraphs, and each paragraph
-				// stores a reference to the same object under id 221.
+				// Each paragraph with end-of-paragraph character properties gets its own
+				// registry, stored under id 221.
 				TextRegistry clrMap = new TextRegistry();
 
 				if (shape.txBody != null) {
@@ -2363,7 +2362,7 @@ public abstract class AbstractPptConverter {
 						}
 
 						if (paraItem.endParagraphRunProperties != null) {
-
+							clrMap = new TextRegistry();
 							this.writeCharacterProperties(paraItem.endParagraphRunProperties,
 									clrMap);
 							tmpProps.setProperty(221,
@@ -2436,7 +2435,7 @@ public abstract class AbstractPptConverter {
 
 							if (frame.xfrm.extent != null) {
 								srcRegistry.setProperty(2006, Measure.of(2,
-										(int) frame.xfrm.extent.height));
+										(int) frame.xfrm.extent.width));
 								srcRegistry.setProperty(2007, Measure.of(2,
 										(int) frame.xfrm.extent.height));
 							}
@@ -2754,8 +2753,8 @@ public abstract class AbstractPptConverter {
 												.convertFill(chartSpace.shapeProperties));
 									}
 									// Each plot-list block below casts the shared builder to its
-									// own type. If two lists are non-empty, the cast for the one
-									// that was not picked at line 478 throws ClassCastException.
+									// own type, so only the block for the list that picked the
+									// builder above runs.
 									if (chartSpace.chart.plotArea.barCharts.size() != 0) {
 										// All three variables name the same builder object, so the
 										// write calls change cBuilder as well.
@@ -2792,7 +2791,7 @@ public abstract class AbstractPptConverter {
 
 										}
 									}
-									if (chartSpace.chart.plotArea.bar3DCharts.size() != 0) {
+									else if (chartSpace.chart.plotArea.bar3DCharts.size() != 0) {
 										Bar3DChart.Bar3DChartBuilder cBuilder = (Bar3DChart.Bar3DChartBuilder) shapePRBuilder;
 										this.applyBar3DChart(
 												cBuilder,
@@ -2800,7 +2799,7 @@ public abstract class AbstractPptConverter {
 												contentConv, excelName);
 										builder.addChild(cBuilder.build(this.context));
 									}
-									if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
+									else if (chartSpace.chart.plotArea.lineCharts.size() != 0) {
 										ChartGroup.ChartGroupBuilder cBuilder = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderT = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
 										ChartGroup.ChartGroupBuilder cBuilderS = ((ChartGroup.ChartGroupBuilder) shapePRBuilder);
@@ -2827,7 +2826,7 @@ public abstract class AbstractPptConverter {
 											builder.addChild(cBuilder.buildChartGroup(this.context));
 										}
 									}
-									if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
+									else if (chartSpace.chart.plotArea.pie3DCharts.size() != 0) {
 										TypedChartElement.Builder cBuilder = (TypedChartElement.Builder) shapePRBuilder;
 										// For typed, cycle-label and pie charts, only the first
 										// entry of the list is converted.
@@ -2836,14 +2835,14 @@ public abstract class AbstractPptConverter {
 												contentConv, excelName);
 										builder.addChild(cBuilder.build(this.context));
 									}
-									if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
+									else if (chartSpace.chart.plotArea.ofPieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyOfPieChart(cBuilder,
 												chartSpace.chart.plotArea.ofPieCharts.get(0),
 												contentConv, excelName);
 										builder.addChild(cBuilder.build(this.context));
 									}
-									if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
+									else if (chartSpace.chart.plotArea.pieCharts.size() != 0) {
 										PieChart.PieChartBuilder cBuilder = (PieChart.PieChartBuilder) shapePRBuilder;
 										this.applyPieChart(cBuilder,
 												chartSpace.chart.plotArea.pieCharts.get(0),
