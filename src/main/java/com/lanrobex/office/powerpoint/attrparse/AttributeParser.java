@@ -1200,10 +1200,10 @@ public class AttributeParser {
         }
     }
 
-    // The low two bits select the pitch, bits 3 to 6 the font family.
+    // The low two bits select the pitch, bits 4 to 7 the font family.
     public static void applyPitchFamily(int pitchFamily, PropertySet properties) {
         // Only the low 8 bits of pitchFamily are used. For example, 0x22 (34) gives pitch 34 & 3 =
-        // 2, which is VARIABLE, and family (0x22 & 0x78) >> 3 = 4.
+        // 2, which is VARIABLE, and family (0x22 & 0xF0) >> 4 = 2.
         byte bits = (byte) pitchFamily;
         FontConstants.PitchFamily pitch;
         switch (bits & 3) {
@@ -1218,9 +1218,9 @@ public class AttributeParser {
                 pitch = FontConstants.PitchFamily.DEFAULT;
                 break;
         }
-        // Bits 3 to 6 give a family from 0 to 15. Any value above 5 is stored as 0, so the
+        // Bits 4 to 7 give a family from 0 to 15. Any value above 5 is stored as 0, so the
         // property always holds a family from 0 to 5.
-        int family = (bits & 0x78) >> 3;
+        int family = (bits & 0xF0) >> 4;
         if (family > 5) {
             family = 0;
         }
