@@ -48,8 +48,9 @@ public class SlideLayoutLocator {
 			break;
 		}
 
-		// When no relationship of that type exists, master is still null here and this line throws
-		// NullPointerException.
+		// When no relationship of that type exists, master is still null here and null is returned.
+		if (master == null)
+			return null;
 		return (SlideLayout) master.getRoot();
 	}
 }
