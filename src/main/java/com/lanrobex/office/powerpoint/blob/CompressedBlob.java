@@ -138,6 +138,7 @@ public class CompressedBlob extends com.lanrobex.office.powerpoint.format.ppt.re
 
 		// Get back the data
 		data = baos.toByteArray();
+		compressed = true;
 
 		// Update the size
 		setRecordLength(data.length);
