@@ -29,9 +29,9 @@ public class ObservableBlockList<T extends Serializable> extends BlockList<T> {
 	@Override
 	public T elementAt(int offset) {
 		T element = super.elementAt(offset);
-		if (element != null) {
+		if (element != null && listener != null) {
 			// A list made with the no-argument constructor has a null listener, so a successful
-			// read then throws.
+			// read then reports nothing.
 			listener.onElementRead(element);
 		}
 		return element;
