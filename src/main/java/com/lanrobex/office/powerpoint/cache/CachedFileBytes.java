@@ -38,7 +38,7 @@ public class CachedFileBytes extends Entity<byte[]> {
 	public byte[] load() {
 		byte[] bytes = cache != null ? cache.get() : null;
 		
-		if (bytes == null) {
+		if (bytes == null && file != null) {
 			try {
 				FileInputStream fileInputStream = new FileInputStream(file);
 				// The buffer is sized to the file's current length; files over Integer.MAX_VALUE
