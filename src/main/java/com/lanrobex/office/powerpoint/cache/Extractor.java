@@ -53,14 +53,18 @@ public abstract class Extractor {
 	}
 
 	/**
-	 * The password is never passed on; the two-argument extract is always the one called.
+	 * The password, when given, is passed on to the three-argument extract.
 	 */
 	public void run(PPTContext context, EntityStore entityStore, String password) {
 		try {
 			if (this.listener != null) {
 				this.listener.onExtractStart();
 			}
-			this.extract(entityStore, context.getFileStorage());
+			if (password != null) {
+				this.extract(entityStore, context.getFileStorage(), password);
+			} else {
+				this.extract(entityStore, context.getFileStorage());
+			}
 		} catch (CancelledException ce) {
 			if (this.cancelled) {
 				if (this.listener != null) {
