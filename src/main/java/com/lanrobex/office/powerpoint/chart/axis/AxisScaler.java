@@ -147,7 +147,7 @@ public class AxisScaler implements AxisScale {
 		List<Double> minorList;
 
 		if (main_base != null) {
-			double base_value = delta;
+			double base_value = main_base.getValue();
 
 			if (main_max != null) {
 				new_max = main_max.getValue();
@@ -217,7 +217,7 @@ public class AxisScaler implements AxisScale {
 		List<Double> minorList;
 
 		if (main_base != null) {
-			double base_value = delta;
+			double base_value = main_base.getValue();
 
 			if (main_max != null) {
 				new_max = main_max.getValue();
@@ -310,26 +310,25 @@ public class AxisScaler implements AxisScale {
 			new_min = main_min.getValue();
 			new_max = main_max.getValue();
 			majorList = buildTickPositions(new_max, new_min, delta);
-			// A step of 0 makes the tick count infinite before the int cast, so it relies on that
-			// cast clamping to Integer.MAX_VALUE.
-			minorList = buildTickValues(new_max, new_min, 0);
+			// Minor ticks are a fifth of the major step.
+			minorList = buildTickValues(new_max, new_min, delta / 5);
 		} else if (main_min == null && main_max != null) {
 			new_max = main_max.getValue();
 			new_min = computeNiceMin(new_max, min, delta);
 			majorList = buildTickPositions(new_max, new_min, delta);
-			minorList = buildTickValues(new_max, new_min, 0);
+			minorList = buildTickValues(new_max, new_min, delta / 5);
 		} else if (main_min != null) {
 			new_min = main_min.getValue();
 			new_max = computeNiceMax(max, new_min, delta);
 			majorList = buildTickPositions(new_max, new_min, delta);
-			minorList = buildTickValues(new_max, new_min, 0);
+			minorList = buildTickValues(new_max, new_min, delta / 5);
 		} else {
 			new_min = computeNiceMin(max, min, delta);
 			new_max = computeNiceMax(max, min, delta);
 
 			majorList = (List<Double>) buildTickPositions(new_max, new_min,
 					delta);
-			minorList = (List<Double>) buildTickValues(new_max, new_min, 0);
+			minorList = (List<Double>) buildTickValues(new_max, new_min, delta / 5);
 		}
 
 		return new ScaleResult(new_max, new_min, majorList, minorList, null);
@@ -397,8 +396,8 @@ public class AxisScaler implements AxisScale {
 
 		unit *= scale;
 
-		// A zero or negative span never reaches 1, so this loop does not end for max <= min.
-		while (unit < 1) {
+		// A negative span skips this loop; a zero span ends it once scale underflows to 0.
+		while (unit < 1 && unit >= 0) {
 			scale *= 0.1;
 			unit = (max - min) / scale;
 		}
