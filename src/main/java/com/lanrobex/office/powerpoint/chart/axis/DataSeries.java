@@ -23,11 +23,11 @@ public class DataSeries implements SeriesRenderer {
 
     @Override
     public double getMax() {
-        double max = Double.MIN_VALUE;
+        double max = -Double.MAX_VALUE;
         if (values != null) {
             try {
                 CacheTable<NumberData> table = values.getTable();
-                for (int i = 0; i < table.size(); i++) {
+                for (int i : table.keys()) {
                     NumberData element = table.get(i);
                     max = max < element.getValue() ? element.getValue() : max;
 
@@ -45,7 +45,7 @@ public class DataSeries implements SeriesRenderer {
         if (values != null) {
             try {
                 CacheTable<NumberData> table = values.getTable();
-                for (int i = 0; i < table.size(); i++) {
+                for (int i : table.keys()) {
                     NumberData element = table.get(i);
                     min = min > element.getValue() ? element.getValue() : min;
 
