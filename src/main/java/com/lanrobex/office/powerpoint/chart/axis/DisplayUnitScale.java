@@ -33,8 +33,8 @@ public class DisplayUnitScale implements ValueSource {
 		case Billions:
 			return 1000000000.0;
 		case Trillions:
-			// Trillions returns 1e10, which equals TenBillions and not 1e12.
-			return 10000000000.0;
+			// Trillions returns 1e12.
+			return 1000000000000.0;
 		}
 	}
 
