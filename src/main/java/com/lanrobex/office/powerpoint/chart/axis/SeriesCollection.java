@@ -16,7 +16,7 @@ public class SeriesCollection {
     }
 
     public double getMax() {
-        double max = Double.MIN_VALUE;
+        double max = -Double.MAX_VALUE;
         for (int index = 0; index < series.size(); index++) {
             SeriesRenderer renderer = series.get(index);
             if (max < renderer.getMax()) {
