@@ -808,7 +808,7 @@ public class ThemeStyleMatrix implements ChartOptions {
 		}
 
 		/**
-		 * This returns null for every style except 9-16, 33 and 34.
+		 * This returns null for every style except 9-16 and 33-40.
 		 */
 		public Color2 getLightFill(int row, int rowCount) {
 			Color2 fillColor;
@@ -826,8 +826,7 @@ public class ThemeStyleMatrix implements ChartOptions {
 				if (styleIndex < 35 || styleIndex > 40) {
 					fillColor = null;
 				} else {
-					getTintedFill(getAccentScheme(styleIndex - 35), KIND_ACCENT, 0.5f);
-					fillColor = null;
+					fillColor = getTintedFill(getAccentScheme(styleIndex - 35), KIND_ACCENT, 0.5f);
 				}
 			}
 			return fillColor;
