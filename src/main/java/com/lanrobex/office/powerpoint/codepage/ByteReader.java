@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.model.base.ReferencedElement;
 import com.lanrobex.office.powerpoint.stream.ReadableSource;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads little-endian values from a byte array, advancing a current
@@ -141,9 +142,9 @@ public class ByteReader {
         offset = offset + howMany;
         char[] retVal = new char[howMany];
         for (int i = 0; i < howMany; i++) {
-            // Each byte is sign-extended to a char, so byte 0x80 becomes U+FF80, not U+0080. No
+            // Each byte is masked to 0..255, so byte 0x80 becomes U+0080. No
             // charset decoding is done.
-            retVal[i] = (char) mybytes[i];
+            retVal[i] = (char) (mybytes[i] & 0xff);
         }
 
         return retVal;
@@ -200,16 +201,16 @@ public class ByteReader {
 
     /**
      * Read as many bytes as the given string has characters and return
-     * the byte array's toString(). Increments the current offset
+     * them as a string, one character per byte. Increments the current offset
      * by number of characters.
      */
     public String readString(String s) throws java.io.IOException {
-        // Only the string's length is used, not its content. The returned text is the array's
-        // identity string, not the bytes decoded.
+        // Only the string's length is used, not its content. The returned text maps each byte
+        // to the character of the same value.
         byte[] mybytes = new byte[s.length()];
         System.arraycopy(data, offset, mybytes, 0, s.length());
         offset = offset + s.length();
-        return mybytes.toString();
+        return new String(mybytes, StandardCharsets.ISO_8859_1);
     }
 
     /**
