@@ -15,8 +15,8 @@ public class ScaleValue implements Property {
 	@Override
 	public boolean matches(Property other) {
 		if (other instanceof ScaleValue) {
-			// True when either part is equal; the two parts do not both have to match.
-			return major == ((ScaleValue) other).major || minor == ((ScaleValue) other).minor;
+			// True only when both parts are equal.
+			return major == ((ScaleValue) other).major && minor == ((ScaleValue) other).minor;
 		} else {
 			return false;
 		}
