@@ -20,8 +20,8 @@ public class CompoundConstants {
     public static final int ZERO_INDEX = 0;
     public static final int COLOR_BLACK = 1;
     public static final int HEADER_SIZE = 64;
-    public static final int OFFSET_MINI_FAT_START = 66;
-    public static final int OFFSET_MINI_FAT_COUNT = 67;
+    public static final int OFFSET_MINI_FAT_START = 60;
+    public static final int OFFSET_MINI_FAT_COUNT = 64;
     public static final int OFFSET_DIFAT_START = 68;
     public static final int OFFSET_DIFAT_COUNT = 72;
     public static final int OFFSET_FAT_SECTORS = 76;
@@ -32,8 +32,8 @@ public class CompoundConstants {
      * Negative values mark chain ends and reserved sectors and never collide with real sector ids,
      * which are non-negative.
      */
-    public static final int END_OF_CHAIN = -1;
-    public static final int FREE_SECTOR = -2;
+    public static final int END_OF_CHAIN = -2;
+    public static final int FREE_SECTOR = -1;
     public static final int FAT_SECTOR = -3;
     public static final int DIFAT_SECTOR = -4;
     public static final int BIG_SECTOR_SIZE = 512;
