@@ -181,9 +181,9 @@ public class CompoundWriter {
         }
         // Root gets id 0; other entries get ids from their position in entryNames.
         rootEntry.setId(0);
-        DirectoryEntry[] entries = null;
+        DirectoryEntry[] entries = new DirectoryEntry[0];
         
-        // With only the root, entries stays null and sortById below would throw.
+        // With only the root, entries stays empty.
         if (entryNames.size() > 1) {
             entries = new DirectoryEntry[entryNames.size() - 1];
             
@@ -251,9 +251,9 @@ public class CompoundWriter {
     // reserves the FAT sectors, plus DIFAT sectors once the header's slots are not enough
     private void writeAllocationTables() {
         int entryCount = this.sat.getEntryCount();
-        // Number of sectors needed to hold all table entries at 4 bytes each, e.g. 200 entries
-        // give 2.
-        int size   	 = (entryCount * 4 + CompoundConstants.BIG_SECTOR_SIZE - 1) / CompoundConstants.BIG_SECTOR_SIZE;
+        // Number of sectors needed to hold all table entries at 4 bytes each, including the
+        // table's own markers, e.g. 200 entries give 2.
+        int size   	 = (entryCount + CompoundConstants.BIG_SECTOR_SIZE / 4 - 2) / (CompoundConstants.BIG_SECTOR_SIZE / 4 - 1);
         // The header holds up to 109 table sector ids; beyond that, extra DIFAT sectors are
         // needed.
         int sizeDiff = size - CompoundConstants.HEADER_DIFAT_COUNT;
@@ -289,6 +289,7 @@ public class CompoundWriter {
             }
             this.writeDifat();
             this.sat.addRepeated(satSize, CompoundConstants.FAT_SECTOR);
+            this.sat.buildSectors();
         }
     }
     
