@@ -17,8 +17,9 @@ public class SimpleLiteralValue extends ElementNode implements SchemaElementHand
 
 	@Override
 	public void setText(String text) {
-		// Each call replaces the text, so only the last text chunk delivered is kept.
-		this.text = text;
+		// Chunks from several character callbacks are joined in order, so a split text node is
+		// rebuilt whole.
+		this.text = this.text != null ? this.text + text : text;
 	}
 
 	@Override
