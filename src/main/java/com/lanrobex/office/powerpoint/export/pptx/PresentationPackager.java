@@ -516,9 +516,9 @@ public class PresentationPackager {
                     if (themeRels != null) {
                         for (Relationship themeRel : ((Relationships) themeRels.getRoot()).relationships) {
                             progressMonitor.checkCancelled();
-                            // Theme images reached through a master are extracted without the
-                            // External target check used elsewhere.
-                            if (imageRelType.equals(themeRel.type)) {
+                            // Theme images reached through a master skip External targets, as
+                            // elsewhere.
+                            if (imageRelType.equals(themeRel.type) && !"External".equals(themeRel.targetMode)) {
                                 PartName imagePath = new PartName(themePath.getPath(), themeRel.target);
                                 ExternalFileBytes fileCache = new ExternalFileBytes(imagePath);
                                 if (!partStore.contains(fileCache)) {
@@ -711,8 +711,8 @@ public class PresentationPackager {
     }
 
     /**
-     * Same steps as the theme branch in writeSlideMaster, but here External image targets are
-     * skipped.
+     * Same steps as the theme branch in writeSlideMaster; External image targets are skipped in
+     * both.
      */
     public void writeTheme(PartName themePath) throws ParserConfigurationException, SAXException, IOException {
         progressMonitor.checkCancelled();
