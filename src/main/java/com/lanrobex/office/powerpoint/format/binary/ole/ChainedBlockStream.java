@@ -26,6 +26,7 @@ class ChainedBlockStream implements ReadableSource {
 		this.backing = backing;
 		this.blockShift = blockShift;
 		this.blockSize = 1 << this.blockShift;
+		this.size = sectorChain.length << this.blockShift;
 		this.position = 0;
 		this.headerOffset = headerOffset;
 	}
