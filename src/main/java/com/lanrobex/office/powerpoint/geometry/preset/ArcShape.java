@@ -532,11 +532,11 @@ public class ArcShape extends Shape {
 		this.midY3 = (pt8Y + pt9Y) / 2;
 		this.midX4 = (pt11X + pt14X) / 2;
 		this.midY4 = (pt11Y + pt14Y) / 2;
-		// These divide x by a midpoint X. A tip at X 0 gives Infinity or NaN. getGuides passes
+		// These mirror a midpoint X about x/2. getGuides passes
 		// them in the X slot of the left-side sites.
-		this.ratio1 = (0 + x) / midX4;
-		this.ratio2 = (0 + x) / midX3;
-		this.ratio3 = (0 + x) / midX2;
-		this.ratio4 = (0 + x) / midX1;
+		this.ratio1 = (0 + x) - midX4;
+		this.ratio2 = (0 + x) - midX3;
+		this.ratio3 = (0 + x) - midX2;
+		this.ratio4 = (0 + x) - midX1;
 	}
 }
