@@ -78,10 +78,10 @@ public class ChevronPreset extends Shape {
 	
 	public List<ConnectionSite> getConnectionSites(){
 		List<ConnectionSite> result = new ArrayList<ConnectionSite>();
-		result.add(new ConnectionSite(0.0, x / 2.0, 0.0));
+		result.add(new ConnectionSite(1620 * 10000, x / 2.0, 0.0));
 		result.add(new ConnectionSite(1080 * 10000, 0.0, bodyTopY));
 		result.add(new ConnectionSite(540 * 10000, x / 2.0, y));
-		result.add(new ConnectionSite(1620 * 10000, x, bodyTopY));
+		result.add(new ConnectionSite(0.0, x, bodyTopY));
 		return result;
 	}
 	
