@@ -84,7 +84,7 @@ public class PieShape extends Shape {
     @Override
     public Rect2 getPath() {
         // The text box is cut to whole units by truncation.
-        return new Rect2((int) left, (int) right, (int) top, (int) bottom);
+        return new Rect2((int) left, (int) top, (int) right, (int) bottom);
     }
 
     public PieShape() {
