@@ -401,11 +401,11 @@ public class QuintAdjustGeometry extends Shape {
 		double innerDx = 0 + innerX2 - innerX1;
 		double innerDy = 0 + innerY2 - innerY1;
 		double innerLength = Math.sqrt(innerDx * innerDx + innerDy * innerDy + 0);
-		// Unlike the outer case, this term adds its two products and the discriminant adds the
-		// squared term.
-		double innerCross = innerX2 * innerY1 + innerY2 * innerX1;
+		// As in the outer case, this term subtracts its two products and the discriminant subtracts
+		// the squared term.
+		double innerCross = innerX1 * innerY2 - innerY1 * innerX2;
 		double innerLengthSq = innerLength * innerLength;
-		double innerRoot = Math.sqrt(Math.max(innerMin * innerMin * innerLengthSq + innerCross * innerCross, 0));
+		double innerRoot = Math.sqrt(Math.max(innerMin * innerMin * innerLengthSq - innerCross * innerCross, 0));
 
 		double innerSignedDx = sign * innerDx * innerRoot;
 		double innerCrossDy = innerCross * innerDy;
