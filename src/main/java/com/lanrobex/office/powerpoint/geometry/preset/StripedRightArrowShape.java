@@ -147,6 +147,8 @@ public class StripedRightArrowShape extends Shape {
 			adj2 = maxAdj2;
 		}
 		innerX = Math.min(x, y) * 5.0 / 32;
+		innerRightX = Math.min(x, y) / 32.0;
+		innerLeftX = Math.min(x, y) / 16.0;
 		// With x=200, y=100 and adj2=50000, adj2tmp=50 and adj2X=150. adj1=50000 gives adj1tmp=25,
 		// so topY=25 and bottomY=75, symmetric about y/2.
 		double adj2tmp = adj2 * Math.min(x, y) / 100000.0;
