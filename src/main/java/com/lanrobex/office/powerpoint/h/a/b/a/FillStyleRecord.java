@@ -35,8 +35,8 @@ public class FillStyleRecord extends Atom
 	private byte[] shadowData;
 
 	/**
-	 * length is ignored. The last copy ends 40 bytes into the body, so data must reach offset +
-	 * 48.
+	 * length is ignored. The last copy ends 52 bytes into the body, so data must reach offset +
+	 * 60.
 	 */
 	public FillStyleRecord(byte[] data, int offset, final int length) {
 		readHeader(data, offset);
@@ -46,7 +46,7 @@ public class FillStyleRecord extends Atom
 		this.lineData = new byte[DATA_LENGTH];
 		System.arraycopy(data, offset + 20 + 8, lineData, 0, lineData.length);
 		this.shadowData = new byte[DATA_LENGTH];
-		System.arraycopy(data, offset + 24 + 8, shadowData, 0, shadowData.length);
+		System.arraycopy(data, offset + 36 + 8, shadowData, 0, shadowData.length);
 	}
 
 	@Override
