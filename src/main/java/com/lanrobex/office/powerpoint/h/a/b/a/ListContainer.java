@@ -50,7 +50,7 @@ public class ListContainer extends ContainerRecord
 					secondAtom = propertyEntry;
 					break;
 				case 3:
-					secondAtom = propertyEntry;
+					fieldK = propertyEntry;
 					break;
 				}
 			}
