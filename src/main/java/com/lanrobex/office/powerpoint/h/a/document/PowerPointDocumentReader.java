@@ -80,6 +80,9 @@ public class PowerPointDocumentReader {
 			CurrentUserRecord currentUser = readCurrentUser(DocumentStreams
 					.readStreamOrEmpty(compoundFile,
 							DocumentStreams.CURRENT_USER_STREAM));
+			if (currentUser == null) {
+				throw new IOException("No current user record.");
+			}
 			byte[] pptStream = DocumentStreams.readStreamOrEmpty(compoundFile,
 					DocumentStreams.POWERPOINT_DOCUMENT_STREAM);
 
@@ -106,8 +109,7 @@ public class PowerPointDocumentReader {
 	public CurrentUserRecord readCurrentUser(final byte[] currentUserStream) {
 		cancelChecker.checkCancelled();
 		CurrentUserRecord currentUser = null;
-		// An empty or missing stream returns null, and load then fails when it calls
-		// getHeaderOffset on that null.
+		// An empty or missing stream returns null, and load then fails with an IOException.
 		if (currentUserStream != null && currentUserStream.length > 0) {
 			// The 32-bit little-endian value at byte 4 is the record body length, and 8 header
 			// bytes are added to get the full record size; for example, a value of 20 means a
