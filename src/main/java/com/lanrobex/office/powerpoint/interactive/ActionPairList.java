@@ -15,7 +15,7 @@ public class ActionPairList extends ContainerRecord {
 		Vector<ActionPair> pairList = new Vector<ActionPair>();
 		for(int i=0;i!=pptrecs.length;i++)
 		{
-			if(pptrecs[i] instanceof PointAtom && pptrecs[i+1] instanceof OptionListAtom)
+			if(pptrecs[i] instanceof PointAtom && i+1 < pptrecs.length && pptrecs[i+1] instanceof OptionListAtom)
 			{
 				pairList.add(new ActionPair((PointAtom)pptrecs[i], (OptionListAtom) pptrecs[i+1]));
 				i++;
