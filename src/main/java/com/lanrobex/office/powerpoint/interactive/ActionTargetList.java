@@ -15,7 +15,7 @@ public class ActionTargetList extends ContainerRecord {
 		Vector<ActionTargetPair> pairList = new Vector<ActionTargetPair>();
 		for(int i=0;i!=pptrecs.length;i++)
 		{
-			if(pptrecs[i] instanceof PointAtom && pptrecs[i+1] instanceof TripleListAtom)
+			if(pptrecs[i] instanceof PointAtom && i + 1 < pptrecs.length && pptrecs[i+1] instanceof TripleListAtom)
 			{
 				pairList.add(new ActionTargetPair((PointAtom)pptrecs[i], (TripleListAtom) pptrecs[i+1]));
 				i++;
