@@ -49,7 +49,7 @@ public class InteractionContainer extends ContainerRecord {
 				hyperlinkList.add((ThreeIntAtom) pptrecs[i]);
 			} else if (pptrecs[i] instanceof MarginSet) {
 				showMedia = (MarginSet) pptrecs[i];
-			} else if (pptrecs[i] instanceof com.lanrobex.office.powerpoint.interaction.InteractiveInfo && pptrecs[i + 1] instanceof ActionRecord) {
+			} else if (pptrecs[i] instanceof com.lanrobex.office.powerpoint.interaction.InteractiveInfo && i + 1 < pptrecs.length && pptrecs[i + 1] instanceof ActionRecord) {
 				// a trigger directly followed by its action forms one binding
 				bindingList.add(new ActionBinding((com.lanrobex.office.powerpoint.interaction.InteractiveInfo) pptrecs[i], (ActionRecord) pptrecs[i + 1]));
 				i++;
