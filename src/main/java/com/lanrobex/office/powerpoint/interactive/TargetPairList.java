@@ -15,7 +15,7 @@ public class TargetPairList extends ContainerRecord {
 		Vector<TargetPair> pairList = new Vector<TargetPair>();
 		for(int i=0;i!=pptrecs.length;i++)
 		{
-			if(pptrecs[i] instanceof PointAtom && pptrecs[i+1] instanceof BmListAtom)
+			if(pptrecs[i] instanceof PointAtom && i+1<pptrecs.length && pptrecs[i+1] instanceof BmListAtom)
 			{
 				pairList.add(new TargetPair((PointAtom)pptrecs[i], (BmListAtom) pptrecs[i+1]));
 				i++;
