@@ -7,6 +7,7 @@ import com.lanrobex.office.powerpoint.stream.ReadableSource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ByteReader {
     public byte[] data;
@@ -160,7 +161,7 @@ public class ByteReader {
         byte[] b = new byte[encoding.length()];
         System.arraycopy(data, position, b, 0, encoding.length());
         position +=encoding.length();
-        return b.toString();
+        return new String(b, StandardCharsets.ISO_8859_1);
     }
 
     public  int bytesToInt(byte b1, byte b2, byte b3, byte b4) {
@@ -206,8 +207,8 @@ public class ByteReader {
     }
 
     public float floatAt(byte[] src, int offset) {
-        long val = longAt(src, offset);
-        return Float.intBitsToFloat((int) val);
+        int val = intAt(src, offset);
+        return Float.intBitsToFloat(val);
     }
 
     public double doubleAt(byte[] src, int offset) {
