@@ -14,6 +14,7 @@ public class ByteWriter {
         this.buffer = new ArrayList<Byte>();
         for(int i = 0; i<data.length;i++)
             buffer.add(data[i]);
+        this.position = data.length;
     }
 
     public ByteWriter(){
