@@ -22,7 +22,9 @@ public class PendingEdit extends Command {
 
     @Override
     public void dispose() {
-        edit.dispose();
+        if (edit != null) {
+            edit.dispose();
+        }
         edit = null;
         tree = null;
     }
