@@ -75,7 +75,7 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 	}
 
 	protected void grow() {
-		resize(nodes.length + getMinNodes());
+		resize(Math.min(nodes.length + getMinNodes(), getMaxNodes()));
 	}
 
 	private void resize(int size) {
@@ -215,7 +215,7 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 	 * and count are left for the caller to fill in.
 	 */
 	protected void openGap(int gapIdx, int gapSize, int gapLength) {
-		Preconditions.checkArgument(gapSize < freeSlots());
+		Preconditions.checkArgument(gapSize <= freeSlots());
 		int from = count - 1;
 		int to = from + gapSize;
 		while (from >= gapIdx) {
