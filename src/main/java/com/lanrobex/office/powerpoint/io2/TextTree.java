@@ -91,14 +91,15 @@ public class TextTree extends TextNodeBase implements EditableText {
         int pieceIndex;
 
         public TextView2(int start, int length) {
-            // start must be strictly below length2(), so a view can never begin at the end of the
-            // text, even for a zero-length view.
-            Preconditions.checkElementIndex(start, length2());
+            // start may equal length2(), so a zero-length view can begin at the end of the
+            // text.
+            Preconditions.checkPositionIndex(start, length2());
             Preconditions.checkArgument(length >= 0);
             Preconditions.checkArgument(start + length <= length2());
             this.start = start;
             this.length = Math.min(length, length2() - start);
-            seekTo(0);
+            if (this.length > 0)
+                seekTo(0);
         }
 
         /**
@@ -418,13 +419,13 @@ public class TextTree extends TextNodeBase implements EditableText {
 
     private TextSlice lastPiece() {
         TextSlice piece;
-        // Returns null when there are no ropes or the last rope has no slots. After construction
-        // the last rope holds only its sentinel, so slot 0 can be returned.
+        // Returns null when there are no ropes or the last rope holds only its sentinel slot,
+        // as it does after construction.
         if (count == 0) {
             piece = null;
         } else {
             TextRope rope = (TextRope) nodes[count - 1];
-            if (rope.count == 0)
+            if (rope.count <= 1)
                 piece = null;
             else
                 piece = (TextSlice)rope.nodes[rope.count - 1];
