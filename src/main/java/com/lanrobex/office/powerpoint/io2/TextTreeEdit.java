@@ -71,9 +71,10 @@ public class TextTreeEdit extends Command {
         length += cmd.length;
         TextSlice piece;
         int offset = cmd.start;
+        int i = 0;
         while (offset < start) {
-        	piece = cmd.pieces.elementAt(0);
-        	pieces.add(0, piece);
+        	piece = cmd.pieces.elementAt(i);
+        	pieces.add(i++, piece);
         	offset += piece.length2();
         }
         Preconditions.checkState(offset == start);
