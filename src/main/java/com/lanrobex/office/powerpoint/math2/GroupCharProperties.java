@@ -32,9 +32,9 @@ public class GroupCharProperties extends PropertyHolder {
 	}
 
     public StringValue getAccentChar() {
-        // When "chr" is absent the default is U+0302, the same as in AccentProperties.
+        // When "chr" is absent the default is U+23DF, the bottom curly bracket.
         Property attr = findAttribute(attributes.getAttributes(), "chr");
-        return attr != null ? (StringValue) attr : StringValue.of("\u0302");
+        return attr != null ? (StringValue) attr : StringValue.of("\u23DF");
     }
     
     public EnumValue getPosition() {
