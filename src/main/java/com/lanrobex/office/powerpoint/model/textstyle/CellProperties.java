@@ -102,9 +102,8 @@ public class CellProperties {
 	}
 
 	public int getTextDirection() {
-		// Reads id 1910 as an IntValue2, the same id getLineSpacing reads as a Measure; a record
-		// can only satisfy one of these casts.
-		return ((IntValue2) findProperty(1910)).getValue();
+		// Reads id 1911 as an IntValue2.
+		return ((IntValue2) findProperty(1911)).getValue();
 	}
 
 	public int getSpaceBefore() {
