@@ -528,9 +528,9 @@ public class TableCellStyle extends CellStyleBase {
 				res[2] = this.styleSource.getAdjustProperties().getRightBorder();
 			}
 			if (res[6] == null) {
-				// Here the last row takes its inner-bottom slot from this source's left border.
+				// Here the last row takes its inner-bottom slot from this source's outer bottom border.
 				if (row == rowCount) {
-					res[6] = this.styleSource.getAdjustProperties().getLeftBorder();
+					res[6] = this.styleSource.getAdjustProperties().getBottomBorder();
 				} else {
 					res[6] = this.styleSource.getAdjustProperties().getInnerBottomBorder();
 				}
