@@ -9,10 +9,10 @@ public class Photocopy
         extends ElementNode
 {
     /**
-     * Unlike the other effects, transparency defaults to 30 here rather than 0. It is kept
+     * Like the other effects, transparency defaults to 0 here. It is kept
      * whenever trans is absent.
      */
-    public int transparency = 30;
+    public int transparency = 0;
 
     public int detail = 3;
 
