@@ -62,7 +62,7 @@ public class PresentationLoader extends BackgroundTask {
             return;
         }
         final List<SlideEntry> slideids = presInfo.slideIds;
-        final PartName presRelsName = new PartName(presentationTarget, "_rels/presentation.xml.rels");
+        final PartName presRelsName = new PartName(presentationName.getPath(), "_rels/" + presentationName.getName() + ".rels");
         final ReferenceCache presRels = (ReferenceCache) store.get(presRelsName);
         final Relationships relatedParts = (Relationships) presRels.getStream();
         PartName viewPropertiesName = null;
