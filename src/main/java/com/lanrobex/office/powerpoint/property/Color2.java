@@ -141,10 +141,10 @@ public abstract class Color2 implements Property {
 
 			float RR, GG, BB;
 			// Piecewise ramp: rising below 1/6, flat at temp2 up to 1/2, falling to 2/3, then
-			// temp1. An offset of exactly 0.5 falls to the final branch.
+			// temp1.
 			if (tempR < 0.16666667f) {// (1 / 6)
 				RR = temp1 + (temp2 - temp1) * 6 * tempR;
-			} else if (tempR >= 0.16666667f && tempR < 0.5f) {
+			} else if (tempR >= 0.16666667f && tempR <= 0.5f) {
 				RR = temp2;
 			} else if (0.5f < tempR && tempR < 0.6666667f)// (2 / 3)
 			{
@@ -155,7 +155,7 @@ public abstract class Color2 implements Property {
 
 			if (tempG < 0.16666667f) {// (1 / 6)
 				GG = temp1 + (temp2 - temp1) * 6 * tempG;
-			} else if (tempG >= 0.16666667f && tempG < 0.5f) {
+			} else if (tempG >= 0.16666667f && tempG <= 0.5f) {
 				GG = temp2;
 			} else if (0.5f < tempG && tempG < 0.6666667f)// (2 / 3)
 			{
@@ -167,7 +167,7 @@ public abstract class Color2 implements Property {
 
 			if (tempB < 0.16666667f) {// (1 / 6)
 				BB = temp1 + (temp2 - temp1) * 6 * tempB;
-			} else if (tempB >= 0.16666667f && tempB < 0.5f) {
+			} else if (tempB >= 0.16666667f && tempB <= 0.5f) {
 				BB = temp2;
 			} else if (0.5f < tempB && tempB < 0.6666667f)// (2 / 3)
 			{
@@ -235,7 +235,7 @@ public abstract class Color2 implements Property {
 			float RR, GG, BB;
 			if (tempR < 0.16666667f) {// (1 / 6)
 				RR = temp1 + (temp2 - temp1) * 6 * tempR;
-			} else if (tempR >= 0.16666667f && tempR < 0.5f) {
+			} else if (tempR >= 0.16666667f && tempR <= 0.5f) {
 				RR = temp2;
 			} else if (0.5f < tempR && tempR < 0.6666667f)// (2 / 3)
 			{
@@ -246,7 +246,7 @@ public abstract class Color2 implements Property {
 
 			if (tempG < 0.16666667f) {// (1 / 6)
 				GG = temp1 + (temp2 - temp1) * 6 * tempG;
-			} else if (tempG >= 0.16666667f && tempG < 0.5f) {
+			} else if (tempG >= 0.16666667f && tempG <= 0.5f) {
 				GG = temp2;
 			} else if (0.5f < tempG && tempG < 0.6666667f)// (2 / 3)
 			{
@@ -258,7 +258,7 @@ public abstract class Color2 implements Property {
 
 			if (tempB < 0.16666667f) {// (1 / 6)
 				BB = temp1 + (temp2 - temp1) * 6 * tempB;
-			} else if (tempB >= 0.16666667f && tempB < 0.5f) {
+			} else if (tempB >= 0.16666667f && tempB <= 0.5f) {
 				BB = temp2;
 			} else if (0.5f < tempB && tempB < 0.6666667f)// (2 / 3)
 			{
