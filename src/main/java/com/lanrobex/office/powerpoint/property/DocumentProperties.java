@@ -13,16 +13,16 @@ public class DocumentProperties extends PropertySet {
 	public static final int PROPERTY_2801 = 2801;
 	
 	public static final int PROPERTY_2802_A = 2802;
-	public static final int PROPERTY_2802_B = 2802;
-	public static final int PROPERTY_2802_C = 2802;
-	public static final int PROPERTY_2802_D = 2802;
-	public static final int PROPERTY_2802_E = 2802;
-	public static final int PROPERTY_2802_F = 2802;
-	public static final int PROPERTY_2802_G = 2802;
-	public static final int PROPERTY_2802_H = 2802;
-	public static final int PROPERTY_2802_I = 2802;
-	public static final int PROPERTY_2802_J = 2802;
-	public static final int PROPERTY_2802_K = 2802;
+	public static final int PROPERTY_2802_B = 2803;
+	public static final int PROPERTY_2802_C = 2804;
+	public static final int PROPERTY_2802_D = 2805;
+	public static final int PROPERTY_2802_E = 2806;
+	public static final int PROPERTY_2802_F = 2807;
+	public static final int PROPERTY_2802_G = 2808;
+	public static final int PROPERTY_2802_H = 2809;
+	public static final int PROPERTY_2802_I = 2810;
+	public static final int PROPERTY_2802_J = 2811;
+	public static final int PROPERTY_2802_K = 2812;
 	
 	private static final long serialVersionUID = 3647116393510548456L;
 	private static final SparseArray<Class<? extends Property>> classByType;
