@@ -17,7 +17,7 @@ public class DoubleValue implements Property {
 
 	@Override
 	public boolean matches(Property property) {
-		return (property instanceof FloatValue && getValue() == ((FloatValue) property).getValue());
+		return (property instanceof DoubleValue && getValue() == ((DoubleValue) property).getValue());
 	}
 
 	private double value;
