@@ -29,7 +29,7 @@ public class PropertySet extends Property2 {
 		final PropertySet copy = (PropertySet) super.copy();
 		final int size = this.properties.size();
 		copy.properties = new PropertyMap(size);
-		copy.read(this);
+		this.read(copy);
 		return copy;
 	}
 
