@@ -538,9 +538,9 @@ public abstract class PropertyValue2 implements Property, Nullable {
 			if (other instanceof ShapeOutline) {
 				final ShapeOutline lh = (ShapeOutline) other;
 				return lh.outline != null ? shape.equals(lh.shape)
-						&& start.matches(lh.start) && outline.matches(lh.outline)
+						&& start.matches(lh.start) && outline != null && outline.matches(lh.outline)
 						: lh.end != null ? shape.equals(lh.shape)
-								&& start.matches(lh.start) && end.matches(lh.end)
+								&& start.matches(lh.start) && end != null && end.matches(lh.end)
 								: false;
 			}
 			return false;
