@@ -91,7 +91,7 @@ public class RoutingSlipAtom extends Atom {
         label.setBytes(strBytes);
         pos += strLen + 1;
 
-        data = new byte[getPayloadSize() + 8 - version];
+        data = new byte[offset + 8 + getPayloadSize() - pos];
         System.arraycopy(contents, pos, data, 0, data.length);
     }
 
