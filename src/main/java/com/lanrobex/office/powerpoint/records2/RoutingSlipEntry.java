@@ -15,9 +15,10 @@ public class RoutingSlipEntry {
     public int read(byte[] contents, int offset) {
         int pos = offset;
         slideId = LittleEndian.getInt(contents, pos);
-        pos += 2;
-        // the first string starts where the number is read
+        pos += 4;
+        // the first string starts after the number
         number = LittleEndian.getInt(contents, pos);
+        pos += 4;
         start = new PrefixedString();
         int read = start.read(contents, pos);
         pos += read;
