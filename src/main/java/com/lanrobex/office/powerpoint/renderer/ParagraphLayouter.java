@@ -381,7 +381,7 @@ class ParagraphLayouter {
 				if (tabStops != null) {
 					if (tabStops.levels != null) {
 						if (index > tabStops.levels.length - 1) {
-							System.arraycopy(tabStops.levels, 0, levels, 0, tabStops.levels.length - 1);
+							System.arraycopy(tabStops.levels, 0, levels, 0, tabStops.levels.length);
 							levels[index] = code;
 						} else {
 							System.arraycopy(tabStops.levels, 0, levels, 0, index);
