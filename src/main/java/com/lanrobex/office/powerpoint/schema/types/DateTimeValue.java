@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -15,7 +16,7 @@ public class DateTimeValue extends ElementNode implements SchemaElementHandler {
 
 	/**
 	 * Accepts "yyyy-MM-dd'T'HH:mm:ss.SSS" with no zone, or "yyyy-MM-dd'T'HH:mm:ss" ending in 'Z'.
-	 * Both formats use the default time zone, so 'Z' does not make the value UTC. Any other shape
+	 * The zoneless format uses the default time zone; a value ending in 'Z' is read as UTC. Any other shape
 	 * throws RuntimeException.
 	 */
 	public static Date parseDateTime(String value) {
@@ -25,6 +26,7 @@ public class DateTimeValue extends ElementNode implements SchemaElementHandler {
 			// a trailing 'Z' is cut off and the value is read without milliseconds
 			if (value.endsWith("Z")) {
 				int z = value.lastIndexOf('Z');
+				parse.setTimeZone(TimeZone.getTimeZone("UTC"));
 				// Example: "2010-05-04T12:30:00Z" becomes "2010-05-04 12:30:00" and parses without
 				// milliseconds.
 				return parse.parse(value.replace('T', ' ').substring(0, z));
