@@ -351,12 +351,12 @@ public abstract class BaseShape implements Marker {
 		}
 
 		public BaseShapeBuilder<T> setMovementLocked(boolean readOnly) {
-			this.readOnly = readOnly;
+			this.movementLocked = readOnly;
 			return this;
 		}
 
 		public BaseShapeBuilder<T> setReadOnly(boolean z) {
-			this.resizeLocked = true;
+			this.readOnly = z;
 			return this;
 		}
 
