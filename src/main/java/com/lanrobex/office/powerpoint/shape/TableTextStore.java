@@ -106,7 +106,7 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 	public int findEnd(int offset, PropertyGroup groupType) {
 		int ret;
 		if (groupType == PropertyGroup.TableProperties) {
-			ret = getLength();
+			ret = getLength() - offset;
 		} else {
 			PositionalList<? extends Property2> list = storeFor(groupType);
 			int end = list.startOf(offset);
