@@ -199,30 +199,29 @@ public class ShapeStyleBuilder2 {
             // Black is the default when no source carries a color.
             Color2 c = Color2.BLACK;
             if (options.hasBit262144()) {
-                // toColor returns null for -1, so a color of -1 on a source with this bit set
-                // throws NullPointerException here.
+                // toColor returns null for -1; such a color leaves the default in place.
                 com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(options.getChild().getValue());
-                c = Color2.fromRgb(rgb.getPacked());
+                if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(endProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 }
             }
             d.setProperty(107, new PropertyValue2.ColorReference(c));
@@ -266,27 +265,27 @@ public class ShapeStyleBuilder2 {
             Color2 c = Color2.BLACK;
             if (options.hasBit262144()) {
                 com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(options.getChild().getValue());
-                c = Color2.fromRgb(rgb.getPacked());
+                if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
             } else if (6 == psize || psize == 0) {
                 if (endProp != null && endProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(endProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (5 == psize || 7 == psize || 8 == psize || 1 == psize) {
                 if (noteProp != null && noteProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 } else if (noteEndProp != null && noteEndProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(noteEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 }
             } else if (4 == psize) {
                 if (masterProp != null && masterProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 } else if (masterEndProp != null && masterEndProp.hasBit262144()) {
                     com.lanrobex.office.powerpoint.bytes.Color2 rgb = toColor(masterEndProp.getChild().getValue());
-                    c = Color2.fromRgb(rgb.getPacked());
+                    if (rgb != null) c = Color2.fromRgb(rgb.getPacked());
                 }
             }
             d.setProperty(112, new PropertyValue2.ColorReference(c));
