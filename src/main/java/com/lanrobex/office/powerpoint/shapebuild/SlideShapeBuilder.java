@@ -1030,23 +1030,23 @@ public abstract class SlideShapeBuilder {
 				// Line start arrow style
 				masterProps.setProperty(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(arrowOpt.getValue())));
-				ChartSeriesValue startLengthOpt = (ChartSeriesValue) props.getProperty(468);
+				ChartSeriesValue startLengthOpt = (ChartSeriesValue) props.getProperty(467);
 				// Line start arrow length
 				masterProps.setProperty(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(startLengthOpt.getValue())));
-				ChartSeriesValue startWidthOpt = (ChartSeriesValue) props.getProperty(469);
+				ChartSeriesValue startWidthOpt = (ChartSeriesValue) props.getProperty(466);
 				// Line start arrow width
-				masterProps.setProperty(1807, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
+				masterProps.setProperty(1806, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(startWidthOpt.getValue())));
 				ChartSeriesValue endArrowOpt = (ChartSeriesValue) props.getProperty(465);
 				// Line end arrow style
 				masterProps.setProperty(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(endArrowOpt.getValue())));
-				ChartSeriesValue endLengthOpt = (ChartSeriesValue) props.getProperty(468);
+				ChartSeriesValue endLengthOpt = (ChartSeriesValue) props.getProperty(469);
 				// Line end arrow length
 				masterProps.setProperty(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(endLengthOpt.getValue())));
-				ChartSeriesValue endWidthOpt = (ChartSeriesValue) props.getProperty(469);
+				ChartSeriesValue endWidthOpt = (ChartSeriesValue) props.getProperty(468);
 				// Line end arrow width
 				masterProps.setProperty(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(endWidthOpt.getValue())));
@@ -1284,7 +1284,7 @@ public abstract class SlideShapeBuilder {
 		// Line start arrow length
 		line.setProperty(1807, EnumValue.of(LineEnums.ArrowLength.Medium));
 		// Line start arrow width
-		line.setProperty(1807, EnumValue.of(LineEnums.ArrowWidth.Medium));
+		line.setProperty(1806, EnumValue.of(LineEnums.ArrowWidth.Medium));
 		// Line end arrow style
 		line.setProperty(1808, EnumValue.of(LineEnums.ArrowHead.NONE));
 		// Line end arrow length
@@ -1414,7 +1414,7 @@ public abstract class SlideShapeBuilder {
 		short shapeType = child.getShapeAtom().getShapeType();
 		HorizontalBarBlock props = child.getOptions();
 		// custom shapes without vertices or segments are skipped
-		if (0 == shapeType || 100 == shapeType) {
+		if (props != null && (0 == shapeType || 100 == shapeType)) {
 			byte[] vert = props.getVertices();
 			byte[] seg = props.getSegmentInfo();
 			if (null == vert || null == seg) {
@@ -1861,6 +1861,9 @@ public abstract class SlideShapeBuilder {
 	 */
 	private GuideShape createCustomGeometry(EscherContainer child) {
 		HorizontalBarBlock props = child.getOptions();
+		if (null == props) {
+			return null;
+		}
 		byte[] vert = props.getVertices();
 		byte[] seg = props.getSegmentInfo();
 		if (null == vert || null == seg) {
