@@ -553,18 +553,18 @@ public class TextPropertyBuilder {
 							.getBulletChar());
 
 				if (null != txcf && txcf.isBulletColorSet()) {
-					bullet_color = Color2.fromRgb(toColor(
-							txcf.getBulletColor().getValue()).getPacked());
+					bullet_color = bulletColor(
+							txcf.getBulletColor().getValue(), bullet_color);
 				} else if (body_character_properties != null
 						&& body_character_properties.isBulletColorSet())
-					bullet_color = Color2.fromRgb(toColor(
-							body_character_properties.getBulletColor().getValue())
-							.getPacked());
+					bullet_color = bulletColor(
+							body_character_properties.getBulletColor().getValue(),
+							bullet_color);
 				else if (paragraph_character_properties != null
 						&& paragraph_character_properties.isBulletColorSet())
-					bullet_color = Color2.fromRgb(toColor(
+					bullet_color = bulletColor(
 							paragraph_character_properties.getBulletColor()
-									.getValue()).getPacked());
+									.getValue(), bullet_color);
 
 				if (null != txcf && txcf.isBulletSizeSet())
 					bullet_size = txcf.getBulletSize();
@@ -600,18 +600,18 @@ public class TextPropertyBuilder {
 							.getBulletChar());
 
 				if (null != txcf && txcf.isBulletColorSet()) {
-					bullet_color = Color2.fromRgb(toColor(
-							txcf.getBulletColor().getValue()).getPacked());
+					bullet_color = bulletColor(
+							txcf.getBulletColor().getValue(), bullet_color);
 				} else if (body_character_properties_subtitle != null
 						&& body_character_properties_subtitle.isBulletColorSet())
-					bullet_color = Color2.fromRgb(toColor(
+					bullet_color = bulletColor(
 							body_character_properties_subtitle.getBulletColor()
-									.getValue()).getPacked());
+									.getValue(), bullet_color);
 				else if (paragraph_character_properties_subtitle != null
 						&& paragraph_character_properties_subtitle.isBulletColorSet())
-					bullet_color = Color2.fromRgb(toColor(
+					bullet_color = bulletColor(
 							paragraph_character_properties_subtitle
-									.getBulletColor().getValue()).getPacked());
+									.getBulletColor().getValue(), bullet_color);
 
 				if (null != txcf && txcf.isBulletSizeSet())
 					bullet_size = txcf.getBulletSize();
@@ -643,8 +643,8 @@ public class TextPropertyBuilder {
 					bullet_char = ((char) txcf.getBulletChar());
 
 				if (null != txcf && txcf.isBulletColorSet())
-					bullet_color = Color2.fromRgb(toColor(
-							txcf.getBulletColor().getValue()).getPacked());
+					bullet_color = bulletColor(
+							txcf.getBulletColor().getValue(), bullet_color);
 				if (null != txcf && txcf.isBulletSizeSet())
 					bullet_size = txcf.getBulletSize();
 				if (null != txcf && txcf.isBulletFontSet())
@@ -779,6 +779,11 @@ public class TextPropertyBuilder {
 		registry.setProperty(219, tab_stops);
 
 		return registry;
+	}
+
+	private Color2 bulletColor(int value, Color2 fallback) {
+		com.lanrobex.office.powerpoint.bytes.Color2 c = toColor(value);
+		return c == null ? fallback : Color2.fromRgb(c.getPacked());
 	}
 
 	/**
