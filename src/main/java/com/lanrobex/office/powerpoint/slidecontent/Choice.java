@@ -46,8 +46,10 @@ public class Choice extends ElementNode {
 			return sp;
 
 		} else if ("contentPart".equals(localName)
-				&& isInNamespace("http://schemas.openxmlformats.org/presentationml/2006/main",
-						uri)) {
+				&& (isInNamespace("http://schemas.openxmlformats.org/presentationml/2006/main",
+						uri)
+						|| isInNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main",
+								uri))) {
 			ContentPart cp = new ContentPart();
 			children.add(cp);
 			return cp;
