@@ -83,6 +83,7 @@ public class NodeList<E> implements List<E> {
             }
             return itr;
         } else {
+            initSentinels();
             NodeIterator itr = new NodeIterator(tail);
             while (index<size){
                 itr.previous();
