@@ -63,11 +63,11 @@ public final class StringUtils {
     }
 
     /**
-     * The first byte is the character count, signed, so counts above 127 read as negative; a zero
+     * The first byte is the character count, read unsigned so counts run up to 255; a zero
      * second byte means 8-bit text, otherwise UTF-16.
      */
     public static String readSizedString(byte[] buffer, int offset) {
-        int size = buffer[offset];
+        int size = buffer[offset] & 0xFF;
         if (buffer[offset + 1] == 0) {
             return StringUtils.decodeDefault(buffer, offset + 2, size);
         }
