@@ -71,8 +71,8 @@ public class ArrayValue extends ElementNode
 	{
 		// Integer.parseInt throws NumberFormatException when the attribute is absent or not a
 		// decimal int, so both bounds must be present in every array element.
-		this.lowerBound = Integer.parseInt(attrs.getValue("lBounds"));
-		this.upperBound = Integer.parseInt(attrs.getValue("uBounds"));
+		this.lowerBound = Integer.parseInt(attrs.getValue("lBound"));
+		this.upperBound = Integer.parseInt(attrs.getValue("uBound"));
 		// new String(null) throws NullPointerException, so a missing baseType aborts reading the
 		// array rather than leaving the field null.
 		this.baseType = new String(attrs.getValue("baseType"));
