@@ -165,6 +165,9 @@ public class FreeformShapeView extends BaseView<ObjectShape> {
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 
+		if (brush == null) {
+			return;
+		}
 		for (BrushProperty property : brush.brushProperties) {
 			if ("color".equals(property.name)) {
 				paint.setColor(parseColor(property.value));
