@@ -175,18 +175,18 @@ public class GradientShaders {
 				|| ((b >= 180 + alpha) && (b < 270)) || ((b > 270) && (b <= 360 - alpha)))) {
 
 			if (b >= 180) {
-				// Math.tan takes radians, but b is in degrees here, so the tangent is taken of b
-				// read as radians.
-				x0 = (float) ((((y0 + height) * Math.tan(b)) + width - 0) / (2 * Math
-						.tan(b)));
-				x1 = (float) ((((y0 + height) * Math.tan(b)) - 0 - width) / (2 * Math
-						.tan(b)));
+				// Math.tan takes radians, so b is converted from degrees before the tangent is
+				// taken.
+				x0 = (float) ((((y0 + height) * Math.tan(Math.toRadians(b))) + width - 0) / (2 * Math
+						.tan(Math.toRadians(b))));
+				x1 = (float) ((((y0 + height) * Math.tan(Math.toRadians(b))) - 0 - width) / (2 * Math
+						.tan(Math.toRadians(b))));
 				y1 = width;
 			} else if (b < 180) {
-				x0 = (float) ((((y0 + height) * Math.tan(b)) - 0 - width) / (2 * Math
-						.tan(b)));
-				x1 = (float) ((((y0 + height) * Math.tan(b)) + width - 0) / (2 * Math
-						.tan(b)));
+				x0 = (float) ((((y0 + height) * Math.tan(Math.toRadians(b))) - 0 - width) / (2 * Math
+						.tan(Math.toRadians(b))));
+				x1 = (float) ((((y0 + height) * Math.tan(Math.toRadians(b))) + width - 0) / (2 * Math
+						.tan(Math.toRadians(b))));
 				y1 = width;
 			} else {
 				y0 = 0;
@@ -207,15 +207,15 @@ public class GradientShaders {
 					x0 = 0;
 				} else {
 					if (b >= 180) {
-						y0 = (float) ((((height - 0) * Math.tan(b)) + width + 0) / (2 * Math
-								.tan(b)));
-						y1 = (float) ((((0 - height) * Math.tan(b)) + width + 0) / (2));
+						y0 = (float) ((((height - 0) * Math.tan(Math.toRadians(b))) + width + 0) / (2 * Math
+								.tan(Math.toRadians(b))));
+						y1 = (float) ((((0 - height) * Math.tan(Math.toRadians(b))) + width + 0) / (2));
 						x1 = height;
 						x0 = 0;
 					} else if (b < 180) {
-						y0 = (float) ((((0 - height) * Math.tan(b)) + width + 0) / (2 * Math
-								.tan(b)));
-						y1 = (float) ((((height - 0) * Math.tan(b)) + width + 0) / (2));
+						y0 = (float) ((((0 - height) * Math.tan(Math.toRadians(b))) + width + 0) / (2 * Math
+								.tan(Math.toRadians(b))));
+						y1 = (float) ((((height - 0) * Math.tan(Math.toRadians(b))) + width + 0) / (2));
 						x1 = height;
 						x0 = 0;
 					} else {
