@@ -69,6 +69,14 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 		matrix.setTranslate(-tx0, -ty0);
 	}
 
+	private void updateScale() {
+		TextMarginProperties textMarginProperties = getState();
+		float width=textMarginProperties.getSpaceAfter();
+		float width0=textMarginProperties.getIndent();
+		scaleX = width!=0 ? (double)textMarginProperties.getRightMargin() /width : 1;
+		scaleY = width0!=0 ? (double)textMarginProperties.getBottomMargin() / width0 : 1;
+	}
+
 	public void attachChild(BaseView<?> child) {
 		throw new UnsupportedOperationException();
 	}
@@ -80,6 +88,7 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 	@Override
 	public void refresh() {
 		super.refresh();
+		updateScale();
 		updateMatrix();
 		for (BaseView<?> child : children) {
 			child.refresh();
@@ -118,7 +127,8 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 	}
 
 	/**
-	 * The children's scale: this group's own scale times the ratio worked out in the constructor.
+	 * The children's scale: this group's own scale times the ratio worked out in the constructor
+	 * and again on each refresh.
 	 */
 	@Override
 	public double getScaleX() {
