@@ -333,21 +333,25 @@ public abstract class ShapeView<T extends StyledElement> extends BaseView<T> {
 
                     double offsetEndX;
                     double offsetEndY;
+                    double endAng = enAng % 360;
+                    if (endAng < 0) {
+                        endAng += 360;
+                    }
                     // Same end point computation as for the start, so currentX and currentY follow
                     // the pen to where the arc ends.
-                    if (enAng == 90) {
+                    if (endAng == 90) {
                         offsetEndX = 0;
                         offsetEndY = hr;
 
-                    } else if (enAng == 270) {
+                    } else if (endAng == 270) {
                         offsetEndX = 0;
                         offsetEndY = -hr;
                     } else {
-                        double tanEndAng = Math.tan(Math.toRadians(enAng));
+                        double tanEndAng = Math.tan(Math.toRadians(endAng));
                         double b2 = Math.sqrt(hr * hr + wr * wr * tanEndAng * tanEndAng);
                         offsetEndX = wr * hr / b2;
                         offsetEndY = tanEndAng * (wr * hr) / b2;
-                        if (90 <= enAng && 270 >= enAng) {
+                        if (90 <= endAng && 270 >= endAng) {
                             offsetEndX = -offsetEndX;
                             offsetEndY = -offsetEndY;
                         }
