@@ -261,9 +261,9 @@ public class SlideShowNavigator {
             		spans.append(builder.subSequence2(c, runEnd));
             		int style = 0;
             		if(measurer.isItalic()){
-            			style = !measurer.isBold() ? 1 : 3;
+            			style = !measurer.isBold() ? 2 : 3;
             		}else if(measurer.isBold()){
-            			style = 2;
+            			style = 1;
             		}
             		// 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE: text inserted at the span's end
             		// takes its style.
