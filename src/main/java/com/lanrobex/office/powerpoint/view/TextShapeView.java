@@ -108,23 +108,22 @@ public class TextShapeView extends BaseView<TextShape> {
 			if (yModeV == null) {
 				yModeV = (EnumValue) EffectRegistry.OUTER.getProperty(3005);
 			}
-			// The four numbers have no fallback, so a style holding modes but no position or size
-			// fails with a NullPointerException here.
+			// As in the title layout, a missing position falls back to 0 and a missing size to 0.
 			DoubleValue xV = (DoubleValue) style.getProperty(3006);
 			DoubleValue yV = (DoubleValue) style.getProperty(3007);
 			DoubleValue widthV = (DoubleValue) style.getProperty(3008);
 			DoubleValue heightV = (DoubleValue) style.getProperty(3009);
-			left = (float) (xV.getValue() * pageWidth);
-			top = (float) (yV.getValue() * pageHeight);
+			left = xV != null ? (float) (xV.getValue() * pageWidth) : 0;
+			top = yV != null ? (float) (yV.getValue() * pageHeight) : 0;
 			// In Edge mode the width value is the absolute right edge as a fraction of the width;
 			// in Factor mode it is a width added to left. With a width of 400, x 0.1 and width
 			// 0.5, Edge gives right 200 and Factor gives right 240.
 			switch ((EdgeFactorMode) xModeV.getValue()) {
 			case Edge:
-				right = (float) (widthV.getValue() * pageWidth);
+				right = widthV != null ? (float) (widthV.getValue() * pageWidth) : 0;
 				break;
 			case Factor:
-				right = (float) (left + widthV.getValue() * pageWidth);
+				right = widthV != null ? (float) (left + widthV.getValue() * pageWidth) : 0;
 				break;
 			// Any other mode gives a zero edge, which yields an empty or inverted rectangle rather
 			// than an error.
@@ -133,10 +132,10 @@ public class TextShapeView extends BaseView<TextShape> {
 			}
 			switch ((EdgeFactorMode) yModeV.getValue()) {
 			case Edge:
-				bottom = (float) (heightV.getValue() * pageHeight);
+				bottom = heightV != null ? (float) (heightV.getValue() * pageHeight) : 0;
 				break;
 			case Factor:
-				bottom = (float) (heightV.getValue() * pageHeight + top);
+				bottom = heightV != null ? (float) (heightV.getValue() * pageHeight + top) : 0;
 				break;
 			default:
 				bottom = 0;
@@ -376,14 +375,15 @@ public class TextShapeView extends BaseView<TextShape> {
 
 	/**
 	 * The text offsets match the 0.6% and 2% margins used when sizing labelRect; drawText takes
-	 * the baseline, so the top offset puts the baseline near the box top.
+	 * the baseline, so the font ascent is added below the top offset.
 	 */
 	public void drawLabel(Canvas canvas) {
 		if (labelRect != null) {
 			ChartTitle label = getShape().getParagraphSettings();
 			applyTextProperties(label.getFormat());
 			canvas.drawText(label.getText(), labelRect.left + getWidth()
-					* 0.006f, labelRect.top + getHeight() * 0.02f,
+					* 0.006f, labelRect.top + getHeight() * 0.02f
+					- getRenderContext().getTextPainter().getPaint().ascent(),
 					getRenderContext().getTextPainter().getPaint());
 		}
 	}
@@ -424,7 +424,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		String[] legends = getShape().getGeometry().getLongestCategories();
 		// One paint per legend entry, filled by series position; entries beyond the series count,
 		// or series with no fill and no theme style, keep a null paint and are drawn with a
-		// default Paint below. More series than entries would overflow this array.
+		// default Paint below. Series beyond the entries get no paint.
 		Paint paints[] = new Paint[legends.length];
 		IntValue2 textBodyStyle = getShape().getTextBody();
 		ChartOptions style = (textBodyStyle != null) ? new ThemeStyleMatrix(
@@ -436,7 +436,8 @@ public class TextShapeView extends BaseView<TextShape> {
 		if (seriess == null || seriess.isEmpty()) {
 			return;
 		}
-		for (int j = 0; j < seriess.size(); j++) {
+		RectF fillRect = (frameRect != null) ? frameRect : listRect;
+		for (int j = 0; j < seriess.size() && j < legends.length; j++) {
 			DataSeries series = (DataSeries) seriess.get(j);
 			int seriesIndex = series.getIndex();
 			PropertyValue2 bgFyle = series.getLayout();
@@ -444,10 +445,9 @@ public class TextShapeView extends BaseView<TextShape> {
 				paints[j] = new Paint();
 				CellFillRenderer applyLineStyle = new CellFillRenderer();
 				ColorScheme resolveTextStyle = resolveTextStyle();
-				// Fill sizing uses frameRect, so this method needs initFrameLayout to have
-				// produced a frame; otherwise it throws a NullPointerException.
+				// Fill sizing uses frameRect, or listRect when there is no frame.
 				applyLineStyle.applyFill(paints[j], bgFyle, resolveTextStyle,
-						this.frameRect.width(), this.frameRect.height(),
+						fillRect.width(), fillRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			} else if(style != null){
 				paints[j] = new Paint();
@@ -456,7 +456,7 @@ public class TextShapeView extends BaseView<TextShape> {
 				applyLineStyle.applyFillSource(paints[j],
 						style.getSeriesFill(seriesIndex, seriesCount),
 						getShapeBase().getBody(), resolveTextStyle,
-						this.frameRect.width(), this.frameRect.height(),
+						fillRect.width(), fillRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			}
 		}
