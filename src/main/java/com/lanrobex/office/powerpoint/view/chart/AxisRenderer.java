@@ -369,19 +369,22 @@ public class AxisRenderer extends TextShapeView {
 
         double[][] values = barChart.getGeometry().getValueMatrix();
 
-        // The outer arrays are sized by series count before the null check below, so a null value
-        // matrix would already fail here.
-        layout.seriesCount = values.length;
+        // The outer arrays are sized by series count; a null value matrix gives no series.
+        layout.seriesCount = (values != null) ? values.length : 0;
         layout.pointStartX = new double[layout.seriesCount][];
         layout.pointStartY = new double[layout.seriesCount][];
         layout.pointEndX = new double[layout.seriesCount][];
         layout.pointEndY = new double[layout.seriesCount][];
         if(values != null){
             for (int i = 0; i < values.length; ++i) {
+                layout.pointStartX[i] = new double[0];
+                layout.pointStartY[i] = new double[0];
+                layout.pointEndX[i] = new double[0];
+                layout.pointEndY[i] = new double[0];
                 if(values[i] != null){
                     // The same row arrays are reallocated once per point; the result is one array
-                    // per series sized to its point count, and a null or empty row leaves that
-                    // series unallocated.
+                    // per series sized to its point count, and a null or empty row keeps an empty
+                    // array for that series.
                     for (int j = 0; j < values[i].length; ++j) {
                         layout.pointStartX[i] = new double[values[i].length];
                         layout.pointStartY[i] = new double[values[i].length];
@@ -680,7 +683,6 @@ public class AxisRenderer extends TextShapeView {
 
         layout.pointsPerSeries = categories.length;
         int nCategory = categories.length;
-        int skip = seriesAxis.getTickSkip();
         if(seriesAxis.getMajorTickPosition() != null) layout.categoryTickMark = seriesAxis.getMajorTickPosition();
         if(seriesAxis.getMinorTickPosition() != null) layout.categoryMinorTickMark = seriesAxis.getMinorTickPosition();
 
@@ -705,9 +707,8 @@ public class AxisRenderer extends TextShapeView {
             for (int i = 0; i < nCategory + 1; ++i) {
                 layout.categoryX[i] = frameRect.left;
                 // Category boundaries are one more than the category count so both frame edges get
-                // a tick; skip widens the step, so with skip above 1 later boundaries fall outside
-                // the frame.
-                layout.categoryY[i] = frameRect.bottom - skip * span * i;
+                // a tick.
+                layout.categoryY[i] = frameRect.bottom - span * i;
             }
             layout.categoryMinorX = new double[nCategory * 2];
             layout.categoryMinorY = new double[nCategory * 2];
@@ -716,7 +717,7 @@ public class AxisRenderer extends TextShapeView {
 
                 layout.categoryMinorX[i] = frameRect.left;
                 // Minor category ticks fall at half-category steps, two per category.
-                layout.categoryMinorY[i] = frameRect.bottom - skip * minorSpan * i;
+                layout.categoryMinorY[i] = frameRect.bottom - minorSpan * i;
             }
 
             switch (rangeSeries.getScaler().getScaleMode()){
@@ -853,7 +854,7 @@ public class AxisRenderer extends TextShapeView {
             layout.categoryY = new double[nCategory + 1];
 
             for (int i = 0; i < nCategory + 1; ++i) {
-                layout.categoryX[i] = frameRect.left + skip * span * i;
+                layout.categoryX[i] = frameRect.left + span * i;
                 layout.categoryY[i] = frameRect.bottom;
             }
 
@@ -862,7 +863,7 @@ public class AxisRenderer extends TextShapeView {
 
             for (int i = 0; i < nCategory * 2; ++i) {
 
-                layout.categoryMinorX[i] = frameRect.left + skip * minorSpan * i;
+                layout.categoryMinorX[i] = frameRect.left + minorSpan * i;
                 layout.categoryMinorY[i] = frameRect.bottom;
             }
 
@@ -1861,9 +1862,8 @@ public class AxisRenderer extends TextShapeView {
         path.lineTo((float) x2, (float) y1);
         path.lineTo((float) x2, (float) y2);
         path.lineTo((float) x1, (float) y2);
-        // The path is left open and ends by repeating its last point, so the outline stroke draws
-        // only three sides unless the paint fills.
-        path.lineTo((float) x1, (float) y2);
+        // The path is closed so the outline stroke draws all four sides.
+        path.close();
 
         return path;
     }
