@@ -389,6 +389,7 @@ public class BulletView extends BulletViewBase {
 		initLabelLayout();
 		initListLayout();
 		initFrameLayout();
+		pixels = null;
 	}
 	
 	@Override
@@ -398,10 +399,10 @@ public class BulletView extends BulletViewBase {
 		if (pixels != null) {
 			canvas.save();
 			try {
+				canvas.translate(frameRect.left, frameRect.top);
 				// Flips vertically about the bitmap's middle, because the read-back pixel rows
 				// come bottom first.
 				canvas.scale(1, -1, 0, bitmapHeight / 2.0f);
-				canvas.translate(frameRect.left, frameRect.top);
 				// Pixels are packed rows with stride bitmapWidth and are drawn with alpha, through
 				// the channel-swap filter.
 				canvas.drawBitmap(pixels, 0, bitmapWidth, 0, 0, bitmapWidth,
