@@ -29,6 +29,7 @@ public class ChartView extends TextShapeView {
 
 	private double[] upperValues;
 	private double[] lowerValues;
+	private int[] lowerIndices;
 	private Path[] piePaths;
 	private Paint[] pieSlicePaints;
 	private Path[] barPaths;
@@ -57,6 +58,9 @@ public class ChartView extends TextShapeView {
 	 * filled by createPiePaths, and stacked paints read pieSlicePaints.
 	 */
 	public void rebuild() {
+		if (getShape().getGeometry() == null) {
+			return;
+		}
 		legendPaints = createLegendPaints();
 		piePaths = createPiePaths();
 		pieSlicePaints = createPieSlicePaints();
@@ -91,7 +95,7 @@ public class ChartView extends TextShapeView {
 	public void drawList(Canvas canvas) {
 		// listRect is only set when the legend has entries, so a chart without a legend draws
 		// nothing here.
-		if (listRect == null) {
+		if (listRect == null || getShape().getGeometry() == null) {
 			return;
 		}
 		float maxHeight = 0, maxWidth = 0, startX = 0;
@@ -163,7 +167,9 @@ public class ChartView extends TextShapeView {
 			return;
 		}
 		for (int i = 0; i < barPaths.length; i++) {
-			canvas.drawPath(barPaths[i], barPaints[i]);
+			if (barPaths[i] != null) {
+				canvas.drawPath(barPaths[i], barPaints[i]);
+			}
 		}
 	}
 
@@ -350,7 +356,7 @@ public class ChartView extends TextShapeView {
 			}
 			break;
 		case Pie:
-			// A Pie secondary plot leaves every path null, so drawStackedBars would fail on it.
+			// A Pie secondary plot leaves every path null, so drawStackedBars draws nothing for it.
 			break;
 		}
 		return paths;
@@ -370,8 +376,8 @@ public class ChartView extends TextShapeView {
 			paints[i] = new Paint();
 			paints[i].setAntiAlias(true);
 			PropertyValue2 fillProperty = null;
-			if (points != null && i < points.size()) {
-				BulletSpec point = getSeries().findPoint(i);
+			if (points != null && lowerIndices[i] < points.size()) {
+				BulletSpec point = getSeries().findPoint(lowerIndices[i]);
 				if (point != null) {
 					fillProperty = point.getFill();
 				}
@@ -499,6 +505,7 @@ public class ChartView extends TextShapeView {
 		// threshold.
 		upperValues = new double[indices1.size() + 1];
 		lowerValues = new double[indices2.size()];
+		lowerIndices = new int[indices2.size()];
 
 		for (i = 0; i < upperValues.length; i++) {
 			if (i < upperValues.length - 1) {
@@ -509,6 +516,7 @@ public class ChartView extends TextShapeView {
 		}
 		for (i = 0; i < lowerValues.length; i++) {
 			lowerValues[i] = arr[indices2.get(i)];
+			lowerIndices[i] = indices2.get(i);
 		}
 
 	}
@@ -519,6 +527,7 @@ public class ChartView extends TextShapeView {
 		// v is truncated; v greater than the value count makes the array size invalid and throws.
 		upperValues = new double[arr.length - (int) v + 1];
 		lowerValues = new double[(int) v];
+		lowerIndices = new int[(int) v];
 		for (i = 0; i < upperValues.length; i++) {
 			if (i >= upperValues.length - 1) {
 				double count = 0;
@@ -533,6 +542,7 @@ public class ChartView extends TextShapeView {
 		for (i = 0; i < lowerValues.length; i++) {
 			// The secondary plot lists the moved values in reverse order, last value first.
 			lowerValues[i] = arr[arr.length - 1 - i];
+			lowerIndices[i] = arr.length - 1 - i;
 		}
 	}
 
@@ -550,6 +560,7 @@ public class ChartView extends TextShapeView {
 		int i;
 		List<Double> list1 = new ArrayList<Double>();
 		List<Double> list2 = new ArrayList<Double>();
+		List<Integer> indices2 = new ArrayList<Integer>();
 		double delta = 0;
 		for (i = 0; i < arr.length; i++) {
 			// indices.contains boxes i, so the list must hold Integer indices for matches to be
@@ -558,11 +569,13 @@ public class ChartView extends TextShapeView {
 				list1.add(arr[i]);
 			} else {
 				list2.add(arr[i]);
+				indices2.add(i);
 				delta += arr[i];
 			}
 		}
 		upperValues = new double[list1.size() + 1];
 		lowerValues = new double[list2.size()];
+		lowerIndices = new int[list2.size()];
 
 		for (i = 0; i < upperValues.length; i++) {
 			if (i < upperValues.length - 1) {
@@ -573,6 +586,7 @@ public class ChartView extends TextShapeView {
 		}
 		for (i = 0; i < lowerValues.length; i++) {
 			lowerValues[i] = list2.get(i);
+			lowerIndices[i] = indices2.get(i);
 		}
 	}
 
