@@ -272,16 +272,16 @@ public class CycleDiagramNode extends TextShapeView {
 				for (int i = 0; i < seriesName.length; i++) {
 
 					left = listRect.left + getWidth() * 0.02f;
-					// Rows are spaced 12% of the height apart, while the layout reserved only 8%
-					// plus a square side per row.
-					top = listRect.top + (0.04f * getHeight()) + 0.12f * getHeight() * i;
+					// Rows are spaced 8% of the height plus a square side apart, as the layout
+					// reserved per row.
+					top = listRect.top + (0.04f * getHeight()) + (0.08f * getHeight() + mark) * i;
 
 					RectF rect = squareRect(left, top, mark);
 					canvas.drawRect(rect, paints[i]);
 
 					applyTextProperties(getShape().getBounds().findItemData(i));
 					left = listRect.left + mark + (getWidth() * 0.02f * 2);
-					top = listRect.top + (0.04f * getHeight()) + 0.12f * getHeight() * i
+					top = listRect.top + (0.04f * getHeight()) + (0.08f * getHeight() + mark) * i
 							+ mark / 2 + getRenderContext().getTextPainter().getTextSize() * 5 / 3;
 					canvas.drawText(seriesName[i], left, top,
 							getRenderContext().getTextPainter().getPaint());
