@@ -1422,7 +1422,6 @@ public class ChartAxisView extends TextShapeView {
 		String[] arrayLabels = section.getGeometry().getLongestCategories();
 		layout.pointCount = arrayLabels.length;
 		int len = arrayLabels.length;
-		int tickLabelSkip = axisGroup.getTickSkip();
 
 		if (axisGroup.getMajorTickPosition() != null) {
 
@@ -1444,20 +1443,19 @@ public class ChartAxisView extends TextShapeView {
 		double barSeps = frame.width() / len;
 		double markSeps = barSeps / 2;
 
-		// There are len + 1 major category ticks, one on each side of every category. Each tick is
-		// spaced tickLabelSkip bar widths from the one before, so a skip greater than 1 spreads
-		// the ticks past the right edge of the frame.
+		// There are len + 1 major category ticks, one on each side of every category, one bar
+		// width apart.
 		layout.categoryTickX = new double[len + 1];
 		layout.categoryTickY = new double[len + 1];
 		for (int i = 0; i < len + 1; i++) {
-			layout.categoryTickX[i] = frame.left + tickLabelSkip * barSeps * i;
+			layout.categoryTickX[i] = frame.left + barSeps * i;
 			layout.categoryTickY[i] = frame.bottom;
 		}
 		// Minor category ticks fall every half bar, giving 2 * len of them.
 		layout.categoryMinorTickX = new double[len * 2];
 		layout.categoryMinorTickY = new double[len * 2];
 		for (int i = 0; i < len * 2; i++) {
-			layout.categoryMinorTickX[i] = frame.left + tickLabelSkip * markSeps * i;
+			layout.categoryMinorTickX[i] = frame.left + markSeps * i;
 			layout.categoryMinorTickY[i] = frame.bottom;
 		}
 		switch (range.getScaler().getScaleMode()) {
