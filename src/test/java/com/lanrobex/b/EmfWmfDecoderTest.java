@@ -90,6 +90,15 @@ public class EmfWmfDecoderTest {
 	}
 
 	@Test
+	public void emfWithNothingAfterItsHeaderDecodesBlank() {
+		MetafileBytes emf = new MetafileBytes();
+		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 1)
+				.i16(0, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		Bitmap bitmap = decode(emf.toByteArray());
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 50));
+	}
+
+	@Test
 	public void otherDataIsRefused() {
 		try {
 			new EmfWmfDecoder(new ByteArrayInputStream(new byte[] { 'G', 'I', 'F', '8', '9', 'a' }));

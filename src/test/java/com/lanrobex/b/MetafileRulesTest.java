@@ -1,6 +1,7 @@
 package com.lanrobex.b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,6 +74,42 @@ public class MetafileRulesTest {
 		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
 		assertEquals(Color.BLUE, bitmap.getPixel(30, 50));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(70, 50));
+	}
+
+	@Test
+	public void emfRasterOpIsUndoneWhenSetBackToCopyPen() {
+		MetafileBytes emf = new MetafileBytes();
+		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 9)
+				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
+		emf.emr(37, 1);
+		emf.emr(37, 0x80000008);
+		// EMR_SETROP2 white for the left rectangle, then copy-pen for the right one
+		emf.emr(20, 0x10);
+		emf.emr(43, 10, 20, 40, 80);
+		emf.emr(20, 0x0D);
+		emf.emr(43, 60, 20, 90, 80);
+		emf.emr(14, 0, 16, 20);
+
+		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.WHITE, bitmap.getPixel(25, 50));
+		assertEquals(Color.BLUE, bitmap.getPixel(75, 50));
+	}
+
+	@Test
+	public void emfPolyPolylineIsStrokedNotFilled() {
+		MetafileBytes emf = new MetafileBytes();
+		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 5)
+				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.i32(39, 24, 1, 0).rgb(0xFF, 0, 0).i32(0);
+		emf.emr(37, 1);
+		// EMR_POLYPOLYLINE: bounds, one open line of four points, a U from 20,20 down to 80,20
+		emf.emr(7, 20, 20, 80, 80, 1, 4, 4, 20, 20, 20, 80, 80, 80, 80, 20);
+		emf.emr(14, 0, 16, 20);
+
+		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 50));
+		assertTrue(Color.alpha(bitmap.getPixel(20, 50)) > 0);
 	}
 
 	@Test

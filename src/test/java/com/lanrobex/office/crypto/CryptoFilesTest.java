@@ -106,6 +106,15 @@ public class CryptoFilesTest {
 	}
 
 	@Test
+	public void decryptingOverALongerFileLeavesNoOldTail() throws Exception {
+		byte[] plain = docx();
+		File output = folder.newFile();
+		Files.write(output.toPath(), new byte[plain.length + 100]);
+		CryptoFiles.decryptFile(encrypt(plain, "pw"), output, "pw");
+		assertArrayEquals(plain, Files.readAllBytes(output.toPath()));
+	}
+
+	@Test
 	public void plainZipIsNotEncrypted() throws Exception {
 		File file = folder.newFile();
 		Files.write(file.toPath(), docx());

@@ -16,6 +16,19 @@ import com.lanrobex.office.powerpoint.shape.TextStore;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.BarDirection;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFBarChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFCategoryAxis;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSource;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xddf.usermodel.chart.XDDFNumericalDataSource;
+import org.apache.poi.xddf.usermodel.chart.XDDFValueAxis;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFChart;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,10 +39,14 @@ import org.robolectric.annotation.Config;
 
 import java.awt.geom.Rectangle2D;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /**
  * A presentation file goes through the extractor its extension is registered for, then through
@@ -75,6 +92,50 @@ public class PresentationLoadTest {
 	}
 
 	@Test
+	public void anExternalPictureOfTheMastersThemeIsSkipped() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600) });
+		// the theme links a picture outside the package, so the package has no part for it
+		file = withPart(file, "ppt/theme/_rels/theme1.xml.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+				+ "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"" + PptxFixture.REL + "image\" Target=\"http://example.com/logo.png\" TargetMode=\"External\"/>"
+				+ "</Relationships>");
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		assertEquals(1, context.getSlideCount());
+		assertTrue(slideTexts(context, 0).contains("Hello slide"));
+	}
+
+	@Test
+	public void pptxComboChartOfBarsAndLinesOpens() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFSlide slide = show.createSlide();
+		XSLFChart chart = show.createChart();
+		slide.addChart(chart, new Rectangle2D.Double(914400, 914400, 5486400, 3200400));
+		XDDFCategoryAxis bottom = chart.createCategoryAxis(AxisPosition.BOTTOM);
+		XDDFValueAxis left = chart.createValueAxis(AxisPosition.LEFT);
+		XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromArray(new String[] { "North", "South" });
+		XDDFNumericalDataSource<Double> values = XDDFDataSourcesFactory.fromArray(new Double[] { 10.0, 20.0 });
+		XDDFChartData bars = chart.createData(ChartTypes.BAR, bottom, left);
+		bars.addSeries(categories, values);
+		((XDDFBarChartData) bars).setBarDirection(BarDirection.COL);
+		chart.plot(bars);
+		XDDFChartData lines = chart.createData(ChartTypes.LINE, bottom, left);
+		lines.addSeries(categories, values);
+		chart.plot(lines);
+		File file = folder.newFile("combo.pptx");
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		show.close();
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		assertEquals(1, context.getSlideCount());
+	}
+
+	@Test
 	public void fileThatIsNoCompoundFileReportsTheExtractError() throws Exception {
 		File file = folder.newFile("broken.ppt");
 		FileOutputStream out = new FileOutputStream(file);
@@ -112,6 +173,26 @@ public class PresentationLoadTest {
 		HSLFTextBox box = slide.createTextBox();
 		box.setText(text);
 		box.setAnchor(new Rectangle2D.Double(50, 50, 400, 60));
+	}
+
+	private static File withPart(File pptx, String name, String content) throws Exception {
+		File file = new File(pptx.getParentFile(), "with-part.pptx");
+		ZipInputStream in = new ZipInputStream(new FileInputStream(pptx));
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));
+		byte[] buffer = new byte[4096];
+		for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+			out.putNextEntry(new ZipEntry(entry.getName()));
+			for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+				out.write(buffer, 0, n);
+			}
+			out.closeEntry();
+		}
+		in.close();
+		out.putNextEntry(new ZipEntry(name));
+		out.write(content.getBytes("UTF-8"));
+		out.closeEntry();
+		out.close();
+		return file;
 	}
 
 	private static PPTContext load(File file, Class<? extends Extractor> expected) throws Exception {

@@ -48,4 +48,38 @@ public class PresetShapeTest {
 	public void unknownPresetGivesNull() {
 		assertNull(ShapeFactory.createShape("noSuchPreset"));
 	}
+
+	/** The circular arrow's inner arc starts where the head line meets the inner circle. */
+	@Test
+	public void circularArrowInnerCornerLiesOnInnerCircle() {
+		Shape shape = ShapeFactory.createShape("circularArrow",
+				Collections.<String, Double>emptyMap());
+		shape.setPosition(1000, 1000);
+		LineTo corner = (LineTo) shape.getPaths().get(0).getCommands().get(5);
+		// Defaults: outer radius 437.5, arc band 125, so the inner radius is 312.5.
+		assertEquals(312.5, Math.hypot(corner.getX() - 500, corner.getY() - 500), 1e-6);
+	}
+
+	/** The first stripe of a striped right arrow spans the left 1/32 of the shorter side. */
+	@Test
+	public void stripedRightArrowFirstStripeHasWidth() {
+		Shape shape = ShapeFactory.createShape("stripedRightArrow",
+				Collections.<String, Double>emptyMap());
+		shape.setPosition(320, 160);
+		List<PathCommand> cmds = shape.getPaths().get(0).getCommands();
+		assertPoint(cmds.get(1), LineTo.class, 5, 40);
+		assertPoint(cmds.get(5), MoveTo.class, 10, 40);
+	}
+
+	/** The pie's text box is the rectangle inscribed at 45 degrees in its ellipse. */
+	@Test
+	public void pieTextBoxIsInscribedRectangle() {
+		Shape shape = ShapeFactory.createShape("pie", Collections.<String, Double>emptyMap());
+		shape.setPosition(200, 100);
+		com.lanrobex.office.powerpoint.drawing2.Rect2 box = shape.getPath();
+		assertEquals(29, box.getLeft());
+		assertEquals(14, box.getTop());
+		assertEquals(141, box.getWidth());
+		assertEquals(71, box.getHeight());
+	}
 }

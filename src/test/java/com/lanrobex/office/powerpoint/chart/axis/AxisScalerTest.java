@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.lanrobex.office.powerpoint.chart.ChartAxis;
 import com.lanrobex.office.powerpoint.chart.SeriesRenderer;
@@ -55,6 +56,24 @@ public class AxisScalerTest {
 		AxisScaler.ScaleResult range = valueAxisRange(new ShapeGeometryProperties(), 90, 100);
 		assertEquals(89, range.getMin(), 0);
 		assertEquals(101, range.getMax(), 0);
+	}
+
+	/** A series without values (an empty cache) gives a flat axis at 0 instead of hanging. */
+	@Test
+	public void seriesWithoutValuesGivesAFlatAxis() throws Exception {
+		final AxisScaler.ScaleResult[] range = new AxisScaler.ScaleResult[1];
+		Thread scaling = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				range[0] = valueAxisRange(new ShapeGeometryProperties());
+			}
+		});
+		scaling.setDaemon(true);
+		scaling.start();
+		scaling.join(10000);
+		assertNotNull("the axis is scaled", range[0]);
+		assertEquals(0, range[0].getMin(), 0);
+		assertEquals(0, range[0].getMax(), 0);
 	}
 
 	/** A fixed maximum (c:max) is kept as given. */

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import com.lanrobex.office.powerpoint.docrecord.DocumentContainer;
 import com.lanrobex.office.powerpoint.format.binary.ole.CompoundFile;
 import com.lanrobex.office.powerpoint.interactive.InteractionContainer;
 import com.lanrobex.office.powerpoint.model.base.ReferencedElement;
+import com.lanrobex.office.powerpoint.records2.RoutingSlipAtom;
 import com.lanrobex.office.powerpoint.slideshow.records.SlideContainer2;
 
 import org.apache.poi.hslf.usermodel.HSLFSlide;
@@ -23,6 +25,8 @@ import org.junit.rules.TemporaryFolder;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +122,24 @@ public class PptRecordTreeTest {
 		assertEquals(0x7ABC, inner[0].getType());
 		assertEquals(1, inner[0].getInstance());
 		assertEquals(3, ((UnknownRecord) inner[0]).getData().length);
+	}
+
+	@Test
+	public void aRoutingSlipKeepsTheBytesAfterItsStrings() {
+		// six ints (one entry), then the header, entry, footer and label strings, each a prefix, a
+		// length and length + 1 bytes, then three bytes of other data
+		ByteBuffer body = ByteBuffer.allocate(54).order(ByteOrder.LITTLE_ENDIAN);
+		body.putInt(0).putInt(0).putInt(1).putInt(0).putInt(0).putInt(0);
+		body.putShort((short) 0).putShort((short) 3).put("abc\0".getBytes());
+		body.putShort((short) 0).putShort((short) 1).put("d\0".getBytes());
+		body.putShort((short) 0).putShort((short) 1).put("e\0".getBytes());
+		body.putShort((short) 0).putShort((short) 2).put("fg\0".getBytes());
+		body.put(new byte[] { 7, 8, 9 });
+
+		PptRecordItem item = PptRecordItem.createRecord(record(0, 0x406, body.array()), 0);
+
+		assertTrue(item instanceof RoutingSlipAtom);
+		assertArrayEquals(new byte[] { 7, 8, 9 }, ((RoutingSlipAtom) item).getData());
 	}
 
 	@Test
