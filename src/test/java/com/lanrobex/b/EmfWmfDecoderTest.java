@@ -30,9 +30,7 @@ public class EmfWmfDecoderTest {
 
 	static byte[] emfRectangle(int red, int green, int blue) {
 		MetafileBytes emf = new MetafileBytes();
-		// EMR_HEADER: bounds 0,0-100,100 and the rest of an 88-byte header
-		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 6)
-				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.emfHeader(6, 2);
 		// EMR_CREATEBRUSHINDIRECT: object 1, a solid brush
 		emf.i32(39, 24, 1, 0).rgb(red, green, blue).i32(0);
 		emf.emr(37, 1);
@@ -92,8 +90,7 @@ public class EmfWmfDecoderTest {
 	@Test
 	public void emfWithNothingAfterItsHeaderDecodesBlank() {
 		MetafileBytes emf = new MetafileBytes();
-		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 1)
-				.i16(0, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.emfHeader(1, 0);
 		Bitmap bitmap = decode(emf.toByteArray());
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 50));
 	}

@@ -33,6 +33,15 @@ class MetafileBytes {
 		return this;
 	}
 
+	/**
+	 * An 88-byte EMR_HEADER for a 100 x 100 picture (bounds 0,0-100,100) with the given record
+	 * and object handle counts.
+	 */
+	MetafileBytes emfHeader(int records, int handles) {
+		return i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, records)
+				.i16(handles, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+	}
+
 	/** An EMF record: type, size (header included), then the 32-bit values. */
 	MetafileBytes emr(int type, int... values) {
 		return i32(type, 8 + values.length * 4).i32(values);

@@ -61,8 +61,7 @@ public class MetafileRulesTest {
 	@Test
 	public void emfIntersectClipRectLimitsTheFill() {
 		MetafileBytes emf = new MetafileBytes();
-		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 7)
-				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.emfHeader(7, 2);
 		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
 		emf.emr(37, 1);
 		emf.emr(37, 0x80000008);
@@ -79,8 +78,7 @@ public class MetafileRulesTest {
 	@Test
 	public void emfRasterOpIsUndoneWhenSetBackToCopyPen() {
 		MetafileBytes emf = new MetafileBytes();
-		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 9)
-				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.emfHeader(9, 2);
 		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
 		emf.emr(37, 1);
 		emf.emr(37, 0x80000008);
@@ -99,8 +97,7 @@ public class MetafileRulesTest {
 	@Test
 	public void emfPolyPolylineIsStrokedNotFilled() {
 		MetafileBytes emf = new MetafileBytes();
-		emf.i32(1, 88).i32(0, 0, 100, 100).i32(0, 0, 2540, 2540).i32(0x464D4520, 0x10000, 0, 5)
-				.i16(2, 0).i32(0, 0, 0).i32(1024, 768, 320, 240);
+		emf.emfHeader(5, 2);
 		emf.i32(39, 24, 1, 0).rgb(0xFF, 0, 0).i32(0);
 		emf.emr(37, 1);
 		// EMR_POLYPOLYLINE: bounds, one open line of four points, a U from 20,20 down to 80,20
