@@ -64,7 +64,7 @@ public class CenteredSubSupNode extends ShapeNode{
 		
 		superShift = u.getLeftExtent()+0.55f*middleHeight;
 		if (superShift < b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.65f) {
-			superShift = b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.8f;
+			superShift = b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.65f;
 		}
 		if (superShift - u.getExtent() < middleHeight * 0.25f) {
 			superShift = u.getExtent() + middleHeight * 0.25f;
