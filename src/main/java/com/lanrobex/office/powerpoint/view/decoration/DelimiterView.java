@@ -73,7 +73,7 @@ public class DelimiterView extends ShapeNode {
 			// Separators go between children only
 			if(i != childCount - 1 && element.getAttributes() != null && element.getSepChr() != null){
 				
-				String separator = escapeUnicode(element.getSepChr().getValue());
+				String separator = element.getSepChr().getValue();
 				
 				// A vertical bar separator is stroked as a full-height line; any other separator
 				// is drawn as text near the vertical middle.
