@@ -73,15 +73,15 @@ public class ElbowDecoration extends ShapeNode {
 		final float w2 = c2.getChildSpan(); 
 
 		if (w1 >= w2) {
-			c1.setOffsetX(offsetX);
+			c1.setOffsetX(0);
 			c1.setOffsetY(leftExtent - c1.getLeftExtent());
-			// Centres the narrower second child: with w1 40 and w2 20, the offset is offsetX + 10.
-			c2.setOffsetX(offsetX + w1 / 2 - w2 / 2);
+			// Centres the narrower second child: with w1 40 and w2 20, the offset is 10.
+			c2.setOffsetX(w1 / 2 - w2 / 2);
 			c2.setOffsetY(extent - c2.getExtent());
 		} else if (w1 < w2) {
-			c2.setOffsetX(offsetX);
+			c2.setOffsetX(0);
 			c2.setOffsetY(extent - c2.getExtent());
-			c1.setOffsetX(offsetX + w2 / 2 - w1 / 2);
+			c1.setOffsetX(w2 / 2 - w1 / 2);
 			c1.setOffsetY(leftExtent - c1.getLeftExtent());
 		}
 	}
