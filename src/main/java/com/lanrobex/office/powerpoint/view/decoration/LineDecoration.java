@@ -15,10 +15,9 @@ public class LineDecoration extends ShapeNode {
 	
 	private FractionProperties model;
 	/**
-	 * Stays null when the model has no attributes, and then computeExtent, positionChildren and
-	 * draw match no branch, so no sizes are set and no line is drawn.
+	 * Defaults to a bar fraction when the model has no attributes.
 	 */
-	private FractionType lineType;
+	private FractionType lineType = FractionType.bar;
 	private float barOffset;
 
 	public LineDecoration(FractionProperties model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
