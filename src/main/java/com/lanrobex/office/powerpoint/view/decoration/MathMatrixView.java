@@ -30,9 +30,13 @@ public class MathMatrixView extends ShapeNode
 		matrix = mm;
 		rowCount = matrix.getRows().size();
 		MatrixColumn column = (MatrixColumn) matrix.getColumns().get(0);
-		// The column count comes only from the first column entry, so the model must list at least
-		// one column or get(0) throws.
-		columnCount = column.getCount().getValue();
+		// The column count sums every column entry and the alignment comes from the first, so the
+		// model must list at least one column or get(0) throws.
+		columnCount = 0;
+		for (int k = 0; k != matrix.getColumns().size(); ++k)
+		{
+			columnCount += ((MatrixColumn) matrix.getColumns().get(k)).getCount().getValue();
+		}
 		alignment = (HorizontalAlign) column.getJustification().getValue();
 		buildChildren();
 		reset();
