@@ -51,9 +51,9 @@ public class MathRadicalView extends ShapeNode
 			degree.draw(degree.offsetX+absoluteX, degree.offsetY+absoluteY, canvas);
 		}	
 
-		// The sign is 2.75 font heights wide and ends exactly where the base starts; the overline
-		// is lifted 0.25 font heights above the top of the base.
-		float xBarWidth= (float) textProps.getFontHeight() * 2.75f;
+		// The sign is 2.75 font heights wide (0.6 of that when a degree is shown) and ends exactly
+		// where the base starts; the overline is lifted 0.25 font heights above the top of the base.
+		float xBarWidth= (float) textProps.getFontHeight() * (degreeHidden ? 2.75f : 2.75f * 0.6f);
 		float EBarHeight= (float) textProps.getFontHeight() * 0.25f;
 		float BarLeft=base.offsetX+absoluteX-xBarWidth;
 		float BarTop=base.offsetY+absoluteY-EBarHeight;
@@ -129,7 +129,7 @@ public class MathRadicalView extends ShapeNode
 			// before it.
 			childSpan=degree.getChildSpan()+xBarWidth*0.6f+base.getChildSpan();
 			leftExtent=base.getLeftExtent()+(float)textProps.getFontHeight();
-			float degreeTop=degree.getExtent()+(float)textProps.getFontHeight();
+			float degreeTop=degree.getExtent()+(float)textProps.getFontHeight()*2.75f;
 			if (degreeTop>leftExtent)
 			{
 				// The "-leftExtent+leftExtent" part cancels out, so this is degree extent plus
@@ -195,7 +195,7 @@ public class MathRadicalView extends ShapeNode
 			if (radical.getDegree() != null && radical.getDegree().getRow() != null)
 			{
 				addChild(new ElementView(radical.getDegree().getRow(), renderContext,
-						colorScheme, ++level, FormulaType.Rad));
+						colorScheme, level + 1, FormulaType.Rad));
 			}
 		}
 	}
