@@ -428,6 +428,7 @@ public class MathScript extends ShapeNode
 					op.setOffsetY(leftExtent - op.getLeftExtent());
 					
 					base.setOffsetX(offsetX + supWidth);
+					base.setOffsetY(leftExtent - base.getLeftExtent());
 				}
 			}
 		} else if (!hasSub && !hasSup)
