@@ -51,8 +51,8 @@ public class MatrixView extends ShapeNode {
 		}
 		
 		// The baseline is placed near the vertical centre, shifted by 0.85 of the font size; this
-		// uses offsetY, so the result depends on where the node currently sits.
-		rightExtent = this.offsetY + extent/2 - (0.85f * textProps.getFontSize()) ;
+		// is relative to the node, so the result does not depend on where the node currently sits.
+		rightExtent = extent/2 - (0.85f * textProps.getFontSize()) ;
 		leftExtent = extent - rightExtent;
 		
 	}
