@@ -94,6 +94,6 @@ public class SuperScriptNode extends ShapeNode{
 				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getSuperscript() != null)
 			if(source.getSuperscript().getRow() != null)
-				addChild(new ElementView(source.getSuperscript().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
+				addChild(new ElementView(source.getSuperscript().getRow(),renderContext,colorScheme, level + 1, FormulaType.Sup));
 	}
 }
