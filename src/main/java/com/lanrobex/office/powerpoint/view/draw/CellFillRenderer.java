@@ -434,7 +434,7 @@ public final class CellFillRenderer {
                         int c = colors[colors.length - i - 1];
                         shift[shift.length - i - 1] = c;
                         shift[i] = c;
-                        tmp[i] = pos[i] * vb;
+                        tmp[i] = (1 - pos[colors.length - i - 1]) * vb;
                         tmp[colors.length + i] = pos[i] * (1 - dt) + dt;
                     }
                     LinearGradient hg = new LinearGradient(0, bounds.top, 0, bounds.bottom, shift, tmp,
@@ -455,7 +455,7 @@ public final class CellFillRenderer {
                         int c = colors[colors.length - i - 1];
                         shift[shift.length - i - 1] = c;
                         shift[i] = c;
-                        tmp[i] = pos[i] * vt;
+                        tmp[i] = (1 - pos[colors.length - i - 1]) * vt;
                         tmp[colors.length + i] = pos[i] * (1 - dis) + dis;
                     }
                     LinearGradient hg = new LinearGradient(bounds.left, 0, bounds.right, 0, shift, tmp,
