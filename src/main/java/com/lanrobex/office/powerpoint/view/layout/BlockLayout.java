@@ -45,7 +45,7 @@ public class BlockLayout extends LayoutNode
 
     protected int totalHeight;
 
-    protected int cachedWidth;
+    protected int cachedWidth = -1;
 
     public BlockLayout()
     {
@@ -161,13 +161,16 @@ public class BlockLayout extends LayoutNode
                 prevWidth += lineWidth;
             }
 
-            if (allFit)
+            if (allFit && line != null)
             {
                 // we have overshot - correct for it by subtracting the last element
                 prevLength -= line.getLength();
                 prevWidth -= lineWidth;
             }
-            li.previous();
+            if (line != null)
+            {
+                li.previous();
+            }
             return newIterator(gi, currentGroup, li, prevWidth, prevLength);
         }
     }
@@ -322,7 +325,7 @@ public class BlockLayout extends LayoutNode
                 prevWidth = -1;
                 lastReturned = null;
                 totalHeight += height;
-                if (cachedWidth > 0)
+                if (cachedWidth >= 0)
                 {
                     cachedWidth = Math.max(cachedWidth, e.getWidth());
                 }
@@ -475,32 +478,32 @@ public class BlockLayout extends LayoutNode
                 lastElementWidth = 0;
                 prevLength = -1;
                 prevWidth = -1;
-            }
-            int il = lastReturned.getLength();
-            currentGroup.length -= il;
-            expectedLength -= il;
-            totalLength -= il;
-            int iw = lastReturned.getHeight();
-            currentGroup.width -= iw;
-            expectedHeight -= iw;
-            totalHeight -= iw;
-            cachedWidth = -1;
-            lastReturned = null;
-            if (currentGroup.lines.size() == 0)
-            {
-                if (groups.size() > 1)
+                int il = lastReturned.getLength();
+                currentGroup.length -= il;
+                expectedLength -= il;
+                totalLength -= il;
+                int iw = lastReturned.getHeight();
+                currentGroup.width -= iw;
+                expectedHeight -= iw;
+                totalHeight -= iw;
+                cachedWidth = -1;
+                lastReturned = null;
+                if (currentGroup.lines.size() == 0)
                 {
-                    groupIterator.remove();
-                    if (groupIterator.hasNext())
+                    if (groups.size() > 1)
                     {
-                        currentGroup = groupIterator.next();
-                        lineIterator = currentGroup.lines.listIterator();
-                    }
-                    else
-                    {
-                        currentGroup = groupIterator.previous();
-                        lineIterator = currentGroup.lines.reverseIterator();
-                        groupIterator.next();
+                        groupIterator.remove();
+                        if (groupIterator.hasNext())
+                        {
+                            currentGroup = groupIterator.next();
+                            lineIterator = currentGroup.lines.listIterator();
+                        }
+                        else
+                        {
+                            currentGroup = groupIterator.previous();
+                            lineIterator = currentGroup.lines.reverseIterator();
+                            groupIterator.next();
+                        }
                     }
                 }
             }
