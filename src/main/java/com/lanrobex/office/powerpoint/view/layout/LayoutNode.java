@@ -28,7 +28,7 @@ public abstract class LayoutNode {
 			clear();
 		}
 		else{
-			if(it.hasNext()){
+			while(it.hasNext()){
 				it.next().layout();
 			}
 		}
