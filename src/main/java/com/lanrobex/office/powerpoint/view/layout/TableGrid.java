@@ -343,10 +343,13 @@ public class TableGrid extends LayoutNode {
 			for (row = 0; row < rowCount; row++) {
 				height += rowExtents[row];
 				if (height > y) {
-					// If y is past every row, row ends as rowCount and the next line indexes out
-					// of range.
+					// If y is past every row, row ends as rowCount and is stepped back to the last
+					// row.
 					break;
 				}
+			}
+			if (row == rowCount) {
+				row--;
 			}
 			int rowStart = rowCellIndices[row][0];
 			int rowEnd = row < rowCount - 1 ? rowCellIndices[row + 1][0] : cells.size();
@@ -358,8 +361,11 @@ public class TableGrid extends LayoutNode {
 					break;
 				}
 			}
-			// If x is past the row's width, index equals rowEnd, which is the first cell of the
-			// next row.
+			// If x is past the row's width, index equals rowEnd and is stepped back to the row's
+			// last cell.
+			if (index == rowEnd) {
+				index--;
+			}
 			ParagraphLayout cell = cells.get(index);
 			return cell.hasCachedIterator() ? cell.cachedIterator.first() : index;
 		} else
@@ -387,9 +393,9 @@ public class TableGrid extends LayoutNode {
 			throw new IllegalStateException();
 		}
 
-		// Here the span lookup runs for cells where hasCachedIterator() is false, the reverse of
-		// the other callers.
-		if (!cell.hasCachedIterator()) {
+		// Here the span lookup runs for cells where hasCachedIterator() is true, as in the other
+		// callers.
+		if (cell.hasCachedIterator()) {
 			int firstInSpan = cell.cachedIterator.first();
 			if (index != firstInSpan) {
 				cell = cells.elementAt(firstInSpan);
@@ -595,6 +601,23 @@ public class TableGrid extends LayoutNode {
 	}
 
 	/**
+	 * Called after inserting into cells, so every row entry at or after startIndex, from row
+	 * fromRow on, moves with its cell, and the moved cells' reserved fields match again.
+	 */
+	private void shiftRowIndices(int fromRow, int startIndex) {
+		for (int r = fromRow; r < rowCount; r++) {
+			for (int i = 0; i < rowCellIndices[r].length; i++) {
+				if (rowCellIndices[r][i] >= startIndex) {
+					rowCellIndices[r][i]++;
+				}
+			}
+		}
+		for (int i = startIndex + 1; i < cells.size(); i++) {
+			cells.get(i).reserved = i;
+		}
+	}
+
+	/**
 	 * Length offset of cellIndex: the lengths of all earlier rows plus the cells before it in its
 	 * own row. Row scanning starts at 1 so that row ends as the index of the containing row.
 	 */
@@ -730,9 +753,8 @@ public class TableGrid extends LayoutNode {
 		} else {
 			int amt = initialHeight + consumed.value;
 			int rowSize = 0;
-			// The bound row <= rowCount reads one entry past the extents when the walk runs off
-			// the end.
-			for (; row <= rowCount; row++) {
+			// The walk stops after the last row when it runs off the end.
+			for (; row < rowCount; row++) {
 				rowSize = rowExtents[row];
 				if (rowSize > amt) {
 					break;
@@ -740,7 +762,7 @@ public class TableGrid extends LayoutNode {
 					amt -= rowSize;
 				}
 			}
-			if (rowSize > amt) {
+			if (row < rowCount) {
 				int index = findCellInRow(row, amt);
 				Preconditions.checkState(index != -1);
 				consumed.value = amt;
@@ -759,6 +781,9 @@ public class TableGrid extends LayoutNode {
 			if (runningHeight > height)
 				break;
 		}
+		if (row == rowCount) {
+			row--;
+		}
 		// excess is how far height reaches into the found row.
 		int excess = height - (runningHeight - rowExtents[row]);
 		// Locate the cell that lands us in that range
@@ -766,7 +791,7 @@ public class TableGrid extends LayoutNode {
 		int lastCell = rowCellIndices[row][rowCellIndices[row].length - 1] + 1;
 
 		ParagraphLayout cell;
-		for (; cellIndex <= lastCell; cellIndex++) {
+		for (; cellIndex < lastCell; cellIndex++) {
 			cell = cells.get(cellIndex);
 			if (cell.hasCachedIterator()) {
 				// Need to check the bottom of the cell span..
@@ -780,7 +805,7 @@ public class TableGrid extends LayoutNode {
 					int extraHeight = 0;
 
 					int spanRow = rowIndexOf(spanIndex);
-					for (int r = spanRow; r >= row; r++) {
+					for (int r = spanRow; r < row; r++) {
 						extraHeight += rowExtents[r];
 					}
 					cell = cells.get(spanIndex);
@@ -792,7 +817,7 @@ public class TableGrid extends LayoutNode {
 				} else if (cell.getHeight() > excess) {
 					break;
 				}
-			} else if (cell.getHeight() <= excess) {
+			} else if (cell.getHeight() > excess) {
 				break;
 			}
 		}
@@ -1049,7 +1074,7 @@ public class TableGrid extends LayoutNode {
 
 	public void ensureRow(int index) {
 		int row = rowIndexOf(index);
-		if (row == -1) {
+		if (row != -1) {
 			computeRowExtent(row);
 		}
 	}
@@ -1150,6 +1175,11 @@ public class TableGrid extends LayoutNode {
 					}
 				}
 			}
+			int rowLength = rowCellIndices[row].length;
+			if (rowLength < MAX_SPANS) {
+				ccA[rowLength] = -1;
+				ccB[rowLength] = -1;
+			}
 			int[] exchanged = lastMergeSideLink;
 			lastMergeSideLink = ccA;
 			ccA = exchanged;
@@ -1192,6 +1222,7 @@ public class TableGrid extends LayoutNode {
 				// cells.
 				shiftSpans(cursor, 1);
 				cells.add(cursor, cell);
+				shiftRowIndices(rowIndex + 1, cursor);
 
 				// Make a new row, one cell element bigger
 				int rowLength = rowCellIndices[rowIndex].length;
@@ -1231,6 +1262,7 @@ public class TableGrid extends LayoutNode {
 				int[] cellIndices = new int[1];
 				shiftSpans(cursor, 1);
 				cells.add(cursor, cell);
+				shiftRowIndices(rowIndex, cursor);
 
 				cellIndices[0] = cursor;
 
@@ -1250,8 +1282,10 @@ public class TableGrid extends LayoutNode {
 							// Arrays are named after their destination fields, not their contents:
 							// newWidthBuff becomes rowExtents, newHeightBuff becomes
 							// cachedRowWidths, and newRowExtentBuff becomes cachedRowHeights. At
-							// the inserted position the old row's extent and width are not copied.
+							// the inserted position the old row's extent and width move down one.
 							newRowExtentBuff[srcIndex] = -1;
+							newWidthBuff[srcIndex + 1] = rowExtents[srcIndex];
+							newHeightBuff[srcIndex + 1] = cachedRowWidths[srcIndex];
 						} else {
 							newBuff[srcIndex + 1] = rowCellIndices[srcIndex];
 							newWidthBuff[srcIndex + 1] = rowExtents[srcIndex];
@@ -1375,6 +1409,10 @@ public class TableGrid extends LayoutNode {
 				rowExtents = newWidthBuff;
 				cachedRowWidths = newHeightBuff;
 				cachedRowHeights = newRowExtentBuff;
+				invalidateRowWidth(rowIndex);
+				invalidateRowWidth(rowIndex + 1);
+				computeRowExtent(rowIndex);
+				computeRowExtent(rowIndex + 1);
 			}
 		}
 	}
