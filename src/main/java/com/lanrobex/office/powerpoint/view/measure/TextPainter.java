@@ -401,9 +401,9 @@ public class TextPainter {
 
     private void measureCapsWidths(CharSequence seq, float[] widths,
             int offset, int count) {
-        // The whole sequence is upper-cased, so offsets into seq index the same characters in
-        // upper.
-        String upper = seq.toString().toUpperCase();
+        // The sequence is upper-cased keeping its length, so offsets into seq index the same
+        // characters in upper.
+        String upper = toUpperAligned(seq);
 
         if (capsType == CapitalsMode.All) {
             paint.getTextWidths(upper, offset, offset + count, widths);
@@ -445,6 +445,23 @@ public class TextPainter {
     }
 
     /**
+     * Upper-cases the sequence, falling back to char-by-char conversion when the full conversion
+     * would change the length.
+     */
+    private static String toUpperAligned(CharSequence seq) {
+        String s = seq.toString();
+        String upper = s.toUpperCase();
+        if (upper.length() == s.length()) {
+            return upper;
+        }
+        char[] chars = s.toCharArray();
+        for (int k = 0; k < chars.length; k += 1) {
+            chars[k] = Character.toUpperCase(chars[k]);
+        }
+        return new String(chars);
+    }
+
+    /**
      * Gets a string buffer capable of holding at least <tt>length</tt> floats
      * 
      * @param length
@@ -481,11 +498,11 @@ public class TextPainter {
         applyEscapement();
         Rect bound = new Rect();
         int count = text.length();
-        String uc = text.toString().toUpperCase();
+        String uc = toUpperAligned(text);
         float sum = 0.0F;
 
         if (capsType == CapitalsMode.All) {
-            paint.getTextBounds(uc, 0, count, bound);
+            paint.getTextBounds(uc, 0, uc.length(), bound);
             sum = bound.width();
         } else {
             int start = 0;
