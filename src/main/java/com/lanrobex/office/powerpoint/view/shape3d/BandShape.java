@@ -216,9 +216,9 @@ public class BandShape extends ShapeBase {
 				// Build the top and bottom faces.
 				indices[(vertexIndex) + sideLen] = (short) i;
 				indices[(vertexIndex) + 1 + sideLen] = (short) (i + 2);
-				indices[(vertexIndex) + 2 + sideLen] = centerIndex2;
+				indices[(vertexIndex) + 2 + sideLen] = centerIndex1;
 				indices[(vertexIndex) + 3 + sideLen] = (short) (i + 1);
-				indices[(vertexIndex) + 4 + sideLen] = centerIndex1;
+				indices[(vertexIndex) + 4 + sideLen] = centerIndex2;
 				indices[(vertexIndex) + 5 + sideLen] = (short) (i + 3);
 			} else {
 				// Connect back to the beginning for the periphery.
@@ -231,9 +231,9 @@ public class BandShape extends ShapeBase {
 				// Connect to the center for the top and bottom faces.
 				indices[(vertexIndex) + sideLen + 0] = (short) i;
 				indices[(vertexIndex) + sideLen + 1] = (short) (0);
-				indices[(vertexIndex) + sideLen + 2] = centerIndex2;
+				indices[(vertexIndex) + sideLen + 2] = centerIndex1;
 				indices[(vertexIndex) + sideLen + 3] = (short) (i + 1);
-				indices[(vertexIndex) + sideLen + 4] = centerIndex1;
+				indices[(vertexIndex) + sideLen + 4] = centerIndex2;
 				indices[(vertexIndex) + sideLen + 5] = (short) (1);
 			}
 		}
