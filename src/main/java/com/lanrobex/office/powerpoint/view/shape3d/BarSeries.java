@@ -212,12 +212,12 @@ public class BarSeries extends ChartSeries implements PathSet {
                         }
                     } else {
                         if (col >= yZero) {
-                            bottom = yZeroOffset;
-                            // The origin offset was scaled with spaceAfter, not spaceBefore, so it
-                            // matches these bar lengths only when the two spaces are equal.
+                            bottom = (float) (((yZero - yMin) / yRange) * size.getSpaceBefore());
+                            // The origin offset is scaled with spaceBefore, matching these bar
+                            // lengths.
                             top = (float) (((col - yMin) / yRange) * size.getSpaceBefore());
                         } else {
-                            top = yZeroOffset;
+                            top = (float) (((yZero - yMin) / yRange) * size.getSpaceBefore());
                             bottom = (float) (((col - yMin) / yRange) * size.getSpaceBefore());
                         }
                     }
