@@ -634,7 +634,7 @@ public class TextRenderer<T extends TextSource> {
 			} else {
 				TabMark tabSpace = tabTracker.next();
 				advance = measureJustifiedRun(tabSpace, line, runIndex,
-						inlinePos, y, charIndex, holder, indent);
+						inlinePos, y, charIndex, holder, x + indent);
 				forward = holder.value;
 
 				currentTab = tabTracker.nextPosition();
