@@ -37,13 +37,14 @@ public class PolygonRecord extends PaintedShape {
         }
         byte[] path = reader.readBytes(count);
         ((TextRun) paint).setText(path);
+        int length = count;
         if (count % 2 == 1) {
             reader.readByte();
             count++;
         }
         if (size > offset + count) {
-            int[] extra = new int[count];
-            for (int i = 0; i < count; i += 2) {
+            int[] extra = new int[length];
+            for (int i = 0; i < length; i++) {
                 extra[i] = reader.readInt16();
             }
             ((TextRun) paint).setSpacing(extra);
