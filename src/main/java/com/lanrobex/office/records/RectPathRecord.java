@@ -19,10 +19,10 @@ public class RectPathRecord extends RectPathRecordBase {
         int yExt = (int) reader.readUInt16();
         int yWnd = (int) reader.readUInt16();
         int xWnd = (int) reader.readUInt16();
-        int right = (int) reader.readUInt16();
-        int left = (int) reader.readUInt16();
         int bottom = (int) reader.readUInt16();
+        int right = (int) reader.readUInt16();
         int top = (int) reader.readUInt16();
-        setGeometry(new RectF(right, bottom, left, top), new Point(xWnd, yWnd), new Point(yExt, xExt));
+        int left = (int) reader.readUInt16();
+        setGeometry(new RectF(left, top, right, bottom), new Point(xWnd, yWnd), new Point(yExt, xExt));
     }
 }
