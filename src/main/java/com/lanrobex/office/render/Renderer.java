@@ -44,6 +44,8 @@ public class Renderer extends DrawContext {
 		// 判断两点之间是否水平垂直
 		if (x1 == x2) {
 			reflection = new PointF(x1 * 2 - px, py);
+		} else if (y1 == y2) {
+			reflection = new PointF(px, y1 * 2 - py);
 		} else {
 			float a = (y1 - y2);
 			float b = (x2 - x1);
@@ -152,7 +154,7 @@ public class Renderer extends DrawContext {
 				int w = options.outWidth;
 				int h = options.outHeight;
 
-				if (w > width || h >= height) {
+				if (w > width || h > height) {
 					// Don't bother to decode now!
 					return;
 				}
