@@ -342,6 +342,8 @@ public class VerticalListView extends AdapterView {
                 }
             }
 
+        } else {
+            selectedPosition = position;
         }
 
         if (target < 0) {
@@ -533,7 +535,7 @@ public class VerticalListView extends AdapterView {
     private void layoutChildren(int dy) {
         int count = getChildCount();
         if (count > 0) {
-            // Spacing between children also includes each child's bottom padding.
+            // Children are placed back to back by their measured height.
             topOffset += dy;
             int left = 0;
             int top = topOffset;
@@ -544,7 +546,7 @@ public class VerticalListView extends AdapterView {
                 int childHeight = child.getMeasuredHeight();
                 child.layout(left, top, left + childWidth, top + childHeight);
 
-                top += childHeight + child.getPaddingBottom();
+                top += childHeight;
             }
         }
     }
