@@ -98,8 +98,8 @@ public class RasterOpRenderer {
 					tmp2[1] = j;
 					if (canvasRect.contains(i, j)) {
 						canvasMatrix.mapPoints(tmp2);
-						tmp2[0] -= dstRect.left;
-						tmp2[1] -= dstRect.top;
+						tmp2[0] = srcRect.left + (tmp2[0] - dstRect.left) * srcRect.width() / dstRect.width();
+						tmp2[1] = srcRect.top + (tmp2[1] - dstRect.top) * srcRect.height() / dstRect.height();
 
 						int x = (int) tmp2[0];
 						int y = (int) tmp2[1];
@@ -119,7 +119,7 @@ public class RasterOpRenderer {
 			Bitmap bm = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_4444);
 			Canvas tmpcanvas = new Canvas(bm);
 			Rect r = new Rect(0, 0, dstRect.width(), dstRect.height());
-			tmpcanvas.drawBitmap(src, null, r, null);
+			tmpcanvas.drawBitmap(src, srcRect, r, null);
 
 			tmpcanvas.setMatrix(matrix);
 
