@@ -311,8 +311,8 @@ public class BaseCell implements CellRenderer {
                 }
             }
 
-            // The paint is built on the first fill draw and reused by later draws through this
-            // renderer.
+            // The paint is built on the first fill draw and reused by later draws until the next
+            // init.
             if (paint == null) {
                 setupPaint(chartValueRef);
             }
@@ -616,6 +616,7 @@ public class BaseCell implements CellRenderer {
         // cell's own style, while the fill may switch to the top-left cell's style.
         defaultStyle = alt;
         effectiveStyle = style;
+        paint = null;
 
         // Reset on every init so a reused renderer does not keep the previous cell's range.
         mergedRange = null;
