@@ -36,10 +36,12 @@ public class RichTextCell extends BaseCell{
 	int layoutWidth = 0;
 	public void setRichText(RichTextString richTextString, bb book, DisplayScaler scaler){
 		this.spannable = buildRichSpannable(richTextString, book, scaler);
+		this.layout = null;
 	}
 	
 	public void setText(String text, bb book, DisplayScaler scaler){
 		this.spannable = buildSpannable(text, book, scaler);
+		this.layout = null;
 	}
 	
 	/**
