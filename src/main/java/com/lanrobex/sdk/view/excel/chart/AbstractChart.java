@@ -766,8 +766,8 @@ public class AbstractChart {
         // and the maximum is positive. The bottom drops one unit when it is negative, or when it
         // rounds to zero for a negative minY. drawYLabels repeats this logic and must stay in step
         // with it.
-        double minValue = minY / majorUnit;
-        double maxValue = maxY / majorUnit;
+        double minValue = (int) (minY / majorUnit);
+        double maxValue = (int) (maxY / majorUnit);
 
         if (includeZero && maxValue > 0) {
             ++maxValue;
@@ -830,8 +830,8 @@ public class AbstractChart {
 
         // Same axis-bound computation as drawHorizontalGrid, so the labels line up with the grid
         // lines.
-        double minValue = minY / majorUnit;
-        double maxValue = maxY / majorUnit;
+        double minValue = (int) (minY / majorUnit);
+        double maxValue = (int) (maxY / majorUnit);
 
         if (includeZero && maxValue > 0) {
             ++maxValue;
@@ -1098,8 +1098,7 @@ public class AbstractChart {
     protected float measureYAxisWidth() {
         labelsLeft = true;
 
-        // Unlike the draw passes, this truncates to whole units with an int cast, so the bounds it
-        // sets can differ from those the draw passes write later.
+        // Like the draw passes, this truncates to whole units with an int cast.
         double minValue = (int) (minY / majorUnit);
         double maxValue = (int) (maxY / majorUnit);
 
@@ -1474,19 +1473,19 @@ public class AbstractChart {
                 if (s != null) {
                     SeriesRenderer element = s.getAxis();
                     if (element != null) {
-                        // Hidden renderers keep the group start offset, but seriesOffset still
-                        // advances for every slot, including null series.
+                        // Hidden renderers keep the group start offset; seriesOffset advances
+                        // only for visible series.
                         if (!element.isVisible()) {
                             element.setStrokeWidth(barSize);
                             element.setOffsetX(barOffset);
                         } else {
                             element.setStrokeWidth(barSize);
                             element.setOffsetX(seriesOffset);
+                            // Move to the next series.
+                            seriesOffset += (barSize + 1);
                         }
                     }
                 }
-                // Move to the next series.
-                seriesOffset += (barSize + 1);
             }
 
         }
