@@ -185,9 +185,9 @@ public class Bar3DRenderer extends SeriesRenderer {
 		
 		while (!(posx > maxx)) {
 			if (canMoveTo && series.hasValueAt(posx)) {
-				// The top uses the raw value, not the running sum, while the bottom uses
+				// The top uses the running sum, while the bottom uses
 				// sumBefore.
-				double val = series.valueAt(posx);
+				double val = sumUpTo(posx, all, series);
 				double val2 = sumBefore(posx, all, series);
 				float curx = axis.toX(posx) + 0;
 				float cury = axis.toY(val);
@@ -232,7 +232,7 @@ public class Bar3DRenderer extends SeriesRenderer {
 			if (!series.hasValueAt(posx)) {
 				canMoveTo = false;
 			} else {
-				double val = series.valueAt(posx);
+				double val = sumUpTo(posx, all, series);
 				double val2 = sumBefore(posx, all, series);
 				lastx = axis.toX(posx) + 0;
 				lasty = axis.toY(val);
