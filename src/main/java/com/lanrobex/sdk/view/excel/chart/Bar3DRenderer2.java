@@ -313,7 +313,7 @@ public class Bar3DRenderer2 extends SeriesRenderer {
 			}
 		}
 
-		return positiveSum * 100.0 / sum;
+		return (sum == 0) ? 0 : positiveSum * 100.0 / sum;
 	}
 	
 	@Override
