@@ -215,7 +215,9 @@ public class BarRenderer extends SeriesRenderer {
 			}
 		}
 
-		// If every series is zero here, this divides zero by zero and gives NaN.
+		// If every series is zero here, the share is zero.
+		if (sum == 0)
+			return 0;
 		return positiveSum * 100.0 / sum;
 	}
 	
