@@ -321,7 +321,7 @@ public class ChartGroup {
         size = values.size();
 
         for (; size < index; ++size) {
-            values.add(dataPoint);
+            values.add(new DataValue());
         }
         if (size != index) {
             if (index < size) {
@@ -354,7 +354,7 @@ public class ChartGroup {
         size = values.size();
 
         for (; size < index; ++size) {
-            values.add(dataPoint);
+            values.add(new DataValue());
         }
         if (size != index) {
             if (index < size) {
@@ -387,7 +387,7 @@ public class ChartGroup {
         size = values.size();
 
         for (; size < point; ++size) {
-            values.add(dataPoint);
+            values.add(new DataValue());
         }
         if (size != point) {
             if (point < size) {
