@@ -211,7 +211,7 @@ public class ChartLoader extends ChartElement {
 
 			setTopTitle(groupRecord.getXTitle());
 			setBottomTitle(groupRecord.getYTitle());
-			return;
+			break;
 		default:
 			if (!groupRecord.isEnabled()) {
 				if (!groupRecord.isShowLabels())
