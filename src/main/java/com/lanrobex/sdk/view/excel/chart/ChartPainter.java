@@ -130,9 +130,9 @@ public class ChartPainter {
 
             if (i > 0) {
                 // i counts characters of the padded string, which includes three dots; subtracting
-                // four maps it back into text and drops one more character. When i is below 4 this
-                // index is negative and substring throws.
-                int endPos = i - 4;
+                // four maps it back into text and drops one more character. When i is below 4 no
+                // character of text is kept and only the dots are drawn.
+                int endPos = Math.max(i - 4, 0);
                 String outStr = text.substring(0, endPos);
                 outStr = outStr + "...";
                 canvas.drawText(outStr,x,y,textPaint);
@@ -179,10 +179,10 @@ public class ChartPainter {
         float lineWidth = 0.0f;
         float lastWidth = 0.0f;
 
-        // The previous clip is saved and restored with REPLACE at the end; the early break still
-        // reaches that restore.
-        Rect clipRect = canvas.getClipBounds();
-        canvas.clipRect(bounds, Region.Op.REPLACE);
+        // The canvas state is saved and restored at the end; the early break still reaches that
+        // restore.
+        canvas.save();
+        canvas.clipRect(bounds);
 
         int i = 0;
         while (i < length)
@@ -250,7 +250,7 @@ public class ChartPainter {
             lineWidth = 0.0f;
         }
 
-        canvas.clipRect(clipRect,Region.Op.REPLACE);
+        canvas.restore();
     }
 
     /**
@@ -322,8 +322,8 @@ public class ChartPainter {
             }
 
             if (endPos <= 0) {
-            	canvas.drawText(text,bounds.left,bounds.top,textPaint);
-                return;
+            	endPos = length;
+            	lastWidth = textPaint.measureText(text, startPos, length);
             }
 
             switch (alignment) {
