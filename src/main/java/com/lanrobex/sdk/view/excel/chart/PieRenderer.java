@@ -44,17 +44,19 @@ public class PieRenderer extends SeriesRenderer {
 		Path path = new Path();
 		int endAngle = 270;
 		int prevEnd = 270;
+		boolean wrapped = false;
 		// prevEnd advances even over missing values, but endAngle is then unchanged, so gaps draw
 		// nothing.
 		while (min <= max) {
 			
 			if (series.hasValueAt(min)) {
 				double val = series.valueAt(min);
-				// the last slice closes the circle at 270 degrees
+				// the last slice closes the circle at 270 degrees, one turn later while the earlier
+				// slices have not yet passed 360
 				if (min != max)
 					endAngle += sliceAngle(val, total);
 				else
-					endAngle = 270;
+					endAngle = (wrapped || val == 0) ? 270 : 270 + 360;
 				int index = series.resolveIndex(min, axis);
 				
 				path.reset();
@@ -67,6 +69,7 @@ public class PieRenderer extends SeriesRenderer {
 					painter.fillPath(path, index);
 					
 					endAngle -= 360;
+					wrapped = true;
 					path.reset();
 					path.moveTo(oval.left + radius, oval.top + radius);
 					path.arcTo(oval, 0, endAngle);
