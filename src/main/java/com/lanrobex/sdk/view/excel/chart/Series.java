@@ -303,8 +303,8 @@ public class Series {
     public int getPointCount() {
         return innerBounds != null && innerBounds.isValid()
                 ? (innerBounds.margin - innerBounds.firstCol + 1)
-                * (innerBounds.lastCol - innerBounds.lastRow + 1) : points
-                .size();
+                * (innerBounds.lastCol - innerBounds.lastRow + 1)
+                : getValueCount();
     }
 
     /**
