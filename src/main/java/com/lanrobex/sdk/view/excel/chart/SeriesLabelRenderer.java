@@ -25,8 +25,8 @@ public class SeriesLabelRenderer extends AbstractChart {
 		if (painter == null)
 			throw new AssertionError();
 
-		if (series != null) {
-			// Only index 0 is read. An empty list would throw here, unlike drawLegend, which
+		if (series != null && series.size() > 0) {
+			// Only index 0 is read. An empty list draws nothing, as in drawLegend, which
 			// checks the size first.
 			ChartSeries s = series.get(0);
 			if (s == null)
