@@ -55,7 +55,7 @@ public class ValueAxis extends AbstractChart {
 
         if (includeZero && minimum >= 0) minimum += 1;
         if ((offset == 0f) && (minY < 0f)) offset -= 1;
-        if (offset < 0f) offset -= 1;
+        if ((offset < 0f) && (minimum >= 0f)) offset -= 1;
 
         double maximum = minimum * majorUnit;
         double minimumValue = offset * majorUnit;
@@ -140,7 +140,7 @@ public class ValueAxis extends AbstractChart {
         painter.setFontNormal();
         painter.setTextSize(textSize);
 
-        while (!(value > maxX)) {
+        while (step != 0 && !(value > maxX)) {
             String label = getLabel(value);
             if (label != null) {
                 float labelWidth = painter.measureTextWidth(label);
