@@ -71,8 +71,8 @@ public class DecryptLoader extends FileLoader {
             return;
         }
 
-        // The open and convert failures are reported through onError, but when a converter exists
-        // it still reaches getWorkbook and onLoaded below. A listener can get both callbacks.
+        // The open and convert failures are reported through onError and return before
+        // getWorkbook and onLoaded below. A listener gets only one of the two callbacks.
         WorkbookConverter converter = null;
         try {
             converter = new WorkbookConverter();
@@ -86,11 +86,13 @@ public class DecryptLoader extends FileLoader {
             if (!converter.convert()) {
                 RuntimeException t = new RuntimeException();
                 listener.onError(t);
+                return;
             }
 
         } catch (Throwable t) {
             System.gc();
             listener.onError(t);
+            return;
         }
 
         if (converter != null) {
