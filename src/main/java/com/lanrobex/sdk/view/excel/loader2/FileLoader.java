@@ -61,7 +61,7 @@ public class FileLoader extends Thread {
 	protected TempFilesManager options;
 
 	/**
-	 * This constructor leaves path null, and run() opens only path.
+	 * This constructor leaves path null, and run() reads from file instead.
 	 */
 	public FileLoader(RandomAccessFile file, String password, Listener result, TempFilesManager options){
 		this.file = file;
@@ -88,7 +88,7 @@ public class FileLoader extends Thread {
 	@Override
 	public void run() {
 		try {
-			FileInputStream fis = new FileInputStream(path);
+			FileInputStream fis = path != null ? new FileInputStream(path) : new FileInputStream(file.getFD());
 			// A null password leaves Biff8EncryptionKey unchanged, so whatever it held before stays in
 			// place.
 			if (password != null)
