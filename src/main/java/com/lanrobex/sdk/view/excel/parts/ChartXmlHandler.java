@@ -70,6 +70,7 @@ public class ChartXmlHandler extends SaxPartReader {
 	protected int outlineColor;
 	protected ThemeColors defaults;
 	protected int pointIndex;
+	private int seriesDepth;
 
 	/**
 	 * If sheet or workbook is null, every field keeps its Java default: chart and defaults stay
@@ -241,7 +242,7 @@ public class ChartXmlHandler extends SaxPartReader {
 
 	private boolean readTitleStart(String uri, String localName, Attributes attributes) {
 		if (localName.compareTo("tx") == 0) {
-			state = STATE_RUN_TEXT;
+			state = STATE_TITLE_RICH;
 		} else if (localName.compareTo("spPr") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
 			// Title shape colours start from outlineColor. If the title's c:spPr sets no colour,
 			// readSpPrEnd writes the same value back.
@@ -341,6 +342,7 @@ public class ChartXmlHandler extends SaxPartReader {
 		if (localName.compareTo("ser") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
 			state = STATE_SERIES_VALUES;
 			chart.addSeries();
+			seriesDepth = 0;
 			applySeriesDefaults();
 		} else if (localName.compareTo("marker") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
 			chart.setSeriesFlag(true);
@@ -370,11 +372,13 @@ public class ChartXmlHandler extends SaxPartReader {
 		} else if (localName.compareTo("cat") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
 			isScatter = false;
 			state = STATE_CATEGORY_REF;
-		} else if (localName.compareTo("spPr") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
+		} else if (localName.compareTo("spPr") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart") && seriesDepth == 0) {
 			spPrState = state;
 			state = STATE_SHAPE_PROPS;
 		} else if (localName.compareTo("tx") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
 			state = STATE_SERIES_NAME;
+		} else {
+			seriesDepth++;
 		}
 		return true;
 	}
@@ -831,6 +835,8 @@ public class ChartXmlHandler extends SaxPartReader {
 	private boolean readSeriesValEnd(String uri, String localName) {
 		if (localName.compareTo("ser") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
 			state = STATE_CHART_TYPE;
+		} else {
+			seriesDepth--;
 		}
 		return true;
 	}
