@@ -173,8 +173,8 @@ public class ColorUtil {
 			}
 		}
 
-		// OR-ing in the original color keeps green at least its old value even after boosting.
-		color = 0xff000000 | (r1 << 16) | (g1 << 8) | b1 | color;
+		// Rebuild the opaque color from the possibly boosted channels.
+		color = 0xff000000 | (r1 << 16) | (g1 << 8) | b1;
 		int hsl = ColorUtil.rgbToHsl(color);
 		int h = (hsl & 0x00ff0000) >> 16;
 		int l = (hsl & 0x0000ff00) >> 8;
