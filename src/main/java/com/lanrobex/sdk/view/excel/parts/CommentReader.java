@@ -165,6 +165,8 @@ public class CommentReader extends SaxPartReader {
 
         if (localName.compareTo("r") == 0) {
             state = STATE_RUN;
+        } else if (localName.compareTo("t") == 0) {
+            collectText = true;
         }
         return result;
     }
@@ -236,6 +238,8 @@ public class CommentReader extends SaxPartReader {
                 currentComment.setSheetName(text);
             }
             clearText();
+        } else if (localName.compareTo("t") == 0) {
+            collectText = false;
         }
         return result;
     }
