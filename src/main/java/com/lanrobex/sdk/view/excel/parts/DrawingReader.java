@@ -18,6 +18,10 @@ public class DrawingReader extends SaxPartReader {
         int toCol;
         int toColOffset;
         int toRowOffset;
+        // A one-cell anchor gives its size in EMUs instead of a to cell.
+        boolean oneCell;
+        int width;
+        int height;
     }
 
     private class AnchorState {
@@ -69,9 +73,11 @@ public class DrawingReader extends SaxPartReader {
 
         // An anchor start always begins a fresh Anchor, whatever the current state.
         if (localName.compareTo("twoCellAnchor") == 0
+                || localName.compareTo("oneCellAnchor") == 0
                 || localName.compareTo("absoluteAnchor") == 0) {
             state = AnchorState.STATE_ANCHOR;
             anchor = new Anchor();
+            anchor.oneCell = localName.compareTo("oneCellAnchor") == 0;
         } else {
             switch (state) {
                 case AnchorState.STATE_ANCHOR:
@@ -126,6 +132,9 @@ public class DrawingReader extends SaxPartReader {
             state = AnchorState.STATE_PIC;
         } else if (localName.compareTo("graphicFrame") == 0) {
             state = AnchorState.STATE_GRAPHIC_FRAME;
+        } else if (localName.compareTo("ext") == 0 && anchor.oneCell) {
+            anchor.width = Integer.parseInt(atts.getValue("cx"));
+            anchor.height = Integer.parseInt(atts.getValue("cy"));
         }
         return true;
     }
