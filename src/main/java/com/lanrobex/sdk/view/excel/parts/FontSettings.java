@@ -111,8 +111,8 @@ public class FontSettings {
 				dstFont.a(nFontSize);
 			}
 			else{
-				// This branch copies no size into dstFont.
-				srcFont.c();
+				// This branch copies the source size into dstFont.
+				dstFont.a(srcFont.c());
 			}
 		} else {
 			dstFont.a(nFontSize);
