@@ -22,7 +22,9 @@ public class PathUtil {
 				}
 				String localResult = new String();
 				// When the climb reaches the start of base, only the stripped path remains.
-				if (index <= 0) {
+				if (path.startsWith("/")) {
+					localResult = path.substring(1);
+				} else if (index <= 0) {
 					localResult = localResult.concat(path);
 				} else {
 					index++;
