@@ -229,6 +229,8 @@ public class SaxPartReader implements ZipEntryStream.ProgressListener,
                 return result;
             } catch (SAXException exc) {
                 exc.printStackTrace();
+                this.source.closeEntry();
+                this.source.setProgressListener((ZipEntryStream.ProgressListener) null);
                 return result;
             }
             this.source.closeEntry();
