@@ -75,11 +75,10 @@ public class SharedStringsReader extends SaxPartReader {
 	}
 
 	/**
-	 * Every element inside rPh turns text collection on, and nothing in that state turns it off
-	 * again.
+	 * Text inside rPh is a phonetic reading and is not collected.
 	 */
 	private void startRPhChild(String tag, String localTag, Attributes atts) {
-		collectText = true;
+		collectText = false;
 	}
 
 	@Override
@@ -111,11 +110,11 @@ public class SharedStringsReader extends SaxPartReader {
 	}
 
 	/**
-	 * The state only leaves rPh on the closing si tag, and it goes back to STATE_IN_SI, so that si
-	 * is never appended.
+	 * The state leaves rPh on the closing rPh tag and goes back to STATE_IN_SI, so the closing si
+	 * appends the string.
 	 */
 	private void endRPhChild(String tag, String localTag) {
-		if ("si".equals(localTag))
+		if ("rPh".equals(localTag))
 			state = STATE_IN_SI;
 	}
 }
