@@ -541,7 +541,7 @@ public class StyleSheetParser extends SaxPartReader
 	{
 		if ("gradientFill".equals(name))
 		{
-			state = STATE_FILLS;
+			state = STATE_FILL;
 		}
 		return true;
 	}
@@ -1043,9 +1043,7 @@ public class StyleSheetParser extends SaxPartReader
 				else
 				{
 					String value = attributes.getValue(i);
-					color = Integer.valueOf(value).shortValue();
-					// auto always resolves to 64. The parse above still runs, so a non-numeric
-					// value throws before this point.
+					// auto always resolves to 64, whatever its value.
 					color = 64;
 				}
 			}
@@ -1486,7 +1484,6 @@ public class StyleSheetParser extends SaxPartReader
 					else
 					{
 						String value = attributes.getValue(i);
-						Integer.valueOf(value);
 						currentFill.width = 64;
 						currentFill.height = currentFill.width;
 					}
