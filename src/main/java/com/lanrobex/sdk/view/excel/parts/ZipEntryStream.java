@@ -129,9 +129,9 @@ public class ZipEntryStream extends java.io.InputStream {
 
 				if (!found) {
 					ZipEntry firstEntryResult = entries.get(first);
-					if (name.compareTo(firstEntryResult.getName()) != 0) {
+					if (name.compareTo(firstEntryResult.getName().replace('\\', '/')) != 0) {
 						ZipEntry lastEntryResult = entries.get(last);
-						if (name.compareTo(lastEntryResult.getName()) == 0) {
+						if (name.compareTo(lastEntryResult.getName().replace('\\', '/')) == 0) {
 							entry = lastEntryResult;
 						}
 					} else {
@@ -187,6 +187,17 @@ public class ZipEntryStream extends java.io.InputStream {
 		}
 	}
 	
+	/**
+	 * Releases the zip file once every part has been read. close() is not used for this, because
+	 * the XML parser closes its input after each part.
+	 */
+	public void closeFile() throws IOException {
+		closeEntry();
+		if (zipFile != null) {
+			zipFile.close();
+		}
+	}
+
 	@Override
 	protected void finalize() {
 		closeEntry();
@@ -222,7 +233,7 @@ public class ZipEntryStream extends java.io.InputStream {
 	@Override
 	public int read(byte[] buffer) throws IOException {
 		int bytes = -1;
-		if (buffer != null) {
+		if (buffer != null && currentStream != null) {
 			bytes = readInto(buffer, buffer.length);
 		}
 		return bytes;
@@ -241,6 +252,7 @@ public class ZipEntryStream extends java.io.InputStream {
 					bytesRead += bytes;
 					reportProgress();
 				} catch (IOException e) {
+					throw e;
 				}
 			}
 		}
