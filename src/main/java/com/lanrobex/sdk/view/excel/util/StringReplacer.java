@@ -30,9 +30,9 @@ public class StringReplacer {
       int lastPos = 0;
       int pos = 0;
       int replaces = 0;
-      // An empty pattern matches at the same position every time and never advances, so this loop
-      // does not end.
-      while (pos != -1) {
+      // An empty pattern would match at the same position every time and never advance, so it is
+      // not scanned.
+      while (pos != -1 && length > 0) {
         pos = toScan.indexOf(pattern, lastPos);
         if (pos == -1)
           break;
