@@ -68,8 +68,8 @@ public abstract class ScrollView extends View {
         super(context, attrs);
         scroller = new Scroller(context);
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Holds true when the device does ask for a touch screen, whatever the field name says.
-        noTouchScreen = manager.getDeviceConfigurationInfo().reqTouchScreen != Configuration.TOUCHSCREEN_NOTOUCH;
+        // Holds true only when the device asks for no touch screen.
+        noTouchScreen = manager.getDeviceConfigurationInfo().reqTouchScreen == Configuration.TOUCHSCREEN_NOTOUCH;
         visibleWidth = 20;
         visibleHeight = 20;
         setVerticalScrollBarEnabled(true);
