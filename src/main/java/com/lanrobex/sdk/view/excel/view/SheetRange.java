@@ -90,6 +90,7 @@ public class SheetRange implements Serializable, Cloneable {
 
 	public void setRow(int row) {
 		allColumns = true;
+		allRows = false;
 		firstRow = row;
 		lastRow = row;
 		firstColumn = 0;
@@ -112,6 +113,7 @@ public class SheetRange implements Serializable, Cloneable {
 
 	public void setColumn(int col) {
 		allRows = true;
+		allColumns = false;
 		firstColumn = col;
 		lastColumn = col;
 		firstRow = 0;
@@ -164,9 +166,8 @@ public class SheetRange implements Serializable, Cloneable {
 
 
 	public boolean intersectsCell(int col, int row) {
-		// True only when both all flags are set and the cell is at or left of lastColumn and at or
-		// below firstRow.
-		boolean result = (allColumns && allRows && (col <= lastColumn && row >= firstRow));
+		// True when the cell lies within both the column bounds and the row bounds.
+		boolean result = (inColumnRange(col) && inRowRange(row));
 		return result;
 	}
 
