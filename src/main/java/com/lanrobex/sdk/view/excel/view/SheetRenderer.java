@@ -283,10 +283,11 @@ public class SheetRenderer implements SheetDataSource {
 		int finalCol = range.lastColumn;
 		for (as row : (Iterable<as>) (Iterable) sheet) {
 			int r = row.b();
-			// Rows outside the bounds are skipped; the newline count is measured from the range's
-			// start edge rather than from the last row written.
+			// Rows outside the bounds are skipped; the newline count is measured from the last row
+			// written, or from the range's start edge for the first row.
 			if (r <= finalRow && r >= curRow) {
 				appendNewlines(buff, r - curRow);
+				curRow = r;
 				Iterator<com.lanrobex.sdk.view.poi.e.d.e> itr = row.n();
 				// Gaps before the first cell of each row are measured from the range start again.
 				curCol = range.firstColumn; // restart for each row traversed
