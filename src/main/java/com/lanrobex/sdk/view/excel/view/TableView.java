@@ -264,9 +264,9 @@ public class TableView extends ScrollView implements WorkBookView {
 
         int type = cell.g();
 
-        // Cell type 2 is a formula; it is compared by its formula text.
+        // Cell type 2 is a formula; without spec.underlined it is compared by its cached result.
         if (!spec.underlined && type == 2) {
-            type = cell.g();
+            type = cell.u();
         }
 
         String text;
@@ -510,8 +510,8 @@ public class TableView extends ScrollView implements WorkBookView {
             low = cy;
         }
 
-        while (y < low) {
-            low += getRowHeightPixels(high) + 1;
+        while (cy < y) {
+            cy += getRowHeightPixels(high) + 1;
             high++;
         }
 
@@ -716,7 +716,7 @@ public class TableView extends ScrollView implements WorkBookView {
             return;
         }
 
-        for (int rr = r; rr < r2; rr++) {
+        for (int rr = r; rr <= r2; rr++) {
             for (int cc = c; cc <= c2; cc++) {
                 i cell = sheetModel.getCell(rr, cc);
 
@@ -2309,7 +2309,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 column++;
 
                 if (total >= pixelX) {
-                    break;
+                    return column - 1;
                 }
             }
 
@@ -2412,7 +2412,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 row++;
 
                 if (total >= pixelY) {
-                    break;
+                    return row - 1;
                 }
             }
 
@@ -2724,7 +2724,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 && (columnOffsets != null) && (column >= 0)) {
             if (column >= columnOffsets.length) {
                 col_x = columnOffsets[columnOffsets.length - 1];
-                for (int index = columnOffsets.length; index < column;
+                for (int index = columnOffsets.length - 1; index < column;
                         index++) {
                     col_x = getColumnWidth(index) + 1 + col_x;
                 }
@@ -2933,7 +2933,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 row_y = rowOffsets[row];
             } else {
                 row_y = rowOffsets[rowOffsets.length - 1];
-                for (int index = rowOffsets.length; index < row; index++) {
+                for (int index = rowOffsets.length - 1; index < row; index++) {
                     row_y = getRowHeight(index) + 1 + row_y;
                 }
             }
@@ -3398,14 +3398,14 @@ public class TableView extends ScrollView implements WorkBookView {
                 // Taps in the header bands select a whole column, a whole row (-1 marks the full
                 // span), or everything at the corner.
                 if ((cy >= 0) && (cy <= getFontHeight())) {
-                    if ((cx >= 0) && (cx <= getFontHeight())) {
+                    if ((cx >= 0) && (cx <= column)) {
                         selectCell(-1, -1);
                     } else {
                         selectCell(-1, scroll_x);
                     }
 
                     statusListener.onSelectionChanged("", getCellReference());
-                } else if ((cx >= 0) && (cx <= getFontHeight())) {
+                } else if ((cx >= 0) && (cx <= column)) {
                     selectCell(scroll_y, -1);
                     statusListener.onSelectionChanged("", getCellReference());
                 } else {
