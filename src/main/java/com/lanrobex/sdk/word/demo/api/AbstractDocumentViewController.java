@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 
 public abstract class AbstractDocumentViewController implements DocumentViewController {
@@ -126,7 +128,10 @@ public abstract class AbstractDocumentViewController implements DocumentViewCont
 				try {
 					File targetFile = new File(outputDir, outputIndex++ + "." + f);
 					OutputStream os = new FileOutputStream(targetFile);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+					if (f.equals("bmp"))
+						writeBmp(bitmap, os);
+					else
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
 					os.close();
 				} catch (Exception ex) {
 					throw new IOException("Error saving image file: " + ex);
@@ -143,6 +148,29 @@ public abstract class AbstractDocumentViewController implements DocumentViewCont
 		}
 
 		bitmap.recycle();
+	}
+
+	private static void writeBmp(Bitmap bmp, OutputStream os) throws IOException {
+		int w = bmp.getWidth(), h = bmp.getHeight();
+		int rowSize = (w * 3 + 3) & ~3;
+		int imageSize = rowSize * h;
+		ByteBuffer hdr = ByteBuffer.allocate(54).order(ByteOrder.LITTLE_ENDIAN);
+		hdr.put((byte) 'B').put((byte) 'M').putInt(54 + imageSize).putInt(0).putInt(54);
+		hdr.putInt(40).putInt(w).putInt(h).putShort((short) 1).putShort((short) 24)
+				.putInt(0).putInt(imageSize).putInt(0).putInt(0).putInt(0).putInt(0);
+		os.write(hdr.array());
+		int[] row = new int[w];
+		byte[] out = new byte[rowSize];
+		for (int y = h - 1; y >= 0; y--) {
+			bmp.getPixels(row, 0, w, 0, y, w, 1);
+			for (int x = 0; x < w; x++) {
+				int c = row[x];
+				out[x * 3] = (byte) c;
+				out[x * 3 + 1] = (byte) (c >> 8);
+				out[x * 3 + 2] = (byte) (c >> 16);
+			}
+			os.write(out);
+		}
 	}
 
 	private void rotateCanvas(Canvas canvas, int paperWidth, int paperHeight, int rotateDegree) {
