@@ -28,8 +28,8 @@ public class UpperCaseCharSequence implements CharSequence {
 
     @Override
     public char charAt(int index) {
-        int codePointIndex = index;
-        char ch1 = base.charAt(index);
+        int codePointIndex = start + index;
+        char ch1 = base.charAt(codePointIndex);
         // A low surrogate is upper-cased through the whole pair and only its second half is
         // returned, provided the pair stays two chars long.
         if (Character.isLowSurrogate(ch1)) {
@@ -76,7 +76,7 @@ public class UpperCaseCharSequence implements CharSequence {
 
     @Override
     public CharSequence subSequence(int start, int end) {
-        return new UpperCaseCharSequence(base, start, end);
+        return new UpperCaseCharSequence(base, this.start + start, this.start + end);
     }
 
 }
