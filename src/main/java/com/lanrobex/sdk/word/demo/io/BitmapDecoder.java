@@ -64,6 +64,10 @@ public class BitmapDecoder {
             try {
                 int biSize = ByteReader.readInt(data, offset);
                 int biClrUsed = ByteReader.readInt(data, offset + 32);
+                int biBitCount = (data[offset + 14] & 0xFF) | ((data[offset + 15] & 0xFF) << 8);
+                if (biClrUsed == 0 && biBitCount > 0 && biBitCount <= 8) {
+                    biClrUsed = 1 << biBitCount;
+                }
                 // Each colour table entry takes 4 bytes, so 256 colours means 1024 bytes of table
                 // before the pixels.
                 int numColors = biClrUsed * 4;
@@ -73,11 +77,11 @@ public class BitmapDecoder {
                 dos.write((byte) 0x42);
                 dos.write((byte) 0x4D);
                 // size
-                dos.writeInt(length + 14);
+                dos.writeInt(Integer.reverseBytes(length + 14));
                 // reserved
                 dos.writeInt(0);
                 // pixel data offset
-                dos.writeInt(14 + biSize + numColors);
+                dos.writeInt(Integer.reverseBytes(14 + biSize + numColors));
                 // write data
                 dos.write(data, offset, length);
                 out.close();
