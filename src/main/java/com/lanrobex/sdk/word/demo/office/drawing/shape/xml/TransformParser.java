@@ -97,8 +97,8 @@ public class TransformParser extends ChoiceElement {
                 // With a writer scale the EMU value is scaled by 576/72 = 8 and divided by the
                 // scale; integer division truncates, so x = 9, scale = 10 gives 9*576/10 = 518,
                 // then 518/72 = 7.
-                shape.setOffset(x * 576 / scale / 72,
-                        y * 576 / scale / 72);
+                shape.setOffset((int) ((long) x * 576 / scale / 72),
+                        (int) ((long) y * 576 / scale / 72));
             } else {
                 // Without a scaled writer the standard EMU to eighths conversion is used.
                 shape.setOffset(Units.emuToEighths(x), Units.emuToEighths(y));
@@ -130,8 +130,8 @@ public class TransformParser extends ChoiceElement {
                 int scale = shape.getWriter().getScale();
                 // The same 576/72 scaling as the offset, so extent and offset stay in the same
                 // units.
-                shape.setExtent(width * 576 / scale / 72,
-                        height * 576 / scale / 72);
+                shape.setExtent((int) ((long) width * 576 / scale / 72),
+                        (int) ((long) height * 576 / scale / 72));
             } else {
                 shape.setExtent(Units.emuToEighths(width), Units.emuToEighths(height));
             }
