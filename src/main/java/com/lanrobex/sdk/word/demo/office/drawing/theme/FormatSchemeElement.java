@@ -19,7 +19,7 @@ public class FormatSchemeElement extends ChoiceElement
   
     rules = new ChildRule[]
     {
-      new ShapeElement("fillStyleLst",new FillStyleListElement(new FillStyleCallback(theme,0)),true),
+      new ShapeElement("fillStyleLst",new FillStyleListElement(new FillStyleCallback(theme,1)),true),
       new ShapeElement("lnStyleLst",new LineStyleElement(theme),true)
     };  
   }
