@@ -61,7 +61,7 @@ public class GradientFillHandler extends ChoiceElement
 		if (roll != null)
 		{
 			// Degrees in 60000ths to d16.16
-			int newRoll = (int) -((Integer.parseInt(roll) << 11) / 1875);
+			int newRoll = (int) -(((long) Integer.parseInt(roll) << 11) / 1875);
 			gradient.angle = newRoll;
 		}
 	}
