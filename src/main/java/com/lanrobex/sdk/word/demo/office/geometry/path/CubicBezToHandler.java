@@ -38,6 +38,7 @@ public class CubicBezToHandler extends PathCommandHandler
 				values[2] = x;
 				values[3] = y;
 				state = 2;
+				return;
 			}
 
 			values[4] = x;
