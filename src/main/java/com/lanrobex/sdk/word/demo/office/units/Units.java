@@ -63,7 +63,7 @@ public class Units {
 	 */
 	public static int angleToFixedPoint(int angle) {
 		// Adding 30000 before dividing rounds by half a 60000th-unit, e.g. 60000 gives 65536.
-		return (int) ((((long) (angle + 30000)) << 16) / (60000L));
+		return (int) (((((long) angle) << 16) + 30000L) / (60000L));
 	}
 
 	public static int roundTwentieths(int twips) {
