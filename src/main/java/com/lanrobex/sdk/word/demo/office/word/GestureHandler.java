@@ -140,6 +140,7 @@ public abstract class GestureHandler {
 					zoomListener.onZoomStart();
 					// The span at the second finger down is the base for all later scale changes.
 					startSpan = Math.sqrt((aX0 - aX2) * (aX0 - aX2) + (aY0 - aY2) * (aY0 - aY2));
+					scale = wordView.getSnapshotScale();
 				}
 				if (actionCode == MotionEvent.ACTION_MOVE) {
 					wordView.stopBlink();
@@ -154,8 +155,8 @@ public abstract class GestureHandler {
 				}
 				if (actionCode == MotionEvent.ACTION_POINTER_UP) {
 					zoomListener.onZoomEnd();
-					// scale is only set on ACTION_MOVE, so a pinch with no move applies the last
-					// scale.
+					// scale starts at the snapshot scale on ACTION_POINTER_DOWN, so a pinch with no
+					// move keeps it.
 					wordView.setDensity((float)scale);
 				}
 			}
