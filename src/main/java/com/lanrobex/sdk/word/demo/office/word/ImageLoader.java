@@ -64,6 +64,8 @@ public class ImageLoader
 	 */
 	public void cancel(ImageSource src)
 	{
+		synchronized (pendingRequests)
+		{
 		if (!pendingRequests.isEmpty())
 		{
 			if (pendingRequests.getFirst().source == src && decodeOptions != null)
@@ -86,6 +88,7 @@ public class ImageLoader
 				}
 			}
 		}
+		}
 	}
 
 	public void recycle()
@@ -99,6 +102,7 @@ public class ImageLoader
 			{
 				decodeOptions.mCancel = true;
 			}
+			pendingRequests.notifyAll();
 		}
 		image.recycle();
 		image = null;
@@ -431,10 +435,10 @@ public class ImageLoader
 
 			synchronized (bitmapCache)
 			{
-				// When the cache is full, every cached bitmap is recycled rather than just one.
+				// When the cache is full, every cached entry is dropped without recycling, since callers may still draw them.
 				if (bitmapCache.size() >= MAX_CACHED_BITMAPS)
 				{
-					clearBitmapCache();
+					bitmapCache.clear();
 				}
 
 				bitmapCache.put(request.source, result.bitmap);
