@@ -63,7 +63,9 @@ public class TextPrefetcher {
 				if (wakeAtMillis < 0) {
 					synchronized (lock) {
 						try {
-							lock.wait();
+							if (wakeAtMillis < 0 && this == worker) {
+								lock.wait();
+							}
 						} catch (InterruptedException e) {
 						}
 					}
@@ -166,15 +168,15 @@ public class TextPrefetcher {
 						}
 						i++;
 					}
+					// Marks the counter complete only if no new schedule came in during the walk.
+					if (this == worker && wakeAtMillis < 0) {
+						synchronized (lock) {
+							lock.stop();
+						}
+						notifyListener();
+					}
 				}
 
-			}
-			// Marks the counter complete only if no new schedule came in during the walk.
-			if (this == worker && wakeAtMillis < 0) {
-				synchronized (lock) {
-					lock.stop();
-				}
-				notifyListener();
 			}
 		}
 	}
