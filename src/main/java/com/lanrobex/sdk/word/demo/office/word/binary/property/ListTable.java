@@ -36,6 +36,7 @@ public class ListTable {
 
 	public ListTable(StreamReader reader, int dataOffset, int entryOffset)
 			throws IOException {
+		idToIndex = new SparseIntArray();
 		listsById = new SparseArray<ListData>();
 		lists = new Vector<ListEntry>();
 		entries = new Vector();
