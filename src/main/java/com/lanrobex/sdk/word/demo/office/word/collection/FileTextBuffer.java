@@ -51,7 +51,7 @@ public class FileTextBuffer implements TextBuffer {
 		append(s, 0);
 	}
 
-	public void append(CharSequence s, int from) {
+	public synchronized void append(CharSequence s, int from) {
 		try {
 			// Always writes at the end. For example, length 10 means byte offset 20.
 			file.seek(length << 1);
@@ -102,7 +102,7 @@ public class FileTextBuffer implements TextBuffer {
 		}
 	}
 
-	protected Page currentPage() {
+	protected synchronized Page currentPage() {
 		long threadId = Thread.currentThread().getId();
 		Page page = pages.get(threadId);
 		if (page == null) {
@@ -148,7 +148,7 @@ public class FileTextBuffer implements TextBuffer {
 		}
 	}
 
-	private void loadPage(Page page, int page_number) {
+	private synchronized void loadPage(Page page, int page_number) {
 		try {
 			int start = page_number * pageSize;
 			file.seek(start << 1);
