@@ -245,6 +245,7 @@ public class IntervalMap implements Serializable {
             }
 
             previous.start = start;
+            previous.length += len;
             oldItems = previous.items;
             oldPositions = previous.positions;
             oldCount = previous.count;
