@@ -486,7 +486,7 @@ public class JournalStore implements DocumentModel {
 
 	@Override
 	public boolean isReady() {
-		return status == STATUS_BUSY;
+		return status == STATUS_READY;
 	}
 
 	@Override
