@@ -143,20 +143,25 @@ public class PictureExporter {
 				
 				try {
 					File file = new File(filePath);
+					file.getParentFile().mkdirs();
 					FileOutputStream out = new FileOutputStream(file);
-					InputStream dataStream = is.openStream();
-					// Only images with a data stream are added to uris and released.
-					if (dataStream != null) {
-						byte[] buffer = new byte[4096];
-						int count;
-						while ((count = dataStream.read(buffer)) != -1) {
-							out.write(buffer,0,count);
+					try {
+						InputStream dataStream = is.openStream();
+						// Only images with a data stream are added to uris and released.
+						if (dataStream != null) {
+							byte[] buffer = new byte[4096];
+							int count;
+							while ((count = dataStream.read(buffer)) != -1) {
+								out.write(buffer,0,count);
+							}
+							out.flush();
+							dataStream.close();
+							Uri uri = Uri.fromFile(file);
+							uris.add(uri);
+							pictures.releaseEntry(i);
 						}
-						out.flush();
-						dataStream.close();
-						Uri uri = Uri.fromFile(file);
-						uris.add(uri);
-						pictures.releaseEntry(i);
+					} finally {
+						out.close();
 					}
 				}catch (IOException e) {
 					e.printStackTrace();
