@@ -73,14 +73,14 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 		cursorPiece.start = startOffset;
 		int i = Collections.binarySearch(pieces, cursorPiece, searchComparator);
 		if (i < 0) {
-			// Turns a miss into its insertion point: -3 becomes 2.
-			i = -i - 1;
+			// Turns a miss into the piece before its insertion point: -3 becomes 1.
+			i = -i - 2;
 		}
 		if (i == pieces.size()) {
 			i--;
 		}
 		// Returns -1 when the offset lies before the first piece. With starts 0 and 10, offset 5
-		// gives insertion point 1, which starts past 5, so the result is -1.
+		// gives insertion point 1, so piece 0 is returned.
 		if (i < 0 || i >= pieces.size() || pieces.get(i).start > startOffset) {
 			i = -1;
 		} else if (i < pieces.size() - 1 && startOffset > pieces.get(i + 1).start) {
@@ -289,7 +289,7 @@ public class PieceList extends DocumentTree implements BuilderProvider {
 			int frameLength = PieceList.this.frames.spanLength(offset);
 			if (frameLength == -1) {
 				// Falls back to the rest of the piece when no frame span starts at the offset.
-				frameLength = getLength() - offset;
+				frameLength = getLength() - start;
 			}
 			return frameLength;
 		}
