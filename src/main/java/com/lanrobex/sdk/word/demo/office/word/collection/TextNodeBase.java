@@ -49,7 +49,7 @@ public abstract class TextNodeBase implements TextElement, Serializable {
     }
 
     protected int appendAllFrom(TextElement pieces[], int start) {
-        return appendRange(pieces, start, pieces.length);
+        return appendRange(pieces, start, pieces.length - start);
     }
 
     protected int appendRange(TextElement pieces[], int start, int count) {
