@@ -207,7 +207,7 @@ public class TextTree extends TextNodeBase implements TextSequence {
         TextNode suffix = endNode.suffix(endLocalIdx);
         Vector nodeVector = buildNodes(prefix, newPieces, suffix);
         // 4. replace the nodes from startNodeIdx through endNodeIdx with the new ones
-        spliceNodes(startNodeIdx, (endNodeIdx - startNodeIdx + 1), nodeVector, insLen);
+        spliceNodes(startNodeIdx, (endNodeIdx - startNodeIdx + 1), nodeVector, insLen - delLen);
     }
 
     /**
@@ -361,9 +361,8 @@ public class TextTree extends TextNodeBase implements TextSequence {
      * ends of the following nodes by delta.
      */
     private void spliceNodes(int delIdx, int delCount, Vector nodeVector, int delta) {
-        // Returns without change unless delta is positive and the replaced nodes stop before the
-        // last node.
-        if (!(delta > 0 && delIdx > 0 && delIdx < count && delCount > 0 && (delIdx + delCount) < count)) return;
+        // Returns without change unless the replaced nodes lie within the tree.
+        if (!(delIdx > 0 && delIdx < count && delCount > 0 && (delIdx + delCount) <= count)) return;
         int i = delIdx + delCount;
 
         // change in the number of nodes
