@@ -168,7 +168,7 @@ public class CanvasDrawer {
 		tmp[5] = 0;
 		// Повернуть "один сегмент".
 		if (lx != 0) {
-			if (ly != 0) {
+			if (ly != 0 || lx < 0) {
 				Matrix tm = new Matrix();
 				tm.setSinCos(ly / len, lx / len);
 				tm.mapPoints(tmp);
@@ -186,6 +186,11 @@ public class CanvasDrawer {
 			t = tmp[4];
 			tmp[4] = tmp[5];
 			tmp[5] = t;
+			if (ly < 0) {
+				tmp[1] = -tmp[1];
+				tmp[3] = -tmp[3];
+				tmp[5] = -tmp[5];
+			}
 		}
 
 		// Построить траекторию "всего линейчатого объекта".
@@ -472,10 +477,9 @@ public class CanvasDrawer {
 	}
 
 	public void intersectClip(Rect2 rect) {
-		// The stored clip becomes a copy of rect, and the canvas clip is replaced rather than
-		// narrowed.
-		clip.copyFrom(rect);
-		canvas.clipRect(toRect(rect), Region.Op.REPLACE);
+		// The stored clip and the canvas clip are both narrowed by rect.
+		clip.intersect(rect);
+		canvas.clipRect(toRect(rect));
 	}
 
 	public void setColor(int color) {
