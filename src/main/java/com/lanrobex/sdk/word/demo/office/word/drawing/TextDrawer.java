@@ -317,8 +317,10 @@ public class TextDrawer {
 					// character. The stop happens once such a prefix exceeds widthPixels.
 					if (WhitespaceUtils.isSpaceOrTab((char) text.charAt(i))) {
 						out2.getTextBounds(text, 0, i, r);
-						offset = i;
 						wdt = r.width();
+						if (wdt <= widthPixels) {
+							offset = i;
+						}
 					}
 					if (wdt > widthPixels) {
 						break;
