@@ -841,11 +841,18 @@ public class TextMeasurer {
         }
     }
 
+    private static String toUpperSameLength(CharSequence text) {
+        char[] chars = new char[text.length()];
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toUpperCase(text.charAt(i));
+        }
+        return new String(chars);
+    }
+
     private void measureWidthsUpper(CharSequence text, float[] widths, int start, int count) {
-        // Upper-casing is applied to the whole text, so indices into upperStr match indices into
-        // text only while upper-casing keeps the length; a character that expands (such as German
-        // sharp s) shifts every later index.
-        String upperStr = text.toString().toUpperCase();
+        // Upper-casing is applied one char at a time, so upperStr keeps the length of text and
+        // indices into upperStr match indices into text.
+        String upperStr = toUpperSameLength(text);
 
         if (measureMode == MODE_CUSTOM) {
             paint.getTextWidths(upperStr, start, start + count, widths);
@@ -900,7 +907,7 @@ public class TextMeasurer {
         applyScaledSize();
         Rect bounds = new Rect();
         int len = text.length();
-        String upperText = text.toString().toUpperCase();
+        String upperText = toUpperSameLength(text);
         float totalWidth = 0.0f;
 
         // MODE_CUSTOM measures the upper-cased text in one pass at full size, with no 72% runs.
