@@ -1,6 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.format.ooxml.relations;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -8,6 +9,7 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -36,6 +38,11 @@ public class DocumentRelations {
 		InputStream in = zip.getInputStream(entry);
 		try {
 			SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
+				@Override
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+
 				@Override
 				public void startElement(String uri, String localName, String qName, Attributes attributes) {
 					if (qName.endsWith("Relationship")) {
