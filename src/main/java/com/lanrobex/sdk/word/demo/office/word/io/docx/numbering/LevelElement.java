@@ -224,7 +224,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.N
 		}
 
 		/**
-		 * tab maps to 0, while space and nothing both map to 1; unknown values are skipped.
+		 * tab maps to 0, space to 1 and nothing to 2; unknown values are skipped.
 		 */
 		@Override
 		public void onValue(StringProperty property)
@@ -237,7 +237,7 @@ public class LevelElement extends ChoiceElement implements NumberFormatHandler.N
 			else if (val.compareTo("space") == 0)
 				index = 1;
 			else if (val.compareTo("nothing") == 0)
-				index = 1;
+				index = 2;
 
 			if (index != -1)
 				owner.get().levelProperties.setProperty(
