@@ -117,6 +117,7 @@ public class RangeMap implements RangeStore, Externalizable {
 				} else if (startBlock < endBlock && startBlock < this.count) {
 					Block firstBlock = (Block) valueAt(startBlock);
 					int deleteStart = firstBlock.indexOf(toLocal(startBlock, startIndex));
+					int lastBase = toGlobal(endBlock, 0);
 					if (deleteStart < firstBlock.size()) {
 						if (deleteStart > 0) {
 							firstBlock.removeSpan(deleteStart, firstBlock.size());
@@ -140,7 +141,7 @@ public class RangeMap implements RangeStore, Externalizable {
 							// Offsets in the last block are rebased from its old base to the base
 							// of the block that now precedes it, because the blocks in between are
 							// removed.
-							int blockShift = toGlobal(endBlock, 0) - toGlobal(startBlock, 0);
+							int blockShift = lastBase - toGlobal(startBlock, 0);
 							lastBlock.removeSpan(0, deleteEnd);
 							if (!destructive) {
 								lastBlock.shiftFrom(0, blockShift);
@@ -401,6 +402,8 @@ public class RangeMap implements RangeStore, Externalizable {
 					if (lastBlockIndex != blockIndex) {
 						length = firstBlock.size() - firstBlock.indexOf(this.blocks.toLocal(blockIndex, startIndex));
 						blockIndex++;
+					} else {
+						length = -firstBlock.indexOf(this.blocks.toLocal(blockIndex, startIndex));
 					}
 					for (; blockIndex < lastBlockIndex; blockIndex++) {
 						length += ((Block) this.blocks.valueAt(blockIndex)).size();
@@ -519,12 +522,17 @@ public class RangeMap implements RangeStore, Externalizable {
 
 	public void insertValue(Serializable value, int offset) {
 		// Null values and negative offsets are ignored. Only an insert before the current last end
-		// offset counts as a modification, so appending does not invalidate open iterators.
+		// offset, or one that splits a block, counts as a modification, so a plain append does not
+		// invalidate open iterators.
 		if (value != null && offset >= 0) {
+			int blockCount = this.blocks.size();
 			if (offset < this.blocks.lastOffset()) {
 				this.modCount += 1;
 			}
 			this.blocks.insertValue(value, offset);
+			if (this.blocks.size() != blockCount) {
+				this.modCount += 1;
+			}
 		}
 	}
 }
