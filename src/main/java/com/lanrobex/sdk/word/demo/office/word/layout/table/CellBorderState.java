@@ -487,7 +487,7 @@ public class CellBorderState {
 						if (index > 0) {
 							BoxIterator prev = stack.get(index - 1);
 							if (prev.hasNext()) {
-								mergedRight.table = prev.next();
+								mergedRight.table = prev.current();
 							}
 						}
 						changed = true;
