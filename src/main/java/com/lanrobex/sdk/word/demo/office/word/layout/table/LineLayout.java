@@ -526,7 +526,7 @@ class LineLayout {
             firstNonSpace = style.fromTenthPoints(startIndent);
         } else {
             rhs = leftMargin;
-            style.fromTenthPoints(startIndent + extraSpace);
+            firstNonSpace = style.fromTenthPoints(startIndent + extraSpace);
         }
         trailingSpaceCount = 0;
         trailingSpaceWidth = 0;
@@ -611,7 +611,7 @@ class LineLayout {
                 if ((charRuns.hasStrikeInt() && str.charAt(0) == '\ue004')
                         || (charRuns.hasUnderlineInt() && str.charAt(0) == '\ue003'))
                     str = CharTypes.SUBSTITUTE_TEXT;
-                // The tab advance is measured from the first-line indent offset.
+                // The tab advance is measured from this line's indent offset.
                 int chars = findBreak(str, rhs-lhs, lhs - firstNonSpace);
                 crossSize += chars;
                 lhs += measuredWidth;
