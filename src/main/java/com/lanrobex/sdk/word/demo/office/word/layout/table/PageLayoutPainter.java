@@ -258,6 +258,7 @@ public class PageLayoutPainter {
 			width = hit.cell.getMainSize();
 		}
 		if (width > 0) {
+			// A line's baseline field holds its width without trailing blanks (LineLayout).
 			int used = hit.line.getBaseline();
 			switch (this.paragraph.getAlignment()) {
 			case 1:
@@ -453,11 +454,12 @@ public class PageLayoutPainter {
 			public boolean visit(Hit hit) {
 				Hit copy = copyOf(hit);
 				// The first line is kept for points above the text, and a later line replaces it
-				// when the point lies at or below its top.
-				if (found[0] == null || y >= hit.y) {
+				// when the point lies at or below its top and, in a table, right of its cell's
+				// left edge.
+				if (found[0] == null || (y >= hit.y && (hit.cell == null || x >= hit.cellX))) {
 					found[0] = copy;
 				}
-				return y >= hit.y + hit.line.getMainSize();
+				return hit.cell != null || y >= hit.y + hit.line.getMainSize();
 			}
 		});
 		if (found[0] == null) {
