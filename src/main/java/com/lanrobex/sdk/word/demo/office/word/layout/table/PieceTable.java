@@ -199,7 +199,7 @@ public class PieceTable implements ChangeListener {
                     }
 
                     box = child;
-                } else if (!toEOL) {
+                } else {
                     break;
                 }
             }
@@ -442,7 +442,7 @@ public class PieceTable implements ChangeListener {
             } else {
                 run = -xStart.value;
                 parent = cellIter.next();
-                offset = cellIter.crossOffset() - parent.getCrossSize()
+                offset += cellIter.crossOffset() - parent.getCrossSize()
                         - parentIter.crossOffset();
 
                 iter = parent.cursorAt(parent.getCrossSize());
@@ -506,7 +506,7 @@ public class PieceTable implements ChangeListener {
 
             Box box = iter.current();
             // kind 2 is a table
-            if (box.getKind() == 2)
+            if (box.getKind() == 2 && tableIdx < 0)
                 tableIdx = i;
         }
 
@@ -818,7 +818,7 @@ public class PieceTable implements ChangeListener {
             }
 
             if (batchDepth == 0)
-                waitForWorker();
+                wakeWorker();
         }
     }
 
@@ -849,10 +849,9 @@ public class PieceTable implements ChangeListener {
                         change.length += docLen;
 
                         dirty = true;
-                    } else {
-                        // Any other queued TYPE_INSERT must start before docPos. Its offset is
-                        // still moved right by docLen.
-                        Assert.assertTrue(change.offset < docPos);
+                    } else if (change.offset > docPos) {
+                        // A queued TYPE_INSERT that starts after docPos has its offset moved
+                        // right by docLen.
 
                         if (!dirty) {
                             Change newChange = new Change();
