@@ -92,8 +92,10 @@ public class RangeList {
             // from the list.
             while (it.hasPrevious()) {
                 Span sp = it.previous();
-                if (sp.getEnd() < span.getStart())
+                if (sp.getEnd() < span.getStart()) {
+                    it.next();
                     break;
+                }
                 span.include(sp);
                 it.remove();
             }
@@ -145,8 +147,10 @@ public class RangeList {
             }
             while (it.hasPrevious()) {
                 Span sp = it.previous();
-                if (sp.getEnd() < span.getStart())
+                if (sp.getEnd() < span.getStart()) {
+                    it.next();
                     break;
+                }
                 span.include(sp);
                 it.remove();
             }
