@@ -141,10 +141,10 @@ public class TableLayoutEngine extends ContentLayout
 						if (cellBox.hasCursor())
 						{
 							// A widthless cell covered by a merge takes the width of the cell
-							// where the merge starts, and that width replaces the running row
-							// total instead of adding to it.
-							rowWidth = colWidths[cellBox.getCursorRowStart()];
-							colWidths[rowStart] = rowWidth;
+							// where the merge starts, and that width is added to the running
+							// row total.
+							colWidths[rowStart] = colWidths[cellBox.getCursorRowStart()];
+							rowWidth += colWidths[rowStart];
 						}
 						else
 						{
@@ -180,8 +180,8 @@ public class TableLayoutEngine extends ContentLayout
 				TableCellBox cellBox = box.getCell(rowStart);
 				if (cellBox.hasCursor())
 				{
-					rowWidth = colWidths[cellBox.getCursorRowStart()];
-					colWidths[rowStart] = rowWidth;
+					colWidths[rowStart] = colWidths[cellBox.getCursorRowStart()];
+					rowWidth += colWidths[rowStart];
 				}
 				else
 				{
@@ -646,7 +646,7 @@ public class TableLayoutEngine extends ContentLayout
 	private void layoutNestedTable(int row, int width)
 	{
 		this.columnSolver.setupWithRuns(this.pieceTable, row, 0, Integer.MAX_VALUE, width, this.table, tableStack);
-		this.dirty = columnSolver.changed;
+		this.dirty |= columnSolver.changed;
 	}
 
 	/**
@@ -769,9 +769,9 @@ public class TableLayoutEngine extends ContentLayout
 					{
 						// Align the cell edges with the previous row.
 						int prevCell = row.columnCells[columnNumber - 1][0];
-						int prevCount = row.columnCells[columnNumber - 1].length;
+						int prevCount = prevCell + row.columnCells[columnNumber - 1].length;
 						int curCell = row.columnCells[columnNumber][0];
-						int curCount = row.columnCells[columnNumber].length;
+						int curCount = curCell + row.columnCells[columnNumber].length;
 						int prevTotal = 0;
 						int curTotal = 0;
 						// The same edge alignment as in computeColumnWidths, applied to the cell
