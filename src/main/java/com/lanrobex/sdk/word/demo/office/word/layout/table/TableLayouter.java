@@ -22,6 +22,7 @@ public class TableLayouter {
 	private int layoutRows(TableBox parent, int pos, int nestingLv) {
 		int tableLen = 0, rowLen, cellLen = 0;
 		
+		boolean outerBorder = hasBorder;
 		hasBorder = false;
 		
 		tableLen = propertyLength(pos, nestingLv, PropertyKind.tableProperties);
@@ -50,6 +51,7 @@ public class TableLayouter {
 		if (hasBorder)
 			parent.assignSpans(pos, nestingLv, context.source);
 		
+		hasBorder = outerBorder;
 		return cellLen;
 	}
 	
@@ -184,11 +186,12 @@ public class TableLayouter {
 				ChunkBox cell = (ChunkBox) ci.nextCell();
 				
 				int oldAvail = available;
+				int oldPos = this.position;
 				// For example, with cellOffset 10, cellLen 8 and position 12, available becomes 6.
 				available = cellOffset + cellLen - this.position;
 				cellDelta = layoutSection(cell, this.position - cellOffset, lv);
 				available = oldAvail - cellDelta;
-				this.position += cellDelta;
+				this.position = oldPos + cellDelta;
 				ci.adjustCross(cellDelta);
 			}
 		}
@@ -337,7 +340,7 @@ public class TableLayouter {
 				if (!(cellBox instanceof ChunkBox))
 					return -1;
 				
-				delta = propertyLength(position - 1, nestingLv + 1, PropertyKind.cellProperties);
+				delta = propertyLength(position - 1, nestingLv, PropertyKind.cellProperties);
 				
 				if (delta > 0) {
 					delta = layoutSection((ChunkBox)cellBox, cellBox.getCrossSize(), nestingLv);
