@@ -31,14 +31,14 @@ public abstract class Box {
 
 	/**
 	 * Leaf boxes return no cursor and are cleared, while container boxes pass validation down to
-	 * the first child only.
+	 * every child.
 	 */
 	public final void validate() {
 		BoxIterator t = cursorAt(0);
 		// leaf boxes have no cursor and are cleared instead
 		if (t == null)
 			clear();
-		else if (t.hasNext()) {
+		else while (t.hasNext()) {
 			t.next().validate();
 		}
 	}
