@@ -135,12 +135,13 @@ public class ChunkBox extends Box {
 
 			// If the offset lies past the last box, that box's sizes are backed out so the cursor
 			// lands before it. An empty chunk leaves b null here.
-			if (!boxFound) {
+			if (!boxFound && b != null) {
 				sMainOffset -= l;
 				sSpanOffset -= b.getCrossSize();
 			}
 
-			boxCursor.previous();
+			if (b != null)
+				boxCursor.previous();
 			return newCursor(chunkCursor, thisChunk, boxCursor, sMainOffset,
 					sSpanOffset);
 		}
@@ -221,8 +222,9 @@ public class ChunkBox extends Box {
 
 	@Override
 	public BoxIterator cursorAtSpan(int mainOffset, int crossOffset) {
-		// Arguments are passed through in the same order, so cursorAtRange receives mainOffset as
-		// its first parameter.
+		// Arguments are passed through in the same order: callers (PieceTable) pass the cross
+		// offset first and the main offset second, as TableBox's override names them, and
+		// cursorAtRange searches by its second parameter.
 		return cursorAtRange(mainOffset, crossOffset);
 	}
 
@@ -233,6 +235,10 @@ public class ChunkBox extends Box {
 			while (i.hasNext())
 				i.next().boxes.clear();
 			chunks.clear();
+			chunks.add(new Chunk());
+			mainSum = 0;
+			crossSum = 0;
+			maxBaseline = 0;
 		}
 	}
 
@@ -325,9 +331,9 @@ public class ChunkBox extends Box {
 				current = null;
 				ChunkBox.this.mainSum += thisMainOffset;
 
-				// The baseline is only raised when it is already known to be positive. A stale
+				// The baseline is only raised when it is already known. A stale
 				// value of -1 stays stale for recomputation.
-				if (ChunkBox.this.maxBaseline > 0) {
+				if (ChunkBox.this.maxBaseline >= 0) {
 					ChunkBox.this.maxBaseline = Math.max(ChunkBox.this.maxBaseline,
 							box.getBaseline());
 				}
