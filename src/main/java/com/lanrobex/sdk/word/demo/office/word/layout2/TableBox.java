@@ -340,6 +340,8 @@ public class TableBox extends Box {
 				int size = b.getCrossSize() - cell.getCrossSize();
 				this.offset += size;
 				cachedSize += size;
+			} else {
+				cachedSize += b.getCrossSize() - cells.get(index).getCrossSize();
 			}
 			cellIterator.set((TableCellBox) b);
 		}
@@ -442,7 +444,7 @@ public class TableBox extends Box {
 
 				for (int i = idx; i < limit; i++) {
 					int v = cellIndexes.get(i);
-					cellIndexes.set(i, v + count * (i - idx + 1));
+					cellIndexes.set(i, v + count);
 				}
 
 			}
@@ -474,6 +476,7 @@ public class TableBox extends Box {
 				// positions.
 				shiftSpans(cursor, 1);
 				cells.add(cursor, cell);
+				raiseCellIndexes(col, cursor);
 
 				newRow[0] = cursor;
 				newColumnCells = new int[columnCount + 1][];
@@ -489,6 +492,9 @@ public class TableBox extends Box {
 						if (i == col) {
 							newColumnCells[i] = newRow;
 							newColumnCells[i + 1] = columnCells[i];
+							newColumnWidths[i + 1] = columnWidths[i];
+							newMinColumnWidths[i + 1] = minColumnWidths[i];
+							newColumnSizes[i + 1] = -1;
 							newColumnSizes[i] = -1;
 						} else {
 							newColumnCells[i + 1] = columnCells[i];
@@ -555,6 +561,7 @@ public class TableBox extends Box {
 
 				cell.index = cursor;
 				columnCells[column] = newRow;
+				raiseCellIndexes(column + 1, cursor);
 				cursor += 1;
 			}
 
@@ -620,7 +627,7 @@ public class TableBox extends Box {
 				currentSize2 += cell.getCrossSize();
 			}
 			// walks on while the cached column measures match the first column's measures
-			while (columnWidths[j] == currentHeight && minColumnWidths[j] == currentHeight2) {
+			while (j < columnCount && columnWidths[j] == currentHeight && minColumnWidths[j] == currentHeight2) {
 				maxColumnHeight = Math.max(maxColumnHeight, currentHeight2);
 				j += 1;
 			}
@@ -728,7 +735,7 @@ public class TableBox extends Box {
 			}
 
 			int k;
-			for (k = ctindex; k < cindex; ++k) {
+			for (k = ctindex; k < cindex - 1; ++k) {
 				height += cellHeight(k);
 				if (height > crossSpanOffset) {
 					break;
@@ -1031,7 +1038,10 @@ public class TableBox extends Box {
 
 	public int columnSpanWidth(int a, int b) {
 		int acc = columnWidths[a];
-		return columnWidths[b] - acc;
+		for (int i = a + 1; i <= b; i++) {
+			acc += columnWidths[i];
+		}
+		return acc;
 	}
 
 	/**
@@ -1307,6 +1317,16 @@ public class TableBox extends Box {
 		return index == columnCells[column][0];
 	}
 	
+	private void raiseCellIndexes(int fromColumn, int fromCell) {
+		for (int c = fromColumn; c < columnCount; c++) {
+			for (int k = 0; k < columnCells[c].length; k++) {
+				if (columnCells[c][k] >= fromCell) {
+					columnCells[c][k]++;
+				}
+			}
+		}
+	}
+
 	private void shiftSpans(int fromCellIndex, int shiftBy) {
 		if (spans != null) {
 			for (int j =0; j < spans.size(); j++) {
