@@ -421,6 +421,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 			endTextBox(null);
 		}
 		groupStack.pop();
+		inGroup = !groupStack.empty() && !groupStack.peek().ended;
 		sink.removeLast();
 	}
 
