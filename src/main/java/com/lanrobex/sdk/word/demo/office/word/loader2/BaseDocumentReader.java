@@ -112,8 +112,7 @@ public abstract class BaseDocumentReader implements DocumentReader,
 			LoadContext context, LoadCallback listener) {
 		// Needs openFile, openStream or prepareFile first, and may start once, since release is
 		// what clears context and listener.
-		if (file == null && stream == null || this.context != null
-				|| this.listener != null)
+		if (file == null && stream == null || this.context != null)
 			throw new AssertionError();
 		if (context == null || listener == null)
 			throw new AssertionError();
