@@ -57,10 +57,10 @@ public class BidiClassifier {
 			// Because m can be one short of the first matching range, both ranges[m] and ranges[m
 			// + 1] are tested. For example, with code point 100, ranges 0..2 and a loop that ends
 			// with l = r = 2 and m = 1, ranges[1] (65..90) misses and ranges[2] (97..122) hits. A
-			// code point above the last end can make m the last index, so m + 1 would be out of
-			// bounds there.
-			return ranges[m].contains(codepoint) ? ranges[m].rtl ? TYPE_RTL : TYPE_LTR : ranges[m + 1]
-					.contains(codepoint) ? ranges[m + 1].rtl ? TYPE_RTL : TYPE_LTR : TYPE_NEUTRAL;
+			// code point above the last end can make m the last index, so m + 1 is checked against
+			// the table length first.
+			return ranges[m].contains(codepoint) ? ranges[m].rtl ? TYPE_RTL : TYPE_LTR : m + 1 < ranges.length
+					&& ranges[m + 1].contains(codepoint) ? ranges[m + 1].rtl ? TYPE_RTL : TYPE_LTR : TYPE_NEUTRAL;
 
 		} else {
 			// The loop only exits with l >= r, so this branch is reached only when the table is
