@@ -44,9 +44,9 @@ public class DrawingHandler extends Element2 {
             try {
                 // the drawing is kept as the range of data written since its start
                 int afterCount = l.readCount();
-                // The range starts at the position reported now and spans up to readCount; for
+                // The range starts at the position recorded on entry and spans up to readCount; for
                 // example, position 100 with count 160 gives a range of length 60.
-                int pos = (int)l.getPosition();
+                int pos = drawingStart;
                 TabStop range = new TabStop(ElementTypes.fourthKind,
                                                 pos,
                                                 afterCount - pos);
@@ -67,6 +67,7 @@ public class DrawingHandler extends Element2 {
             // The listener must be set before the start event is forwarded so that the child
             // events after it reach the same target.
             handler.setListener(l);
+            drawingStart = (int)l.getPosition();
             l.onStartElement(name, atts);
         } catch (IOException e) {
             throw new ParseException2(e);
@@ -74,4 +75,6 @@ public class DrawingHandler extends Element2 {
     }
 
     protected WeakReference<DocumentHandler> drawingTarget;
+
+    private int drawingStart;
 }
