@@ -15,9 +15,9 @@ public class FootnoteRefElement extends UnsupportedElement {
 	protected WeakReference<ContentSink> target;
 
 	public FootnoteRefElement(ContentSink target) {
-		// The element name is "endnoteRef", so this handler matches that tag rather than
-		// "footnoteRef".
-		super("endnoteRef");
+		// The element name is "footnoteRef", so this handler matches that tag rather than
+		// "endnoteRef".
+		super("footnoteRef");
 
 		if (target != null) {
 			this.target = new WeakReference<ContentSink>(target);
