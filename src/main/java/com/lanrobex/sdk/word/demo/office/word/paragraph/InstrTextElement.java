@@ -23,6 +23,8 @@ public class InstrTextElement extends TextElement {
 
 	@Override
 	protected void handleText(String text, XmlContentHandler handler) throws ParseException2 {
-		document.get().selectStyle(text);
+		if(document != null) {
+			document.get().selectStyle(text);
+		}
 	}
 }
