@@ -97,7 +97,7 @@ public void exitElement(XmlContentHandler context)
 {
 	// Reporting waits until exit so that both values are known. Nothing is reported once the
 	// listener has been collected.
-	if(owner.get()!=null)
+	if(owner!=null&&owner.get()!=null)
 		owner.get().setNumbering(ilvl,numId);
 
 	return;
