@@ -344,5 +344,6 @@ public class ParagraphPropertiesHandler extends ChoiceElement implements Numberi
 		// since this handler is reused.
 		this.propertyList = new DefaultProperties();
 		this.style = null;
+		this.sectionContext = null;
 	}
 }
