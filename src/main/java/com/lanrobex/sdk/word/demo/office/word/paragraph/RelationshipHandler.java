@@ -16,8 +16,7 @@ extends Element2
 {
     public RelationshipHandler(String name, RelationshipSink listener) {
         super(name);
-        // A null listener leaves the reference null, and any element with both attributes would
-        // then fail here.
+        // A null listener leaves the reference null, and nothing is then reported.
         if (listener != null)
             this.listener = new WeakReference<RelationshipSink>(listener);
     }
@@ -25,14 +24,14 @@ extends Element2
     @Override
     public void enterElement(String name, Attributes atts, XmlContentHandler handler) throws ParseException2 {
         super.enterElement(name, atts, handler);
-        RelationshipSink l = listener.get();
+        RelationshipSink l = listener != null ? listener.get() : null;
         // attribute names carry the prefix of the namespace at the given index
         String prefix = handler.findNamespaceByIndex(-1).getPrefix();
         String type = atts.getValue(prefix + "type");
         prefix = handler.findNamespaceByIndex(-200).getPrefix();
         String id = atts.getValue(prefix + "id");
         // Both attributes are needed; if either one is missing, nothing is reported.
-        if (type == null || id == null)
+        if (type == null || id == null || l == null)
             return;
         l.onRelationship(type, id);
     }
