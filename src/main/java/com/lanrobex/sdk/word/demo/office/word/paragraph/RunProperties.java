@@ -65,9 +65,9 @@ public class RunProperties extends ChoiceElement implements
 		}
 
 		// Each handler is passed this object and writes its parsed value into sink under a numeric
-		// property id. The bdr, shd, u and color handlers also get the theme from styles. Because
-		// styles is dereferenced directly in this array, the constructor needs a non-null styles
-		// even though the field is only set when one is given.
+		// property id. The bdr, shd, u and color handlers also get the theme from styles, or a
+		// null theme when no styles handler is given.
+		ThemeData theme = styles != null ? styles.getTheme() : null;
 		this.rules = new ChildRule[] {
 				new ExternalPart("del", new DelElement(this)),
 				new ExternalPart("rStyle", new StringHandler("rStyle",
@@ -98,7 +98,7 @@ public class RunProperties extends ChoiceElement implements
 						new BooleanHandler("vanish", new VanishHandler(this))),
 				new ExternalPart("color",
 						new ColorElement("color", new ColorHandler(this),
-								styles.getTheme())),
+								theme)),
 				new ExternalPart("spacing",
 						new IntegerHandler("spacing", new SpacingHandler(this))),
 				new ExternalPart("w",
@@ -109,12 +109,10 @@ public class RunProperties extends ChoiceElement implements
 						new IntegerHandler("sz", new SizeHandler(this))),
 				new ExternalPart("highlight", new ColorAttributeParser(
 						"highlight", this)),
-				new ExternalPart("u", new UnderlineHandler(this, styles
-						.getTheme())),
-				new ExternalPart("bdr", new BorderElement(this, styles
-						.getTheme())),
+				new ExternalPart("u", new UnderlineHandler(this, theme)),
+				new ExternalPart("bdr", new BorderElement(this, theme)),
 				new ExternalPart("shd",
-						new ShadingParser(this, styles.getTheme())),
+						new ShadingParser(this, theme)),
 				new ExternalPart("vertAlign", new StringHandler("vertAlign",
 						new VertAlignHandler(this))),
 				new ExternalPart("rtl", new BooleanHandler("rtl",
@@ -416,14 +414,13 @@ public class RunProperties extends ChoiceElement implements
 
 		@Override
 		public void onValue(BooleanProperty val) throws ParseException2 {
-			// the value is read but does not change the result
-			if (val.getValue()) {
-			}
 			// Strike and dstrike share id 114 (1 for single, 2 for double). The one parsed last
-			// wins, and the boolean value does not change what is stored.
-			IntValue strike = IntValue.fromValue(1);
-			owner.get().sink.setProperty(114,
-					strike);
+			// wins, and a false value stores nothing.
+			if (val.getValue()) {
+				IntValue strike = IntValue.fromValue(1);
+				owner.get().sink.setProperty(114,
+						strike);
+			}
 		}
 	}
 
@@ -437,12 +434,12 @@ public class RunProperties extends ChoiceElement implements
 
 		@Override
 		public void onValue(BooleanProperty val) throws ParseException2 {
-			// the value is read but does not change the result
+			// only a true value is stored
 			if (val.getValue()) {
+				IntValue strike = IntValue.fromValue(2);
+				owner.get().sink.setProperty(114,
+						strike);
 			}
-			IntValue strike = IntValue.fromValue(2);
-			owner.get().sink.setProperty(114,
-					strike);
 		}
 	}
 
@@ -455,14 +452,13 @@ public class RunProperties extends ChoiceElement implements
 
 		@Override
 		public void onValue(BooleanProperty val) throws ParseException2 {
-			// the value is read but does not change the result
-			if (val.getValue()) {
-			}
-			// Outline, emboss and imprint each write a fixed value to id 115 whatever the flag is.
+			// Outline, emboss and imprint each write a fixed value to id 115 when the flag is true.
 			// The last of them in document order wins, except that a shadow that follows an
 			// outline turns it into 5.
-			owner.get().sink.setProperty(115,
-					IntValue.fromValue(4));
+			if (val.getValue()) {
+				owner.get().sink.setProperty(115,
+						IntValue.fromValue(4));
+			}
 		}
 	}
 
@@ -511,12 +507,12 @@ public class RunProperties extends ChoiceElement implements
 
 		@Override
 		public void onValue(BooleanProperty val) throws ParseException2 {
-			// the value is read but does not change the result
+			// only a true value is stored
 			if (val.getValue()) {
+				owner.get().sink.setProperty(115,
+						IntValue
+								.fromValue(2));
 			}
-			owner.get().sink.setProperty(115,
-					IntValue
-							.fromValue(2));
 		}
 	}
 
@@ -529,12 +525,12 @@ public class RunProperties extends ChoiceElement implements
 
 		@Override
 		public void onValue(BooleanProperty val) throws ParseException2 {
-			// the value is read but does not change the result
+			// only a true value is stored
 			if (val.getValue()) {
+				owner.get().sink.setProperty(115,
+						IntValue
+								.fromValue(3));
 			}
-			owner.get().sink.setProperty(115,
-					IntValue
-							.fromValue(3));
 		}
 	}
 
