@@ -37,7 +37,7 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 			parentRef = new WeakReference<DocumentHandler>(docBuilder_);
 	}
 	/**
-	 * Returns true only when it started a bookmarkStart child itself. On false, TableStartHandler
+	 * Returns true only when it started a bookmarkStart or bookmarkEnd child itself. On false, TableStartHandler
 	 * hands the element to TableChildHandler. Elements other than tblPr and tblGrid also get a sub
 	 * handler before that.
 	 */
@@ -50,7 +50,9 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 			startChild(proc,parser,tag,atts);
 			return true;
 		} else if (simpleTag.compareTo("bookmarkEnd")==0) {
-			new BookmarkEndElement(parentRef.get());
+			ElementProcessor proc =new BookmarkEndElement(parentRef.get());
+			startChild(proc,parser,tag,atts);
+			return true;
 		}
 		if ((simpleTag.compareTo("tblPr")!=0)&&(simpleTag.compareTo("tblGrid")!=0)) {
 			parser.startSubHandler();
@@ -108,7 +110,7 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 	}
 	/**
 	 * Each tr gets a new TableRowParser bound to the builder. customXml and sdt wrappers push
-	 * their handlers and then still go through handleChild.
+	 * their handlers so their rows are parsed; other elements go through handleChild.
 	 */
 	static class RowContentHandler extends OwnerHandler<TableHandler> implements Dispatcher{
 		public RowContentHandler(TableHandler ref) {
@@ -127,12 +129,12 @@ public class TableHandler extends ContainerElement implements TablePropertiesExH
 			} else {
 				if (simpleTag.compareTo("customXml")==0) {
 					owner.pushEndHandler(new InlineWrapperEnd(owner,"customXml"));
-				}
-				if (simpleTag.compareTo("sdt")==0) {
+				} else if (simpleTag.compareTo("sdt")==0) {
 					owner.setDispatcher(new SdtContentHandler(owner));
 					owner.pushEndHandler(new InlineWrapperEnd(owner,"sdt"));
+				} else {
+					owner.handleChild(parser,tag,atts);
 				}
-				owner.handleChild(parser,tag,atts);
 			}
 		}
 
