@@ -143,9 +143,11 @@ public class TableRowParser extends ContainerElement implements
 				row.pushEndHandler(sdtParser);
 				row.setDispatcher(new SdtContentHandler(row));
 			} else if (elementName.compareTo("bookmarkStart") == 0) {
-				new BookmarkStartElement(row.tableTarget.get());
+				row.startChild(new BookmarkStartElement(row.tableTarget.get()),
+						handler, raw, atts);
 			} else if (elementName.compareTo("bookmarkEnd") == 0) {
-				new BookmarkEndElement(row.tableTarget.get());
+				row.startChild(new BookmarkEndElement(row.tableTarget.get()),
+						handler, raw, atts);
 			} else {
 				handler.startSubHandler();
 			}
