@@ -511,10 +511,10 @@ public class Picture implements Serializable, Cloneable
 			{
 				if (position >= endOffset)
 				{
-					throw new EOFException();
+					return -1;
 				}
 				sourceStream.seek(Anchor.begin, position);
-				int result = sourceStream.readByte();
+				int result = sourceStream.readByte() & 0xFF;
 				position++;
 				return result;
 			}
