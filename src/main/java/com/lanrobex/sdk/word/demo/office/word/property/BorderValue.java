@@ -46,8 +46,7 @@ public class BorderValue extends PropertyValue
     
     public static final BorderValue NONE_BORDER = new BorderValue();
     /**
-     * Despite its name, this holds the NONE style, and its constructor ignores the argument, so
-     * the style stays NIL, the same as NONE_BORDER.
+     * Despite its name, this holds the NONE style, which its constructor stores.
      */
     public static final BorderValue SINGLE_BORDER = new BorderValue(BorderStyle.NONE);
 
@@ -79,11 +78,11 @@ public class BorderValue extends PropertyValue
     }
 
     /**
-     * The style argument is not stored; all fields keep their defaults.
+     * Only the style argument is stored; the other fields keep their defaults.
      */
     private BorderValue(int style)
     {
-        // Nothing to do
+        this.style = style;
     }
 
     protected BorderValue(int style, int spacing, ColorValue color)
