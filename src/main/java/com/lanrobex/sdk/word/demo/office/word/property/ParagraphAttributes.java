@@ -350,7 +350,7 @@ public class ParagraphAttributes extends PropertyResolver {
 	}
 
 	public int getTableLevel() {
-		return directProperties.getInt(PropertyIds.PROP_0, -1);
+		return getCachedIndex();
 	}
 	private int getCachedIndex() {
 		if (cachedIndex == -1) {
