@@ -297,8 +297,8 @@ public class ParagraphProperties extends FormattedPropertyResolver {
 	 * 
 	 */
 	public StringValue getBorder() {
-		// Uses activeProps without preparing it, so it is null, and this throws, until some other
-		// call has run prepareProperties.
+		// Prepares the level properties first, so activeProps is set before it is read.
+		prepareProperties();
 		return (StringValue) activeProps
 				.getProperty(LevelProperties.ID_907);
 	}
