@@ -204,8 +204,9 @@ public final class SpanPropertyResolver extends FormattedPropertyResolver
       this.spanEnd = (context.countRunsFrom(newPosition, PropertyKind.spanProperties) + newPosition - 1);
       this.characterStyleResolved = false;
       // The paragraph style stays valid only while the move is forward and stays within the cached
-      // paragraph.
-      if ((this.paragraphStyleResolved) && ((this.position >= newPosition) || (newPosition > this.paragraphEnd))) {
+      // paragraph of the same context and document.
+      if ((this.paragraphStyleResolved) && ((this.position >= newPosition) || (newPosition > this.paragraphEnd)
+        || (this.propertyIndex != context) || (this.document != newDocument))) {
         this.paragraphStyleResolved = false;
       }
       this.position = newPosition;
