@@ -35,6 +35,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ProgressListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.lang.ref.WeakReference;
 import java.nio.CharBuffer;
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ import java.util.zip.ZipFile;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
 
@@ -89,6 +91,8 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 
 	/** Instructions of the complex fields that are open, innermost last. */
 	private transient LinkedList<StringBuilder> fieldInstructions = new LinkedList<StringBuilder>();
+	/** The open complex fields whose separator was read, so that a builder entry was added. */
+	private transient HashSet<StringBuilder> separatedFields = new HashSet<StringBuilder>();
 	private transient int anchorLevel;
 	/** Whether paragraphs were ended since the last section ended. */
 	private transient boolean sectionOpen;
@@ -281,6 +285,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 	@Override
 	public void pushState() {
 		if (!this.fieldInstructions.isEmpty()) {
+			this.separatedFields.add(this.fieldInstructions.getLast());
 			addField(this.fieldInstructions.getLast().toString());
 		}
 	}
@@ -450,6 +455,11 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 					try {
 						SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
 							@Override
+							public InputSource resolveEntity(String publicId, String systemId) {
+								return new InputSource(new StringReader(""));
+							}
+
+							@Override
 							public void startElement(String uri, String localName, String qName, Attributes attributes) {
 								if (qName.endsWith("Default")) {
 									contentTypes.put(attributes.getValue("Extension").toLowerCase(), attributes.getValue("ContentType"));
@@ -552,8 +562,10 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 	@Override
 	public void closeSection() {
 		if (!this.fieldInstructions.isEmpty()) {
-			this.fieldInstructions.removeLast();
-			this.builder.removeLast();
+			StringBuilder last = this.fieldInstructions.removeLast();
+			if (this.separatedFields.remove(last)) {
+				this.builder.removeLast();
+			}
 		}
 	}
 
