@@ -51,8 +51,8 @@ public class Style {
 	}
 
 	public void setRange(int start, int end) {
-		// The arguments reach Span in the order end, start.
-		this.range = new Style.Span(end,start);
+		// The arguments reach Span in the order start, end.
+		this.range = new Style.Span(start,end);
 	}
 	
 	
