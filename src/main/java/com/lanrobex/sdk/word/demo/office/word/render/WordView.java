@@ -635,12 +635,15 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
     }
 
     public Cursor2 updateCurrentRange(int screenX, int screenY) {
-        Cursor2 range = this.createRangeAt(screenX, screenY);
-        // The field is swapped while holding the old object's monitor. Any thread that later locks
-        // currentRange locks the new object instead.
+        if (this.pageRenderer == null) {
+            return null;
+        }
+        // The caret object is updated in place under its own monitor, so threads waiting on it
+        // are woken.
         synchronized (this.currentRange) {
-            this.currentRange = range;
-            return range;
+            this.loadRangeAtPoint(screenX, screenY);
+            this.currentRange.notifyAll();
+            return this.currentRange;
         }
     }
 
@@ -1449,7 +1452,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
             this.moveCaretToPoint(this.documentToScreenX(x), this.documentToScreenY(y));
         } else {
             int position = this.currentRange.textPos;
-            if (position > 0) {
+            if (position >= 0) {
                 this.moveCursorTo(position);
                 int x = this.currentRange.getX();
                 int y = this.currentRange.getBoxY() + this.currentRange.getBoxWidth() + 1;
@@ -1582,7 +1585,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
     public void moveNextLine() {
         if (this.selectionState.isEmptyRange()) {
             int position = this.currentRange.textPos;
-            if (position > 0) {
+            if (position < this.document.getLength() - 1) {
                 this.moveCursorTo(position);
                 this.moveCaretTo(position + 1);
             }
@@ -1744,23 +1747,27 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
      * will be painted anyway.
      */
     public void markDirty(int start, int end) {
-        if (this.drawPending && this.dirtyRegion.isClean()) {
-            if (this.host != null) {
+        synchronized (this.dirtyRegion) {
+            if (this.drawPending && this.dirtyRegion.isClean()) {
+                if (this.host != null) {
+                    this.host.invalidateView();
+                }
+            } else {
+                // Dirty ranges merge into one span covering both.
+                this.dirtyRegion.markRange(start, end);
+                this.drawPending = true;
                 this.host.invalidateView();
             }
-        } else {
-            // Dirty ranges merge into one span covering both.
-            this.dirtyRegion.markRange(start, end);
-            this.drawPending = true;
-            this.host.invalidateView();
         }
     }
 
     public void requestRepaint() {
         // An empty dirty region together with drawPending means repaint everything. markDirty
         // relies on this pairing.
-        this.dirtyRegion.clearDirty();
-        this.drawPending = true;
+        synchronized (this.dirtyRegion) {
+            this.dirtyRegion.clearDirty();
+            this.drawPending = true;
+        }
         if (this.host != null) {
             this.host.invalidateView();
         }
@@ -1855,6 +1862,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
     protected void applyScroll(int x, int y) {
         this.requestRepaint();
         this.pageRenderer.setHorizontalScroll(x);
+        this.scrollX = x;
         this.scrollY = y;
         this.refreshLayout();
     }
@@ -1897,18 +1905,28 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
         if (context != null) {
             TableLayoutEngine geometry = new TableLayoutEngine();
             geometry.setTable(this.zoomContext.copy());
-            geometry.setWidth(this.getViewportRect().getWidth());
+            geometry.setWidth(this.getViewportRect().getWidth() - this.horizontalOffset * 2);
             this.pageGeometry = geometry;
+            PieceTable oldEngine = this.pageLayoutEngine;
             synchronized (this.dirtyRegion) {
                 // The engine is swapped under the dirty-region lock, which onRangeChanged also
                 // holds while it uses the engine.
                 this.pageLayoutEngine = new PieceTable(this.pageSettings, this.document, this.pageGeometry, this);
+            }
+            if (oldEngine != null) {
+                oldEngine.release();
             }
             this.pageRenderer = new PageLayoutPainter(this, this.zoomContext, this.pageLayoutEngine, this.document, model);
             this.layoutRange.update(this.pageLayoutEngine);
             this.refreshLayout();
             this.placeCaret(0);
             context.setListener(this);
+            if (this.blinkTimer != null) {
+                this.blinkTimer.cancel();
+            }
+            if (this.blinkTask != null) {
+                this.blinkTask.cancel();
+            }
             this.blinkTask = new CursorBlinkTask();
             this.blinkTimer = new Timer();
             this.blinkTimer.schedule(this.blinkTask, 500L, 500L);
@@ -1986,7 +2004,7 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
         this.blinkTask.blinkPaused = false;
         this.cursorBlinkOn = true;
         this.animating = true;
-        this.setPageMetrics(0, 0);
+        this.setPageMetrics(this.leftInset, this.topInset);
     }
 
     public void toggleMode() {
@@ -2354,7 +2372,8 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
 
     /**
      * Scrolls linearly from the start point to the target over 500 ms, one frame every 40 ms. It
-     * stops once the position equals the target, or once another animator has replaced this one.
+     * stops once the position equals the target, once 500 ms have passed, or once another animator
+     * has replaced this one.
      */
     private class ScrollAnimator implements Runnable {
         private int startX;
@@ -2384,10 +2403,12 @@ public class WordView implements DocumentView, Observer, GestureHandler.ZoomList
                 if (clampedX != WordView.this.scrollX || clampedY != WordView.this.scrollY) {
                     WordView.this.applyScroll(clampedX, clampedY);
                 }
-                // The next frame is always scheduled until the target is reached. clampAndScroll
-                // calls updateTarget, which moves the target to a clamped position and so ends the
-                // loop.
-                WordView.this.getTimer().schedule(new ScrollFrameTask(), 40L);
+                // The next frame is scheduled until the target is reached or 500 ms have passed.
+                // clampAndScroll calls updateTarget, which moves the target to a clamped position
+                // and so ends the loop.
+                if (elapsed < 500L) {
+                    WordView.this.getTimer().schedule(new ScrollFrameTask(), 40L);
+                }
             }
         }
 
