@@ -61,6 +61,13 @@ public class StyleSheet extends IndexedObjectList {
 
 	public StyleSheet(StyleSheet styleMap, boolean[] valid) {
 		super(styleMap, valid);
+		for (int si = 0; si < this.items.size(); si++) {
+			Style s = (Style) this.items.get(si);
+			if (s != null)
+				registerStyle(s, si);
+		}
+		this.tableProperties = styleMap.tableProperties;
+		this.runProperties = styleMap.runProperties;
 	}
 
 	/**
