@@ -171,7 +171,9 @@ public class PackageRelationships {
 	 */
 	public void parse(InputStream input) throws Exception {
 
-		saxParser = SAXParserFactory.newInstance().newSAXParser();
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		saxParser = factory.newSAXParser();
 		xmlReader = saxParser.getXMLReader();
 		// Do not resolve external entities
 		try {
