@@ -289,10 +289,10 @@ public abstract class XmlContentHandler extends DefaultHandler {
 	}
 
 	public Namespace currentNamespace() {
-		// Scans the stack from its bottom, so the outermost state that has a default namespace
-		// wins over inner ones.
-		for (Enumeration<ParseState> states = stateStack.elements(); states.hasMoreElements();) {
-			ParseState nextState = states.nextElement();
+		// Scans the stack from its top, so the innermost state that has a default namespace
+		// wins over outer ones.
+		for (int s = stateStack.size() - 1; s >= 0; s--) {
+			ParseState nextState = stateStack.get(s);
 			Namespace test = nextState.getDefaultNamespace();
 			if (test != null)
 				return test;
@@ -355,11 +355,12 @@ public abstract class XmlContentHandler extends DefaultHandler {
 			} else {
 
 				Enumeration<ParseState> enu = this.stateStack.elements();
-				// Only the bottom state on the stack is searched for a matching prefix. When the
+				// States are searched from the top of the stack down for a matching prefix. When the
 				// stack is empty the result falls back to currentNamespace, which is also null
 				// then.
 				if (enu.hasMoreElements()) {
-					for (Enumeration<Namespace> nsenu = enu.nextElement().namespaces.elements(); nsenu.hasMoreElements();) {
+					for (int s = stateStack.size() - 1; result == null && s >= 0; s--)
+					for (Enumeration<Namespace> nsenu = stateStack.get(s).namespaces.elements(); nsenu.hasMoreElements();) {
 						Namespace ns = nsenu.nextElement();
 						if (ns.getPrefix().compareTo(prefix) == 0) {
 							lastNamespace = ns;
@@ -440,9 +441,11 @@ public abstract class XmlContentHandler extends DefaultHandler {
 	public void popStateIfUnused() {
 		ParseState state = stateStack.peek();
 		// A state is popped only when its nesting count is zero. An element that declared nothing
-		// decrements through ParseState instead of popping.
+		// decrements the nesting count instead of popping.
 		if (state.nesting == 0) {
 			stateStack.pop();
+		} else {
+			state.nesting--;
 		}
 	}
 
@@ -465,15 +468,15 @@ public abstract class XmlContentHandler extends DefaultHandler {
 				String name = attributes.getQName(i);
 				// Attribute scanning stops at the first attribute that is not a namespace
 				// declaration. Any xmlns attributes after it are ignored.
-				if (name.length() <= 5 || !name.startsWith("xmlns"))
+				if (name.length() < 5 || !name.startsWith("xmlns"))
 					break;
 				String localName;
-				if (name.charAt(5) == ':') {
+				if (name.length() > 5 && name.charAt(5) == ':') {
 					localName = name.substring(6);
 				} else if (name.length() > 5) {
 					break;
 				} else
-					localName = null;
+					localName = "";
 
 				if (state == null) {
 					state = new ParseState();
