@@ -5,6 +5,7 @@ import com.lanrobex.sdk.word.demo.collect.UpperCaseCharSequence;
 public class DelegatingSearcher implements Searcher {
 	private Searcher delegate;
 	private UpperCaseCharSequence buffer = new UpperCaseCharSequence();
+	private UpperCaseCharSequence patternBuffer = new UpperCaseCharSequence();
 
 	public DelegatingSearcher(Searcher searcher) {
 		this.delegate = searcher;
@@ -27,13 +28,15 @@ public class DelegatingSearcher implements Searcher {
 
 	@Override
 	public void setPattern(CharSequence pattern) {
-		delegate.setPattern(pattern);
+		patternBuffer.reset(pattern);
+		delegate.setPattern(patternBuffer);
 	}
 
 	@Override
 	public void setPatternRange(CharSequence pattern,
 			int start, int end) {
-		delegate.setPatternRange(pattern, start, end);
+		patternBuffer.reset(pattern, start, end);
+		delegate.setPattern(patternBuffer);
 	}
 	
 	@Override
