@@ -47,7 +47,7 @@ public class PatternSearch {
 		int j = i + 1;
 		borderTable.set(i, j);
 		while (i > 0) {
-			while (j <= patternLength && pattern.charAt(i - 1) != pattern.charAt(j - 1)) {
+			while (j <= patternLength && pattern.charAt(patternStart + i - 1) != pattern.charAt(patternStart + j - 1)) {
 				if (shiftTable.get(j) == 0) {
 					shiftTable.set(j, j - i);
 				}
