@@ -21,7 +21,7 @@ public class TextUtils2 {
 		int count = 0;
 		do {
 			finder = sSearch.indexOf(cSearch, lastFinder);
-			if (finder == -1) {
+			if (finder == -1 || cLen == 0) {
 				break;
 			}
 			sb.append(s.subSequence(lastFinder, finder));
