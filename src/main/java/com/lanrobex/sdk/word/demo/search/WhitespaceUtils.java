@@ -7,6 +7,9 @@ public class WhitespaceUtils {
 	 */
 	public static int indexOfBlank(CharSequence s, int start) {
 		int end = s.length();
+		if (start >= end) {
+			return -1;
+		}
 		for (int i = start;;) {
 			char ch = s.charAt(i);
 			if (ch == ' ' || ch == '\t' || ch == '\n') {
