@@ -324,7 +324,7 @@ public class OlivePageView extends View implements
 		if (page != null) {
 			pages.add(page);
 		}
-		return pageNumber;
+		return pageNumber - 1;
 	}
 
 	private void collectItems(RunStack sectionInfo, int pageStart, int pageEnd) {
@@ -456,7 +456,7 @@ public class OlivePageView extends View implements
 		}
 		this.velocityTracker.addMovement(event);
 
-		final int action = event.getAction();
+		final int action = event.getAction() & MotionEvent.ACTION_MASK;
 		this.scaleDetector.onTouchEvent(event);
 		this.gestureDetector.onTouchEvent(event);
 		switch (action) {
