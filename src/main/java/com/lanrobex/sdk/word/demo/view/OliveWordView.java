@@ -119,11 +119,11 @@ public class OliveWordView extends FrameLayout implements DocumentView,
 			activity = (Activity) context;
 		}
 		controller = new OliveWordViewController(this);
-		// The context must be an Activity: activity is dereferenced here to read the vertical
-		// screen density used by the image loader.
+		// The context's resources are read here for the vertical screen density used by the
+		// image loader.
 		imageLoader = new ImageLoader(
 				BitmapFactory.decodeByteArray(PngBytes.DATA, 0,
-						PngBytes.DATA.length), activity.getResources()
+						PngBytes.DATA.length), context.getResources()
 						.getDisplayMetrics().ydpi);
 
 		// 关闭缓存
