@@ -141,7 +141,8 @@ public abstract class BinaryReader implements RecordReader {
 		float v[] = new float[] {
 				readFloat(), readFloat(), readFloat(), readFloat(),
 				readFloat(), readFloat(), 0, 0, 1 };
-		float tmp = v[2];
+		float tmp = v[1];
+		v[1] = v[2];
 		v[2] = v[4];
 		v[4] = v[3];
 		v[3] = tmp;
@@ -232,11 +233,11 @@ public abstract class BinaryReader implements RecordReader {
 		final int b1;
 		final int b2;
 		if (!bigEndian) {
-			b1 = readByte();
+			b1 = readUnsignedByte();
 			b2 = readUnsignedByte();
 		} else {
 			b1 = readUnsignedByte();
-			b2 = readByte();
+			b2 = readUnsignedByte();
 		}
 		if (!bigEndian)
 			return (b1 << 8) | b2;
