@@ -53,6 +53,7 @@ public class AirPlayClient {
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private PlaybackListener playbackListener;
     private Poller poller;
+    private int playGeneration;
 
     public AirPlayClient(Context context, InetAddress address) {
         baseUrl = "http://" + address.getHostAddress() + ":" + PORT;
@@ -71,8 +72,10 @@ public class AirPlayClient {
      */
     public void play(final String url, final PlaybackListener listener) {
         stopPolling();
+        final int generation;
         synchronized (this) {
             playbackListener = listener;
+            generation = playGeneration;
         }
         runAsync(new Runnable() {
             @Override
@@ -80,8 +83,11 @@ public class AirPlayClient {
                 String body = "Content-Location: " + url + "\nStart-Position: 0\n";
                 int status = request("POST", "/play", body);
                 if (status == 200) {
+                    synchronized (AirPlayClient.this) {
+                        if (generation != playGeneration) return;
+                        startPolling(listener);
+                    }
                     listener.onStarted();
-                    startPolling(listener);
                 } else if (status > 0) {
                     listener.onError(status);
                 }
@@ -223,6 +229,7 @@ public class AirPlayClient {
         synchronized (this) {
             p = poller;
             poller = null;
+            playGeneration++;
         }
         if (p != null) p.running = false;
     }
