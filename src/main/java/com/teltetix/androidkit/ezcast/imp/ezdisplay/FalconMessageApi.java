@@ -8,6 +8,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Messages, keys and JSON-RPC over the projector's control connection, sent in order on a thread
@@ -60,16 +61,20 @@ public class FalconMessageApi extends FalconApiBase implements MessageApi {
     private void sendAsync(final SendTask task) {
         final Device target = connection;
         if (target == null) return;
-        sender.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    task.send(target);
-                } catch (IOException e) {
-                    // the connection reports the failure to onError
+        try {
+            sender.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.send(target);
+                    } catch (IOException e) {
+                        // the connection reports the failure to onError
+                    }
                 }
-            }
-        });
+            });
+        } catch (RejectedExecutionException e) {
+            // disconnecting; nothing is sent
+        }
     }
 
     private interface SendTask {
