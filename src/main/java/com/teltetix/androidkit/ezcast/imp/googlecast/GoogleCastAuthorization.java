@@ -34,9 +34,12 @@ public class GoogleCastAuthorization extends CastApiBase implements Authorizatio
                         // Poll until the session is authorized or gone
                         while(true) {
                             CastSession castSession = getSession();
-                            // The loop also ends when the session disappears, and the listener
-                            // below still reports a grant in that case.
-                            if(castSession == null || castSession.isAuthorized()) {
+                            // The loop also ends when the session disappears; no grant is
+                            // reported in that case.
+                            if(castSession == null) {
+                                return;
+                            }
+                            if(castSession.isAuthorized()) {
                                 break;
                             }
                             try {
