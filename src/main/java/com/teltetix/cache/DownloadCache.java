@@ -10,6 +10,7 @@ import com.dropbox.client2.b_2;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashSet;
 
 public class DownloadCache {
@@ -76,9 +77,10 @@ public class DownloadCache {
             @Override
             public void run() {
                 Logger.verbose("CacheManager","start download file to " + file.getPath());
+                FileOutputStream fos = null;
                 try {
 
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     api.a(entry.f, entry.j, fos, new b_2() {
 
                         public void a(final long progress, final long total) {
@@ -130,6 +132,15 @@ public class DownloadCache {
                             listener.onFailure(entry, finalE);
                         }
                     });
+                }
+                finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
