@@ -52,7 +52,7 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
         // Connecting here means connectDevice does nothing without device info, leaving both APIs
         // null, so the volume buttons would throw.
         connectDevice(deviceInfo);
-        // The AudioRecord is made here once and released in onStop.
+        // The AudioRecord is made here, released in onStop and made again in onStart.
         recorder = new Recorder();
 
         return layoutView;
@@ -76,6 +76,13 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
     public void onStart() {
         super.onStart();
 
+        if (null == recorder) {
+            connectDevice(deviceInfo);
+            recorder = new Recorder();
+            recording = false;
+            pauseRecordButton.setImageResource(R.drawable.music_play_selector);
+        }
+
         showStandByImage();
     }
 
@@ -85,6 +92,7 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
 
         if (recorder != null) {
             recorder.release();
+            recorder = null;
         }
 
         // Runs after the recorder is released so the read thread stops before audioApi becomes
@@ -171,6 +179,7 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
          */
         private final int bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         private final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        private Thread readThread = null;
 
         public void stopRecording() {
 
@@ -201,7 +210,7 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
             if (AudioRecord.STATE_INITIALIZED == audioRecord.getState() && AudioRecord.RECORDSTATE_STOPPED == audioRecord.getRecordingState()) {
                 audioRecord.startRecording();
                 Log.d("AirMicFragment", "Start recording");
-                new Thread() {
+                readThread = new Thread() {
                     @Override
                     public void run() {
                         // Urgent audio priority lowers the chance of dropped samples while
@@ -235,7 +244,8 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
                             }
                         }
                     }
-                }.start();
+                };
+                readThread.start();
             }
         }
 
@@ -245,6 +255,14 @@ public class AirMicFragment extends android.app.Fragment implements View.OnClick
          */
         public void release() {
             stopRecording();
+            if (null != readThread) {
+                try {
+                    readThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                readThread = null;
+            }
             if (AudioRecord.STATE_INITIALIZED == audioRecord.getState()) {
                 audioRecord.release();
                 Log.d("AirMicFragment", "Release recorder");
