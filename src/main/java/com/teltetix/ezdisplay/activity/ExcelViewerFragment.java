@@ -95,6 +95,9 @@ public class ExcelViewerFragment extends SketchableBaseFragment implements IProg
 	}
 
 	private void showPasswordDialog() {
+		if (getActivity() == null) {
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
