@@ -377,12 +377,14 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 							yuvLock.unlock();
 						} 
 						catch (final Exception e) {
-							// If sendYuvImage throws, yuvLock stays held by this thread, so
-							// tryLock fails and every later frame is skipped until the session is
-							// torn down.
+							// If sendYuvImage throws, yuvLock is released in the finally block
+							// below, so later frames can still take it.
 							reportFailure(handler, e);
 						}
 						finally {
+							if (yuvLock.isHeldByCurrentThread()) {
+								yuvLock.unlock();
+							}
 							fpsTimer.stop();
 							log(TAG, "yuvThread done. avg fps:" + 1000.0/fpsTimer.getElapsed());
 						}
@@ -1074,8 +1076,11 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	public void onDestroy() {
 		super.onDestroy();
 		// Each holder's camera is released earlier through stopPreviewSession in onPause; this
-		// only drops the holders.
+		// drops the holders and stops the orientation listener.
 		cameraHolders.clear();
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
 	}
 	
 	@Override
