@@ -31,12 +31,20 @@ public class MultiRegionsDisplayFragment extends Fragment implements MultiRegion
 		remoteDisplay = ObjectPool.acquire(arguments.getString("com.teltetix.remote.MultiRegionsDisplayFragment.server_version"),
 		                                   arguments.getString("com.teltetix.remote.MultiRegionsDisplayFragment.server_address"),
 		                                   arguments.getInt("com.teltetix.remote.MultiRegionsDisplayFragment.server_port_number"));
-		// After a recreation the framework restores the status fragment but not its listener, so
-		// the listener is set again on it.
+		// After a recreation the framework restores the status fragment and the pickers but not
+		// their listeners, so the listeners are set again on them.
 		if (savedInstanceState != null) {
 		    MultiRegionsDisplayStatus f = (MultiRegionsDisplayStatus)getFragmentManager().findFragmentByTag("com.teltetix.exdisplay.activity.MultiRegionsDisplayStatus");
             if (f != null) {
                 f.setListener(this);
+            }
+            MultiRegionsDisplayLayoutPicker picker = (MultiRegionsDisplayLayoutPicker)getFragmentManager().findFragmentByTag("MultiRegionsDisplayLayoutPicker");
+            if (picker != null) {
+                picker.setListener(this);
+                Fragment top = getFragmentManager().findFragmentById(R.id.root);
+                if (top instanceof MultiRegionsDisplayPositionPicker) {
+                    ((MultiRegionsDisplayPositionPicker)top).setListener(picker);
+                }
             }
         } else {
 		    showStatusFragment(arguments.getString("com.teltetix.remote.MultiRegionsDisplayFragment.server_version"),
@@ -119,7 +127,7 @@ public class MultiRegionsDisplayFragment extends Fragment implements MultiRegion
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         MultiRegionsDisplayLayoutPicker picker = new MultiRegionsDisplayLayoutPicker();
         picker.setListener(this);
-        transaction.replace(R.id.root, picker);
+        transaction.replace(R.id.root, picker, "MultiRegionsDisplayLayoutPicker");
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The name marks this entry so onConfigurationChanged can spot a picker on top.
         transaction.addToBackStack("MultiRegionsDisplayLayoutPicker");
