@@ -33,9 +33,11 @@ public class MultiRegionsDisplayPositionPicker extends Fragment {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			resetPressedStates();
-			v.setPressed(true);
-			MultiRegionsDisplayPositionPicker.this.notifyPositionSelected(position);
+			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+				resetPressedStates();
+				v.setPressed(true);
+				MultiRegionsDisplayPositionPicker.this.notifyPositionSelected(position);
+			}
 			return true;
 		}
 	}
