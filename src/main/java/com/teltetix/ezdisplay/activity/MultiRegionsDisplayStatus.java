@@ -53,9 +53,9 @@ public class MultiRegionsDisplayStatus extends Fragment implements Device.Device
     public void onDestroyView() {
         super.onDestroyView();
 	    if (remoteDisplay != null) {
-	        // Passes null rather than this, so this fragment's registration is not removed by
-	        // name.
-	        remoteDisplay.removeDeviceListener((Device.DeviceListener)null);
+	        // Passes this, so this fragment's registration is removed before the device is
+	        // released.
+	        remoteDisplay.removeDeviceListener(this);
 	        ObjectPool.release(remoteDisplay);
 	        remoteDisplay = null;
 	    }
