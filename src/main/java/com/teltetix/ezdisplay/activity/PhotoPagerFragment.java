@@ -139,7 +139,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		slideshowRunning = false;
 		viewPager.removeCallbacks(slideshowTimer);
 		for (int i = 0; i < photoFragments.size(); i++) {
-			SimplePhotoViewerFragment f = photoFragments.get(i);
+			SimplePhotoViewerFragment f = photoFragments.valueAt(i);
 			if (f != null)
 				f.stop();
 		}
@@ -176,7 +176,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		if (scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 			captureView.stopCapture();
 			for (int i = 0; i < photoFragments.size(); i++) {
-				SimplePhotoViewerFragment f = photoFragments.get(i);
+				SimplePhotoViewerFragment f = photoFragments.valueAt(i);
 				if (f != null)
 					f.unloadFullImage();
 			}
@@ -223,8 +223,8 @@ public class PhotoPagerFragment extends SketchFragment implements
 			if (selected != null)
 				selected.loadFullImage();
 			for (int i = 0; i < photoFragments.size(); i++) {
-				if (i != position) {
-					SimplePhotoViewerFragment f = photoFragments.get(i);
+				if (photoFragments.keyAt(i) != position) {
+					SimplePhotoViewerFragment f = photoFragments.valueAt(i);
 					if (f != null)
 						f.unloadFullImage();
 				}
@@ -338,9 +338,10 @@ public class PhotoPagerFragment extends SketchFragment implements
 
 	private void updateViewers() {
 		for (int i = 0; i < photoFragments.size(); i++) {
-			SimplePhotoViewerFragment f = photoFragments.get(i);
-			if (f != null) {
-				MediaItem item = mediaItems.get(i);
+			int position = photoFragments.keyAt(i);
+			SimplePhotoViewerFragment f = photoFragments.valueAt(i);
+			if (f != null && position < mediaItems.size()) {
+				MediaItem item = mediaItems.get(position);
 				if (item != null) {
 					f.setContentUri(item.getContentUri());
 				}
@@ -443,7 +444,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 				}
 				// Time spent on this step is taken off the next delay, e.g. 5000 − 40 = 4960 ms.
 				viewPager.postDelayed(
-						new SlideshowTimer(),
+						this,
 						slideDelay - (System.currentTimeMillis() - now));
 
 			}
