@@ -3,6 +3,7 @@ package com.teltetix.ezdisplay.activity;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -121,6 +122,26 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 		}
 	}
 
+	private int getImageRotation(Uri uri) {
+		if ("content".equals(uri.getScheme())) {
+			Cursor cursor = null;
+			try {
+				cursor = getActivity().getContentResolver().query(uri,
+						new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
+						null, null, null);
+				if (cursor != null && cursor.moveToFirst()) {
+					return cursor.getInt(0);
+				}
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			} finally {
+				if (cursor != null)
+					cursor.close();
+			}
+		}
+		return getExifRotation(uri.getPath());
+	}
+
 	private void loadImage(Uri imageUri, Matrix matrix) {
 		try {
 			imageView.b();
@@ -134,8 +155,9 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 				e.printStackTrace();
 				bitmap = MediaUtil.loadBitmap(imageUri, getActivity());
 			}
-			// The URI's path is used as a file name; if it cannot be opened, the rotation is 0.
-			int rotation = getExifRotation(imageUri.getPath());
+			// Content URIs use the media store orientation; otherwise the URI's path is read as a
+			// file name. If neither gives a value, the rotation is 0.
+			int rotation = getImageRotation(imageUri);
 			imageView.setImageBitmap(bitmap, true, matrix, 3f, rotation);
 			if (captureView != null)
 				captureView.startCapture();
