@@ -822,9 +822,17 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                 for (int i = 0; i < videoReferences.length(); i++) {
                     JSONObject videoRef = videoReferences.getJSONObject(i);
                     if (videoRef.getString("playerType").equals("ios") && isAdded()) {
-                        showControls();
-                        showNavBar();
-                        openStreamingVideo(videoRef.getString("url"), "", "", "", "", "");
+                        final String videoUrl = videoRef.getString("url");
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isAdded()) {
+                                    showControls();
+                                    showNavBar();
+                                    openStreamingVideo(videoUrl, "", "", "", "", "");
+                                }
+                            }
+                        });
                         rc = true;
                         break;
                     }
