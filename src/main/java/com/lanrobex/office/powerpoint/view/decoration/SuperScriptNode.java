@@ -53,10 +53,9 @@ public class SuperScriptNode extends ShapeNode{
 
 		// The initial raise is the superscript's ascent plus 0.55 middleHeight.
 		superShift = u.getLeftExtent()+0.55f*middleHeight;
-		// If the superscript would sit far below the base's top, it is lifted. Because 0.8 is used
-		// in place of 0.65, the new value clears the threshold by 0.15 middleHeight.
+		// If the superscript would sit far below the base's top, it is lifted to the threshold.
 		if (superShift < b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.65f) {
-			superShift = b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.8f;
+			superShift = b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.65f;
 		}
 		// At least 0.25 middleHeight must stay between the superscript's bottom and the baseline.
 		// Example: extent 8, superShift 9, middleHeight 8 gives 1 < 2, so superShift becomes 10.
