@@ -69,7 +69,7 @@ public class SubSupNode extends ShapeNode{
 		// superShift is the distance from this node's baseline up to the top of the superscript.
 		superShift = u.getLeftExtent()+0.55f*middleHeight;
 		if (superShift < b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.65f) {
-			superShift = b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.8f;
+			superShift = b.getLeftExtent() + u.getLeftExtent() - middleHeight * 0.65f;
 		}
 		// At least 0.25 middleHeight must remain between the superscript's bottom and the
 		// baseline.
@@ -121,9 +121,9 @@ public class SubSupNode extends ShapeNode{
 				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getUpper() != null)
 			if(source.getUpper().getRow() != null)
-				addChild(new ElementView(source.getUpper().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
+				addChild(new ElementView(source.getUpper().getRow(),renderContext,colorScheme, level + 1, FormulaType.Sup));
 		if(source.getLower() != null)
 			if(source.getLower().getRow() != null)
-				addChild(new ElementView(source.getLower().getRow(),renderContext,colorScheme, level, FormulaType.Sub));
+				addChild(new ElementView(source.getLower().getRow(),renderContext,colorScheme, level + 1, FormulaType.Sub));
 	}
 }
