@@ -90,6 +90,6 @@ public class SubScriptNode extends ShapeNode{
 				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getSubscript() != null)
 			if(source.getSubscript().getRow() != null)
-				addChild(new ElementView(source.getSubscript().getRow(),renderContext,colorScheme, ++level, FormulaType.Sub));
+				addChild(new ElementView(source.getSubscript().getRow(),renderContext,colorScheme, level + 1, FormulaType.Sub));
 	}
 }
