@@ -132,9 +132,9 @@ public class CenteredSubSupNode extends ShapeNode{
 				addChild(new ElementView(source.getUpper().getRow(),renderContext,colorScheme, level, mathStyle));
 		if(source.getLower() != null)
 			if(source.getLower().getRow() != null)
-				addChild(new ElementView(source.getLower().getRow(),renderContext,colorScheme, ++level, FormulaType.Sup));
+				addChild(new ElementView(source.getLower().getRow(),renderContext,colorScheme, level + 1, FormulaType.Sup));
 		if(source.getBase() != null)
 			if(source.getBase().getRow() != null)
-				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level, FormulaType.Sub));
+				addChild(new ElementView(source.getBase().getRow(),renderContext,colorScheme, level + 1, FormulaType.Sub));
 	}
 }
