@@ -551,7 +551,7 @@ public class MathScript extends ShapeNode
 					&& script.getSubExpression().getRow() != null)
 			{
 				addChild(new ElementView(script.getSubExpression().getRow(),
-						renderContext, colorScheme, ++level, FormulaType.Sub));
+						renderContext, colorScheme, level + 1, FormulaType.Sub));
 			}
 
 		} else if (hasSup)
@@ -560,7 +560,7 @@ public class MathScript extends ShapeNode
 					&& script.getSupExpression().getRow() != null)
 			{
 				addChild(new ElementView(script.getSupExpression().getRow(),
-						renderContext, colorScheme, ++level, FormulaType.Sup));
+						renderContext, colorScheme, level + 1, FormulaType.Sup));
 			}
 
 		} else if (!hasSub && !hasSup)
@@ -569,13 +569,13 @@ public class MathScript extends ShapeNode
 					&& script.getSupExpression().getRow() != null)
 			{
 				addChild(new ElementView(script.getSupExpression().getRow(),
-						renderContext, colorScheme, ++level, FormulaType.Sup));
+						renderContext, colorScheme, level + 1, FormulaType.Sup));
 			}
 			if (script.getSubExpression() != null
 					&& script.getSubExpression().getRow() != null)
 			{
 				addChild(new ElementView(script.getSubExpression().getRow(),
-						renderContext, colorScheme, level, FormulaType.Sub));
+						renderContext, colorScheme, level + 1, FormulaType.Sub));
 			}
 
 		}
