@@ -99,8 +99,7 @@ public class CurvedDecoration extends ShapeNode {
 			addChild(base);
 		}
 		if (model.getAccent() != null && model.getAccent().getRow() != null) {
-			// Pre-increment changes this node's level as well, not only the accent's.
-			ElementView accent = new ElementView(model.getAccent().getRow(), renderContext, colorScheme, ++level, FormulaType.Lim);
+			ElementView accent = new ElementView(model.getAccent().getRow(), renderContext, colorScheme, level + 1, FormulaType.Lim);
 			addChild(accent);
 		}		
 	}
