@@ -101,9 +101,7 @@ public class ElbowDecoration extends ShapeNode {
 			addChild(numerator);
 		} 
 		if (model.getDenominator() != null && model.getDenominator().getRow() != null) {
-			// Pre-increment raises this node's own level field too, so any later use of level sees
-			// the higher value.
-			ElementView denominator = new ElementView(model.getDenominator().getRow(), renderContext, colorScheme, ++level, FormulaType.Lim);
+			ElementView denominator = new ElementView(model.getDenominator().getRow(), renderContext, colorScheme, level + 1, FormulaType.Lim);
 			addChild(denominator);			
 		}		
 	}
