@@ -62,6 +62,27 @@ public class SlideRenderTest {
 		session.endSession();
 	}
 
+	@Test
+	public void matrixListingEachColumnInItsOwnEntryRenders() throws Exception {
+		// A 1 x 2 matrix whose two columns come in two m:mc entries of count 1 each.
+		String mc = "<m:mc><m:mcPr><m:count m:val=\"1\"/><m:mcJc m:val=\"center\"/></m:mcPr></m:mc>";
+		String cell = "<m:e><m:r><m:t>x</m:t></m:r></m:e>";
+		String math = "<a14:m xmlns:a14=\"http://schemas.microsoft.com/office/drawing/2010/main\">"
+				+ "<m:oMathPara xmlns:m=\"http://schemas.openxmlformats.org/officeDocument/2006/math\">"
+				+ "<m:oMathParaPr><m:jc m:val=\"centerGroup\"/></m:oMathParaPr><m:oMath><m:m><m:mPr><m:mcs>" + mc + mc
+				+ "</m:mcs></m:mPr><m:mr>" + cell + cell + "</m:mr></m:m></m:oMath></m:oMathPara></a14:m>";
+		String box = PptxFixture.textBox(4, "x", 914400, 914400, 3657600, 1828800)
+				.replaceFirst("<a:p>.*</a:p>", "<a:p>" + math + "</a:p>");
+		File file = PptxFixture.write(folder.newFolder(), new String[] { box });
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		assertNotNull(navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()).getCapture());
+		session.endSession();
+	}
+
 	private static boolean isBlue(int c) {
 		return Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60;
 	}
