@@ -65,11 +65,13 @@ public class DoughnutRenderer extends SeriesRenderer {
 		Path path = new Path();
 		int nextStart = 270;
 		int prevEnd = 270;
+		boolean wrapped = false;
 		while (!(min > max)) {
 			if (series.hasValueAt(min)) {
 				double val = series.valueAt(min);
-				// the last slice closes the ring at 270 degrees
-				int endAngle = min != max ? nextStart + sliceAngle(val, total) : 270;
+				// the last slice closes the ring at 270 degrees, one turn later while the earlier
+				// slices have not yet passed 360
+				int endAngle = min != max ? nextStart + sliceAngle(val, total) : ((wrapped || val == 0) ? 270 : 270 + 360);
 				int index = series.resolveIndex(min, axis);
 				int darkIndex = axis.darken(index);
 				
@@ -103,6 +105,7 @@ public class DoughnutRenderer extends SeriesRenderer {
 					path.lineTo(oval0.left + radius, oval0.top + radius - slate);
 					painter.fillPath(path, index);
 					endAngle -= 360;
+					wrapped = true;
 					path.reset();
 					path.moveTo(oval0.left + radius, oval0.top + radius - slate);
 					path.arcTo(oval0, 0, endAngle);
