@@ -75,8 +75,8 @@ public class SeriesRenderer {
 					sum += value;
 				}
 			}
-			// With an empty list, or all values zero, the divisor is 0 and the result is NaN.
-			return 100.0 * sub / sum;
+			// With an empty list, or all values zero, the share is zero.
+			return (sum == 0) ? 0 : 100.0 * sub / sum;
 		}
 		// A null list returns 0.
 		return sum;
@@ -129,7 +129,7 @@ public class SeriesRenderer {
 					stop = true;
 				}
 			}
-			return 100.0 * sub / sum;
+			return (sum == 0) ? 0 : 100.0 * sub / sum;
 		}
 		return sum;
 	}
