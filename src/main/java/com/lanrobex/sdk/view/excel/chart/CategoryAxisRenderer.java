@@ -159,10 +159,10 @@ public class CategoryAxisRenderer extends ValueAxis {
 
 		int color = 0xaaffffff & gridColor;
 		painter.setColor(color);
-		// No truncation to a whole number is done here, so gridlines start exactly at minY (less
-		// one unit when it is negative) rather than at a multiple of majorUnit.
-		double valStart = minY / majorUnit;
-		double valStop = maxY / majorUnit;
+		// The bounds are truncated to whole units, so gridlines sit at multiples of majorUnit (less
+		// one unit when minY is negative).
+		double valStart = (int) (minY / majorUnit);
+		double valStop = (int) (maxY / majorUnit);
 		if (includeZero && valStop >= 0.0)
 			valStop += 1.0;
 		if (valStart >= 0) {
@@ -217,8 +217,8 @@ public class CategoryAxisRenderer extends ValueAxis {
 
 		int color = 0xaaffffff & gridColor;
 		painter.setColor(color);
-		double valStart = minY / majorUnit;
-		double valStop = maxY / majorUnit;
+		double valStart = (int) (minY / majorUnit);
+		double valStop = (int) (maxY / majorUnit);
 		if (includeZero && valStop >= 0.0)
 			valStop += 1.0;
 		if (valStart >= 0) {
