@@ -131,6 +131,50 @@ public class ChartDrawTest {
 		return draw(file);
 	}
 
+	@Test
+	public void labelsValueAxisInWholeUnits() throws Exception {
+		// Values 3 to 47 take a unit of 10, so the axis is labelled 0 to 50 in tens.
+		ExcelViewerTest.RecordingCanvas canvas = drawBars(BarDirection.COL);
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("10"));
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("50"));
+		assertTrue("drawn: " + canvas.texts, !canvas.texts.contains("13"));
+	}
+
+	@Test
+	public void labelsHorizontalValueAxisInWholeUnits() throws Exception {
+		// The same values on a bar chart lying on its side.
+		ExcelViewerTest.RecordingCanvas canvas = drawBars(BarDirection.BAR);
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("10"));
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("50"));
+		assertTrue("drawn: " + canvas.texts, !canvas.texts.contains("13"));
+	}
+
+	/** Draws an .xlsx holding a bar chart of one series, 3, 25 and 47, in the given direction. */
+	private ExcelViewerTest.RecordingCanvas drawBars(BarDirection direction) throws Exception {
+		XSSFWorkbook book = new XSSFWorkbook();
+		XSSFSheet sheet = book.createSheet("Chart");
+		String[] names = { "North", "South", "East" };
+		double[] values = { 3, 25, 47 };
+		for (int r = 0; r < names.length; r++) {
+			sheet.createRow(r).createCell(0).setCellValue(names[r]);
+			sheet.getRow(r).createCell(1).setCellValue(values[r]);
+		}
+		XSSFDrawing drawing = sheet.createDrawingPatriarch();
+		XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 3, 0, 9, 12));
+		XDDFChartData data = chart.createData(ChartTypes.BAR, chart.createCategoryAxis(AxisPosition.BOTTOM),
+				chart.createValueAxis(AxisPosition.LEFT));
+		data.addSeries(XDDFDataSourcesFactory.fromStringCellRange(sheet, new CellRangeAddress(0, 2, 0, 0)),
+				XDDFDataSourcesFactory.fromNumericCellRange(sheet, new CellRangeAddress(0, 2, 1, 1)));
+		((XDDFBarChartData) data).setBarDirection(direction);
+		chart.plot(data);
+		File file = new File(folder.getRoot(), "bars.xlsx");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+		return draw(file);
+	}
+
 	/** Opens a workbook holding one chart of three values and draws its first sheet. */
 	private ExcelViewerTest.RecordingCanvas draw(File file) throws Exception {
 		TableView view = ExcelViewerTest.open(file);
