@@ -111,6 +111,12 @@ public class WorkbookConverter {
 					}
 				}
 			}
+			// Every part has been read, so the zip file is released here and not left to the
+			// finalizer.
+			try {
+				opcPackage.closeFile();
+			} catch (IOException e) {
+			}
 		}
 
 		return result;
@@ -275,6 +281,8 @@ public class WorkbookConverter {
 							String imageId = drawRead.getImageId(j);
 							DrawingReader.Anchor anchor = drawRead
 									.getImageAnchor(j);
+							if (anchor.oneCell)
+								placeOneCellAnchor(sheet, anchor);
 							if (imageId != null)
 								addPicture(sheet, imageId, anchor, shpPath);
 						}
@@ -284,6 +292,8 @@ public class WorkbookConverter {
 							String chartId = drawRead.getChartId(j);
 							DrawingReader.Anchor anchor = drawRead
 									.getChartAnchor(j);
+							if (anchor.oneCell)
+								placeOneCellAnchor(sheet, anchor);
 							if (chartId != null)
 								addShape(sheet, chartId, anchor, shpPath);
 						}
@@ -292,6 +302,27 @@ public class WorkbookConverter {
 			}
 		}
 
+	}
+
+	/**
+	 * A one-cell anchor ends where its size, counted from the from cell, runs out: the to cell and
+	 * its offset are found by walking the column widths and row heights in points.
+	 */
+	private void placeOneCellAnchor(aw sheet, DrawingReader.Anchor anchor) {
+		float x = (anchor.fromColOffset + (float) anchor.width) / 12700;
+		int col = anchor.fromCol;
+		for (; x > getColumnWidth(sheet, col); col++) {
+			x -= getColumnWidth(sheet, col);
+		}
+		float y = (anchor.fromRowOffset + (float) anchor.height) / 12700;
+		int row = anchor.fromRow;
+		for (; y > getRowHeight(sheet, row); row++) {
+			y -= getRowHeight(sheet, row);
+		}
+		anchor.toCol = col;
+		anchor.toColOffset = Math.round(x * 12700);
+		anchor.toRow = row;
+		anchor.toRowOffset = Math.round(y * 12700);
 	}
 
 	private void addShape(aw sheet, String shpId,
@@ -345,6 +376,7 @@ public class WorkbookConverter {
 					anchor.fromRowOffset, anchor.toColOffset,
 					anchor.toRowOffset, (short) anchor.fromCol,
 					anchor.fromRow, (short) anchor.toCol, anchor.toRow);
+			scaleAnchor(sheet, t);
 			t.i(3);
 			// create picture
 
@@ -393,7 +425,7 @@ public class WorkbookConverter {
 	public float getRowHeight(aw sheet, int rowIndex) {
 		as row = sheet.b(rowIndex);
 		if (row == null)
-			return sheet.g() / 20;
+			return sheet.g();
 		else {
 			// A row for which h() is true contributes zero height.
 			if (row.h())
