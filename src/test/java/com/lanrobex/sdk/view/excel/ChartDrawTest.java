@@ -68,6 +68,12 @@ public class ChartDrawTest {
 	}
 
 	@Test
+	public void drawsChartWithTitleFromCell() throws Exception {
+		ExcelViewerTest.RecordingCanvas canvas = drawChart(false, true);
+		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("North"));
+	}
+
+	@Test
 	public void drawsBarChartOfXls() throws Exception {
 		HSSFWorkbook book = new HSSFWorkbook();
 		HSSFSheet sheet = book.createSheet("Chart");
@@ -96,8 +102,12 @@ public class ChartDrawTest {
 		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("60"));
 	}
 
-	/** Draws an .xlsx holding a bar chart of two series. */
 	private ExcelViewerTest.RecordingCanvas drawChart(boolean stacked) throws Exception {
+		return drawChart(stacked, false);
+	}
+
+	/** Draws an .xlsx holding a bar chart of two series, its title text or a cell reference. */
+	private ExcelViewerTest.RecordingCanvas drawChart(boolean stacked, boolean titleFromCell) throws Exception {
 		XSSFWorkbook book = new XSSFWorkbook();
 		// The workbook carries a theme, as Excel writes one.
 		book.getStylesSource().ensureThemesTable();
@@ -110,7 +120,11 @@ public class ChartDrawTest {
 		}
 		XSSFDrawing drawing = sheet.createDrawingPatriarch();
 		XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 3, 0, 9, 12));
-		chart.setTitleText("Sales");
+		if (titleFromCell) {
+			chart.setTitleFormula("Chart!$A$1");
+		} else {
+			chart.setTitleText("Sales");
+		}
 		XDDFCategoryAxis bottom = chart.createCategoryAxis(AxisPosition.BOTTOM);
 		XDDFValueAxis left = chart.createValueAxis(AxisPosition.LEFT);
 		XDDFDataSource<String> categories = XDDFDataSourcesFactory.fromStringCellRange(sheet, new CellRangeAddress(0, 2, 0, 0));

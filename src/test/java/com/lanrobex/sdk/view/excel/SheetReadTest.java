@@ -18,11 +18,13 @@ import org.apache.poi.ss.usermodel.RichTextString;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFRichTextString;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTPhoneticRun;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -88,6 +90,32 @@ public class SheetReadTest {
 	public void readsSheetSettingsOfXls() throws Exception {
 		File file = write(new HSSFWorkbook(), "data.xls");
 		check(new bb(new FileInputStream(file), new TempFilesManager(folder.getRoot()), null));
+	}
+
+	@Test
+	public void readsStringsAfterPhoneticReading() throws Exception {
+		XSSFWorkbook book = new XSSFWorkbook();
+		Sheet sheet = book.createSheet("Data");
+		// A Japanese string with its reading, as Excel stores text typed through an IME.
+		XSSFRichTextString name = new XSSFRichTextString("\u6f22\u5b57");
+		CTPhoneticRun reading = name.getCTRst().addNewRPh();
+		reading.setSb(0);
+		reading.setEb(2);
+		reading.setT("\u304b\u3093\u3058");
+		sheet.createRow(0).createCell(0).setCellValue(name);
+		sheet.createRow(1).createCell(0).setCellValue("after");
+		File file = new File(folder.getRoot(), "reading.xlsx");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+
+		WorkbookConverter converter = new WorkbookConverter();
+		assertTrue(converter.open(file.getAbsolutePath(), new TempFilesManager(folder.getRoot())));
+		assertTrue(converter.convert());
+		aw read = converter.getWorkbook().k(0);
+		assertEquals("\u6f22\u5b57", read.b(0).c(0).l().getString());
+		assertEquals("after", read.b(1).c(0).l().getString());
 	}
 
 	private static void check(bb book) {
