@@ -16,16 +16,16 @@ public class RectPointsRecord extends RectPointsShapeRecord {
 
 	@Override
 	public void read(RecordReader p_input, int remainingLength) throws IOException {
-		// The eight coordinates come in reverse order: end point, start point, then left, right,
-		// top, bottom. Note that right is read before top.
+		// The eight coordinates come in reverse order: end point, start point, then bottom, right,
+		// top, left.
 		int endY = p_input.readCoordinate();
 		int endX = p_input.readCoordinate();
 		int startY = p_input.readCoordinate();
 		int startX = p_input.readCoordinate();
-		int left = p_input.readCoordinate();
+		int bottom = p_input.readCoordinate();
 		int right = p_input.readCoordinate();
 		int top = p_input.readCoordinate();
-		int bottom = p_input.readCoordinate();
+		int left = p_input.readCoordinate();
 
 		setShape(new RectF(left, top, right, bottom), new Point(startX, startY), new Point(endX, endY));
 	}
