@@ -128,4 +128,51 @@ public class MetafileRulesTest {
 		assertEquals(Color.RED, bitmap.getPixel(25, 25));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(75, 75));
 	}
+
+	/** A WMF with a red brush and the null pen selected, then the given record. */
+	private static byte[] wmfFilled(int function, int... values) {
+		MetafileBytes wmf = new MetafileBytes();
+		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
+		wmf.i16(1, 9, 0x0300).i32(0).i16(2).i32(11).i16(0);
+		wmf.wmr(0x020B, 0, 0);
+		wmf.wmr(0x020C, 100, 100);
+		wmf.i32(7).i16(0x02FC, 0).rgb(0xFF, 0, 0).i16(0);
+		wmf.wmr(0x012D, 0);
+		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
+		wmf.wmr(0x012D, 1);
+		wmf.wmr(function, values);
+		wmf.wmr(0x0000);
+		return wmf.toByteArray();
+	}
+
+	@Test
+	public void wmfPieRectangleIsBottomRightTopLeft() {
+		// META_PIE: radial 2 (0,50), radial 1 (50,0), then the rectangle 10,20-90,80 as bottom,
+		// right, top, left: the upper left quarter of the ellipse
+		Bitmap bitmap = decode(wmfFilled(0x081A, 50, 0, 0, 50, 80, 90, 20, 10), new BitmapFactory.Options());
+		assertEquals(Color.RED, bitmap.getPixel(35, 40));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(65, 60));
+	}
+
+	@Test
+	public void wmfChordRectangleIsBottomRightTopLeft() {
+		// META_CHORD: the same arc closed by the line from 50,20 to 10,50
+		Bitmap bitmap = decode(wmfFilled(0x0830, 50, 0, 0, 50, 80, 90, 20, 10), new BitmapFactory.Options());
+		assertEquals(Color.RED, bitmap.getPixel(25, 30));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(40, 45));
+	}
+
+	@Test
+	public void emfBitBltOrDrawsTheSourceRectangleOnly() {
+		MetafileBytes emf = new MetafileBytes();
+		emf.emfHeader(3, 1);
+		// EMR_BITBLT of one pixel to 50,50 with SRCPAINT from source 1,0 of a 2 x 1 DIB, red then
+		// blue; identity transform, the 40-byte header at 100 and the bits at 140
+		emf.emr(76, 0, 0, 100, 100, 50, 50, 1, 1, 0x00EE0086, 1, 0, 0x3F800000, 0, 0, 0x3F800000, 0, 0, 0, 0,
+				100, 40, 140, 8, 40, 2, 1, 1 | 24 << 16, 0, 8, 0, 0, 0, 0, 0xFFFF0000, 0);
+		emf.emr(14, 0, 16, 20);
+
+		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.BLUE, bitmap.getPixel(50, 50));
+	}
 }
