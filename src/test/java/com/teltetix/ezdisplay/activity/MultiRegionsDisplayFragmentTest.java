@@ -85,4 +85,46 @@ public class MultiRegionsDisplayFragmentTest {
 			}
 		}));
 	}
+
+	/** Lays out the container in onCreate, so a recreation finds it. */
+	public static class Host extends Activity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+			content.setId(R.id.ezcast_container);
+			setContentView(content);
+		}
+	}
+
+	@Test
+	public void theRegionPickedAfterARecreationReachesTheDevice() throws Exception {
+		device = new StandInDevice("127.0.0.1");
+		device.start();
+		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+		MultiRegionsDisplayFragment screen = new MultiRegionsDisplayFragment();
+		Bundle arguments = new Bundle();
+		arguments.putString("com.teltetix.remote.MultiRegionsDisplayFragment.server_version", "1");
+		arguments.putString("com.teltetix.remote.MultiRegionsDisplayFragment.server_address", "127.0.0.1");
+		arguments.putInt("com.teltetix.remote.MultiRegionsDisplayFragment.server_port_number", StandInDevice.PORT);
+		arguments.putBoolean("com.teltetix.remote.WifiDisplayFragment.wantsStandByImage", false);
+		screen.setArguments(arguments);
+		controller.get().getFragmentManager().beginTransaction().add(R.id.ezcast_container, screen).commitNow();
+		ServiceStage.idle();
+		assertNotNull("connected", device.hellos.poll(3, TimeUnit.SECONDS));
+		controller.get().findViewById(R.id.buttonSelectLayout).performClick();
+		ServiceStage.idle();
+		controller.get().findViewById(R.id.quad).performClick();
+		ServiceStage.idle();
+
+		controller.recreate();
+		ServiceStage.idle();
+		long now = SystemClock.uptimeMillis();
+		controller.get().findViewById(R.id.two).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		StandInDevice.Frame request = device.displayRequests.poll(3, TimeUnit.SECONDS);
+		controller.pause().stop().destroy();
+		assertNotNull("a request to display", request);
+		assertEquals(4, request.width);
+		assertEquals(2, request.height);
+	}
 }

@@ -3,6 +3,7 @@ package com.teltetix.iezvu.cast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.delta.qumicast.R;
@@ -13,7 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -69,5 +73,23 @@ public class AirMicCastTest {
 		Thread.sleep(200);
 		device.audio.clear();
 		assertEquals(null, device.audio.poll(300, TimeUnit.MILLISECONDS));
+	}
+
+	@Test
+	public void volumeButtonsReachTheDeviceAfterTheScreenComesBack() throws Exception {
+		ActivityController<EzCastActivity> host = Robolectric.buildActivity(EzCastActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+						.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_AIRMIC.getBitmask())).setup();
+		activity = host.get();
+		StandInCast.idle();
+		host.pause().stop().restart().start().resume();
+		final View volumeUp = activity.findViewById(R.id.volumeup);
+		StandInDevice.Frame volume = StandInCast.poll(device.media, new Runnable() {
+			@Override
+			public void run() {
+				volumeUp.performClick();
+			}
+		});
+		assertEquals(6, volume.arg);
 	}
 }
