@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -466,6 +468,68 @@ public class OliveWordViewTest {
 		assertEquals(88, left, 4);
 		int[] lines = middles(inkRows(controller));
 		assertTrue(top > lines[0]);
+	}
+
+	@Test
+	public void listNumberFollowedByNothingTouchesItsText() throws Exception {
+		// two list paragraphs whose numbers are followed by nothing and by a space: only the
+		// second has the gap of a space between its number and its text
+		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+		File file = folder.newFile("suffix.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
+		put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering\" Target=\"numbering.xml\"/></Relationships>");
+		String level = "<w:lvl w:ilvl=\"0\"><w:start w:val=\"1\"/><w:numFmt w:val=\"decimal\"/><w:suff w:val=\"%s\"/>"
+				+ "<w:lvlText w:val=\"%%1.\"/><w:lvlJc w:val=\"left\"/><w:pPr><w:ind w:left=\"720\" w:hanging=\"720\"/></w:pPr>"
+				+ "<w:rPr><w:sz w:val=\"72\"/></w:rPr></w:lvl>";
+		put(zip, "word/numbering.xml", "<w:numbering " + w + ">"
+				+ "<w:abstractNum w:abstractNumId=\"1\">" + String.format(level, "nothing") + "</w:abstractNum>"
+				+ "<w:abstractNum w:abstractNumId=\"2\">" + String.format(level, "space") + "</w:abstractNum>"
+				+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"1\"/></w:num>"
+				+ "<w:num w:numId=\"2\"><w:abstractNumId w:val=\"2\"/></w:num></w:numbering>");
+		String item = "<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"%d\"/></w:numPr></w:pPr>"
+				+ "<w:r><w:rPr><w:sz w:val=\"72\"/></w:rPr><w:t>Item</w:t></w:r></w:p>";
+		put(zip, "word/document.xml", "<w:document " + w + "><w:body>" + String.format(item, 1) + String.format(item, 2)
+				+ "</w:body></w:document>");
+		zip.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int[] lines = middles(inkRows(controller));
+		assertEquals(2, lines.length);
+		int[] nothing = inkColumns(page, lines[0]);
+		int[] space = inkColumns(page, lines[1]);
+		assertEquals(nothing[0], space[0], 2);
+		assertTrue(space[1] - nothing[1] > 5);
+	}
+
+	@Test
+	public void twoFingerTapKeepsTheZoom() throws Exception {
+		// two fingers put down and lifted without moving: the pinch ends at the scale it began at
+		WordViewController controller = open(writeDocx("tap.docx", null, 0), null, new Listener());
+		OliveWordView view = ReflectionHelpers.getField(controller, "view");
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		float density = view.document.getDensity();
+		view.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)));
+		view.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)));
+		assertEquals(density, view.document.getDensity(), 0.01f);
+	}
+
+	private static MotionEvent twoFingers(int action) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+		for (int i = 0; i < 2; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 100 + 200 * i;
+			coords[i].y = 300;
+		}
+		return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** The middle row of each run of rows with ink (each line of text). */
