@@ -1,6 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -130,6 +131,18 @@ public class WordDocumentLoaderTest {
 		// the row end's table sprm (sprmTJc, centred) holds for the table's text, not after it
 		assertEquals(1, doc.getTreeNodeAt(4, 1, PropertyKind.tableProperties).getInt(1013, -1));
 		assertEquals(0, doc.getTreeNodeAt(8, 1, PropertyKind.tableProperties).getInt(1013, -1));
+	}
+
+	@Test
+	public void aFieldInsideAFieldInstructionKeepsTheRestOfTheInstructionOutOfTheText() throws Exception {
+		Callback callback = load(DocFiles.write("A\u0013IF \u0013PAGE\u00141\u0015 = 1 yes\u0014Yes\u0015B\r", "End\r",
+				null), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		String text = doc.getText(0, doc.getLength()).toString();
+		assertFalse(text, text.contains("= 1 yes"));
+		assertTrue(text, text.contains("YesB\n"));
 	}
 
 }

@@ -20,10 +20,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STMerge;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -75,5 +77,42 @@ public class TableLayouterTest {
 		assertEquals(1, table.findColumn(2));
 		assertTrue(boxes.next() instanceof ContentBox);
 		assertEquals(pieces.source.getLength(), pieces.root.getCrossSize());
+	}
+
+	@Test
+	public void aMergedColumnStaysMergedWhenALaterCellHoldsATable() throws Exception {
+		XWPFDocument doc = new XWPFDocument();
+		doc.createParagraph().createRun().setText("Before");
+		XWPFTable grid = doc.createTable(2, 2);
+		grid.getRow(0).getCell(0).setText("A1");
+		grid.getRow(0).getCell(0).getCTTc().addNewTcPr().addNewVMerge().setVal(STMerge.RESTART);
+		grid.getRow(0).getCell(1).setText("B1");
+		grid.getRow(1).getCell(0).getCTTc().addNewTcPr().addNewVMerge().setVal(STMerge.CONTINUE);
+		XWPFTableCell last = grid.getRow(1).getCell(1);
+		XWPFTable inner = new XWPFTable(last.getCTTc().insertNewTbl(0), last, 1, 1);
+		inner.getRow(0).getCell(0).setText("In");
+		last.getCTTc().addNewP();
+		doc.createParagraph().createRun().setText("After");
+		File file = folder.newFile("merged.docx");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+
+		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
+		JournalStore store = new JournalStore(temp, true);
+		DocxReader reader = new DocxReader();
+		store.setEditor(reader);
+		reader.openFile(file);
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		Callback callback = new Callback(null);
+		reader.startLoad(temp, store.getAccessor(), callback);
+		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
+		assertNull(callback.error);
+		pieces.flushChanges();
+
+		TableBox table = (TableBox) ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length()).next();
+		assertEquals(4, table.cellCount());
+		// the first column's two cells are one merged cell
+		assertTrue(table.getCell(2).hasCursor());
 	}
 }

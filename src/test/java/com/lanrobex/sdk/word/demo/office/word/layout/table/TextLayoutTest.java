@@ -1,6 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.layout.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -119,5 +120,19 @@ public class TextLayoutTest {
 		assertEquals(all.length(), pos);
 		// the last line is the short paragraph alone
 		assertEquals("Short line\n".length(), lines.get(lines.size() - 1).getCrossSize());
+	}
+
+	@Test
+	public void textTypedIntoAPendingSpanAfterAnotherKeepsItPending() throws Exception {
+		JournalStore store = load("First paragraph\nSecond paragraph\nThird one\n");
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		pieces.onChanged(10, 10);
+		pieces.onChanged(0, 5);
+		pieces.onUpdated(12, 3);
+
+		assertTrue(pieces.hasRange(5, 5));
+		// the later span, grown by the inserted text, is still waiting for its layout
+		assertFalse(pieces.hasRange(10, 13));
+		assertFalse(pieces.hasRange(22, 1));
 	}
 }
