@@ -175,4 +175,22 @@ public class MetafileRulesTest {
 		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
 		assertEquals(Color.BLUE, bitmap.getPixel(50, 50));
 	}
+
+	@Test
+	public void emfWorldTransformShearsAlongX() {
+		MetafileBytes emf = new MetafileBytes();
+		emf.emfHeader(7, 2);
+		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
+		emf.emr(37, 1);
+		emf.emr(37, 0x80000008);
+		// EMR_MODIFYWORLDTRANSFORM, left multiply: eM11 1, eM12 0, eM21 1, eM22 1, so x' = x + y
+		int one = Float.floatToIntBits(1f);
+		emf.emr(36, one, 0, one, one, 0, 0, 2);
+		emf.emr(43, 0, 60, 20, 80);
+		emf.emr(14, 0, 16, 20);
+
+		Bitmap bitmap = decode(emf.toByteArray(), new BitmapFactory.Options());
+		assertEquals(Color.BLUE, bitmap.getPixel(80, 70));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(10, 75));
+	}
 }

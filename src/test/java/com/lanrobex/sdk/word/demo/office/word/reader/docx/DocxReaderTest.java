@@ -123,4 +123,22 @@ public class DocxReaderTest {
 		assertEquals(BooleanValue.TRUE_VALUE, model.getElementAt(7, PropertyKind.spanProperties).getProperty(105));
 		assertNull(model.getElementAt(1, PropertyKind.spanProperties).getProperty(105));
 	}
+
+	@Test
+	public void readsAMainPartInTheDefaultNamespace() throws Exception {
+		File docx = folder.newFile("default-ns.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx));
+		put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
+		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/main.xml\"/></Relationships>");
+		// the main part names its elements in the default namespace, without a prefix
+		put(zip, "word/main.xml", "<document xmlns=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\">"
+				+ "<body><p><r><t>Hello</t></r></p></body></document>");
+		zip.close();
+
+		LayoutContext model = load(docx).getLayoutContext();
+		assertEquals("Hello\n", model.getText(0, model.getLength()).toString());
+	}
 }
