@@ -342,26 +342,32 @@ public class OliveWordViewTest {
 		zip.closeEntry();
 	}
 
-	@Test
-	public void numbersListParagraphs() throws Exception {
-		// two paragraphs of a decimal list indented 1 inch with a hanging half inch: the number
-		// goes half an inch right of the margin, the text an inch; a plain paragraph follows
-		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
-		File file = folder.newFile("list.docx");
+	/** Writes a .docx of the given numbering part and main part. */
+	private File listDocx(String name, String numbering, String document) throws Exception {
+		File file = folder.newFile(name);
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
 		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
 				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
 		put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
 				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering\" Target=\"numbering.xml\"/></Relationships>");
-		put(zip, "word/numbering.xml", "<w:numbering " + w + ">"
+		put(zip, "word/numbering.xml", numbering);
+		put(zip, "word/document.xml", document);
+		zip.close();
+		return file;
+	}
+
+	@Test
+	public void numbersListParagraphs() throws Exception {
+		// two paragraphs of a decimal list indented 1 inch with a hanging half inch: the number
+		// goes half an inch right of the margin, the text an inch; a plain paragraph follows
+		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
+		String item = "<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"7\"/></w:numPr></w:pPr><w:r><w:t>Item</w:t></w:r></w:p>";
+		File file = listDocx("list.docx", "<w:numbering " + w + ">"
 				+ "<w:abstractNum w:abstractNumId=\"4\"><w:lvl w:ilvl=\"0\"><w:start w:val=\"1\"/><w:numFmt w:val=\"decimal\"/>"
 				+ "<w:lvlText w:val=\"%1.\"/><w:lvlJc w:val=\"left\"/>"
 				+ "<w:pPr><w:ind w:left=\"1440\" w:hanging=\"720\"/></w:pPr></w:lvl></w:abstractNum>"
-				+ "<w:num w:numId=\"7\"><w:abstractNumId w:val=\"4\"/></w:num></w:numbering>");
-		String item = "<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"7\"/></w:numPr></w:pPr><w:r><w:t>Item</w:t></w:r></w:p>";
-		put(zip, "word/document.xml", "<w:document " + w + "><w:body>" + item + item
-				+ "<w:p><w:r><w:t>After</w:t></w:r></w:p></w:body></w:document>");
-		zip.close();
+				+ "<w:num w:numId=\"7\"><w:abstractNumId w:val=\"4\"/></w:num></w:numbering>",
+				"<w:document " + w + "><w:body>" + item + item + "<w:p><w:r><w:t>After</w:t></w:r></w:p></w:body></w:document>");
 
 		Listener listener = new Listener();
 		WordViewController controller = open(file, null, listener);
@@ -475,25 +481,18 @@ public class OliveWordViewTest {
 		// two list paragraphs whose numbers are followed by nothing and by a space: only the
 		// second has the gap of a space between its number and its text
 		String w = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
-		File file = folder.newFile("suffix.docx");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
-		put(zip, "word/_rels/document.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering\" Target=\"numbering.xml\"/></Relationships>");
 		String level = "<w:lvl w:ilvl=\"0\"><w:start w:val=\"1\"/><w:numFmt w:val=\"decimal\"/><w:suff w:val=\"%s\"/>"
 				+ "<w:lvlText w:val=\"%%1.\"/><w:lvlJc w:val=\"left\"/><w:pPr><w:ind w:left=\"720\" w:hanging=\"720\"/></w:pPr>"
 				+ "<w:rPr><w:sz w:val=\"72\"/></w:rPr></w:lvl>";
-		put(zip, "word/numbering.xml", "<w:numbering " + w + ">"
+		String numbering = "<w:numbering " + w + ">"
 				+ "<w:abstractNum w:abstractNumId=\"1\">" + String.format(level, "nothing") + "</w:abstractNum>"
 				+ "<w:abstractNum w:abstractNumId=\"2\">" + String.format(level, "space") + "</w:abstractNum>"
 				+ "<w:num w:numId=\"1\"><w:abstractNumId w:val=\"1\"/></w:num>"
-				+ "<w:num w:numId=\"2\"><w:abstractNumId w:val=\"2\"/></w:num></w:numbering>");
+				+ "<w:num w:numId=\"2\"><w:abstractNumId w:val=\"2\"/></w:num></w:numbering>";
 		String item = "<w:p><w:pPr><w:numPr><w:ilvl w:val=\"0\"/><w:numId w:val=\"%d\"/></w:numPr></w:pPr>"
 				+ "<w:r><w:rPr><w:sz w:val=\"72\"/></w:rPr><w:t>Item</w:t></w:r></w:p>";
-		put(zip, "word/document.xml", "<w:document " + w + "><w:body>" + String.format(item, 1) + String.format(item, 2)
-				+ "</w:body></w:document>");
-		zip.close();
+		File file = listDocx("suffix.docx", numbering,
+				"<w:document " + w + "><w:body>" + String.format(item, 1) + String.format(item, 2) + "</w:body></w:document>");
 
 		Listener listener = new Listener();
 		WordViewController controller = open(file, null, listener);
