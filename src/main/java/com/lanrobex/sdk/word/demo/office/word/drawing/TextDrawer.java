@@ -155,11 +155,7 @@ public class TextDrawer {
 		int mode = style.getMeasureMode();
 		// An upper-cased copy is drawn, while run boundaries are still found against the original
 		// text; it is upper-cased one char at a time so its indices match those of text.
-		char[] upper = new char[text.length()];
-		for (int i = 0; i < upper.length; i++) {
-			upper[i] = Character.toUpperCase(text.charAt(i));
-		}
-		String selects = new String(upper);
+		String selects = TextMeasurer.toUpperSameLength(text);
 
 		if (mode != 2) {
 			int segstart = start;

@@ -841,7 +841,7 @@ public class TextMeasurer {
         }
     }
 
-    private static String toUpperSameLength(CharSequence text) {
+    static String toUpperSameLength(CharSequence text) {
         char[] chars = new char[text.length()];
         for (int i = 0; i < chars.length; i++) {
             chars[i] = Character.toUpperCase(text.charAt(i));
