@@ -44,15 +44,8 @@ public class MultiRegionsDisplayFragmentTest {
 		}
 	}
 
-	@Test
-	public void theRegionPickedReachesTheDeviceAndShows() throws Exception {
-		device = new StandInDevice("127.0.0.1");
-		device.start();
-		host = Robolectric.buildActivity(Activity.class).setup();
-		final Activity activity = host.get();
-		android.widget.FrameLayout content = new android.widget.FrameLayout(activity);
-		content.setId(R.id.ezcast_container);
-		activity.setContentView(content);
+	/** Adds the screen for the stand-in device to the activity's container and waits until it connects. */
+	private void showScreen(Activity activity) throws Exception {
 		MultiRegionsDisplayFragment screen = new MultiRegionsDisplayFragment();
 		Bundle arguments = new Bundle();
 		arguments.putString("com.teltetix.remote.MultiRegionsDisplayFragment.server_version", "1");
@@ -63,6 +56,18 @@ public class MultiRegionsDisplayFragmentTest {
 		activity.getFragmentManager().beginTransaction().add(R.id.ezcast_container, screen).commitNow();
 		ServiceStage.idle();
 		assertNotNull("connected", device.hellos.poll(3, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void theRegionPickedReachesTheDeviceAndShows() throws Exception {
+		device = new StandInDevice("127.0.0.1");
+		device.start();
+		host = Robolectric.buildActivity(Activity.class).setup();
+		final Activity activity = host.get();
+		android.widget.FrameLayout content = new android.widget.FrameLayout(activity);
+		content.setId(R.id.ezcast_container);
+		activity.setContentView(content);
+		showScreen(activity);
 
 		activity.findViewById(R.id.buttonSelectLayout).performClick();
 		ServiceStage.idle();
@@ -102,16 +107,7 @@ public class MultiRegionsDisplayFragmentTest {
 		device = new StandInDevice("127.0.0.1");
 		device.start();
 		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-		MultiRegionsDisplayFragment screen = new MultiRegionsDisplayFragment();
-		Bundle arguments = new Bundle();
-		arguments.putString("com.teltetix.remote.MultiRegionsDisplayFragment.server_version", "1");
-		arguments.putString("com.teltetix.remote.MultiRegionsDisplayFragment.server_address", "127.0.0.1");
-		arguments.putInt("com.teltetix.remote.MultiRegionsDisplayFragment.server_port_number", StandInDevice.PORT);
-		arguments.putBoolean("com.teltetix.remote.WifiDisplayFragment.wantsStandByImage", false);
-		screen.setArguments(arguments);
-		controller.get().getFragmentManager().beginTransaction().add(R.id.ezcast_container, screen).commitNow();
-		ServiceStage.idle();
-		assertNotNull("connected", device.hellos.poll(3, TimeUnit.SECONDS));
+		showScreen(controller.get());
 		controller.get().findViewById(R.id.buttonSelectLayout).performClick();
 		ServiceStage.idle();
 		controller.get().findViewById(R.id.quad).performClick();
