@@ -55,6 +55,21 @@ public class TableLayouterTest {
 		doc.write(out);
 		out.close();
 
+		PieceTable pieces = layOut(file);
+
+		BoxIterator boxes = ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length());
+		TableBox table = (TableBox) boxes.next();
+		assertEquals("A1\nB1\nA2\nB2\n".length(), table.getCrossSize());
+		assertEquals(4, table.cellCount());
+		// two rows of two cells
+		assertEquals(2, table.columnCount);
+		assertEquals(1, table.findColumn(2));
+		assertTrue(boxes.next() instanceof ContentBox);
+		assertEquals(pieces.source.getLength(), pieces.root.getCrossSize());
+	}
+
+	/** Reads the .docx while a piece table lays it out, and returns the table once the load ends. */
+	private PieceTable layOut(File file) throws Exception {
 		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
 		JournalStore store = new JournalStore(temp, true);
 		DocxReader reader = new DocxReader();
@@ -67,16 +82,7 @@ public class TableLayouterTest {
 		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
 		assertNull(callback.error);
 		pieces.flushChanges();
-
-		BoxIterator boxes = ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length());
-		TableBox table = (TableBox) boxes.next();
-		assertEquals("A1\nB1\nA2\nB2\n".length(), table.getCrossSize());
-		assertEquals(4, table.cellCount());
-		// two rows of two cells
-		assertEquals(2, table.columnCount);
-		assertEquals(1, table.findColumn(2));
-		assertTrue(boxes.next() instanceof ContentBox);
-		assertEquals(pieces.source.getLength(), pieces.root.getCrossSize());
+		return pieces;
 	}
 
 	@Test
@@ -98,17 +104,7 @@ public class TableLayouterTest {
 		doc.write(out);
 		out.close();
 
-		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
-		JournalStore store = new JournalStore(temp, true);
-		DocxReader reader = new DocxReader();
-		store.setEditor(reader);
-		reader.openFile(file);
-		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
-		Callback callback = new Callback(null);
-		reader.startLoad(temp, store.getAccessor(), callback);
-		assertTrue(callback.done.await(20, TimeUnit.SECONDS));
-		assertNull(callback.error);
-		pieces.flushChanges();
+		PieceTable pieces = layOut(file);
 
 		TableBox table = (TableBox) ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length()).next();
 		assertEquals(4, table.cellCount());
