@@ -20,7 +20,7 @@ public class CacheEntry implements Serializable {
     }
     
     public boolean isExpired() {
-        long expiryMilliseconds = timestamp + expirySeconds*1000;
+        long expiryMilliseconds = timestamp + expirySeconds*1000L;
         return (new Date().getTime() - expiryMilliseconds) > 0;
     }
 }
