@@ -175,7 +175,7 @@ public class CachedHttpRequestCallback implements HttpServerRequestCallback {
             if (r.get() != null)
                 body = r.get().toString();
         } else if (request.getMethod().equalsIgnoreCase("POST") &&
-                request.getBody() != null) {
+                request.getBody() instanceof com.koushikdutta.async.http.body.UrlEncodedFormBody) {
             com.koushikdutta.async.http.body.UrlEncodedFormBody r = (com.koushikdutta.async.http.body.UrlEncodedFormBody)request.getBody();
             Multimap qps = r.get();
             Iterator<String> keys = qps.keySet().iterator();
