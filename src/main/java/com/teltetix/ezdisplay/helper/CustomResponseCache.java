@@ -68,13 +68,15 @@ public class CustomResponseCache extends CachedHttpRequestCallback {
         CachedResponse resp = null;
         HttpResponse response = null;
         try {
-            // The URL is decoded and then rebuilt through the multi-argument URI constructor,
-            // which quotes illegal characters part by part. The fragment is dropped.
-            url = URLDecoder.decode(url, "utf-8");
+            // The user info and path are decoded and rebuilt through the multi-argument URI
+            // constructor, which quotes illegal characters part by part. The query keeps its
+            // escapes and only has illegal characters quoted. The fragment is dropped.
             URL u = new URL(url);
-            URI uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null);
+            String userInfo = u.getUserInfo() == null ? null : URLDecoder.decode(u.getUserInfo(), "utf-8");
+            URI uri = new URI(u.getProtocol(), userInfo, u.getHost(), u.getPort(), URLDecoder.decode(u.getPath(), "utf-8"), null, null);
+            String query = u.getQuery() == null ? "" : "?" + new URI(null, null, null, u.getQuery(), null).getRawQuery().replace("%25", "%");
             // The request is always a GET.
-            HttpGet httpGet = new HttpGet(uri.toString());
+            HttpGet httpGet = new HttpGet(uri.toString() + query);
 
             if (userAgent != null)
                 httpGet.setHeader("User-Agent", userAgent);
