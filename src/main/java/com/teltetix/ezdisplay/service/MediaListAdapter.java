@@ -93,6 +93,9 @@ public class MediaListAdapter extends BaseAdapter {
                 }
 
             });
+        } else {
+            ImageLoaderHolder.getImageLoader(context).cancelDisplayTask(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(defaultImage);
         }
 
         return convertView;
