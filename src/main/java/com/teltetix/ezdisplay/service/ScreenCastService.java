@@ -334,8 +334,9 @@ public class ScreenCastService extends Service implements DisplayApi.DisplayList
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void stopEncoding() {
-        // The encoder must be non-null here; callers reach this only after startScreenCapture
-        // created it.
+        // The encoder may already be gone when both the display listener and onStopped tear
+        // down the same session.
+        if (encoder == null) return;
         capturing = false;
         encoder.stop();
         encoder.release();
@@ -390,6 +391,7 @@ public class ScreenCastService extends Service implements DisplayApi.DisplayList
                     public void onStopped() {
                         Logger.debug("ScreenCastService", "onStopped");
                         super.onStopped();
+                        if (virtualDisplay != null) stopScreenCapture();
                         stopEncoding();
                     }
                 }, null
