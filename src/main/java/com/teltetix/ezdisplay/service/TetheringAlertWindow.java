@@ -125,9 +125,8 @@ public class TetheringAlertWindow extends StandOutWindow {
   }
 
   private void readScreenSize(Point outSize) {
-    WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-    Display d = windowManager.getDefaultDisplay();
-    d.getRealSize(outSize);
+    Point real = getRealDisplaySize(this);
+    outSize.set(real.x, real.y);
   }
 
   @Override
