@@ -165,7 +165,8 @@ public class UsbMirrorService extends Service {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    closeEventServer();
+                    if (eventThread == this)
+                        closeEventServer();
                 }
             }
         };
@@ -365,6 +366,8 @@ public class UsbMirrorService extends Service {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void stopScreenCapture() {
         capturing = false;
+        if (encoder == null)
+            return;
         encoder.stop();
         encoder.release();
         encoder = null;
