@@ -198,18 +198,20 @@ public class CaptureView extends FrameLayout implements ImageSender.BufferProvid
 	private void releaseBuffers() {
 		// Only free buffers are recycled here; a buffer claimed by the sender at this moment is
 		// not in the set.
-		for (Iterator<Bitmap> i = freeBuffers.iterator(); i.hasNext();) {
-			Bitmap b = i.next();
-			b.recycle();
-		}
-		freeBuffers.clear();
-		bufferCount = 0;
-		if (lastFrame != null) {
-			if (!lastFrame.isRecycled()) {
-				lastFrame.recycle();
+		synchronized (freeBuffers) {
+			if (lastFrame != null) {
+				if (!lastFrame.isRecycled() && freeBuffers.contains(lastFrame)) {
+					lastFrame.recycle();
+				}
+				lastFrame = null;
 			}
-			lastFrame = null;
+			for (Iterator<Bitmap> i = freeBuffers.iterator(); i.hasNext();) {
+				Bitmap b = i.next();
+				b.recycle();
+			}
+			freeBuffers.clear();
 		}
+		bufferCount = 0;
 	}
 	
 	public void destroy() {
