@@ -212,9 +212,10 @@ public class SketchView extends View {
         				touchPoint.lastX = x;
         				touchPoint.lastY = y;
         			}
-            		// After the loop x and y hold the last historical sample, so this repeats that
-            		// point instead of adding the current position, which is only stored into
-            		// lastX/lastY below.
+            		// After the historical samples, the current position ends the segment and is
+            		// stored into lastX/lastY below.
+            		x = event.getX(pointerIndex);
+            		y = event.getY(pointerIndex);
             		path.addPoint(x, y);
         			invalidateSegment(touchPoint.lastX, touchPoint.lastY, x, y);
         		}
