@@ -224,6 +224,8 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 		super.onAttach(activity);
 		if (activity instanceof ServiceListener)
 			hostCallback = (ServiceListener) activity;
+		if (activity instanceof HelpListener)
+			helpListener = (HelpListener) activity;
 	}
 
 	/**
@@ -449,9 +451,9 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 					
 					if (appPackage.equals(val) && info.enabled) {
 						String installedVersion = getInstalledVersion(val);
-						// getInstalledVersion can return null if the package vanished, which would
-						// throw here.
-						if (installedVersion.equals(versionName))
+						// getInstalledVersion can return null if the package vanished or has no
+						// version name, which counts as a version mismatch.
+						if (versionName.equals(installedVersion))
 							Log.d("App matched", val);
 						else {
 							installedVersions.put(val, versionName);
