@@ -69,7 +69,8 @@ public class GuideFragment extends Fragment implements Dismissable {
                 guideImage.setImageResource(R.drawable.guide_02);
                 break;
             case 3:
-                // step 3 is skipped and its progress is not saved
+                // step 3 is skipped and step 4 is shown in its place
+                showStep(4, isNext);
                 return;
             case 4:
                 guideText.setText(R.string.guide4);
