@@ -216,7 +216,9 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 			public void onDeviceFound(DeviceInfo deviceInfo) {
 				AppManager.getInstance().getPlayer().stopPlayback();
 				AppManager.getInstance().setDeviceInfo(deviceInfo);
-				hideProgress();
+				if (getActivity() != null) {
+					hideProgress();
+				}
 			}
 		});
 		helper.setFilter(new GetDeviceInfoHelper.DeviceFilter() {
@@ -364,7 +366,9 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 			JSONObject defaultConfig) {
 		String wifiDisplaySettings = "";
 		try {
-			wifiDisplaySettings = defaultConfig.getString("settings");
+			if (defaultConfig != null) {
+				wifiDisplaySettings = defaultConfig.getString("settings");
+			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -438,12 +442,14 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	}
 
 	/**
-	 * config must not be null here, or the lookups throw NullPointerException. Returns null when
-	 * there is no "default" entry.
+	 * Returns null when config is null or there is no "default" entry.
 	 */
 	private static JSONObject getDefaultConfig(Context context,
 			JSONObject config) {
 		JSONObject defaultConfig = null;
+		if (config == null) {
+			return null;
+		}
 		String version = Build.VERSION.RELEASE;
 		// the release-specific entry is looked up, but the "default" entry is always used
 		config.optJSONObject(version);
@@ -827,9 +833,9 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
     }
 
     /**
-     * Returns false only when the guide is already finished, letting the caller handle dismissal.
-     * Otherwise back at step 2 returns to step 1, and at step 1 closes the guide and resyncs the
-     * toggle.
+     * Returns false when the guide is already finished or not shown, letting the caller handle
+     * dismissal. Otherwise back at step 2 returns to step 1, and at step 1 closes the guide, resets
+     * the stored step and resyncs the toggle.
      */
     @Override
 	public boolean canDismiss() {
@@ -840,6 +846,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 		switch (guideStep) {
 		case 1:
             hideGuide();
+            RegionUtils.saveInt(getActivity(), 0, "teltetix.iezvu.miracastGuide", "");
             syncToggleState();
 			return true;
 
@@ -848,6 +855,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 			RegionUtils.saveInt(getActivity(), 1, "teltetix.iezvu.miracastGuide", "");
 			break;
         case 0:
+			return false;
         default:
 			break;
 
