@@ -17,10 +17,13 @@ import com.delta.qumicast.R;
  */
 public class PromoteEZCastFragment extends Fragment {
 	/**
-	 * Nothing in this class assigns the listener, so both callbacks stay silent unless it is set
-	 * elsewhere.
+	 * Assigned through setPromoteListener; both callbacks stay silent while it is null.
 	 */
 	private PromoteListener listener;
+
+	public void setPromoteListener(PromoteListener listener) {
+		this.listener = listener;
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater infalter, ViewGroup container, Bundle savedInstanceState) {
