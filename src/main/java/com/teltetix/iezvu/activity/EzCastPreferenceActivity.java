@@ -68,9 +68,8 @@ public class EzCastPreferenceActivity extends Activity {
 			addPreferencesFromResource(R.layout.layout_preference);
 
 			final CheckBoxPreference saveCurrentDevice = (CheckBoxPreference) getPreferenceScreen().findPreference("checkbox_prefer_device");
-			// The checkbox state comes from the stored prefer-device name, but unchecking clears
-			// only the SSID and related-SSID keys. A name saved through savePreferDevice therefore
-			// ticks the box again the next time the screen opens.
+			// The checkbox state comes from the stored prefer-device name, so unchecking clears
+			// that name together with the SSID and related-SSID keys.
 			String preferDeviceName = getPreferDeviceName(getActivity());
 			if (!preferDeviceName.isEmpty()) {
 				saveCurrentDevice.setChecked(true);
@@ -96,6 +95,7 @@ public class EzCastPreferenceActivity extends Activity {
 						saveCurrentDevice.setTitle(getActivity().getString(R.string.title_prefer_device) + ":" + activity.hostName);
 					} else {
 						editor.putString(SHARE_PREFERENCE_KEY_PREFER_DEVICE_SSID, "");
+						editor.putString(SHARE_PREFERENCE_KEY_PREFER_DEVICE_NAME, "");
 						editor.putString(SHARE_PREFERENCE_KEY_RELATED_SSID, "");
 
 						saveCurrentDevice.setTitle(getActivity().getString(R.string.title_prefer_device) + ":");
