@@ -31,6 +31,9 @@ public class EzChannelShareActivity extends Activity {
 
 				String intentText = intent
 						.getStringExtra(Intent.EXTRA_TEXT);
+				if (intentText == null) {
+					intentText = "";
+				}
 				String intentTitle = intent
 						.getStringExtra(Intent.EXTRA_SUBJECT);
 
