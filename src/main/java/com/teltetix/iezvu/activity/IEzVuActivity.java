@@ -150,6 +150,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	private boolean receiverRegistered = false;
 
 	private AlertDialog rememberDeviceDialog = null;
+	private DeviceInfo rememberDeviceInfo = null;
 
 	private final int searchMode = 0x001;
 	private final int idleMode = 0x000;
@@ -868,6 +869,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	}
 
 	private void updateDeviceNameText(final DeviceInfo deviceInfo) {
+		disposeDeviceController();
 		deviceController = HandlerFactory.create(this, deviceInfo);
 		if (deviceController != null) {
 			deviceController.connect(this, deviceInfo);
@@ -1279,6 +1281,9 @@ public class IEzVuActivity extends DeviceActivity implements
 			break;
 
 		case SERVICE_SCREENCAST:
+			if (screenCastService == null) {
+				break;
+			}
 			if (screenCastService.isCapturing()) {
 				stopMirrorService();
 			} else {
@@ -1586,6 +1591,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		if (!deviceWifiSsid.isEmpty()) {
 			return;
 		}
+		rememberDeviceInfo = deviceInfo;
 		if (rememberDeviceDialog == null) {
 			rememberDeviceDialog = new AlertDialog.Builder(this).create();
 			rememberDeviceDialog.setCancelable(true);
@@ -1595,7 +1601,7 @@ public class IEzVuActivity extends DeviceActivity implements
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							GenericDeviceItem genericDeviceItem = new GenericDeviceItem(deviceInfo);
+							GenericDeviceItem genericDeviceItem = new GenericDeviceItem(rememberDeviceInfo);
 							String deviceWifiSsid = genericDeviceItem.getDisplayName();
 
 							WifiManager wifiMan = (WifiManager) getSystemService(Context.WIFI_SERVICE);
