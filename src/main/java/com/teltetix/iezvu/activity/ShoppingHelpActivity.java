@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.teltetix.iezvu.AppManager;
 import com.teltetix.iezvu.connect.DemoHandler;
@@ -215,6 +216,18 @@ public class ShoppingHelpActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (mainHandler != null) {
+						mainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (!ShoppingHelpActivity.this.isFinishing()) {
+									hideLoading();
+									hideProgress();
+									Toast.makeText(ShoppingHelpActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+								}
+							}
+						});
+					}
 				}
 			}
 		});
