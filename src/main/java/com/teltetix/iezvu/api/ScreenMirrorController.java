@@ -144,6 +144,7 @@ public class ScreenMirrorController {
         stopImageSender();
         createDisplayApi();
         if (captureView != null) {
+            stopImageSender();
             imageSender = new ImageSender(displayApi, captureView);
             // Invalidating forces a redraw so a first frame is captured and sent over the new
             // connection.
@@ -173,8 +174,9 @@ public class ScreenMirrorController {
         if (displayApi == null) {
             createDisplayApi();
         }
-        // The sender is replaced here even though connectAndStart may already have made one when
-        // the API was just created.
+        // connectAndStart may already have made a sender when the API was just created; it is
+        // stopped before being replaced.
+        stopImageSender();
         imageSender = new ImageSender(displayApi, captureView);
         handler.post(new Runnable() {
             @Override
@@ -195,14 +197,17 @@ public class ScreenMirrorController {
         if (displayApi != null) {
             displayApi.connect();
             displayApi.startDisplaying();
+            displaying = true;
             if (captureView != null) {
                 imageSender = new ImageSender(displayApi, captureView);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // This captures the field, not a copy; it assumes the view is still set
-                        // when the post runs.
-                        captureView.invalidate();
+                        // This reads the field, not a copy, so a view released before the post
+                        // runs is skipped.
+                        if (captureView != null) {
+                            captureView.invalidate();
+                        }
                     }
                 });
             }
@@ -346,6 +351,7 @@ public class ScreenMirrorController {
         if (displayApi != null) {
             displayApi.stopDisplaying();
             displayApi.disconnect();
+            displaying = false;
             displayApi = null;
         }
     }
