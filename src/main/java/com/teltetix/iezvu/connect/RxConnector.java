@@ -149,8 +149,7 @@ public class RxConnector extends DeviceHandler {
             @Override
             public void run() {
                 try {
-                    // Every path out of run() calls notifyAll on the thread object, which wakes
-                    // the caller blocked in wait() below.
+                    // The caller below waits in join() until run() ends, however it ends.
                     JSONRPC2Response response = client.sendRequest(new JSONRPC2Request("getStreamInfo", 0));
                     if(response == null) {
                         synchronized (this) {
@@ -161,8 +160,8 @@ public class RxConnector extends DeviceHandler {
                     @SuppressWarnings("unchecked")
                     HashMap<String, Object> result = (HashMap<String, Object>) response.getResult();
                     if (result!= null) {
-                        // This throws if the reply lacks "h264stream" or "height"/"width". The
-                        // exception skips the notifyAll and leaves the caller waiting.
+                        // This throws if the reply lacks "h264stream" or "height"/"width"; the
+                        // caller's join still returns.
                         h264Supported = (Boolean) result.get("h264stream");
                         if (h264Supported) {
                             videoHeight = ((Long) result.get("height")).intValue();
@@ -180,14 +179,12 @@ public class RxConnector extends DeviceHandler {
             }
         };
         getStreamInfoThread.start();
-        // Blocks the calling thread until the worker notifies. If the notify fires before wait()
-        // is entered, this wait has no other wake-up.
-        synchronized (getStreamInfoThread) {
-            try {
-                getStreamInfoThread.wait();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+        // Blocks the calling thread until the worker has finished. No lock on the thread is held
+        // here, since the worker takes it to notify.
+        try {
+            getStreamInfoThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
 
         // Screencast needs API 21 or higher as well as a device that reports h264.
