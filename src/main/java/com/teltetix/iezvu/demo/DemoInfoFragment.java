@@ -19,9 +19,13 @@ public class DemoInfoFragment extends Fragment {
     }
 
     /**
-     * Nothing in this class assigns the listener, so clicks are ignored until it is set.
+     * Assigned through setMoreClickListener; clicks are ignored until it is set.
      */
     private MoreClickListener listener;
+
+    public void setMoreClickListener(MoreClickListener listener) {
+        this.listener = listener;
+    }
     private TextView infoText;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
