@@ -45,6 +45,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
     private LibVLC libVlc;
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
+    private SurfaceHolder.Callback2 surfaceCallback;
     private MediaPlayer mediaPlayer = null;
     private MediaPlayer.EventListener eventListener = new VlcEventHandler();
 
@@ -203,7 +204,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
             if (!mediaPlayer.getVLCVout().areViewsAttached()) {
                 surfaceHolder = surfaceView.getHolder();
                 surfaceHolder.setKeepScreenOn(true);
-                surfaceHolder.addCallback(new SurfaceHolder.Callback2() {
+                surfaceCallback = new SurfaceHolder.Callback2() {
                     // Re-attach the views to the Vout if they were detached.
                     @Override
                     public void surfaceRedrawNeeded(SurfaceHolder holder) {
@@ -226,7 +227,8 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
                     @Override
                     public void surfaceDestroyed(SurfaceHolder holder) {
                     }
-                });
+                };
+                surfaceHolder.addCallback(surfaceCallback);
 
                 IVLCVout vlcVout = mediaPlayer.getVLCVout();
                 vlcVout.setVideoView(surfaceView);
@@ -270,6 +272,9 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
 
         vlcVout.detachViews();
 
+        if (surfaceHolder != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+        }
         surfaceHolder = null;
         libVlc.release();
         libVlc = null;
