@@ -135,12 +135,13 @@ public abstract class DeviceHelper {
 							} else {
 						
 								// Error 2 covers every failure to join the network: add rejected,
-								// no configured list, or no connection after retries.
+								// no configured list or entry, or no connection after retries.
 								reportError(2);
 							}
-							break;
+							return;
 						}
 				}
+				reportError(2);
 			} else {
 				reportError(2);
 			}
