@@ -58,12 +58,14 @@ public class DynamicJsTool {
 	}
 	
 	private String chooseVersion(String savedVersion, String sourceVersion) {
-		// The saved text is used only when the bundled script sorts at or before it as a whole
-		// string; this compares the full texts, not the version numbers.
-		if (savedVersion != null && sourceVersion != null && sourceVersion.compareTo(savedVersion) <= 0) {
-			return trimVersion(extractVersion(savedVersion) != null ? extractVersion(savedVersion) : extractVersion(sourceVersion));
+		// The saved version is used only when the bundled script's version sorts at or before it,
+		// as the pages compare them when they choose the script to inject.
+		String saved = savedVersion != null ? extractVersion(savedVersion) : null;
+		String source = sourceVersion != null ? extractVersion(sourceVersion) : null;
+		if (saved != null && source != null && source.compareTo(saved) <= 0) {
+			return trimVersion(saved);
 		} else {
-			return trimVersion(extractVersion(sourceVersion));
+			return trimVersion(source);
 		}
 	}
 	
