@@ -386,7 +386,7 @@ public class HostRequestManager {
 			JSONObject json = new JSONObject();
 			json.put("jsonrpc", jsonRpcVersion);
 			json.put("result", 0);
-			json.put("id", requestId);
+			json.put("id", response.getInt("id"));
 
 			sendMessage(messageMode, json);
 
@@ -409,19 +409,21 @@ public class HostRequestManager {
 			JSONObject result = new JSONObject();
 			result.put("ip_address", clientIp);
 			if (EzCastPreferenceActivity.isDoNotDisturb(context)) {
-				new StreamAnswerSender(clientIp, requestId).sendAnswerRequestStreamFullScreen("deny");
+				result.put("result", "deny");
+				new StreamAnswerSender(clientIp, requestId++).sendAnswerRequestStreamFullScreen("deny");
 
 			} else if (!EzCastPreferenceActivity.isDoNotDisturb(context) && EzCastPreferenceActivity.isAutoAllow(context)) {
-				new StreamAnswerSender(clientIp, requestId).sendAnswerRequestStreamFullScreen("allow");
+				result.put("result", "allow");
+				new StreamAnswerSender(clientIp, requestId++).sendAnswerRequestStreamFullScreen("allow");
 			} else {
 				result.put("result", "wait");
 				if (fullScreenListener != null) {
 					fullScreenListener.onAskRequestStream(clientName, clientIp, new StreamAnswerSender(clientIp, requestId));
 					requestId++;
 				}
-				responseJson.put("result", result);
-				sendMessage(messageMode, responseJson);
 			}
+			responseJson.put("result", result);
+			sendMessage(messageMode, responseJson);
 		} catch (JSONException e) {
 			Logger.error(TAG, "" + e.toString());
 		}
@@ -498,7 +500,7 @@ public class HostRequestManager {
 			JSONObject json = new JSONObject();
 			json.put("jsonrpc", jsonRpcVersion);
 			json.put("result", 0);
-			json.put("id", requestId);
+			json.put("id", response.getInt("id"));
 			sendMessage(messageMode, json);
 			if (listener != null) {
 				listener.onRequestStreamResult(answer);
