@@ -136,6 +136,7 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
 
     @Override
     public void onDestroy() {
+        releasePlayer(null);
         super.onDestroy();
     }
 
