@@ -113,14 +113,14 @@ public class WebVideoSourceHelper {
                     }
                     else
                     if(url.startsWith("svtplay://")){
-                        WebVideoSourceHelper.this.selectItem(url);
+                        WebVideoSourceHelper.this.selectItemInBackground(url);
                         return true;
                     }
                     else
                     if(uri.getHost() != null && uri.getPath() != null && uri.getQuery() != null && uri.getHost().endsWith("svtplay.se") && uri.getPath().equals("/app/android") && uri.getQuery().contains("play="))
                     {
                         URI svtUri = new URI("svtplay", uri.getUserInfo(), uri.getHost(), uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment());
-                        WebVideoSourceHelper.this.selectItem(svtUri.toString());
+                        WebVideoSourceHelper.this.selectItemInBackground(svtUri.toString());
                         return true;
                     }
                 } catch (URISyntaxException e) {
@@ -179,7 +179,9 @@ public class WebVideoSourceHelper {
             public void onPageFinished(WebView view, String url) {
                 WebVideoSourceHelper.this.play3();
                 if(pageLoaded){
-                    evaluateScript(pendingScript);
+                    if(pendingScript != null)
+                        evaluateScript(pendingScript);
+                    pendingScript = null;
                 }
                 else
                     pageLoaded = true;
@@ -232,6 +234,15 @@ public class WebVideoSourceHelper {
         {
             playSource(url,title,image,source_type);
         }
+    }
+
+    private void selectItemInBackground(final String newUrl){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                selectItem(newUrl);
+            }
+        }).start();
     }
 
     /**
@@ -466,8 +477,10 @@ public class WebVideoSourceHelper {
             pendingScript = "window[NAMESPACE]['core']['playlist'].play(" + toJsStringLiteral(src) + "," + toJsStringLiteral(_title) + "," + toJsStringLiteral(_image) + "," + toJsStringLiteral(String.valueOf(videoType)) + ")";
             // Pairs with onPageFinished: if the page already finished, play now, otherwise mark
             // this half done and let the next page finish run pendingScript.
-            if (pageLoaded)
+            if (pageLoaded) {
                 evaluateScript(pendingScript);
+                pendingScript = null;
+            }
             else
                 pageLoaded = true;
         }
