@@ -106,8 +106,8 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next and previous do not check the binding and need playService to be set.
-                playService.playNext();
+                // Next and previous act only while the service is bound.
+                if (isServiceBound()) playService.playNext();
                 Analytics.sendEvent("music", "next", getClass().toString());
             }
         });
@@ -116,7 +116,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playService.playPrevious();
+                if (isServiceBound()) playService.playPrevious();
                 Analytics.sendEvent("music", "previous", getClass().toString());
             }
         });
@@ -200,6 +200,8 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
     public void onPause() {
         // Unbinding here pairs with the bind in onResume, so each resume creates one binding.
         if (serviceBound) {
+            playService.removePlayerListener(MediaPlayerPanelFragment.this);
+            playService.removePlayListListener(MediaPlayerPanelFragment.this);
             this.getActivity().unbindService(serviceConnection);
             serviceBound = false;
         }
@@ -435,9 +437,9 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         playService.addPlayerListener(MediaPlayerPanelFragment.this);
 
         ArrayList<MediaItem> playListFromService = playService.getPlayList();
-        // An empty service takes this fragment's list; a service that is already playing makes
-        // this fragment take its list.
-        if (playListFromService == null || playListFromService.isEmpty()) {
+        // An empty service, or a pending play, takes this fragment's list; otherwise a service
+        // that is already playing makes this fragment take its list.
+        if (playListFromService == null || playListFromService.isEmpty() || pendingPlay) {
             playService.playItems(playlist);
         } else {
             playlist = playListFromService;
@@ -445,6 +447,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
             updateTitle();
         }
         if (pendingPlay) {
+            pendingPlay = false;
             setCurrentIndex(currentIndex);
             updateTitle();
         }
@@ -497,6 +500,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         if (isServiceBound()) {
             playService.stopPlayback();
             playService.releasePlayer(null);
+            getActivity().unbindService(serviceConnection);
         }
         serviceBound = false;
         final Intent serviceIntent = new Intent(getActivity(), MediaPlayListService.class);
