@@ -78,19 +78,26 @@ public class MediaItemListAdapter extends BaseAdapter {
         // Every item must be a MusicMediaItem, or this cast throws.
         MusicMediaItem mediaItem = (MusicMediaItem) items.get(position);
         holder.title.setText(mediaItem.musicName);  
-        // artistName must be non-null. A recycled row that was hidden stays GONE, since visibility
-        // is never set back to VISIBLE.
+        // artistName must be non-null. A recycled row that was hidden is shown again when the
+        // new item has an artist.
         if(mediaItem.artistName.isEmpty()) {
         	holder.description.setVisibility(View.GONE);
         } else {
+        	holder.description.setVisibility(View.VISIBLE);
         holder.description.setText(mediaItem.artistName);
         }
         // albumId -1 marks rows without art, such as playlist entries. A new task starts on every
-        // bind, and an earlier task for a recycled view may finish later and set stale art.
+        // bind, and an earlier task for a recycled view is cancelled first.
+        if (holder.artTask != null) {
+        	holder.artTask.cancel(false);
+        	holder.artTask = null;
+        }
         if(mediaItem.albumId == -1) {
         	holder.albumArt.setVisibility(View.GONE);
         } else {
-        	new AlbumArtTask(holder.albumArt).execute(mediaItem.albumId);
+        	holder.albumArt.setVisibility(View.VISIBLE);
+        	holder.artTask = new AlbumArtTask(holder.albumArt);
+        	holder.artTask.execute(mediaItem.albumId);
 		}
         
         return view;  
@@ -148,5 +155,6 @@ public class MediaItemListAdapter extends BaseAdapter {
 		public TextView title;
 		public TextView description;
 		public ImageView albumArt;
+		public AlbumArtTask artTask;
 	}
 }
