@@ -175,13 +175,12 @@ public class PlayListFragment extends RefreshListFragment {
 					@Override
 					protected void onQueryComplete(int token, Object cookie,
 							Cursor cursor) {
-						// Assumes a non-null cursor; a null result would throw before the null
-						// check further down.
-						int idCol = cursor.getColumnIndexOrThrow(MediaStore.Audio.Playlists._ID);
-						int nameCol = cursor.getColumnIndexOrThrow(MediaStore.Audio.Playlists.NAME);
+						// A null cursor leaves the list empty.
+						int idCol = cursor != null ? cursor.getColumnIndexOrThrow(MediaStore.Audio.Playlists._ID) : -1;
+						int nameCol = cursor != null ? cursor.getColumnIndexOrThrow(MediaStore.Audio.Playlists.NAME) : -1;
 						int index = 0;
 						ArrayList<MediaItem> list = new ArrayList<MediaItem>();
-						while(cursor.moveToNext()){
+						while(cursor != null && cursor.moveToNext()){
 							String playlistName = cursor.getString(nameCol);
 							long playlistID = cursor.getLong(idCol);
                             // Playlist rows carry empty artist and albumId -1, so the adapter
