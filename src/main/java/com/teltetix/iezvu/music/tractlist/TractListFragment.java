@@ -101,7 +101,7 @@ public class TractListFragment extends RefreshListFragment {
             protected void onQueryComplete(int token, Object cookie, final Cursor cursor) {
                 ArrayList<MediaItem> items=new ArrayList<MediaItem>();
                 int cnt=0;
-                while (cursor.moveToNext())
+                while (cursor != null && cursor.moveToNext())
                 {
                     long id=cursor.getLong(0);
                     String name=cursor.getString(1);
