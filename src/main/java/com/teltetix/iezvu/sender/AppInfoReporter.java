@@ -102,6 +102,7 @@ public class AppInfoReporter implements LocationUpdater.LocationCallback {
                   e.printStackTrace();
               }
 
+	          Looper.myLooper().quit();
 	          Looper.loop(); // Loop in the message queue
 	        }
 	      }.start();
