@@ -94,6 +94,8 @@ public class UrlDivertReporter  {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    httpClient.getConnectionManager().shutdown();
+                    Looper.myLooper().quit();
                     Looper.loop(); // Loop in the message queue
 
                 }
