@@ -140,6 +140,8 @@ public abstract class BaseVideoFragment extends Fragment implements Dismissable 
 					// Only files passing the subclass's extension filter are listed. Subfolders
 					// are then dropped, so the grid stays one level deep.
 					File[] files = file.listFiles(getFileFilter());
+					if (files == null)
+						files = new File[0];
 					Arrays.sort(files);
 					ArrayList<File> fileList = new ArrayList<File>();
 					for (File f : Arrays.asList(files)) {
@@ -162,9 +164,9 @@ public abstract class BaseVideoFragment extends Fragment implements Dismissable 
 				}
 			}
 		});
-		// The progress bar lives in the inflated layout, but only the grid is returned as the
+		// The whole inflated layout, holding the grid and the progress bar, is returned as the
 		// fragment's view.
-		return gridView;
+		return view;
 	}
 
 	@Override
