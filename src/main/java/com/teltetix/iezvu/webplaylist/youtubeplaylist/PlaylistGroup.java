@@ -123,7 +123,7 @@ public class PlaylistGroup {
 	 */
 	public void playPath(String path) {
 		int index = PlaylistPathUtil.parseItemIndex(path);
-		if (index != -1) {
+		if (index != -1 && hasChildren()) {
 			if (PlaylistPathUtil.parseItemCount(path) != children.size()) {
 				children.get(0).playPath(path);
 			} else {
@@ -230,6 +230,9 @@ public class PlaylistGroup {
 		}
 		String name = info.getName();
 		PlaylistGroup playlistGroup = new PlaylistGroup(context, sourceList, listener, name);
+		if (!playlistGroup.hasChildren()) {
+			return;
+		}
 		children.add(playlistGroup);
 		PlaylistGroup child = children.get(currentIndex);
 		child.playCurrent();
