@@ -63,16 +63,24 @@ public class MediaUtil {
 		// Two saves in the same second get distinct names, e.g. "name", then "name_1", then
 		// "name_2".
 		File imageFile = new File(appDir, getFileNamer(context).nextFileName(now_millis) + ".jpg");
-		// The stream is not closed here, so the size read below may not include bytes still
-		// buffered.
+		// The stream is closed before the size is read below, so every written byte is
+		// counted.
 		FileOutputStream os = new FileOutputStream(imageFile);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+		} finally {
+			try {
+				os.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		ContentValues values = new ContentValues();
 
-		values.put(Images.ImageColumns.DATE_ADDED, now_millis);
+		values.put(Images.ImageColumns.DATE_ADDED, now_millis / 1000);
 		values.put(Images.ImageColumns.DATE_TAKEN, now_millis);
-		values.put(Images.ImageColumns.DATE_MODIFIED, now_millis);
+		values.put(Images.ImageColumns.DATE_MODIFIED, now_millis / 1000);
 		values.put(Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
 		String data = appDir.toString().toLowerCase(Locale.US);
