@@ -122,6 +122,32 @@ public class JsBridgeTest {
 		}
 	}
 
+	@Test
+	public void aFetchKeepsTheEscapesOfItsQuery() throws Exception {
+		HttpServer origin = queryEcho();
+		try {
+			String page = "http://127.0.0.1:" + origin.getAddress().getPort() + "/search?q=rock%26roll&n=1";
+			assertEquals("q=rock%26roll&n=1", read(bridge.getServerUrl() + "?url=" + URLEncoder.encode(page, "UTF-8")));
+		} finally {
+			origin.stop(0);
+		}
+	}
+
+	private static HttpServer queryEcho() throws IOException {
+		HttpServer origin = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		origin.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = exchange.getRequestURI().getRawQuery().getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		origin.start();
+		return origin;
+	}
+
 	private static String read(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(5000);
