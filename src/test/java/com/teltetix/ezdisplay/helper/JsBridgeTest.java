@@ -133,6 +133,23 @@ public class JsBridgeTest {
 		}
 	}
 
+	@Test
+	public void aPlainTextPostIsAnswered() throws Exception {
+		HttpServer origin = queryEcho();
+		try {
+			String page = "http://127.0.0.1:" + origin.getAddress().getPort() + "/page?id=7";
+			HttpURLConnection post = (HttpURLConnection) new URL(bridge.getServerUrl() + "?url=" + URLEncoder.encode(page, "UTF-8")).openConnection();
+			post.setReadTimeout(5000);
+			post.setDoOutput(true);
+			post.setRequestProperty("Content-Type", "text/plain");
+			post.getOutputStream().write("hello".getBytes("UTF-8"));
+			assertEquals(200, post.getResponseCode());
+			post.disconnect();
+		} finally {
+			origin.stop(0);
+		}
+	}
+
 	private static HttpServer queryEcho() throws IOException {
 		HttpServer origin = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		origin.createContext("/", new HttpHandler() {
