@@ -349,6 +349,8 @@ public class UsbMirrorService extends Service {
                     public void onStopped() {
                         Logger.debug("UsbMirrorService", "onStopped");
                         super.onStopped();
+                        if (virtualDisplay != null)
+                            stopMirror();
                         stopScreenCapture();
                     }
                 }, null);
