@@ -115,6 +115,25 @@ public class PhotoCastTest {
 	}
 
 	@Test
+	public void aFastStrokeReachesTheFinger() throws Exception {
+		PhotoPagerFragment pager = openPicture();
+		drawScreen(pager.getView().findViewById(R.id.capture_view));
+		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_sketch).expandActionView());
+		((android.widget.RadioGroup) pager.getView().findViewById(R.id.toolPalette)).check(R.id.greenPen);
+		View sketchView = pager.getView().findViewById(R.id.sketchView);
+		long t = SystemClock.uptimeMillis();
+		sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 60, 0));
+		// one move event batching a sample at x=100 before the finger's place at x=200
+		MotionEvent move = MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0);
+		move.addBatch(t + 20, 200, 60, 1, 1, 0);
+		sketchView.dispatchTouchEvent(move);
+
+		Bitmap shown = Bitmap.createBitmap(sketchView.getWidth(), sketchView.getHeight(), Bitmap.Config.ARGB_8888);
+		sketchView.draw(new Canvas(shown));
+		assertTrue("the stroke stops short of the finger", Color.green(shown.getPixel(180, 60)) > 100);
+	}
+
+	@Test
 	public void leavingThePictureStopsSendingIt() throws Exception {
 		PhotoPagerFragment pager = openPicture();
 		final View capture = pager.getView().findViewById(R.id.capture_view);
