@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.teltetix.ezdisplay.activity.Dismissable;
 import com.teltetix.iezvu.activity.EzCastActivity;
@@ -191,6 +192,17 @@ public class DemoHelpWebViewFragment extends Fragment implements Dismissable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (handler != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgress();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Download failed", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+                    }
                 }
             }
         }).start();
