@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -73,6 +74,16 @@ public class EzChannelShareActivityTest {
 		activity = Robolectric.buildActivity(EzChannelShareActivity.class, share(movie, "Piano cat")).setup().get();
 		assertEquals("Piano cat", CloudStandIn.queryParameter(cloud.cloud.nextRequest("/ez/channel/movie/create", 20000).query, "name"));
 		idleUntilFinishing(activity);
+	}
+
+	@Test
+	public void aShareWithOnlyASubjectIsRefusedByTheChannel() throws Exception {
+		EZChannelLogin.saveToken(app, "token-9");
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, "Piano cat");
+		EzChannelShareActivity activity = Robolectric.buildActivity(EzChannelShareActivity.class, send).setup().get();
+		assertEquals("", CloudStandIn.queryParameter(cloud.cloud.nextRequest("/ez/channel/movie/create", 20000).query, "url"));
+		idleUntilFinishing(activity);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to add"));
 	}
 
 	@Test
