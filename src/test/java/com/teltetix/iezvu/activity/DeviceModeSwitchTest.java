@@ -136,6 +136,14 @@ public class DeviceModeSwitchTest {
 		assertNotNull(app.query, CloudStandIn.queryParameter(app.query, "dongle"));
 	}
 
+	@Test
+	public void aMiracastTableWithoutADefaultEntryStillConnects() throws Exception {
+		// the table a device served before lists only another maker
+		RuntimeEnvironment.getApplication().getSharedPreferences(MiracastFragment.TAG, Context.MODE_PRIVATE).edit()
+				.putString(MiracastFragment.TAG, "{\"acme\": {}}").commit();
+		ServiceStage.idleUntilShown(connectedHome(), ServiceType.SERVICE_EZMIRROR.getBitmask());
+	}
+
 	/** the update button of the home connected while the cloud offers this version (the app is 1.0) */
 	private int updateButtonAfterConnecting(final String version) throws Exception {
 		cloud.cloud.setAppUpdate(version, "http://127.0.0.1:9/app-" + version + ".apk");
