@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.teltetix.androidkit.ezcast.DeviceInfo;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -94,5 +98,20 @@ public class LastConnectDeviceHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(13, TimeUnit.SECONDS);
         assertEquals("not found within the search time", 1, errors.size());
         assertEquals(0, (int) errors.get(0));
+    }
+
+    @Test
+    public void reportsAFailureWhenTheSavedNetworkIsInRangeButNotConfigured() throws Exception {
+        device = new StandInDevice("127.0.0.1").setName("Meeting Room");
+        LastDevicePrefs.save("Meeting Room", "\"Home\"", RuntimeEnvironment.getApplication());
+        LastConnectDeviceHelper helper = new LastConnectDeviceHelper(RuntimeEnvironment.getApplication());
+        helper.setListener(this.helper.listener);
+        ScanResult home = new ScanResult();
+        home.SSID = "Home";
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(Collections.singletonList(home));
+        helper.connectLastDevice();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(2), errors);
     }
 }
