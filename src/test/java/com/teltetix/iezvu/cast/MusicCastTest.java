@@ -165,6 +165,17 @@ public class MusicCastTest {
 				TestMediaStore.PLAYLIST_ID), 8), TestMediaStore.deleted);
 	}
 
+	@Test
+	public void nextAndPreviousTappedBeforeThePanelHasTheServiceAreIgnored() throws Exception {
+		openMusic();
+		// the music screen opened again: its panel is still binding the play-list service
+		music = Robolectric.buildActivity(MusicPagerActivity.class, music.getIntent()).create().start().resume().get();
+		music.findViewById(R.id.media_streaming_next).performClick();
+		music.findViewById(R.id.media_streaming_previous).performClick();
+		idleFor(1500);
+		assertEquals(null, device.media.poll());
+	}
+
 	/** The next track the device is told to play is the song, by its title; it fetches the song's bytes. */
 	private void nextPlayed(File song) throws Exception {
 		StandInDevice.Frame frame;
