@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,6 +177,25 @@ public class MusicCastTest {
 		assertEquals(null, device.media.poll());
 	}
 
+	@Test
+	public void aSongPickedAsTheScreenComesBackPlaysFromItsOwnListAndOnlyOnce() throws Exception {
+		TestMediaStore.makeSong(folder.getRoot(), "a-morning.mp3");
+		playTrack(0);
+		// a new song: the playlist opened now lists both; its second is picked as the screen comes
+		// back, before the panel has the service again
+		TestMediaStore.makeSong(folder.getRoot(), "b-evening.mp3");
+		shadowOf(listed(PlayListFragment.class).getListView()).performItemClick(0);
+		StandInCast.idle();
+		ListFragment opened = (ListFragment) music.getFragmentManager().findFragmentById(R.id.music_list_container);
+		musicScreen.pause().resume();
+		shadowOf(opened.getListView()).performItemClick(1);
+		nextPlayed(TestMediaStore.songs.get(1));
+		// coming back again does not start it over
+		musicScreen.pause().resume();
+		idleFor(1500);
+		assertEquals(null, device.media.poll());
+	}
+
 	/** The next track the device is told to play is the song, by its title; it fetches the song's bytes. */
 	private void nextPlayed(File song) throws Exception {
 		StandInDevice.Frame frame;
@@ -204,6 +224,7 @@ public class MusicCastTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	private ActivityController<MusicPagerActivity> musicScreen;
 	private MusicPagerActivity music;
 
 	/** Opens the music service and picks the track at this position of the track list: it plays. */
@@ -224,7 +245,8 @@ public class MusicCastTest {
 
 		activity = StandInCast.openService(ServiceType.SERVICE_MUSIC.getBitmask());
 		Intent musicIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		music = Robolectric.buildActivity(MusicPagerActivity.class, musicIntent).setup().get();
+		musicScreen = Robolectric.buildActivity(MusicPagerActivity.class, musicIntent).setup();
+		music = musicScreen.get();
 		return playList;
 	}
 
