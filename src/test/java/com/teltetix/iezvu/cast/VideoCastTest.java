@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
@@ -106,6 +107,15 @@ public class VideoCastTest {
 			}
 		});
 		StandInCast.waitForState(MediaPlayerApi.State.STOPPED);
+	}
+
+	@Test
+	public void theVideoBrowserSurvivesARotation() throws Exception {
+		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
+		Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ActivityController<VideoSelectActivity> videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup();
+		videos.recreate();
+		assertNotNull(videos.get().findViewById(R.id.primary_grid));
 	}
 
 	/** Opens the video service, picks the one video, and hands it to the player window: it plays. */
