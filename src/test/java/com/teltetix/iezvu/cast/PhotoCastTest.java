@@ -134,6 +134,18 @@ public class PhotoCastTest {
 	}
 
 	@Test
+	public void aSavedSketchIsDatedInSecondsInTheGallery() throws Exception {
+		PhotoPagerFragment pager = openPicture();
+		drawScreen(pager.getView().findViewById(R.id.capture_view));
+		MenuItem sketch = shadowOf(activity).getOptionsMenu().findItem(R.id.menu_sketch);
+		assertTrue(sketch.expandActionView());
+		TestMediaStore.inserted = null;
+		sketch.getActionView().findViewById(R.id.saveButton).performClick();
+		long now = System.currentTimeMillis() / 1000;
+		assertEquals(now, TestMediaStore.inserted.getAsLong(MediaStore.Images.ImageColumns.DATE_ADDED), 5);
+	}
+
+	@Test
 	public void leavingThePictureStopsSendingIt() throws Exception {
 		PhotoPagerFragment pager = openPicture();
 		final View capture = pager.getView().findViewById(R.id.capture_view);
