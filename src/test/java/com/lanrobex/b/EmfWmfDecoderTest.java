@@ -26,15 +26,8 @@ import java.io.ByteArrayInputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmfWmfDecoderTest {
 
-	private static final int NULL_PEN = 0x80000008;
-
 	static byte[] emfRectangle(int red, int green, int blue) {
-		MetafileBytes emf = new MetafileBytes();
-		emf.emfHeader(6, 2);
-		// EMR_CREATEBRUSHINDIRECT: object 1, a solid brush
-		emf.i32(39, 24, 1, 0).rgb(red, green, blue).i32(0);
-		emf.emr(37, 1);
-		emf.emr(37, NULL_PEN);
+		MetafileBytes emf = MetafileBytes.emfFilled(6, red, green, blue);
 		// EMR_RECTANGLE
 		emf.emr(43, 20, 20, 80, 80);
 		emf.emr(14, 0, 16, 20);
@@ -42,23 +35,8 @@ public class EmfWmfDecoderTest {
 	}
 
 	static byte[] wmfRectangle(int red, int green, int blue) {
-		MetafileBytes wmf = new MetafileBytes();
-		// placeable header: key, handle, bounds 0,0-100,100, 1440 units an inch, reserved, checksum
-		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
-		// META_HEADER: type, header size in words, version, file size, objects, largest record, members
-		wmf.i16(1, 9, 0x0300).i32(0).i16(2).i32(8).i16(0);
-		wmf.wmr(0x020B, 0, 0);
-		wmf.wmr(0x020C, 100, 100);
-		// META_CREATEBRUSHINDIRECT: solid style, colour, hatch
-		wmf.i32(7).i16(0x02FC, 0).rgb(red, green, blue).i16(0);
-		wmf.wmr(0x012D, 0);
-		// META_CREATEPENINDIRECT: the null pen
-		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
-		wmf.wmr(0x012D, 1);
 		// META_RECTANGLE: bottom, right, top, left
-		wmf.wmr(0x041B, 80, 80, 20, 20);
-		wmf.wmr(0x0000);
-		return wmf.toByteArray();
+		return MetafileBytes.wmfFilled(red, green, blue, 0x041B, 80, 80, 20, 20);
 	}
 
 	private static Bitmap decode(byte[] file) {

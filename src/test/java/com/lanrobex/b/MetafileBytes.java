@@ -52,6 +52,40 @@ class MetafileBytes {
 		return i32(3 + values.length).i16(function).i16(values);
 	}
 
+	/**
+	 * An EMF of the given record count that starts with a solid brush of the colour (object 1)
+	 * and selects it and the null pen.
+	 */
+	static MetafileBytes emfFilled(int records, int red, int green, int blue) {
+		MetafileBytes emf = new MetafileBytes();
+		emf.emfHeader(records, 2);
+		// EMR_CREATEBRUSHINDIRECT: object 1, a solid brush
+		emf.i32(39, 24, 1, 0).rgb(red, green, blue).i32(0);
+		emf.emr(37, 1);
+		emf.emr(37, 0x80000008);
+		return emf;
+	}
+
+	/** A WMF that selects a solid brush of the colour and the null pen, then the given record. */
+	static byte[] wmfFilled(int red, int green, int blue, int function, int... values) {
+		MetafileBytes wmf = new MetafileBytes();
+		// placeable header: key, handle, bounds 0,0-100,100, 1440 units an inch, reserved, checksum
+		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
+		// META_HEADER: type, header size in words, version, file size, objects, largest record, members
+		wmf.i16(1, 9, 0x0300).i32(0).i16(2).i32(Math.max(8, 3 + values.length)).i16(0);
+		wmf.wmr(0x020B, 0, 0);
+		wmf.wmr(0x020C, 100, 100);
+		// META_CREATEBRUSHINDIRECT: solid style, colour, hatch
+		wmf.i32(7).i16(0x02FC, 0).rgb(red, green, blue).i16(0);
+		wmf.wmr(0x012D, 0);
+		// META_CREATEPENINDIRECT: the null pen
+		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
+		wmf.wmr(0x012D, 1);
+		wmf.wmr(function, values);
+		wmf.wmr(0x0000);
+		return wmf.toByteArray();
+	}
+
 	byte[] toByteArray() {
 		return out.toByteArray();
 	}

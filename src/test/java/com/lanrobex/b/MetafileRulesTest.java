@@ -60,11 +60,7 @@ public class MetafileRulesTest {
 
 	@Test
 	public void emfIntersectClipRectLimitsTheFill() {
-		MetafileBytes emf = new MetafileBytes();
-		emf.emfHeader(7, 2);
-		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
-		emf.emr(37, 1);
-		emf.emr(37, 0x80000008);
+		MetafileBytes emf = MetafileBytes.emfFilled(7, 0, 0, 0xFF);
 		// EMR_INTERSECTCLIPRECT: only the left half stays drawable
 		emf.emr(30, 0, 0, 50, 100);
 		emf.emr(43, 20, 20, 80, 80);
@@ -77,11 +73,7 @@ public class MetafileRulesTest {
 
 	@Test
 	public void emfRasterOpIsUndoneWhenSetBackToCopyPen() {
-		MetafileBytes emf = new MetafileBytes();
-		emf.emfHeader(9, 2);
-		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
-		emf.emr(37, 1);
-		emf.emr(37, 0x80000008);
+		MetafileBytes emf = MetafileBytes.emfFilled(9, 0, 0, 0xFF);
 		// EMR_SETROP2 white for the left rectangle, then copy-pen for the right one
 		emf.emr(20, 0x10);
 		emf.emr(43, 10, 20, 40, 80);
@@ -111,45 +103,17 @@ public class MetafileRulesTest {
 
 	@Test
 	public void wmfPolygonPointsAre16Bit() {
-		MetafileBytes wmf = new MetafileBytes();
-		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
-		wmf.i16(1, 9, 0x0300).i32(0).i16(2).i32(10).i16(0);
-		wmf.wmr(0x020B, 0, 0);
-		wmf.wmr(0x020C, 100, 100);
-		wmf.i32(7).i16(0x02FC, 0).rgb(0xFF, 0, 0).i16(0);
-		wmf.wmr(0x012D, 0);
-		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
-		wmf.wmr(0x012D, 1);
 		// META_POLYGON: a triangle with its corners at 10,10 90,10 10,90
-		wmf.wmr(0x0324, 3, 10, 10, 90, 10, 10, 90);
-		wmf.wmr(0x0000);
-
-		Bitmap bitmap = decode(wmf.toByteArray(), new BitmapFactory.Options());
+		Bitmap bitmap = decode(MetafileBytes.wmfFilled(0xFF, 0, 0, 0x0324, 3, 10, 10, 90, 10, 10, 90), new BitmapFactory.Options());
 		assertEquals(Color.RED, bitmap.getPixel(25, 25));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(75, 75));
-	}
-
-	/** A WMF with a red brush and the null pen selected, then the given record. */
-	private static byte[] wmfFilled(int function, int... values) {
-		MetafileBytes wmf = new MetafileBytes();
-		wmf.i32(0x9AC6CDD7).i16(0, 0, 0, 100, 100, 1440).i32(0).i16(0);
-		wmf.i16(1, 9, 0x0300).i32(0).i16(2).i32(11).i16(0);
-		wmf.wmr(0x020B, 0, 0);
-		wmf.wmr(0x020C, 100, 100);
-		wmf.i32(7).i16(0x02FC, 0).rgb(0xFF, 0, 0).i16(0);
-		wmf.wmr(0x012D, 0);
-		wmf.i32(8).i16(0x02FA, 5, 0, 0).rgb(0, 0, 0);
-		wmf.wmr(0x012D, 1);
-		wmf.wmr(function, values);
-		wmf.wmr(0x0000);
-		return wmf.toByteArray();
 	}
 
 	@Test
 	public void wmfPieRectangleIsBottomRightTopLeft() {
 		// META_PIE: radial 2 (0,50), radial 1 (50,0), then the rectangle 10,20-90,80 as bottom,
 		// right, top, left: the upper left quarter of the ellipse
-		Bitmap bitmap = decode(wmfFilled(0x081A, 50, 0, 0, 50, 80, 90, 20, 10), new BitmapFactory.Options());
+		Bitmap bitmap = decode(MetafileBytes.wmfFilled(0xFF, 0, 0, 0x081A, 50, 0, 0, 50, 80, 90, 20, 10), new BitmapFactory.Options());
 		assertEquals(Color.RED, bitmap.getPixel(35, 40));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(65, 60));
 	}
@@ -157,7 +121,7 @@ public class MetafileRulesTest {
 	@Test
 	public void wmfChordRectangleIsBottomRightTopLeft() {
 		// META_CHORD: the same arc closed by the line from 50,20 to 10,50
-		Bitmap bitmap = decode(wmfFilled(0x0830, 50, 0, 0, 50, 80, 90, 20, 10), new BitmapFactory.Options());
+		Bitmap bitmap = decode(MetafileBytes.wmfFilled(0xFF, 0, 0, 0x0830, 50, 0, 0, 50, 80, 90, 20, 10), new BitmapFactory.Options());
 		assertEquals(Color.RED, bitmap.getPixel(25, 30));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(40, 45));
 	}
@@ -178,11 +142,7 @@ public class MetafileRulesTest {
 
 	@Test
 	public void emfWorldTransformShearsAlongX() {
-		MetafileBytes emf = new MetafileBytes();
-		emf.emfHeader(7, 2);
-		emf.i32(39, 24, 1, 0).rgb(0, 0, 0xFF).i32(0);
-		emf.emr(37, 1);
-		emf.emr(37, 0x80000008);
+		MetafileBytes emf = MetafileBytes.emfFilled(7, 0, 0, 0xFF);
 		// EMR_MODIFYWORLDTRANSFORM, left multiply: eM11 1, eM12 0, eM21 1, eM22 1, so x' = x + y
 		int one = Float.floatToIntBits(1f);
 		emf.emr(36, one, 0, one, one, 0, 0, 2);
