@@ -56,6 +56,17 @@ public class DocxReaderTest {
 		zip.closeEntry();
 	}
 
+	/** Starts a package whose content types and relationships name word/main.xml as the main part. */
+	private static ZipOutputStream docxPackage(File docx) throws Exception {
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx));
+		put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
+		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/main.xml\"/></Relationships>");
+		return zip;
+	}
+
 	private static final String W = "xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"";
 
 	@Test
@@ -63,12 +74,7 @@ public class DocxReaderTest {
 		// a paragraph style "Loud" based on Normal makes its runs bold; the document defaults give
 		// every run 14 pt (28 half points)
 		File docx = folder.newFile("styled.docx");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx));
-		put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
-				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
-				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
-		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/main.xml\"/></Relationships>");
+		ZipOutputStream zip = docxPackage(docx);
 		put(zip, "word/_rels/main.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
 				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles\" Target=\"styles.xml\"/></Relationships>");
 		put(zip, "word/styles.xml", "<w:styles " + W + ">"
@@ -127,12 +133,7 @@ public class DocxReaderTest {
 	@Test
 	public void readsAMainPartInTheDefaultNamespace() throws Exception {
 		File docx = folder.newFile("default-ns.docx");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx));
-		put(zip, "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
-				+ "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
-				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>");
-		put(zip, "_rels/.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-				+ "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/main.xml\"/></Relationships>");
+		ZipOutputStream zip = docxPackage(docx);
 		// the main part names its elements in the default namespace, without a prefix
 		put(zip, "word/main.xml", "<document xmlns=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\">"
 				+ "<body><p><r><t>Hello</t></r></p></body></document>");
