@@ -148,16 +148,16 @@ public class ChartDrawTest {
 	@Test
 	public void labelsValueAxisInWholeUnits() throws Exception {
 		// Values 3 to 47 take a unit of 10, so the axis is labelled 0 to 50 in tens.
-		ExcelViewerTest.RecordingCanvas canvas = drawBars(BarDirection.COL);
-		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("10"));
-		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("50"));
-		assertTrue("drawn: " + canvas.texts, !canvas.texts.contains("13"));
+		assertLabelledInTens(drawBars(BarDirection.COL));
 	}
 
 	@Test
 	public void labelsHorizontalValueAxisInWholeUnits() throws Exception {
 		// The same values on a bar chart lying on its side.
-		ExcelViewerTest.RecordingCanvas canvas = drawBars(BarDirection.BAR);
+		assertLabelledInTens(drawBars(BarDirection.BAR));
+	}
+
+	private static void assertLabelledInTens(ExcelViewerTest.RecordingCanvas canvas) {
 		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("10"));
 		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("50"));
 		assertTrue("drawn: " + canvas.texts, !canvas.texts.contains("13"));
