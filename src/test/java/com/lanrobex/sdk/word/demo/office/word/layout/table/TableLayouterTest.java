@@ -50,12 +50,8 @@ public class TableLayouterTest {
 		grid.getRow(1).getCell(0).setText("A2");
 		grid.getRow(1).getCell(1).setText("B2");
 		doc.createParagraph().createRun().setText("A paragraph after the table, longer than the table");
-		File file = folder.newFile("table.docx");
-		FileOutputStream out = new FileOutputStream(file);
-		doc.write(out);
-		out.close();
 
-		PieceTable pieces = layOut(file);
+		PieceTable pieces = layOut(doc, "table.docx");
 
 		BoxIterator boxes = ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length());
 		TableBox table = (TableBox) boxes.next();
@@ -68,8 +64,15 @@ public class TableLayouterTest {
 		assertEquals(pieces.source.getLength(), pieces.root.getCrossSize());
 	}
 
-	/** Reads the .docx while a piece table lays it out, and returns the table once the load ends. */
-	private PieceTable layOut(File file) throws Exception {
+	/**
+	 * Writes the document, reads the .docx while a piece table lays it out, and returns the table
+	 * once the load ends.
+	 */
+	private PieceTable layOut(XWPFDocument doc, String name) throws Exception {
+		File file = folder.newFile(name);
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
 		TempFilesManager temp = TempFiles.openDir(folder.newFolder().getPath());
 		JournalStore store = new JournalStore(temp, true);
 		DocxReader reader = new DocxReader();
@@ -99,12 +102,8 @@ public class TableLayouterTest {
 		inner.getRow(0).getCell(0).setText("In");
 		last.getCTTc().addNewP();
 		doc.createParagraph().createRun().setText("After");
-		File file = folder.newFile("merged.docx");
-		FileOutputStream out = new FileOutputStream(file);
-		doc.write(out);
-		out.close();
 
-		PieceTable pieces = layOut(file);
+		PieceTable pieces = layOut(doc, "merged.docx");
 
 		TableBox table = (TableBox) ((ChunkBox) pieces.root).cursorAtMainSize("Before\n".length()).next();
 		assertEquals(4, table.cellCount());
