@@ -16,6 +16,7 @@ import com.lanrobex.office.powerpoint.shape.TextStore;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
 import org.apache.poi.xddf.usermodel.chart.ChartTypes;
@@ -64,11 +65,7 @@ public class PresentationLoadTest {
 		HSLFSlideShow show = new HSLFSlideShow();
 		addTextSlide(show, "First slide text");
 		addTextSlide(show, "Second slide text");
-		File file = folder.newFile("two.ppt");
-		FileOutputStream out = new FileOutputStream(file);
-		show.write(out);
-		out.close();
-		show.close();
+		File file = save(show, "two.ppt");
 
 		PPTContext context = load(file, PptExtractor.class);
 
@@ -124,11 +121,7 @@ public class PresentationLoadTest {
 		XDDFChartData lines = chart.createData(ChartTypes.LINE, bottom, left);
 		lines.addSeries(categories, values);
 		chart.plot(lines);
-		File file = folder.newFile("combo.pptx");
-		FileOutputStream out = new FileOutputStream(file);
-		show.write(out);
-		out.close();
-		show.close();
+		File file = save(show, "combo.pptx");
 
 		PPTContext context = load(file, PptxExtractor.class);
 
@@ -173,6 +166,15 @@ public class PresentationLoadTest {
 		HSLFTextBox box = slide.createTextBox();
 		box.setText(text);
 		box.setAnchor(new Rectangle2D.Double(50, 50, 400, 60));
+	}
+
+	private File save(SlideShow<?, ?> show, String name) throws Exception {
+		File file = folder.newFile(name);
+		FileOutputStream out = new FileOutputStream(file);
+		show.write(out);
+		out.close();
+		show.close();
+		return file;
 	}
 
 	private static File withPart(File pptx, String name, String content) throws Exception {
