@@ -52,6 +52,18 @@ public class PictureDrawTest {
 	}
 
 	private void checkPicture(Workbook book, String name) throws Exception {
+		addRedPicture(book);
+		File file = new File(folder.getRoot(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+		book.close();
+
+		assertPictureOverTwoColumns(file, name);
+	}
+
+	/** Adds a sheet with a red 16 x 16 PNG placed from B2 to D6, and returns the sheet. */
+	private static Sheet addRedPicture(Workbook book) {
 		Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -67,12 +79,11 @@ public class PictureDrawTest {
 		anchor.setCol2(3);
 		anchor.setRow2(5);
 		drawing.createPicture(anchor, index);
-		File file = new File(folder.getRoot(), name);
-		FileOutputStream out = new FileOutputStream(file);
-		book.write(out);
-		out.close();
-		book.close();
+		return sheet;
+	}
 
+	/** Opens the file and checks that the one picture drawn is red and two columns wide. */
+	private static void assertPictureOverTwoColumns(File file, String name) throws Exception {
 		TableView view = ExcelViewerTest.open(file);
 
 		BitmapCanvas canvas = new BitmapCanvas();
@@ -87,20 +98,9 @@ public class PictureDrawTest {
 	@Test
 	public void drawsPictureOfOneCellAnchor() throws Exception {
 		XSSFWorkbook book = new XSSFWorkbook();
-		Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-		red.eraseColor(Color.RED);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		red.compress(Bitmap.CompressFormat.PNG, 100, png);
-		Sheet sheet = book.createSheet("Picture");
-		sheet.createRow(0).createCell(0).setCellValue("x");
+		Sheet sheet = addRedPicture(book);
 		sheet.setColumnWidth(1, 10 * 256);
 		sheet.setColumnWidth(2, 10 * 256);
-		ClientAnchor anchor = book.getCreationHelper().createClientAnchor();
-		anchor.setCol1(1);
-		anchor.setRow1(1);
-		anchor.setCol2(3);
-		anchor.setRow2(5);
-		sheet.createDrawingPatriarch().createPicture(anchor, book.addPicture(png.toByteArray(), Workbook.PICTURE_TYPE_PNG));
 		ByteArrayOutputStream written = new ByteArrayOutputStream();
 		book.write(written);
 		book.close();
@@ -126,13 +126,7 @@ public class PictureDrawTest {
 		}
 		out.close();
 
-		TableView view = ExcelViewerTest.open(file);
-		BitmapCanvas canvas = new BitmapCanvas();
-		view.draw(canvas);
-		assertEquals(1, canvas.bitmaps.size());
-		Bitmap drawn = canvas.bitmaps.get(0);
-		assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
-		assertEquals(view.getColumnWidth(1) + view.getColumnWidth(2), drawn.getWidth(), 3);
+		assertPictureOverTwoColumns(file, "onecell.xlsx");
 	}
 
 	/** Keeps the bitmaps drawn at a position. */
