@@ -3,7 +3,6 @@ package com.teltetix.iezvu.cast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.delta.qumicast.R;
@@ -14,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -47,15 +44,8 @@ public class AirMicCastTest {
 	@Test
 	public void recordingSendsAudioAndVolumeButtonsReachTheDevice() throws Exception {
 		activity = StandInCast.openService(ServiceType.SERVICE_AIRMIC.getBitmask());
-		final View volumeUp = activity.findViewById(R.id.volumeup);
 		// the volume commands go once the player connection is up
-		StandInDevice.Frame volume = StandInCast.poll(device.media, new Runnable() {
-			@Override
-			public void run() {
-				volumeUp.performClick();
-			}
-		});
-		assertEquals(6, volume.arg);
+		volumeUpReachesTheDevice();
 		activity.findViewById(R.id.volumedown).performClick();
 		StandInDevice.Frame down;
 		do {
@@ -77,12 +67,14 @@ public class AirMicCastTest {
 
 	@Test
 	public void volumeButtonsReachTheDeviceAfterTheScreenComesBack() throws Exception {
-		ActivityController<EzCastActivity> host = Robolectric.buildActivity(EzCastActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
-						.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceType.SERVICE_AIRMIC.getBitmask())).setup();
+		ActivityController<EzCastActivity> host = StandInCast.serviceScreen(ServiceType.SERVICE_AIRMIC.getBitmask());
 		activity = host.get();
 		StandInCast.idle();
 		host.pause().stop().restart().start().resume();
+		volumeUpReachesTheDevice();
+	}
+
+	private void volumeUpReachesTheDevice() throws Exception {
 		final View volumeUp = activity.findViewById(R.id.volumeup);
 		StandInDevice.Frame volume = StandInCast.poll(device.media, new Runnable() {
 			@Override

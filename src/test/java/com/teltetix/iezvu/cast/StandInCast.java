@@ -16,6 +16,7 @@ import com.teltetix.iezvu.d.services.ServiceStage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.net.BindException;
@@ -57,11 +58,16 @@ final class StandInCast {
 	}
 
 	static EzCastActivity openService(int serviceBit) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
-				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", serviceBit);
-		EzCastActivity activity = Robolectric.buildActivity(EzCastActivity.class, intent).setup().get();
+		EzCastActivity activity = serviceScreen(serviceBit).get();
 		idle();
 		return activity;
+	}
+
+	/** The service's screen, set up, for a test that pauses and resumes it. */
+	static ActivityController<EzCastActivity> serviceScreen(int serviceBit) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EzCastActivity.class)
+				.putExtra("ezcast.servicebit.ezcastactivity.bundlE", serviceBit);
+		return Robolectric.buildActivity(EzCastActivity.class, intent).setup();
 	}
 
 	static void idle() {
