@@ -10,6 +10,7 @@ import org.apache.poi.hssf.record.chart.ChartRecord;
 import org.apache.poi.hssf.usermodel.HSSFChart;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
@@ -91,13 +92,7 @@ public class ChartDrawTest {
 		HSSFChart.HSSFSeries series = HSSFChart.getSheetCharts(sheet)[0].getSeries()[0];
 		series.setValuesCellRange(new CellRangeAddress(200, 202, 1, 1));
 		series.setCategoryLabelsCellRange(new CellRangeAddress(200, 202, 0, 0));
-		File file = new File(folder.getRoot(), "chart.xls");
-		FileOutputStream out = new FileOutputStream(file);
-		book.write(out);
-		out.close();
-		book.close();
-
-		ExcelViewerTest.RecordingCanvas canvas = draw(file);
+		ExcelViewerTest.RecordingCanvas canvas = draw(book, "chart.xls");
 		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("South"));
 		assertTrue("drawn: " + canvas.texts, canvas.texts.contains("60"));
 	}
@@ -137,12 +132,7 @@ public class ChartDrawTest {
 			((XDDFBarChartData) data).setBarGrouping(BarGrouping.STACKED);
 		}
 		chart.plot(data);
-		File file = new File(folder.getRoot(), "chart.xlsx");
-		FileOutputStream out = new FileOutputStream(file);
-		book.write(out);
-		out.close();
-		book.close();
-		return draw(file);
+		return draw(book, "chart.xlsx");
 	}
 
 	@Test
@@ -181,16 +171,16 @@ public class ChartDrawTest {
 				XDDFDataSourcesFactory.fromNumericCellRange(sheet, new CellRangeAddress(0, 2, 1, 1)));
 		((XDDFBarChartData) data).setBarDirection(direction);
 		chart.plot(data);
-		File file = new File(folder.getRoot(), "bars.xlsx");
+		return draw(book, "bars.xlsx");
+	}
+
+	/** Writes a workbook holding one chart of three values, opens it and draws its first sheet. */
+	private ExcelViewerTest.RecordingCanvas draw(Workbook book, String name) throws Exception {
+		File file = new File(folder.getRoot(), name);
 		FileOutputStream out = new FileOutputStream(file);
 		book.write(out);
 		out.close();
 		book.close();
-		return draw(file);
-	}
-
-	/** Opens a workbook holding one chart of three values and draws its first sheet. */
-	private ExcelViewerTest.RecordingCanvas draw(File file) throws Exception {
 		TableView view = ExcelViewerTest.open(file);
 
 		assertEquals(1, view.getSheet().ad().size());
