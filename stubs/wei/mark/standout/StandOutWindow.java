@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import wei.mark.standout.constants.StandOutFlags;
 import wei.mark.standout.ui.Window;
 
 public abstract class StandOutWindow extends Service {
@@ -88,7 +89,7 @@ public abstract class StandOutWindow extends Service {
 	/** The window's size and place (StandOut: getParams). */
 	public abstract StandOutLayoutParams a(int id, Window window);
 
-	/** The window's a_2 flags (StandOut: getFlags). */
+	/** The window's StandOutFlags (StandOut: getFlags). */
 	public int a(int id) {
 		return 0;
 	}
@@ -244,7 +245,7 @@ public abstract class StandOutWindow extends Service {
 	public class StandOutLayoutParams extends WindowManager.LayoutParams {
 		public StandOutLayoutParams(int id, int w, int h, int xpos, int ypos) {
 			super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
-					(a(id) & wei.mark.standout.a.a_2.j) != 0 ? FLAG_NOT_FOCUSABLE : 0, PixelFormat.TRANSLUCENT);
+					(a(id) & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0 ? FLAG_NOT_FOCUSABLE : 0, PixelFormat.TRANSLUCENT);
 			// Integer.MIN_VALUE as a position centres the window on that axis
 			gravity = (xpos == Integer.MIN_VALUE ? android.view.Gravity.CENTER_HORIZONTAL : android.view.Gravity.LEFT)
 					| (ypos == Integer.MIN_VALUE ? android.view.Gravity.CENTER_VERTICAL : android.view.Gravity.TOP);

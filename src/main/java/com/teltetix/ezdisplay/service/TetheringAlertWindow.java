@@ -28,6 +28,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import wei.mark.standout.StandOutWindow;
+import wei.mark.standout.constants.StandOutFlags;
 import wei.mark.standout.ui.Window;
 
 /**
@@ -132,7 +133,7 @@ public class TetheringAlertWindow extends StandOutWindow {
   @Override
   public int a(int id) {
     return super.a(id)
-            | wei.mark.standout.a.a_2.g | wei.mark.standout.a.a_2.j;
+            | StandOutFlags.FLAG_BODY_MOVE_ENABLE | StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE;
   }
 
   @Override
