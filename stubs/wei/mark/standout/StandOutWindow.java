@@ -1,7 +1,7 @@
 // Stand-in for StandOut's wei.mark.standout.StandOutWindow (a floating-window library that no
-// registry serves), under the obfuscated member names its callers use. A Service that shows, hides
-// and closes windows through the WindowManager and passes data between windows by intents; its
-// windows close when it is destroyed.
+// registry serves), with the library's class and member names. A Service that shows, hides and
+// closes windows through the WindowManager and passes data between windows by intents; its windows
+// close when it is destroyed.
 package wei.mark.standout;
 
 import android.app.Notification;
@@ -35,19 +35,19 @@ public abstract class StandOutWindow extends Service {
 
 	private WindowManager windowManager;
 
-	/** Shows window id of cls (StandOut: show). */
-	public static void a(Context context, Class<? extends StandOutWindow> cls, int id) {
-		context.startService(d(context, cls, id));
+	/** Shows window id of cls. */
+	public static void show(Context context, Class<? extends StandOutWindow> cls, int id) {
+		context.startService(getShowIntent(context, cls, id));
 	}
 
-	/** Hides window id of cls (StandOut: hide). */
-	public static void b(Context context, Class<? extends StandOutWindow> cls, int id) {
-		context.startService(e(context, cls, id));
+	/** Hides window id of cls. */
+	public static void hide(Context context, Class<? extends StandOutWindow> cls, int id) {
+		context.startService(getHideIntent(context, cls, id));
 	}
 
-	/** Closes window id of cls (StandOut: close). */
-	public static void c(Context context, Class<? extends StandOutWindow> cls, int id) {
-		context.startService(f(context, cls, id));
+	/** Closes window id of cls. */
+	public static void close(Context context, Class<? extends StandOutWindow> cls, int id) {
+		context.startService(getCloseIntent(context, cls, id));
 	}
 
 	public static void sendData(Context context, Class<? extends StandOutWindow> toCls, int toId, int requestCode,
@@ -57,18 +57,18 @@ public abstract class StandOutWindow extends Service {
 				.putExtra("wei.mark.standout.fromCls", fromCls).putExtra("fromId", fromId));
 	}
 
-	/** The intent that shows a window (StandOut: getShowIntent). */
-	public static Intent d(Context context, Class<? extends StandOutWindow> cls, int id) {
+	/** The intent that shows a window. */
+	public static Intent getShowIntent(Context context, Class<? extends StandOutWindow> cls, int id) {
 		return intent(context, cls, id, ACTION_SHOW);
 	}
 
-	/** The intent that hides a window (StandOut: getHideIntent). */
-	public static Intent e(Context context, Class<? extends StandOutWindow> cls, int id) {
+	/** The intent that hides a window. */
+	public static Intent getHideIntent(Context context, Class<? extends StandOutWindow> cls, int id) {
 		return intent(context, cls, id, ACTION_HIDE);
 	}
 
-	/** The intent that closes a window (StandOut: getCloseIntent). */
-	public static Intent f(Context context, Class<? extends StandOutWindow> cls, int id) {
+	/** The intent that closes a window. */
+	public static Intent getCloseIntent(Context context, Class<? extends StandOutWindow> cls, int id) {
 		return intent(context, cls, id, ACTION_CLOSE);
 	}
 
@@ -77,38 +77,38 @@ public abstract class StandOutWindow extends Service {
 				.setData(Uri.parse("standout://" + cls + '/' + id));
 	}
 
-	/** The application name shown in the notification (StandOut: getAppName). */
-	public abstract String c();
+	/** The application name shown in the notification. */
+	public abstract String getAppName();
 
-	/** The notification icon (StandOut: getAppIcon). */
-	public abstract int d();
+	/** The notification icon. */
+	public abstract int getAppIcon();
 
-	/** Builds the window's view into frame (StandOut: createAndAttachView). */
-	public abstract void a(int id, FrameLayout frame);
+	/** Builds the window's view into frame. */
+	public abstract void createAndAttachView(int id, FrameLayout frame);
 
-	/** The window's size and place (StandOut: getParams). */
-	public abstract StandOutLayoutParams a(int id, Window window);
+	/** The window's size and place. */
+	public abstract StandOutLayoutParams getParams(int id, Window window);
 
-	/** The window's StandOutFlags (StandOut: getFlags). */
-	public int a(int id) {
+	/** The window's StandOutFlags. */
+	public int getFlags(int id) {
 		return 0;
 	}
 
-	/** The notification text (StandOut: getPersistentNotificationMessage). */
-	public String b(int id) {
+	/** The notification text. */
+	public String getPersistentNotificationMessage(int id) {
 		return "";
 	}
 
-	/** What tapping the notification does (StandOut: getPersistentNotificationIntent). */
-	public Intent c(int id) {
+	/** What tapping the notification does. */
+	public Intent getPersistentNotificationIntent(int id) {
 		return null;
 	}
 
-	/** The notification shown while a window is open (StandOut: getPersistentNotification). */
-	public Notification d(int id) {
-		Notification.Builder builder = new Notification.Builder(this).setSmallIcon(d())
-				.setContentTitle(c()).setContentText(b(id));
-		Intent intent = c(id);
+	/** The notification shown while a window is open. */
+	public Notification getPersistentNotification(int id) {
+		Notification.Builder builder = new Notification.Builder(this).setSmallIcon(getAppIcon())
+				.setContentTitle(getAppName()).setContentText(getPersistentNotificationMessage(id));
+		Intent intent = getPersistentNotificationIntent(id);
 		if (intent != null) {
 			builder.setContentIntent(PendingIntent.getService(this, 0, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -116,23 +116,23 @@ public abstract class StandOutWindow extends Service {
 		return builder.build();
 	}
 
-	/** Called when a window closes; true keeps it open (StandOut: onClose). */
-	public boolean b(int id, Window window) {
+	/** Called when a window closes; true keeps it open. */
+	public boolean onClose(int id, Window window) {
 		return false;
 	}
 
-	/** Called when a window is shown; true cancels the showing (StandOut: onShow). */
-	public boolean d(int id, Window window) {
+	/** Called when a window is shown; true cancels the showing. */
+	public boolean onShow(int id, Window window) {
 		return false;
 	}
 
-	/** A key event in a window; true consumes it (StandOut: onKeyEvent). */
-	public boolean a(int id, Window window, KeyEvent event) {
+	/** A key event in a window; true consumes it. */
+	public boolean onKeyEvent(int id, Window window, KeyEvent event) {
 		return false;
 	}
 
-	/** Data sent by sendData (StandOut: onReceiveData). */
-	public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
+	/** Data sent by sendData. */
+	public void onReceiveData(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public abstract class StandOutWindow extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		for (Integer id : new ArrayList<Integer>(myWindows().keySet())) {
-			n(id);
+			close(id);
 		}
 	}
 
@@ -162,13 +162,13 @@ public abstract class StandOutWindow extends Service {
 			int id = intent.getIntExtra("id", 0);
 			String action = intent.getAction();
 			if (ACTION_SHOW.equals(action)) {
-				l(id);
+				show(id);
 			} else if (ACTION_HIDE.equals(action)) {
-				m(id);
+				hide(id);
 			} else if (ACTION_CLOSE.equals(action)) {
-				n(id);
+				close(id);
 			} else if (ACTION_SEND_DATA.equals(action)) {
-				a(id, intent.getIntExtra("requestCode", 0), intent.getBundleExtra("wei.mark.standout.data"),
+				onReceiveData(id, intent.getIntExtra("requestCode", 0), intent.getBundleExtra("wei.mark.standout.data"),
 						(Class<? extends StandOutWindow>) intent.getSerializableExtra("wei.mark.standout.fromCls"),
 						intent.getIntExtra("fromId", 0));
 			}
@@ -187,46 +187,46 @@ public abstract class StandOutWindow extends Service {
 		}
 	}
 
-	/** The window with this id, or null (StandOut: getWindow). */
-	public final Window r(int id) {
+	/** The window with this id, or null. */
+	public final Window getWindow(int id) {
 		return myWindows().get(id);
 	}
 
-	/** Shows window id, building it the first time (StandOut: show). */
-	public final Window l(int id) {
-		Window window = r(id);
+	/** Shows window id, building it the first time. */
+	public final Window show(int id) {
+		Window window = getWindow(id);
 		boolean created = window == null;
 		if (created) {
 			window = new Window(this, id);
-			a(id, (FrameLayout) window);
-			window.setLayoutParams(a(id, window));
+			createAndAttachView(id, (FrameLayout) window);
+			window.setLayoutParams(getParams(id, window));
 			myWindows().put(id, window);
 		} else if (window.isShown()) {
 			return window;
 		}
-		if (d(id, window)) {
+		if (onShow(id, window)) {
 			return null;
 		}
 		windowManager.addView(window, window.getLayoutParams());
-		startForeground(getClass().hashCode() + id, d(id));
+		startForeground(getClass().hashCode() + id, getPersistentNotification(id));
 		return window;
 	}
 
-	/** Hides window id, keeping it for a later show (StandOut: hide). */
-	public final void m(int id) {
-		Window window = r(id);
+	/** Hides window id, keeping it for a later show. */
+	public final void hide(int id) {
+		Window window = getWindow(id);
 		if (window != null && window.isAttachedToWindow()) {
 			windowManager.removeView(window);
 		}
 	}
 
-	/** Closes window id, unless its onClose keeps it (StandOut: close). */
-	public final void n(int id) {
-		Window window = r(id);
-		if (window == null || b(id, window)) {
+	/** Closes window id, unless its onClose keeps it. */
+	public final void close(int id) {
+		Window window = getWindow(id);
+		if (window == null || onClose(id, window)) {
 			return;
 		}
-		m(id);
+		hide(id);
 		myWindows().remove(id);
 		if (myWindows().isEmpty()) {
 			stopForeground(true);
@@ -235,7 +235,7 @@ public abstract class StandOutWindow extends Service {
 	}
 
 	public void updateViewLayout(int id, StandOutLayoutParams params) {
-		Window window = r(id);
+		Window window = getWindow(id);
 		if (window != null && window.isAttachedToWindow()) {
 			windowManager.updateViewLayout(window, params);
 		}
@@ -245,7 +245,7 @@ public abstract class StandOutWindow extends Service {
 	public class StandOutLayoutParams extends WindowManager.LayoutParams {
 		public StandOutLayoutParams(int id, int w, int h, int xpos, int ypos) {
 			super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
-					(a(id) & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0 ? FLAG_NOT_FOCUSABLE : 0, PixelFormat.TRANSLUCENT);
+					(getFlags(id) & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0 ? FLAG_NOT_FOCUSABLE : 0, PixelFormat.TRANSLUCENT);
 			// Integer.MIN_VALUE as a position centres the window on that axis
 			gravity = (xpos == Integer.MIN_VALUE ? android.view.Gravity.CENTER_HORIZONTAL : android.view.Gravity.LEFT)
 					| (ypos == Integer.MIN_VALUE ? android.view.Gravity.CENTER_VERTICAL : android.view.Gravity.TOP);

@@ -220,11 +220,11 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
     }
 
     public void showPlayerWindow(Context context) {
-        StandOutWindow.a(context, MediaPlayerWindow.class, 0);
+        StandOutWindow.show(context, MediaPlayerWindow.class, 0);
     }
 
     public void hidePlayerWindow(Context context) {
-        StandOutWindow.b(context, MediaPlayerWindow.class, 0);
+        StandOutWindow.hide(context, MediaPlayerWindow.class, 0);
     }
 
     /**
@@ -234,7 +234,7 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
         if (player != null) {
             setPlayerWindowListener(null);
         }
-        StandOutWindow.c(context, MediaPlayerWindow.class, 0);
+        StandOutWindow.close(context, MediaPlayerWindow.class, 0);
     }
 
     private MediaPlayerApi.MediaPlayerStateListener playerStateListener;
@@ -266,14 +266,14 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
                     // "allow" closes the wait dialog and opens the player, "deny" closes it and
                     // shows a toast, "wait" shows the wait dialog; any other result is ignored.
                     if(result.compareTo("allow")==0) {
-                        StandOutWindow.c(AppManager.this.context, HostRequestWaitDialog.class, 0);
+                        StandOutWindow.close(AppManager.this.context, HostRequestWaitDialog.class, 0);
                         StandOutWindow.sendData(AppManager.this.context, MediaPlayerWindow.class, 0, id, bundle, MediaPlayerWindow.class, 0);
                     } else if (result.compareTo("deny")==0) {
-                        StandOutWindow.c(AppManager.this.context, HostRequestWaitDialog.class, 0);
+                        StandOutWindow.close(AppManager.this.context, HostRequestWaitDialog.class, 0);
                         Toast toast = Toast.makeText(AppManager.this.context, AppManager.this.context.getString(R.string.host_control_message_deny), Toast.LENGTH_LONG);
                         toast.show();
                     } else if (result.compareTo("wait")==0) {
-                        StandOutWindow.a(AppManager.this.context, HostRequestWaitDialog.class, 0);
+                        StandOutWindow.show(AppManager.this.context, HostRequestWaitDialog.class, 0);
                     }
                 }
 
@@ -300,7 +300,7 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
     }
 
     public void hideHostRequestDialog(Context context) {
-        StandOutWindow.c(context, HostRequestDialog.class, 0);
+        StandOutWindow.close(context, HostRequestDialog.class, 0);
     }
 
     public void resumeMedia() {

@@ -59,17 +59,17 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 	}
 
 	@Override
-	public String c() {
+	public String getAppName() {
 		return getPackageName();
 	}
 
 	@Override
-	public int d() {
+	public int getAppIcon() {
 		return R.drawable.ic_launcher;
 	}
 
 	@Override
-	public void a(int id, FrameLayout frame) {
+	public void createAndAttachView(int id, FrameLayout frame) {
 		View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.media_player_window, frame, true);
 		titleText = (TextView) view.findViewById(R.id.media_player_title);
 		playButton = (Button) view.findViewById(R.id.media_player_play);
@@ -90,7 +90,7 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 			@Override
 			public void onClick(View v) {
 				AppManager.getInstance().getPlayer().stopPlayback();
-				n(0);
+				close(0);
 			}
 		});
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -110,13 +110,13 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 	}
 
 	@Override
-	public StandOutLayoutParams a(int id, Window window) {
+	public StandOutLayoutParams getParams(int id, Window window) {
 		int width = getResources().getDisplayMetrics().widthPixels;
 		return new StandOutLayoutParams(id, width, FrameLayout.LayoutParams.WRAP_CONTENT, 0, Integer.MIN_VALUE);
 	}
 
 	@Override
-	public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
+	public void onReceiveData(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
 		if (data == null) {
 			return;
 		}
@@ -124,7 +124,7 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 		Bundle item = data.getBundle("com.teltetix.iezvu.urldivertinfoclass.web_video_bundle_item_key");
 		String title = item == null ? "" : item.getString("com.teltetix.MediaPlayerWindow.title", "");
 		duration = data.getLong("total_duration", -1);
-		l(id);
+		show(id);
 		titleText.setText(title);
 		ApiManager player = AppManager.getInstance().getPlayer();
 		player.addMediaPlayerListener(this);
@@ -135,9 +135,9 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 	}
 
 	@Override
-	public boolean b(int id, Window window) {
+	public boolean onClose(int id, Window window) {
 		AppManager.getInstance().getPlayer().removeMediaPlayerListener(this);
-		return super.b(id, window);
+		return super.onClose(id, window);
 	}
 
 	private void updatePlayButton() {
@@ -170,7 +170,7 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				n(0);
+				close(0);
 			}
 		});
 	}

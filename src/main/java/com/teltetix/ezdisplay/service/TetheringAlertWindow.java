@@ -47,17 +47,17 @@ public class TetheringAlertWindow extends StandOutWindow {
   private Notification notification;
 
   @Override
-  public String c() {
+  public String getAppName() {
     return getPackageName();
   }
 
   @Override
-  public int d() {
+  public int getAppIcon() {
     return R.drawable.ic_launcher;
   }
 
   @Override
-  public void a(int id, FrameLayout window) {
+  public void createAndAttachView(int id, FrameLayout window) {
     LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     layoutView = mLayoutInflater.inflate(R.layout.tethering_alert_window, window, true);
 
@@ -78,7 +78,7 @@ public class TetheringAlertWindow extends StandOutWindow {
   }
 
   @Override
-  public StandOutLayoutParams a(int id, Window window) {
+  public StandOutLayoutParams getParams(int id, Window window) {
     screenSize = new Point();
     readScreenSize(screenSize);
     offset = getWindowOffset(this);
@@ -98,7 +98,7 @@ public class TetheringAlertWindow extends StandOutWindow {
 
       @Override
       public void onConfigurationChanged(Configuration newConfig) {
-        Window window = r(0);
+        Window window = getWindow(0);
         if (window != null) {
           int width = window.getWidth();
           int height = window.getHeight();
@@ -131,24 +131,24 @@ public class TetheringAlertWindow extends StandOutWindow {
   }
 
   @Override
-  public int a(int id) {
-    return super.a(id)
+  public int getFlags(int id) {
+    return super.getFlags(id)
             | StandOutFlags.FLAG_BODY_MOVE_ENABLE | StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE;
   }
 
   @Override
-  public String b(int id) {
+  public String getPersistentNotificationMessage(int id) {
     return getString(R.string.wire_notification_text);
   }
 
   @Override
-  public Intent c(int id) {
-    return StandOutWindow.d(this, TetheringAlertWindow.class, id);
+  public Intent getPersistentNotificationIntent(int id) {
+    return StandOutWindow.getShowIntent(this, TetheringAlertWindow.class, id);
   }
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
   @Override
-  public Notification d(int id) {
+  public Notification getPersistentNotification(int id) {
     Notification notif;
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
       if (notification == null) {
@@ -156,7 +156,7 @@ public class TetheringAlertWindow extends StandOutWindow {
       }
       notif = notification;
     } else {
-      notif = super.d(id);
+      notif = super.getPersistentNotification(id);
     }
     return notif;
   }
@@ -181,7 +181,7 @@ public class TetheringAlertWindow extends StandOutWindow {
   }
 
   @Override
-  public boolean d(int id, Window window) {
+  public boolean onShow(int id, Window window) {
     // collapse status bar
     StatusBarCollapser.collapseStatusBar(this);
 
@@ -190,32 +190,32 @@ public class TetheringAlertWindow extends StandOutWindow {
       @Override
       public void run() {
         // Window 0 is closed automatically 4 seconds after it is shown.
-        n(0);
+        close(0);
       }
     }, 4000);
-    return super.d(id, window);
+    return super.onShow(id, window);
   }
 
   @Override
-  public boolean b(int id, Window window) {
+  public boolean onClose(int id, Window window) {
     unregisterComponentCallbacks(memoryCallbacks);
-    return super.b(id, window);
+    return super.onClose(id, window);
   }
 
   @Override
-  public boolean a(int id, Window window, KeyEvent event) {
+  public boolean onKeyEvent(int id, Window window, KeyEvent event) {
     if (KeyEvent.ACTION_UP == event.getAction()) {
       if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
-        m(id);
-        // A back key release closes this window id and consumes the event.
+        hide(id);
+        // A back key release hides this window id; false leaves the event unconsumed.
         return false;
       }
     }
-    return super.a(id, window, event);
+    return super.onKeyEvent(id, window, event);
   }
 
   private void closeWindow() {
-    n(0);
+    close(0);
   }
 
   /**

@@ -21,30 +21,30 @@ import wei.mark.standout.ui.Window;
 public class AndroidRxWindow extends StandOutWindow {
 
 	@Override
-	public String c() {
+	public String getAppName() {
 		return getPackageName();
 	}
 
 	@Override
-	public int d() {
+	public int getAppIcon() {
 		return R.drawable.ic_launcher;
 	}
 
 	@Override
-	public void a(final int id, FrameLayout frame) {
+	public void createAndAttachView(final int id, FrameLayout frame) {
 		View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.android_rx_window, frame, true);
 		((TextView) view.findViewById(R.id.android_rx_name)).setText(Build.MODEL);
 		((TextView) view.findViewById(R.id.android_rx_network)).setText(RegionUtils.getCurrentSsid(this));
 		view.findViewById(R.id.android_rx_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				n(id);
+				close(id);
 			}
 		});
 	}
 
 	@Override
-	public StandOutLayoutParams a(int id, Window window) {
+	public StandOutLayoutParams getParams(int id, Window window) {
 		return new StandOutLayoutParams(id, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
 				Integer.MIN_VALUE, Integer.MIN_VALUE);
 	}
@@ -53,12 +53,12 @@ public class AndroidRxWindow extends StandOutWindow {
 	 * Any request shows the window.
 	 */
 	@Override
-	public void a(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
-		l(id);
+	public void onReceiveData(int id, int requestCode, Bundle data, Class<? extends StandOutWindow> fromCls, int fromId) {
+		show(id);
 	}
 
 	@Override
-	public String b(int id) {
+	public String getPersistentNotificationMessage(int id) {
 		return getString(R.string.ezscreen_launch_hint);
 	}
 }

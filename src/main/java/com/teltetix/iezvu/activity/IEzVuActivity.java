@@ -681,7 +681,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	}
 
 	private void showTetheringWindow() {
-		StandOutWindow.c(this, TetheringAlertWindow.class, 0);
+		StandOutWindow.close(this, TetheringAlertWindow.class, 0);
 	}
 
 	/**

@@ -35,14 +35,14 @@ public class PowerConnectReceiver extends BroadcastReceiver {
                         context.startActivity(permissionGuide);
                     }
                     // Start service to popup tethering notification.
-                    StandOutWindow.a(context, TetheringAlertWindow.class, 0);
+                    StandOutWindow.show(context, TetheringAlertWindow.class, 0);
                     Toast.makeText(context, R.string.wire_notification_toast_hint, Toast.LENGTH_SHORT).show();
                 }
             }
 
         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(intent.getAction())){
             Logger.verbose(TAG,"close tethering window ");
-            StandOutWindow.c(context, TetheringAlertWindow.class, 0);
+            StandOutWindow.close(context, TetheringAlertWindow.class, 0);
         }
     }
 }

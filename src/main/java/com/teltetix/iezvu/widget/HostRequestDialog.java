@@ -33,12 +33,12 @@ public class HostRequestDialog extends StandOutWindow {
     private ComponentCallbacks orientationListener = null;
     
     @Override
-    public String c() {
+    public String getAppName() {
         return "HostRequestDialog";
     }
 
     @Override
-    public int d() {
+    public int getAppIcon() {
         return R.drawable.ic_launcher;
     }
 
@@ -52,7 +52,7 @@ public class HostRequestDialog extends StandOutWindow {
      * request state of its own.
      */
     @Override
-    public void a(int id, FrameLayout frame) {
+    public void createAndAttachView(int id, FrameLayout frame) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(
                 R.layout.host_request_dialog, frame,
@@ -103,7 +103,7 @@ public class HostRequestDialog extends StandOutWindow {
     }
 
     @Override
-    public StandOutLayoutParams a(int id, Window window) {
+    public StandOutLayoutParams getParams(int id, Window window) {
     	final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
@@ -133,7 +133,7 @@ public class HostRequestDialog extends StandOutWindow {
 			public void onConfigurationChanged(Configuration newConfig) {
 				if (AppUtils.isSmallScreen(HostRequestDialog.this))
 					return;
-				Window window =  r(0);
+				Window window =  getWindow(0);
 				if (null == window) {
 					return;
 				}
@@ -166,33 +166,33 @@ public class HostRequestDialog extends StandOutWindow {
     }
     
     @Override
-    public boolean b(int id, Window window) {
+    public boolean onClose(int id, Window window) {
         // Unregistering here stops the callbacks from holding this service after the window
         // closes.
         unregisterComponentCallbacks(orientationListener);
-    	return super.b(id, window);
+    	return super.onClose(id, window);
     }
 
     @Override
-    public int a(int id) {
-        return super.a(id);
+    public int getFlags(int id) {
+        return super.getFlags(id);
     }
 
     @Override
-    public String b(int id) {
+    public String getPersistentNotificationMessage(int id) {
         return "Click to close the HostRequestDialog";
     }
 
     @Override
-    public Intent c(int id) {
-        return StandOutWindow.f(this,
+    public Intent getPersistentNotificationIntent(int id) {
+        return StandOutWindow.getCloseIntent(this,
                 HostRequestDialog.class, id);
     }
     
     @Override
-    public void a(int id, int requestCode, Bundle data,
+    public void onReceiveData(int id, int requestCode, Bundle data,
             Class<? extends StandOutWindow> fromCls, int fromId) {
-        super.a(id, requestCode, data, fromCls, fromId);
+        super.onReceiveData(id, requestCode, data, fromCls, fromId);
         // Request code 0 carries the host details. The window is refreshed only after they are
         // stored, so the text shows the new values.
         switch (requestCode) {
@@ -200,7 +200,7 @@ public class HostRequestDialog extends StandOutWindow {
             	this.hostIp = data.getString("com.teltetix.iezvu.widget.HostRequestDialog.ip");
             	this.hostName = data.getString("com.teltetix.iezvu.widget.HostRequestDialog.hostname");
             	this.requestFullscreen = data.getBoolean("com.teltetix.iezvu.widget.HostRequestDialog.requestfullscreen", false);
-                l(id);
+                show(id);
                 break;
             default:
                 Log.d(TAG, "Unexpected data received.");

@@ -31,18 +31,18 @@ public class HostRequestWaitDialog extends StandOutWindow {
     private ComponentCallbacks orientationListener = null;
     
     @Override
-    public String c() {
+    public String getAppName() {
         return "HostRequestWaitDialog";
     }
 
     @Override
-    public int d() {
+    public int getAppIcon() {
         return R.drawable.ic_launcher;
     }
 
     
     @Override
-    public void a(int id, FrameLayout frame) {
+    public void createAndAttachView(int id, FrameLayout frame) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(
                 R.layout.host_request_wait_dialog, frame,
@@ -58,13 +58,13 @@ public class HostRequestWaitDialog extends StandOutWindow {
                     		requestManager.cancelRequestStream();
                     	}
                     	// Closes window 0, the only id this dialog centres and closes.
-                    	n(0);
+                    	close(0);
                     }
                 });
     }
 
     @Override
-    public StandOutLayoutParams a(int id, Window window) {
+    public StandOutLayoutParams getParams(int id, Window window) {
     	final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
@@ -94,7 +94,7 @@ public class HostRequestWaitDialog extends StandOutWindow {
 			public void onConfigurationChanged(Configuration newConfig) {
 				if (AppUtils.isSmallScreen(HostRequestWaitDialog.this))
 					return;
-				Window window =  r(0);
+				Window window =  getWindow(0);
 				if (null == window) {
 					return;
 				}
@@ -120,7 +120,7 @@ public class HostRequestWaitDialog extends StandOutWindow {
         	
         };
         
-        // Unregistered in b(); only the last registered listener is tracked.
+        // Unregistered in onClose(); only the last registered listener is tracked.
         registerComponentCallbacks(orientationListener);
         
         
@@ -129,24 +129,24 @@ public class HostRequestWaitDialog extends StandOutWindow {
     }
 
     @Override
-    public boolean b(int id, Window window) {
+    public boolean onClose(int id, Window window) {
         unregisterComponentCallbacks(orientationListener);
-    	return super.b(id, window);
+    	return super.onClose(id, window);
     }
 
     @Override
-    public int a(int id) {
-        return super.a(id);
+    public int getFlags(int id) {
+        return super.getFlags(id);
     }
 
     @Override
-    public String b(int id) {
+    public String getPersistentNotificationMessage(int id) {
         return "Click to close the HostRequestWaitDialog";
     }
 
     @Override
-    public Intent c(int id) {
-        return StandOutWindow.f(this,
+    public Intent getPersistentNotificationIntent(int id) {
+        return StandOutWindow.getCloseIntent(this,
                 HostRequestWaitDialog.class, id);
     }
 

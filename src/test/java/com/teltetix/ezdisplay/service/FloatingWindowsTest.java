@@ -68,10 +68,10 @@ public class FloatingWindowsTest {
 			assertEquals(AndroidRxWindow.class.getName(), open.getComponent().getClassName());
 
 			ServiceController<AndroidRxWindow> service = Robolectric.buildService(AndroidRxWindow.class, open).create().startCommand(0, 1);
-			assertNotNull(service.get().r(0));
-			assertEquals(Build.MODEL, ((TextView) service.get().r(0).findViewById(R.id.android_rx_name)).getText().toString());
-			service.get().r(0).findViewById(R.id.android_rx_close).performClick();
-			assertNull(service.get().r(0));
+			assertNotNull(service.get().getWindow(0));
+			assertEquals(Build.MODEL, ((TextView) service.get().getWindow(0).findViewById(R.id.android_rx_name)).getText().toString());
+			service.get().getWindow(0).findViewById(R.id.android_rx_close).performClick();
+			assertNull(service.get().getWindow(0));
 		} finally {
 			cloud.stop();
 		}
@@ -97,14 +97,14 @@ public class FloatingWindowsTest {
 			assertEquals(MediaPlayerWindow.class.getName(), open.getComponent().getClassName());
 
 			ServiceController<MediaPlayerWindow> service = Robolectric.buildService(MediaPlayerWindow.class, open).create().startCommand(0, 1);
-			assertNotNull(service.get().r(0));
-			assertEquals("Clip", ((TextView) service.get().r(0).findViewById(R.id.media_player_title)).getText().toString());
+			assertNotNull(service.get().getWindow(0));
+			assertEquals("Clip", ((TextView) service.get().getWindow(0).findViewById(R.id.media_player_title)).getText().toString());
 			StandInDevice.Frame play = device.media.poll(20, TimeUnit.SECONDS);
 			assertNotNull(play);
 			assertEquals("http://127.0.0.1:9/clip.mp4", new JSONObject(new String(play.data, StandardCharsets.UTF_8)).getString("url"));
 
-			service.get().r(0).findViewById(R.id.media_player_stop).performClick();
-			assertNull(service.get().r(0));
+			service.get().getWindow(0).findViewById(R.id.media_player_stop).performClick();
+			assertNull(service.get().getWindow(0));
 			StandInDevice.Frame stop = device.media.poll(20, TimeUnit.SECONDS);
 			assertNotNull(stop);
 		} finally {
@@ -128,7 +128,7 @@ public class FloatingWindowsTest {
 
 		// the system starts the window's service anew for the next video
 		ServiceController<MediaPlayerWindow> again = Robolectric.buildService(MediaPlayerWindow.class, open).create().startCommand(0, 1);
-		assertEquals("Clip", ((TextView) again.get().r(0).findViewById(R.id.media_player_title)).getText().toString());
+		assertEquals("Clip", ((TextView) again.get().getWindow(0).findViewById(R.id.media_player_title)).getText().toString());
 		again.destroy();
 	}
 }

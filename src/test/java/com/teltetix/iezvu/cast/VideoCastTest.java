@@ -65,7 +65,7 @@ public class VideoCastTest {
 	@Test
 	public void pickedVideoPlaysOnTheDeviceAndTheWindowControlsIt() throws Exception {
 		ServiceController<MediaPlayerWindow> window = playPickedVideo();
-		Window panel = window.get().r(0);
+		Window panel = window.get().getWindow(0);
 		assertNotNull(panel);
 		panel.findViewById(R.id.media_player_play).performClick();
 		assertEquals(2, StandInCast.poll(device.media, null).arg);
@@ -98,12 +98,12 @@ public class VideoCastTest {
 	public void theWindowClosesWhenTheDeviceEndsTheVideo() throws Exception {
 		final ServiceController<MediaPlayerWindow> window = playPickedVideo();
 		assertEquals(ApiManager.ManagerState.STREAM, AppManager.getInstance().getPlayer().getState());
-		assertNotNull(window.get().r(0));
+		assertNotNull(window.get().getWindow(0));
 		device.pushMediaEvent(4, 2);
 		StandInCast.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return window.get().r(0) == null;
+				return window.get().getWindow(0) == null;
 			}
 		});
 		StandInCast.waitForState(MediaPlayerApi.State.STOPPED);

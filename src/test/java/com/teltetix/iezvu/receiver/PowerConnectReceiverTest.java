@@ -72,12 +72,12 @@ public class PowerConnectReceiverTest {
 		assertEquals(TetheringAlertWindow.class.getName(), show.getComponent().getClassName());
 		assertEquals(app.getString(R.string.wire_notification_toast_hint), ShadowToast.getTextOfLatestToast());
 		ServiceController<TetheringAlertWindow> window = Robolectric.buildService(TetheringAlertWindow.class, show).create().startCommand(0, 1);
-		assertNotNull(window.get().r(0));
-		assertNotNull(window.get().r(0).findViewById(R.id.launch_ezwire_icon));
+		assertNotNull(window.get().getWindow(0));
+		assertNotNull(window.get().getWindow(0).findViewById(R.id.launch_ezwire_icon));
 
 		power(Intent.ACTION_POWER_DISCONNECTED);
 		window.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-		assertNull(window.get().r(0));
+		assertNull(window.get().getWindow(0));
 	}
 
 	@Test

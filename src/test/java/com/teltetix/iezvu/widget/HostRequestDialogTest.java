@@ -57,7 +57,7 @@ public class HostRequestDialogTest {
 
 		Intent show = shadowOf(app).getNextStartedService();
 		ServiceController<HostRequestDialog> service = Robolectric.buildService(HostRequestDialog.class, show).create().startCommand(0, 1);
-		Window window = service.get().r(0);
+		Window window = service.get().getWindow(0);
 		assertNotNull(window);
 		String message = ((TextView) window.findViewById(R.id.text_msg)).getText().toString();
 		assertTrue(message, message.contains("Guest phone") && message.contains("(127.0.0.1)"));
@@ -67,6 +67,6 @@ public class HostRequestDialogTest {
 
 		AppManager.getInstance().hideHostRequestDialog(app);
 		service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-		assertNull(service.get().r(0));
+		assertNull(service.get().getWindow(0));
 	}
 }
