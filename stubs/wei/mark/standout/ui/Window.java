@@ -1,5 +1,5 @@
 // Stand-in for StandOut's wei.mark.standout.ui.Window (StandOut is not served by any registry): the
-// frame a StandOutWindow attaches its view to; a() edits its position, committed with a().
+// frame a StandOutWindow attaches its view to; edit() changes its position, applied by commit().
 package wei.mark.standout.ui;
 
 import android.content.Context;
@@ -28,8 +28,8 @@ public class Window extends FrameLayout {
 		super.setLayoutParams(params);
 	}
 
-	/** Starts an edit of the window's position (StandOut: edit()). */
-	public Editor a() {
+	/** Starts an edit of the window's position. */
+	public Editor edit() {
 		return new Editor();
 	}
 
@@ -37,15 +37,15 @@ public class Window extends FrameLayout {
 		private int x = params.x;
 		private int y = params.y;
 
-		/** Moves the window (StandOut: setPosition). */
-		public Editor b(int x, int y) {
+		/** Moves the window. */
+		public Editor setPosition(int x, int y) {
 			this.x = x;
 			this.y = y;
 			return this;
 		}
 
-		/** Applies the edit (StandOut: commit()). */
-		public void a() {
+		/** Applies the edit. */
+		public void commit() {
 			params.x = x;
 			params.y = y;
 			window.updateViewLayout(id, params);

@@ -108,7 +108,7 @@ public class TetheringAlertWindow extends StandOutWindow {
           // The window is re-anchored from the current real screen size, so rotation keeps it at
           // the bottom-right.
           int y = screenSize.y - height - offset.y - statusBarHeight;
-          window.a().b(x - width, y).a();
+          window.edit().setPosition(x - width, y).commit();
         }
       }
     };

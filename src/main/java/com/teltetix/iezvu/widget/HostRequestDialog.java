@@ -144,8 +144,8 @@ public class HostRequestDialog extends StandOutWindow {
 		        
 		        case Configuration.ORIENTATION_PORTRAIT:
 		        case Configuration.ORIENTATION_LANDSCAPE:
-		        	window.a().b((maxWidth - finalWidth) / 2,
-		        			(maxHeight - finalHeight) / 2).a();
+		        	window.edit().setPosition((maxWidth - finalWidth) / 2,
+		        			(maxHeight - finalHeight) / 2).commit();
 		        	break;
 		        }
 			}
