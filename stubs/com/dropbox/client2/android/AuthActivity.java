@@ -6,7 +6,8 @@ package com.dropbox.client2.android;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.dropbox.client2.b.b_2;
+import com.dropbox.client2.DropboxAPI;
+import com.dropbox.client2.session.AccessTokenPair;
 
 import org.json.JSONObject;
 
@@ -19,7 +20,7 @@ import java.net.URLEncoder;
 public class AuthActivity extends Activity {
 	static final String EXTRA_CONSUMER_KEY = "CONSUMER_KEY";
 	/** the token of the last sign-in that succeeded, until the session takes it */
-	static volatile b_2 result;
+	static volatile AccessTokenPair result;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class AuthActivity extends Activity {
 	}
 
 	private static void signIn(String key) {
-		String server = System.getProperty(com.dropbox.client2.a_2.API_URL_PROPERTY);
+		String server = System.getProperty(DropboxAPI.API_URL_PROPERTY);
 		if (server == null || key == null) return;
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(server + "/1/oauth/access_token?oauth_consumer_key="
@@ -55,7 +56,7 @@ public class AuthActivity extends Activity {
 				int n;
 				while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
 				JSONObject token = new JSONObject(new String(out.toByteArray(), "UTF-8"));
-				result = new b_2(token.getString("oauth_token"), token.getString("oauth_token_secret"));
+				result = new AccessTokenPair(token.getString("oauth_token"), token.getString("oauth_token_secret"));
 			}
 			connection.disconnect();
 		} catch (Exception e) {

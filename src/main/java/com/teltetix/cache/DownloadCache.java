@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.teltetix.util.Logger;
-import com.dropbox.client2.b_2;
+import com.dropbox.client2.DropboxAPI;
+import com.dropbox.client2.ProgressListener;
+import com.dropbox.client2.android.AndroidAuthSession;
+import com.dropbox.client2.exception.DropboxException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,8 +20,8 @@ public class DownloadCache {
     static private DownloadCache instance;
     public interface DownloadListener {
         void onProgress(long offset, long max);
-        void onFailure(com.dropbox.client2.a_2.d entry, com.dropbox.client2.a.a_2 e);
-        void onComplete(com.dropbox.client2.a_2.d entry, File file);
+        void onFailure(DropboxAPI.Entry entry, DropboxException e);
+        void onComplete(DropboxAPI.Entry entry, File file);
     }
 
     /**
@@ -32,8 +35,8 @@ public class DownloadCache {
     }
 
 
-    private HashSet<com.dropbox.client2.a_2.d> completed = new HashSet<com.dropbox.client2.a_2.d>();
-    private HashSet<com.dropbox.client2.a_2.d>  downloading = new HashSet<com.dropbox.client2.a_2.d>();
+    private HashSet<DropboxAPI.Entry> completed = new HashSet<DropboxAPI.Entry>();
+    private HashSet<DropboxAPI.Entry>  downloading = new HashSet<DropboxAPI.Entry>();
     private DownloadCache() {
     }
 
@@ -46,14 +49,14 @@ public class DownloadCache {
     }
 
     // Returns the cached file, or null while it is being downloaded (a download is started if needed)
-    public File getFile(Context context, com.dropbox.client2.a_2<com.dropbox.client2.android.a_2> api, final com.dropbox.client2.a_2.d entry, final DownloadListener listener) {
+    public File getFile(Context context, DropboxAPI<AndroidAuthSession> api, final DropboxAPI.Entry entry, final DownloadListener listener) {
         // The check, the file lookup and the start of a download happen under one lock, so two
         // callers for the same entry cannot both start a download.
         synchronized (downloading) {
             if (downloading.contains(entry)) return null;
-            // The file name combines the entry's j field with its a() value, so a different value
+            // The file name combines the entry's revision with its file name, so a different value
             // for either gives a separate cached file.
-            final File file = new File(getDownloadDir(context), entry.j+ "_" + entry.a());
+            final File file = new File(getDownloadDir(context), entry.rev+ "_" + entry.fileName());
             // A file that exists is treated as complete; a file left partly written by a failed
             // open or stream is not removed here.
             if (file.exists()) {
@@ -65,7 +68,7 @@ public class DownloadCache {
         }
     }
 
-    private synchronized void download(final com.dropbox.client2.a_2<com.dropbox.client2.android.a_2> api, final com.dropbox.client2.a_2.d entry, final DownloadListener listener, final File file) {
+    private synchronized void download(final DropboxAPI<AndroidAuthSession> api, final DropboxAPI.Entry entry, final DownloadListener listener, final File file) {
         // The entry is marked as downloading before the thread starts, so later getFile calls
         // return null until the thread removes it.
         downloading.add(entry);
@@ -81,9 +84,9 @@ public class DownloadCache {
                 try {
 
                     fos = new FileOutputStream(file);
-                    api.a(entry.f, entry.j, fos, new b_2() {
+                    api.getFile(entry.path, entry.rev, fos, new ProgressListener() {
 
-                        public void a(final long progress, final long total) {
+                        public void onProgress(final long progress, final long total) {
                             Logger.verbose("CacheManager","progress:"+ progress +"/" + total);
                             handler.post(new Runnable() {
 
@@ -115,7 +118,7 @@ public class DownloadCache {
                     }
                     e.printStackTrace();
                 }
-                catch (com.dropbox.client2.a.a_2 e) {
+                catch (DropboxException e) {
                     // A partial file is deleted so the next getFile does not return it as a
                     // complete download.
                     if (file.exists()) {
@@ -124,7 +127,7 @@ public class DownloadCache {
                     synchronized (downloading) {
                         downloading.remove(entry);
                     }
-                    final com.dropbox.client2.a.a_2 finalE = e;
+                    final DropboxException finalE = e;
                     handler.post(new Runnable() {
 
                         @Override

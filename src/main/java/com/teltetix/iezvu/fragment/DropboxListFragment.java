@@ -31,6 +31,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
+import com.dropbox.client2.DropboxAPI;
+import com.dropbox.client2.android.AndroidAuthSession;
+import com.dropbox.client2.exception.DropboxException;
+import com.dropbox.client2.session.AccessTokenPair;
+import com.dropbox.client2.session.AppKeyPair;
+import com.dropbox.client2.session.Session;
+import com.dropbox.client2.session.TokenPair;
 import com.teltetix.androidkit.ezcast.DeviceInfo;
 import com.teltetix.cache.DownloadCache;
 import com.teltetix.ezdisplay.activity.DocViewerFragment;
@@ -51,7 +58,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 		AdapterView.OnItemClickListener, Dismissable {
 	private static final String logTag = DropboxListFragment.class.toString();
 	private FolderHandler handler = null;
-	private com.dropbox.client2.a_2<com.dropbox.client2.android.a_2> dropboxApi = null;
+	private DropboxAPI<AndroidAuthSession> dropboxApi = null;
 	private Context context = null;
 	private DeviceInfo deviceInfo = null;
 	private boolean loading = false;
@@ -105,7 +112,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 		refreshViews();
 		// This must follow the view lookups, since setLinked changes the visibility of those
 		// views.
-		this.setLinked(dropboxApi.a().g());
+		this.setLinked(dropboxApi.getSession().isLinked());
 
 		return view;
 	}
@@ -145,39 +152,39 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 		if (view.equals(headerView)) {
 			goToParentFolder();
 		} else {
-			final com.dropbox.client2.a_2.d entry = (com.dropbox.client2.a_2.d) parent
+			final DropboxAPI.Entry entry = (DropboxAPI.Entry) parent
 					.getItemAtPosition(position);
 
-			if (entry.d) {
+			if (entry.isDir) {
 				// load the folder
-				loadFolder(entry.f);
+				loadFolder(entry.path);
 			} else {
-				if (DocumentTypes.find(entry.i,
+				if (DocumentTypes.find(entry.mimeType,
 						DocViewerFragment.supportedTypes) != null) {
 					new FileDownloader(getActivity())
 							.download(entry, new DownloadListener() {
 
 								@Override
 								public void onDownloaded(
-										com.dropbox.client2.a_2.d dropboxFileEntry,
+										DropboxAPI.Entry dropboxFileEntry,
 										File file) {
 									openDocument(file);
 								}
 							});
-				} else if (DocumentTypes.find(entry.i,
+				} else if (DocumentTypes.find(entry.mimeType,
 						PhotoViewerFragment.SUPPORTED_TYPES) != null) {
 					new FileDownloader(getActivity())
 							.download(entry, new DownloadListener() {
 
 								@Override
 								public void onDownloaded(
-										com.dropbox.client2.a_2.d dropboxFileEntry,
+										DropboxAPI.Entry dropboxFileEntry,
 										File file) {
 									openPhoto(file);
 								}
 							});
-				} else if (entry.i.startsWith("video/")
-						|| entry.i.startsWith("audio/")) {
+				} else if (entry.mimeType.startsWith("video/")
+						|| entry.mimeType.startsWith("audio/")) {
 					new AsyncTask<Void, Void, String>() {
 						ProgressDialog dialog;
 
@@ -195,7 +202,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 						protected void onPreExecute() {
 							dialog = new ProgressDialog(getActivity());
 							dialog.setTitle(R.string.title_downloading_from_dropbox);
-							dialog.setMessage(entry.a());
+							dialog.setMessage(entry.fileName());
 							dialog.setIndeterminate(true);
 							// A null format hides the numeric counter, leaving only the bar or
 							// spinner.
@@ -211,13 +218,13 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 							String link = null;
 
 							try {
-								com.dropbox.client2.a_2.c dropboxLink = dropboxApi
-										.a(entry.f, false);
+								DropboxAPI.DropboxLink dropboxLink = dropboxApi
+										.media(entry.path, false);
 								Logger.verbose(logTag, "DropboxLink:"
-										+ dropboxLink.a + "; exipres"
-										+ dropboxLink.b + "; size:" + entry.a);
-								link = dropboxLink.a;
-							} catch (com.dropbox.client2.a.a_2 e) {
+										+ dropboxLink.url + "; exipres"
+										+ dropboxLink.expires + "; size:" + entry.bytes);
+								link = dropboxLink.url;
+							} catch (DropboxException e) {
 								e.printStackTrace();
 							}
 							return link;
@@ -226,7 +233,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 						protected void openLink(String link) {
 							dialog.dismiss();
 							// A null link reaches the player unchanged when fetching it failed.
-							playWebVideo(link, entry.a);
+							playWebVideo(link, entry.bytes);
 						}
 					}.execute();
 				} else {
@@ -301,12 +308,12 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 			dropboxAdapter = (DropboxFileAdapter) listView.getAdapter();
 		}
 		if (dropboxAdapter != null) {
-			com.dropbox.client2.a_2.d entry = dropboxAdapter.getParent();
+			DropboxAPI.Entry entry = dropboxAdapter.getParent();
 			// At the root "/" nothing is loaded and false is returned, letting the back action
 			// close the fragment instead.
-			if (entry.f.compareToIgnoreCase("/") != 0) {
+			if (entry.path.compareToIgnoreCase("/") != 0) {
 				// load the parent folder
-				loadFolder(entry.b());
+				loadFolder(entry.parentPath());
 				doneFlag = true;
 			}
 		}
@@ -321,16 +328,16 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 		new Thread() {
 			@Override
 			public void run() {
-				com.dropbox.client2.a_2.d entry;
+				DropboxAPI.Entry entry;
 				if (dropboxApi != null) {
 					try {
 						entry = DropboxListFragment.this.dropboxApi
-								.a(path, 0, null, true, null);
+								.metadata(path, 0, null, true, null);
 						Message msg = handler
 								.obtainMessage(FolderHandler.MSG_FOLDER_LOADED);
 						msg.obj = entry;
 						handler.sendMessage(msg);
-					} catch (com.dropbox.client2.a.a_2 e) {
+					} catch (DropboxException e) {
 						e.printStackTrace();
 					}
 
@@ -344,18 +351,18 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void completeLogin() {
-		com.dropbox.client2.android.a_2 session = dropboxApi.a();
+		AndroidAuthSession session = dropboxApi.getSession();
 
 		// Checked on every resume because login finishes in a separate authentication activity and
 		// control returns here through onResume.
-		if (session.a()) {
+		if (session.authenticationSuccessful()) {
 			try {
-				session.b();
+				session.finishAuthentication();
 
-				com.dropbox.client2.b.e tokens = session.d();
+				TokenPair tokens = session.getAccessTokenPair();
 				// The token is persisted so the next createSession can build an already linked
 				// session.
-				saveAccessToken(tokens.a, tokens.b);
+				saveAccessToken(tokens.key, tokens.secret);
 
 				setLinked(true);
 				this.loadFolder("/");
@@ -370,8 +377,8 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void initSession() {
-		com.dropbox.client2.android.a_2 session = createSession();
-		dropboxApi = new com.dropbox.client2.a_2<com.dropbox.client2.android.a_2>(
+		AndroidAuthSession session = createSession();
+		dropboxApi = new DropboxAPI<AndroidAuthSession>(
 				session);
 
 		checkAppConfig();
@@ -382,7 +389,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 	 */
 	private void refreshViews() {
 		// setup the data
-		if (dropboxApi.a().g()) {
+		if (dropboxApi.getSession().isLinked()) {
 			dropboxIcon.setVisibility(View.INVISIBLE);
 			loginButton.setVisibility(View.INVISIBLE);
 			listView.setVisibility(View.VISIBLE);
@@ -429,20 +436,20 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 	/**
 	 * Builds the session, reusing the stored access token if there is one.
 	 */
-	private com.dropbox.client2.android.a_2 createSession() {
-		com.dropbox.client2.b.c appKeys = new com.dropbox.client2.b.c(getAppKey(),
+	private AndroidAuthSession createSession() {
+		AppKeyPair appKeys = new AppKeyPair(getAppKey(),
 				getAppSecret());
 		String[] stored = loadAccessToken();
-		com.dropbox.client2.android.a_2 session;
+		AndroidAuthSession session;
 		// loadAccessToken returns non-null only when both key and secret are stored.
 		if (stored != null) {
-			com.dropbox.client2.b.b_2 accessToken = new com.dropbox.client2.b.b_2(
+			AccessTokenPair accessToken = new AccessTokenPair(
 					stored[0], stored[1]);
-			session = new com.dropbox.client2.android.a_2(appKeys,
-					com.dropbox.client2.b.d.a_2.DROPBOX, accessToken);
+			session = new AndroidAuthSession(appKeys,
+					Session.AccessType.DROPBOX, accessToken);
 		} else {
-			session = new com.dropbox.client2.android.a_2(appKeys,
-					com.dropbox.client2.b.d.a_2.DROPBOX);
+			session = new AndroidAuthSession(appKeys,
+					Session.AccessType.DROPBOX);
 		}
 
 		return session;
@@ -483,7 +490,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 
 	private void logout() {
 		// Remove credentials from the session
-		dropboxApi.a().h();
+		dropboxApi.getSession().unlink();
 
 		// Clear our stored keys
 		clearAccessToken();
@@ -513,7 +520,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 	private void startLogin() {
 		// Starts authentication with the activity context. The result is picked up in
 		// completeLogin on the next resume.
-		dropboxApi.a().a(context);
+		dropboxApi.getSession().startAuthentication(context);
 	}
 
 	/**
@@ -658,17 +665,17 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 			progressDialog.setCancelable(false);
 		}
 
-		private void download(com.dropbox.client2.a_2.d entry,
+		private void download(DropboxAPI.Entry entry,
 				final DownloadListener listener) {
 			// The message is set per download, while the other dialog settings are fixed in the
 			// constructor.
-			progressDialog.setMessage(entry.a());
+			progressDialog.setMessage(entry.fileName());
 			File file = DownloadCache.getInstance().getFile(getActivity(),
 					dropboxApi, entry, new DownloadCache.DownloadListener() {
 
 						@Override
 						public void onComplete(
-								com.dropbox.client2.a_2.d entry, File file) {
+								DropboxAPI.Entry entry, File file) {
 							if (listener != null) {
 								listener.onDownloaded(entry, file);
 							}
@@ -686,7 +693,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 						}
 
 						@Override
-						public void onFailure(com.dropbox.client2.a_2.d entry, com.dropbox.client2.a.a_2 error) {
+						public void onFailure(DropboxAPI.Entry entry, DropboxException error) {
 							progressDialog.dismiss();
 							error.printStackTrace();
 						}
@@ -706,7 +713,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 
 	private interface DownloadListener {
 
-		void onDownloaded(com.dropbox.client2.a_2.d entry, File file);
+		void onDownloaded(DropboxAPI.Entry entry, File file);
 
 	}
 
@@ -728,9 +735,9 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 				// re-added before setAdapter. A header is shown only below the root.
 				listView.setAdapter(null);
 				listView.removeHeaderView(headerView);
-				com.dropbox.client2.a_2.d entry = (com.dropbox.client2.a_2.d) msg.obj;
+				DropboxAPI.Entry entry = (DropboxAPI.Entry) msg.obj;
 				progressBar.setVisibility(View.INVISIBLE);
-				currentPath = entry.f;
+				currentPath = entry.path;
 				if (currentPath.compareToIgnoreCase("/") != 0) {
 					// The header becomes position 0, which is why onItemClick compares the clicked
 					// view with headerView rather than using the position.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.teltetix.ezdisplay.helper.DocumentTypes;
 import com.delta.qumicast.R;
-import com.dropbox.client2.a_2.d;
+import com.dropbox.client2.DropboxAPI.Entry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,25 +20,25 @@ import java.util.List;
  * parent's contents.
  */
 public class DropboxFileAdapter extends BaseAdapter {
-	private ArrayList<d> items = new ArrayList<d>();
-	private ArrayList<d> folders =  new ArrayList<d>();
-	private ArrayList<d> files =  new ArrayList<d>();
+	private ArrayList<Entry> items = new ArrayList<Entry>();
+	private ArrayList<Entry> folders =  new ArrayList<Entry>();
+	private ArrayList<Entry> files =  new ArrayList<Entry>();
 		
-	private d parent = null;
+	private Entry parent = null;
 	private Context context = null;
 	private LayoutInflater inflater = null;
 
 	
-	public DropboxFileAdapter(Context ctx, d parent) {
+	public DropboxFileAdapter(Context ctx, Entry parent) {
 		context = ctx;
 		this.parent = parent;
 		// When the contents are null the list stays empty and getCount returns 0.
-		List<d> contents =  parent.m;
+		List<Entry> contents =  parent.contents;
 		if (contents != null) {
 			// Folders first, then files
 			for (int i = 0; i < contents.size(); i++) {
-				d file = contents.get(i);
-				if (file.d) {
+				Entry file = contents.get(i);
+				if (file.isDir) {
 					this.folders.add(file);
 				} else {
 					this.files.add(file);
@@ -72,7 +72,7 @@ public class DropboxFileAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View view, ViewGroup group) {
-		d file = (d) items.get(position);
+		Entry file = (Entry) items.get(position);
 		if (view == null) {
 			view = inflater.inflate(R.layout.layout_dropbox_list_item, null);
 			bindView(view, file);
@@ -82,28 +82,28 @@ public class DropboxFileAdapter extends BaseAdapter {
 		return view;
 	}
 	
-	public d getParent(){
+	public Entry getParent(){
 		return parent;	
 	}
 
-	private void bindView(View v, d info) {
+	private void bindView(View v, Entry info) {
 		// Set main text
 		TextView mainText = (TextView) v.findViewById(R.id.listitem_title);
-		mainText.setText(info.a());
+		mainText.setText(info.fileName());
 
 		// Set the sub text
 		TextView subText = (TextView) v.findViewById(R.id.listitem_subtitle);
 		
 		ImageView icon = (ImageView) v.findViewById(R.id.listitem_icon);
 		
-		subText.setText(info.f);
+		subText.setText(info.path);
 		
 		// The PDF check runs first, before the DocumentTypes checks. Any type that matches nothing
 		// gets the generic Dropbox icon.
-		if (info.d) {
+		if (info.isDir) {
 			icon.setImageResource(R.drawable.ic_folder);
 		} else {
-			String mime = info.i;
+			String mime = info.mimeType;
 			
 			if ("application/pdf".equals(mime))
 				icon.setImageResource(R.drawable.ic_pdf);

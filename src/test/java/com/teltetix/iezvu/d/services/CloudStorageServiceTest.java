@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.delta.qumicast.R;
+import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.android.AuthActivity;
 import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
 import com.teltetix.iezvu.activity.EzCastActivity;
@@ -92,7 +93,7 @@ public class CloudStorageServiceTest {
 				if (list.getAdapter() == null) return false;
 				for (int i = 0; i < list.getAdapter().getCount(); i++) {
 					Object item = list.getAdapter().getItem(i);
-					if (item instanceof com.dropbox.client2.a_2.d && name.equals(((com.dropbox.client2.a_2.d) item).a())) {
+					if (item instanceof DropboxAPI.Entry && name.equals(((DropboxAPI.Entry) item).fileName())) {
 						found[0] = i;
 						return true;
 					}
