@@ -72,7 +72,7 @@ public class DropboxFileAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View view, ViewGroup group) {
-		Entry file = (Entry) items.get(position);
+		Entry file = items.get(position);
 		if (view == null) {
 			view = inflater.inflate(R.layout.layout_dropbox_list_item, null);
 			bindView(view, file);
