@@ -1,7 +1,7 @@
 package com.velraria.ids;
 
 import io.fabric.sdk.android.Kit;
-import io.fabric.sdk.android.services.common.l;
+import io.fabric.sdk.android.services.common.IdManager;
 
 /**
  * Fabric kit started by the launcher. It makes the id of this launch.
@@ -11,7 +11,7 @@ public class StartupKit extends Kit {
 
     @Override
     protected Object doInBackground() {
-        launchId = new UuidGenerator(new l(getContext()));
+        launchId = new UuidGenerator(new IdManager(getContext()));
         return launchId;
     }
 

@@ -1,5 +1,8 @@
 package com.velraria.ids;
 
+import io.fabric.sdk.android.services.common.CommonUtils;
+import io.fabric.sdk.android.services.common.IdManager;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -15,22 +18,22 @@ class UuidGenerator {
      */
     private static String uuid = null;
 
-    public UuidGenerator(io.fabric.sdk.android.services.common.l idsProvider) {
+    public UuidGenerator(IdManager idManager) {
         // 10 bytes: seconds (4), milliseconds (2), sequence number (2), process id (2)
         byte[] processIdToBytes = new byte[10];
         this.fillTimestamp(processIdToBytes);
         this.fillSequence(processIdToBytes);
         this.fillProcessId(processIdToBytes);
 
-        String mac = io.fabric.sdk.android.services.common.f.a(idsProvider.b());
-        String uuidHeaderStr = io.fabric.sdk.android.services.common.f.a(processIdToBytes);
+        String installId = CommonUtils.hexify(idManager.getInstallIdBytes());
+        String uuidHeaderStr = CommonUtils.hexify(processIdToBytes);
 
         // The first three groups come from the 20 hex characters of the 10 bytes (12, 4 and 4
-        // characters), and the last group is the first 12 hex characters of the provider's value.
+        // characters), and the last group is the first 12 hex characters of the installation's id.
         uuid = String.format(Locale.US, "%s-%s-%s-%s", uuidHeaderStr.substring(0, 12),
                 uuidHeaderStr.substring(12, 16),
                 uuidHeaderStr.subSequence(16, 20),
-                mac.substring(0, 12))
+                installId.substring(0, 12))
                 .toUpperCase(Locale.US);
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for Fabric's IdManager (io.fabric.sdk.android.services.common.l in the obfuscated
-// Fabric build; not served on Maven Central): b() gives the bytes of this installation's id, a
-// random UUID kept in the app's preferences.
+// Stand-in for Fabric's IdManager (not served on Maven Central): getInstallIdBytes() gives the
+// bytes of this installation's id, a random UUID kept in the app's preferences.
 package io.fabric.sdk.android.services.common;
 
 import android.content.Context;
@@ -9,14 +8,14 @@ import android.content.SharedPreferences;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-public class l {
+public class IdManager {
     private final Context context;
 
-    public l(Context context) {
+    public IdManager(Context context) {
         this.context = context;
     }
 
-    public byte[] b() {
+    public byte[] getInstallIdBytes() {
         SharedPreferences prefs = context.getSharedPreferences("io.fabric.sdk.android:ids", Context.MODE_PRIVATE);
         String id = prefs.getString("install_uuid", null);
         if (id == null) {
