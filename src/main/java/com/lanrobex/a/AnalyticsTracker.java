@@ -2,7 +2,7 @@ package com.lanrobex.a;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.t;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import java.util.HashMap;
 
@@ -30,6 +30,6 @@ public class AnalyticsTracker {
     }
 
     public void trackScreen(Context context, String screenName) {
-        t.a(context).a("UA-XXXXXXXX-X").d(screenName);
+        GoogleAnalytics.getInstance(context).getTracker("UA-XXXXXXXX-X").sendView(screenName);
     }
 }

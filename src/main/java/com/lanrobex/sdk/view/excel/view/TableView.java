@@ -227,9 +227,9 @@ public class TableView extends ScrollView implements WorkBookView {
 
         chartView = new ChartLoader();
 
-        com.google.analytics.tracking.android.t tracker = com.google.analytics.tracking.android.t.a(context).a("UA-00000000-0");
+        com.google.analytics.tracking.android.Tracker tracker = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(context).getTracker("UA-00000000-0");
         if (tracker != null) {
-            tracker.d("ExampleSoft ViewerBox");
+            tracker.sendView("ExampleSoft ViewerBox");
             tracker.sendEvent("Viewer-XLS", "click", "open xls file", Long.valueOf(1));
         }
 
