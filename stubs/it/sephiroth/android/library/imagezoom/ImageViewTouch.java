@@ -1,6 +1,6 @@
 // Stand-in for ImageViewTouch (it.sephiroth.android.library.imagezoom), in the older modified
-// release its callers use: Maven Central's 1.0.4 lacks setFitToScreen and the setImageBitmap
-// with a rotation, and its members are obfuscated here (b() = clear). An image view that shows a
+// release its callers use: no release on Maven Central (1.0.5 to 2.3.0) has setFitToScreen or the
+// setImageBitmap with a rotation. An image view that shows a
 // bitmap rotated and fitted to the view, keeps a display matrix, and zooms with two fingers up to
 // the given maximum.
 package it.sephiroth.android.library.imagezoom;
@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-import it.sephiroth.android.library.imagezoom.b.a_2;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 public class ImageViewTouch extends ImageView {
 	private final Matrix baseMatrix = new Matrix();
@@ -58,7 +58,7 @@ public class ImageViewTouch extends ImageView {
 	public void setImageBitmap(Bitmap bitmap, boolean reset, Matrix matrix, float maxZoom, int rotation) {
 		this.maxZoom = maxZoom;
 		this.rotation = rotation;
-		super.setImageDrawable(bitmap == null ? null : new a_2(bitmap));
+		super.setImageDrawable(bitmap == null ? null : new FastBitmapDrawable(bitmap));
 		if (reset || matrix == null) {
 			displayMatrix.reset();
 		} else {
@@ -68,8 +68,8 @@ public class ImageViewTouch extends ImageView {
 		applyMatrix();
 	}
 
-	/** Removes the image (clear). */
-	public void b() {
+	/** Removes the image. */
+	public void clear() {
 		super.setImageDrawable(null);
 		displayMatrix.reset();
 		baseMatrix.reset();

@@ -54,6 +54,7 @@ import com.android.camera.ui.RotateLayout;
 import com.delta.qumicast.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -761,8 +762,8 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 							outState.putParcelable(BUNDLE_KEY_LAST_FRAME_IMAGE, bitmap);
 						}
 					}
-					else if (drawable instanceof it.sephiroth.android.library.imagezoom.b.a_2) {
-						Bitmap bitmap = ((it.sephiroth.android.library.imagezoom.b.a_2)drawable).a();
+					else if (drawable instanceof FastBitmapDrawable) {
+						Bitmap bitmap = ((FastBitmapDrawable)drawable).getBitmap();
 						if (bitmap != null) {
 							outState.putParcelable(BUNDLE_KEY_LAST_FRAME_IMAGE, bitmap);
 						}
@@ -916,7 +917,7 @@ public class LiveCamViewerFragment extends Fragment implements AutoFocusCallback
 	 */
 	private void hidePreview() {
 		captureView.stopCapture();
-		imageView.b();
+		imageView.clear();
 		if (sketchMenuItem != null) {
 			// collapse the sketch action view before leaving
 			sketchMenuItem.collapseActionView();

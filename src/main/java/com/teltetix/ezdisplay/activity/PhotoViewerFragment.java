@@ -25,6 +25,7 @@ import com.teltetix.util.Logger;
 import com.delta.qumicast.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -144,7 +145,7 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 
 	private void loadImage(Uri imageUri, Matrix matrix) {
 		try {
-			imageView.b();
+			imageView.clear();
 			Bitmap bitmap = null;
 			try {
 				// If the full decode runs out of memory, MediaUtil.loadBitmap is tried. If that
@@ -229,10 +230,10 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 		Drawable drawable = imageView.getDrawable();
 		if (drawable instanceof BitmapDrawable) {
 			((BitmapDrawable) drawable).getBitmap().recycle();
-		} else if (drawable instanceof it.sephiroth.android.library.imagezoom.b.a_2) {
-			((it.sephiroth.android.library.imagezoom.b.a_2) drawable).a().recycle();
+		} else if (drawable instanceof FastBitmapDrawable) {
+			((FastBitmapDrawable) drawable).getBitmap().recycle();
 		}
-		imageView.b();
+		imageView.clear();
 		// Nulled so onSketchHidden skips work once the view is gone.
 		imageView = null;
 	}

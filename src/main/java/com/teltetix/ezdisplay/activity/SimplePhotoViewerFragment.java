@@ -72,7 +72,7 @@ public class SimplePhotoViewerFragment extends Fragment {
 	public void stop() {
 		stopped = true;
 		if (imageView != null) {
-			imageView.b();
+			imageView.clear();
 		}
 		fullImageLoaded = false;
 	}
@@ -106,7 +106,7 @@ public class SimplePhotoViewerFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		imageView.b();
+		imageView.clear();
 		imageView = null;
 		fullImageLoaded = false;
 		super.onDestroyView();

@@ -1,6 +1,6 @@
-// Stand-in for ImageViewTouch's graphics.FastBitmapDrawable, under the obfuscated name its callers
-// use (see ImageViewTouch): a drawable of one bitmap.
-package it.sephiroth.android.library.imagezoom.b;
+// Stand-in for ImageViewTouch's graphics.FastBitmapDrawable (see ImageViewTouch): a drawable of
+// one bitmap.
+package it.sephiroth.android.library.imagezoom.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,16 +9,16 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class FastBitmapDrawable extends Drawable {
 	private final Bitmap bitmap;
 	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-	public a_2(Bitmap bitmap) {
+	public FastBitmapDrawable(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
 
-	/** The bitmap (getBitmap). */
-	public Bitmap a() {
+	/** The bitmap. */
+	public Bitmap getBitmap() {
 		return bitmap;
 	}
 
