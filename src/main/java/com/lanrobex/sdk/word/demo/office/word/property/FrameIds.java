@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Ids of frame properties.
  */
-public class q extends IdGroup
+public class FrameIds extends IdGroup
 {
     /**
      * Frame ids run from 600 to 603; here 600 is FRAME_ROOT_ID.

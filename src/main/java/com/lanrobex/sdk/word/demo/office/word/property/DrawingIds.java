@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.property;
 /**
  * Ids of drawing properties.
  */
-public class n extends IdGroup
+public class DrawingIds extends IdGroup
 {
 
     /**
