@@ -32,7 +32,7 @@ public class Units {
 	}
 
 	public static int emuFromTwips(int points) {
-		return (int) points * (635);
+		return points * 635;
 	}
 
 	public static int fractionToTwips(int numerator, int denominator) {

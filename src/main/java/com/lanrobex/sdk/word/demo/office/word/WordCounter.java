@@ -206,6 +206,6 @@ public class WordCounter implements DocumentStatistics {
 
 	@Override
 	public int getNumCharsWithSpaces() {
-		return (int) countAllChars();
+		return countAllChars();
 	}
 }

@@ -293,7 +293,7 @@ public class TextNode extends TextNodeBase {
                 }
                 // POST
                 for (int j = 0; j < pieces.length; j++) {
-                    ends[i] = ends[i - 1] + ((TextPiece)pieces[j]).length();
+                    ends[i] = ends[i - 1] + pieces[j].length();
                     this.pieces[i] = pieces[j]; i++;
                 }
                 // RP

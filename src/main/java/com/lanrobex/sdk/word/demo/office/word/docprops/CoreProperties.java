@@ -36,7 +36,7 @@ public TitleProperty(CoreProperties owner)
 @Override
 protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).applyStyle(600,new StringValue(value));
+	owner.get().document.get().applyStyle(600,new StringValue(value));
 
 	return;
 }
@@ -59,7 +59,7 @@ public SubjectProperty(CoreProperties owner)
 @Override
 protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).applyStyle(601,new StringValue(value));
+	owner.get().document.get().applyStyle(601,new StringValue(value));
 
 	return;
 }
@@ -82,7 +82,7 @@ public DescriptionProperty(CoreProperties owner)
 @Override
 protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).applyStyle(603,new StringValue(value));
+	owner.get().document.get().applyStyle(603,new StringValue(value));
 
 	return;
 }
@@ -109,7 +109,7 @@ public CreatorProperty(CoreProperties owner)
 @Override
 protected void handleText(String value,XmlContentHandler context)
 {
-	((DocumentHandler)owner.get().document.get()).applyStyle(602,new StringValue(value));
+	owner.get().document.get().applyStyle(602,new StringValue(value));
 
 	return;
 }

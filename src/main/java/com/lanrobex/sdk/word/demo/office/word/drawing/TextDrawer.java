@@ -315,7 +315,7 @@ public class TextDrawer {
 				for (i = 0; i < sz; ++i) {
 					// Width is measured only at space or tab positions, for the prefix before that
 					// character. The stop happens once such a prefix exceeds widthPixels.
-					if (WhitespaceUtils.isSpaceOrTab((char) text.charAt(i))) {
+					if (WhitespaceUtils.isSpaceOrTab(text.charAt(i))) {
 						out2.getTextBounds(text, 0, i, r);
 						wdt = r.width();
 						if (wdt <= widthPixels) {

@@ -181,7 +181,7 @@ public class TableBox extends Box {
 
 		@Override
 		public void add(Box b) {
-			insertCell((Box) b);
+			insertCell(b);
 		}
 
 		public void insertCell(Box b) {
@@ -324,7 +324,7 @@ public class TableBox extends Box {
 
 		@Override
 		public void set(Box b) {
-			replaceCell((Box) b);
+			replaceCell(b);
 		}
 
 		/**

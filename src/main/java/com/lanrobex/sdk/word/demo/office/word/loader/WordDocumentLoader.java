@@ -709,7 +709,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	public void addFootnoteRef() {
 		AppendTarget buffer = (AppendTarget) sink;
 		SectionIds noteIds = new SectionIds();
-		BoundsEntry boundsEntry = (BoundsEntry) bounds
+		BoundsEntry boundsEntry = bounds
 				.get(footnoteIndex);
 		noteIds.setProperty(1401, new StringValue(boundsEntry.text));
 		

@@ -131,7 +131,7 @@ throws ParseException2
 	if(owner!=null)
 		{String format=getAttribute(attributes,"val",context);
 	if(format!=null)
-		{Integer index=(Integer)formatMap.get(format);
+		{Integer index=formatMap.get(format);
 	// unknown formats fall back to "none"
 	if(index==null)
 		owner.get().setNumberFormat(IntValue.fromValue(Integer.valueOf(60)));

@@ -325,7 +325,7 @@ public class ParagraphHandler extends ContainerElement implements ParagraphPrope
 
 		if (result)
         {
-			startChild((Element2) element, handler, elName, attributes);
+			startChild(element, handler, elName, attributes);
         }
 
 		return result;

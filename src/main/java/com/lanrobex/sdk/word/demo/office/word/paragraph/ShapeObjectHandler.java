@@ -76,16 +76,16 @@ throws ParseException2
 	int stop;
 
 	try
-	{stop=((int)callback.get().readCount());
+	{stop=callback.get().readCount();
 	start=((int)callback.get().getPosition());
 	// readCount gives the end and getPosition the start, so the range length is stop minus start.
 	// With a dxaOrig of 1440, the reported width becomes 914400.
 	imageData=new UnknownData(ElementTypes.thirdKind,start,stop-start);
 	// original size is in twips; 635 EMUs per twip
 	if((origWidth!=-1)&&(origHeight!=-1))
-		((ContentSink)parent.get()).setAnchorPosition(imageId,origWidth*635,origHeight*635,imageData);
+		parent.get().setAnchorPosition(imageId,origWidth*635,origHeight*635,imageData);
 	else
-		((ContentSink)parent.get()).setAnchorPosition(imageId,-1,-1,imageData);
+		parent.get().setAnchorPosition(imageId,-1,-1,imageData);
 }
 
 catch(IOException io)
@@ -132,7 +132,7 @@ throws ParseException2
 	if(origStr!=null)
 		{IntegerProperty wv=new IntegerProperty();
 	wv.setFromString(origStr);
-	origWidth=((int)wv.getValue().intValue());
+	origWidth=wv.getValue().intValue();
 	}
 
 	else
@@ -142,7 +142,7 @@ throws ParseException2
 	if(origStr!=null)
 		{IntegerProperty wv=new IntegerProperty();
 	wv.setFromString(origStr);
-	origHeight=((int)wv.getValue().intValue());
+	origHeight=wv.getValue().intValue();
 	}
 
 	else

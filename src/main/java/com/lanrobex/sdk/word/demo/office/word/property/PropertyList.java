@@ -36,9 +36,9 @@ public class PropertyList extends PropertyValue {
 		if (other instanceof PropertyList) {
 			PropertyList otherList = (PropertyList) other;
 			// Lists of different sizes are never equal. Items are compared in order using equals.
-			if (this.items.size() == ((PropertyList) otherList).size()) {
+			if (this.items.size() == otherList.size()) {
 				Iterator myItr = this.items.iterator();
-				Iterator otherItr = ((PropertyList) otherList).items.iterator();
+				Iterator otherItr = otherList.items.iterator();
 				while (myItr.hasNext()) {
 					if (!((Copyable) myItr.next()).equals((Copyable) otherItr.next())) {
 						return false;

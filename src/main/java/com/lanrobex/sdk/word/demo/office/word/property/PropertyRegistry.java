@@ -58,7 +58,7 @@ public class PropertyRegistry
   }
 
   public static String getName(int id) {
-    return (String)namesById.get(id);
+    return namesById.get(id);
   }
 
 }

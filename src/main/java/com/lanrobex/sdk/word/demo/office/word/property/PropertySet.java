@@ -60,7 +60,7 @@ public abstract class PropertySet {
         } else {
             value = defaultValue;
         }
-        return (String) value;
+        return value;
     }
 
     public abstract PropertyValue getRawProperty(int id);

@@ -109,7 +109,7 @@ public class StyleSheet extends IndexedObjectList {
 	 * because Hyperlink is built on top of it.
 	 */
 	public void resolveDefaultStyles(DocumentModel doc) {
-		DocumentModel dm = (DocumentModel) doc;
+		DocumentModel dm = doc;
 		StyleHelper.findDefaultParagraphFont(dm);
 		StyleHelper.findNormal(dm);
 		StyleHelper.findNormalTable(dm);

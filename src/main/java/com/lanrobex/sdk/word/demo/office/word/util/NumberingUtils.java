@@ -165,7 +165,7 @@ public class NumberingUtils {
 
             // Body
             {
-                int i = (int) pa.getIndentLeft();
+                int i = pa.getIndentLeft();
                 xo2 = cd.fromTenthPoints(i);
             }
 

@@ -34,7 +34,7 @@ public class StringTable {
 				int length = document.readUShort();
 				char[] buf = new char[length];
 				for (int j = 0; j < length; j++) {
-					buf[j] = (char) document.readChar();
+					buf[j] = document.readChar();
 				}
 				strings.add(new String(buf));
 			} else {
