@@ -24,7 +24,7 @@ public class TableBox extends Box {
 	 */
 	public class CellRange {
 		private int size,start;
-		private int fc,lc;
+		private int column,lastColumn;
 		private int minEdge, maxEdge;
 		private int current, crossPos, mainPos;
 		
@@ -42,10 +42,10 @@ public class TableBox extends Box {
 				first = crossOff2;
 				last = crossOff1;
 			}
-			fc = findColumn(first);
-			lc = findColumn(last);
-			cachedSize2 = TableBox.this.columnHeight(lc,last);
-			cachedSize1 = TableBox.this.columnHeight(fc,first);
+			column = findColumn(first);
+			lastColumn = findColumn(last);
+			cachedSize2 = TableBox.this.columnHeight(lastColumn,last);
+			cachedSize1 = TableBox.this.columnHeight(column,first);
 			baseCell = TableBox.this.cells.get(last).getBaseline();
 			accumHeight = TableBox.this.cells.get(first).getBaseline();
 			
@@ -64,7 +64,7 @@ public class TableBox extends Box {
 			PageFilter filter = new PageFilter();
 			// Starts at the cell of the first column that holds minEdge. mainPos receives that
 			// cell's top through the filter.
-			current = TableBox.this.locateCell(fc, minEdge, filter);
+			current = TableBox.this.locateCell(column, minEdge, filter);
 			mainPos = filter.value;
 			crossPos = TableBox.this.cellOffset(current);
 		}
@@ -106,15 +106,15 @@ public class TableBox extends Box {
 				mainPos = TableBox.this.cells.get(rowStart).getBaseline() + mainPos;
 				
 				// Once the band is used up in this column, the walk moves to the next column and
-				// restarts at minEdge. It stops after the last column, lc.
+				// restarts at minEdge. It stops after the last column, lastColumn.
 				if (mainPos >= maxEdge) {
-					fc = fc + 1;
-					if (fc > lc) {
+					column = column + 1;
+					if (column > lastColumn) {
 						return;
 					}
 					int next = current + 1;
 					PageFilter filter2 = new PageFilter();
-					current = TableBox.this.locateCell(fc, minEdge, filter2);
+					current = TableBox.this.locateCell(column, minEdge, filter2);
 					mainPos = filter2.value;
 					
 					// Adds the cross sizes of the cells jumped over, so crossPos stays equal to
@@ -855,17 +855,17 @@ public class TableBox extends Box {
 		return offset;
 	}
 
-	public int remainingWidth(CellCursor CellCursor) {
+	public int remainingWidth(CellCursor cellCursor) {
 		int remainingWidth = 0;
-		int column = columnOf(CellCursor);
+		int column = columnOf(cellCursor);
 		for (int i = column; i < columnCount; i++) {
 			remainingWidth += columnWidths[i];
 		}
-		TableCellBox cell = (TableCellBox) CellCursor.current();
+		TableCellBox cell = (TableCellBox) cellCursor.current();
 		if (!cell.hasCursor()) {
 			remainingWidth -= cell.getMainSize();
 		} else {
-			if (CellCursor.index == cell.rowCursor.firstIndex()) {
+			if (cellCursor.index == cell.rowCursor.firstIndex()) {
 				remainingWidth -= cell.getMainSize();
 			}
 		}
@@ -950,9 +950,9 @@ public class TableBox extends Box {
 		return width;
 	}
 
-	public int widthBefore(CellCursor CellCursor) {
+	public int widthBefore(CellCursor cellCursor) {
 		int width = 0;
-		int column = columnOf(CellCursor);
+		int column = columnOf(cellCursor);
 		for (int i = column - 1; i >= 0; i--) {
 			width += columnWidths[i];
 		}
@@ -972,8 +972,8 @@ public class TableBox extends Box {
 
 	}
 
-	public int columnOf(CellCursor CellCursor) {
-		return findColumn(CellCursor.index);
+	public int columnOf(CellCursor cellCursor) {
+		return findColumn(cellCursor.index);
 	}
 
 	public int columnIndexOf(TableCellBox cell) {
@@ -1036,9 +1036,9 @@ public class TableBox extends Box {
 		return startValue;
 	}
 
-	public int columnSpanWidth(int a, int b) {
-		int acc = columnWidths[a];
-		for (int i = a + 1; i <= b; i++) {
+	public int columnSpanWidth(int first, int last) {
+		int acc = columnWidths[first];
+		for (int i = first + 1; i <= last; i++) {
 			acc += columnWidths[i];
 		}
 		return acc;
@@ -1048,9 +1048,9 @@ public class TableBox extends Box {
 	 * Widens the cell range of the cursor's column until no row span crosses either end. first and
 	 * last are written only when the walk ends without widening again.
 	 */
-	public void computeBounds(CellCursor CellCursor, PageFilter first, PageFilter last) {
-		int order = columnOf(CellCursor);
-		TableCellBox ct;
+	public void computeBounds(CellCursor cellCursor, PageFilter first, PageFilter last) {
+		int order = columnOf(cellCursor);
+		TableCellBox cell;
 		int end = columnCells[order][0];
 		int temp2 = cells.size() - 1;
 		if (order < columnCount - 1) {
@@ -1062,12 +1062,12 @@ public class TableBox extends Box {
 		int next;
 		// widens [temp1, temp2] until no row span crosses its borders
 		for (; end <= temp2; end = next) {
-			ct = cells.elementAt(end);
-			if (!ct.hasCursor()) {
+			cell = cells.elementAt(end);
+			if (!cell.hasCursor()) {
 				next = end;
 				expanded = false;
 			} else {
-				int begin = ct.rowCursor.firstIndex();
+				int begin = cell.rowCursor.firstIndex();
 				if (begin < temp1) {
 					int column = findColumn(begin);
 					next = columnCells[column][0];
@@ -1076,7 +1076,7 @@ public class TableBox extends Box {
 					next = temp1;
 					expanded = false;
 				}
-				begin = ct.rowCursor.lastIndex();
+				begin = cell.rowCursor.lastIndex();
 				if (begin > temp2) {
 					int column = findColumn(begin);
 					if (column >= columnCount - 1) {
@@ -1101,8 +1101,8 @@ public class TableBox extends Box {
 		}
 	}
 
-	public CellRange spanBetween(TableCellBox a, TableCellBox b) {
-		return new CellRange(indexOf(a), indexOf(b));
+	public CellRange spanBetween(TableCellBox first, TableCellBox last) {
+		return new CellRange(indexOf(first), indexOf(last));
 	}
 
 	public boolean isLastInColumn(TableCellBox cell, int cellIndex) {
@@ -1158,10 +1158,10 @@ public class TableBox extends Box {
 		int defaultValue = -1;
 
 		if (!previous ? column < columnCount : column > 0) {
-			int r;
+			int count;
 			int i;
 			defaultValue = 0;
-			for (i = 0, r = columnCells[column].length; i < r
+			for (i = 0, count = columnCells[column].length; i < count
 					&& (defaultValue = columnCells[column][i]) != cellIndex; ++i) {
 				coffset += cellHeight(defaultValue);
 
@@ -1169,7 +1169,7 @@ public class TableBox extends Box {
 			int column2 = !previous ? column + 1 : column - 1;
 			int currentHeight = 0;
 
-			for (i = 0, r = columnCells[column2].length; i < r; ++i) {
+			for (i = 0, count = columnCells[column2].length; i < count; ++i) {
 				defaultValue = columnCells[column2][i];
 				if (currentHeight == coffset) {
 					return defaultValue;
@@ -1185,8 +1185,8 @@ public class TableBox extends Box {
 		return defaultValue;
 	}
 
-	public int cellSpanAt(CellCursor CellCursor) {
-		int index = CellCursor.index;
+	public int cellSpanAt(CellCursor cellCursor) {
+		int index = cellCursor.index;
 		TableCellBox cell = cells.get(index);
 		return computeSpan(index, cell);
 	}
@@ -1203,11 +1203,11 @@ public class TableBox extends Box {
 		int span = 0;
 
 		if (cell.hasCursor()) {
-			int fc = findColumn(cell.getCursorRowStart());
-			int lc = findColumn(cell.getCursorRowEnd());
+			int column = findColumn(cell.getCursorRowStart());
+			int lastColumn = findColumn(cell.getCursorRowEnd());
 			do {
-				span += columnWidth(fc);
-			} while (++fc <= lc);
+				span += columnWidth(column);
+			} while (++column <= lastColumn);
 		} else {
 			span = columnWidth(findColumn(cellIndex));
 		}
@@ -1279,21 +1279,21 @@ public class TableBox extends Box {
 		return baseline;
 	}
 
-	public int heightBefore(CellCursor CellCursor) {
-		return this.columnHeight(this.columnOf(CellCursor), CellCursor.index);
+	public int heightBefore(CellCursor cellCursor) {
+		return this.columnHeight(this.columnOf(cellCursor), cellCursor.index);
 	}
 
-	public boolean hasMoreCells(CellCursor CellCursor) {
-		return CellCursor.hasNext() ? isLastInColumn((TableCellBox) CellCursor.current(), CellCursor.index) : false;
+	public boolean hasMoreCells(CellCursor cellCursor) {
+		return cellCursor.hasNext() ? isLastInColumn((TableCellBox) cellCursor.current(), cellCursor.index) : false;
 	}
 
 	public boolean isLastCell(TableCellBox cell) {
 		return isLastInColumn(cell, indexOf(cell));
 	}
 
-	public boolean isLastColumnCell(int column, CellCursor CellCursor) {
+	public boolean isLastColumnCell(int column, CellCursor cellCursor) {
 		boolean result = false;
-		int index = CellCursor.index;
+		int index = cellCursor.index;
 
 		if (column + 1 < columnCount) {
 			if (index == columnCells[column + 1][0] - 1) {
@@ -1305,8 +1305,8 @@ public class TableBox extends Box {
 		return result;
 	}
 
-	public boolean isColumnStart(CellCursor CellCursor) {
-		int index = CellCursor.index;
+	public boolean isColumnStart(CellCursor cellCursor) {
+		int index = cellCursor.index;
 		int column = findColumn(index);
 		return index == columnCells[column][0];
 	}
@@ -1358,9 +1358,9 @@ public class TableBox extends Box {
 			int prevCountPos = 0;
 			int totalCellsInRow = columnCells[row].length;
 
-			for (int i3 = 0; i3 < totalCellsInRow; i3++) {
-				int ct = columnCells[row][i3];
-				TableCellBox cell = cells.get(ct);
+			for (int cellPos = 0; cellPos < totalCellsInRow; cellPos++) {
+				int cellIndex = columnCells[row][cellPos];
+				TableCellBox cell = cells.get(cellIndex);
 
 				// x moves forward by each cell's cross size, so every style lookup lands on the
 				// current cell.
@@ -1378,7 +1378,7 @@ public class TableBox extends Box {
 								}
 								prevCell = prevCountPos;
 							} else {
-								prevCell = i3;
+								prevCell = cellPos;
 							}
 						} else if (prevOffsets[prevOffsetPos] != offset) {
 							if (prevOffsets[prevOffsetPos] >= offset) {
@@ -1409,21 +1409,21 @@ public class TableBox extends Box {
 							break;
 						}
 						int cellX = x;
-						for (int k = ct; k >= spanStart; k--) {
+						for (int k = cellIndex; k >= spanStart; k--) {
 							cellX -= cells.get(k).getCrossSize();
 						}
 						style = glayout.getTreeNodeAt(cellX, y, PropertyKind.cellProperties);
 						if ((cell.rowCursor == null) && (prevCtRow2.rowCursor != null)) {
 							cell.rowCursor = prevCtRow2.rowCursor;
-							cell.rowCursor.addIndex(ct);
+							cell.rowCursor.addIndex(cellIndex);
 						}
 					} else if ((rowSpanValue.getValue() == 0 || rowSpanValue.getValue() == 3)
 							&& cell.rowCursor == null) {
-						cell.rowCursor = newSpan(ct);
+						cell.rowCursor = newSpan(cellIndex);
 					}
 				}
 
-				offsets[i3] = offset;
+				offsets[cellPos] = offset;
 				if (offset >= 0) {
 					WidthValue value = (WidthValue) style.getProperty(503);
 					if (value != null && value.getType() == 2) {
@@ -1439,7 +1439,7 @@ public class TableBox extends Box {
 						prevOffsetPos = -1;
 					}
 				}
-				counts[i3] = count;
+				counts[cellPos] = count;
 				if (count >= 0) {
 					count = style.getInt(501, 1) + count;
 					if (prevCountPos != -1 && count > prevCounts[prevCountPos]) {
@@ -1522,11 +1522,11 @@ public class TableBox extends Box {
 		if (cachedHeight == -1) {
 			int maxColumnHeight = 0;
 			int i = 0;
-			int t1;
+			int minWidth;
 
 			while (i < columnCount) {
-				t1 = getMinColumnWidth(i);
-				maxColumnHeight = Math.max(maxColumnHeight, t1);
+				minWidth = getMinColumnWidth(i);
+				maxColumnHeight = Math.max(maxColumnHeight, minWidth);
 				i++;
 			}
 
@@ -1574,17 +1574,17 @@ public class TableBox extends Box {
 		TableBox temp = new TableBox();
 		temp.ensureCapacity(columnsTotal);
 		temp.columnCells = new int[columnsTotal][];
-		int r = 0;
+		int column = 0;
 		for (i = firstIndex; i < firstIndex + columnsTotal; i++) {
-			temp.columnWidths[r] = columnWidths[i];
-			temp.minColumnWidths[r] = minColumnWidths[i];
-			temp.cachedColumnSizes[r] = cachedColumnSizes[i];
-			temp.columnCells[r] = new int[columnCells[i].length];
+			temp.columnWidths[column] = columnWidths[i];
+			temp.minColumnWidths[column] = minColumnWidths[i];
+			temp.cachedColumnSizes[column] = cachedColumnSizes[i];
+			temp.columnCells[column] = new int[columnCells[i].length];
 			for (int k = 0; k < columnCells[i].length; k++) {
-				temp.columnCells[r][k] = x;
+				temp.columnCells[column][k] = x;
 				x++;
 			}
-			r++;
+			column++;
 		}
 
 		for (i = row1[0]; i <= row2[row2.length - 1]; i++) {
@@ -1765,9 +1765,9 @@ public class TableBox extends Box {
 	 * replaced by what is left inside the target column. It returns null when the move runs out of
 	 * columns.
 	 */
-	public BoxIterator cursorAcrossColumns(CellCursor CellCursor, PageFilter distance) {
-		TableCellBox cell = (TableCellBox) CellCursor.current();
-		int column = columnOf(CellCursor);
+	public BoxIterator cursorAcrossColumns(CellCursor cellCursor, PageFilter distance) {
+		TableCellBox cell = (TableCellBox) cellCursor.current();
+		int column = columnOf(cellCursor);
 		if (column != -1) {
 			int mainSize = cell.getMainSize();
 			if (distance.value >= 0) {

@@ -10,11 +10,11 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 public interface ContentSink {
     public void startParagraph(String id);
     public void setRunProperty(String id, int value) throws ParseException2;
-    public void setAnchorPosition(String id, int a, int b, UnknownData data)
+    public void setAnchorPosition(String id, int width, int height, UnknownData data)
         throws ParseException2;
     public void setAnchorPosition(String id,
-                                   int a,
-                                   int b,
+                                   int width,
+                                   int height,
                                    boolean flag,
                                    int wmfIndirect,
                                    UnknownData data)

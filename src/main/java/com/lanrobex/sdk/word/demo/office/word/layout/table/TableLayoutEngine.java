@@ -406,14 +406,14 @@ public class TableLayoutEngine extends ContentLayout
 	 * Computes the width of a cell, records its end position within its row
 	 * and returns the width in display units.
 	 */
-	private int computeCellWidth(TableBox box, int r, Style style, TableCellBox cell, int col)
+	private int computeCellWidth(TableBox box, int offset, Style style, TableCellBox cell, int col)
 	{
-		WidthValue parts_001 = (WidthValue) style.getProperty(1000);
+		WidthValue tableWidth = (WidthValue) style.getProperty(1000);
 		int cellWidth;
 		int column;
 		int depth = 1;
 
-		cellWidth = TableCellWidths.computeCellWidth(TableCellWidths.getCellProperties(getContext(), col, depth), parts_001, this.scaledWidth);
+		cellWidth = TableCellWidths.computeCellWidth(TableCellWidths.getCellProperties(getContext(), col, depth), tableWidth, this.scaledWidth);
 
 		column = cell.getIndex();
 		if (box.isCellColumnStart(cell))
@@ -572,22 +572,22 @@ public class TableLayoutEngine extends ContentLayout
 	 * Layout the contents of a single cell.  The width of the 
 	 * table cell has already been computed.
 	 */
-	private void layoutCell(TableCellBox cell, int column, int l, int r)
+	private void layoutCell(TableCellBox cell, int column, int depth, int cellWidth)
 	{
 
-		cell.setExplicitBaseline(r);
-		TableCellWidths.setWideCellMargins(column, l, this.cellMargins);
+		cell.setExplicitBaseline(cellWidth);
+		TableCellWidths.setWideCellMargins(column, depth, this.cellMargins);
 		cell.setPaddingLeft(table.fromTenthPoints(cellMargins.left));
 		cell.setPaddingRight(table.fromTenthPoints(cellMargins.right));
 		cell.setPaddingTop(table.fromTenthPoints(cellMargins.top));
 		cell.setPaddingBottom(table.fromTenthPoints(cellMargins.bottom));
-		TableCellWidths.setDefaultCellMargins(column, l, this.cellMargins);
+		TableCellWidths.setDefaultCellMargins(column, depth, this.cellMargins);
 		cell.setCellRow(table.fromTenthPoints(cellMargins.left));
 		cell.setCellRowSpan(table.fromTenthPoints(cellMargins.right));
 		cell.setCellColSpan(table.fromTenthPoints(cellMargins.top));
 		cell.setCellColumn(table.fromTenthPoints(cellMargins.bottom));
 		// The available width is reduced by the horizontal padding before the content is laid out.
-		r -= cell.getPaddingLeft() + cell.getPaddingRight();
+		cellWidth -= cell.getPaddingLeft() + cell.getPaddingRight();
 
 		// Layout the contents, beneath this cell.
 		LayoutContext context = getContext();
@@ -609,7 +609,7 @@ public class TableLayoutEngine extends ContentLayout
 					int oldSize = child.getMainSize();
 					// The nesting level rises by one, and the parent iterator is adjusted by how
 					// much the child's baseline and size changed.
-					this.layoutRow((TableBox) child, aRun, l + 1, r);
+					this.layoutRow((TableBox) child, aRun, depth + 1, cellWidth);
 					cc.adjustMain(child.getBaseline() - oldBaseline, child.getMainSize() - oldSize);
 				}
 				cc.next();
@@ -624,7 +624,7 @@ public class TableLayoutEngine extends ContentLayout
 				aRun = cc.crossOffset();
 				if (this.isNotExcluded(column + aRun, context.countRunsFrom(column + aRun, PropertyKind.paragraphProperties)))
 				{
-					this.layoutNestedTable(aRun + column, r);
+					this.layoutNestedTable(aRun + column, cellWidth);
 				}
 				else
 				{
@@ -653,17 +653,17 @@ public class TableLayoutEngine extends ContentLayout
 	 * Lay out all cells of a nested table.
 	 * @param box the table. 
 	 * @param row is the offset of the table in the document. 
-	 * @param L the current nesting level.
+	 * @param depth the current nesting level.
 	 * @param totalWidth the available width, without the current margins included.
 	 */
-	private void layoutRow(TableBox box, int row, int L, int totalWidth)
+	private void layoutRow(TableBox box, int row, int depth, int totalWidth)
 	{
 		CellCursor cell = (CellCursor) box.cursorAt(0);
 
 		this.tableStack.add(cell);
 
 		// Compute all the widths of the cells of the table.
-		int[] widths = computeColumnWidths(box, row, L, totalWidth);
+		int[] widths = computeColumnWidths(box, row, depth, totalWidth);
 		int col = 0;
 		int column = 0;
 		while (cell.hasNext())
@@ -682,7 +682,7 @@ public class TableLayoutEngine extends ContentLayout
 			}
 			else
 			{
-				this.layoutCell(tcb, aRun, L, widths[column]);
+				this.layoutCell(tcb, aRun, depth, widths[column]);
 				cell.adjustMain(-1, 0);
 			}
 			column += 1;
@@ -699,12 +699,12 @@ public class TableLayoutEngine extends ContentLayout
 	}
 
 	/**
-	 * Lays out the cells of the table at offset L that lie within the
+	 * Lays out the cells of the table at the given offset that lie within the
 	 * bounds computed for that offset, and returns the range covered.
 	 */
-	public Span layoutRowAt(int L)
+	public Span layoutRowAt(int offset)
 	{
-		BoxIterator el = this.pieceTable.root.cursorAt(L);
+		BoxIterator el = this.pieceTable.root.cursorAt(offset);
 		TableBox row = (TableBox) el.current();
 		int cellCount = row.cellCount();
 
@@ -712,16 +712,16 @@ public class TableLayoutEngine extends ContentLayout
 		if (cellCount > this.cellPositions.length)
 		{
 			int[] copy;
-			int _i = this.cellPositions.length;
+			int capacity = this.cellPositions.length;
 			// Rounds the capacity up in steps of 64. Example: a capacity of 64 and 130 cells give
 			// 192.
-			for (; _i < cellCount; _i += 64)
+			for (; capacity < cellCount; capacity += 64)
 			{
 			}
-			copy = new int[_i];
+			copy = new int[capacity];
 			System.arraycopy(this.cellPositions,  0, copy,  0, this.cellPositions.length);
 			this.cellPositions = copy;
-			copy = new int[_i];
+			copy = new int[capacity];
 			System.arraycopy(this.cellWidths, 0, copy, 0, this.cellWidths.length);
 			this.cellWidths = copy;
 		}
@@ -732,14 +732,14 @@ public class TableLayoutEngine extends ContentLayout
 		
 		Style format = this.getContext().getTreeNodeAt(column + row.getCrossSize() - 1, 1,
 												PropertyKind.tableProperties);
-		CellCursor toCell = (CellCursor) row.cursorAt(L - column);
+		CellCursor toCell = (CellCursor) row.cursorAt(offset - column);
 		PageFilter from = new PageFilter();
 		PageFilter to = new PageFilter();
 		
 		// Choose a starting cell.  This is where we anchor the calculation.
 		row.computeBounds(toCell, from, to);
 		// Layout restarts from the first cell of the bounds that computeBounds reports, not from
-		// the cell at L.
+		// the cell at offset.
 		toCell = row.cursorAt2(from.value);
 		this.tableStack.add(toCell);
 		toCell.current();
