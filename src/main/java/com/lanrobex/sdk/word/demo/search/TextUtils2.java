@@ -5,14 +5,14 @@ import android.net.Uri;
 import com.lanrobex.sdk.word.demo.office.units.PageFilter;
 
 public class TextUtils2 {
-	public static String replaceAll(String s, String c, String w, boolean caseSensitive, PageFilter pageFilter) {
-		String sSearch = s;
-		String cSearch = c;
+	public static String replaceAll(String text, String target, String replacement, boolean caseSensitive, PageFilter pageFilter) {
+		String textSearch = text;
+		String targetSearch = target;
 		if (!caseSensitive) {
-			sSearch = s.toLowerCase();
-			cSearch = c.toLowerCase();
+			textSearch = text.toLowerCase();
+			targetSearch = target.toLowerCase();
 		}
-		int cLen = c.length();
+		int targetLen = target.length();
 		
 		StringBuilder sb = new StringBuilder();
 		
@@ -20,16 +20,16 @@ public class TextUtils2 {
 		int finder = 0, lastFinder = 0;
 		int count = 0;
 		do {
-			finder = sSearch.indexOf(cSearch, lastFinder);
-			if (finder == -1 || cLen == 0) {
+			finder = textSearch.indexOf(targetSearch, lastFinder);
+			if (finder == -1 || targetLen == 0) {
 				break;
 			}
-			sb.append(s.subSequence(lastFinder, finder));
-			sb.append(w);
-			lastFinder = finder + cLen;
+			sb.append(text.subSequence(lastFinder, finder));
+			sb.append(replacement);
+			lastFinder = finder + targetLen;
 			count++;
 		} while (true);
-		sb.append(s.subSequence(lastFinder, s.length()));
+		sb.append(text.subSequence(lastFinder, text.length()));
 		
 		if (pageFilter != null) {
 			pageFilter.value = count;

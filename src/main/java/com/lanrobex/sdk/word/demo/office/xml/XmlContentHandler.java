@@ -57,7 +57,7 @@ public abstract class XmlContentHandler extends DefaultHandler {
 		 * 
 		 * @throws IOException
 		 */
-		public void onCharacters(char[] arg0, int arg1, int arg2)
+		public void onCharacters(char[] ch, int start, int length)
 				throws IOException;
 
 		public long getPosition();
@@ -117,18 +117,18 @@ public abstract class XmlContentHandler extends DefaultHandler {
 		protected int depth = 1;
 
 		@Override
-		public void characters(char[] arg0, int arg1, int arg2)
+		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 			if (listener != null)
 				try {
-					listener.onCharacters(arg0, arg1, arg2);
+					listener.onCharacters(ch, start, length);
 				} catch (IOException e) {
 					throw new SAXException(e);
 				}
 		}
 
 		@Override
-		public void endElement(String arg0, String localName, String qName)
+		public void endElement(String uri, String localName, String qName)
 				throws SAXException {
 			if (listener != null)
 				try {
@@ -146,7 +146,7 @@ public abstract class XmlContentHandler extends DefaultHandler {
 		}
 
 		@Override
-		public void startElement(String arg0, String localName, String qName,
+		public void startElement(String uri, String localName, String qName,
 				Attributes attr) throws SAXException {
 			if (listener != null) {
 				try {
@@ -300,12 +300,12 @@ public abstract class XmlContentHandler extends DefaultHandler {
 		return null;
 	}
 
-	public void endElement(String arg0, String arg1, String arg2) throws SAXException {
-		processorStack.peek().exitElement(XmlContentHandler.this, arg2);
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		processorStack.peek().exitElement(XmlContentHandler.this, qName);
 		popStateIfUnused();
 		if (listener != null)
 			try {
-				listener.onEndElement(arg2);
+				listener.onEndElement(qName);
 			} catch (IOException e) {
 				throw new SAXException(e);
 			}

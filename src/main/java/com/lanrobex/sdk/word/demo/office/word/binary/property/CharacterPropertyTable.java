@@ -231,7 +231,7 @@ public class CharacterPropertyTable
 		}
 	}
 
-	private Style readRun(StreamReader document, StreamReader dataStream, int afterReadRunId, boolean b)
+	private Style readRun(StreamReader document, StreamReader dataStream, int afterReadRunId, boolean unicode)
 			throws IOException {
 		long sIndex = document.getPosition();
 		RunProperties  properties = new RunProperties();
@@ -253,7 +253,7 @@ public class CharacterPropertyTable
 
 		short cch;
 		long sizePerChar = 1;
-		if (!b)
+		if (!unicode)
 			cch = document.readByte();
 		else {
 			cch = document.readShort();

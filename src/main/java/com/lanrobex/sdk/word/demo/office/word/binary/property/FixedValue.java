@@ -11,8 +11,8 @@ public class FixedValue {
     	value = document.readUShort();
     	flags = document.readShort();
     }
-    public FixedValue(int j) {
-		value = j;
+    public FixedValue(int value) {
+		this.value = value;
 	}
 	public int getValue(){
     	return value;

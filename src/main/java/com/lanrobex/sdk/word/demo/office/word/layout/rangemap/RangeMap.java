@@ -238,8 +238,8 @@ public class RangeMap implements RangeStore, Externalizable {
 			}
 		}
 
-		public void add(Object arg0) {
-			addUnsupported((Serializable) arg0);
+		public void add(Object value) {
+			addUnsupported((Serializable) value);
 		}
 
 		public void addUnsupported(Serializable newChild) {
@@ -326,8 +326,8 @@ public class RangeMap implements RangeStore, Externalizable {
 			throw new UnsupportedOperationException();
 		}
 
-		public void set(Object arg0) {
-			setUnsupported((Serializable) arg0);
+		public void set(Object value) {
+			setUnsupported((Serializable) value);
 		}
 
 		public void setUnsupported(Serializable newChild) {

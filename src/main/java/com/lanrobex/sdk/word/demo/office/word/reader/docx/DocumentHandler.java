@@ -45,7 +45,7 @@ public interface DocumentHandler extends XmlContentHandler.ParserListener {
 	/**
 	 * Returns an int id that the find and get lookups below resolve again.
 	 */
-	int addRelation(int t, String target);
+	int addRelation(int kind, String target);
 	int findRelation(int kind, String target);
 	int getIdByName(String name);
 	int getRelationId(String name);

@@ -319,7 +319,7 @@ public class DocxReader extends BaseDocumentReader implements DocumentHandler {
 
 	/** Header and footer parts are not read, so no reference is added. */
 	@Override
-	public int addRelation(int t, String target) {
+	public int addRelation(int kind, String target) {
 		return -1;
 	}
 
