@@ -152,41 +152,39 @@ public class NumberingUtils {
 
     private static float computeTabAdvance(ParagraphAttributes pa, CanvasDrawer cd, float pos) {
         if (pa != null) {
-            float xo1;
-            float xo2;
+            float labelStart;
+            float bodyStart;
             {
                 float f1 = pa.getSpaceBeforeValue();
                 float f2 = pa.getIndentLeft();
                 int i = (int) (f1 + f2);
-                xo1 = cd.fromTenthPoints(i);
+                labelStart = cd.fromTenthPoints(i);
             }
             // Label
-            float xpos = xo1 + pos;
+            float xpos = labelStart + pos;
 
             // Body
             {
                 int i = pa.getIndentLeft();
-                xo2 = cd.fromTenthPoints(i);
+                bodyStart = cd.fromTenthPoints(i);
             }
 
             float tab;
             // Once the label passes the body offset, it moves to the next tab stop taken from the
             // paragraph.
-            if (xpos >= xo2) {
-                xo1 = xpos;
-                tab = pa.measureAfter(xo1, cd);
+            if (xpos >= bodyStart) {
+                labelStart = xpos;
+                tab = pa.measureAfter(labelStart, cd);
             } else {
                 // Otherwise the tab fills the gap up to the body offset.
-                tab = xo2 - xo1 - pos;
+                tab = bodyStart - labelStart - pos;
             }
             return tab;
         } else {
-            int k = DefaultProperties.defaultColumnWidth;
-            float incr = cd.fromTenthPoints(k);
+            float incr = cd.fromTenthPoints(DefaultProperties.defaultColumnWidth);
             // Advance to the next multiple of incr.
-            float xo2 = (int) pos / (int) (0.5 + incr) * incr;
-            float xo1 = (xo2 < pos ? xo2 + incr : xo2) - pos;
-            return xo1;
+            float stop = (int) pos / (int) (0.5 + incr) * incr;
+            return (stop < pos ? stop + incr : stop) - pos;
         }
     }
 
