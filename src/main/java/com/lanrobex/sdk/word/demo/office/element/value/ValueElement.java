@@ -47,12 +47,11 @@ public class ValueElement extends Element2
 		else
 		{
 			// process qualified name
-			String qname_i = attributes.getQName(0);
+			String attrQName = attributes.getQName(0);
 			// Only the first attribute is checked; the prefix is resolved so that any namespace
 			// prefix on val is accepted.
-			String lname_i = localName(qname_i, sender);
-			int r = lname_i.compareTo("val");
-			if (r != 0)
+			String attrName = localName(attrQName, sender);
+			if (attrName.compareTo("val") != 0)
 				throw new ParseException2();
 			setValue(attributes.getValue(0));
 		}

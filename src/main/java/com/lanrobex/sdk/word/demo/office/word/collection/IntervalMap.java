@@ -341,8 +341,8 @@ public class IntervalMap implements Serializable {
                 if(this.sparseTree.nextBoundary(start) == start) {
                     IdentityList list = (IdentityList)this.sparseTree.get(start);
 
-                    for(int len1 = 0; len1 < node.size(); ++len1) {
-                        list.add(node.get(len1));
+                    for(int i = 0; i < node.size(); ++i) {
+                        list.add(node.get(i));
                     }
                 } else {
                     this.sparseTree.insertValue(node.copy(), start);
@@ -475,19 +475,19 @@ public class IntervalMap implements Serializable {
         com.lanrobex.sdk.word.demo.office.word.layout.rangemap.RangeIterator iter = this.mainTree.iteratorAt(0);
 
         int pos;
-        int len;
-        for(pos = 0; iter.hasNext(); pos = len) {
-            len = iter.currentIndex() + 1;
+        int end;
+        for(pos = 0; iter.hasNext(); pos = end) {
+            end = iter.currentIndex() + 1;
             IdentityList values = (IdentityList)iter.next();
 
             for(int s = 0; s < values.size(); ++s) {
-                Serializable n = values.get(s);
-                if(predicate.matches(n)) {
-                    IntervalMap.Span is1 = new IntervalMap.Span();
-                    is1.props = n;
-                    is1.start = pos;
-                    is1.end = len;
-                    return is1;
+                Serializable value = values.get(s);
+                if(predicate.matches(value)) {
+                    IntervalMap.Span span = new IntervalMap.Span();
+                    span.props = value;
+                    span.start = pos;
+                    span.end = end;
+                    return span;
                 }
             }
         }
@@ -500,13 +500,13 @@ public class IntervalMap implements Serializable {
                 IdentityList list = (IdentityList)iter.next();
 
                 for(int i = 0; i < list.size(); ++i) {
-                    Serializable cid = list.get(i);
-                    if(predicate.matches(cid)) {
-                        IntervalMap.Span is = new IntervalMap.Span();
-                        is.props = cid;
-                        is.start = pos;
-                        is.end = pos;
-                        return is;
+                    Serializable value = list.get(i);
+                    if(predicate.matches(value)) {
+                        IntervalMap.Span span = new IntervalMap.Span();
+                        span.props = value;
+                        span.start = pos;
+                        span.end = pos;
+                        return span;
                     }
                 }
             }

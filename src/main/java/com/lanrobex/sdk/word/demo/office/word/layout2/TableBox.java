@@ -1052,52 +1052,52 @@ public class TableBox extends Box {
 		int order = columnOf(cellCursor);
 		TableCellBox cell;
 		int end = columnCells[order][0];
-		int temp2 = cells.size() - 1;
+		int lastCell = cells.size() - 1;
 		if (order < columnCount - 1) {
 			order++;
-			temp2 = columnCells[order][0] - 1;
+			lastCell = columnCells[order][0] - 1;
 		}
-		int temp1 = end;
+		int firstCell = end;
 		boolean expanded = true;
 		int next;
-		// widens [temp1, temp2] until no row span crosses its borders
-		for (; end <= temp2; end = next) {
+		// widens [firstCell, lastCell] until no row span crosses its borders
+		for (; end <= lastCell; end = next) {
 			cell = cells.elementAt(end);
 			if (!cell.hasCursor()) {
 				next = end;
 				expanded = false;
 			} else {
 				int begin = cell.rowCursor.firstIndex();
-				if (begin < temp1) {
+				if (begin < firstCell) {
 					int column = findColumn(begin);
 					next = columnCells[column][0];
 					expanded = true;
 				} else {
-					next = temp1;
+					next = firstCell;
 					expanded = false;
 				}
 				begin = cell.rowCursor.lastIndex();
-				if (begin > temp2) {
+				if (begin > lastCell) {
 					int column = findColumn(begin);
 					if (column >= columnCount - 1) {
-						temp2 = cells.size() - 1;
+						lastCell = cells.size() - 1;
 					} else {
-						temp2 = columnCells[column + 1][0] - 1;
+						lastCell = columnCells[column + 1][0] - 1;
 					}
 					expanded = true;
 				}
 				if (expanded) {
-					temp1 = next;
+					firstCell = next;
 				} else {
-					temp1 = next;
+					firstCell = next;
 					next = end;
 				}
 			}
 			next++;
 		}
 		if (!expanded) {
-			first.value = temp1;
-			last.value = temp2;
+			first.value = firstCell;
+			last.value = lastCell;
 		}
 	}
 
