@@ -122,10 +122,10 @@ public abstract class GestureHandler {
 				}
 				
 				// Get the pointer coordinates
-				float aX0 = e.getX(0);
-				float aY0 = e.getY(0);
-				float aX2 = e.getX(1);
-				float aY2 = e.getY(1);
+				float x0 = e.getX(0);
+				float y0 = e.getY(0);
+				float x1 = e.getX(1);
+				float y1 = e.getY(1);
 				WordView wordView = view.document;
 				
 				int actionCode;
@@ -139,14 +139,14 @@ public abstract class GestureHandler {
 					zooming = true;
 					zoomListener.onZoomStart();
 					// The span at the second finger down is the base for all later scale changes.
-					startSpan = Math.sqrt((aX0 - aX2) * (aX0 - aX2) + (aY0 - aY2) * (aY0 - aY2));
+					startSpan = Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
 					scale = wordView.getSnapshotScale();
 				}
 				if (actionCode == MotionEvent.ACTION_MOVE) {
 					wordView.stopBlink();
-					double ad = Math.sqrt((aX0 - aX2) * (aX0 - aX2) + (aY0 - aY2) * (aY0 - aY2));
+					double span = Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1) * (y0 - y1));
 					// Each 500 px of spread change moves the scale by 1.0, clamped to 0.3–2.0.
-					scale = wordView.getSnapshotScale() + ((ad - startSpan) / 500);
+					scale = wordView.getSnapshotScale() + ((span - startSpan) / 500);
 					if (scale < 0.3)
 						scale = 0.3;
 					else if (scale > 2.0)
