@@ -35,7 +35,6 @@ public class SizeValue extends PropertyValue
 
   @Override
   public String toString() {
-    String str = "SIZE(" + this.width + ", " + this.height + ")";
-    return str;
+    return "SIZE(" + this.width + ", " + this.height + ")";
   }
 }

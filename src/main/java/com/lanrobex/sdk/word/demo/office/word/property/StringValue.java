@@ -23,7 +23,6 @@ public class StringValue extends PropertyValue
 
   @Override
   public String toString() {
-    String str = "S(" + this.text + ")";
-    return str;
+    return "S(" + this.text + ")";
   }
 }

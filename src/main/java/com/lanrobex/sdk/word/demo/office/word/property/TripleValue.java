@@ -41,8 +41,7 @@ public class TripleValue
   @Override
   public Object clone()
   {
-    TripleValue copy = new TripleValue(this.first, this.second, this.third);
-    return copy;
+    return new TripleValue(this.first, this.second, this.third);
   }
 
   public int getFirst() {
@@ -59,7 +58,6 @@ public class TripleValue
 
   @Override
   public String toString() {
-    String str = "(" + this.first + ", " + this.second + ", " + this.third + ")";
-    return str;
+    return "(" + this.first + ", " + this.second + ", " + this.third + ")";
   }
 }

@@ -47,7 +47,6 @@ public class UnknownData extends PropertyValue
 
   @Override
   public String toString() {
-    String str = "UnknownData(" + this.firstValue + ", " + this.secondValue + ", " + this.thirdValue + ")";
-    return str;
+    return "UnknownData(" + this.firstValue + ", " + this.secondValue + ", " + this.thirdValue + ")";
   }
 }

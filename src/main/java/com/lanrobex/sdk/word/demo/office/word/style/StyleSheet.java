@@ -109,12 +109,11 @@ public class StyleSheet extends IndexedObjectList {
 	 * because Hyperlink is built on top of it.
 	 */
 	public void resolveDefaultStyles(DocumentModel doc) {
-		DocumentModel dm = doc;
-		StyleHelper.findDefaultParagraphFont(dm);
-		StyleHelper.findNormal(dm);
-		StyleHelper.findNormalTable(dm);
-		StyleHelper.findNoList(dm);
-		StyleHelper.findStyle(HYPERLINK, dm);
+		StyleHelper.findDefaultParagraphFont(doc);
+		StyleHelper.findNormal(doc);
+		StyleHelper.findNormalTable(doc);
+		StyleHelper.findNoList(doc);
+		StyleHelper.findStyle(HYPERLINK, doc);
 	}
 
 	public ListStyle getListStyle() {

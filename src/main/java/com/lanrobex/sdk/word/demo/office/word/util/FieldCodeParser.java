@@ -92,8 +92,7 @@ public class FieldCodeParser {
             }
         }
 
-        String instruction = buf.toString();
-        return instruction;
+        return buf.toString();
     }
 
     /**

@@ -28,8 +28,7 @@ public class NumberingUtils {
         // span.total serves both as the list lookup key and as the fallback level.
         Style listStyle = host.getItem(span.total);
         IntValue levelValue = (IntValue) listStyle.getProperty(800);
-        int listLevel = levelValue == null ? span.total : levelValue.getValue();
-        return listLevel;
+        return levelValue == null ? span.total : levelValue.getValue();
     }
 
     // Formats list number label.
@@ -246,12 +245,10 @@ public class NumberingUtils {
                 // The -1 makes the digits bijective, so 26 maps to "z" rather than "ba".
                 num = num / 26 - 1;
             }
-            String label = str.toString();
-            return label;
+            return str.toString();
         }
         int i = 'a' + num;
-        String label = Character.toString((char) i);
-        return label;
+        return Character.toString((char) i);
     }
 
     private static String toUpperLetters(int num) {
@@ -270,11 +267,9 @@ public class NumberingUtils {
                 str.insert(0, ch);
                 num = num / 26 - 1;
             }
-            String label = str.toString();
-            return label;
+            return str.toString();
         }
         int i = 'A' + num;
-        String label = Character.toString((char) i);
-        return label;
+        return Character.toString((char) i);
     }
 }

@@ -107,8 +107,7 @@ public class TableCellWidths {
     public static WidthValue getCellProperties(LayoutContext res, int page, int section) {
         PropertySet rawProps = res.getTreeNodeAt(page, section, PropertyKind.cellProperties);
         // Null when the cell has no property 503.
-        WidthValue propsWidth = (WidthValue) rawProps.getProperty(503);
-        return propsWidth;
+        return (WidthValue) rawProps.getProperty(503);
     }
 
     /**
@@ -116,7 +115,6 @@ public class TableCellWidths {
      */
     public static WidthValue getTableProperties(LayoutContext res, int startOffset, int endOffset) {
         PropertySet tableProps = res.getTreeNodeAt(startOffset, endOffset, PropertyKind.tableProperties);
-        WidthValue tableWidth = (WidthValue) tableProps.getProperty(1000);
-        return tableWidth;
+        return (WidthValue) tableProps.getProperty(1000);
     }
 }
