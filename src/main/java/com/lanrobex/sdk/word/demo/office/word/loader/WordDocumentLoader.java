@@ -282,24 +282,24 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		}
 
 		fib.load(docStream);
-		int styleOffset = fib.getStyleSheetOffset();
+		int styleOffset = fib.getOriginalStyleSheetOffset();
 		mainStream.seek(LittleEndianInput.Anchor.begin, styleOffset);
-		styleSheet = new StyleSheet(mainStream, fib.getStyleSheetLength());
+		styleSheet = new StyleSheet(mainStream, fib.getOriginalStyleSheetLength());
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFontTableOffset());
 		fontTable = new FontTable(mainStream);
 
-		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getClxOffset1());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCharPropsBinsOffset());
 		PairedIndexTable c1 = new PairedIndexTable(mainStream,
-				fib.getLength1());
-		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getOffset2());
+				fib.getCharPropsBinsLength());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getParaPropsBinsOffset());
 		PairedIndexTable c2 = new PairedIndexTable(mainStream,
-				fib.getLength2());
-		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getParaOffset());
+				fib.getParaPropsBinsLength());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSectionsOffset());
 		paragraphRecords = new RecordList2(mainStream,
-				fib.getParaLength());
+				fib.getSectionsLength());
         listSprmHandler = new ListSprmHandler(this);
-		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSprmOffset());
-		sprmTable = new SprmTable(mainStream, fib.getSprmLength());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getClxOffset());
+		sprmTable = new SprmTable(mainStream, fib.getClxLength());
 		walker = new TextWalker(docStream, this,
 				fontTable.getEntries(), c1, c2, altStream);
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getDocPropsOffset());
@@ -307,8 +307,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		// now load lists from reference
 		int listOffset = fib.getListTableOffset();
-		int listCount = fib.getListCount();
-		if (listOffset != 0 && fib.getListDataLength() != 0) {
+		int listCount = fib.getListOverridesOffset();
+		if (listOffset != 0 && fib.getListTableLength() != 0) {
 			listTable = new ListTable(mainStream, listOffset,
 					listCount);
 			listTable.writeTo(this);
@@ -316,7 +316,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		// Load all properties from stream
 		characterProperties = new CharacterPropertyTable();
-		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCharPropsOffset());
+		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getStyleSheetOffset());
 		characterProperties.read(mainStream, altStream,this);
 		if (listTable != null)
 			listTable.resolvePending(this);
@@ -329,75 +329,75 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		context.setTableProperties(base);
 
 		// now load the misc streams
-		if (fib.getFootnoteTextLength() > 0 && fib.getFootnoteCount() > 0
-				&& fib.getAnnotationCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteTextOffset());
+		if (fib.getBookmarkNamesLength() > 0 && fib.getBookmarkStartsLength() > 0
+				&& fib.getBookmarkEndsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBookmarkNamesOffset());
 			footnoteTexts = new StringTable(
 					mainStream);
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteRefOffset());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBookmarkStartsOffset());
 			footnoteRefs = new FixedEntry(
-					mainStream, fib.getFootnoteCount());
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getAnnotationOffset());
+					mainStream, fib.getBookmarkStartsLength());
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBookmarkEndsOffset());
 			annotationEntries = new TypedRecord(mainStream,
-					fib.getAnnotationCount());
+					fib.getBookmarkEndsLength());
 		}
-		if (fib.getDrawingRefCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getDrawingRefOffset());
+		if (fib.getFootnoteRefsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteRefsOffset());
 			drawingRefs = new ShortPlc(mainStream,
-					fib.getDrawingRefCount());
+					fib.getFootnoteRefsLength());
 		}
-		if (fib.getCommentCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentOffset());
+		if (fib.getFootnoteTextsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteTextsOffset());
 			commentPositions = new PositionIndex(mainStream,
-					fib.getCommentCount());
+					fib.getFootnoteTextsLength());
 		}
-		if (fib.getPictureCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getPictureOffset());
-			pictureRefs = new ShortPlc(mainStream, fib.getPictureCount());
+		if (fib.getEndnoteRefsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getEndnoteRefsOffset());
+			pictureRefs = new ShortPlc(mainStream, fib.getEndnoteRefsLength());
 		}
-		if (fib.getEndnoteCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getEndnoteOffset());
+		if (fib.getEndnoteTextsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getEndnoteTextsOffset());
 			endnotePositions = new PositionIndex(mainStream,
-					fib.getEndnoteCount());
+					fib.getEndnoteTextsLength());
 		}
-		if (fib.getSectionCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSectionOffset());
+		if (fib.getCommentTextsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentTextsOffset());
 			anchorIndex = new PositionIndex(mainStream,
-					fib.getSectionCount());
+					fib.getCommentTextsLength());
 		}
-		if (fib.getTableCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getTableOffset());
+		if (fib.getCommentRangeStartsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentRangeStartsOffset());
 			tableBounds = new FixedPlc(mainStream,
-					fib.getTableCount());
+					fib.getCommentRangeStartsLength());
 		}
-		if (fib.getTableCellCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getTableCellOffset());
+		if (fib.getCommentRangeEndsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentRangeEndsOffset());
 			tableEndPositions = new PositionIndex(mainStream,
-					fib.getTableCellCount());
+					fib.getCommentRangeEndsLength());
 		}
-		if (fib.getBoundsCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBoundsOffset());
+		if (fib.getCommentRefsLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentRefsOffset());
 			bounds = new BoundsTable(mainStream,
-					fib.getBoundsCount());
+					fib.getCommentRefsLength());
 		}
-		if (fib.getListIndexCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getListIndexOffset());
+		if (fib.getCommentBookmarkNamesLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentBookmarkNamesOffset());
 			listIndexes = new ListIndexMap(mainStream,
-					fib.getListIndexCount());
+					fib.getCommentBookmarkNamesLength());
 		}
-		if (fib.getPictureRefCount() > 0) {
-			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getPictureRefOffset());
+		if (fib.getHeaderStoriesLength() > 0) {
+			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getHeaderStoriesOffset());
 			pictureRefPositions = new PositionIndex(mainStream,
-					fib.getPictureRefCount());
+					fib.getHeaderStoriesLength());
 		}
 
 		checkCancelled();
 
 		// Compute the total amount of loading work
-		progressTotal = fib.getFootnoteRefCount()
-				+ fib.getFootnoteCountA() + fib.getEndnoteCountA()
-				+ fib.getCommentCountA() + fib.getDocCountA()
-				+ fib.getTextboxCount() + fib.getHeaderCount();
+		progressTotal = fib.getMainTextCharCount()
+				+ fib.getFootnoteCharCount() + fib.getHeaderCharCount()
+				+ fib.getCommentCharCount() + fib.getEndnoteCharCount()
+				+ fib.getTextboxCharCount() + fib.getHeaderTextboxCharCount();
 		if (progressTotal <= 0)
 			progressTotal = 1;
 
@@ -792,10 +792,10 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	private void loadStyleRuns() throws Exception {
 		footnoteIndex = 0;
 		sink = context.getLayer3Writer();
-		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA()
-				+ fib.getEndnoteCountA();
+		int startPos = fib.getMainTextCharCount() + fib.getFootnoteCharCount()
+				+ fib.getHeaderCharCount();
 		int endPos = startPos
-				+ fib.getCommentCountA();
+				+ fib.getCommentCharCount();
 		if (startPos < endPos)
 			processRange(startPos, endPos, new SegmentHandler[] { new StyleRunHandler(
 					startPos) });
@@ -806,9 +806,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	private void loadBookmarks() throws Exception {
 		endnoteIndex = 0;
 		sink = context.getLayer2Writer();
-		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA()
-				+ fib.getEndnoteCountA() + fib.getCommentCountA();
-		int endPos = startPos + fib.getDocCountA();
+		int startPos = fib.getMainTextCharCount() + fib.getFootnoteCharCount()
+				+ fib.getHeaderCharCount() + fib.getCommentCharCount();
+		int endPos = startPos + fib.getEndnoteCharCount();
 		if (startPos < endPos)
 			processRange(startPos, endPos, new SegmentHandler[] { new BookmarkHandler(
 					startPos) });
@@ -818,8 +818,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	private void loadFields() throws Exception {
 		commentIndex = 0;
 		sink = context.getLayer1Writer();
-		int startPos = fib.getFootnoteRefCount();
-		int endPos = startPos + fib.getFootnoteCountA();
+		int startPos = fib.getMainTextCharCount();
+		int endPos = startPos + fib.getFootnoteCharCount();
 		if (startPos < endPos)
 			processRange(startPos, endPos, new SegmentHandler[] { new FieldHandler(
 					startPos) });
@@ -829,8 +829,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 	private void loadTables() throws Exception {
 		sink = context.getLayer4Writer();
-		int startPos = fib.getFootnoteRefCount() + fib.getFootnoteCountA();
-		int endPos = startPos + fib.getEndnoteCountA();
+		int startPos = fib.getMainTextCharCount() + fib.getFootnoteCharCount();
+		int endPos = startPos + fib.getHeaderCharCount();
 		if (startPos < endPos)
 			processRange(startPos, endPos, new SegmentHandler[] { new TableHandler(
 					startPos) });
@@ -849,10 +849,10 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		sink = (TreeBuilder) context.getBuilder();
 		SegmentHandler handlers[] = { new SectionHandler() };
 		int startPos = 0;
-		int endPos = fib.getFootnoteRefCount();
+		int endPos = fib.getMainTextCharCount();
 		processRange(startPos, endPos, handlers);
 
-		if (paragraphRecords.getLastPosition() >= fib.getFootnoteRefCount()) {
+		if (paragraphRecords.getLastPosition() >= fib.getMainTextCharCount()) {
 			int paragraphIndex = paragraphRecords.getLastIndex() - 1;
 			Entry entry = (Entry) paragraphRecords.get(paragraphIndex);
 			writeEntry(entry, paragraphIndex);

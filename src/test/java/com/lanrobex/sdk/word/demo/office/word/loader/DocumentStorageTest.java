@@ -37,12 +37,12 @@ public class DocumentStorageTest {
 		assertFalse(fib.isCorrupt());
 		assertFalse(fib.isEncrypted());
 		fib.load(doc);
-		assertEquals(12, fib.getFootnoteRefCount());
-		assertEquals(DocFiles.CLX_OFFSET, fib.getSprmOffset());
+		assertEquals(12, fib.getMainTextCharCount());
+		assertEquals(DocFiles.CLX_OFFSET, fib.getClxOffset());
 
 		StreamReader table = storage.getMainStream();
-		table.seek(LittleEndianInput.Anchor.begin, fib.getSprmOffset());
-		RunIndexTable pieces = new SprmTable(table, fib.getSprmLength()).getPieces();
+		table.seek(LittleEndianInput.Anchor.begin, fib.getClxOffset());
+		RunIndexTable pieces = new SprmTable(table, fib.getClxLength()).getPieces();
 		assertEquals(2, pieces.entries.length);
 		assertFalse(pieces.entries[0].isUnicode());
 		assertEquals(DocFiles.TEXT_OFFSET, pieces.entries[0].getFileOffset());
@@ -73,7 +73,7 @@ public class DocumentStorageTest {
 		storage.setPassword("secret");
 		StreamReader doc = storage.getDocStream();
 		fib.load(doc);
-		assertEquals(12, fib.getFootnoteRefCount());
+		assertEquals(12, fib.getMainTextCharCount());
 		doc.seek(LittleEndianInput.Anchor.begin, DocFiles.TEXT_OFFSET);
 		assertEquals("Hello\r", doc.readString(6, "ISO-8859-1"));
 	}

@@ -85,132 +85,132 @@ public class FileInformationBlock {
 	}
 
 	/** Length in characters of the main text (ccpText). */
-	public int getFootnoteRefCount() {
+	public int getMainTextCharCount() {
 		return ccp[0];
 	}
 
 	/** Length in characters of the footnotes (ccpFtn). */
-	public int getFootnoteCountA() {
+	public int getFootnoteCharCount() {
 		return ccp[1];
 	}
 
 	/** Length in characters of the headers and footers (ccpHdd). */
-	public int getEndnoteCountA() {
+	public int getHeaderCharCount() {
 		return ccp[2];
 	}
 
 	/** Length in characters of the comments (ccpAtn). */
-	public int getCommentCountA() {
+	public int getCommentCharCount() {
 		return ccp[4];
 	}
 
 	/** Length in characters of the endnotes (ccpEdn). */
-	public int getDocCountA() {
+	public int getEndnoteCharCount() {
 		return ccp[5];
 	}
 
 	/** Length in characters of the text boxes (ccpTxbx). */
-	public int getTextboxCount() {
+	public int getTextboxCharCount() {
 		return ccp[6];
 	}
 
 	/** Length in characters of the header text boxes (ccpHdrTxbx). */
-	public int getHeaderCount() {
+	public int getHeaderTextboxCharCount() {
 		return ccp[7];
 	}
 
 	/** Offset in the table stream of the original style sheet (STSHF orig). */
-	public int getStyleSheetOffset() {
+	public int getOriginalStyleSheetOffset() {
 		return fc(0);
 	}
 
 	/** Length in bytes of the original style sheet (STSHF orig). */
-	public int getStyleSheetLength() {
+	public int getOriginalStyleSheetLength() {
 		return lcb(0);
 	}
 
 	/** Offset in the table stream of the style sheet (STSHF). */
-	public int getCharPropsOffset() {
+	public int getStyleSheetOffset() {
 		return fc(1);
 	}
 
 	/** Offset in the table stream of the footnote references (PlcffndRef). */
-	public int getDrawingRefOffset() {
+	public int getFootnoteRefsOffset() {
 		return fc(2);
 	}
 
 	/** Length in bytes of the footnote references (PlcffndRef). */
-	public int getDrawingRefCount() {
+	public int getFootnoteRefsLength() {
 		return lcb(2);
 	}
 
 	/** Offset in the table stream of the footnote texts (PlcffndTxt). */
-	public int getCommentOffset() {
+	public int getFootnoteTextsOffset() {
 		return fc(3);
 	}
 
 	/** Length in bytes of the footnote texts (PlcffndTxt). */
-	public int getCommentCount() {
+	public int getFootnoteTextsLength() {
 		return lcb(3);
 	}
 
 	/** Offset in the table stream of the comment references (PlcfandRef). */
-	public int getBoundsOffset() {
+	public int getCommentRefsOffset() {
 		return fc(4);
 	}
 
 	/** Length in bytes of the comment references (PlcfandRef). */
-	public int getBoundsCount() {
+	public int getCommentRefsLength() {
 		return lcb(4);
 	}
 
 	/** Offset in the table stream of the comment texts (PlcfandTxt). */
-	public int getSectionOffset() {
+	public int getCommentTextsOffset() {
 		return fc(5);
 	}
 
 	/** Length in bytes of the comment texts (PlcfandTxt). */
-	public int getSectionCount() {
+	public int getCommentTextsLength() {
 		return lcb(5);
 	}
 
 	/** Offset in the table stream of the section descriptors (PlcfSed). */
-	public int getParaOffset() {
+	public int getSectionsOffset() {
 		return fc(6);
 	}
 
 	/** Length in bytes of the section descriptors (PlcfSed). */
-	public int getParaLength() {
+	public int getSectionsLength() {
 		return lcb(6);
 	}
 
 	/** Offset in the table stream of the header stories (PlcfHdd). */
-	public int getPictureRefOffset() {
+	public int getHeaderStoriesOffset() {
 		return fc(11);
 	}
 
 	/** Length in bytes of the header stories (PlcfHdd). */
-	public int getPictureRefCount() {
+	public int getHeaderStoriesLength() {
 		return lcb(11);
 	}
 
 	/** Offset in the table stream of the bin table of character properties (PlcfBteChpx). */
-	public int getClxOffset1() {
+	public int getCharPropsBinsOffset() {
 		return fc(12);
 	}
 
 	/** Length in bytes of the bin table of character properties (PlcfBteChpx). */
-	public int getLength1() {
+	public int getCharPropsBinsLength() {
 		return lcb(12);
 	}
 
 	/** Offset in the table stream of the bin table of paragraph properties (PlcfBtePapx). */
-	public int getOffset2() {
+	public int getParaPropsBinsOffset() {
 		return fc(13);
 	}
 
 	/** Length in bytes of the bin table of paragraph properties (PlcfBtePapx). */
-	public int getLength2() {
+	public int getParaPropsBinsLength() {
 		return lcb(13);
 	}
 
@@ -220,32 +220,32 @@ public class FileInformationBlock {
 	}
 
 	/** Offset in the table stream of the bookmark names (SttbfBkmk). */
-	public int getFootnoteTextOffset() {
+	public int getBookmarkNamesOffset() {
 		return fc(21);
 	}
 
 	/** Length in bytes of the bookmark names (SttbfBkmk). */
-	public int getFootnoteTextLength() {
+	public int getBookmarkNamesLength() {
 		return lcb(21);
 	}
 
 	/** Offset in the table stream of the bookmark starts (PlcfBkf). */
-	public int getFootnoteRefOffset() {
+	public int getBookmarkStartsOffset() {
 		return fc(22);
 	}
 
 	/** Length in bytes of the bookmark starts (PlcfBkf). */
-	public int getFootnoteCount() {
+	public int getBookmarkStartsLength() {
 		return lcb(22);
 	}
 
 	/** Offset in the table stream of the bookmark ends (PlcfBkl). */
-	public int getAnnotationOffset() {
+	public int getBookmarkEndsOffset() {
 		return fc(23);
 	}
 
 	/** Length in bytes of the bookmark ends (PlcfBkl). */
-	public int getAnnotationCount() {
+	public int getBookmarkEndsLength() {
 		return lcb(23);
 	}
 
@@ -255,62 +255,62 @@ public class FileInformationBlock {
 	}
 
 	/** Offset in the table stream of the piece table and its sprms (Clx). */
-	public int getSprmOffset() {
+	public int getClxOffset() {
 		return fc(33);
 	}
 
 	/** Length in bytes of the piece table and its sprms (Clx). */
-	public int getSprmLength() {
+	public int getClxLength() {
 		return lcb(33);
 	}
 
 	/** Offset in the table stream of the comment bookmark names (SttbfAtnBkmk). */
-	public int getListIndexOffset() {
+	public int getCommentBookmarkNamesOffset() {
 		return fc(37);
 	}
 
 	/** Length in bytes of the comment bookmark names (SttbfAtnBkmk). */
-	public int getListIndexCount() {
+	public int getCommentBookmarkNamesLength() {
 		return lcb(37);
 	}
 
 	/** Offset in the table stream of the comment range starts (PlcfAtnBkf). */
-	public int getTableOffset() {
+	public int getCommentRangeStartsOffset() {
 		return fc(42);
 	}
 
 	/** Length in bytes of the comment range starts (PlcfAtnBkf). */
-	public int getTableCount() {
+	public int getCommentRangeStartsLength() {
 		return lcb(42);
 	}
 
 	/** Offset in the table stream of the comment range ends (PlcfAtnBkl). */
-	public int getTableCellOffset() {
+	public int getCommentRangeEndsOffset() {
 		return fc(43);
 	}
 
 	/** Length in bytes of the comment range ends (PlcfAtnBkl). */
-	public int getTableCellCount() {
+	public int getCommentRangeEndsLength() {
 		return lcb(43);
 	}
 
 	/** Offset in the table stream of the endnote references (PlcfendRef). */
-	public int getPictureOffset() {
+	public int getEndnoteRefsOffset() {
 		return fc(46);
 	}
 
 	/** Length in bytes of the endnote references (PlcfendRef). */
-	public int getPictureCount() {
+	public int getEndnoteRefsLength() {
 		return lcb(46);
 	}
 
 	/** Offset in the table stream of the endnote texts (PlcfendTxt). */
-	public int getEndnoteOffset() {
+	public int getEndnoteTextsOffset() {
 		return fc(47);
 	}
 
 	/** Length in bytes of the endnote texts (PlcfendTxt). */
-	public int getEndnoteCount() {
+	public int getEndnoteTextsLength() {
 		return lcb(47);
 	}
 
@@ -320,12 +320,12 @@ public class FileInformationBlock {
 	}
 
 	/** Length in bytes of the list definitions (PlfLst). */
-	public int getListDataLength() {
+	public int getListTableLength() {
 		return lcb(73);
 	}
 
 	/** Offset in the table stream of the list overrides (PlfLfo). */
-	public int getListCount() {
+	public int getListOverridesOffset() {
 		return fc(74);
 	}
 }
