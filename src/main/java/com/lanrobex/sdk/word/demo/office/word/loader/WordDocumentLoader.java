@@ -92,20 +92,20 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	transient SprmTable sprmTable;
 	transient ListTable listTable;
 	transient CharacterPropertyTable characterProperties;
-	transient ListIndexMap listIndexes;
-	transient BoundsTable bounds;
-	transient PositionIndex anchorIndex;
-	transient PositionIndex endnotePositions;
-	transient PositionIndex tableEndPositions;
-	transient PositionIndex pictureRefPositions;
-	transient PositionIndex commentPositions;
-	transient TypedRecord annotationEntries;
-	transient RecordList2 paragraphRecords;
-	transient FixedPlc tableBounds;
-	transient ShortPlc pictureRefs;
-	transient ShortPlc drawingRefs;
-	transient FixedEntry footnoteRefs;
-	transient StringTable footnoteTexts;
+	transient ListIndexMap commentBookmarks;
+	transient BoundsTable commentRefs;
+	transient PositionIndex commentTextPositions;
+	transient PositionIndex endnoteTextPositions;
+	transient PositionIndex commentRangeEnds;
+	transient PositionIndex headerStoryPositions;
+	transient PositionIndex footnoteTextPositions;
+	transient TypedRecord bookmarkEnds;
+	transient RecordList2 sectionRecords;
+	transient FixedPlc commentRangeStarts;
+	transient ShortPlc endnoteRefs;
+	transient ShortPlc footnoteRefs;
+	transient FixedEntry bookmarkStarts;
+	transient StringTable bookmarkNames;
 
 	// Text state
 	transient char[] buffer = new char[512];
@@ -120,17 +120,17 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	transient boolean inGroup;
 	transient Stack<GroupFrame> groupStack = new Stack<GroupFrame>();
 	transient SparseArray<ShapeIds> shapeIds = new SparseArray<ShapeIds>();
-	transient SparseIntArray commentIds = new SparseIntArray();
-	transient SparseIntArray endnoteIds = new SparseIntArray();
 	transient SparseIntArray footnoteIds = new SparseIntArray();
-	transient int footnoteIndex;
-	transient int endnoteIndex;
+	transient SparseIntArray endnoteIds = new SparseIntArray();
+	transient SparseIntArray commentIds = new SparseIntArray();
 	transient int commentIndex;
+	transient int endnoteIndex;
+	transient int footnoteIndex;
 	transient int currentLevel;
-	transient int tableCellCursor;
-	transient int tableEndCursor;
-	transient int annotationCursor;
-	transient int footnoteCursor;
+	transient int commentRangeStartCursor;
+	transient int commentRangeEndCursor;
+	transient int bookmarkEndCursor;
+	transient int bookmarkStartCursor;
 	transient TreeBuilder sink;
 	transient ListSprmHandler listSprmHandler;
 
@@ -201,27 +201,27 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	public void release() throws Exception {
 		super.release();
 		fontTable = null;
-		paragraphRecords = null;
+		sectionRecords = null;
 		sprmTable = null;
 		characterProperties = null;
 		characterStyleIds = null;
 		paragraphStyleIds = null;
 		tableStyleIds = null;
-		commentIds = null;
-		endnoteIds = null;
-		footnoteTexts = null;
-		footnoteRefs = null;
-		annotationEntries = null;
-		drawingRefs = null;
-		commentPositions = null;
-		pictureRefs = null;
-		endnotePositions = null;
-		anchorIndex = null;
-		tableBounds = null;
-		tableEndPositions = null;
-		bounds = null;
-		pendingHeights = null;
 		footnoteIds = null;
+		endnoteIds = null;
+		bookmarkNames = null;
+		bookmarkStarts = null;
+		bookmarkEnds = null;
+		footnoteRefs = null;
+		footnoteTextPositions = null;
+		endnoteRefs = null;
+		endnoteTextPositions = null;
+		commentTextPositions = null;
+		commentRangeStarts = null;
+		commentRangeEnds = null;
+		commentRefs = null;
+		pendingHeights = null;
+		commentIds = null;
 		listTable = null;
 		groupStack = null;
 		walker = null;
@@ -289,19 +289,19 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		fontTable = new FontTable(mainStream);
 
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCharPropsBinsOffset());
-		PairedIndexTable c1 = new PairedIndexTable(mainStream,
+		PairedIndexTable charPropBins = new PairedIndexTable(mainStream,
 				fib.getCharPropsBinsLength());
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getParaPropsBinsOffset());
-		PairedIndexTable c2 = new PairedIndexTable(mainStream,
+		PairedIndexTable paraPropBins = new PairedIndexTable(mainStream,
 				fib.getParaPropsBinsLength());
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getSectionsOffset());
-		paragraphRecords = new RecordList2(mainStream,
+		sectionRecords = new RecordList2(mainStream,
 				fib.getSectionsLength());
         listSprmHandler = new ListSprmHandler(this);
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getClxOffset());
 		sprmTable = new SprmTable(mainStream, fib.getClxLength());
 		walker = new TextWalker(docStream, this,
-				fontTable.getEntries(), c1, c2, altStream);
+				fontTable.getEntries(), charPropBins, paraPropBins, altStream);
 		mainStream.seek(LittleEndianInput.Anchor.begin, fib.getDocPropsOffset());
 		StyleLoader.load(mainStream, this);
 
@@ -332,62 +332,62 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		if (fib.getBookmarkNamesLength() > 0 && fib.getBookmarkStartsLength() > 0
 				&& fib.getBookmarkEndsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBookmarkNamesOffset());
-			footnoteTexts = new StringTable(
+			bookmarkNames = new StringTable(
 					mainStream);
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBookmarkStartsOffset());
-			footnoteRefs = new FixedEntry(
+			bookmarkStarts = new FixedEntry(
 					mainStream, fib.getBookmarkStartsLength());
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getBookmarkEndsOffset());
-			annotationEntries = new TypedRecord(mainStream,
+			bookmarkEnds = new TypedRecord(mainStream,
 					fib.getBookmarkEndsLength());
 		}
 		if (fib.getFootnoteRefsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteRefsOffset());
-			drawingRefs = new ShortPlc(mainStream,
+			footnoteRefs = new ShortPlc(mainStream,
 					fib.getFootnoteRefsLength());
 		}
 		if (fib.getFootnoteTextsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getFootnoteTextsOffset());
-			commentPositions = new PositionIndex(mainStream,
+			footnoteTextPositions = new PositionIndex(mainStream,
 					fib.getFootnoteTextsLength());
 		}
 		if (fib.getEndnoteRefsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getEndnoteRefsOffset());
-			pictureRefs = new ShortPlc(mainStream, fib.getEndnoteRefsLength());
+			endnoteRefs = new ShortPlc(mainStream, fib.getEndnoteRefsLength());
 		}
 		if (fib.getEndnoteTextsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getEndnoteTextsOffset());
-			endnotePositions = new PositionIndex(mainStream,
+			endnoteTextPositions = new PositionIndex(mainStream,
 					fib.getEndnoteTextsLength());
 		}
 		if (fib.getCommentTextsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentTextsOffset());
-			anchorIndex = new PositionIndex(mainStream,
+			commentTextPositions = new PositionIndex(mainStream,
 					fib.getCommentTextsLength());
 		}
 		if (fib.getCommentRangeStartsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentRangeStartsOffset());
-			tableBounds = new FixedPlc(mainStream,
+			commentRangeStarts = new FixedPlc(mainStream,
 					fib.getCommentRangeStartsLength());
 		}
 		if (fib.getCommentRangeEndsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentRangeEndsOffset());
-			tableEndPositions = new PositionIndex(mainStream,
+			commentRangeEnds = new PositionIndex(mainStream,
 					fib.getCommentRangeEndsLength());
 		}
 		if (fib.getCommentRefsLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentRefsOffset());
-			bounds = new BoundsTable(mainStream,
+			commentRefs = new BoundsTable(mainStream,
 					fib.getCommentRefsLength());
 		}
 		if (fib.getCommentBookmarkNamesLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getCommentBookmarkNamesOffset());
-			listIndexes = new ListIndexMap(mainStream,
+			commentBookmarks = new ListIndexMap(mainStream,
 					fib.getCommentBookmarkNamesLength());
 		}
 		if (fib.getHeaderStoriesLength() > 0) {
 			mainStream.seek(LittleEndianInput.Anchor.begin, fib.getHeaderStoriesOffset());
-			pictureRefPositions = new PositionIndex(mainStream,
+			headerStoryPositions = new PositionIndex(mainStream,
 					fib.getHeaderStoriesLength());
 		}
 
@@ -401,9 +401,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		if (progressTotal <= 0)
 			progressTotal = 1;
 
-		loadFields();
-		loadStyleRuns();
-		loadBookmarks();
+		loadFootnotes();
+		loadComments();
+		loadEndnotes();
 		loadNotes();
 		loadHeaders();
 		loadSectionsHandler();
@@ -480,23 +480,23 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		return paragraphStyleIds.get(max);
 	}
 
-	private int findStyleIndex(int id) {
-		for (int index = 0; index < tableBounds.getCount(); ++index) {
-			if ((0xFFFF & tableBounds.getValue(index)) == id) {
-				int decorator = listIndexes.mapIndex(index);
-				int boundsIndex = bounds.lookup(decorator);
-				if (boundsIndex == -1)
+	private int findCommentAtRangeEnd(int id) {
+		for (int index = 0; index < commentRangeStarts.getCount(); ++index) {
+			if ((0xFFFF & commentRangeStarts.getValue(index)) == id) {
+				int decorator = commentBookmarks.mapIndex(index);
+				int commentRefIndex = commentRefs.lookup(decorator);
+				if (commentRefIndex == -1)
 					throw new AssertionError();
-				return footnoteIds.get(boundsIndex, -1);
+				return commentIds.get(commentRefIndex, -1);
 			}
 		}
 		return -1;
 	}
 
-	private int findCharIndex(int id) {
-		int mappedId = listIndexes.mapIndex(id);
-		int foundIndex = bounds.lookup(mappedId);
-		return foundIndex != -1 ? footnoteIds.get(foundIndex, -1) : -1;
+	private int findCommentAtRangeStart(int id) {
+		int mappedId = commentBookmarks.mapIndex(id);
+		int foundIndex = commentRefs.lookup(mappedId);
+		return foundIndex != -1 ? commentIds.get(foundIndex, -1) : -1;
 	}
 
 	@Override
@@ -568,55 +568,55 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		return mainStream;
 	}
 
-	private void advancePositions(int position) {
-		if (footnoteRefs == null)
+	private void advanceBookmarks(int position) {
+		if (bookmarkStarts == null)
 			return;
 
-		while (footnoteCursor < footnoteRefs.getLastIndex()
-				&& footnoteRefs.getPosition(footnoteCursor) < position)
-			++footnoteCursor;
+		while (bookmarkStartCursor < bookmarkStarts.getLastIndex()
+				&& bookmarkStarts.getPosition(bookmarkStartCursor) < position)
+			++bookmarkStartCursor;
 
-		while (annotationCursor < annotationEntries.getLastIndex()
-				&& annotationEntries.getPosition(annotationCursor) < position)
-			++annotationCursor;
+		while (bookmarkEndCursor < bookmarkEnds.getLastIndex()
+				&& bookmarkEnds.getPosition(bookmarkEndCursor) < position)
+			++bookmarkEndCursor;
 
-		boolean hasFootnote = footnoteRefs.getPosition(footnoteCursor) == position;
-		boolean hasAnnotation = annotationEntries.getPosition(annotationCursor) == position;
-		if (!hasFootnote && !hasAnnotation)
+		boolean hasBookmarkStart = bookmarkStarts.getPosition(bookmarkStartCursor) == position;
+		boolean hasBookmarkEnd = bookmarkEnds.getPosition(bookmarkEndCursor) == position;
+		if (!hasBookmarkStart && !hasBookmarkEnd)
 			return;
 
 		flushCharBuffer();
-		if (hasFootnote) {
-			int actualPos = footnoteCursor;
-			while (footnoteRefs.getPosition(actualPos) == position) {
-				String noteText = footnoteTexts.getString(actualPos);
-				if (noteText != null) {
-					ShapeIds noteProperties = new ShapeIds();
-					noteProperties.setProperty(400,
-							new StringValue(noteText));
-					if (noteText.length() > 0 && noteText.charAt(0) == '_')
-						noteProperties
+		if (hasBookmarkStart) {
+			int actualPos = bookmarkStartCursor;
+			while (bookmarkStarts.getPosition(actualPos) == position) {
+				String bookmarkName = bookmarkNames.getString(actualPos);
+				if (bookmarkName != null) {
+					ShapeIds bookmarkProperties = new ShapeIds();
+					bookmarkProperties.setProperty(400,
+							new StringValue(bookmarkName));
+					if (bookmarkName.length() > 0 && bookmarkName.charAt(0) == '_')
+						bookmarkProperties
 								.setProperty(401, BooleanValue.TRUE_VALUE);
-					sink.insertFrame(noteProperties);
-					FixedValue note = (FixedValue) footnoteRefs
+					sink.insertFrame(bookmarkProperties);
+					FixedValue note = (FixedValue) bookmarkStarts
 							.get(actualPos);
-					shapeIds.append(note.getValue(), noteProperties);
+					shapeIds.append(note.getValue(), bookmarkProperties);
 				}
 				++actualPos;
-				if (actualPos >= footnoteRefs.getLastIndex() + 1)
+				if (actualPos >= bookmarkStarts.getLastIndex() + 1)
 					break;
 			}
 		}
-		if (hasAnnotation) {
-			int actualPos = annotationCursor;
-			while (annotationEntries.getPosition(actualPos) == position) {
+		if (hasBookmarkEnd) {
+			int actualPos = bookmarkEndCursor;
+			while (bookmarkEnds.getPosition(actualPos) == position) {
 				ShapeIds noteShapeId = shapeIds.get(actualPos);
 				if (noteShapeId != null) {
 					sink.removeFrame(noteShapeId);
 					shapeIds.delete(actualPos);
 				}
 				++actualPos;
-				if (actualPos >= annotationEntries.getLastIndex() + 1)
+				if (actualPos >= bookmarkEnds.getLastIndex() + 1)
 					return;
 			}
 		}
@@ -625,7 +625,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	private void appendParagraphEnd(CharacterStyle style)
 			throws IOException {
 		if (sectionStarted) {
-			if (!paragraphRecords.isAtPosition(walker.position)) {
+			if (!sectionRecords.isAtPosition(walker.position)) {
 				CharSink charSink = walker.charSinkFor(style);
 				if (pendingCharCount > 0)
 					writeRun(charSink);
@@ -643,13 +643,13 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		appendSpecialChars("\uE001", charSink);
 	}
 
-	private void handleBookmark(int position, CharacterStyle style)
+	private void handleCommentRef(int position, CharacterStyle style)
 			throws IOException {
-		if (bounds != null) {
-			int boundsIndex = bounds.indexOf(position);
-			if (boundsIndex == -1)
+		if (commentRefs != null) {
+			int commentRefIndex = commentRefs.indexOf(position);
+			if (commentRefIndex == -1)
 				throw new AssertionError();
-			int cp = footnoteIds.get(boundsIndex, -1);
+			int cp = commentIds.get(commentRefIndex, -1);
 			if (cp == -1)
 				throw new AssertionError();
 			Integer styleRef = new Integer(cp);
@@ -662,27 +662,27 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		}
 	}
 
-	private void advanceTableCursor(int position) {
-		boolean endTable = false;
+	private void advanceCommentRanges(int position) {
+		boolean atRangeEnd = false;
 
-		if (tableBounds != null) {
-			while (tableBounds.getPosition(tableCellCursor) < position
-					&& tableCellCursor != tableBounds.getCount() - 1)
-				++tableCellCursor;
-			while (tableEndPositions.getPosition(tableEndCursor) < position
-					&& tableEndCursor != tableEndPositions.getLastIndex() - 1)
-				++tableEndCursor;
+		if (commentRangeStarts != null) {
+			while (commentRangeStarts.getPosition(commentRangeStartCursor) < position
+					&& commentRangeStartCursor != commentRangeStarts.getCount() - 1)
+				++commentRangeStartCursor;
+			while (commentRangeEnds.getPosition(commentRangeEndCursor) < position
+					&& commentRangeEndCursor != commentRangeEnds.getLastIndex() - 1)
+				++commentRangeEndCursor;
 
-			boolean beginTable = tableBounds.getPosition(tableCellCursor) == position;
-			endTable = tableEndPositions.getPosition(tableEndCursor) == position;
-			if (beginTable || endTable) {
+			boolean atRangeStart = commentRangeStarts.getPosition(commentRangeStartCursor) == position;
+			atRangeEnd = commentRangeEnds.getPosition(commentRangeEndCursor) == position;
+			if (atRangeStart || atRangeEnd) {
 				flushCharBuffer();
 
-				if (beginTable) {
-					for (int index = tableCellCursor; index < tableBounds
+				if (atRangeStart) {
+					for (int index = commentRangeStartCursor; index < commentRangeStarts
 							.getCount()
-							&& tableBounds.getPosition(index) == position; index++) {
-						int styleId = findCharIndex(index);
+							&& commentRangeStarts.getPosition(index) == position; index++) {
+						int styleId = findCommentAtRangeStart(index);
 						if (styleId == -1)
 							throw new AssertionError();
 						sink.appendBookmark(styleId);
@@ -690,11 +690,11 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 					}
 				}
 
-				if (endTable) {
-					for (int index = tableEndCursor; index < tableEndPositions
+				if (atRangeEnd) {
+					for (int index = commentRangeEndCursor; index < commentRangeEnds
 							.getLastIndex()
-							&& tableEndPositions.getPosition(index) == position; index++) {
-						int styleId = findStyleIndex(index);
+							&& commentRangeEnds.getPosition(index) == position; index++) {
+						int styleId = findCommentAtRangeEnd(index);
 						if (styleId == -1)
 							throw new AssertionError();
 						if (!pendingHeights.contains(new Integer(styleId)))
@@ -706,16 +706,16 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		}
 	}
 
-	public void addFootnoteRef() {
+	public void addCommentRef() {
 		AppendTarget buffer = (AppendTarget) sink;
 		SectionIds noteIds = new SectionIds();
-		BoundsEntry boundsEntry = bounds
-				.get(footnoteIndex);
-		noteIds.setProperty(1401, new StringValue(boundsEntry.text));
+		BoundsEntry commentRef = commentRefs
+				.get(commentIndex);
+		noteIds.setProperty(1401, new StringValue(commentRef.text));
 		
 		int id = buffer.append(noteIds);
-		footnoteIds.append(footnoteIndex, id);
-		footnoteIndex++;
+		commentIds.append(commentIndex, id);
+		commentIndex++;
 	}
 
 	public void addEndnoteRef() {
@@ -727,18 +727,18 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		endnoteIndex++;
 	}
 
-	public void addCommentRef() {
+	public void addFootnoteRef() {
 		AppendTarget buffer = (AppendTarget) sink;
 		NoteIds noteIds = new NoteIds();
 		noteIds.setProperty(1500, IntValue.fromValue(0));
 		int id = buffer.append(noteIds);
-		commentIds.append(commentIndex, id);
-		commentIndex++;
+		footnoteIds.append(footnoteIndex, id);
+		footnoteIndex++;
 	}
 
-	public void addPictureRef() {
+	public void addHeaderStory() {
 		TableCellIds tableCellIds = new TableCellIds();
-		int groupOffset = pictureRefPositions.getIndex() - 1;
+		int groupOffset = headerStoryPositions.getIndex() - 1;
 		int remainder = groupOffset % 6;
 		boolean macro;
 		if (remainder != 0 && remainder != 1 && remainder != 4)
@@ -784,13 +784,13 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 	}
 
 	private void loadSections() throws IOException {
-		int paragraphIndex = paragraphRecords.getIndex() - 1;
-		Entry entry = (Entry) paragraphRecords.get(paragraphIndex);
+		int paragraphIndex = sectionRecords.getIndex() - 1;
+		Entry entry = (Entry) sectionRecords.get(paragraphIndex);
 		writeEntry(entry, paragraphIndex);
 	}
 
-	private void loadStyleRuns() throws Exception {
-		footnoteIndex = 0;
+	private void loadComments() throws Exception {
+		commentIndex = 0;
 		sink = context.getLayer3Writer();
 		int startPos = fib.getMainTextCharCount() + fib.getFootnoteCharCount()
 				+ fib.getHeaderCharCount();
@@ -803,7 +803,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		sink.flush();
 	}
 
-	private void loadBookmarks() throws Exception {
+	private void loadEndnotes() throws Exception {
 		endnoteIndex = 0;
 		sink = context.getLayer2Writer();
 		int startPos = fib.getMainTextCharCount() + fib.getFootnoteCharCount()
@@ -815,8 +815,8 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		sink.flush();
 	}
 
-	private void loadFields() throws Exception {
-		commentIndex = 0;
+	private void loadFootnotes() throws Exception {
+		footnoteIndex = 0;
 		sink = context.getLayer1Writer();
 		int startPos = fib.getMainTextCharCount();
 		int endPos = startPos + fib.getFootnoteCharCount();
@@ -827,7 +827,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		sink.flush();
 	}
 
-	private void loadTables() throws Exception {
+	private void loadHeaderStories() throws Exception {
 		sink = context.getLayer4Writer();
 		int startPos = fib.getMainTextCharCount() + fib.getFootnoteCharCount();
 		int endPos = startPos + fib.getHeaderCharCount();
@@ -852,9 +852,9 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		int endPos = fib.getMainTextCharCount();
 		processRange(startPos, endPos, handlers);
 
-		if (paragraphRecords.getLastPosition() >= fib.getMainTextCharCount()) {
-			int paragraphIndex = paragraphRecords.getLastIndex() - 1;
-			Entry entry = (Entry) paragraphRecords.get(paragraphIndex);
+		if (sectionRecords.getLastPosition() >= fib.getMainTextCharCount()) {
+			int paragraphIndex = sectionRecords.getLastIndex() - 1;
+			Entry entry = (Entry) sectionRecords.get(paragraphIndex);
 			writeEntry(entry, paragraphIndex);
 		}
 	}
@@ -870,16 +870,16 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 		walker.seek(startPos);
 		for (int index = 0; index < handlers.length; ++index)
 			handlers[index].reset(startPos);
-		footnoteCursor = 0;
-		annotationCursor = 0;
-		tableCellCursor = 0;
-		tableEndCursor = 0;
-		advancePositions(startPos);
-		advanceTableCursor(startPos);
-		if (drawingRefs != null)
-			drawingRefs.resetTo(startPos);
-		if (pictureRefs != null)
-			pictureRefs.resetTo(startPos);
+		bookmarkStartCursor = 0;
+		bookmarkEndCursor = 0;
+		commentRangeStartCursor = 0;
+		commentRangeEndCursor = 0;
+		advanceBookmarks(startPos);
+		advanceCommentRanges(startPos);
+		if (footnoteRefs != null)
+			footnoteRefs.resetTo(startPos);
+		if (endnoteRefs != null)
+			endnoteRefs.resetTo(startPos);
 		while (walker.position < endPos) {
 			walker.advanceRun();
 
@@ -976,13 +976,13 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 							seenParaEnd = false;
 							break;
 						case 2:
-							if (drawingRefs != null && drawingRefs.isAtPosition(walker.position-1)) {
+							if (footnoteRefs != null && footnoteRefs.isAtPosition(walker.position-1)) {
 								appendChar('\uE004');
 								seenParaEnd = false;
 								break;
 							}
-							if (pictureRefs != null
-									&& pictureRefs.isAtPosition(walker.position-1)) {
+							if (endnoteRefs != null
+									&& endnoteRefs.isAtPosition(walker.position-1)) {
 								appendChar('\uE003');
 								seenParaEnd = false;
 								break;
@@ -1032,7 +1032,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 							break;
 						case 5:
 							if (sink != context.getLayer3Writer()) {
-								handleBookmark(walker.position - 1, style);
+								handleCommentRef(walker.position - 1, style);
 								seenParaEnd = false;
 							} else {
 								if (pendingCharCount > 0)
@@ -1069,34 +1069,34 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 							seenParaEnd = false;
 						}
 					}
-					if (this.drawingRefs != null) {	
-						if (this.drawingRefs.isAtPosition(walker.position-1)) {
+					if (this.footnoteRefs != null) {	
+						if (this.footnoteRefs.isAtPosition(walker.position-1)) {
 							CharSink mark = (CharSink) charSink.clone();
-							int markId = drawingRefs.getIndex();
-							int pos = commentIds.get(markId, -1);
+							int markId = footnoteRefs.getIndex();
+							int pos = footnoteIds.get(markId, -1);
 							if (pos != -1) {
 								mark.properties.setProperty(125, IntValue
 										.fromValue(pos));
 								writeRun(mark);
 							}
 						}
-						drawingRefs.advanceTo(walker.position);
+						footnoteRefs.advanceTo(walker.position);
 					}
-					if (pictureRefs != null) {
-						if (pictureRefs.isAtPosition(walker.position-1)) {
+					if (endnoteRefs != null) {
+						if (endnoteRefs.isAtPosition(walker.position-1)) {
 							CharSink mark = (CharSink) charSink.clone();
-							int markId = pictureRefs.getIndex();
+							int markId = endnoteRefs.getIndex();
 							int pos = endnoteIds.get(markId, -1);
 							if (pos != -1) {
 								mark.properties.setProperty(124, IntValue.fromValue(pos));
 								writeRun(mark);
 							}
 						}
-						pictureRefs.advanceTo(walker.position);
+						endnoteRefs.advanceTo(walker.position);
 					}
 					
-					advancePositions(walker.position);
-					advanceTableCursor(walker.position);
+					advanceBookmarks(walker.position);
+					advanceCommentRanges(walker.position);
 				}
 				if (pendingCharCount > 0)
 					writeRun(walker.charSinkFor(style));
@@ -1172,22 +1172,22 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		@Override
 		public void flush() throws IOException {
-			addFootnoteRef();
+			addCommentRef();
 		}
 
 		@Override
 		public boolean covers(int position) {
-			return anchorIndex.isAtPosition(position - id);
+			return commentTextPositions.isAtPosition(position - id);
 		}
 
 		@Override
 		public void step(int position) {
-			anchorIndex.advanceTo(position - id);
+			commentTextPositions.advanceTo(position - id);
 		}
 
 		@Override
 		public void reset(int position) {
-			anchorIndex.resetTo(position - id);
+			commentTextPositions.resetTo(position - id);
 		}
 	}
 
@@ -1205,17 +1205,17 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		@Override
 		public boolean covers(int position) {
-			return endnotePositions.isAtPosition(position - id);
+			return endnoteTextPositions.isAtPosition(position - id);
 		}
 
 		@Override
 		public void step(int position) {
-			endnotePositions.advanceTo(position - id);
+			endnoteTextPositions.advanceTo(position - id);
 		}
 
 		@Override
 		public void reset(int position) {
-			endnotePositions.resetTo(position - id);
+			endnoteTextPositions.resetTo(position - id);
 		}
 	}
 
@@ -1228,22 +1228,22 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		@Override
 		public void flush() throws IOException {
-			addCommentRef();
+			addFootnoteRef();
 		}
 
 		@Override
 		public boolean covers(int position) {
-			return commentPositions.isAtPosition(position - id);
+			return footnoteTextPositions.isAtPosition(position - id);
 		}
 
 		@Override
 		public void step(int position) {
-			commentPositions.advanceTo(position - id);
+			footnoteTextPositions.advanceTo(position - id);
 		}
 
 		@Override
 		public void reset(int position) {
-			commentPositions.resetTo(position - id);
+			footnoteTextPositions.resetTo(position - id);
 		}
 	}
 
@@ -1256,18 +1256,18 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		@Override
 		public void flush() throws IOException {
-			addPictureRef();
+			addHeaderStory();
 		}
 
 		@Override
 		public boolean covers(int cp) {
-			return pictureRefPositions.isAtPosition(cp);
+			return headerStoryPositions.isAtPosition(cp);
 		}
 
 		@Override
 		public void step(int id) {
-			pictureRefPositions.advanceExact(id);
-			int remainder = (pictureRefPositions
+			headerStoryPositions.advanceExact(id);
+			int remainder = (headerStoryPositions
 					.getIndex() - 1) % 6;
 			if (remainder == 0 || remainder == 3 || remainder == 5)
 				sink = context.getLayer4Writer();
@@ -1277,7 +1277,7 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		@Override
 		public void reset(int id) {
-			pictureRefPositions.resetTo(id);
+			headerStoryPositions.resetTo(id);
 		}
 	}
 
@@ -1289,18 +1289,18 @@ public class WordDocumentLoader extends BaseDocumentReader implements
 
 		@Override
 		public boolean covers(int position) {
-			return paragraphRecords
+			return sectionRecords
 					.isAtPosition(walker.position);
 		}
 
 		@Override
 		public void step(int position) {
-			paragraphRecords.advanceTo(position);
+			sectionRecords.advanceTo(position);
 		}
 
 		@Override
 		public void reset(int position) {
-			paragraphRecords.resetTo(position);
+			sectionRecords.resetTo(position);
 		}
 
 	}
