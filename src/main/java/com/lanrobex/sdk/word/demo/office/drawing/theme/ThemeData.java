@@ -76,25 +76,25 @@ public class ThemeData
   public Color getShadedColor(String ref, int shade, int tint) 
   {
     Color ret = new Color(0);
-    Color fi = getColor(ref);
+    Color color = getColor(ref);
     
-    if (fi!=null)
+    if (color!=null)
     {      
       if (shade<255)
       {
-        int[] rgb = ColorUtils.toComponents(fi);
+        int[] rgb = ColorUtils.toComponents(color);
         
         rgb[2] = (rgb[2]*shade)/255;
         
         ret = ColorUtils.fromComponents(rgb);
       } 
-      else ret = fi;
+      else ret = color;
       
       // Tint starts again from the unshaded colour, so a positive tint discards the shade result.
       // 200 with tint 128 gives 200+55*127/255=227.
       if (tint>0)
       {
-        int[] rgb = ColorUtils.toComponents(fi);
+        int[] rgb = ColorUtils.toComponents(color);
         
         rgb[2] = rgb[2]+((255-rgb[2])*(255-tint)/255);
         
