@@ -15,14 +15,14 @@ public class ArcFrameRecord extends ArcFrameRecordBase {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        int xExt = (int) reader.readUInt16();
-        int yExt = (int) reader.readUInt16();
-        int yWnd = (int) reader.readUInt16();
-        int xWnd = (int) reader.readUInt16();
-        int bottom = (int) reader.readUInt16();
-        int right = (int) reader.readUInt16();
-        int top = (int) reader.readUInt16();
-        int left = (int) reader.readUInt16();
+        int xExt = reader.readUInt16();
+        int yExt = reader.readUInt16();
+        int yWnd = reader.readUInt16();
+        int xWnd = reader.readUInt16();
+        int bottom = reader.readUInt16();
+        int right = reader.readUInt16();
+        int top = reader.readUInt16();
+        int left = reader.readUInt16();
         setGeometry(new RectF(left, top, right, bottom), new Point(xWnd, yWnd), new Point(yExt, xExt));
     }
 

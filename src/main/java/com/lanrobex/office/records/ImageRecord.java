@@ -27,7 +27,7 @@ public class ImageRecord extends ImageRecordBase {
         ((BinaryReader) reader).updateBounds(destX + destWidth, destY + destHeight);
 
         // the rest of the record after the 22 header bytes is image data
-        int imageSize = (int) size - 22;
+        int imageSize = size - 22;
         if (imageSize < 0) {
             throw new IOException("Invalid image record size: " + size);
         }

@@ -40,7 +40,7 @@ public class MoveToRecord extends AbstractRecord
 			Path p2 = new Path();
 			p2.setFillType(g.getFillType());
 			p2.moveTo(point.x, point.y);
-			g.setCurrentPath((Path) p2);
+			g.setCurrentPath(p2);
 			
 		}
 		else
@@ -55,7 +55,7 @@ public class MoveToRecord extends AbstractRecord
 			// own fill type applies.
 			Path p2 = new Path();
 			p2.moveTo(point.x, point.y);
-			g.setCurrentPath((Path)p2);
+			g.setCurrentPath(p2);
 		}
 		
 	}

@@ -185,7 +185,7 @@ public class SvgPathParser {
 	 * including the moves made by "t", "wr" and "ar".
 	 */
 	private void moveTo(float x, float y, Path p) {
-		p.moveTo((float) x, (float) y);
+		p.moveTo(x, y);
 
 		// Check for new boundaries
 		if (maxX < x) {
@@ -215,7 +215,7 @@ public class SvgPathParser {
 		for (int i = 0; i < argCount; i = i + 2) {
 			float x = (float) currentArgs.get(i);
 			float y = (float) currentArgs.get(i + 1);
-			p.lineTo((float) x, (float) y);
+			p.lineTo(x, y);
 
 			// Check for new boundaries
 			if (maxX < x) {
@@ -481,7 +481,7 @@ public class SvgPathParser {
 		for (int i = 0; i < argCount; i = i + 2) {
 			float x = currentArgs.get(i);
 			float y = currentArgs.get(i + 1);
-			p.rLineTo((float) x, (float) y);
+			p.rLineTo(x, y);
 			curX = curX + x;
 			curY = curY + y;
 
@@ -728,6 +728,6 @@ public class SvgPathParser {
 	 * convention. The result is in the range 0 to 360 only for inputs in that range.
 	 */
 	private float reflectAngle(float angle) {
-		return (float) (360 - angle);
+		return 360 - angle;
 	}
 }

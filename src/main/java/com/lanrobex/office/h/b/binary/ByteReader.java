@@ -45,8 +45,8 @@ public class ByteReader
 		System.arraycopy(data, offset, buffer, 0, 4);
 		offset += 4;
 
-		return (int) (0XFF & buffer[0]) | (int) (0XFF00 & (buffer[1] << 8)) | (int) (0XFF0000 & (buffer[2] << 16))
-				| (int) (0XFF000000 & (buffer[3] << 24));
+		return (0XFF & buffer[0]) | (0XFF00 & (buffer[1] << 8)) | (0XFF0000 & (buffer[2] << 16))
+				| (0XFF000000 & (buffer[3] << 24));
 	}
 
 	/*
@@ -70,7 +70,7 @@ public class ByteReader
 		System.arraycopy(data, offset, buffer, 0, 1);
 		offset += 1;
 
-		return (byte) buffer[0];
+		return buffer[0];
 	}
 
 	/*
@@ -98,7 +98,7 @@ public class ByteReader
 		System.arraycopy(data, offset, buffer, 0, 8);
 		offset += 8;
 
-		return (long) (((long) (buffer[7] & 0xFF) << 56) + ((long) (buffer[6] & 0xFF) << 48) + ((long) (buffer[5] & 0xFF) << 40)
+		return (((long) (buffer[7] & 0xFF) << 56) + ((long) (buffer[6] & 0xFF) << 48) + ((long) (buffer[5] & 0xFF) << 40)
 				+ ((long) (buffer[4] & 0xFF) << 32) + ((long) (buffer[3] & 0xFF) << 24) + ((long) (buffer[2] & 0xFF) << 16)
 				+ ((long) (buffer[1] & 0xFF) << 8) + ((long) (buffer[0] & 0xFF) << 0));
 	}
@@ -227,7 +227,7 @@ public class ByteReader
 
 		int shortInt = ((int) (byte0) & 0xff) << 0 | ((int) (byte1) & 0xff) << 8;
 
-		return (int) shortInt;
+		return shortInt;
 	}
 
 	
