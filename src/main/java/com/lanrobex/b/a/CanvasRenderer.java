@@ -39,11 +39,11 @@ public class CanvasRenderer implements GraphicsSink {
     private DecodeOptions configProvider;
 
     protected TextPaint textPaint;
-    private Paint strokePaint;
+    private Paint brushPaint;
     private Path currentPath;
     private Path.FillType fillType;
     private Path clipPath;
-    private Paint fillPaint;
+    private Paint penPaint;
     private Canvas canvas;
     private int mapMode;
     private MapMode mapModeType = MapMode.MM_TEXT;
@@ -172,8 +172,8 @@ public class CanvasRenderer implements GraphicsSink {
 
     private void adjustStrokeWidth() {
         // keep the pen at least one device pixel wide
-        if (fillPaint.getStrokeWidth() > 0) {
-            float strokeWidth = fillPaint.getStrokeWidth();
+        if (penPaint.getStrokeWidth() > 0) {
+            float strokeWidth = penPaint.getStrokeWidth();
             canvas.getMatrix().getValues(matrixValues);
             float sx = matrixValues[Matrix.MSCALE_X];
             float sy = matrixValues[Matrix.MSCALE_Y];
@@ -181,7 +181,7 @@ public class CanvasRenderer implements GraphicsSink {
             if (sx * strokeWidth < 1 && sy * strokeWidth < 1) {
                 float ss = (sx >= sy) ? sy : sx;
                 strokeWidth = 1f / ss;
-                fillPaint.setStrokeWidth(strokeWidth);
+                penPaint.setStrokeWidth(strokeWidth);
             }
         }
     }
@@ -278,7 +278,7 @@ public class CanvasRenderer implements GraphicsSink {
             p.setColor(Color.WHITE);
         } else if (getRop2() == RasterOp2.R2_NOP) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-            p.setColor(getFillPaint().getColor());
+            p.setColor(getPenPaint().getColor());
         } else if (getRop2() == RasterOp2.R2_NOTCOPYPEN) {
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         } else if (getRop2() == RasterOp2.R2_XORPEN) {
@@ -311,8 +311,8 @@ public class CanvasRenderer implements GraphicsSink {
                 if (pathMatrix != null)
                     part.transform(pathMatrix);
                 if (!bitmapFillMode) {
-                    strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-                    Paint p = new Paint(strokePaint);
+                    brushPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+                    Paint p = new Paint(brushPaint);
                     applyRop2(p);
 
                     canvas.drawPath(part, p);
@@ -335,8 +335,8 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public Paint getStrokePaint() {
-        return strokePaint;
+    public Paint getBrushPaint() {
+        return brushPaint;
     }
 
     @Override
@@ -374,8 +374,8 @@ public class CanvasRenderer implements GraphicsSink {
         return pathMatrix;
     }
 
-    public Paint getFillPaint() {
-        return fillPaint;
+    public Paint getPenPaint() {
+        return penPaint;
     }
 
     public RasterOp2 getRop2() {
@@ -411,12 +411,12 @@ public class CanvasRenderer implements GraphicsSink {
         clipPath = null;
         currentPath = null;
         fillType = Path.FillType.EVEN_ODD;
-        fillPaint = new Paint();
-        fillPaint.setColor(Color.BLACK);
-        fillPaint.setDither(false);
-        fillPaint.setStyle(Paint.Style.STROKE);
-        strokePaint = new Paint();
-        strokePaint.setColor(Color.BLACK);
+        penPaint = new Paint();
+        penPaint.setColor(Color.BLACK);
+        penPaint.setDither(false);
+        penPaint.setStyle(Paint.Style.STROKE);
+        brushPaint = new Paint();
+        brushPaint.setColor(Color.BLACK);
         textPaint = new TextPaint();
         textPaint.setColor(Color.BLACK);
 
@@ -429,8 +429,8 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     public void applyState(RenderState state) {
-        setStrokePaint(state.getStrokePaint());
-        setFillPaint(state.getFillPaint());
+        setBrushPaint(state.getBrushPaint());
+        setPenPaint(state.getPenPaint());
         setTextPaint(state.getTextPaint());
         getCanvas().setMatrix(state.getMatrix());
         getCanvas().clipRect(state.getClipBounds());
@@ -557,8 +557,8 @@ public class CanvasRenderer implements GraphicsSink {
      */
     public RenderState saveState() {
         RenderState state = new RenderState();
-        state.setStrokePaint(getStrokePaint());
-        state.setFillPaint(getFillPaint());
+        state.setBrushPaint(getBrushPaint());
+        state.setPenPaint(getPenPaint());
         state.setTextPaint(getTextPaint());
         state.setMatrix(canvas.getMatrix());
         state.setClipBounds(canvas.getClipBounds());
@@ -607,9 +607,9 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public void setStrokePaint(Paint strokePaint) {
-        this.strokePaint = strokePaint;
-        // Choosing a pen paint turns bitmap pattern filling off; setFillBitmap turns it back on.
+    public void setBrushPaint(Paint brushPaint) {
+        this.brushPaint = brushPaint;
+        // Choosing a brush paint turns bitmap pattern filling off; setFillBitmap turns it back on.
         bitmapFillMode = false;
     }
 
@@ -667,8 +667,8 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public void setFillPaint(Paint fillPaint) {
-        this.fillPaint = fillPaint;
+    public void setPenPaint(Paint penPaint) {
+        this.penPaint = penPaint;
     }
 
     @Override
@@ -737,15 +737,15 @@ public class CanvasRenderer implements GraphicsSink {
                 addClipPath(part);
             } else {
                 // A transparent pen draws nothing, so the path is not transformed either.
-                if (fillPaint.getColor() == Color.TRANSPARENT)
+                if (penPaint.getColor() == Color.TRANSPARENT)
                     return;
                 if (pathMatrix != null)
                     part.transform(pathMatrix);
-                fillPaint.setStyle(Paint.Style.STROKE);
-                fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-                fillPaint.setDither(false);
+                penPaint.setStyle(Paint.Style.STROKE);
+                penPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+                penPaint.setDither(false);
                 adjustStrokeWidth();
-                Paint p = new Paint(fillPaint);
+                Paint p = new Paint(penPaint);
                 applyRop2(p);
                 canvas.drawPath(part, p);
             }

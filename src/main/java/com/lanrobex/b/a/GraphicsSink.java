@@ -59,17 +59,17 @@ public interface GraphicsSink {
 	 */
 	void putObject(int index, RenderObject record);
 
-	void setStrokePaint(Paint paint);
+	void setBrushPaint(Paint paint);
 
-	void setFillPaint(Paint paint);
+	void setPenPaint(Paint paint);
 
 	void setFillBitmap(Bitmap bitmap);
 
 	void setPen(DibBrush brush);
 
-	Paint getStrokePaint();
+	Paint getBrushPaint();
 
-	Paint getFillPaint();
+	Paint getPenPaint();
 
 	void fillPath(Path path);
 

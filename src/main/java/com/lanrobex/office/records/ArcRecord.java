@@ -25,7 +25,7 @@ public class ArcRecord extends Record {
     public void render(GraphicsSink painter) {
         RasterOpRenderer renderer = new RasterOpRenderer();
         RasterOp rasterOp = RasterOp.fromValue(brushStyle);
-        renderer.drawRasterOp(null, painter.getBitmap(), painter.getCanvas(), painter.getStrokePaint(), 0, 0, 0, 0, left, top, height, unused, rasterOp);
+        renderer.drawRasterOp(null, painter.getBitmap(), painter.getCanvas(), painter.getBrushPaint(), 0, 0, 0, 0, left, top, height, unused, rasterOp);
     }
 
     @Override

@@ -28,16 +28,16 @@ public class PathRecord extends Record {
             case END_PATH:
                 painter.setPathOpen(false);
                 if (painter.getPath() != null) {
-                    if (painter.getFillPaint() != null) {
-                        painter.drawPath(painter.getFillPaint());
+                    if (painter.getPenPaint() != null) {
+                        painter.drawPath(painter.getPenPaint());
                     }
                 }
                 break;
             case CLIP_TO_PATH:
                 painter.closePath();
                 if (painter.getPath() != null) {
-                    if (painter.getFillPaint() != null) {
-                        painter.drawPath(painter.getFillPaint());
+                    if (painter.getPenPaint() != null) {
+                        painter.drawPath(painter.getPenPaint());
                     }
                     painter.getCanvas().clipPath(painter.getPath());
                     if (!painter.isPathOpen()) {

@@ -47,7 +47,7 @@ public class BitmapRecord extends AbstractRecord
 		else
 		{
 			RasterOpRenderer renderer = new RasterOpRenderer();
-			renderer.drawRasterOp(bitmap, g.getBitmap(), g.getCanvas(), g.getStrokePaint(), xSrc, ySrc, widthSrc, heightSrc, x, y, width, height, rop);
+			renderer.drawRasterOp(bitmap, g.getBitmap(), g.getCanvas(), g.getBrushPaint(), xSrc, ySrc, widthSrc, heightSrc, x, y, width, height, rop);
 			// The bitmap is recycled after a single draw, so attach must run at most once per
 			// read.
 			bitmap.recycle();

@@ -52,7 +52,7 @@ public class StretchBitmapRecord extends AbstractRecord
 		try
 		{
 			RasterOpRenderer renderer = new RasterOpRenderer();
-			renderer.drawRasterOp(bitmap, g.getBitmap(), g.getCanvas(), g.getStrokePaint(), xSrc, ySrc, width, height, x, y, width, height, rop);
+			renderer.drawRasterOp(bitmap, g.getBitmap(), g.getCanvas(), g.getBrushPaint(), xSrc, ySrc, width, height, x, y, width, height, rop);
 		}
 		catch (Exception e)
 		{

@@ -27,7 +27,7 @@ public abstract class ImageRecordBase extends Record {
 	@Override
 	public void render(GraphicsSink painter) {
 		RasterOpRenderer renderer = new RasterOpRenderer();
-		renderer.drawRasterOp(image, painter.getBitmap(), painter.getCanvas(), painter.getStrokePaint(), srcX, srcY,
+		renderer.drawRasterOp(image, painter.getBitmap(), painter.getCanvas(), painter.getBrushPaint(), srcX, srcY,
 				srcWidth, srcHeight, destX, destY, destWidth, destHeight, rasterOp);
 	}
 }

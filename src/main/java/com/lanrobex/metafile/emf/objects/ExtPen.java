@@ -56,7 +56,7 @@ public class ExtPen extends LogPen {
 
 		paint.setStyle(Style.STROKE);
 		paint.setDither(false);
-		graphicsSink.setFillPaint(paint);
+		graphicsSink.setPenPaint(paint);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class LogBrush implements RenderObject {
 	@Override
 	public void attach(GraphicsSink graphicsSink) {
 		createPaint();
-		graphicsSink.setStrokePaint(paint);
+		graphicsSink.setBrushPaint(paint);
 	}
 
 	public void read(RecordReader in, int length) throws IOException {

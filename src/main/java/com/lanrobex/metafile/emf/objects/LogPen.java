@@ -40,7 +40,7 @@ public class LogPen implements RenderObject {
 
 		paint.setStyle(Style.STROKE);
 		paint.setDither(false);
-		graphicsSink.setFillPaint(paint);
+		graphicsSink.setPenPaint(paint);
 	}
 
 	public void read(RecordReader in, int length) throws IOException {

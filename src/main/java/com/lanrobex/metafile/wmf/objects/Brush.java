@@ -40,6 +40,6 @@ public class Brush implements RenderObject {
 		paint.setStrokeJoin(PenStyle.toJoin(style));
 		paint.setPathEffect(PenStyle.toDashEffect(style));
 		paint.setStyle(Paint.Style.STROKE);
-		painter.setFillPaint(paint);
+		painter.setPenPaint(paint);
 	}
 }

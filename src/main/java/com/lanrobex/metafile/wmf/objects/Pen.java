@@ -35,6 +35,6 @@ public class Pen implements RenderObject {
 			paint.setColor(color);
 		}
 		paint.setStyle(Paint.Style.FILL);
-		painter.setStrokePaint(paint);
+		painter.setBrushPaint(paint);
 	}
 }
