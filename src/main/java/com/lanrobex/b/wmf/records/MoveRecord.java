@@ -18,7 +18,7 @@ public class MoveRecord extends BoundsShape
 	@Override
 	public void attach(GraphicsSink g)
 	{
-			// Uses bounds as the window extent, and updateTransform applies it at once.
+			// Uses bounds as the window extent, and updateViewport applies it at once.
 			g.setWindowExtent(bounds);
 			g.updateViewport();
 		

@@ -24,7 +24,7 @@ public class PointsRecord extends AbstractRecord
 	@Override
 	public void attach(GraphicsSink g)
 	{
-		// Sets the window origin. Unlike the extent records, this does not call updateTransform.
+		// Sets the window origin. Unlike the extent records, this does not call updateViewport.
 		g.setWindowOrigin(point);
 	}
 
