@@ -105,16 +105,16 @@ public class CanvasRenderer implements GraphicsSink {
             int offsetX = ((int) Math.floor(tileLeft - bounds.left)) % fillBitmap.getWidth();
             int offsetY = ((int) Math.floor(tileTop - bounds.top)) % fillBitmap.getHeight();
             Bitmap tempBitmap = Bitmap.createBitmap(Math.max(1, (int) bounds.width()), Math.max(1, (int) bounds.height()), configProvider.getBitmapConfig());
-            Canvas c1 = new Canvas(tempBitmap);
-            Rect r1 = new Rect();
+            Canvas tileCanvas = new Canvas(tempBitmap);
+            Rect tileRect = new Rect();
             // tile the fill bitmap over the path bounds
-            for (int y = offsetX; y < tempBitmap.getWidth(); y += fillBitmap.getWidth()) {
-                for (int x = offsetY; x < tempBitmap.getHeight(); x += fillBitmap.getHeight()) {
-                    r1.left = y;
-                    r1.right = y + fillBitmap.getWidth();
-                    r1.top = x;
-                    r1.bottom = x + fillBitmap.getHeight();
-                    c1.drawBitmap(fillBitmap, null, r1, null);
+            for (int x = offsetX; x < tempBitmap.getWidth(); x += fillBitmap.getWidth()) {
+                for (int y = offsetY; y < tempBitmap.getHeight(); y += fillBitmap.getHeight()) {
+                    tileRect.left = x;
+                    tileRect.right = x + fillBitmap.getWidth();
+                    tileRect.top = y;
+                    tileRect.bottom = y + fillBitmap.getHeight();
+                    tileCanvas.drawBitmap(fillBitmap, null, tileRect, null);
                 }
             }
 
@@ -179,19 +179,19 @@ public class CanvasRenderer implements GraphicsSink {
             float sy = matrixValues[Matrix.MSCALE_Y];
             // Example: width 0.5 with scale 0.5 on both axes becomes 1/0.5 = 2, one device pixel.
             if (sx * strokeWidth < 1 && sy * strokeWidth < 1) {
-                float ss = (sx >= sy) ? sy : sx;
-                strokeWidth = 1f / ss;
+                float minScale = (sx >= sy) ? sy : sx;
+                strokeWidth = 1f / minScale;
                 penPaint.setStrokeWidth(strokeWidth);
             }
         }
     }
 
     @Override
-    public void drawText(BitmapData t, int x, float y, float z) {
-        drawTextScaled(t, x, y, z, 1.0f);
+    public void drawText(BitmapData textObject, int graphicsMode, float exScale, float eyScale) {
+        drawTextScaled(textObject, graphicsMode, exScale, eyScale, 1.0f);
     }
 
-    public void drawTextScaled(BitmapData t, int x, float y, float z, float zoomFactor) {
+    public void drawTextScaled(BitmapData textObject, int graphicsMode, float exScale, float eyScale, float zoomFactor) {
         if ((textAlign & SetTextAlignRecord.TextAlign.TA_UPDATECP.getValue()) == 0) {
         }
 
@@ -206,17 +206,17 @@ public class CanvasRenderer implements GraphicsSink {
         }
 
         //The y-coordinate for the text string is adjusted according to the vertical text-alignment mode
-        int dy;
+        int baselineY;
         if ((textAlign & SetTextAlignRecord.TextAlign.TA_BASELINE.getValue()) == 0) {
             if ((textAlign & SetTextAlignRecord.TextAlign.TA_BOTTOM.getValue()) == 0) {
                 // Top alignment shifts the baseline down by the text size.
-                dy = (int) (t.getPosition().y + textPaint.getTextSize());
+                baselineY = (int) (textObject.getPosition().y + textPaint.getTextSize());
             } else {
-                dy = (int) (t.getPosition().y - textPaint.getFontMetrics().bottom);
+                baselineY = (int) (textObject.getPosition().y - textPaint.getFontMetrics().bottom);
             }
 
         } else {
-            dy = t.getPosition().y;
+            baselineY = textObject.getPosition().y;
         }
 
         if ((textAlign & SetTextAlignRecord.TextAlign.TA_BASELINE.getValue()) == 0) {
@@ -225,18 +225,18 @@ public class CanvasRenderer implements GraphicsSink {
         // The matrix is saved so rotations for escapement and orientation are undone at the end.
         Matrix current = getCanvas().getMatrix();
         if ((escapement % 360f) != 0f) {
-            getCanvas().rotate(360 - escapement, t.getPosition().x, t.getPosition().y);
+            getCanvas().rotate(360 - escapement, textObject.getPosition().x, textObject.getPosition().y);
         }
         if ((orientation % 360f) != 0f) {
-            getCanvas().rotate(360 - orientation, t.getPosition().x, t.getPosition().y);
+            getCanvas().rotate(360 - orientation, textObject.getPosition().x, textObject.getPosition().y);
         }
 
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(textColor);
         Rect bounds = new Rect();
-        textPaint.getTextBounds(t.getText(), 0, t.getText().length(), bounds);
+        textPaint.getTextBounds(textObject.getText(), 0, textObject.getText().length(), bounds);
         float[] fw = new float[1];
-        String text = t.getText();
+        String text = textObject.getText();
         // Empty text skips the last-character width lookup.
         if (text.length() > 0)
             textPaint.getTextWidths("" + text.charAt(text.length() - 1), fw);
@@ -245,17 +245,17 @@ public class CanvasRenderer implements GraphicsSink {
         if (zoomFactor != 1.0f)
             textPaint.setTextSize(ts * zoomFactor);
 
-        if (t.getDxCount() > 0) {
-            float[] pos = new float[t.getText().length() * 2];
-            pos[0] = t.getPosition().x;
-            pos[1] = dy;
+        if (textObject.getDxCount() > 0) {
+            float[] pos = new float[textObject.getText().length() * 2];
+            pos[0] = textObject.getPosition().x;
+            pos[1] = baselineY;
 
             for (int i = 2; i < pos.length; i += 2) {
-                pos[i] = pos[i - 2] + t.getDx()[(i / 2) - 1];
-                pos[i + 1] = dy;
+                pos[i] = pos[i - 2] + textObject.getDx()[(i / 2) - 1];
+                pos[i + 1] = baselineY;
             }
         }
-        getCanvas().drawText(t.getText(), t.getPosition().x, dy, textPaint);
+        getCanvas().drawText(textObject.getText(), textObject.getPosition().x, baselineY, textPaint);
 
         // Text size and matrix are restored so a zoom or rotation does not leak into later
         // records.
@@ -292,7 +292,7 @@ public class CanvasRenderer implements GraphicsSink {
      * While a path is open, drawing into a path other than the clip path only accumulates it into
      * the clip path.
      */
-    private boolean shouldUsePattern(Path path) {
+    private boolean addsToOpenPath(Path path) {
         return pathOpen && clipPath != null && clipPath != path;
     }
 
@@ -304,7 +304,7 @@ public class CanvasRenderer implements GraphicsSink {
     @Override
     public void fillPath(Path part, boolean overrideClipMode) {
         if (part != null) {
-            if (shouldUsePattern(part) && !overrideClipMode) {
+            if (addsToOpenPath(part) && !overrideClipMode) {
                 addClipPath(part);
             } else {
                 // The path matrix is applied in place, so the caller's path is modified.
@@ -397,9 +397,9 @@ public class CanvasRenderer implements GraphicsSink {
         // A new canvas is cleared to transparent and all paints, paths and clip are reset;
         // windowRect must be set first.
         canvas = new Canvas(bitmap);
-        Paint b = new Paint();
-        b.setColor(Color.TRANSPARENT);
-        canvas.drawPaint(b);
+        Paint clearPaint = new Paint();
+        clearPaint.setColor(Color.TRANSPARENT);
+        canvas.drawPaint(clearPaint);
         setCanvas(canvas);
 
         baseMatrix = canvas.getMatrix();
@@ -448,11 +448,11 @@ public class CanvasRenderer implements GraphicsSink {
     public void resetClip() {
         // The clip is reset in device coordinates so the whole bitmap is covered regardless of the
         // current matrix.
-        Matrix o = canvas.getMatrix();
+        Matrix saved = canvas.getMatrix();
         canvas.setMatrix(new Matrix());
         canvas.restoreToCount(1);
         canvas.save();
-        canvas.setMatrix(o);
+        canvas.setMatrix(saved);
     }
 
     /** Updates the canvas matrix from the window rect, the mapping mode
@@ -582,8 +582,8 @@ public class CanvasRenderer implements GraphicsSink {
     }
 
     @Override
-    public void putObject(int i, RenderObject brush) {
-        objects.put(i, brush);
+    public void putObject(int index, RenderObject object) {
+        objects.put(index, object);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class CanvasRenderer implements GraphicsSink {
     @Override
     public void strokePath(Path part, boolean overrideClipMode) {
         if (part != null) {
-            if (shouldUsePattern(part) && !overrideClipMode) {
+            if (addsToOpenPath(part) && !overrideClipMode) {
                 addClipPath(part);
             } else {
                 // A transparent pen draws nothing, so the path is not transformed either.

@@ -85,7 +85,7 @@ public interface GraphicsSink {
 
 	void closePath();
 
-	void drawText(BitmapData text, int flags, float x, float y);
+	void drawText(BitmapData text, int graphicsMode, float exScale, float eyScale);
 
 	void addClipPath(Path path);
 

@@ -11,10 +11,10 @@ import java.io.IOException;
 
 public abstract class PaintedShape extends AbstractRecord {
 	protected Rect bounds;
-	protected int flags;
-	protected BitmapData paint;
-	protected float offsetX;
-	protected float offsetY;
+	protected int graphicsMode;
+	protected BitmapData text;
+	protected float exScale;
+	protected float eyScale;
 
 	protected PaintedShape(int type) {
 		super(type);
@@ -22,26 +22,26 @@ public abstract class PaintedShape extends AbstractRecord {
 	
 	@Override
 	public void attach(GraphicsSink renderer) {
-		renderer.drawText(getPaint(), flags, offsetX, offsetY);
+		renderer.drawText(getText(), graphicsMode, exScale, eyScale);
 	}
 	
-	public BitmapData getPaint() {
-		return this.paint;
+	public BitmapData getText() {
+		return this.text;
 	}
 
 	@Override
 	public void read(RecordReader in, int size) throws IOException {
 		bounds = in.readBounds();
 
-		flags = in.readInt32();
-		offsetX = in.readFloat();
-		offsetY = in.readFloat();
+		graphicsMode = in.readInt32();
+		exScale = in.readFloat();
+		eyScale = in.readFloat();
 
-		getPaint().read(in, size);
+		getText().read(in, size);
 	}
 
 	@Override
 	public String toString() {
-		return super.toString() + " " + paint.getText();
+		return super.toString() + " " + text.getText();
 	}
 }

@@ -35,7 +35,7 @@ public class TextRenderer extends CanvasRenderer {
 	}
 
 	@Override
-	public void drawText(BitmapData text, int align, float startX, float startY) {
+	public void drawText(BitmapData text, int graphicsMode, float exScale, float eyScale) {
 		String str = "";
 		if (text.getBytes() != null) {
 			try {
@@ -58,7 +58,7 @@ public class TextRenderer extends CanvasRenderer {
 		if (text.isFitToBounds()) {
 			fitTextScale(text);
 		}
-		super.drawTextScaled(text, align, startX, startY, textScale);
+		super.drawTextScaled(text, graphicsMode, exScale, eyScale, textScale);
 	}
 
 	public void setCharset(int charset) {

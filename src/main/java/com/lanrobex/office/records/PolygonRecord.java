@@ -16,38 +16,38 @@ public class PolygonRecord extends PaintedShape {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        paint = new TextRun();
+        text = new TextRun();
         int count;
         int offset = 6 + 2;
 
-        short h = reader.readShort();
-        short w = reader.readShort();
-        ((BinaryReader) reader).updateBounds(w, h);
-        ((TextRun) paint).setPosition(new Point(w, h));
+        short y = reader.readShort();
+        short x = reader.readShort();
+        ((BinaryReader) reader).updateBounds(x, y);
+        ((TextRun) text).setPosition(new Point(x, y));
         count = reader.readShort();
         if (count < 0) {
             throw new IOException("Invalid string length: " + count);
         }
-        ((TextRun) paint).setOptions(reader.readWord());
+        ((TextRun) text).setOptions(reader.readWord());
         // option bit 4 is followed by a clipping rectangle
-        if ((((TextRun) paint).getOptions() & 4) != 0) {
+        if ((((TextRun) text).getOptions() & 4) != 0) {
             offset = 14 + 2;
-            ((TextRun) paint).setClipped(true);
-            ((TextRun) paint).setClipRect(reader.readRect());
+            ((TextRun) text).setClipped(true);
+            ((TextRun) text).setClipRect(reader.readRect());
         }
-        byte[] path = reader.readBytes(count);
-        ((TextRun) paint).setText(path);
+        byte[] textBytes = reader.readBytes(count);
+        ((TextRun) text).setText(textBytes);
         int length = count;
         if (count % 2 == 1) {
             reader.readByte();
             count++;
         }
         if (size > offset + count) {
-            int[] extra = new int[length];
+            int[] dx = new int[length];
             for (int i = 0; i < length; i++) {
-                extra[i] = reader.readInt16();
+                dx[i] = reader.readInt16();
             }
-            ((TextRun) paint).setSpacing(extra);
+            ((TextRun) text).setSpacing(dx);
         }
     }
 }

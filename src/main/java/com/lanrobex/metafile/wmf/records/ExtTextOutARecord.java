@@ -10,6 +10,6 @@ public class ExtTextOutARecord extends PaintedShape {
 
 	public ExtTextOutARecord() {
 		super(83);
-		paint = new AsciiString();
+		text = new AsciiString();
 	}
 }

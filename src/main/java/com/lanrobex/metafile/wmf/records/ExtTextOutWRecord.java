@@ -10,6 +10,6 @@ public class ExtTextOutWRecord extends PaintedShape {
 
 	public ExtTextOutWRecord() {
 		super(84);
-		paint = new Utf16String();
+		text = new Utf16String();
 	}
 }
