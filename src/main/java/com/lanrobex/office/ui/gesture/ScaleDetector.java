@@ -12,11 +12,11 @@ public class ScaleDetector {
 
 	public interface ScaleListener {
 
-		boolean onScaleBegin2(ScaleDetector detector);
+		boolean onScaleBegin(ScaleDetector detector);
 
-		boolean onScale2(ScaleDetector detector);
+		boolean onScale(ScaleDetector detector);
 
-		void onScaleEnd2(ScaleDetector detector);
+		void onScaleEnd(ScaleDetector detector);
 
 	}
 
@@ -29,30 +29,30 @@ public class ScaleDetector {
 			detector = new ScaleGestureDetector(context, new ScaleGestureDetector.OnScaleGestureListener() {
 
 				@Override
-				public void onScaleEnd(ScaleGestureDetector arg0) {
-					listener.onScaleEnd2(ScaleDetector.this);
+				public void onScaleEnd(ScaleGestureDetector gestureDetector) {
+					listener.onScaleEnd(ScaleDetector.this);
 				}
 
 				@Override
-				public boolean onScaleBegin(ScaleGestureDetector arg0) {
-					return listener.onScaleBegin2(ScaleDetector.this);
+				public boolean onScaleBegin(ScaleGestureDetector gestureDetector) {
+					return listener.onScaleBegin(ScaleDetector.this);
 				}
 
 				@Override
-				public boolean onScale(ScaleGestureDetector arg0) {
-					return listener.onScale2(ScaleDetector.this);
+				public boolean onScale(ScaleGestureDetector gestureDetector) {
+					return listener.onScale(ScaleDetector.this);
 				}
 			});
 		}
 	}
 
-	public boolean onTouchEvent(MotionEvent mEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
 			// Returning false tells the caller the event was not consumed.
 			return false;
 		}
 
-		return detector.onTouchEvent(mEvent);
+		return detector.onTouchEvent(event);
 	}
 
 	public float getScaleFactor() {

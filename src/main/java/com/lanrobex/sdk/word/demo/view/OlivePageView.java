@@ -123,7 +123,7 @@ public class OlivePageView extends View implements
 				new ScaleListener() {
 
 					@Override
-					public boolean onScale2(final ScaleDetector detector) {
+					public boolean onScale(final ScaleDetector detector) {
 						boolean handled = false;
 
 						float scaleFactor = detector.getScaleFactor();
@@ -166,7 +166,7 @@ public class OlivePageView extends View implements
 					}
 
 					@Override
-					public boolean onScaleBegin2(final ScaleDetector detector) {
+					public boolean onScaleBegin(final ScaleDetector detector) {
 						boolean handled = false;
 						if (detector != null) {
 							// The focus is recorded in both screen and document coordinates so
@@ -186,7 +186,7 @@ public class OlivePageView extends View implements
 					}
 
 					@Override
-					public void onScaleEnd2(final ScaleDetector detector) {
+					public void onScaleEnd(final ScaleDetector detector) {
 					}
 				});
 	}
