@@ -29,28 +29,27 @@ public class RasterOpRenderer {
 	}
 
 	/**
-	 * v1 is the source pixel, v2 the destination, v3 the pattern colour; unlisted ops keep the
-	 * destination.
+	 * Unlisted ops keep the destination pixel.
 	 */
-	private int combinePixel(int v1, int v2, int v3, RasterOp op) {
+	private int combinePixel(int srcPixel, int dstPixel, int patternColor, RasterOp op) {
 		switch (op) {
 			case SRCPAINT:
-				return v1 | v2;
+				return srcPixel | dstPixel;
 
 			case SRCAND:
-				return v1 & v2;
+				return srcPixel & dstPixel;
 
 			case SRCINVERT:
-				return ~v1;
+				return ~srcPixel;
 
 			case DSTINVERT:
-				return ~v2;
+				return ~dstPixel;
 
 			case PATINVERT:
-				return ~v3;
+				return ~patternColor;
 			
 			default:
-				return v2;
+				return dstPixel;
 		}
 	}
 
@@ -83,7 +82,7 @@ public class RasterOpRenderer {
 		canvasMatrix.getValues(canvasInvMatrix);
 		int idx = 0;
 
-		float[] tmp2 = new float[2];
+		float[] point = new float[2];
 
 		PixelOp pixelOp = getPixelOp(op);
 
@@ -94,15 +93,15 @@ public class RasterOpRenderer {
 		if (!matrix.rectStaysRect()) {
 			for (int i = 0; i < canvas.getWidth(); i++)
 				for (int j = 0; j < canvas.getHeight(); j++) {
-					tmp2[0] = i;
-					tmp2[1] = j;
+					point[0] = i;
+					point[1] = j;
 					if (canvasRect.contains(i, j)) {
-						canvasMatrix.mapPoints(tmp2);
-						tmp2[0] = srcRect.left + (tmp2[0] - dstRect.left) * srcRect.width() / dstRect.width();
-						tmp2[1] = srcRect.top + (tmp2[1] - dstRect.top) * srcRect.height() / dstRect.height();
+						canvasMatrix.mapPoints(point);
+						point[0] = srcRect.left + (point[0] - dstRect.left) * srcRect.width() / dstRect.width();
+						point[1] = srcRect.top + (point[1] - dstRect.top) * srcRect.height() / dstRect.height();
 
-						int x = (int) tmp2[0];
-						int y = (int) tmp2[1];
+						int x = (int) point[0];
+						int y = (int) point[1];
 
 						if (srcRect.contains(x, y) && x >= 0 && y >= 0 && x < src.getWidth() && y < src.getHeight()) {
 							canvas.setPixel(i, j, combinePixel(src.getPixel(x, y), canvas.getPixel(i, j), bg, op));
@@ -117,11 +116,11 @@ public class RasterOpRenderer {
 			// The source is first scaled to dstRect's size, so lookups need only dstRect-relative
 			// coordinates, not srcRect scaling.
 			Bitmap bm = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_4444);
-			Canvas tmpcanvas = new Canvas(bm);
+			Canvas scaledCanvas = new Canvas(bm);
 			Rect r = new Rect(0, 0, dstRect.width(), dstRect.height());
-			tmpcanvas.drawBitmap(src, srcRect, r, null);
+			scaledCanvas.drawBitmap(src, srcRect, r, null);
 
-			tmpcanvas.setMatrix(matrix);
+			scaledCanvas.setMatrix(matrix);
 
 			// The step sign follows the mapped rect's orientation; loop bounds still compare with
 			// "<", so a reversed rect yields no iterations.

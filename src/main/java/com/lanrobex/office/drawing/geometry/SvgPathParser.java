@@ -382,7 +382,7 @@ public class SvgPathParser {
 			float sw_ang = currentArgs.get(i + 5);
 
 			// Bounding rectangle of the ellipse
-			RectF foo = new RectF(cx - wR / 2, cy - hR / 2, cx + wR / 2, cy
+			RectF oval = new RectF(cx - wR / 2, cy - hR / 2, cx + wR / 2, cy
 					+ hR / 2);
 
 			// Check for new boundaries
@@ -401,9 +401,9 @@ public class SvgPathParser {
 			moveTo(cx + wR / 2 * (float) Math.cos(Math.toRadians(angFrom)),
 					cy + hR / 2 * (float) Math.sin(Math.toRadians(angFrom)), p);
 			if (sw_ang > st_ang) {
-				p.arcTo(foo, st_ang, sw_ang - st_ang, true);
+				p.arcTo(oval, st_ang, sw_ang - st_ang, true);
 			} else {
-				p.arcTo(foo, sw_ang, st_ang - sw_ang, true);
+				p.arcTo(oval, sw_ang, st_ang - sw_ang, true);
 			}
 			curX = cx + wR / 2 * (float) Math.cos(Math.toRadians(angTo));
 			curY = cy + hR / 2 * (float) Math.sin(Math.toRadians(angTo));
@@ -418,7 +418,7 @@ public class SvgPathParser {
 			float hR = currentArgs.get(i + 3);
 			float st_ang = currentArgs.get(i + 4);
 			float sw_ang = currentArgs.get(i + 5);
-			RectF foo = new RectF(cx - wR / 2, cy - hR / 2, cx + wR / 2, cy
+			RectF oval = new RectF(cx - wR / 2, cy - hR / 2, cx + wR / 2, cy
 					+ hR / 2);
 
 			// Check for new boundaries
@@ -432,7 +432,7 @@ public class SvgPathParser {
 			// point.
 			moveTo(cx + wR / 2 * (float) Math.cos(Math.toRadians(st_ang)),
 					cy + hR / 2 * (float) Math.sin(Math.toRadians(st_ang)), p);
-			p.addArc(foo, st_ang, sw_ang - st_ang);
+			p.addArc(oval, st_ang, sw_ang - st_ang);
 			curX = cx + wR / 2 * (float) Math.cos(Math.toRadians(sw_ang));
 			curY = cy + hR / 2 * (float) Math.sin(Math.toRadians(sw_ang));
 
@@ -646,7 +646,7 @@ public class SvgPathParser {
 
 		// The curX/curY parameters are the arc start. They shadow the fields, which are set to the
 		// end point here so that the next command continues from (x, y).
-		RectF foo = new RectF(newLeft, newTop, newRight, newBottom);
+		RectF oval = new RectF(newLeft, newTop, newRight, newBottom);
 		float vX = (newLeft + newRight) / 2;
 		float vY = (newTop + newBottom) / 2;
 		this.curX = x;
@@ -658,69 +658,69 @@ public class SvgPathParser {
 		float beta1 = curY - vY;
 		float alpha2 = x - vX;
 		float beta2 = y - vY;
-		float ang_0 = 0;
-		float ang_1 = 0;
+		float startAngle = 0;
+		float endAngle = 0;
 
-		// Compute starting anlge
+		// Compute starting angle
 		if (alpha1 > 0) {
-			ang_0 = (float) Math.atan(-beta1 / alpha1);
-			if (ang_0 < 0) {
-				ang_0 = ang_0 + (float) (2 * Math.PI);
+			startAngle = (float) Math.atan(-beta1 / alpha1);
+			if (startAngle < 0) {
+				startAngle = startAngle + (float) (2 * Math.PI);
 			}
 		} else if (alpha1 == 0) {
 			if (beta1 > 0) {
-				ang_0 = (float) (1.5 * Math.PI);
+				startAngle = (float) (1.5 * Math.PI);
 			} else {
-				ang_0 = (float) (0.5 * Math.PI);
+				startAngle = (float) (0.5 * Math.PI);
 			}
 		} else {
-			ang_0 = (float) Math.PI - (float) Math.atan(-beta1 / -alpha1);
+			startAngle = (float) Math.PI - (float) Math.atan(-beta1 / -alpha1);
 		}
 
 		// Compute end angle
 		if (alpha2 > 0) {
-			ang_1 = (float) Math.atan(-beta2 / alpha2);
-			if (ang_1 < 0) {
-				ang_1 = ang_1 + (float) (2 * Math.PI);
+			endAngle = (float) Math.atan(-beta2 / alpha2);
+			if (endAngle < 0) {
+				endAngle = endAngle + (float) (2 * Math.PI);
 			}
 			// An end point straight right of the center counts as 360 rather than 0, so it sorts
 			// after any start angle in the sweep computation below.
-			if (ang_1 == 0) {
-				ang_1 = (float) (2 * Math.PI);
+			if (endAngle == 0) {
+				endAngle = (float) (2 * Math.PI);
 			}
 		} else if (alpha2 == 0) {
 			if (beta2 > 0) {
-				ang_1 = (float) (1.5 * Math.PI);
+				endAngle = (float) (1.5 * Math.PI);
 			} else {
-				ang_1 = (float) (0.5 * Math.PI);
+				endAngle = (float) (0.5 * Math.PI);
 			}
 		} else {
-			ang_1 = (float) Math.PI - (float) Math.atan(-beta2 / -alpha2);
+			endAngle = (float) Math.PI - (float) Math.atan(-beta2 / -alpha2);
 		}
 
 		float length = 0;
-		ang_0 = ang_0 * (float) (180 / Math.PI);
-		ang_1 = ang_1 * (float) (180 / Math.PI);
+		startAngle = startAngle * (float) (180 / Math.PI);
+		endAngle = endAngle * (float) (180 / Math.PI);
 
 		// Compute the sweep angle
-		if (ang_1 > ang_0) {
+		if (endAngle > startAngle) {
 			if (isClockwise) {
-				length = 360 - (ang_1 - ang_0);
+				length = 360 - (endAngle - startAngle);
 			} else {
-				length = ang_1 - ang_0;
+				length = endAngle - startAngle;
 			}
 		} else {
 			if (isClockwise) {
-				length = ang_0 - ang_1;
+				length = startAngle - endAngle;
 			} else {
-				length = 360 - (ang_0 - ang_1);
+				length = 360 - (startAngle - endAngle);
 			}
 		}
 
 		// Android measures angles clockwise with y pointing down, so the start angle is mirrored
 		// (90 becomes 270, the top). A positive sweep turns clockwise on screen. Because
 		// forceMoveTo is false, the path draws a line from the current point to the arc start.
-		p.arcTo(foo, reflectAngle(ang_0), isClockwise ? length : -length);
+		p.arcTo(oval, reflectAngle(startAngle), isClockwise ? length : -length);
 	}
 
 	/**
