@@ -30,11 +30,11 @@ public class EmfWmfDecoder {
     private static final int[] WMF_SIGNATURE = {0xd7, 0xcd, 0xc6, 0x9a};
     protected AbstractRecordReader recordReader;
     protected ArrayList<Record> records = new ArrayList<Record>();
-    protected GraphicsSink handler;
-    private boolean isEmf;
+    protected GraphicsSink sink;
+    private boolean isWmf;
     FileHeader header = null;
-    private boolean isPlaceable = false;
-    protected DecodeOptions reader;
+    private boolean noPlaceableHeader = false;
+    protected DecodeOptions decodeOptions;
 
     public EmfWmfDecoder(final InputStream inputStream) {
         if (inputStream == null) {
@@ -44,9 +44,9 @@ public class EmfWmfDecoder {
         final InputStream bis = new BufferedInputStream(inputStream, 8192);
         try {
             readFileType(bis);
-            if (isEmf) {
+            if (isWmf) {
                 this.recordReader = new MetafileReader(bis);
-                ((MetafileReader) recordReader).setEmptyHeader(isPlaceable);
+                ((MetafileReader) recordReader).setEmptyHeader(noPlaceableHeader);
             } else {
                 this.recordReader = new WmfReader(bis);
             }
@@ -67,15 +67,15 @@ public class EmfWmfDecoder {
         final long d4 = in.read();
         // Bytes 1,0,0,0 select the WmfReader path.
         if (d1 == 1 && d2 == 0 && d3 == 0 && d4 == 0) {
-            isEmf = false;
+            isWmf = false;
         } else if (d1 == WMF_SIGNATURE[0] && d2 == WMF_SIGNATURE[1]
                 && d3 == WMF_SIGNATURE[2] && d4 == WMF_SIGNATURE[3]) {
             // This signature and the next both select the MetafileReader path; only the last also
-            // sets isPlaceable.
-            isEmf = true;
+            // sets noPlaceableHeader.
+            isWmf = true;
         } else if (d1 == 0x01 && d2 == 0x00 && d3 == 0x09 && d4 == 0x00) {
-            isEmf = true;
-            isPlaceable = true;
+            isWmf = true;
+            noPlaceableHeader = true;
         } else
             throw new IllegalArgumentException("File not EMF or WMF!");
 
@@ -87,13 +87,13 @@ public class EmfWmfDecoder {
 
     private void playRecord(Record r) {
         final long t1 = System.currentTimeMillis();
-        r.attach(handler);
+        r.attach(sink);
         final long t2 = System.currentTimeMillis();
         final long dt = t2 - t1;
     }
 
     private Bitmap.Config getBitmapConfig() {
-        return reader == null ? Bitmap.Config.ARGB_4444 : reader
+        return decodeOptions == null ? Bitmap.Config.ARGB_4444 : decodeOptions
                 .getBitmapConfig();
     }
 
@@ -117,7 +117,7 @@ public class EmfWmfDecoder {
                 numRecords++;
             // stop at the end record, or when cancelled (checked every 30 records)
             if (r instanceof EndMarker
-                    || counter % 30 == 0 && reader != null && reader.isCancelled())
+                    || counter % 30 == 0 && decodeOptions != null && decodeOptions.isCancelled())
                 return;
             counter++;
             r = readRecord();
@@ -153,7 +153,7 @@ public class EmfWmfDecoder {
         try {
             // Options must be set before the bitmap is created, because they choose the bitmap
             // config.
-            reader = options;
+            decodeOptions = options;
             final Bitmap bitmap = createBitmap(scaledWidth, scaledHeight);
             renderTo(bitmap);
             return bitmap;
@@ -167,21 +167,21 @@ public class EmfWmfDecoder {
     }
 
     protected void setupRenderer(final Bitmap bitmap) {
-        if (!isEmf)
-            handler = new ReaderAdapter(this.recordReader, reader);
+        if (!isWmf)
+            sink = new ReaderAdapter(this.recordReader, decodeOptions);
         else
-            handler = new TextRenderer(this.recordReader, reader);
+            sink = new TextRenderer(this.recordReader, decodeOptions);
         // A non-positive header width makes the renderer take its window from the reader's
         // rectangle.
         if (header.getBounds().width() <= 0) {
-            handler.setUseWindowOffset(true);
-            handler.setWindowRect(header.getBounds());
+            sink.setUseWindowOffset(true);
+            sink.setWindowRect(header.getBounds());
         } else {
-            handler.setWindowRect(header.getBounds());
+            sink.setWindowRect(header.getBounds());
         }
-        handler.setMapMode(header.getMapMode());
+        sink.setMapMode(header.getMapMode());
         // setBitmap must come last: it reads the window rect set above to compute the scale.
-        handler.setBitmap(bitmap);
+        sink.setBitmap(bitmap);
     }
 
     public void renderTo(final Bitmap bitmap) throws IOException {

@@ -15,17 +15,17 @@ public class MetafileHeader implements FileHeader {
 	
 	private int version;
 	private int headerSize;
-	private int format;
-	private int frameWidth, frameHeight;
-	private int unitsX, unitsY;
-	private int pixelsPerUnit;
-	private int reserved;
-	private int paletteSize;
+	private int placeableReserved;
+	private int wmfVersion, sizeLow;
+	private int checksum, type;
+	private int sizeHigh;
+	private int numberOfObjects;
+	private int maxRecord;
 	
 	
 
-	public MetafileHeader(RecordReader in, boolean noHeader) throws IOException {
-		if(noHeader) {
+	public MetafileHeader(RecordReader in, boolean noPlaceableHeader) throws IOException {
+		if(noPlaceableHeader) {
 			bounds = new Rect(0, 0, 0, 0);
 			headerSize = -1;
 		} else {
@@ -37,17 +37,17 @@ public class MetafileHeader implements FileHeader {
 			bounds = new Rect(x1, y1, x2, y2);
 			resolution = in.readWord();
 			
-			format = in.readInt32();
-			unitsX = in.readWord();
-			unitsY = in.readWord();
+			placeableReserved = in.readInt32();
+			checksum = in.readWord();
+			type = in.readWord();
 			headerSize = in.readWord();
 		}
 		
-		frameWidth = in.readWord();
-		frameHeight = in.readWord();
-		pixelsPerUnit = in.readWord();
-		reserved = in.readWord();
-		paletteSize = in.readInt32();
+		wmfVersion = in.readWord();
+		sizeLow = in.readWord();
+		sizeHigh = in.readWord();
+		numberOfObjects = in.readWord();
+		maxRecord = in.readInt32();
 		in.readUnsignedWord();
 		
 		// skip header words beyond the standard nine
