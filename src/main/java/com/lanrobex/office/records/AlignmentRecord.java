@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.base.records.AlignmentValueRecord;
 import com.lanrobex.metafile.RasterOp2;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class AlignmentRecord extends AlignmentValueRecord {
 	private int level;
 
 	public AlignmentRecord() {
-		super(0x104);
+		super(RecordType.META_SETROP2.getId());
 	}
 
 	@Override

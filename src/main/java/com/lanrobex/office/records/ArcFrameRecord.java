@@ -5,12 +5,13 @@ import android.graphics.RectF;
 
 import com.lanrobex.metafile.common.records.ArcFrameRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class ArcFrameRecord extends ArcFrameRecordBase {
     public ArcFrameRecord() {
-        super(0x081A, null, null, null);
+        super(RecordType.META_PIE.getId(), null, null, null);
     }
 
     @Override

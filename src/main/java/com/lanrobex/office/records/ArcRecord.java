@@ -6,6 +6,7 @@ import com.lanrobex.wmf.stream.BinaryReader;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.raster.RasterOpRenderer;
 import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -18,7 +19,7 @@ public class ArcRecord extends Record {
     private int brushStyle;
 
     public ArcRecord() {
-        super(0x061D);
+        super(RecordType.META_PATBLT.getId());
     }
 
     @Override

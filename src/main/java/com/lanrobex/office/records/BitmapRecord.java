@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.objects.BitmapInfo;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class BitmapRecord extends Record {
     private BitmapInfo header;
 
     public BitmapRecord() {
-        super(0x01F9);
+        super(RecordType.META_CREATEPATTERNBRUSH.getId());
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.graphics.Rect;
 
 import com.lanrobex.metafile.common.records.BoundsRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class BoundsRecord extends BoundsRecordBase {
     public BoundsRecord() {
-        super(0x020E);
+        super(RecordType.META_SETVIEWPORTEXT.getId());
     }
 
     @Override

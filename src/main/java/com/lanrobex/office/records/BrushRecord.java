@@ -4,12 +4,13 @@ import com.lanrobex.metafile.common.records.BrushRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.Brush;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class BrushRecord extends BrushRecordBase {
     public BrushRecord() {
-        super(0x02FA);
+        super(RecordType.META_CREATEPENINDIRECT.getId());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public class ByteFlagRecord extends MetafileRecord {
 	private int flags;
 
 	public ByteFlagRecord() {
-		super(0x231);
+		super(RecordType.META_SETMAPPERFLAGS.getId());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.ClipPath;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class ClipRecord extends Record {
     private ClipPath clipPath;
 
     public ClipRecord() {
-        super(0x0142);
+        super(RecordType.META_DIBCREATEPATTERNBRUSH.getId());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.objects.ColorEntry;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public class ColorRecord extends Record {
     private ColorEntry color;
 
     public ColorRecord() {
-        super(0x06FF);
+        super(RecordType.META_CREATEREGION.getId());
     }
 
     @Override

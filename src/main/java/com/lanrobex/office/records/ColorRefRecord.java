@@ -3,13 +3,14 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.base.records.ColorValueRecord;
 import com.lanrobex.metafile.MapMode;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class ColorRefRecord extends ColorValueRecord {
 
 	public ColorRefRecord() {
-		super(0x103);
+		super(RecordType.META_SETMAPMODE.getId());
 	}
 
 	@Override

@@ -2,13 +2,14 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.records.IntValueRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class CountRecord extends IntValueRecord {
 
 	public CountRecord() {
-		super(0x12d);
+		super(RecordType.META_SELECTOBJECT.getId());
 	}
 
 	@Override

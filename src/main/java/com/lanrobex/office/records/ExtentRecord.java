@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class ExtentRecord extends Record {
     private int width, height;
 
     public ExtentRecord() {
-        super(0x0220);
+        super(RecordType.META_OFFSETCLIPRGN.getId());
     }
 
     @Override

@@ -2,13 +2,14 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.records.FlagValueRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class FlagRecord extends FlagValueRecord {
 
 	public FlagRecord() {
-		super(0x102);
+		super(RecordType.META_SETBKMODE.getId());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.lanrobex.metafile.common.records.FontIndexRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.Font;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class FontIndexRecord extends FontIndexRecordBase {
     private Font font;
 
     public FontIndexRecord() {
-        super(0x02FB);
+        super(RecordType.META_CREATEFONTINDIRECT.getId());
     }
 
     @Override

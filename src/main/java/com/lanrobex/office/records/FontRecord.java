@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.metafile.common.objects.Palette;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class FontRecord extends Record {
     private Palette font;
 
     public FontRecord() {
-        super(0x0436);
+        super(RecordType.META_ANIMATEPALETTE.getId());
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.graphics.Rect;
 
 import com.lanrobex.metafile.common.records.FrameRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class FrameRecord extends FrameRecordBase {
     public FrameRecord() {
-        super(0x0416);
+        super(RecordType.META_INTERSECTCLIPRECT.getId());
     }
 
     @Override

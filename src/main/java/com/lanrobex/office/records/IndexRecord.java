@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class IndexRecord extends Record {
     private int index;
 
     public IndexRecord() {
-        super(0x012B);
+        super(RecordType.META_PAINTREGION.getId());
     }
 
     @Override

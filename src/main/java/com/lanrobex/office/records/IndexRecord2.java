@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public class IndexRecord2 extends MetafileRecord {
 	private int index;
 
 	public IndexRecord2() {
-		super(0x12c);
+		super(RecordType.META_SELECTCLIPREGION.getId());
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class InsetRecord extends Record {
     private int left, top, right, bottom;
 
     public InsetRecord() {
-        super(0x0419);
+        super(RecordType.META_FLOODFILL.getId());
     }
 
     @Override

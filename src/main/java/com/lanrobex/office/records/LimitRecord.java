@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class LimitRecord extends Record {
     private int limit;
 
     public LimitRecord() {
-        super(0x012A);
+        super(RecordType.META_INVERTREGION.getId());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class MarginRecord extends MetafileRecord {
 	private int bottom;
 
 	public MarginRecord() {
-		super(0x410);
+		super(RecordType.META_SCALEWINDOWEXT.getId());
 	}
 
 	@Override

@@ -2,13 +2,14 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.records.ModeRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class ModeRecord extends ModeRecordBase {
 
     public ModeRecord() {
-        super(0x01F0);
+        super(RecordType.META_DELETEOBJECT.getId());
     }
 
     @Override

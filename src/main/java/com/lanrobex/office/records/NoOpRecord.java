@@ -4,12 +4,13 @@ import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.render.EndMarker;
 import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class NoOpRecord extends Record implements EndMarker {
     public NoOpRecord() {
-        super(0x0000);
+        super(RecordType.META_EOF.getId());
     }
 
     @Override

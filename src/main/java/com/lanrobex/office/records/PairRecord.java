@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class PairRecord extends Record {
     private int y;
 
     public PairRecord() {
-        super(0x020A);
+        super(RecordType.META_SETTEXTJUSTIFICATION.getId());
     }
 
     @Override

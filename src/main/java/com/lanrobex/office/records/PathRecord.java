@@ -6,6 +6,7 @@ import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.types.PathCommand;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ public class PathRecord extends Record {
     private byte[] bytes;
 
     public PathRecord() {
-        super(0x0626);
+        super(RecordType.META_ESCAPE.getId());
     }
 
     @Override

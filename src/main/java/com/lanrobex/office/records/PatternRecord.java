@@ -4,6 +4,7 @@ import com.lanrobex.metafile.common.Record;
 import com.lanrobex.metafile.common.objects.Palette;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class PatternRecord extends Record {
     private Palette pattern;
 
     public PatternRecord() {
-        super(0x00F7);
+        super(RecordType.META_CREATEPALETTE.getId());
     }
 
     @Override

@@ -4,12 +4,13 @@ import com.lanrobex.metafile.common.records.PenRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.objects.Pen;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class PenRecord extends PenRecordBase {
     public PenRecord() {
-        super(0x02FC);
+        super(RecordType.META_CREATEBRUSHINDIRECT.getId());
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.graphics.Point;
 import com.lanrobex.metafile.common.records.PointPathRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class PointPathRecord extends PointPathRecordBase {
     public PointPathRecord() {
-        super(0x020B);
+        super(RecordType.META_SETWINDOWORG.getId());
     }
 
 

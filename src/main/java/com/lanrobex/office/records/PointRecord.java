@@ -4,12 +4,13 @@ import android.graphics.Point;
 
 import com.lanrobex.metafile.common.records.PointRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class PointRecord extends PointRecordBase {
     public PointRecord() {
-        super(0x020D);
+        super(RecordType.META_SETVIEWPORTORG.getId());
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.graphics.Point;
 
 import com.lanrobex.metafile.common.records.PolyPointsRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class PolyPointsRecord extends PolyPointsRecordBase {
     public PolyPointsRecord() {
-        super(0x0538);
+        super(RecordType.META_POLYPOLYGON.getId());
     }
 
     @Override

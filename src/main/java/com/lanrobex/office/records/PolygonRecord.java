@@ -6,12 +6,13 @@ import com.lanrobex.metafile.common.objects.TextRun;
 import com.lanrobex.drawing.shape.PaintedShape;
 import com.lanrobex.wmf.stream.BinaryReader;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class PolygonRecord extends PaintedShape {
     public PolygonRecord() {
-        super(0x0A32);
+        super(RecordType.META_EXTTEXTOUT.getId());
     }
 
     @Override

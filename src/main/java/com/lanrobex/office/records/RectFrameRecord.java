@@ -4,12 +4,13 @@ import android.graphics.Rect;
 
 import com.lanrobex.metafile.common.records.RectFrameRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class RectFrameRecord extends RectFrameRecordBase {
     public RectFrameRecord() {
-        super(0x0418);
+        super(RecordType.META_ELLIPSE.getId());
     }
 
     @Override

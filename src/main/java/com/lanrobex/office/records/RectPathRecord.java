@@ -5,12 +5,13 @@ import android.graphics.RectF;
 
 import com.lanrobex.metafile.common.records.RectPathRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class RectPathRecord extends RectPathRecordBase {
     public RectPathRecord() {
-        super(0x0830, null, null, null);
+        super(RecordType.META_CHORD.getId(), null, null, null);
     }
 
     @Override

@@ -5,13 +5,14 @@ import android.graphics.RectF;
 
 import com.lanrobex.metafile.base.records.RectPointsShapeRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class RectPointsRecord extends RectPointsShapeRecord {
 
 	public RectPointsRecord() {
-		super(2071, null, null, null);
+		super(RecordType.META_ARC.getId(), null, null, null);
 	}
 
 	@Override

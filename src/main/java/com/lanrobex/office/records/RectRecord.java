@@ -4,12 +4,13 @@ import android.graphics.Rect;
 
 import com.lanrobex.metafile.common.records.RectRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class RectRecord extends RectRecordBase {
     public RectRecord() {
-        super(0x020C);
+        super(RecordType.META_SETWINDOWEXT.getId());
     }
 
     @Override

@@ -4,13 +4,14 @@ import android.graphics.Rect;
 
 import com.lanrobex.metafile.base.records.RectangleRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class RectRecord2 extends RectangleRecord {
 
 	public RectRecord2() {
-		super(0x41b);
+		super(RecordType.META_RECTANGLE.getId());
 	}
 
 	@Override

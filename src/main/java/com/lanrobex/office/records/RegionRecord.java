@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.objects.Region;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class RegionRecord extends Record {
     private Region region;
 
     public RegionRecord() {
-        super(0x0548);
+        super(RecordType.META_EXTFLOODFILL.getId());
     }
 
     @Override

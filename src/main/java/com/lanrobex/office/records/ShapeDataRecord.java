@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.objects.ShapeData;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public class ShapeDataRecord extends MetafileRecord {
 	private ShapeData data;
 
 	public ShapeDataRecord() {
-		super(0x201);
+		super(RecordType.META_SETBKCOLOR.getId());
 	}
 
 	@Override

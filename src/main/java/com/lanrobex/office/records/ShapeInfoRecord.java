@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.objects.BitmapInfo;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class ShapeInfoRecord extends Record {
     private int penIndex, brushIndex, offset, fontIndex, index, mode, flags;
 
     public ShapeInfoRecord() {
-        super(0x0922);
+        super(RecordType.META_BITBLT.getId());
     }
 
     @Override

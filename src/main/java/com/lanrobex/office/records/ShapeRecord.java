@@ -2,12 +2,13 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.records.ShapeRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class ShapeRecord extends ShapeRecordBase {
     public ShapeRecord() {
-        super(0x012E);
+        super(RecordType.META_SETTEXTALIGN.getId());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.records.SignedValueRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public class ShortValueRecord extends SignedValueRecord {
 	private int value;
 
 	public ShortValueRecord() {
-		super(0x127);
+		super(RecordType.META_RESTOREDC.getId());
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ public class SixValueRecord extends MetafileRecord {
 	private int marginY;
 
 	public SixValueRecord() {
-		super(0x61c);
+		super(RecordType.META_ROUNDRECT.getId());
 	}
 
 	@Override

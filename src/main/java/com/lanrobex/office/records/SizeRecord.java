@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class SizeRecord extends Record {
     private int width, height;
 
     public SizeRecord() {
-        super(0x020F);
+        super(RecordType.META_OFFSETWINDOWORG.getId());
     }
 
     @Override

@@ -2,12 +2,13 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.records.StringRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class StringRecord extends StringRecordBase {
     public StringRecord() {
-        super(0x0324);
+        super(RecordType.META_POLYGON.getId());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanrobex.office.records;
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.objects.ShapeData;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public class StyleRecord extends MetafileRecord {
 	private int height;
 
 	public StyleRecord() {
-		super(0x41f);
+		super(RecordType.META_SETPIXEL.getId());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.lanrobex.metafile.common.Record;
 import com.lanrobex.metafile.common.objects.TextRun;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.b.a.GraphicsSink;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class TextRecord extends Record {
     private int length, x, y;
 
     public TextRecord() {
-        super(0x0521);
+        super(RecordType.META_TEXTOUT.getId());
     }
 
     @Override

@@ -2,12 +2,13 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.records.TextStringRecordBase;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class TextStringRecord extends TextStringRecordBase {
     public TextStringRecord() {
-        super(0x0325);
+        super(RecordType.META_POLYLINE.getId());
     }
 
     @Override

@@ -2,13 +2,14 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.records.ToggleValueRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class ToggleRecord extends ToggleValueRecord {
 
 	public ToggleRecord() {
-		super(0x106);
+		super(RecordType.META_SETPOLYFILLMODE.getId());
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.base.MetafileRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class ValueRecord extends MetafileRecord {
 
 	public ValueRecord() {
 		// Reads one value for record type 0x139 and ignores the content size.
-		super(0x139);
+		super(RecordType.META_RESIZEPALETTE.getId());
 	}
 
 	@Override

@@ -5,12 +5,13 @@ import android.graphics.Point;
 import com.lanrobex.metafile.common.records.ViewOriginRecordBase;
 import com.lanrobex.wmf.stream.BinaryReader;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class ViewOriginRecord extends ViewOriginRecordBase {
     public ViewOriginRecord() {
-        super(0x0214);
+        super(RecordType.META_MOVETO.getId());
     }
 
     @Override

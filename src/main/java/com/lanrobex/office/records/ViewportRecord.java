@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class ViewportRecord extends Record {
     private int originX, originY, extentX, extentY;
 
     public ViewportRecord() {
-        super(0x0429);
+        super(RecordType.META_FRAMEREGION.getId());
     }
 
     @Override

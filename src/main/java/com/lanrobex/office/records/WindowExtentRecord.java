@@ -2,6 +2,7 @@ package com.lanrobex.office.records;
 
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ public class WindowExtentRecord extends Record {
     private int width, height;
 
     public WindowExtentRecord() {
-        super(0x0211);
+        super(RecordType.META_OFFSETVIEWPORTORG.getId());
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.graphics.Point;
 import com.lanrobex.metafile.common.records.WindowOriginRecordBase;
 import com.lanrobex.wmf.stream.BinaryReader;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 import java.io.IOException;
 
 public class WindowOriginRecord extends WindowOriginRecordBase {
     public WindowOriginRecord() {
-        super(0x0213);
+        super(RecordType.META_LINETO.getId());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.drawing.shape.ArcShape;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class ArcRecord extends ArcShape
 {
 	public ArcRecord()
 	{
-		super(45,null,null,null);
+		super(EmrRecordType.EMR_ARC.getValue(),null,null,null);
 	}
 	
 	protected ArcRecord(int type,  RectF rectf, Point arcStart, Point arcEnd)

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.drawing.shape.ArcShape;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public class ArcToRecord extends ArcShape
 {
 	public ArcToRecord()
 	{
-		super(55,null,null,null);
+		super(EmrRecordType.EMR_ARCTO.getValue(),null,null,null);
 	}
 
 	@Override

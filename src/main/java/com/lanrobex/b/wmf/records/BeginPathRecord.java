@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ public class BeginPathRecord extends AbstractRecord
 {
 	public BeginPathRecord()
 	{
-		super(28);
+		super(EmrRecordType.EMR_SETMETARGN.getValue());
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.graphics.Path;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public class BeginPathWithFillRecord extends AbstractRecord
 {
 	public BeginPathWithFillRecord()
 	{
-		super(59);
+		super(EmrRecordType.EMR_BEGINPATH.getValue());
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.metafile.DibUsage;
 import com.lanrobex.metafile.RasterOp;
 import com.lanrobex.office.drawing.bitmap.BitmapConverter;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -34,7 +35,7 @@ public class BitmapRecord extends AbstractRecord
 
 	public BitmapRecord()
 	{
-		super(81);
+		super(EmrRecordType.EMR_STRETCHDIBITS.getValue());
 	}
 
 	@Override

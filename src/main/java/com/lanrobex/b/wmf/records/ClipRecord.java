@@ -2,12 +2,13 @@ package com.lanrobex.b.wmf.records;
 
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.BoundsShape;
+import com.lanrobex.metafile.EmrRecordType;
 
 public class ClipRecord extends BoundsShape
 {
 	public ClipRecord()
 	{
-		super(11);
+		super(EmrRecordType.EMR_SETVIEWPORTEXTEX.getValue());
 	}
 	
 	public ClipRecord(int type)

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class EndPathRecord extends AbstractRecord
 
 	public EndPathRecord()
 	{
-		super(61);
+		super(EmrRecordType.EMR_CLOSEFIGURE.getValue());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ public class FillPathRecord extends AbstractRecord
 
 	public FillPathRecord()
 	{
-		super(64);
+		super(EmrRecordType.EMR_STROKEPATH.getValue());
 	}
 	
 

@@ -4,6 +4,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.metafile.emf.objects.LogBrush;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public class FontRecord extends AbstractRecord
 
 	public FontRecord()
 	{
-		super(39);
+		super(EmrRecordType.EMR_CREATEBRUSHINDIRECT.getValue());
 	}
 	
 	public FontRecord(int type)

@@ -7,6 +7,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.drawing.shape.MatrixShape;
 import com.lanrobex.metafile.wmf.types.WorldTransformMode;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public class ModifyWorldTransformRecord extends MatrixShape
 
 	public ModifyWorldTransformRecord()
 	{
-		super(36);
+		super(EmrRecordType.EMR_MODIFYWORLDTRANSFORM.getValue());
 	}
 
 	/**

@@ -2,12 +2,13 @@ package com.lanrobex.b.wmf.records;
 
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.BoundsShape;
+import com.lanrobex.metafile.EmrRecordType;
 
 public class MoveRecord extends BoundsShape
 {
 	public MoveRecord()
 	{
-		super(9);
+		super(EmrRecordType.EMR_SETWINDOWEXTEX.getValue());
 	}
 	
 	public MoveRecord(int type)

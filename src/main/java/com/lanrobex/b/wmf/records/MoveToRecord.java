@@ -6,6 +6,7 @@ import android.graphics.Point;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public class MoveToRecord extends AbstractRecord
 
 	public MoveToRecord()
 	{
-		super(27);
+		super(EmrRecordType.EMR_MOVETOEX.getValue());
 	}
 
 	public MoveToRecord(int type)

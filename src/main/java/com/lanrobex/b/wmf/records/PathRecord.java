@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.drawing.shape.MatrixShape;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -11,7 +12,7 @@ public class PathRecord extends MatrixShape
 	
 	public PathRecord()
 	{
-		super(35);
+		super(EmrRecordType.EMR_SETWORLDTRANSFORM.getValue());
 	}
 
 	@Override

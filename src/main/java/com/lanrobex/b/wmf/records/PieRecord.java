@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.drawing.shape.ArcShape;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class PieRecord extends ArcShape
 {
 	public PieRecord()
 	{
-		super(46, null,null,null);
+		super(EmrRecordType.EMR_CHORD.getValue(), null,null,null);
 	}
 	
 	protected PieRecord(int type,  RectF rectf, Point arcStart, Point arcEnd)

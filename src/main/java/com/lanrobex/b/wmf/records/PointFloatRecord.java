@@ -4,6 +4,7 @@ import android.graphics.Point;
 
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public class PointFloatRecord extends AbstractRecord
 
 	public PointFloatRecord()
 	{
-		super(41);
+		super(EmrRecordType.EMR_ANGLEARC.getValue());
 	}
 
 	/**

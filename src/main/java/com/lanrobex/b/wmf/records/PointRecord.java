@@ -5,6 +5,7 @@ import android.graphics.Point;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class PointRecord extends AbstractRecord
 
 	public PointRecord()
 	{
-		super(12);
+		super(EmrRecordType.EMR_SETVIEWPORTORGEX.getValue());
 	}
 	public PointRecord(int type)
 	{

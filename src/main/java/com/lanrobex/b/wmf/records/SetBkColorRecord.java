@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class SetBkColorRecord extends AbstractRecord
 
 	public SetBkColorRecord()
 	{
-		super(24);
+		super(EmrRecordType.EMR_SETTEXTCOLOR.getValue());
 	}
 	/**
 	 * Builds the record from a known color without reading.

@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public class SetBkModeRecord extends AbstractRecord
 
 	public SetBkModeRecord()
 	{
-		super(57);
+		super(EmrRecordType.EMR_SETARCDIRECTION.getValue());
 	}
 
 

@@ -4,6 +4,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.metafile.MapMode;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public class SetEnumModeRecord extends AbstractRecord
 	
 	public SetEnumModeRecord()
 	{
-		super(17);
+		super(EmrRecordType.EMR_SETMAPMODE.getValue());
 	}
 	/**
 	 * Protected, so only subclasses or this package can choose another record type.

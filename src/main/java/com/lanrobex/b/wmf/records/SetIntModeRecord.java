@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class SetIntModeRecord extends AbstractRecord
 	
 	public SetIntModeRecord()
 	{
-		super(18);
+		super(EmrRecordType.EMR_SETBKMODE.getValue());
 	}
 	/**
 	 * Lets subclasses reuse this read and attach under another record type.

@@ -5,6 +5,7 @@ import android.graphics.Path;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class SetPolyFillModeRecord extends AbstractRecord
 
 	public SetPolyFillModeRecord()
 	{
-		super(19);
+		super(EmrRecordType.EMR_SETPOLYFILLMODE.getValue());
 	}
 	/**
 	 * Builds the record from a known mode without reading a stream.

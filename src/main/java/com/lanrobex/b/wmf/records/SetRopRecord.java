@@ -4,6 +4,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.metafile.RasterOp2;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ public class SetRopRecord extends AbstractRecord
 
 	public SetRopRecord()
 	{
-		super(20);
+		super(EmrRecordType.EMR_SETROP2.getValue());
 	}
 	/**
 	 * Subclasses pass their own record type.

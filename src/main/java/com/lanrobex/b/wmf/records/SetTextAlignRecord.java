@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -40,7 +41,7 @@ public class SetTextAlignRecord extends AbstractRecord
 
 	public SetTextAlignRecord()
 	{
-		super(22);
+		super(EmrRecordType.EMR_SETTEXTALIGN.getValue());
 	}
 	public SetTextAlignRecord(int value)
 	{

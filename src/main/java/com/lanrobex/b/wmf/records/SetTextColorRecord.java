@@ -3,6 +3,7 @@ package com.lanrobex.b.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ public class SetTextColorRecord extends AbstractRecord
 
 	public SetTextColorRecord()
 	{
-		super(25);
+		super(EmrRecordType.EMR_SETBKCOLOR.getValue());
 	}
 
 	

@@ -11,6 +11,7 @@ import com.lanrobex.wmf.stream.RecordReader;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.metafile.RasterOp;
 import com.lanrobex.office.drawing.bitmap.BitmapConverter;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -41,7 +42,7 @@ public class StretchBitmapRecord extends AbstractRecord
 
 	public StretchBitmapRecord()
 	{
-		super(76);
+		super(EmrRecordType.EMR_BITBLT.getValue());
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.lanrobex.metafile.DibUsage;
 import com.lanrobex.metafile.RasterOp;
 import com.lanrobex.metafile.common.Record;
 import com.lanrobex.raster.RasterOpRenderer;
+import com.lanrobex.metafile.wmf.types.RecordType;
 
 /**
  * META_STRETCHDIB: a device-independent bitmap stretched into a destination rectangle with a
@@ -21,7 +22,7 @@ public abstract class ImageRecordBase extends Record {
 	protected Bitmap image;
 
 	protected ImageRecordBase() {
-		super(0x0F43);
+		super(RecordType.META_STRETCHDIB.getId());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.emf.objects.LogPen;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public class CreatePenRecord extends AbstractRecord {
 	private LogPen pen;
 
 	public CreatePenRecord() {
-		super(38);
+		super(EmrRecordType.EMR_CREATEPEN.getValue());
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.lanrobex.metafile.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class DeleteObjectRecord extends AbstractRecord {
 	private int index;
 
 	public DeleteObjectRecord() {
-		super(40);
+		super(EmrRecordType.EMR_DELETEOBJECT.getValue());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.emf.objects.DibBrush;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public class DibPatternBrushRecord extends AbstractRecord {
 	private DibBrush brush;
 
 	public DibPatternBrushRecord() {
-		super(94);
+		super(EmrRecordType.EMR_CREATEDIBPATTERNBRUSHPT.getValue());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.BoundsShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
 public class EllipseRecord extends BoundsShape {
 
 	public EllipseRecord() {
-		super(42);
+		super(EmrRecordType.EMR_ELLIPSE.getValue());
 	}
 
 	@Override

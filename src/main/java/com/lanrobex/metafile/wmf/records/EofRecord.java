@@ -4,6 +4,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.render.EndMarker;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
 public class EofRecord extends AbstractRecord implements EndMarker {
 
 	public EofRecord() {
-		super(14);
+		super(EmrRecordType.EMR_EOF.getValue());
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.graphics.Region;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.ClipShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public class ExcludeClipRectRecord extends ClipShape {
 	private Rect bounds;
 
 	public ExcludeClipRectRecord() {
-		super(29, Region.Op.DIFFERENCE);
+		super(EmrRecordType.EMR_EXCLUDECLIPRECT.getValue(), Region.Op.DIFFERENCE);
 	}
 
 	@Override

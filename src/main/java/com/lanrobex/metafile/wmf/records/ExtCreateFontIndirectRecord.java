@@ -5,6 +5,7 @@ import com.lanrobex.metafile.emf.objects.LogFont;
 import com.lanrobex.metafile.emf.objects.LogFontPanose;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ public class ExtCreateFontIndirectRecord extends AbstractRecord {
 	private LogFont font;
 
 	public ExtCreateFontIndirectRecord() {
-		super(82);
+		super(EmrRecordType.EMR_EXTCREATEFONTINDIRECTW.getValue());
 	}
 
 	@Override

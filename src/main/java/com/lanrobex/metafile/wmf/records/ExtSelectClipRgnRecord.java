@@ -9,6 +9,7 @@ import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.ClipShape;
 import com.lanrobex.metafile.emf.objects.RegionData;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ public class ExtSelectClipRgnRecord extends ClipShape {
 	private RegionData region;
 
 	public ExtSelectClipRgnRecord() {
-		super(75, Region.Op.REPLACE);
+		super(EmrRecordType.EMR_EXTSELECTCLIPRGN.getValue(), Region.Op.REPLACE);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.lanrobex.metafile.wmf.records;
 
 import com.lanrobex.drawing.shape.PaintedShape;
 import com.lanrobex.metafile.emf.objects.AsciiString;
+import com.lanrobex.metafile.EmrRecordType;
 
 /**
  * EMR_EXTTEXTOUTA: a string of 8-bit characters.
@@ -9,7 +10,7 @@ import com.lanrobex.metafile.emf.objects.AsciiString;
 public class ExtTextOutARecord extends PaintedShape {
 
 	public ExtTextOutARecord() {
-		super(83);
+		super(EmrRecordType.EMR_EXTTEXTOUTA.getValue());
 		text = new AsciiString();
 	}
 }

@@ -2,6 +2,7 @@ package com.lanrobex.metafile.wmf.records;
 
 import com.lanrobex.drawing.shape.PaintedShape;
 import com.lanrobex.metafile.emf.objects.Utf16String;
+import com.lanrobex.metafile.EmrRecordType;
 
 /**
  * EMR_EXTTEXTOUTW: a string of UTF-16 characters.
@@ -9,7 +10,7 @@ import com.lanrobex.metafile.emf.objects.Utf16String;
 public class ExtTextOutWRecord extends PaintedShape {
 
 	public ExtTextOutWRecord() {
-		super(84);
+		super(EmrRecordType.EMR_EXTTEXTOUTW.getValue());
 		text = new Utf16String();
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class FillCurrentPathRecord extends AbstractRecord {
 	private Rect bounds;
 
 	public FillCurrentPathRecord() {
-		super(62);
+		super(EmrRecordType.EMR_FILLPATH.getValue());
 	}
 
 	@Override

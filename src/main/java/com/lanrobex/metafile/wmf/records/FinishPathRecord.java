@@ -5,6 +5,7 @@ import android.graphics.Path;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
 public class FinishPathRecord extends AbstractRecord {
 
 	public FinishPathRecord() {
-		super(60);
+		super(EmrRecordType.EMR_ENDPATH.getValue());
 	}
 
 	@Override

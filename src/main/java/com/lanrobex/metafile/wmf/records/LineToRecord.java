@@ -6,6 +6,7 @@ import android.graphics.Point;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class LineToRecord extends AbstractRecord {
 	private Point point;
 
 	public LineToRecord() {
-		super(54);
+		super(EmrRecordType.EMR_LINETO.getValue());
 	}
 
 	@Override

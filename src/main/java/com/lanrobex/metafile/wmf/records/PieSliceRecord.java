@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.ArcShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
 public class PieSliceRecord extends ArcShape {
 
 	public PieSliceRecord() {
-		super(47, null, null, null);
+		super(EmrRecordType.EMR_PIE.getValue(), null, null, null);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.PolylineShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
 public class PolyBezierTo16Record extends PolylineShape {
 
 	public PolyBezierTo16Record() {
-		super(88);
+		super(EmrRecordType.EMR_POLYBEZIERTO16.getValue());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.Point;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.PolylineShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public class PolyDraw16Record extends PolylineShape {
 	private byte[] types;
 
 	public PolyDraw16Record() {
-		super(92);
+		super(EmrRecordType.EMR_POLYDRAW16.getValue());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.graphics.Point;
 
 import com.lanrobex.drawing.shape.ClosedPathShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
 public class PolyPolygon16Record extends ClosedPathShape {
 
 	public PolyPolygon16Record() {
-		super(91);
+		super(EmrRecordType.EMR_POLYPOLYGON16.getValue());
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.graphics.Point;
 
 import com.lanrobex.drawing.shape.PathShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
 public class PolyPolylineRecord extends PathShape {
 
 	public PolyPolylineRecord() {
-		super(7);
+		super(EmrRecordType.EMR_POLYPOLYLINE.getValue());
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.lanrobex.metafile.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ public class RestoreDcRecord extends AbstractRecord {
 	private int relative;
 
 	public RestoreDcRecord() {
-		super(34);
+		super(EmrRecordType.EMR_RESTOREDC.getValue());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.BoundsShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -18,7 +19,7 @@ public class RoundRectRecord extends BoundsShape {
 	private int cornerHeight;
 
 	public RoundRectRecord() {
-		super(44);
+		super(EmrRecordType.EMR_ROUNDRECT.getValue());
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.lanrobex.metafile.wmf.records;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -12,7 +13,7 @@ import java.io.IOException;
 public class SaveDcRecord extends AbstractRecord {
 
 	public SaveDcRecord() {
-		super(33);
+		super(EmrRecordType.EMR_SAVEDC.getValue());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.Region;
 import com.lanrobex.b.a.GraphicsSink;
 import com.lanrobex.drawing.shape.ClipShape;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
 public class SelectClipPathRecord extends ClipShape {
 
 	public SelectClipPathRecord() {
-		super(67, Region.Op.INTERSECT);
+		super(EmrRecordType.EMR_SELECTCLIPPATH.getValue(), Region.Op.INTERSECT);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.lanrobex.metafile.StockObject;
 import com.lanrobex.metafile.emf.objects.StockObjects;
 import com.lanrobex.metafile.wmf.AbstractRecord;
 import com.lanrobex.wmf.stream.RecordReader;
+import com.lanrobex.metafile.EmrRecordType;
 
 import java.io.IOException;
 
@@ -17,7 +18,7 @@ public class SelectObjectRecord extends AbstractRecord {
 	private int index;
 
 	public SelectObjectRecord() {
-		super(37);
+		super(EmrRecordType.EMR_SELECTOBJECT.getValue());
 	}
 
 	@Override
