@@ -18,7 +18,7 @@ public class AlignmentRecord extends AlignmentValueRecord {
 	@Override
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
-		alignment = RasterOp2.fromValue(p_input.readValue());
+		rop2 = RasterOp2.fromValue(p_input.readValue());
 		// The trailing value is present only when the content exceeds two units; otherwise level
 		// stays 0.
 		if (p_contentSize > 2) {

@@ -17,7 +17,7 @@ public class ColorRefRecord extends ColorValueRecord {
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
 		// The raw value is mapped through MapMode.fromValue before it is stored in the inherited
-		// color field.
-		color = MapMode.fromValue(p_input.readValue());
+		// mapMode field.
+		mapMode = MapMode.fromValue(p_input.readValue());
 	}
 }

@@ -15,7 +15,7 @@ public class CountRecord extends IntValueRecord {
 	@Override
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
-		// Stores into the inherited count field; any extra content is not consumed.
-		count = p_input.readValue();
+		// Stores into the inherited objectIndex field; any extra content is not consumed.
+		objectIndex = p_input.readValue();
 	}
 }

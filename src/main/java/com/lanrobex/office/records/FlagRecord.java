@@ -15,7 +15,7 @@ public class FlagRecord extends FlagValueRecord {
 	@Override
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
-		flag = p_input.readValue();
+		bkMode = p_input.readValue();
 		// Content larger than two units holds a trailing value that must be consumed to keep the
 		// stream aligned.
 		if (p_contentSize > 2) {

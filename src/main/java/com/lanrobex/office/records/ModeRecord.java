@@ -14,7 +14,7 @@ public class ModeRecord extends ModeRecordBase {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        mode = reader.readUInt16();
+        objectIndex = reader.readUInt16();
     }
 
 

@@ -13,6 +13,6 @@ public class OffsetRecord extends OffsetRecordBase {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        offset = reader.readOffset();
+        color = reader.readOffset();
     }
 }

@@ -13,7 +13,7 @@ public class ShapeRecord extends ShapeRecordBase {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        shape = reader.readWord();
+        textAlign = reader.readWord();
         // an optional second word is skipped
         if (size > 2) {
             reader.readWord();

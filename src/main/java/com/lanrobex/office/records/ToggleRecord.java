@@ -15,7 +15,7 @@ public class ToggleRecord extends ToggleValueRecord {
 	@Override
 	public void read(RecordReader p_input, int p_contentSize)
 			throws IOException {
-		flag = p_input.readValue();
+		polyFillMode = p_input.readValue();
 		// Same trailing-value rule as FlagRecord: consume it when the content exceeds two units.
 		if (p_contentSize > 2) {
 			// Skip the optional trailing value.

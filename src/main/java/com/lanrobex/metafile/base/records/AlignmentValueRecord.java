@@ -9,7 +9,7 @@ import com.lanrobex.metafile.base.MetafileRecord;
  */
 public abstract class AlignmentValueRecord extends MetafileRecord {
 
-	protected RasterOp2 alignment;
+	protected RasterOp2 rop2;
 
 	protected AlignmentValueRecord(int id) {
 		super(id);
@@ -17,8 +17,8 @@ public abstract class AlignmentValueRecord extends MetafileRecord {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		if (alignment != null) {
-			painter.setRop2(alignment);
+		if (rop2 != null) {
+			painter.setRop2(rop2);
 		}
 	}
 }

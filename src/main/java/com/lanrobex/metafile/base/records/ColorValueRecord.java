@@ -9,7 +9,7 @@ import com.lanrobex.metafile.base.MetafileRecord;
  */
 public abstract class ColorValueRecord extends MetafileRecord {
 
-	protected MapMode color;
+	protected MapMode mapMode;
 
 	protected ColorValueRecord(int id) {
 		super(id);
@@ -17,6 +17,6 @@ public abstract class ColorValueRecord extends MetafileRecord {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setMapMode(color);
+		painter.setMapMode(mapMode);
 	}
 }

@@ -8,7 +8,7 @@ import com.lanrobex.metafile.base.MetafileRecord;
  */
 public abstract class FlagValueRecord extends MetafileRecord {
 
-	protected int flag;
+	protected int bkMode;
 
 	protected FlagValueRecord(int id) {
 		super(id);
@@ -16,6 +16,6 @@ public abstract class FlagValueRecord extends MetafileRecord {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setBkMode(flag);
+		painter.setBkMode(bkMode);
 	}
 }

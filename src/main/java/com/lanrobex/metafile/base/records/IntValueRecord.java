@@ -9,7 +9,7 @@ import com.lanrobex.metafile.base.MetafileRecord;
  */
 public abstract class IntValueRecord extends MetafileRecord {
 
-	protected int count;
+	protected int objectIndex;
 
 	protected IntValueRecord(int id) {
 		super(id);
@@ -17,7 +17,7 @@ public abstract class IntValueRecord extends MetafileRecord {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		RenderObject object = painter.getObject(count);
+		RenderObject object = painter.getObject(objectIndex);
 		if (object != null) {
 			object.attach(painter);
 		}

@@ -10,7 +10,7 @@ import com.lanrobex.metafile.base.MetafileRecord;
  */
 public abstract class ToggleValueRecord extends MetafileRecord {
 
-	protected int flag;
+	protected int polyFillMode;
 
 	protected ToggleValueRecord(int id) {
 		super(id);
@@ -18,7 +18,7 @@ public abstract class ToggleValueRecord extends MetafileRecord {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setPolyFillMode(flag);
-		painter.setFillType(flag == 2 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
+		painter.setPolyFillMode(polyFillMode);
+		painter.setFillType(polyFillMode == 2 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
 	}
 }

@@ -8,7 +8,7 @@ import com.lanrobex.metafile.common.Record;
  */
 public abstract class ModeRecordBase extends Record {
 
-	protected int mode;
+	protected int objectIndex;
 
 	protected ModeRecordBase(int id) {
 		super(id);
@@ -16,6 +16,6 @@ public abstract class ModeRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.putObject(mode, null);
+		painter.putObject(objectIndex, null);
 	}
 }

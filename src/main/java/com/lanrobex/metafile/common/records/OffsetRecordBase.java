@@ -8,7 +8,7 @@ import com.lanrobex.metafile.common.Record;
  */
 public abstract class OffsetRecordBase extends Record {
 
-	protected int offset;
+	protected int color;
 
 	protected OffsetRecordBase(int id) {
 		super(id);
@@ -16,6 +16,6 @@ public abstract class OffsetRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setTextColor(offset);
+		painter.setTextColor(color);
 	}
 }

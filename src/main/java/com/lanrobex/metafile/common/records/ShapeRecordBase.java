@@ -8,7 +8,7 @@ import com.lanrobex.metafile.common.Record;
  */
 public abstract class ShapeRecordBase extends Record {
 
-	protected int shape;
+	protected int textAlign;
 
 	protected ShapeRecordBase(int id) {
 		super(id);
@@ -16,6 +16,6 @@ public abstract class ShapeRecordBase extends Record {
 
 	@Override
 	public void render(GraphicsSink painter) {
-		painter.setTextAlign(shape);
+		painter.setTextAlign(textAlign);
 	}
 }
