@@ -16,13 +16,13 @@ public class AlignmentRecord extends AlignmentValueRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
-		rop2 = RasterOp2.fromValue(p_input.readValue());
+		rop2 = RasterOp2.fromValue(reader.readValue());
 		// The trailing value is present only when the content exceeds two units; otherwise level
 		// stays 0.
-		if (p_contentSize > 2) {
-			level = p_input.readTrailingValue();
+		if (size > 2) {
+			level = reader.readTrailingValue();
 		}
 	}
 }

@@ -15,10 +15,10 @@ public class ByteFlagRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// Uses readFlags instead of readValue, so the width read differs from the other records.
-		flags = p_input.readFlags();
+		flags = reader.readFlags();
 	}
 
 }

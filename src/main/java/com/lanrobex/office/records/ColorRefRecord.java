@@ -14,10 +14,10 @@ public class ColorRefRecord extends ColorValueRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// The raw value is mapped through MapMode.fromValue before it is stored in the inherited
 		// mapMode field.
-		mapMode = MapMode.fromValue(p_input.readValue());
+		mapMode = MapMode.fromValue(reader.readValue());
 	}
 }

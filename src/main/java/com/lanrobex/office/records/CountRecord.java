@@ -13,9 +13,9 @@ public class CountRecord extends IntValueRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// Stores into the inherited objectIndex field; any extra content is not consumed.
-		objectIndex = p_input.readValue();
+		objectIndex = reader.readValue();
 	}
 }

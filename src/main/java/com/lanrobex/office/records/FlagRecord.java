@@ -13,14 +13,14 @@ public class FlagRecord extends FlagValueRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
-		bkMode = p_input.readValue();
+		bkMode = reader.readValue();
 		// Content larger than two units holds a trailing value that must be consumed to keep the
 		// stream aligned.
-		if (p_contentSize > 2) {
+		if (size > 2) {
 			// Skip the optional trailing value.
-			p_input.readTrailingValue();
+			reader.readTrailingValue();
 		}
 	}
 }

@@ -15,9 +15,9 @@ public class IndexRecord2 extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// A single value read into the index; the content size is not checked.
-		index = p_input.readValue();
+		index = reader.readValue();
 	}
 }

@@ -17,11 +17,11 @@ public class InsetRecord2 extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize) throws IOException {
+	public void read(RecordReader reader, int size) throws IOException {
 		// Edges are read left, top, right, bottom, unlike RectRecord2, which reads them reversed.
-		left = p_input.readValue();
-		top = p_input.readValue();
-		right = p_input.readValue();
-		bottom = p_input.readValue();
+		left = reader.readValue();
+		top = reader.readValue();
+		right = reader.readValue();
+		bottom = reader.readValue();
 	}
 }

@@ -17,13 +17,13 @@ public class MarginRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// Same left, top, right, bottom order as InsetRecord2, only under type 0x410.
-		left = p_input.readValue();
-		top = p_input.readValue();
-		right = p_input.readValue();
-		bottom = p_input.readValue();
+		left = reader.readValue();
+		top = reader.readValue();
+		right = reader.readValue();
+		bottom = reader.readValue();
 	}
 
 }

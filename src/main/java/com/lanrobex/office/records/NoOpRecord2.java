@@ -13,7 +13,7 @@ public class NoOpRecord2 extends EmptyRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize) throws IOException {
+	public void read(RecordReader reader, int size) throws IOException {
 		// Do nothing.
 	}
 }

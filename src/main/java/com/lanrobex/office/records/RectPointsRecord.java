@@ -16,17 +16,17 @@ public class RectPointsRecord extends RectPointsShapeRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int remainingLength) throws IOException {
+	public void read(RecordReader reader, int remainingLength) throws IOException {
 		// The eight coordinates come in reverse order: end point, start point, then bottom, right,
 		// top, left.
-		int endY = p_input.readCoordinate();
-		int endX = p_input.readCoordinate();
-		int startY = p_input.readCoordinate();
-		int startX = p_input.readCoordinate();
-		int bottom = p_input.readCoordinate();
-		int right = p_input.readCoordinate();
-		int top = p_input.readCoordinate();
-		int left = p_input.readCoordinate();
+		int endY = reader.readCoordinate();
+		int endX = reader.readCoordinate();
+		int startY = reader.readCoordinate();
+		int startX = reader.readCoordinate();
+		int bottom = reader.readCoordinate();
+		int right = reader.readCoordinate();
+		int top = reader.readCoordinate();
+		int left = reader.readCoordinate();
 
 		setShape(new RectF(left, top, right, bottom), new Point(startX, startY), new Point(endX, endY));
 	}

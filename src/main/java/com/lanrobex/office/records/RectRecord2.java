@@ -15,13 +15,13 @@ public class RectRecord2 extends RectangleRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int remainingLength) throws IOException {
+	public void read(RecordReader reader, int remainingLength) throws IOException {
 		// Fields are stored bottom, right, top, left; the reads must stay in this order or the
 		// rectangle comes out transposed.
-		int bottom = p_input.readValue();
-		int right = p_input.readValue();
-		int top = p_input.readValue();
-		int left = p_input.readValue();
+		int bottom = reader.readValue();
+		int right = reader.readValue();
+		int top = reader.readValue();
+		int left = reader.readValue();
 
 		rect = new Rect(left, top, right, bottom);
 	}

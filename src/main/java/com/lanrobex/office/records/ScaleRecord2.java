@@ -15,9 +15,9 @@ public class ScaleRecord2 extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// A single value read into the scale; the content size is not checked.
-		scale = p_input.readValue();
+		scale = reader.readValue();
 	}
 }

@@ -15,10 +15,10 @@ public class ShapeDataRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// ShapeData consumes its own bytes from the reader, so the read length depends on its
 		// parsing.
-		data = new ShapeData(p_input);
+		data = new ShapeData(reader);
 	}
 }

@@ -15,9 +15,9 @@ public class ShortValueRecord extends SignedValueRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 		// Reads a short rather than a full value; the result is widened to int.
-		value = p_input.readShort();
+		value = reader.readShort();
 	}
 }

@@ -20,14 +20,14 @@ public class SixValueRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize) throws IOException {
+	public void read(RecordReader reader, int size) throws IOException {
 		// Six values in fixed order: four edges, then the two margins. Reordering misassigns every
 		// field.
-		left = p_input.readValue();
-		top = p_input.readValue();
-		right = p_input.readValue();
-		bottom = p_input.readValue();
-		marginX = p_input.readValue();
-		marginY = p_input.readValue();
+		left = reader.readValue();
+		top = reader.readValue();
+		right = reader.readValue();
+		bottom = reader.readValue();
+		marginX = reader.readValue();
+		marginY = reader.readValue();
 	}
 }

@@ -18,12 +18,12 @@ public class StyleRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
 
 		// ShapeData must be read first; width and height follow it in the stream.
-		data = new ShapeData(p_input);
-		width = p_input.readValue();
-		height = p_input.readValue();
+		data = new ShapeData(reader);
+		width = reader.readValue();
+		height = reader.readValue();
 	}
 }

@@ -13,13 +13,13 @@ public class ToggleRecord extends ToggleValueRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
-		polyFillMode = p_input.readValue();
+		polyFillMode = reader.readValue();
 		// Same trailing-value rule as FlagRecord: consume it when the content exceeds two units.
-		if (p_contentSize > 2) {
+		if (size > 2) {
 			// Skip the optional trailing value.
-			p_input.readTrailingValue();
+			reader.readTrailingValue();
 		}
 	}
 }

@@ -16,8 +16,8 @@ public class ValueRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize)
+	public void read(RecordReader reader, int size)
 			throws IOException {
-		value = p_input.readValue();
+		value = reader.readValue();
 	}
 }

@@ -15,6 +15,6 @@ public class EmptyRecord extends MetafileRecord {
 	}
 
 	@Override
-	public void read(RecordReader p_input, int p_contentSize) throws IOException {
+	public void read(RecordReader reader, int size) throws IOException {
 	}
 }
