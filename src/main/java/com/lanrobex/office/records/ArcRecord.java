@@ -12,11 +12,11 @@ import java.io.IOException;
 
 public class ArcRecord extends Record {
 
-    private int unused;
     private int height;
+    private int width;
     private int top;
     private int left;
-    private int brushStyle;
+    private int rasterOperation;
 
     public ArcRecord() {
         super(RecordType.META_PATBLT.getId());
@@ -25,18 +25,18 @@ public class ArcRecord extends Record {
     @Override
     public void render(GraphicsSink painter) {
         RasterOpRenderer renderer = new RasterOpRenderer();
-        RasterOp rasterOp = RasterOp.fromValue(brushStyle);
-        renderer.drawRasterOp(null, painter.getBitmap(), painter.getCanvas(), painter.getBrushPaint(), 0, 0, 0, 0, left, top, height, unused, rasterOp);
+        RasterOp rasterOp = RasterOp.fromValue(rasterOperation);
+        renderer.drawRasterOp(null, painter.getBitmap(), painter.getCanvas(), painter.getBrushPaint(), 0, 0, 0, 0, left, top, width, height, rasterOp);
     }
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        brushStyle = reader.readDWord();
-        unused = reader.readInt16();
+        rasterOperation = reader.readDWord();
         height = reader.readInt16();
+        width = reader.readInt16();
         top = reader.readInt16();
         left = reader.readInt16();
         ((BinaryReader) reader).updateBounds(left, top);
-        ((BinaryReader) reader).updateBounds(left + height, top + unused);
+        ((BinaryReader) reader).updateBounds(left + width, top + height);
     }
 }

@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class ExtentRecord extends Record {
-    private int width, height;
+    private int yOffset, xOffset;
 
     public ExtentRecord() {
         super(RecordType.META_OFFSETCLIPRGN.getId());
@@ -15,7 +15,7 @@ public class ExtentRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        width = reader.readUInt16();
-        height = reader.readUInt16();
+        yOffset = reader.readUInt16();
+        xOffset = reader.readUInt16();
     }
 }

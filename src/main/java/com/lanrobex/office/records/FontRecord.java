@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public class FontRecord extends Record {
 
-    private Palette font;
+    private Palette palette;
 
     public FontRecord() {
         super(RecordType.META_ANIMATEPALETTE.getId());
@@ -17,7 +17,7 @@ public class FontRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        font = new Palette(reader);
+        palette = new Palette(reader);
     }
 
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class PatternRecord extends Record {
 
-    private Palette pattern;
+    private Palette palette;
 
     public PatternRecord() {
         super(RecordType.META_CREATEPALETTE.getId());
@@ -18,12 +18,12 @@ public class PatternRecord extends Record {
 
     @Override
     public void render(GraphicsSink painter) {
-        painter.addObject(pattern);
+        painter.addObject(palette);
     }
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        pattern = new Palette(reader);
+        palette = new Palette(reader);
     }
 
 

@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class ScaleRecord extends Record {
-    private int numerator, denominator;
+    private int regionIndex, brushIndex;
 
     public ScaleRecord() {
         super(RecordType.META_FILLREGION.getId());
@@ -15,8 +15,8 @@ public class ScaleRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        numerator = reader.readWord();
-        denominator = reader.readWord();
+        regionIndex = reader.readWord();
+        brushIndex = reader.readWord();
     }
 
 }

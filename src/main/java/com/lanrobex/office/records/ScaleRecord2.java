@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class ScaleRecord2 extends MetafileRecord {
 
-	private int scale;
+	private int paletteIndex;
 
 	public ScaleRecord2() {
 		super(RecordType.META_SELECTPALETTE.getId());
@@ -17,7 +17,7 @@ public class ScaleRecord2 extends MetafileRecord {
 	@Override
 	public void read(RecordReader reader, int size)
 			throws IOException {
-		// A single value read into the scale; the content size is not checked.
-		scale = reader.readValue();
+		// A single value read into the palette index; the content size is not checked.
+		paletteIndex = reader.readValue();
 	}
 }

@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class SizeRecord extends Record {
-    private int width, height;
+    private int yOffset, xOffset;
 
     public SizeRecord() {
         super(RecordType.META_OFFSETWINDOWORG.getId());
@@ -15,8 +15,8 @@ public class SizeRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        width = reader.readInt16();
-        height = reader.readInt16();
+        yOffset = reader.readInt16();
+        xOffset = reader.readInt16();
     }
 
 

@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class WindowExtentRecord extends Record {
-    private int width, height;
+    private int yOffset, xOffset;
 
     public WindowExtentRecord() {
         super(RecordType.META_OFFSETVIEWPORTORG.getId());
@@ -15,7 +15,7 @@ public class WindowExtentRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        width = reader.readInt16();
-        height = reader.readInt16();
+        yOffset = reader.readInt16();
+        xOffset = reader.readInt16();
     }
 }
