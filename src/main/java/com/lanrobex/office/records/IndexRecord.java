@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class IndexRecord extends Record {
-    private int index;
+    private int regionIndex;
 
     public IndexRecord() {
         super(RecordType.META_PAINTREGION.getId());
@@ -15,6 +15,6 @@ public class IndexRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        index = reader.readWord();
+        regionIndex = reader.readWord();
     }
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class IndexRecord2 extends MetafileRecord {
 	
-	private int index;
+	private int regionIndex;
 
 	public IndexRecord2() {
 		super(RecordType.META_SELECTCLIPREGION.getId());
@@ -17,7 +17,7 @@ public class IndexRecord2 extends MetafileRecord {
 	@Override
 	public void read(RecordReader reader, int size)
 			throws IOException {
-		// A single value read into the index; the content size is not checked.
-		index = reader.readValue();
+		// A single value read into the region index; the content size is not checked.
+		regionIndex = reader.readValue();
 	}
 }

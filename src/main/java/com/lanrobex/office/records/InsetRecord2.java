@@ -7,10 +7,10 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class InsetRecord2 extends MetafileRecord {
-	private int left;
-	private int top;
-	private int right;
-	private int bottom;
+	private int yDenom;
+	private int yNum;
+	private int xDenom;
+	private int xNum;
 
 	public InsetRecord2() {
 		super(RecordType.META_SCALEVIEWPORTEXT.getId());
@@ -18,10 +18,10 @@ public class InsetRecord2 extends MetafileRecord {
 
 	@Override
 	public void read(RecordReader reader, int size) throws IOException {
-		// Edges are read left, top, right, bottom, unlike RectRecord2, which reads them reversed.
-		left = reader.readValue();
-		top = reader.readValue();
-		right = reader.readValue();
-		bottom = reader.readValue();
+		// The scale factors are read yDenom, yNum, xDenom, xNum; RectRecord2 reads its four values in reverse order.
+		yDenom = reader.readValue();
+		yNum = reader.readValue();
+		xDenom = reader.readValue();
+		xNum = reader.readValue();
 	}
 }

@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class LimitRecord extends Record {
-    private int limit;
+    private int regionIndex;
 
     public LimitRecord() {
         super(RecordType.META_INVERTREGION.getId());
@@ -15,6 +15,6 @@ public class LimitRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        limit = reader.readWord();
+        regionIndex = reader.readWord();
     }
 }

@@ -7,10 +7,10 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class MarginRecord extends MetafileRecord {
-	private int left;
-	private int top;
-	private int right;
-	private int bottom;
+	private int yDenom;
+	private int yNum;
+	private int xDenom;
+	private int xNum;
 
 	public MarginRecord() {
 		super(RecordType.META_SCALEWINDOWEXT.getId());
@@ -19,11 +19,11 @@ public class MarginRecord extends MetafileRecord {
 	@Override
 	public void read(RecordReader reader, int size)
 			throws IOException {
-		// Same left, top, right, bottom order as InsetRecord2, only under type 0x410.
-		left = reader.readValue();
-		top = reader.readValue();
-		right = reader.readValue();
-		bottom = reader.readValue();
+		// Same yDenom, yNum, xDenom, xNum order as InsetRecord2, only under type 0x410.
+		yDenom = reader.readValue();
+		yNum = reader.readValue();
+		xDenom = reader.readValue();
+		xNum = reader.readValue();
 	}
 
 }

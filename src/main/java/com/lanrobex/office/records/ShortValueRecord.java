@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class ShortValueRecord extends SignedValueRecord {
 
-	private int value;
+	private int savedDc;
 
 	public ShortValueRecord() {
 		super(RecordType.META_RESTOREDC.getId());
@@ -18,6 +18,6 @@ public class ShortValueRecord extends SignedValueRecord {
 	public void read(RecordReader reader, int size)
 			throws IOException {
 		// Reads a short rather than a full value; the result is widened to int.
-		value = reader.readShort();
+		savedDc = reader.readShort();
 	}
 }

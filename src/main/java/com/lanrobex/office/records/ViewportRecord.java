@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class ViewportRecord extends Record {
-    private int originX, originY, extentX, extentY;
+    private int regionIndex, brushIndex, height, width;
 
     public ViewportRecord() {
         super(RecordType.META_FRAMEREGION.getId());
@@ -15,10 +15,10 @@ public class ViewportRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        originX = reader.readWord();
-        originY = reader.readWord();
-        extentX = reader.readInt16();
-        extentY = reader.readInt16();
+        regionIndex = reader.readWord();
+        brushIndex = reader.readWord();
+        height = reader.readInt16();
+        width = reader.readInt16();
     }
 
 }

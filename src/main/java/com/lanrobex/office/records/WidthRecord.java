@@ -7,7 +7,7 @@ import com.lanrobex.metafile.wmf.types.RecordType;
 import java.io.IOException;
 
 public class WidthRecord extends Record {
-    private int width;
+    private int charExtra;
 
     public WidthRecord() {
         super(RecordType.META_SETTEXTCHAREXTRA.getId());
@@ -15,7 +15,7 @@ public class WidthRecord extends Record {
 
     @Override
     public void read(RecordReader reader, int size) throws IOException {
-        width = reader.readWord();
+        charExtra = reader.readWord();
     }
 
 
