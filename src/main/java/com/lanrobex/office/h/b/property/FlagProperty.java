@@ -6,7 +6,7 @@ package com.lanrobex.office.h.b.property;
 public class FlagProperty extends IntValueProperty
 {
 
-	public static final byte TYPE_CODE3 = 2;
+	public static final byte TYPE_CODE = 2;
 
 	/**
 	 * @see Property#Property(short, int)

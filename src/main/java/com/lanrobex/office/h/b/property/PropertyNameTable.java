@@ -11,15 +11,15 @@ public final class PropertyNameTable
 
 	private static final byte SIMPLE = IntValueProperty.TYPE_CODE;
 
-	private static final byte BOOLEAN = FlagProperty.TYPE_CODE3;
+	private static final byte BOOLEAN = FlagProperty.TYPE_CODE;
 
-	private static final byte RGB = TripleByteProperty.TYPE_CODE4;
+	private static final byte RGB = TripleByteProperty.TYPE_CODE;
 
 	private static final byte SHAPE_PATH = ExtendedValueProperty.TYPE_CODE;
 
 	private static final byte COMPLEX = ByteArrayProperty.TYPE_CODE;
 
-	private static final byte ARRAY = VariableLengthProperty.TYPE_CODE2;
+	private static final byte ARRAY = VariableLengthProperty.TYPE_CODE;
 
 	private static final Map<Short, NamedByte> properties = new HashMap<Short, NamedByte>();
 

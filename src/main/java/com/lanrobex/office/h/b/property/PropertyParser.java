@@ -18,15 +18,15 @@ public final class PropertyParser
 	 *            the data to parse
 	 * @param offset
 	 *            the offset of the first entry in the buffer
-	 * @param sepxLength
+	 * @param propertyCount
 	 *            the number of property entries
 	 * @return a list containing all Property objects found in the buffer
 	 */
-	public List<Property> parseProperties(final byte[] data, int offset, final short sepxLength)
+	public List<Property> parseProperties(final byte[] data, int offset, final short propertyCount)
 	{
 		List<Property> result = new ArrayList<Property>();
 		int count = 0;
-		while (count < sepxLength)
+		while (count < propertyCount)
 		{
 			short code = LittleEndian.getShort(data, offset);
 			int value = LittleEndian.getInt(data, offset + 2);
@@ -34,15 +34,15 @@ public final class PropertyParser
 			boolean hasHighBit = (code & 0x8000) != 0;
 			byte propType = PropertyNameTable.getType((short) (code & 0x3FFF));
 
-			if (propType == FlagProperty.TYPE_CODE3)
+			if (propType == FlagProperty.TYPE_CODE)
 			{
 				result.add(new FlagProperty(code, value));
 			}
-			else if (propType == TripleByteProperty.TYPE_CODE4)
+			else if (propType == TripleByteProperty.TYPE_CODE)
 			{
 				result.add(new TripleByteProperty(code, value));
 			}
-			else if (propType == 4)
+			else if (propType == ExtendedValueProperty.TYPE_CODE)
 			{
 				result.add(new ExtendedValueProperty(code, value));
 			}
@@ -50,7 +50,7 @@ public final class PropertyParser
 			{
 				result.add(new IntValueProperty(code, value));
 			}
-			else if (propType == VariableLengthProperty.TYPE_CODE2)
+			else if (propType == VariableLengthProperty.TYPE_CODE)
 			{
 				result.add(new VariableLengthProperty(code, new byte[value]));
 			}
@@ -71,9 +71,9 @@ public final class PropertyParser
 				}
 				else
 				{
-					byte[] o = ((ByteArrayProperty) property).getData();
-					System.arraycopy(data, offset, o, 0, o.length);
-					offset += o.length;
+					byte[] propertyData = ((ByteArrayProperty) property).getData();
+					System.arraycopy(data, offset, propertyData, 0, propertyData.length);
+					offset += propertyData.length;
 				}
 			}
 		}

@@ -6,7 +6,7 @@ package com.lanrobex.office.h.b.property;
 public class TripleByteProperty extends IntValueProperty
 {
 
-	public static final byte TYPE_CODE4 = 3;
+	public static final byte TYPE_CODE = 3;
 
 	/**
 	 * @see Property#Property(short, int)

@@ -12,7 +12,7 @@ import com.lanrobex.office.powerpoint.bytes.LittleEndian;
 public class VariableLengthProperty extends ByteArrayProperty
 {
 
-	public static final byte TYPE_CODE2 = 6;
+	public static final byte TYPE_CODE = 6;
 
 	public static final int HEADER_SIZE = 6;
 
