@@ -10,14 +10,14 @@ public class RenderState {
 	/**
 	 * 构造函数，创建渲染对象的状态
 	 * 
-	 * @param r
+	 * @param state
 	 *            当前渲染对象的状态
 	 * @param isClip
 	 *            当前对象是否修剪
 	 * @param clearClip
 	 *            是否要清除对象
 	 */
-	public RenderState(Object r, boolean isClip, boolean clearClip) {
+	public RenderState(Object state, boolean isClip, boolean clearClip) {
 		// 什么也不做
 	}
 }

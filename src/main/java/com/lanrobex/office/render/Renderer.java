@@ -123,10 +123,10 @@ public class Renderer extends DrawContext {
 	/**
 	 * 关联句柄
 	 * 
-	 * @param shandler
+	 * @param handler
 	 *            需要关联的句柄
 	 */
-	public void setHandler(Handler shandler) {
+	public void setHandler(Handler handler) {
 		// nop
 	}
 
