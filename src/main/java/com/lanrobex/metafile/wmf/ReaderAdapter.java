@@ -10,12 +10,12 @@ import com.lanrobex.b.b.DecodeOptions;
  */
 public class ReaderAdapter extends CanvasRenderer {
 	/**
-	 * @param data
+	 * @param reader
 	 *            The vector drawing file.
-	 * @param target
-	 *            The rendering device.
+	 * @param options
+	 *            The scale, bitmap config and cancellation of the decoding.
 	 */
-	public ReaderAdapter(RecordReader data, DecodeOptions target) {
-		super(data, target);
+	public ReaderAdapter(RecordReader reader, DecodeOptions options) {
+		super(reader, options);
 	}
 }
