@@ -211,9 +211,7 @@ public class ByteReader
 	 */
 	public short toShort(byte b0, byte b1)
 	{
-		int s = (short) ((((int) (b0) & 0xff) << 0) + (((int) (b1) & 0xff) << 8));
-
-		return (short) s;
+		return (short) ((((int) (b0) & 0xff) << 0) + (((int) (b1) & 0xff) << 8));
 	}
 
 	/*
@@ -225,9 +223,7 @@ public class ByteReader
 		byte byte0 = a[idx];
 		byte byte1 = a[idx + 1];
 
-		int shortInt = ((int) (byte0) & 0xff) << 0 | ((int) (byte1) & 0xff) << 8;
-
-		return shortInt;
+		return ((int) (byte0) & 0xff) << 0 | ((int) (byte1) & 0xff) << 8;
 	}
 
 	
@@ -241,9 +237,7 @@ public class ByteReader
 		int byte2 = a[idx++] & 0xff;
 		int byte3 = a[idx++] & 0xff;
 
-		int signed = (byte0 << 0) + (byte1 << 8) + (byte2 << 16) + (byte3 << 24);
-
-		return signed;
+		return (byte0 << 0) + (byte1 << 8) + (byte2 << 16) + (byte3 << 24);
 	}
 	
 	public long longAt(byte[] a, int idx){
