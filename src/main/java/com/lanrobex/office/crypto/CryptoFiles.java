@@ -4,7 +4,7 @@ import com.lanrobex.office.exceptions.CharsetNotSupportedException;
 import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
 import com.lanrobex.office.exceptions.WrongPasswordException;
-import com.lanrobex.sdk.view.poi.d.a_2;
+import com.lanrobex.sdk.view.poi.d.CompoundFileException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,12 +38,12 @@ public class CryptoFiles {
      * @param file 文件名称
      * @param password 密码
      * @return 如果密码正确则true，否则false.
-     * @throws a_2 OLE2格式错误
+     * @throws CompoundFileException OLE2格式错误
      * @throws UnsupportedEncryptionException 不支持的加密格式
      * @throws CorruptFileException 文件损坏或格式无效
      * @throws java.io.IOException IO错误.
      */
-    public static boolean checkPassword(String file, String password) throws a_2, UnsupportedEncryptionException,
+    public static boolean checkPassword(String file, String password) throws CompoundFileException, UnsupportedEncryptionException,
             CorruptFileException, IOException {
         try {
         	// The input stream is never closed on this path.
@@ -62,14 +62,14 @@ public class CryptoFiles {
      *
      * @param file 待解密的文档
      * @param password 密码
-     * @throws a_2 OLE2格式错误
+     * @throws CompoundFileException OLE2格式错误
      * @throws UnsupportedEncryptionException 不支持的加密模式
      * @throws CorruptFileException 文件损坏或格式无效
      * @throws java.io.IOException IO错误.
      * @throws CharsetNotSupportedException 字符编码不支持
      * @throws WrongPasswordException 密码错误
      */
-    public static void decryptFile(File file, File outputFile, String password) throws a_2,
+    public static void decryptFile(File file, File outputFile, String password) throws CompoundFileException,
             UnsupportedEncryptionException, CorruptFileException, IOException, CharsetNotSupportedException,
             WrongPasswordException {
     	FileInputStream in = new FileInputStream(file);

@@ -8,10 +8,10 @@ import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
 import com.lanrobex.office.exceptions.WrongPasswordException;
 import com.lanrobex.office.progress.ProgressReporter;
-import com.lanrobex.sdk.view.poi.d.a_2;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.f.t;
+import com.lanrobex.sdk.view.poi.d.CompoundFileException;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStorage;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStreamInput;
+import com.lanrobex.sdk.view.poi.f.LittleEndianUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public class DecryptedDocument {
 
     private long size;
     private byte[] key;
-    private d tree;
+    private CompoundStorage tree;
 
     /**
      * Receives progress from key derivation; the 0..1000 range is divided by 10 to give the
@@ -114,7 +114,7 @@ public class DecryptedDocument {
 
     public DecryptedDocument(EncryptionInfo info, String password,
             ProgressListener progress) throws CharsetNotSupportedException, WrongPasswordException,
-            UnsupportedEncryptionException, IOException, CorruptFileException, a_2 {
+            UnsupportedEncryptionException, IOException, CorruptFileException, CompoundFileException {
         VerifierContext ctx = new VerifierContext(info.getHeader(),
                 info.getVerifier(), progress);
 
@@ -132,12 +132,12 @@ public class DecryptedDocument {
         readPackageSize(info);
     }
 
-    private void readPackageSize(EncryptionInfo info) throws a_2, IOException {
+    private void readPackageSize(EncryptionInfo info) throws CompoundFileException, IOException {
         tree = info.getRoot();
-        g input = tree.d("EncryptedPackage");
+        CompoundStreamInput input = tree.openStream("EncryptedPackage");
         // The stream starts with the plaintext package size; a negative value marks a corrupt
         // file.
-        size = t.b(input);
+        size = LittleEndianUtil.readLong(input);
         input.close();
 
         if (size < 0) {
@@ -146,8 +146,8 @@ public class DecryptedDocument {
     }
 
     public InputStream getDecryptedStream() throws IOException, CorruptFileException,
-            UnsupportedEncryptionException, a_2 {
-        final g i = tree.d("EncryptedPackage");
+            UnsupportedEncryptionException, CompoundFileException {
+        final CompoundStreamInput i = tree.openStream("EncryptedPackage");
         // Skip the 8-byte package size that precedes the encrypted data
         if (i.skip(8) != 8)
             throw new CorruptFileException();

@@ -4,11 +4,11 @@ import com.lanrobex.office.crypto2.EncryptionHeader;
 import com.lanrobex.office.crypto2.EncryptionVerifier;
 import com.lanrobex.office.exceptions.CorruptFileException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.d.a_2;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.d.e.y;
-import com.lanrobex.sdk.view.poi.f.t;
+import com.lanrobex.sdk.view.poi.d.CompoundFileException;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStorage;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStreamInput;
+import com.lanrobex.sdk.view.poi.d.e.CompoundFileReader;
+import com.lanrobex.sdk.view.poi.f.LittleEndianUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,26 +24,26 @@ public class EncryptionInfo
 
     private EncryptionHeader header;
     private EncryptionVerifier verifier;
-    private d root;
+    private CompoundStorage root;
 
-    public EncryptionInfo(InputStream stream) throws IOException, a_2, UnsupportedEncryptionException,
+    public EncryptionInfo(InputStream stream) throws IOException, CompoundFileException, UnsupportedEncryptionException,
             CorruptFileException
     {
-        this(new y(stream).e());
+        this(new CompoundFileReader(stream).getRoot());
     }
 
-    public EncryptionInfo(d rootEntry) throws IOException, a_2, UnsupportedEncryptionException,
+    public EncryptionInfo(CompoundStorage rootEntry) throws IOException, CompoundFileException, UnsupportedEncryptionException,
             CorruptFileException
     {
         this.root = rootEntry;
-        g stream = rootEntry.d("EncryptionInfo");
-        int major = t.d(stream);
-        int minor = t.d(stream);
+        CompoundStreamInput stream = rootEntry.openStream("EncryptionInfo");
+        int major = LittleEndianUtil.readUShort(stream);
+        int minor = LittleEndianUtil.readUShort(stream);
         // Only major versions 3 and 4 with minor version 2 are accepted.
         if ((major < 0x3 || 0x4 < major) || minor != 0x2) {
             throw new UnsupportedEncryptionException();
         }
-        int flags = t.a(stream);
+        int flags = LittleEndianUtil.readInt(stream);
         checkVersion(flags);
         header = new EncryptionHeader(stream);
         checkVersion(header.getFlags());
@@ -78,7 +78,7 @@ public class EncryptionInfo
         return this.header;
     }
 
-    d getRoot() {
+    CompoundStorage getRoot() {
         return this.root;
     }
 

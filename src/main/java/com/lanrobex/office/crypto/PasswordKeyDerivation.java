@@ -2,7 +2,7 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.CharsetNotSupportedException;
 import com.lanrobex.office.progress.ProgressReporter;
-import com.lanrobex.sdk.view.poi.f.t;
+import com.lanrobex.sdk.view.poi.f.LittleEndianUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -70,7 +70,7 @@ class PasswordKeyDerivation {
 		// 50000 rounds, each hashing a 4-byte counter followed by the previous hash. Progress is
 		// reported about every 51 rounds, reaching roughly 980 out of 1000.
 		for (int i = 0, parts = 0, reported = 0; i < 50000; ++i, ++parts) {
-			t.j(iterator, i);
+			LittleEndianUtil.putInt(iterator, i);
 			hashAlgorithm.update(iterator);
 			hashBuf = hashAlgorithm.digest(hashBuf);
 			if (parts == 50 && progress != null) {
@@ -81,7 +81,7 @@ class PasswordKeyDerivation {
 
 		hashAlgorithm.update(hashBuf);
 		// The final hash is taken over the iterated hash plus a zero block counter.
-		t.j(iterator, 0);
+		LittleEndianUtil.putInt(iterator, 0);
 		hashBuf = hashAlgorithm.digest(iterator);
 		hashBuf = hmacBlock(hashBuf, hashAlgorithm, hashSize, keySize);
 

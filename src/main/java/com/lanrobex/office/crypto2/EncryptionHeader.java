@@ -1,7 +1,7 @@
 package com.lanrobex.office.crypto2;
 
 import com.lanrobex.office.exceptions.InvalidHeaderException;
-import com.lanrobex.sdk.view.poi.f.t;
+import com.lanrobex.sdk.view.poi.f.LittleEndianUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,13 +24,13 @@ public class EncryptionHeader
 		int size;
 		int spare;
 		
-		size = t.a(stream);
+		size = LittleEndianUtil.readInt(stream);
 		
-		this.__flags = t.a(stream);
+		this.__flags = LittleEndianUtil.readInt(stream);
 		
 		final int tempMin = 4;
 		
-		spare = t.a(stream);
+		spare = LittleEndianUtil.readInt(stream);
 		
 		size -= tempMin + 4;
 		
@@ -39,10 +39,10 @@ public class EncryptionHeader
 			throw new InvalidHeaderException();
 		}
 		
-		this.__algId = t.a(stream);
-		this.__algIdHash = t.a(stream);
-		this.__keySize = t.a(stream);
-		this.__providerType = t.a(stream);
+		this.__algId = LittleEndianUtil.readInt(stream);
+		this.__algIdHash = LittleEndianUtil.readInt(stream);
+		this.__keySize = LittleEndianUtil.readInt(stream);
+		this.__providerType = LittleEndianUtil.readInt(stream);
 		size -= (4 * 4);
 		
 		if(size != stream.skip(size))

@@ -1,7 +1,7 @@
 package com.lanrobex.office.crypto2;
 
 import com.lanrobex.office.exceptions.InvalidHeaderException;
-import com.lanrobex.sdk.view.poi.f.t;
+import com.lanrobex.sdk.view.poi.f.LittleEndianUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public class EncryptionVerifier
 		int saltSize;
 		int keySize;
 		
-		if(t.a(stream) != 0x00000010)
+		if(LittleEndianUtil.readInt(stream) != 0x00000010)
 		{
 			throw new InvalidHeaderException();
 		}
@@ -41,7 +41,7 @@ public class EncryptionVerifier
 			throw new InvalidHeaderException();
 		}
 		
-		this.__expectedKeySize = t.a(stream);
+		this.__expectedKeySize = LittleEndianUtil.readInt(stream);
 		this.__actualKey = new byte[blockSize];
 		
 		if(blockSize != stream.read(this.__actualKey))

@@ -2,7 +2,7 @@ package com.lanrobex.office.crypto2;
 
 import com.lanrobex.office.exceptions.CryptoException;
 import com.lanrobex.office.exceptions.TruncatedDataException;
-import com.lanrobex.sdk.view.poi.f.t;
+import com.lanrobex.sdk.view.poi.f.LittleEndianUtil;
 
 public class Rc4KeyInfo extends Rc4KeyData
 {
@@ -36,7 +36,7 @@ public class Rc4KeyInfo extends Rc4KeyData
             throw new TruncatedDataException();
         }
 		
-		compatible = t.c(data, offset);
+		compatible = LittleEndianUtil.getInt(data, offset);
 		compatible_value = 0x00010001;
 		
 		if(compatible != compatible_value)

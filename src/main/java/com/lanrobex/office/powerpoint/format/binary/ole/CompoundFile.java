@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint.format.binary.ole;
 import com.lanrobex.office.powerpoint.model.base.ReferencedElement;
 import com.lanrobex.office.powerpoint.stream.ReadException;
 import com.lanrobex.office.powerpoint.stream.ReadableSource;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.d.e.y;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStorage;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStreamInput;
+import com.lanrobex.sdk.view.poi.d.e.CompoundFileReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import java.io.InputStream;
 public class CompoundFile {
 
 	private final File file;
-	private d root;
+	private CompoundStorage root;
 
 	public CompoundFile(File file) {
 		this.file = file;
@@ -32,7 +32,7 @@ public class CompoundFile {
 		InputStream in = null;
 		try {
 			in = new FileInputStream(file);
-			root = new y(in).e();
+			root = new CompoundFileReader(in).getRoot();
 		} catch (IOException e) {
 			throw new ReadException(e);
 		} finally {
@@ -67,7 +67,7 @@ public class CompoundFile {
 		}
 		byte[] bytes;
 		try {
-			g stream = root.d(name);
+			CompoundStreamInput stream = root.openStream(name);
 			bytes = new byte[stream.available()];
 			stream.read(bytes, 0, bytes.length);
 		} catch (IOException e) {

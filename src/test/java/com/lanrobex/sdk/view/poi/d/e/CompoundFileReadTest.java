@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.lanrobex.sdk.view.poi.d.a_2;
+import com.lanrobex.sdk.view.poi.d.CompoundFileException;
 
 import org.apache.poi.poifs.filesystem.DirectoryEntry;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -41,7 +41,7 @@ public class CompoundFileReadTest {
 		return out.toByteArray();
 	}
 
-	private static byte[] readAll(g stream) {
+	private static byte[] readAll(CompoundStreamInput stream) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int b;
 		while ((b = stream.read()) >= 0) {
@@ -57,27 +57,27 @@ public class CompoundFileReadTest {
 		byte[] large = pattern(70000, 7);
 		byte[] nested = pattern(5000, 3);
 
-		d root = new y(new ByteArrayInputStream(write(small, large, nested))).e();
+		CompoundStorage root = new CompoundFileReader(new ByteArrayInputStream(write(small, large, nested))).getRoot();
 
 		assertTrue(root.getEntryNames().containsAll(Arrays.asList("WordDocument", "1Table", "ObjectPool")));
-		assertArrayEquals(small, readAll(root.d("WordDocument")));
-		assertArrayEquals(large, readAll(root.d("1Table")));
-		d objects = (d) root.b("ObjectPool");
+		assertArrayEquals(small, readAll(root.openStream("WordDocument")));
+		assertArrayEquals(large, readAll(root.openStream("1Table")));
+		CompoundStorage objects = (CompoundStorage) root.getEntry("ObjectPool");
 		assertEquals("ObjectPool", objects.getName());
-		assertArrayEquals(nested, readAll(objects.d("Contents")));
+		assertArrayEquals(nested, readAll(objects.openStream("Contents")));
 	}
 
 	@Test
 	public void missingStreamIsNotFound() throws Exception {
-		d root = new y(new ByteArrayInputStream(write(pattern(10, 0), pattern(10, 0), pattern(10, 0)))).e();
+		CompoundStorage root = new CompoundFileReader(new ByteArrayInputStream(write(pattern(10, 0), pattern(10, 0), pattern(10, 0)))).getRoot();
 		try {
-			root.b("EncryptedPackage");
+			root.getEntry("EncryptedPackage");
 			fail();
 		} catch (FileNotFoundException expected) {
 		}
 		try {
 			// a storage is not a stream
-			root.d("ObjectPool");
+			root.openStream("ObjectPool");
 			fail();
 		} catch (FileNotFoundException expected) {
 		}
@@ -89,9 +89,9 @@ public class CompoundFileReadTest {
 		zip[0] = 'P';
 		zip[1] = 'K';
 		try {
-			new y(new ByteArrayInputStream(zip));
+			new CompoundFileReader(new ByteArrayInputStream(zip));
 			fail();
-		} catch (a_2 expected) {
+		} catch (CompoundFileException expected) {
 		}
 	}
 
@@ -104,9 +104,9 @@ public class CompoundFileReadTest {
 		file[0x32] = (byte) 0x00;
 		file[0x33] = (byte) 0x00;
 		try {
-			new y(new ByteArrayInputStream(file));
+			new CompoundFileReader(new ByteArrayInputStream(file));
 			fail();
-		} catch (a_2 expected) {
+		} catch (CompoundFileException expected) {
 		}
 	}
 }

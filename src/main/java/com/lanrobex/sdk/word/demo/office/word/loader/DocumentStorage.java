@@ -3,8 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.loader;
 import com.lanrobex.office.crypto2.PasswordRc4Cipher;
 import com.lanrobex.office.crypto2.Rc4KeyInfo;
 import com.lanrobex.office.exceptions.CorruptFileException;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.y;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStorage;
+import com.lanrobex.sdk.view.poi.d.e.CompoundFileReader;
 import com.lanrobex.sdk.word.demo.office.word.reader.loader.property.FileInformationBlock;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class DocumentStorage {
 	private static final int CLEAR_LENGTH = 68;
 	private static final int BLOCK_SIZE = 512;
 
-	private final d root;
+	private final CompoundStorage root;
 	/** The FIB base of the WordDocument stream, which is stored in clear. */
 	private final FileInformationBlock fib;
 	private byte[] document;
@@ -39,7 +39,7 @@ public class DocumentStorage {
 
 	private DocumentStorage(InputStream stream, boolean close) throws IOException {
 		try {
-			root = new y(stream).e();
+			root = new CompoundFileReader(stream).getRoot();
 		} finally {
 			if (close)
 				stream.close();
@@ -55,7 +55,7 @@ public class DocumentStorage {
 	}
 
 	private byte[] read(String name) throws IOException {
-		return StreamReader.readAll(root.d(name));
+		return StreamReader.readAll(root.openStream(name));
 	}
 
 	/** The WordDocument stream. */

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.loader2;
 
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.y;
+import com.lanrobex.sdk.view.poi.d.e.CompoundStorage;
+import com.lanrobex.sdk.view.poi.d.e.CompoundFileReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,7 +100,7 @@ public class FormatDetector {
 		FileFormat format;
 		try {
 			InputStream in = new FileInputStream(file);
-			y poifs = new y(in);
+			CompoundFileReader poifs = new CompoundFileReader(in);
 			format = probePoiFileSystem(poifs);
 			in.close();
 			// The probe stream is closed, then gc and finalization run to let go of file handles
@@ -117,7 +117,7 @@ public class FormatDetector {
 	private static FileFormat probeStream(InputStream stream) {
 		FileFormat format;
 		try {
-			y poifs = new y(stream);
+			CompoundFileReader poifs = new CompoundFileReader(stream);
 			format = probePoiFileSystem(poifs);
 			stream.close();
 			System.gc();
@@ -129,10 +129,10 @@ public class FormatDetector {
 		return format;
 	}
 
-	private static FileFormat probePoiFileSystem(y poifs)
+	private static FileFormat probePoiFileSystem(CompoundFileReader poifs)
 			throws IOException {
 		FileFormat format;
-		d root = poifs.e();
+		CompoundStorage root = poifs.getRoot();
 		format = probeEncryptedPackage(root);
 		// Any readable container without the encrypted entry is taken as DOC.
 		if (format == FileFormat.UNKNOWN)
@@ -141,11 +141,11 @@ public class FormatDetector {
 	}
 
 	private static FileFormat probeEncryptedPackage(
-			d root) {
+			CompoundStorage root) {
 		FileFormat format;
 		try {
 			// Throws when the entry is missing, which gives UNKNOWN.
-			root.b("EncryptedPackage"); // which is DOCX
+			root.getEntry("EncryptedPackage"); // which is DOCX
 			format = FileFormat.DOCX;
 		} catch (Exception exc) {
 			format = FileFormat.UNKNOWN;

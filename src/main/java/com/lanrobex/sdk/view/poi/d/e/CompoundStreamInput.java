@@ -5,9 +5,9 @@ import java.io.ByteArrayInputStream;
 /**
  * Input stream over the bytes of one stream (document) of an OLE2 compound file.
  */
-public class g extends ByteArrayInputStream {
+public class CompoundStreamInput extends ByteArrayInputStream {
 
-	g(byte[] data) {
+	CompoundStreamInput(byte[] data) {
 		super(data);
 	}
 }

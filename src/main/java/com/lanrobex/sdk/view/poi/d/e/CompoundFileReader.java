@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.poi.d.e;
 
-import com.lanrobex.sdk.view.poi.d.a_2;
+import com.lanrobex.sdk.view.poi.d.CompoundFileException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,9 +8,9 @@ import java.io.InputStream;
 
 /**
  * Reads an OLE2 compound file (version 3 or 4) held in a stream: its allocation tables, its
- * directory and the data of every stream, into a tree of {@link d} storages.
+ * directory and the data of every stream, into a tree of {@link CompoundStorage} storages.
  */
-public class y {
+public class CompoundFileReader {
 
 	private static final long SIGNATURE = 0xE11AB1A1E011CFD0L;
 	private static final int END_OF_CHAIN = -2;
@@ -30,14 +30,14 @@ public class y {
 	private int miniSectorSize;
 	private int miniStreamCutoff;
 	private byte[] directory;
-	private d root;
+	private CompoundStorage root;
 
 	/**
 	 * Reads the whole stream; the caller closes it.
 	 *
-	 * @throws a_2 when the data is not a well-formed compound file
+	 * @throws CompoundFileException when the data is not a well-formed compound file
 	 */
-	public y(InputStream stream) throws IOException {
+	public CompoundFileReader(InputStream stream) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int count;
@@ -51,18 +51,18 @@ public class y {
 	/**
 	 * @return the root storage
 	 */
-	public d e() {
+	public CompoundStorage getRoot() {
 		return root;
 	}
 
-	private void readHeader() throws a_2 {
+	private void readHeader() throws CompoundFileException {
 		if (data.length < 512 || getLong(0) != SIGNATURE) {
-			throw new a_2("not an OLE2 compound file");
+			throw new CompoundFileException("not an OLE2 compound file");
 		}
 		int major = getShort(0x1A);
 		int sectorShift = getShort(0x1E);
 		if ((major != 3 || sectorShift != 9) && (major != 4 || sectorShift != 12)) {
-			throw new a_2("unsupported version " + major + " with sector shift " + sectorShift);
+			throw new CompoundFileException("unsupported version " + major + " with sector shift " + sectorShift);
 		}
 		sectorSize = 1 << sectorShift;
 		miniSectorSize = 1 << getShort(0x20);
@@ -75,7 +75,7 @@ public class y {
 		int firstDifatSector = getInt(0x44);
 		int difatSectors = getInt(0x48);
 		if (fatSectors < 0 || fatSectors > sectorCount || difatSectors < 0 || difatSectors > sectorCount) {
-			throw new a_2("bad allocation table count");
+			throw new CompoundFileException("bad allocation table count");
 		}
 
 		// the sectors of the FAT: 109 in the header, the rest in the DIFAT chain
@@ -88,7 +88,7 @@ public class y {
 		int perDifat = sectorSize / 4 - 1;
 		for (int n = 0; found < fatSectors; n++) {
 			if (n >= difatSectors) {
-				throw new a_2("DIFAT ends before the FAT");
+				throw new CompoundFileException("DIFAT ends before the FAT");
 			}
 			int offset = sectorOffset(difat);
 			for (int i = 0; i < perDifat && found < fatSectors; i++) {
@@ -107,7 +107,7 @@ public class y {
 
 		directory = readChain(firstDirSector, -1);
 		if (directory.length < ENTRY_SIZE) {
-			throw new a_2("no directory");
+			throw new CompoundFileException("no directory");
 		}
 		// the root entry holds the mini stream
 		miniStream = readChain(getInt(directory, 116), (int) getEntrySize(0));
@@ -117,7 +117,7 @@ public class y {
 			miniFat[i] = getInt(miniFatBytes, i * 4);
 		}
 
-		root = new d(getEntryName(0));
+		root = new CompoundStorage(getEntryName(0));
 		boolean[] visited = new boolean[directory.length / ENTRY_SIZE];
 		visited[0] = true;
 		addChildren(root, getInt(directory, 76), visited);
@@ -126,12 +126,12 @@ public class y {
 	/**
 	 * Walks the red-black tree of one storage's children (left sibling, entry, right sibling).
 	 */
-	private void addChildren(d storage, int id, boolean[] visited) throws a_2 {
+	private void addChildren(CompoundStorage storage, int id, boolean[] visited) throws CompoundFileException {
 		if (id == NO_STREAM) {
 			return;
 		}
 		if (id < 0 || id >= visited.length || visited[id]) {
-			throw new a_2("bad directory entry " + id);
+			throw new CompoundFileException("bad directory entry " + id);
 		}
 		visited[id] = true;
 		int offset = id * ENTRY_SIZE;
@@ -139,7 +139,7 @@ public class y {
 		int type = directory[offset + 66];
 		String name = getEntryName(id);
 		if (type == TYPE_STORAGE) {
-			d child = new d(name);
+			CompoundStorage child = new CompoundStorage(name);
 			storage.add(name, child);
 			addChildren(child, getInt(directory, offset + 76), visited);
 		} else if (type == TYPE_STREAM) {
@@ -148,9 +148,9 @@ public class y {
 		addChildren(storage, getInt(directory, offset + 72), visited);
 	}
 
-	private byte[] readStream(int start, long size) throws a_2 {
+	private byte[] readStream(int start, long size) throws CompoundFileException {
 		if (size < 0 || size > data.length) {
-			throw new a_2("bad stream size " + size);
+			throw new CompoundFileException("bad stream size " + size);
 		}
 		if (size < miniStreamCutoff) {
 			byte[] result = new byte[(int) size];
@@ -159,7 +159,7 @@ public class y {
 				int offset = sector * miniSectorSize;
 				if (sector < 0 || sector >= miniFat.length || offset + miniSectorSize > miniStream.length
 						|| steps > miniFat.length) {
-					throw new a_2("bad mini stream chain");
+					throw new CompoundFileException("bad mini stream chain");
 				}
 				System.arraycopy(miniStream, offset, result, done, Math.min(miniSectorSize, (int) size - done));
 				sector = miniFat[sector];
@@ -172,19 +172,19 @@ public class y {
 	/**
 	 * Reads a chain of sectors through the FAT; a negative size reads the chain to its end.
 	 */
-	private byte[] readChain(int start, int size) throws a_2 {
+	private byte[] readChain(int start, int size) throws CompoundFileException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int sector = start;
 		int steps = 0;
 		while (sector != END_OF_CHAIN && (size < 0 || out.size() < size)) {
 			if (sector == FREE_SECTOR || sector < 0 || sector >= fat.length || ++steps > sectorCount) {
-				throw new a_2("bad sector chain at " + sector);
+				throw new CompoundFileException("bad sector chain at " + sector);
 			}
 			out.write(data, sectorOffset(sector), sectorSize);
 			sector = fat[sector];
 		}
 		if (size >= 0 && out.size() < size) {
-			throw new a_2("sector chain shorter than its stream");
+			throw new CompoundFileException("sector chain shorter than its stream");
 		}
 		byte[] bytes = out.toByteArray();
 		if (size >= 0 && bytes.length > size) {
@@ -195,9 +195,9 @@ public class y {
 		return bytes;
 	}
 
-	private int sectorOffset(int sector) throws a_2 {
+	private int sectorOffset(int sector) throws CompoundFileException {
 		if (sector < 0 || sector >= sectorCount) {
-			throw new a_2("sector " + sector + " outside the file");
+			throw new CompoundFileException("sector " + sector + " outside the file");
 		}
 		return (sector + 1) * sectorSize;
 	}

@@ -8,13 +8,13 @@ import java.util.Set;
 /**
  * A storage (directory) of an OLE2 compound file: its streams and sub-storages by name.
  */
-public class d {
+public class CompoundStorage {
 
 	private final String name;
-	// a d for a storage, the stream's bytes for a stream
+	// a CompoundStorage for a storage, the stream's bytes for a stream
 	private final Map<String, Object> entries = new LinkedHashMap<String, Object>();
 
-	d(String name) {
+	CompoundStorage(String name) {
 		this.name = name;
 	}
 
@@ -36,16 +36,16 @@ public class d {
 	/**
 	 * Gets an entry by name.
 	 *
-	 * @return a {@link d} for a storage, a {@link g} over the data for a stream
+	 * @return a {@link CompoundStorage} for a storage, a {@link CompoundStreamInput} over the data for a stream
 	 * @throws FileNotFoundException when there is no entry of that name
 	 */
-	public Object b(String entryName) throws FileNotFoundException {
+	public Object getEntry(String entryName) throws FileNotFoundException {
 		Object entry = entries.get(entryName);
 		if (entry == null) {
 			throw new FileNotFoundException(entryName);
 		}
 		if (entry instanceof byte[]) {
-			return new g((byte[]) entry);
+			return new CompoundStreamInput((byte[]) entry);
 		}
 		return entry;
 	}
@@ -55,11 +55,11 @@ public class d {
 	 *
 	 * @throws FileNotFoundException when there is no stream of that name
 	 */
-	public g d(String streamName) throws FileNotFoundException {
+	public CompoundStreamInput openStream(String streamName) throws FileNotFoundException {
 		Object entry = entries.get(streamName);
 		if (!(entry instanceof byte[])) {
 			throw new FileNotFoundException(streamName);
 		}
-		return new g((byte[]) entry);
+		return new CompoundStreamInput((byte[]) entry);
 	}
 }

@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * The data is not an OLE2 compound file, or its header, allocation tables or directory are broken.
  */
-public class a_2 extends IOException {
+public class CompoundFileException extends IOException {
 	private static final long serialVersionUID = 1L;
 
-	public a_2(String message) {
+	public CompoundFileException(String message) {
 		super(message);
 	}
 }
