@@ -11,8 +11,8 @@ import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
 import com.lanrobex.sdk.view.poi.hssf.e.j;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
-import com.lanrobex.sdk.view.poi.hssf.e.w;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
+import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
 import com.lanrobex.sdk.view.poi.hssf.util.ReferenceParser;
 
@@ -27,7 +27,7 @@ public class ExcelRulesTest {
 
 	private static i numberCell(bb book, double value, int formatIndex, String format) {
 		if (format != null) {
-			book.w().a(formatIndex, format);
+			book.getEditableNumberFormatTable().putFormat(formatIndex, format);
 		}
 		j style = book.q();
 		style.a((short) formatIndex);
@@ -46,26 +46,26 @@ public class ExcelRulesTest {
 
 	@Test
 	public void formatsNumbersByTheirFormat() throws Exception {
-		t formatter = new t();
-		assertEquals("12.50%", formatter.d(numberCell(book(), 0.125, 10, null)));
-		assertEquals("1,234.57", formatter.d(numberCell(book(), 1234.567, 4, null)));
-		assertEquals("-3.0", formatter.d(numberCell(book(), -3, 170, "0.0")));
+		CellValueFormatter formatter = new CellValueFormatter();
+		assertEquals("12.50%", formatter.formatNumericCellValue(numberCell(book(), 0.125, 10, null)));
+		assertEquals("1,234.57", formatter.formatNumericCellValue(numberCell(book(), 1234.567, 4, null)));
+		assertEquals("-3.0", formatter.formatNumericCellValue(numberCell(book(), -3, 170, "0.0")));
 		// General, and a format index the workbook does not hold, show the plain number.
-		assertEquals("2.5", formatter.d(numberCell(book(), 2.5, 0, null)));
-		assertEquals("2.5", formatter.d(numberCell(book(), 2.5, 200, null)));
-		assertEquals("7.00", formatter.a(7, 2, "0.00").format(7.0));
+		assertEquals("2.5", formatter.formatNumericCellValue(numberCell(book(), 2.5, 0, null)));
+		assertEquals("2.5", formatter.formatNumericCellValue(numberCell(book(), 2.5, 200, null)));
+		assertEquals("7.00", formatter.createFormat(7, 2, "0.00").format(7.0));
 	}
 
 	@Test
 	public void tellsDatesFromNumbers() throws Exception {
 		// 45366 is 2024-03-15.
 		i date = numberCell(book(), 45366, 165, "yyyy-mm-dd");
-		assertTrue(w.a(date));
-		assertEquals("2024-03-15", new t().c(date));
-		assertTrue(w.a(numberCell(book(), 45366, 14, null)));
-		assertFalse(w.a(numberCell(book(), 45366, 4, null)));
+		assertTrue(DateCellUtil.isCellDateFormatted(date));
+		assertEquals("2024-03-15", new CellValueFormatter().formatDateCellValue(date));
+		assertTrue(DateCellUtil.isCellDateFormatted(numberCell(book(), 45366, 14, null)));
+		assertFalse(DateCellUtil.isCellDateFormatted(numberCell(book(), 45366, 4, null)));
 		// A negative value is no valid date, whatever its format.
-		assertFalse(w.a(numberCell(book(), -1, 165, "yyyy-mm-dd")));
+		assertFalse(DateCellUtil.isCellDateFormatted(numberCell(book(), -1, 165, "yyyy-mm-dd")));
 	}
 
 	@Test

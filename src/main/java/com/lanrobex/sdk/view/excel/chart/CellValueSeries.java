@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.excel.chart;
 
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 /**
  * A chart series filled from a series record of a chart group: one point per value, at category
@@ -12,13 +12,13 @@ public class CellValueSeries extends ChartSeries {
 	/** With mapIndices set, each point takes the colour the record gives it. */
 	protected boolean mapIndices = false;
 
-	protected t formatter = null;
+	protected CellValueFormatter formatter = null;
 
 	public void setMapIndices(boolean mapIndices) {
 		this.mapIndices = mapIndices;
 	}
 
-	public void setFormatter(t formatter) {
+	public void setFormatter(CellValueFormatter formatter) {
 		this.formatter = formatter;
 	}
 

@@ -252,8 +252,8 @@ public class ChartLoader extends ChartElement {
 	 * The cast must match the class chosen by createChartBlock for the same record, so call this
 	 * only after that method.
 	 */
-	public com.lanrobex.sdk.view.poi.hssf.e.t getElementStyle(ChartGroup groupRecord) {
-		com.lanrobex.sdk.view.poi.hssf.e.t style = null;
+	public com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter getElementStyle(ChartGroup groupRecord) {
+		com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter style = null;
 		short type = groupRecord.getMarkerType();
 		switch (type) {
 		case 4:

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.chart;
 
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 import java.text.Format;
 
@@ -15,7 +15,7 @@ import java.text.Format;
 
 public class DisplayCellFormat extends CategoryAxisRenderer {
 	protected String formatCode;
-	t formatTable = new t();
+	CellValueFormatter formatTable = new CellValueFormatter();
 	protected int formatIndex = 0;
 	protected bb workbook;
 
@@ -23,7 +23,7 @@ public class DisplayCellFormat extends CategoryAxisRenderer {
 		this.workbook = workbook;
 	}
 
-	public t getFormatTable() {
+	public CellValueFormatter getFormatTable() {
 		return formatTable;
 	}
 
@@ -33,7 +33,7 @@ public class DisplayCellFormat extends CategoryAxisRenderer {
 		// 0xFFFF means the category label is formatted by the parent renderer instead of the
 		// format table.
 		if (formatIndex != 0xFFFF) {
-			Object ret = formatTable.a(value, formatIndex, formatCode);
+			Object ret = formatTable.createFormat(value, formatIndex, formatCode);
 			if(ret != null){
 				result = ((Format) ret).format(new Double(value));
 			}else{
@@ -48,10 +48,10 @@ public class DisplayCellFormat extends CategoryAxisRenderer {
 
 	public void setFormatIndex(int formatIndex) {
 		this.formatIndex = formatIndex;
-		s formatter = new s(workbook.t());
+		FormatStringReader formatter = new FormatStringReader(workbook.getNumberFormatTable());
 		// For any index other than 0xFFFF, the format code is looked up from the workbook.
 		if (this.formatIndex != 0xFFFF) {
-			formatCode = formatter.a((short)formatIndex);
+			formatCode = formatter.getFormat((short)formatIndex);
 		} else {
 			formatCode = "General";
 		}

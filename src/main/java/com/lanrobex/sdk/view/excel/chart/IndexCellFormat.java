@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.chart;
 
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 import java.text.Format;
 
@@ -12,7 +12,7 @@ import java.text.Format;
  */
 public class IndexCellFormat extends AbstractChart {
 	protected String formatCode;
-	t formatTable = new t();
+	CellValueFormatter formatTable = new CellValueFormatter();
 	protected int formatIndex = 0;
 	protected bb workbook;
 	
@@ -20,7 +20,7 @@ public class IndexCellFormat extends AbstractChart {
 		this.workbook = workbook;
 	}
 
-	public t getFormatTable() {
+	public CellValueFormatter getFormatTable() {
 		return formatTable;
 	}
 
@@ -30,7 +30,7 @@ public class IndexCellFormat extends AbstractChart {
 		// 0xFFFF defers to the parent axis formatting, and any other index goes through the format
 		// table.
 		if (formatIndex!= 0xFFFF) {
-			Object ret = formatTable.a(value, formatIndex, formatCode);
+			Object ret = formatTable.createFormat(value, formatIndex, formatCode);
 			if(ret != null){
 				result = ((Format) ret).format(new Double(value));
 			}else{
@@ -45,11 +45,11 @@ public class IndexCellFormat extends AbstractChart {
 
 	public void setFormatIndex(int formatIndex) {	
 		this.formatIndex = formatIndex;
-		com.lanrobex.sdk.view.poi.hssf.d.i wb = workbook.t();
-		s formatter = new s(wb);
+		com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable wb = workbook.getNumberFormatTable();
+		FormatStringReader formatter = new FormatStringReader(wb);
 		// 0xFFFF has no lookup, so "General" is stored instead.
 		if(this.formatIndex != 0xFFFF){
-			formatCode = formatter.a((short)formatIndex);
+			formatCode = formatter.getFormat((short)formatIndex);
 		}else{
 			formatCode = "General";
 		}

@@ -1,14 +1,14 @@
 package com.lanrobex.sdk.view.excel.chart;
 
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 import java.text.Format;
 
 public class LabelCellFormat extends SeriesLabelRenderer {
 	protected String formatCode;
-	t formatTable = new t();
+	CellValueFormatter formatTable = new CellValueFormatter();
 	protected int formatIndex = 0;
 	protected bb workbook;
 
@@ -16,7 +16,7 @@ public class LabelCellFormat extends SeriesLabelRenderer {
 		this.workbook = workbook;
 	}
 
-	public t getFormatTable() {
+	public CellValueFormatter getFormatTable() {
 		return formatTable;
 	}
 
@@ -26,7 +26,7 @@ public class LabelCellFormat extends SeriesLabelRenderer {
 			String result = null;
 			// 0xFFFF defers to the parent renderer, and any other index uses the format table.
 			if (formatIndex!= 0xFFFF) {
-				ret = formatTable.a(value, formatIndex, formatCode);
+				ret = formatTable.createFormat(value, formatIndex, formatCode);
 				if(ret != null){
 					result = ((Format) ret).format(new Double(value));
 				}else{
@@ -43,9 +43,9 @@ public class LabelCellFormat extends SeriesLabelRenderer {
 
 	public void setFormatIndex(int formatIndex) {
 		this.formatIndex = formatIndex;
-		s formatter = new s(workbook.t());
+		FormatStringReader formatter = new FormatStringReader(workbook.getNumberFormatTable());
 		if (this.formatIndex != 0xFFFF) {
-			formatCode = new String(formatter.a((short) formatIndex));
+			formatCode = new String(formatter.getFormat((short) formatIndex));
 		} else {
 			formatCode = new String("General");
 		}

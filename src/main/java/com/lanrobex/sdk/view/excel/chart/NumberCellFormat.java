@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.chart;
 
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 import java.text.Format;
 
@@ -13,7 +13,7 @@ import java.text.Format;
 
 public class NumberCellFormat extends ValueAxisRenderer {
 	protected String formatCode;
-	t formatTable = new t();
+	CellValueFormatter formatTable = new CellValueFormatter();
 	protected int formatIndex = 0;
 	protected bb workbook;
 
@@ -21,7 +21,7 @@ public class NumberCellFormat extends ValueAxisRenderer {
 		this.workbook = workbook;
 	}
 
-	public t getFormatTable() {
+	public CellValueFormatter getFormatTable() {
 		return formatTable;
 	}
 
@@ -30,7 +30,7 @@ public class NumberCellFormat extends ValueAxisRenderer {
 		String result = null;
 		// An index of 0xFFFF selects the parent's default formatting instead of the format table.
 		if (formatIndex!= 0xFFFF) {
-			Object ret = formatTable.a(value, formatIndex, formatCode);
+			Object ret = formatTable.createFormat(value, formatIndex, formatCode);
 			if(ret != null){
 				// A null format from the table falls back to plain Double text, such as "1234.5".
 				result = ((Format) ret).format(new Double(value));
@@ -46,10 +46,10 @@ public class NumberCellFormat extends ValueAxisRenderer {
 
 	public void setFormatIndex(int formatIndex) {	
 		this.formatIndex = formatIndex;
-		s formatter = new s(workbook.t());
+		FormatStringReader formatter = new FormatStringReader(workbook.getNumberFormatTable());
 		// 0xFFFF has no entry to look up, so the code is set to "General".
 		if(this.formatIndex != 0xFFFF){
-			formatCode = formatter.a((short)formatIndex);
+			formatCode = formatter.getFormat((short)formatIndex);
 		}else{
 			formatCode = "General";
 		}

@@ -792,7 +792,7 @@ public class StyleSheetParser extends SaxPartReader
 			if (-1 != i)
 			{
 				String formatString = attributes.getValue(i);
-				workbook.w().a(numFmtId, formatString);
+				workbook.getEditableNumberFormatTable().putFormat(numFmtId, formatString);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.util;
 
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 /**
  * A CellStyleSpec holds formatting and position data for a cell.
@@ -14,7 +14,7 @@ public class CellStyleSpec {
 	public static final int FLAG_ON = 1;
 	public static final int FLAG_OFF = 0;
 
-	public t font;
+	public CellValueFormatter formatter;
 
 	public int fontIndex;
 

@@ -8,8 +8,8 @@ import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
 import com.lanrobex.sdk.view.poi.hssf.e.j;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
-import com.lanrobex.sdk.view.poi.hssf.e.w;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
+import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
 
 import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.util.PaneInformation;
@@ -34,14 +34,14 @@ public class SheetRenderer implements SheetDataSource {
 	private CellKey lookupKey = new CellKey(0,0);
 	
 	private aw sheet; // the data
-	private t buffer;
+	private CellValueFormatter formatter;
 
 	// cacheing the values
 	private Map<CellKey, CellRenderer> cellCache;
 
 	public SheetRenderer(aw sheet) {
 		this.sheet = sheet;
-		buffer = new t();
+		formatter = new CellValueFormatter();
 		cellCache = new Hashtable<CellKey, CellRenderer>();
 		this.sheet.X();
 	}
@@ -145,10 +145,10 @@ public class SheetRenderer implements SheetDataSource {
 			break;
 
 		case 0: // numeric
-			if (w.a(cell)) {
-				cstr = buffer.c(cell);
+			if (DateCellUtil.isCellDateFormatted(cell)) {
+				cstr = formatter.formatDateCellValue(cell);
 			} else {
-				cstr = buffer.d(cell);
+				cstr = formatter.formatNumericCellValue(cell);
 			}
 			cell2 = new RichTextCell();
 

@@ -48,8 +48,8 @@ import com.lanrobex.sdk.view.poi.hssf.e.i;
 import com.lanrobex.sdk.view.poi.hssf.e.j;
 import com.lanrobex.sdk.view.poi.hssf.e.m;
 import com.lanrobex.sdk.view.poi.hssf.e.n;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
-import com.lanrobex.sdk.view.poi.hssf.e.w;
+import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
+import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 
 import org.apache.poi.ss.usermodel.FormulaError;
@@ -273,10 +273,10 @@ public class TableView extends ScrollView implements WorkBookView {
 
         switch (type) {
         case 0:
-            if (!w.a(cell)) {
-                text = spec.font.d(cell);
+            if (!DateCellUtil.isCellDateFormatted(cell)) {
+                text = spec.formatter.formatNumericCellValue(cell);
             } else {
-                text = spec.font.c(cell);
+                text = spec.formatter.formatDateCellValue(cell);
             }
             break;
         case 1:
@@ -2512,14 +2512,14 @@ public class TableView extends ScrollView implements WorkBookView {
 
             switch (type) {
             case 0:
-                // Numeric cells use the date formatting when w.a reports a date and the number
-                // formatting otherwise.
-                if (!w.a(cell)) {
-                    t nrf = new t();
-                    text = nrf.d(cell);
+                // Numeric cells use the date formatting when DateCellUtil.isCellDateFormatted reports
+                // a date and the number formatting otherwise.
+                if (!DateCellUtil.isCellDateFormatted(cell)) {
+                    CellValueFormatter nrf = new CellValueFormatter();
+                    text = nrf.formatNumericCellValue(cell);
                 } else {
-                    t drf = new t();
-                    text = drf.c(cell);
+                    CellValueFormatter drf = new CellValueFormatter();
+                    text = drf.formatDateCellValue(cell);
                 }
                 break;
             case 1:
@@ -3609,8 +3609,8 @@ public class TableView extends ScrollView implements WorkBookView {
         column = (column == -1) ? selection.firstColumn : column;
         row = (row == -1) ? selection.firstRow : row;
 
-        if (spec.font == null) {
-            spec.font = new t();
+        if (spec.formatter == null) {
+            spec.formatter = new CellValueFormatter();
         }
 
         int clamp_right;
@@ -3661,8 +3661,8 @@ public class TableView extends ScrollView implements WorkBookView {
         column = (column == -1) ? selection.firstColumn : column;
         row = (row == -1) ? selection.firstRow : row;
 
-        if (spec.font == null) {
-            spec.font = new t();
+        if (spec.formatter == null) {
+            spec.formatter = new CellValueFormatter();
         }
 
         int clamp_left;

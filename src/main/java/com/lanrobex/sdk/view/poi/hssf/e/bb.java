@@ -64,7 +64,7 @@ public class bb {
 	private final ArrayList<aw> sheets = new ArrayList<aw>();
 	private final ArrayList<j> styles = new ArrayList<j>();
 	private final ArrayList<ab> fonts = new ArrayList<ab>();
-	private final com.lanrobex.sdk.view.poi.hssf.d.i formats = new com.lanrobex.sdk.view.poi.hssf.d.i();
+	private final com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable formats = new com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable();
 	private final Palette palette = new Palette();
 	private final ArrayList<ao> pictures = new ArrayList<ao>();
 	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
@@ -150,7 +150,7 @@ public class bb {
 			style.a(source.getDataFormat());
 			String format = source.getDataFormatString();
 			if (format != null) {
-				formats.a(source.getDataFormat(), format);
+				formats.putFormat(source.getDataFormat(), format);
 			}
 			style.b(source.getAlignment().getCode());
 			style.c(source.getVerticalAlignment().getCode());
@@ -430,12 +430,12 @@ public class bb {
 	}
 
 	/** The number format table. */
-	public com.lanrobex.sdk.view.poi.hssf.d.i t() {
+	public com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable getNumberFormatTable() {
 		return formats;
 	}
 
 	/** The number format table, for adding formats. */
-	public com.lanrobex.sdk.view.poi.hssf.d.i w() {
+	public com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable getEditableNumberFormatTable() {
 		return formats;
 	}
 

@@ -9,14 +9,14 @@ import java.text.ParsePosition;
 /**
  * Formats numbers and dates as the cell's number format shows them.
  */
-public class t {
+public class CellValueFormatter {
 
 	private final DataFormatter formatter = new DataFormatter();
 
 	/**
 	 * The format that shows a value with a format index and its format string.
 	 */
-	public Format a(double value, final int formatIndex, String format) {
+	public Format createFormat(double value, final int formatIndex, String format) {
 		final String pattern = format == null ? "General" : format;
 		return new Format() {
 			@Override
@@ -34,14 +34,14 @@ public class t {
 	/**
 	 * The text of a date cell.
 	 */
-	public String c(i cell) {
-		return d(cell);
+	public String formatDateCellValue(i cell) {
+		return formatNumericCellValue(cell);
 	}
 
 	/**
 	 * The text of a numeric cell, or of a formula's numeric result.
 	 */
-	public String d(i cell) {
+	public String formatNumericCellValue(i cell) {
 		int index = formatIndex(cell);
 		String format = formatString(cell, index);
 		return formatter.formatRawCellContents(cell.k(), index, format == null ? "General" : format);
@@ -53,6 +53,6 @@ public class t {
 	}
 
 	static String formatString(i cell, int index) {
-		return cell.e().sheet().b().t().a(index);
+		return cell.e().sheet().b().getNumberFormatTable().getFormat(index);
 	}
 }

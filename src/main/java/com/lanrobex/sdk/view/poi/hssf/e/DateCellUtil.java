@@ -5,17 +5,17 @@ import org.apache.poi.ss.usermodel.DateUtil;
 /**
  * Tells date cells from other numeric cells.
  */
-public class w {
+public class DateCellUtil {
 
 	/**
 	 * Whether a numeric cell holds a valid date by its number format.
 	 */
-	public static boolean a(i cell) {
+	public static boolean isCellDateFormatted(i cell) {
 		if (cell == null) {
 			return false;
 		}
-		int index = t.formatIndex(cell);
-		String format = t.formatString(cell, index);
+		int index = CellValueFormatter.formatIndex(cell);
+		String format = CellValueFormatter.formatString(cell, index);
 		return DateUtil.isValidExcelDate(cell.k()) && DateUtil.isADateFormat(index, format);
 	}
 }

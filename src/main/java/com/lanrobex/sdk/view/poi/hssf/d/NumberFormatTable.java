@@ -8,14 +8,14 @@ import java.util.HashMap;
  * The workbook's number format table: format strings by index, built-in ones where the
  * workbook has registered none.
  */
-public class i {
+public class NumberFormatTable {
 
 	private HashMap<Integer, String> formats = new HashMap<Integer, String>();
 
 	/**
 	 * Registers the format string of an index.
 	 */
-	public void a(int index, String format) {
+	public void putFormat(int index, String format) {
 		formats.put(index, format);
 	}
 
@@ -23,7 +23,7 @@ public class i {
 	 * Returns the format string of an index, or null when neither the workbook nor the built-in
 	 * table has one.
 	 */
-	public String a(int index) {
+	public String getFormat(int index) {
 		String format = formats.get(index);
 		if (format == null && index >= 0 && index < BuiltinFormats.FIRST_USER_DEFINED_FORMAT_INDEX) {
 			format = BuiltinFormats.getBuiltinFormat(index);
