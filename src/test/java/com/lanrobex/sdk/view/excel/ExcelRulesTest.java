@@ -10,7 +10,7 @@ import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
@@ -29,8 +29,8 @@ public class ExcelRulesTest {
 		if (format != null) {
 			book.getEditableNumberFormatTable().putFormat(formatIndex, format);
 		}
-		j style = book.q();
-		style.a((short) formatIndex);
+		CellStyleModel style = book.q();
+		style.setDataFormat((short) formatIndex);
 		i cell = book.k(0).a(0).a(0);
 		cell.a(style);
 		cell.a(value);
@@ -92,11 +92,11 @@ public class ExcelRulesTest {
 	public void keepsOneIndexPerColour() {
 		Palette palette = new Palette();
 		// Red is in the default palette at index 10.
-		assertEquals(10, palette.a(255, 0, 0).a());
-		short added = palette.a(0x12, 0x34, 0x56).a();
+		assertEquals(10, palette.findOrAddColor(255, 0, 0).getIndex());
+		short added = palette.findOrAddColor(0x12, 0x34, 0x56).getIndex();
 		assertTrue(added > Palette.AUTOMATIC);
-		assertEquals(added, palette.a(0x12, 0x34, 0x56).a());
-		assertNotEquals(added, palette.a(0x12, 0x34, 0x57).a());
+		assertEquals(added, palette.findOrAddColor(0x12, 0x34, 0x56).getIndex());
+		assertNotEquals(added, palette.findOrAddColor(0x12, 0x34, 0x57).getIndex());
 		short[] rgb = palette.getColor(added).getTriplet();
 		assertEquals(0x34, rgb[1]);
 		// The automatic colour has no entry.

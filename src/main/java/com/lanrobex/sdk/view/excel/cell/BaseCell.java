@@ -12,7 +12,7 @@ import com.lanrobex.sdk.view.excel.view.TableView;
 import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
@@ -26,10 +26,10 @@ import org.apache.poi.ss.util.CellRangeAddress;
 public class BaseCell implements CellRenderer {
     i cell;
 
-    protected j style;
-    j altStyle;
-    j defaultStyle;
-    j effectiveStyle;
+    protected CellStyleModel style;
+    CellStyleModel altStyle;
+    CellStyleModel defaultStyle;
+    CellStyleModel effectiveStyle;
 
     Palette palette;
     CellRangeAddress mergedRange = null;
@@ -214,7 +214,7 @@ public class BaseCell implements CellRenderer {
     /**
      * Builds the fill paint for the given style, with no style treated as a solid white fill.
      */
-    protected void setupPaint(j pattern) {
+    protected void setupPaint(CellStyleModel pattern) {
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
 
@@ -288,7 +288,7 @@ public class BaseCell implements CellRenderer {
         // A merged range with no fill still paints a plain white fill. This covers grid lines
         // between the range's pieces.
         if (style != null || altStyle != null || mergedRange != null) {
-            j chartValueRef = style;
+            CellStyleModel chartValueRef = style;
 
             short fillPattern;
 
@@ -370,7 +370,7 @@ public class BaseCell implements CellRenderer {
             int color;
             // The color always comes from bStyle, the cell style if present. Each side's line
             // style falls back to the row style when the cell style gives 0.
-            j bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
+            CellStyleModel bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
             if (bStyle != null) {
                 // Draw the cell
                 if (effectiveStyle != null) {
@@ -488,7 +488,7 @@ public class BaseCell implements CellRenderer {
     protected void drawMergedBorders(Canvas canvas, Paint mPaint, Rect rect, TableView view) {
         short border;
         int color;
-        j bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
+        CellStyleModel bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
         if (bStyle != null) {
             // cell is non-null here because init sets mergedRange only from a non-null cell.
             int row = cell.d();
@@ -607,7 +607,7 @@ public class BaseCell implements CellRenderer {
      * alt is the row-level style. It serves as the border fallback and as the fill fallback when
      * the cell style has no pattern.
      */
-    public void init(i cell, j val, j alt, Palette palette, aw sheet) {
+    public void init(i cell, CellStyleModel val, CellStyleModel alt, Palette palette, aw sheet) {
         this.cell = cell;
         this.style = val;
         this.altStyle = alt;

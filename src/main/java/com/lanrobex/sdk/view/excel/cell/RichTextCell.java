@@ -19,7 +19,7 @@ import android.text.style.UnderlineSpan;
 
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.e.ab;
+import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
@@ -53,7 +53,7 @@ public class RichTextCell extends BaseCell{
 		if(style == null){
 			spannable.setSpan(new ForegroundColorSpan(0xFF000000), 0, spannable.length(), 0);
 		}else{
-			ab info = StyleUtil.getFont(style, book);
+			FontModel info = StyleUtil.getFont(style, book);
 			applyStyle((SpannableStringBuilder) spannable, 0, spannable.length(), info, scaler);
 		}
 		return spannable;
@@ -64,7 +64,7 @@ public class RichTextCell extends BaseCell{
 		if(style == null){
 			spannable.setSpan(new ForegroundColorSpan(0xFF000000), 0, spannable.length(), 0);
 		}else{
-			ab info = StyleUtil.getFont(style, book);
+			FontModel info = StyleUtil.getFont(style, book);
 			applyStyle((SpannableStringBuilder) spannable, 0, spannable.length(), info, scaler);
 		}
 		// Each run's font covers the text up to the next run's start, and the last run covers to
@@ -72,7 +72,7 @@ public class RichTextCell extends BaseCell{
 		// laid over the base cell font.
 		int i = 0, count = richTextString.getRunCount();
 		while(i < count){
-			ab fontInfo = book.getFontAt(richTextString.getRunFontIndex(i));
+			FontModel fontInfo = book.getFontAt(richTextString.getRunFontIndex(i));
 			applyStyle((SpannableStringBuilder) spannable, richTextString.getRunStart(i), i >= count - 1 ? spannable.length() : richTextString.getRunStart(i + 1), fontInfo, scaler);
 			i++;
 		}
@@ -426,18 +426,18 @@ public class RichTextCell extends BaseCell{
 		layout = new StaticLayout(spannable, textPaint, width, layoutAlignment, 1.0f, 0.0f, false);
 	}
 
-	private final void applyStyle(SpannableStringBuilder spannable, int start, int end, ab fontInfo, DisplayScaler scaler){
-		int style = fontInfo.e() ? Typeface.ITALIC : Typeface.NORMAL;
+	private final void applyStyle(SpannableStringBuilder spannable, int start, int end, FontModel fontInfo, DisplayScaler scaler){
+		int style = fontInfo.getItalic() ? Typeface.ITALIC : Typeface.NORMAL;
 		// A bold weight of 700 or more counts as bold.
-		if(fontInfo.h() >= 700){//Bold
+		if(fontInfo.getBoldweight() >= 700){//Bold
 			style |= Typeface.BOLD;
 		}
-		spannable.setSpan(new TextAppearanceSpan(fontInfo.a(), style, scaler.toPixels(fontInfo.d()), null, null), start, end, 0);
-		spannable.setSpan(new ForegroundColorSpan(HSSFColor.b(palette.getColor(fontInfo.g()))), start, end, 0);
+		spannable.setSpan(new TextAppearanceSpan(fontInfo.getFontName(), style, scaler.toPixels(fontInfo.getFontHeightInPoints()), null, null), start, end, 0);
+		spannable.setSpan(new ForegroundColorSpan(HSSFColor.toTextArgb(palette.getColor(fontInfo.getColor()))), start, end, 0);
 		if(fontInfo.getUnderline() != 0){
 			spannable.setSpan(new UnderlineSpan(), start, end, 0);
 		}
-		if(fontInfo.f()){//STRIKE
+		if(fontInfo.getStrikeout()){//STRIKE
 			spannable.setSpan(new StrikethroughSpan(), start, end, 0);
 		}
 		

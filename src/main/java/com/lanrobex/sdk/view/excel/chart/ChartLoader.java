@@ -328,7 +328,7 @@ public class ChartLoader extends ChartElement {
 
 		int cellType = cell.g();
 
-		com.lanrobex.sdk.view.poi.hssf.e.j valueRef = cell.o();
+		com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel valueRef = cell.o();
 		switch (cellType) {
 		case 3:
 			StyleUtil.getDataFormat(valueRef);

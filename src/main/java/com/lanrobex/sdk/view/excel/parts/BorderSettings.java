@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.parts;
 
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 public class BorderSettings {
 	public short leftStyle, topStyle, rightStyle, bottomStyle;
@@ -19,24 +19,24 @@ public class BorderSettings {
 	 * Each set side writes its style and then its width to the target; a null target throws
 	 * AssertionError.
 	 */
-	public void applyTo(j target) {
+	public void applyTo(CellStyleModel target) {
 		if (null == target)
 			throw new AssertionError();
 		if (-1 != leftStyle) {
-			target.f(leftStyle);
-			target.j(leftWidth);
+			target.setBorderLeft(leftStyle);
+			target.setLeftBorderColor(leftWidth);
 		}
 		if (-1 != topStyle) {
-			target.g(topStyle);
-			target.k(topWidth);
+			target.setBorderTop(topStyle);
+			target.setTopBorderColor(topWidth);
 		}
 		if (-1 != rightStyle) {
-			target.h(rightStyle);
-			target.l(rightWidth);
+			target.setBorderRight(rightStyle);
+			target.setRightBorderColor(rightWidth);
 		}
 		if (-1 != bottomStyle) {
-			target.i(bottomStyle);
-			target.m(bottomWidth);
+			target.setBorderBottom(bottomStyle);
+			target.setBottomBorderColor(bottomWidth);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 
 import org.apache.poi.ss.usermodel.FormulaError;
@@ -167,7 +167,7 @@ public class DrawingPart extends SaxPartReader {
 		nextColumn = column + 1;
 		cell = row.a(column);
 		String value = atts.getValue("s");
-		j style = styles != null ? styles.getCellFormat(value != null ? Integer.parseInt(value) : 0) : null;
+		CellStyleModel style = styles != null ? styles.getCellFormat(value != null ? Integer.parseInt(value) : 0) : null;
 		cell.a(style);
 		cellType = atts.getValue("t");
 	}

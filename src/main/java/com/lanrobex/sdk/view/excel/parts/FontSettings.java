@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.view.excel.parts;
 
-import com.lanrobex.sdk.view.poi.hssf.e.ab;
+import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 /**
  * Each protected setter also records a bit in flags, so applyTo knows which fields were set
@@ -83,24 +83,24 @@ public class FontSettings {
 	 * Both arguments are required. Unset attributes are copied from the source font when there is
 	 * one, otherwise the defaults in this class apply.
 	 */
-	public void applyTo(bb book, j value) {
+	public void applyTo(bb book, CellStyleModel value) {
 		if (value == null) {
 			throw new AssertionError();
 		}
 		if (book == null) {
 			throw new AssertionError();
 		}
-		ab dstFont = book.n();
-		ab srcFont = StyleUtil.getFont(value, book);
+		FontModel dstFont = book.n();
+		FontModel srcFont = StyleUtil.getFont(value, book);
 		if (name == null) {
 			if (srcFont != null) {
-				dstFont.a(srcFont.a());
+				dstFont.setFontName(srcFont.getFontName());
 			} else {
 				// Arial is used when neither a name nor a source font is present.
-				dstFont.a("Arial");
+				dstFont.setFontName("Arial");
 			}
 		} else {
-			dstFont.a(name);
+			dstFont.setFontName(name);
 		}
 
 		// Points are stored in twentieths, so 11 points become 220.
@@ -108,38 +108,38 @@ public class FontSettings {
 		if ((flags & 0x1) == 0) {
 			if(srcFont==null)
 			{
-				dstFont.a(nFontSize);
+				dstFont.setFontHeight(nFontSize);
 			}
 			else{
 				// This branch copies the source size into dstFont.
-				dstFont.a(srcFont.c());
+				dstFont.setFontHeight(srcFont.getFontHeight());
 			}
 		} else {
-			dstFont.a(nFontSize);
+			dstFont.setFontHeight(nFontSize);
 		}
 
 		if ((flags & 0x8) == 0) {
 			if(srcFont==null)
 			{
-				dstFont.a(italic);
+				dstFont.setItalic(italic);
 			}
 			else{
-				dstFont.a(srcFont.e());
+				dstFont.setItalic(srcFont.getItalic());
 			}
 		} else {
-			dstFont.a(italic);
+			dstFont.setItalic(italic);
 		}
 
 		if ((flags & 0x10) == 0) {
 			if(srcFont==null)
 			{
-				dstFont.a(charset);
+				dstFont.setCharSet(charset);
 			}
 			else{
-				dstFont.a(srcFont.j());
+				dstFont.setCharSet(srcFont.getCharSet());
 			}
 		} else {
-			dstFont.a(charset);
+			dstFont.setCharSet(charset);
 		}
 
 		// Weights 400 and 700 match normal and bold.
@@ -150,38 +150,38 @@ public class FontSettings {
 		if ((flags & 0x4) == 0) {
 			if(srcFont==null)
 			{
-				dstFont.d((short) nBoldWeight);
+				dstFont.setBoldweight((short) nBoldWeight);
 			}
 			else {
-				dstFont.d(srcFont.h());
+				dstFont.setBoldweight(srcFont.getBoldweight());
 			}
 		} else {
-			dstFont.d((short) nBoldWeight);
+			dstFont.setBoldweight((short) nBoldWeight);
 		}
 
 		if ((flags & 0x20) == 0) {
 			if(srcFont==null)
 			{
-				dstFont.b(strikeout);
+				dstFont.setStrikeout(strikeout);
 			}
 			else{
-				dstFont.b(srcFont.f());
+				dstFont.setStrikeout(srcFont.getStrikeout());
 			}
 		} else {
-			dstFont.b(strikeout);
+			dstFont.setStrikeout(strikeout);
 		}
 
 		if ((flags & 0x40) == 0) {
 			if(srcFont==null)
 			{
-				dstFont.c(colorIndex);
+				dstFont.setColor(colorIndex);
 			}
 			else{
-				dstFont.c(srcFont.g());
+				dstFont.setColor(srcFont.getColor());
 			}
 		} else {
-			dstFont.c(colorIndex);
+			dstFont.setColor(colorIndex);
 		}
-		value.a(dstFont);
+		value.setFont(dstFont);
 	}
 }

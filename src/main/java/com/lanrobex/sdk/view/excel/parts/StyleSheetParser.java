@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 
 public class StyleSheetParser extends SaxPartReader
 {
-	private ArrayList<j> cellFormats;
+	private ArrayList<CellStyleModel> cellFormats;
 	private ArrayList<FontSettings> fonts;
 	private ArrayList<BorderSettings> borders;
 	private ArrayList<BorderInfo> fills;
@@ -888,7 +888,7 @@ public class StyleSheetParser extends SaxPartReader
 		boolean res = false;
 		if (xf != null)
 		{
-			j format = workbook.q();
+			CellStyleModel format = workbook.q();
 			if (format != null)
 			{
 				if (xf.o >= 0)
@@ -910,7 +910,7 @@ public class StyleSheetParser extends SaxPartReader
 				applyXfToFormat(format, xf);
 				if (cellFormats == null)
 				{
-					cellFormats = new ArrayList<j>();
+					cellFormats = new ArrayList<CellStyleModel>();
 				}
 				cellFormats.add(format);
 				res = true;
@@ -919,7 +919,7 @@ public class StyleSheetParser extends SaxPartReader
 		return res;
 	}
 	
-	private void applyXfToFormat(j format, CellFormatRecord xf)
+	private void applyXfToFormat(CellStyleModel format, CellFormatRecord xf)
 	{
 		if (format == null) throw new AssertionError();
 		if (xf == null) throw new AssertionError();
@@ -953,7 +953,7 @@ public class StyleSheetParser extends SaxPartReader
 		{
 			if (xf.l >= 0)
 			{
-				format.a((short)xf.l);
+				format.setDataFormat((short)xf.l);
 			}
 		}
 		//try to read pattern settings
@@ -961,7 +961,7 @@ public class StyleSheetParser extends SaxPartReader
 		{
 			if (fills == null)
 			{
-				format.n((short)0);
+				format.setFillPattern((short)0);
 			}
 			else 
 			{
@@ -969,31 +969,31 @@ public class StyleSheetParser extends SaxPartReader
 				if (xf.j < fcount)
 				{
 					BorderInfo fill = fills.get(xf.j);
-					format.n(fill.style);
-					format.o(fill.width);
-					format.p(fill.height);
+					format.setFillPattern(fill.style);
+					format.setFillForegroundColor(fill.width);
+					format.setFillBackgroundColor(fill.height);
 				}
 				else
 				{
-					format.n((short)0);
+					format.setFillPattern((short)0);
 				}					
 			}
 		}
 		else
 		{
-			format.n((short)0);
+			format.setFillPattern((short)0);
 		}
 
 		//try to read alignment settings
 		if (!xf.c)
 		{
-			format.b((short)0);
+			format.setAlignment((short)0);
 		}
 		else
 		{
-			format.e(xf.n);
-			format.b((short)xf.a);
-			format.c((short)xf.b);					
+			format.setWrapText(xf.n);
+			format.setAlignment((short)xf.a);
+			format.setVerticalAlignment((short)xf.b);					
 		}
 	}
 	
@@ -1037,7 +1037,7 @@ public class StyleSheetParser extends SaxPartReader
 						int r = (rgb & 0xFF0000) >> 16;
 						int g = (rgb & 0xFF00) >> 8;
 						int b = (rgb & 0xFF);
-						color = workbook.x().a(r, g, b).a();
+						color = workbook.x().findOrAddColor(r, g, b).getIndex();
 					}
 				}
 				else
@@ -1068,9 +1068,9 @@ public class StyleSheetParser extends SaxPartReader
 	/**
 	 * Returns null for an index that is out of range, or when no formats were built.
 	 */
-	public j getCellFormat(int index)
+	public CellStyleModel getCellFormat(int index)
 	{
-		j format = null;
+		CellStyleModel format = null;
 		if ((cellFormats != null) && (index >= 0) && (index < cellFormats.size()))
 		{
 			format = cellFormats.get(index);
@@ -1101,7 +1101,7 @@ public class StyleSheetParser extends SaxPartReader
 			int r = (rgb & 0xFF0000) >> 16;
 			int g = (rgb & 0xFF00) >> 8;
 			int b = (rgb & 0xFF);
-			color = workbook.x().a(r, g, b).a();
+			color = workbook.x().findOrAddColor(r, g, b).getIndex();
 		}
 		else
 		{
@@ -1353,7 +1353,7 @@ public class StyleSheetParser extends SaxPartReader
 			byte r = (byte)((value & 0xFF0000) >> 16);
 			byte g = (byte)((value & 0xFF00) >> 8);
 			byte b = (byte)((value & 0xFF));
-			workbook.x().a((short)indexedColorCount, r, g, b);
+			workbook.x().setColorAtIndex((short)indexedColorCount, r, g, b);
 		}
 		indexedColorCount++;
 	}
@@ -1477,7 +1477,7 @@ public class StyleSheetParser extends SaxPartReader
 							int r = (rgb & 0xFF0000) >> 16;
 							int g = (rgb & 0xFF00) >> 8;
 							int b = (rgb & 0xFF);
-							currentFill.width = (short)workbook.x().a((byte)r, (byte)g, b).a();
+							currentFill.width = (short)workbook.x().findOrAddColor((byte)r, (byte)g, b).getIndex();
 							currentFill.height = currentFill.width;
 						}
 					}

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
 
@@ -109,7 +109,7 @@ public class SheetRenderer implements SheetDataSource {
 		int cellTyp = cell.g();
 		int r = cell.d();
 		as tr = sheet.b(r);
-		j cv = null;
+		CellStyleModel cv = null;
 		if (tr != null) {
 			cv = tr.m();
 		}
@@ -174,11 +174,11 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	/**
-	 * Gives an absent cell the row's j value, or null when the row has none.
+	 * Gives an absent cell the row's cell format, or null when the row has none.
 	 */
 	protected CellRenderer createStyledBlank(as r, com.lanrobex.sdk.view.excel.view.TextStyle style, DisplayScaler scaler) {
 		{
-			j cv = null;
+			CellStyleModel cv = null;
 			if (r != null) {
 				cv = r.m();
 			}

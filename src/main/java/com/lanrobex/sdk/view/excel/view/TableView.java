@@ -35,7 +35,7 @@ import com.lanrobex.sdk.view.excel.util.ExcelRuntimeException;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookView;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookViewController;
 import com.lanrobex.sdk.view.poi.e.d.ba;
-import com.lanrobex.sdk.view.poi.hssf.e.ab;
+import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.e.al;
 import com.lanrobex.sdk.view.poi.hssf.e.an;
 import com.lanrobex.sdk.view.poi.hssf.e.ao;
@@ -45,7 +45,7 @@ import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.ay;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.m;
 import com.lanrobex.sdk.view.poi.hssf.e.n;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
@@ -1158,7 +1158,7 @@ public class TableView extends ScrollView implements WorkBookView {
                 i empty_cell = sheetModel.getCell(r, column);
 
                 if (empty_cell != null) {
-                    j empty_xf = empty_cell.o();
+                    CellStyleModel empty_xf = empty_cell.o();
 
                     // Only that alignment value, as returned by StyleUtil.getAlignment, makes a cell
                     // off to the right draw back into view, clipped from the left edge of the cell
@@ -2580,19 +2580,19 @@ public class TableView extends ScrollView implements WorkBookView {
 
                 if (text != null) {
 
-                    j xf = cell.o();
+                    CellStyleModel xf = cell.o();
 
                     if ((xf != null) && (workbook != null)) {
 
-                        ab font = StyleUtil.getFont(xf, workbook);
+                        FontModel font = StyleUtil.getFont(xf, workbook);
                         // Weight 700 selects bold; the font flag e() selects italic.
-                        p.setTypeface((700 != font.h()) ? (!font.e())
-                                ? Typeface.create(font.a(), Typeface.NORMAL)
-                                : Typeface.create(font.a(), Typeface.ITALIC)
-                                : (!font.e())
-                                        ? Typeface.create(font.a(), Typeface.BOLD)
-                                        : Typeface.create(font.a(), Typeface.BOLD_ITALIC));
-                        p.setTextSize(manager.toPixels(font.d()));
+                        p.setTypeface((700 != font.getBoldweight()) ? (!font.getItalic())
+                                ? Typeface.create(font.getFontName(), Typeface.NORMAL)
+                                : Typeface.create(font.getFontName(), Typeface.ITALIC)
+                                : (!font.getItalic())
+                                        ? Typeface.create(font.getFontName(), Typeface.BOLD)
+                                        : Typeface.create(font.getFontName(), Typeface.BOLD_ITALIC));
+                        p.setTextSize(manager.toPixels(font.getFontHeightInPoints()));
                     } else {
                         // The default value.
                         p.setTypeface(Typeface.DEFAULT);
@@ -2946,8 +2946,8 @@ public class TableView extends ScrollView implements WorkBookView {
         return selection;
     }
 
-    public j getCurrentFormat() {
-        j fmt;
+    public CellStyleModel getCurrentFormat() {
+        CellStyleModel fmt;
 
         if ((selection.firstColumn == selection.lastColumn)
                 && (selection.firstRow == selection.lastRow)

@@ -48,7 +48,7 @@ public class CellValueFormatter {
 	}
 
 	static int formatIndex(i cell) {
-		j style = cell.o();
+		CellStyleModel style = cell.o();
 		return style != null ? style.dataFormat : 0;
 	}
 

@@ -13,7 +13,7 @@ public class as {
 	private final TreeMap<Integer, i> cells = new TreeMap<Integer, i>();
 	private float height = -1;
 	private boolean zeroHeight;
-	private j style;
+	private CellStyleModel style;
 
 	public as(aw sheet, int rowNum) {
 		this.sheet = sheet;
@@ -60,11 +60,11 @@ public class as {
 	}
 
 	/** The row format, or null. */
-	public j m() {
+	public CellStyleModel m() {
 		return style;
 	}
 
-	public void a(j style) {
+	public void a(CellStyleModel style) {
 		this.style = style;
 	}
 

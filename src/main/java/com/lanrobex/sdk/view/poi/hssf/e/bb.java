@@ -62,8 +62,8 @@ public class bb {
 
 	private final TempFilesManager tempFiles;
 	private final ArrayList<aw> sheets = new ArrayList<aw>();
-	private final ArrayList<j> styles = new ArrayList<j>();
-	private final ArrayList<ab> fonts = new ArrayList<ab>();
+	private final ArrayList<CellStyleModel> styles = new ArrayList<CellStyleModel>();
+	private final ArrayList<FontModel> fonts = new ArrayList<FontModel>();
 	private final com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable formats = new com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable();
 	private final Palette palette = new Palette();
 	private final ArrayList<ao> pictures = new ArrayList<ao>();
@@ -115,7 +115,7 @@ public class bb {
 			HSSFColor color = source.getColor(index);
 			if (color != null) {
 				short[] rgb = color.getTriplet();
-				palette.a(index, (byte) rgb[0], (byte) rgb[1], (byte) rgb[2]);
+				palette.setColorAtIndex(index, (byte) rgb[0], (byte) rgb[1], (byte) rgb[2]);
 			}
 		}
 	}
@@ -125,20 +125,20 @@ public class bb {
 		// Font index 4 is never stored, so the indexes run one past the count.
 		int last = count > 4 ? count : count - 1;
 		for (int index = 0; index <= last; index++) {
-			ab font = index < fonts.size() ? fonts.get(index) : n();
+			FontModel font = index < fonts.size() ? fonts.get(index) : n();
 			if (index == 4) {
 				continue;
 			}
 			HSSFFont source = book.getFontAt(index);
-			font.a(source.getFontName());
-			font.a(source.getFontHeight());
-			font.a(source.getItalic());
-			font.b(source.getStrikeout());
-			font.c(source.getColor());
-			font.d(source.getBold() ? ab.BOLDWEIGHT_BOLD : ab.BOLDWEIGHT_NORMAL);
-			font.a((byte) source.getCharSet());
-			font.b(source.getUnderline());
-			font.e(source.getTypeOffset());
+			font.setFontName(source.getFontName());
+			font.setFontHeight(source.getFontHeight());
+			font.setItalic(source.getItalic());
+			font.setStrikeout(source.getStrikeout());
+			font.setColor(source.getColor());
+			font.setBoldweight(source.getBold() ? FontModel.BOLDWEIGHT_BOLD : FontModel.BOLDWEIGHT_NORMAL);
+			font.setCharSet((byte) source.getCharSet());
+			font.setUnderline(source.getUnderline());
+			font.setTypeOffset(source.getTypeOffset());
 		}
 	}
 
@@ -146,28 +146,28 @@ public class bb {
 		int count = book.getNumCellStyles();
 		for (int index = 0; index < count; index++) {
 			HSSFCellStyle source = book.getCellStyleAt(index);
-			j style = q();
-			style.a(source.getDataFormat());
+			CellStyleModel style = q();
+			style.setDataFormat(source.getDataFormat());
 			String format = source.getDataFormatString();
 			if (format != null) {
 				formats.putFormat(source.getDataFormat(), format);
 			}
-			style.b(source.getAlignment().getCode());
-			style.c(source.getVerticalAlignment().getCode());
-			style.e(source.getWrapText());
+			style.setAlignment(source.getAlignment().getCode());
+			style.setVerticalAlignment(source.getVerticalAlignment().getCode());
+			style.setWrapText(source.getWrapText());
 			style.indention = source.getIndention();
 			style.fontIndex = (short) source.getFontIndexAsInt();
-			style.f(source.getBorderLeft().getCode());
-			style.g(source.getBorderTop().getCode());
-			style.h(source.getBorderRight().getCode());
-			style.i(source.getBorderBottom().getCode());
-			style.j(source.getLeftBorderColor());
-			style.k(source.getTopBorderColor());
-			style.l(source.getRightBorderColor());
-			style.m(source.getBottomBorderColor());
-			style.n(source.getFillPattern().getCode());
-			style.o(source.getFillForegroundColor());
-			style.p(source.getFillBackgroundColor());
+			style.setBorderLeft(source.getBorderLeft().getCode());
+			style.setBorderTop(source.getBorderTop().getCode());
+			style.setBorderRight(source.getBorderRight().getCode());
+			style.setBorderBottom(source.getBorderBottom().getCode());
+			style.setLeftBorderColor(source.getLeftBorderColor());
+			style.setTopBorderColor(source.getTopBorderColor());
+			style.setRightBorderColor(source.getRightBorderColor());
+			style.setBottomBorderColor(source.getBottomBorderColor());
+			style.setFillPattern(source.getFillPattern().getCode());
+			style.setFillForegroundColor(source.getFillForegroundColor());
+			style.setFillBackgroundColor(source.getFillBackgroundColor());
 		}
 	}
 
@@ -440,14 +440,14 @@ public class bb {
 	}
 
 	/** Adds a cell format. */
-	public j q() {
-		j style = new j((short) styles.size());
+	public CellStyleModel q() {
+		CellStyleModel style = new CellStyleModel((short) styles.size());
 		styles.add(style);
 		return style;
 	}
 
 	/** The cell format at an index, or null. */
-	public j d(short index) {
+	public CellStyleModel d(short index) {
 		return index >= 0 && index < styles.size() ? styles.get(index) : null;
 	}
 
@@ -457,14 +457,14 @@ public class bb {
 	}
 
 	/** Adds a font. */
-	public ab n() {
-		ab font = new ab((short) fonts.size());
+	public FontModel n() {
+		FontModel font = new FontModel((short) fonts.size());
 		fonts.add(font);
 		return font;
 	}
 
 	/** The font at an index; the first font for an index the workbook does not hold. */
-	public ab getFontAt(short index) {
+	public FontModel getFontAt(short index) {
 		return index >= 0 && index < fonts.size() ? fonts.get(index) : fonts.get(0);
 	}
 

@@ -26,7 +26,7 @@ public class i implements com.lanrobex.sdk.view.poi.e.d.e {
 	private boolean bool;
 	private byte error;
 	private String formula;
-	private j style;
+	private CellStyleModel style;
 	private n comment;
 	CellRangeAddress mergedRange;
 
@@ -85,7 +85,7 @@ public class i implements com.lanrobex.sdk.view.poi.e.d.e {
 		return formula;
 	}
 
-	public j o() {
+	public CellStyleModel o() {
 		return style;
 	}
 
@@ -102,7 +102,7 @@ public class i implements com.lanrobex.sdk.view.poi.e.d.e {
 		this.comment = comment;
 	}
 
-	public void a(j style) {
+	public void a(CellStyleModel style) {
 		this.style = style;
 	}
 

@@ -44,7 +44,7 @@ public class Palette {
 	/**
 	 * Sets the colour at an index below the automatic one.
 	 */
-	public void a(short index, byte r, byte g, byte b) {
+	public void setColorAtIndex(short index, byte r, byte g, byte b) {
 		if (index < 0 || index >= AUTOMATIC) {
 			return;
 		}
@@ -55,7 +55,7 @@ public class Palette {
 	 * Returns the entry with exactly this colour, adding it past the automatic index when the
 	 * palette does not hold it yet.
 	 */
-	public HSSFColor a(int r, int g, int b) {
+	public HSSFColor findOrAddColor(int r, int g, int b) {
 		int rgb = ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
 		for (int index = FIRST_INDEX; index < colors.size(); index++) {
 			Integer c = colors.get(index);

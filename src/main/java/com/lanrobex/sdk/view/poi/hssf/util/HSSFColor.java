@@ -16,7 +16,7 @@ public class HSSFColor {
 	/**
 	 * The palette index.
 	 */
-	public short a() {
+	public short getIndex() {
 		return index;
 	}
 
@@ -49,7 +49,7 @@ public class HSSFColor {
 	/**
 	 * Colour of text; no colour (the automatic index) is black.
 	 */
-	public static int b(HSSFColor color) {
+	public static int toTextArgb(HSSFColor color) {
 		return toArgb(color, 0xFF000000);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.poi.hssf.e;
 /**
  * A font of the workbook. Heights are in twentieths of a point.
  */
-public class ab {
+public class FontModel {
 
 	public static final short BOLDWEIGHT_NORMAL = 400;
 	public static final short BOLDWEIGHT_BOLD = 700;
@@ -19,77 +19,77 @@ public class ab {
 	private byte underline;
 	private short typeOffset;
 
-	public ab(short index) {
+	public FontModel(short index) {
 		this.index = index;
 	}
 
 	/** The index of this font in the workbook. */
-	public short b() {
+	public short getIndex() {
 		return index;
 	}
 
 	/** The font name. */
-	public String a() {
+	public String getFontName() {
 		return name;
 	}
 
-	public void a(String name) {
+	public void setFontName(String name) {
 		this.name = name;
 	}
 
 	/** The height in twentieths of a point. */
-	public short c() {
+	public short getFontHeight() {
 		return height;
 	}
 
 	/** The height in points. */
-	public short d() {
+	public short getFontHeightInPoints() {
 		return (short) (height / 20);
 	}
 
-	public void a(short height) {
+	public void setFontHeight(short height) {
 		this.height = height;
 	}
 
-	public boolean e() {
+	public boolean getItalic() {
 		return italic;
 	}
 
-	public void a(boolean italic) {
+	public void setItalic(boolean italic) {
 		this.italic = italic;
 	}
 
-	public boolean f() {
+	public boolean getStrikeout() {
 		return strikeout;
 	}
 
-	public void b(boolean strikeout) {
+	public void setStrikeout(boolean strikeout) {
 		this.strikeout = strikeout;
 	}
 
 	/** The colour's palette index. */
-	public short g() {
+	public short getColor() {
 		return color;
 	}
 
-	public void c(short color) {
+	public void setColor(short color) {
 		this.color = color;
 	}
 
 	/** The weight: 400 normal, 700 bold. */
-	public short h() {
+	public short getBoldweight() {
 		return boldweight;
 	}
 
-	public void d(short boldweight) {
+	public void setBoldweight(short boldweight) {
 		this.boldweight = boldweight;
 	}
 
-	public byte j() {
+	public byte getCharSet() {
 		return charset;
 	}
 
-	public void a(byte charset) {
+	public void setCharSet(byte charset) {
 		this.charset = charset;
 	}
 
@@ -98,7 +98,7 @@ public class ab {
 		return underline;
 	}
 
-	public void b(byte underline) {
+	public void setUnderline(byte underline) {
 		this.underline = underline;
 	}
 
@@ -107,7 +107,7 @@ public class ab {
 		return typeOffset;
 	}
 
-	public void e(short typeOffset) {
+	public void setTypeOffset(short typeOffset) {
 		this.typeOffset = typeOffset;
 	}
 }

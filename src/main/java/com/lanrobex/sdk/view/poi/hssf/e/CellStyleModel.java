@@ -4,7 +4,7 @@ package com.lanrobex.sdk.view.poi.hssf.e;
  * A cell format (XF): number format, alignment, font, borders and fill. Colours are palette
  * indexes; StyleUtil reads the fields.
  */
-public class j {
+public class CellStyleModel {
 
 	/** Palette index of the automatic colour. */
 	public static final short AUTOMATIC_COLOR = 64;
@@ -27,82 +27,82 @@ public class j {
 	public short fillForegroundColor = AUTOMATIC_COLOR;
 	public short fillBackgroundColor = AUTOMATIC_COLOR;
 
-	public j(short index) {
+	public CellStyleModel(short index) {
 		this.index = index;
 	}
 
 	/** Sets the number format index. */
-	public void a(short format) {
+	public void setDataFormat(short format) {
 		dataFormat = format;
 	}
 
 	/** Sets the horizontal alignment. */
-	public void b(short align) {
+	public void setAlignment(short align) {
 		alignment = align;
 	}
 
 	/** Sets the vertical alignment. */
-	public void c(short align) {
+	public void setVerticalAlignment(short align) {
 		verticalAlignment = align;
 	}
 
 	/** Sets text wrapping. */
-	public void e(boolean wrap) {
+	public void setWrapText(boolean wrap) {
 		wrapText = wrap;
 	}
 
-	public void f(short border) {
+	public void setBorderLeft(short border) {
 		borderLeft = border;
 	}
 
-	public void g(short border) {
+	public void setBorderTop(short border) {
 		borderTop = border;
 	}
 
-	public void h(short border) {
+	public void setBorderRight(short border) {
 		borderRight = border;
 	}
 
-	public void i(short border) {
+	public void setBorderBottom(short border) {
 		borderBottom = border;
 	}
 
-	public void j(short color) {
+	public void setLeftBorderColor(short color) {
 		leftBorderColor = color;
 	}
 
-	public void k(short color) {
+	public void setTopBorderColor(short color) {
 		topBorderColor = color;
 	}
 
-	public void l(short color) {
+	public void setRightBorderColor(short color) {
 		rightBorderColor = color;
 	}
 
-	public void m(short color) {
+	public void setBottomBorderColor(short color) {
 		bottomBorderColor = color;
 	}
 
 	/** Sets the fill pattern. */
-	public void n(short pattern) {
+	public void setFillPattern(short pattern) {
 		fillPattern = pattern;
 	}
 
-	public void o(short color) {
+	public void setFillForegroundColor(short color) {
 		fillForegroundColor = color;
 	}
 
-	public void p(short color) {
+	public void setFillBackgroundColor(short color) {
 		fillBackgroundColor = color;
 	}
 
 	/** Sets the font. */
-	public void a(ab font) {
-		fontIndex = font.b();
+	public void setFont(FontModel font) {
+		fontIndex = font.getIndex();
 	}
 
 	/** The index of this format in the workbook. */
-	public short a() {
+	public short getIndex() {
 		return index;
 	}
 }
