@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.m;
+import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
 import com.lanrobex.sdk.view.poi.hssf.model.Workbook;
 import com.lanrobex.sdk.view.poi.hssf.util.ReferenceParser;
 
@@ -47,7 +47,7 @@ public class ChartGroup {
     /**
      * The sheet that contains the chart.
      */
-    private m parentSheet;
+    private CellAnchor parentSheet;
     /*
         Records
      */
@@ -247,11 +247,11 @@ public class ChartGroup {
      */
     protected int spacing = 65535;
 
-    public m getSheet() {
+    public CellAnchor getSheet() {
         return parentSheet;
     }
 
-    public void setSheet(m value) {
+    public void setSheet(CellAnchor value) {
         parentSheet = value;
     }
 

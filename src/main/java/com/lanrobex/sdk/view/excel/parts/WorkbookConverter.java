@@ -4,12 +4,12 @@ import android.graphics.Paint;
 
 import com.lanrobex.sdk.view.excel.loader2.DecryptLoader;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
-import com.lanrobex.sdk.view.poi.hssf.e.al;
+import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
 import com.lanrobex.sdk.view.poi.hssf.e.as;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.ay;
+import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.m;
+import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
 
 import java.io.IOException;
 
@@ -342,15 +342,15 @@ public class WorkbookConverter {
 			try {
 				chartHandler.parse(opcPackage);
 
-				al dc = sheet.R();
-				m t = new m(anchor.fromColOffset,
+				DrawingLayer dc = sheet.R();
+				CellAnchor t = new CellAnchor(anchor.fromColOffset,
 						anchor.fromRowOffset, anchor.toColOffset,
 						anchor.toRowOffset, (short) anchor.fromCol,
 						anchor.fromRow, (short) anchor.toCol, anchor.toRow);
 				scaleAnchor(sheet, t);
-				ay dcShape = new ay(null, t);
-				dcShape.g(5);
-				dc.a(dcShape);
+				SimpleShape dcShape = new SimpleShape(null, t);
+				dcShape.setShapeType(5);
+				dc.addShape(dcShape);
 
 			} catch (Throwable thex) {
 				thex.printStackTrace();
@@ -371,13 +371,13 @@ public class WorkbookConverter {
 			StreamPartReader imageReader = new StreamPartReader(shpPath);
 			imageReader.parse(opcPackage);
 			byte[] image = imageReader.getContent();
-			al dc = sheet.R();
-			m t = new m(anchor.fromColOffset,
+			DrawingLayer dc = sheet.R();
+			CellAnchor t = new CellAnchor(anchor.fromColOffset,
 					anchor.fromRowOffset, anchor.toColOffset,
 					anchor.toRowOffset, (short) anchor.fromCol,
 					anchor.fromRow, (short) anchor.toCol, anchor.toRow);
 			scaleAnchor(sheet, t);
-			t.i(3);
+			t.setAnchorType(3);
 			// create picture
 
 			bb wb = sheet.b();
@@ -400,26 +400,26 @@ public class WorkbookConverter {
 				format = 7;
 
 			int pictureIndex = wb.a(image, format);
-			dc.a(t, pictureIndex);
+			dc.createPicture(t, pictureIndex);
 		}
 	}
 
-	private void scaleAnchor(aw sheet, m anchor) {
-		float col1w = getColumnWidth(sheet, anchor.g());
-		float row1h = getRowHeight(sheet, anchor.i());
-		float col2w = getColumnWidth(sheet, anchor.h());
-		float row2h = getRowHeight(sheet, anchor.j());
+	private void scaleAnchor(aw sheet, CellAnchor anchor) {
+		float col1w = getColumnWidth(sheet, anchor.getCol1());
+		float row1h = getRowHeight(sheet, anchor.getRow1());
+		float col2w = getColumnWidth(sheet, anchor.getCol2());
+		float row2h = getRowHeight(sheet, anchor.getRow2());
 
 		// offsets come in EMUs (12700 per point) and are scaled to the cell size
-		int dx1 = Math.round(anchor.a() / 12700 / col1w * 1024.0f);
-		int dy1 = Math.round(anchor.b() / 12700 / row1h * 256.0f);
-		int dx2 = Math.round(anchor.d() / 12700 / col2w * 1024.0f);
-		int dy2 = Math.round(anchor.c() / 12700 / row2h * 256.0f);
+		int dx1 = Math.round(anchor.getDx1() / 12700 / col1w * 1024.0f);
+		int dy1 = Math.round(anchor.getDy1() / 12700 / row1h * 256.0f);
+		int dx2 = Math.round(anchor.getDx2() / 12700 / col2w * 1024.0f);
+		int dy2 = Math.round(anchor.getDy2() / 12700 / row2h * 256.0f);
 
-		anchor.a(dx1);
-		anchor.d(dx2);
-		anchor.b(dy1);
-		anchor.c(dy2);
+		anchor.setDx1(dx1);
+		anchor.setDx2(dx2);
+		anchor.setDy1(dy1);
+		anchor.setDy2(dy2);
 	}
 
 	public float getRowHeight(aw sheet, int rowIndex) {

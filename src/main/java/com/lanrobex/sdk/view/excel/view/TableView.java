@@ -36,17 +36,17 @@ import com.lanrobex.sdk.view.excel.viewer.api.WorkBookView;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookViewController;
 import com.lanrobex.sdk.view.poi.e.d.ba;
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
-import com.lanrobex.sdk.view.poi.hssf.e.al;
-import com.lanrobex.sdk.view.poi.hssf.e.an;
-import com.lanrobex.sdk.view.poi.hssf.e.ao;
+import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetPicture;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookPicture;
 import com.lanrobex.sdk.view.poi.hssf.e.as;
-import com.lanrobex.sdk.view.poi.hssf.e.at;
+import com.lanrobex.sdk.view.poi.hssf.e.DrawingShape;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.ay;
+import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
 import com.lanrobex.sdk.view.poi.hssf.e.i;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
-import com.lanrobex.sdk.view.poi.hssf.e.m;
+import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
 import com.lanrobex.sdk.view.poi.hssf.e.n;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
@@ -172,8 +172,8 @@ public class TableView extends ScrollView implements WorkBookView {
 
     private boolean gridVisible = true;
 
-    private ArrayList<an> pictureList = new ArrayList<an>();
-    private ArrayList<ay> chartList = new ArrayList<ay>();
+    private ArrayList<SheetPicture> pictureList = new ArrayList<SheetPicture>();
+    private ArrayList<SimpleShape> chartList = new ArrayList<SimpleShape>();
     private ChartLoader chartView;
 
     private boolean hideWatermark = false;
@@ -1496,27 +1496,27 @@ public class TableView extends ScrollView implements WorkBookView {
      * in 1/1024 of the column width and the y offsets in 1/256 of the row height. Example: 512 in
      * a 64 pixel column gives 32 pixels.
      */
-    private m scaleAnchor(m anchor) {
+    private CellAnchor scaleAnchor(CellAnchor anchor) {
 
-        int w = getColumnWidth(anchor.g());
-        int h = getRowHeight(anchor.i());
-        int w2 = getColumnWidth(anchor.h());
-        int h2 = getRowHeight(anchor.j());
+        int w = getColumnWidth(anchor.getCol1());
+        int h = getRowHeight(anchor.getRow1());
+        int w2 = getColumnWidth(anchor.getCol2());
+        int h2 = getRowHeight(anchor.getRow2());
 
-        int dx1 = (int) (w * (anchor.a() / 1024.0F));
-        int dy1 = (int) (h * (anchor.b() / 256.0F));
-        int dx2 = (int) (w2 * (anchor.d() / 1024.0F));
-        int dy2 = (int) (h2 * (anchor.c() / 256.0F));
+        int dx1 = (int) (w * (anchor.getDx1() / 1024.0F));
+        int dy1 = (int) (h * (anchor.getDy1() / 256.0F));
+        int dx2 = (int) (w2 * (anchor.getDx2() / 1024.0F));
+        int dy2 = (int) (h2 * (anchor.getDy2() / 256.0F));
 
-        m scaled = new m(
+        CellAnchor scaled = new CellAnchor(
                 dx1,
                 dy1,
                 dx2,
                 dy2,
-                anchor.g(),
-                anchor.i(),
-                anchor.h(),
-                anchor.j());
+                anchor.getCol1(),
+                anchor.getRow1(),
+                anchor.getCol2(),
+                anchor.getRow2());
         return scaled;
     }
 
@@ -1569,27 +1569,27 @@ public class TableView extends ScrollView implements WorkBookView {
 
     /**
      * Collects charts and pictures from the sheet's drawing container. Only chart objects whose
-     * p() is 5 are kept. Must run after the sheet model is attached; loadSheet does this.
+     * getShapeType() is 5 are kept. Must run after the sheet model is attached; loadSheet does this.
      */
     private void loadDrawingObjects() {
         chartList.clear();
         pictureList.clear();
-        al container = sheetModel.getSheet().T();
+        DrawingLayer container = sheetModel.getSheet().T();
 
         if (container == null) {
             return;
         }
 
-        for (at object : container.a()) {
-            if (object instanceof ay) {
-                ay chart = (ay) object;
-                if (chart.p() == 5) {
+        for (DrawingShape object : container.getChildren()) {
+            if (object instanceof SimpleShape) {
+                SimpleShape chart = (SimpleShape) object;
+                if (chart.getShapeType() == 5) {
                     chartList.add(chart);
                 }
             }
 
-            if (object instanceof an) {
-                an picture = (an) object;
+            if (object instanceof SheetPicture) {
+                SheetPicture picture = (SheetPicture) object;
                 pictureList.add(picture);
             }
 
@@ -1613,21 +1613,21 @@ public class TableView extends ScrollView implements WorkBookView {
 
         for (int index = 0; index < charts.size(); index++) {
 
-            m childAnchor = (m) chartList.get(index).i();
+            CellAnchor childAnchor = (CellAnchor) chartList.get(index).getAnchor();
             ChartGroup chartImpl = list.t(index);
             chartImpl.setSheet(childAnchor);
 
-            m point_anchor = scaleAnchor(childAnchor);
+            CellAnchor point_anchor = scaleAnchor(childAnchor);
 
-            short column = point_anchor.g();
-            int row = point_anchor.i();
-            int point_x1 = point_anchor.a();
-            int point_y1 = point_anchor.b();
+            short column = point_anchor.getCol1();
+            int row = point_anchor.getRow1();
+            int point_x1 = point_anchor.getDx1();
+            int point_y1 = point_anchor.getDy1();
 
-            short last_column = point_anchor.h();
-            int last_row = point_anchor.j();
-            int point_x2 = point_anchor.d();
-            int point_y2 = point_anchor.c();
+            short last_column = point_anchor.getCol2();
+            int last_row = point_anchor.getRow2();
+            int point_x2 = point_anchor.getDx2();
+            int point_y2 = point_anchor.getDy2();
 
             int hPadding = computeColumnHeaderWidth(range);
             int h = getFontHeight();
@@ -1722,21 +1722,21 @@ public class TableView extends ScrollView implements WorkBookView {
         p.setAlpha(255);
 
         for (int index = 0; index < pictureList.size(); index++) {
-            an imageObject = pictureList.get(index);
+            SheetPicture imageObject = pictureList.get(index);
 
-            m anchor = (m) imageObject.i();
-            ao imageRef = imageObject.e();
-            m point_anchor = scaleAnchor(anchor);
+            CellAnchor anchor = (CellAnchor) imageObject.getAnchor();
+            WorkbookPicture imageRef = imageObject.getPictureData();
+            CellAnchor point_anchor = scaleAnchor(anchor);
 
-            short column = point_anchor.g();
-            int row = point_anchor.i();
-            int point_x1 = point_anchor.a();
-            int point_y1 = point_anchor.b();
+            short column = point_anchor.getCol1();
+            int row = point_anchor.getRow1();
+            int point_x1 = point_anchor.getDx1();
+            int point_y1 = point_anchor.getDy1();
 
-            short last_column = point_anchor.h();
-            int last_row = point_anchor.j();
-            int point_x2 = point_anchor.d();
-            int point_y2 = point_anchor.c();
+            short last_column = point_anchor.getCol2();
+            int last_row = point_anchor.getRow2();
+            int point_x2 = point_anchor.getDx2();
+            int point_y2 = point_anchor.getDy2();
 
             int k = computeColumnHeaderWidth(range);
             int l = getFontHeight();
@@ -1752,13 +1752,13 @@ public class TableView extends ScrollView implements WorkBookView {
                 continue;
             }
 
-            byte[] bytes = imageRef.a();
+            byte[] bytes = imageRef.getData();
 
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 
             Bitmap bitmap;
 
-            switch (imageRef.b()) {
+            switch (imageRef.getFormat()) {
             // Picture types 2 and 3 are EMF/WMF metafiles and are rendered to a bitmap at their
             // own bounds; every other type goes through BitmapFactory.
             case 2:

@@ -30,7 +30,7 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	private float defaultRowHeight = 12.75f;
 	private final ArrayList<CellRangeAddress> mergedRegions = new ArrayList<CellRangeAddress>();
 	private PaneInformation pane;
-	private al patriarch;
+	private DrawingLayer patriarch;
 	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
 	private boolean chartSheet;
 	private boolean gridlines = true;
@@ -190,14 +190,14 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	}
 
 	/** The drawing layer, or null when the sheet has none. */
-	public al T() {
+	public DrawingLayer T() {
 		return patriarch;
 	}
 
 	/** The drawing layer, made on first use. */
-	public al R() {
+	public DrawingLayer R() {
 		if (patriarch == null) {
-			patriarch = new al(workbook);
+			patriarch = new DrawingLayer(workbook);
 		}
 		return patriarch;
 	}

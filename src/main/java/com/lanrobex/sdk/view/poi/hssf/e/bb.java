@@ -66,7 +66,7 @@ public class bb {
 	private final ArrayList<FontModel> fonts = new ArrayList<FontModel>();
 	private final com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable formats = new com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable();
 	private final Palette palette = new Palette();
-	private final ArrayList<ao> pictures = new ArrayList<ao>();
+	private final ArrayList<WorkbookPicture> pictures = new ArrayList<WorkbookPicture>();
 	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
 	private b_2 listener;
 	private String password;
@@ -253,9 +253,9 @@ public class bb {
 				}
 				HSSFPictureData data = all.get(index);
 				HSSFClientAnchor a = (HSSFClientAnchor) shape.getAnchor();
-				m anchor = new m(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
+				CellAnchor anchor = new CellAnchor(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
 						a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2());
-				sheet.R().a(anchor, a(data.getData(), data.getFormat()));
+				sheet.R().createPicture(anchor, a(data.getData(), data.getFormat()));
 			}
 		}
 	}
@@ -272,14 +272,14 @@ public class bb {
 		}
 		HSSFChart[] charts = HSSFChart.getSheetCharts(source);
 		EscherAggregate aggregate = drawing.getBoundAggregate();
-		ArrayList<m> anchors = new ArrayList<m>();
+		ArrayList<CellAnchor> anchors = new ArrayList<CellAnchor>();
 		for (EscherContainerRecord group : aggregate.getEscherContainer().getChildContainers()) {
 			for (EscherContainerRecord shape : group.getChildContainers()) {
 				EscherClientAnchorRecord a = shape.getChildById(EscherClientAnchorRecord.RECORD_ID);
 				Record obj = aggregate.getShapeToObjMapping().get(shape.getChildById(EscherClientDataRecord.RECORD_ID));
 				if (a != null && obj instanceof ObjRecord && ((CommonObjectDataSubRecord) ((ObjRecord) obj).getSubRecords().get(0))
 						.getObjectType() == CommonObjectDataSubRecord.OBJECT_TYPE_CHART) {
-					anchors.add(new m(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
+					anchors.add(new CellAnchor(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
 							a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2()));
 				}
 			}
@@ -349,9 +349,9 @@ public class bb {
 				}
 			}
 			sheet.a(chart);
-			ay shape = new ay(null, anchors.get(i));
-			shape.g(ay.OBJECT_TYPE_CHART);
-			sheet.R().a(shape);
+			SimpleShape shape = new SimpleShape(null, anchors.get(i));
+			shape.setShapeType(SimpleShape.OBJECT_TYPE_CHART);
+			sheet.R().addShape(shape);
 		}
 	}
 
@@ -472,11 +472,11 @@ public class bb {
 	 * Adds a picture; returns its index.
 	 */
 	public int a(byte[] data, int format) {
-		pictures.add(new ao(data, format));
+		pictures.add(new WorkbookPicture(data, format));
 		return pictures.size() - 1;
 	}
 
-	public ao v(int index) {
+	public WorkbookPicture v(int index) {
 		return pictures.get(index);
 	}
 

@@ -3,21 +3,21 @@ package com.lanrobex.sdk.view.poi.hssf.e;
 /**
  * A picture's bytes and type: 2 EMF, 3 WMF, 4 PICT, 5 JPEG, 6 PNG, 7 BMP.
  */
-public class ao {
+public class WorkbookPicture {
 
 	private final byte[] data;
 	private final int format;
 
-	public ao(byte[] data, int format) {
+	public WorkbookPicture(byte[] data, int format) {
 		this.data = data;
 		this.format = format;
 	}
 
-	public byte[] a() {
+	public byte[] getData() {
 		return data;
 	}
 
-	public int b() {
+	public int getFormat() {
 		return format;
 	}
 }

@@ -6,28 +6,28 @@ import java.util.List;
 /**
  * The drawing layer of a sheet, holding its pictures and other drawing objects.
  */
-public class al {
+public class DrawingLayer {
 
 	private final bb workbook;
-	private final ArrayList<at> shapes = new ArrayList<at>();
+	private final ArrayList<DrawingShape> shapes = new ArrayList<DrawingShape>();
 
-	public al(bb workbook) {
+	public DrawingLayer(bb workbook) {
 		this.workbook = workbook;
 	}
 
-	public List<at> a() {
+	public List<DrawingShape> getChildren() {
 		return shapes;
 	}
 
-	public void a(ay shape) {
+	public void addShape(SimpleShape shape) {
 		shapes.add(shape);
 	}
 
 	/**
 	 * Places the workbook's picture of the given index at the anchor.
 	 */
-	public an a(m anchor, int pictureIndex) {
-		an picture = new an(null, anchor, workbook, pictureIndex);
+	public SheetPicture createPicture(CellAnchor anchor, int pictureIndex) {
+		SheetPicture picture = new SheetPicture(null, anchor, workbook, pictureIndex);
 		shapes.add(picture);
 		return picture;
 	}

@@ -4,14 +4,14 @@ package com.lanrobex.sdk.view.poi.hssf.e;
  * Anchors a drawing object to cells: the top-left and bottom-right cells and the offsets into
  * them (x in 1/1024 of the column width, y in 1/256 of the row height, until scaled).
  */
-public class m {
+public class CellAnchor {
 
 	private int dx1, dy1, dx2, dy2;
 	private short col1, col2;
 	private int row1, row2;
 	private int anchorType;
 
-	public m(int dx1, int dy1, int dx2, int dy2, short col1, int row1, short col2, int row2) {
+	public CellAnchor(int dx1, int dy1, int dx2, int dy2, short col1, int row1, short col2, int row2) {
 		this.dx1 = dx1;
 		this.dy1 = dy1;
 		this.dx2 = dx2;
@@ -22,56 +22,56 @@ public class m {
 		this.row2 = row2;
 	}
 
-	public int a() {
+	public int getDx1() {
 		return dx1;
 	}
 
-	public void a(int dx1) {
+	public void setDx1(int dx1) {
 		this.dx1 = dx1;
 	}
 
-	public int b() {
+	public int getDy1() {
 		return dy1;
 	}
 
-	public void b(int dy1) {
+	public void setDy1(int dy1) {
 		this.dy1 = dy1;
 	}
 
-	public int c() {
+	public int getDy2() {
 		return dy2;
 	}
 
-	public void c(int dy2) {
+	public void setDy2(int dy2) {
 		this.dy2 = dy2;
 	}
 
-	public int d() {
+	public int getDx2() {
 		return dx2;
 	}
 
-	public void d(int dx2) {
+	public void setDx2(int dx2) {
 		this.dx2 = dx2;
 	}
 
-	public short g() {
+	public short getCol1() {
 		return col1;
 	}
 
-	public short h() {
+	public short getCol2() {
 		return col2;
 	}
 
-	public int i() {
+	public int getRow1() {
 		return row1;
 	}
 
-	public int j() {
+	public int getRow2() {
 		return row2;
 	}
 
 	/** Sets how the object moves with its cells: 0 move and resize, 2 move only, 3 neither. */
-	public void i(int anchorType) {
+	public void setAnchorType(int anchorType) {
 		this.anchorType = anchorType;
 	}
 }
