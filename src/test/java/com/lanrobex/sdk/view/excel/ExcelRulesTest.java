@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
@@ -25,15 +25,15 @@ import org.junit.Test;
  */
 public class ExcelRulesTest {
 
-	private static i numberCell(bb book, double value, int formatIndex, String format) {
+	private static CellModel numberCell(bb book, double value, int formatIndex, String format) {
 		if (format != null) {
 			book.getEditableNumberFormatTable().putFormat(formatIndex, format);
 		}
 		CellStyleModel style = book.q();
 		style.setDataFormat((short) formatIndex);
-		i cell = book.k(0).a(0).a(0);
-		cell.a(style);
-		cell.a(value);
+		CellModel cell = book.k(0).a(0).createCell(0);
+		cell.setCellStyle(style);
+		cell.setCellValue(value);
 		return cell;
 	}
 
@@ -59,7 +59,7 @@ public class ExcelRulesTest {
 	@Test
 	public void tellsDatesFromNumbers() throws Exception {
 		// 45366 is 2024-03-15.
-		i date = numberCell(book(), 45366, 165, "yyyy-mm-dd");
+		CellModel date = numberCell(book(), 45366, 165, "yyyy-mm-dd");
 		assertTrue(DateCellUtil.isCellDateFormatted(date));
 		assertEquals("2024-03-15", new CellValueFormatter().formatDateCellValue(date));
 		assertTrue(DateCellUtil.isCellDateFormatted(numberCell(book(), 45366, 14, null)));
@@ -106,13 +106,13 @@ public class ExcelRulesTest {
 	@Test
 	public void linksCellsToTheirMergedRange() throws Exception {
 		aw sheet = book().k(0);
-		as row = sheet.a(2);
-		i inside = row.a(3);
-		i outside = row.a(5);
+		RowModel row = sheet.a(2);
+		CellModel inside = row.createCell(3);
+		CellModel outside = row.createCell(5);
 		CellRangeAddress region = CellRangeAddress.valueOf("C2:E4");
 		sheet.a(region);
 		sheet.X();
-		assertEquals(region, inside.y());
-		assertNull(outside.y());
+		assertEquals(region, inside.getMergedRange());
+		assertNull(outside.getMergedRange());
 	}
 }

@@ -176,7 +176,7 @@ public class ExcelViewerTest {
 		assertEquals("=B1*2", textAt(view, 2, 1));
 		assertEquals("2024-03-15", textAt(view, 3, 0));
 		assertEquals("Merged", textAt(view, 5, 0));
-		assertEquals(new CellRangeAddress(5, 5, 0, 2), view.getCell(5, 0).y());
+		assertEquals(new CellRangeAddress(5, 5, 0, 2), view.getCell(5, 0).getMergedRange());
 
 		// The bold cell is drawn with a bold span, the number cell with a plain one.
 		SheetRenderer renderer = new SheetRenderer(view.getSheet());

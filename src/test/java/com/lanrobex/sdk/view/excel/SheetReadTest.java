@@ -114,8 +114,8 @@ public class SheetReadTest {
 		assertTrue(converter.open(file.getAbsolutePath(), new TempFilesManager(folder.getRoot())));
 		assertTrue(converter.convert());
 		aw read = converter.getWorkbook().k(0);
-		assertEquals("\u6f22\u5b57", read.b(0).c(0).l().getString());
-		assertEquals("after", read.b(1).c(0).l().getString());
+		assertEquals("\u6f22\u5b57", read.b(0).getCell(0).getRichStringCellValue().getString());
+		assertEquals("after", read.b(1).getCell(0).getRichStringCellValue().getString());
 	}
 
 	private static void check(bb book) {
@@ -128,17 +128,17 @@ public class SheetReadTest {
 		assertTrue(sheet.c(2));
 		assertEquals(0, sheet.e(2, true));
 		assertFalse(sheet.ah());
-		assertEquals(30f, sheet.b(0).i(), 0.01f);
+		assertEquals(30f, sheet.b(0).getHeightInPoints(), 0.01f);
 		assertTrue(sheet.s(4));
 		assertFalse(sheet.s(0));
 		assertEquals(4, sheet.e());
 		assertEquals(3, sheet.ac());
 
-		assertEquals(4, sheet.b(0).c(0).g());
-		assertEquals("Checked by Ann", sheet.b(0).c(0).r().q().getString().trim());
-		assertTrue(sheet.b(0).c(0).m());
-		assertEquals(5, sheet.b(0).c(1).g());
-		assertEquals("#DIV/0!", FormulaError.forInt(sheet.b(0).c(1).n()).getString());
-		assertEquals("far", sheet.b(4).c(3).l().getString());
+		assertEquals(4, sheet.b(0).getCell(0).getCellType());
+		assertEquals("Checked by Ann", sheet.b(0).getCell(0).getCellComment().getString().getString().trim());
+		assertTrue(sheet.b(0).getCell(0).getBooleanCellValue());
+		assertEquals(5, sheet.b(0).getCell(1).getCellType());
+		assertEquals("#DIV/0!", FormulaError.forInt(sheet.b(0).getCell(1).getErrorCellValue()).getString());
+		assertEquals("far", sheet.b(4).getCell(3).getRichStringCellValue().getString());
 	}
 }

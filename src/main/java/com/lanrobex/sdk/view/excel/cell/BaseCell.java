@@ -9,9 +9,9 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
@@ -24,7 +24,7 @@ import org.apache.poi.ss.util.CellRangeAddress;
  * from init and must be set before drawing.
  */
 public class BaseCell implements CellRenderer {
-    i cell;
+    CellModel cell;
 
     protected CellStyleModel style;
     CellStyleModel altStyle;
@@ -329,8 +329,8 @@ public class BaseCell implements CellRenderer {
                     int right = rect.right;
                     int bottom = rect.bottom;
 
-                    int row = cell.d();
-                    int col = cell.f();
+                    int row = cell.getRowIndex();
+                    int col = cell.getColumnIndex();
                     // Extra fill on merged cells
                     if (row != mergedRange.getFirstRow()) {
                         // not the first row of the range
@@ -469,7 +469,7 @@ public class BaseCell implements CellRenderer {
                     }
                 }
                 // Comment
-                if (cell != null && cell.r() != null) {
+                if (cell != null && cell.getCellComment() != null) {
                     // A 5x5 square in the top-right corner marks a comment. This overwrites
                     // mPaint's color.
                     mPaint.setColor(Color.BLUE);
@@ -491,8 +491,8 @@ public class BaseCell implements CellRenderer {
         CellStyleModel bStyle = effectiveStyle != null? effectiveStyle : defaultStyle;
         if (bStyle != null) {
             // cell is non-null here because init sets mergedRange only from a non-null cell.
-            int row = cell.d();
-            int col = cell.f();
+            int row = cell.getRowIndex();
+            int col = cell.getColumnIndex();
             // Draw the cell
             if (mergedRange.getFirstRow() == row) {
                 if (effectiveStyle != null) {
@@ -577,8 +577,8 @@ public class BaseCell implements CellRenderer {
             // top-left cell fetched from the view. It is red, where unmerged cells use blue.
             if (row == mergedRange.getFirstRow() && col == mergedRange.getLastColumn()) {
                 // Comment
-                i theCellAtMergedRangeTopLeft = view.getCell(mergedRange.getFirstRow(), mergedRange.getFirstColumn());
-                if (theCellAtMergedRangeTopLeft != null && theCellAtMergedRangeTopLeft.r() != null) {
+                CellModel theCellAtMergedRangeTopLeft = view.getCell(mergedRange.getFirstRow(), mergedRange.getFirstColumn());
+                if (theCellAtMergedRangeTopLeft != null && theCellAtMergedRangeTopLeft.getCellComment() != null) {
                     mPaint.setColor(Color.RED);
                     canvas.drawRect(rect.right - 5, rect.top, rect.right, rect.top + 5, mPaint);
                 }
@@ -607,7 +607,7 @@ public class BaseCell implements CellRenderer {
      * alt is the row-level style. It serves as the border fallback and as the fill fallback when
      * the cell style has no pattern.
      */
-    public void init(i cell, CellStyleModel val, CellStyleModel alt, Palette palette, aw sheet) {
+    public void init(CellModel cell, CellStyleModel val, CellStyleModel alt, Palette palette, aw sheet) {
         this.cell = cell;
         this.style = val;
         this.altStyle = alt;
@@ -621,31 +621,31 @@ public class BaseCell implements CellRenderer {
         // Reset on every init so a reused renderer does not keep the previous cell's range.
         mergedRange = null;
         if (this.cell != null) {
-            mergedRange = this.cell.y();
+            mergedRange = this.cell.getMergedRange();
         }
 
         if (mergedRange != null && sheet != null) {
-            int row = cell.d();
-            int col = cell.f();
+            int row = cell.getRowIndex();
+            int col = cell.getColumnIndex();
 
             // Only cells in the range's first column below its first row are redirected. Other
             // non-top-left pieces keep their own styles.
             if (row != mergedRange.getFirstRow() && col == mergedRange.getFirstColumn()) {
                 // Lower cells in the first column of a merged range take their styles
                 // from the range's first row and its top-left cell
-                as theSheet = sheet.b(mergedRange.getFirstRow());
+                RowModel theSheet = sheet.b(mergedRange.getFirstRow());
                 // When the range's first row is missing, both fill styles are cleared, so the
                 // piece falls back to the white merged fill.
                 if (theSheet == null) {
                     altStyle = null;
                     style = null;
                 } else {
-                    altStyle = theSheet.m();
-                    i theCellAtTheMergedRangeTopLeft = theSheet.c(mergedRange.getFirstColumn());
+                    altStyle = theSheet.getRowStyle();
+                    CellModel theCellAtTheMergedRangeTopLeft = theSheet.getCell(mergedRange.getFirstColumn());
                     if (theCellAtTheMergedRangeTopLeft == null) {
                         style = null;
                     } else {
-                        style = theCellAtTheMergedRangeTopLeft.o();
+                        style = theCellAtTheMergedRangeTopLeft.getCellStyle();
                     }
                 }
             }

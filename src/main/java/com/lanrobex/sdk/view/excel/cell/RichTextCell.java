@@ -90,8 +90,8 @@ public class RichTextCell extends BaseCell{
 		// whole region.
 		if(mergedRange != null){
 			if(cell != null){
-				int firstRow = cell.d();
-				int firstColumn = cell.f();
+				int firstRow = cell.getRowIndex();
+				int firstColumn = cell.getColumnIndex();
 				if((firstRow == mergedRange.getFirstRow()) && (firstColumn == mergedRange.getFirstColumn()) && (tableView != null)){
 					drawSplit(canvas, paint, rect, tableView);
 				}
@@ -307,7 +307,7 @@ public class RichTextCell extends BaseCell{
 		int y = rect.top;
 		short horizontalAlign = (style != null) ? StyleUtil.getAlignment(style) : 0;
 		if(horizontalAlign == 0){
-			switch (this.cell.g()){
+			switch (this.cell.getCellType()){
 			case 0:
 				//$FALL-THROUGH$
 			case 2:
@@ -400,7 +400,7 @@ public class RichTextCell extends BaseCell{
 		Layout.Alignment layoutAlignment = Layout.Alignment.ALIGN_NORMAL;
 		short moreDetailAlign = StyleUtil.getAlignment(style);
 		if(moreDetailAlign == 0){
-			switch (this.cell.g()){
+			switch (this.cell.getCellType()){
 			case 0:
 				//$FALL-THROUGH$
 			case 2:

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.view.excel.chart;
 
 import android.graphics.Rect;
 
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
@@ -316,19 +316,19 @@ public class ChartLoader extends ChartElement {
 		int firstCol = series.getInnerFirstCol();
 		int firstRow = series.getInnerLastRow();
 
-		as row = chartSheet.b(firstCol);
+		RowModel row = chartSheet.b(firstCol);
 		if (row == null) {
 			return 65535;
 		}
 
-		com.lanrobex.sdk.view.poi.hssf.e.i cell = row.c(firstRow);
+		com.lanrobex.sdk.view.poi.hssf.e.CellModel cell = row.getCell(firstRow);
 		if (cell == null) {
 			return 65535;
 		}
 
-		int cellType = cell.g();
+		int cellType = cell.getCellType();
 
-		com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel valueRef = cell.o();
+		com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel valueRef = cell.getCellStyle();
 		switch (cellType) {
 		case 3:
 			StyleUtil.getDataFormat(valueRef);

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.parts;
 
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class CommentReader extends SaxPartReader {
         int count;
         int index;
         CellReference cellRef;
-        as sheet;
-        com.lanrobex.sdk.view.poi.hssf.e.i cell;
+        RowModel sheet;
+        com.lanrobex.sdk.view.poi.hssf.e.CellModel cell;
 
         count = workbook != null && comments != null ? comments.size() : 0;
         for (index = 0; index < count; index++) {
@@ -62,12 +62,12 @@ public class CommentReader extends SaxPartReader {
                     sheet = workbook.a(cellRef.row - 1);
                 }
                 if (sheet != null) {
-                    cell = sheet.c(cellRef.column - 1);
+                    cell = sheet.getCell(cellRef.column - 1);
                     if (cell == null) {
-                        cell = sheet.a(cellRef.column - 1);
+                        cell = sheet.createCell(cellRef.column - 1);
                     }
                     if (cell != null) {
-                        cell.a(new com.lanrobex.sdk.view.poi.hssf.e.n(cellRef.sheetName));
+                        cell.setCellComment(new com.lanrobex.sdk.view.poi.hssf.e.CellComment(cellRef.sheetName));
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.view.excel.parts;
 
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 
@@ -31,9 +31,9 @@ public class DrawingPart extends SaxPartReader {
 	private ArrayList<String> relationIds = new ArrayList<String>();
 	private boolean valid;
 
-	private as row;
+	private RowModel row;
 	private int nextRow;
-	private i cell;
+	private CellModel cell;
 	private int nextColumn;
 	private String cellType;
 
@@ -119,11 +119,11 @@ public class DrawingPart extends SaxPartReader {
 			} else if (localName.compareTo("f") == 0) {
 				// A shared formula's other cells hold an empty f; they keep their cached value.
 				if (text != null && text.length() > 0) {
-					cell.a(text);
+					cell.setCellFormula(text);
 				}
 				collectText = false;
 			} else if (localName.compareTo("t") == 0) {
-				cell.a(new RichTextString(text != null ? text : ""));
+				cell.setCellValue(new RichTextString(text != null ? text : ""));
 				collectText = false;
 			} else if (localName.compareTo("c") == 0) {
 				cell = null;
@@ -143,12 +143,12 @@ public class DrawingPart extends SaxPartReader {
 		nextColumn = 0;
 		value = atts.getValue("ht");
 		if (value != null) {
-			row.a(Float.parseFloat(value));
+			row.setHeightInPoints(Float.parseFloat(value));
 		}
-		row.a(isTrue(atts.getValue("hidden")));
+		row.setZeroHeight(isTrue(atts.getValue("hidden")));
 		value = atts.getValue("s");
 		if (value != null && isTrue(atts.getValue("customFormat"))) {
-			row.a(styles.getCellFormat(Integer.parseInt(value)));
+			row.setRowStyle(styles.getCellFormat(Integer.parseInt(value)));
 		}
 	}
 
@@ -165,10 +165,10 @@ public class DrawingPart extends SaxPartReader {
 			}
 		}
 		nextColumn = column + 1;
-		cell = row.a(column);
+		cell = row.createCell(column);
 		String value = atts.getValue("s");
 		CellStyleModel style = styles != null ? styles.getCellFormat(value != null ? Integer.parseInt(value) : 0) : null;
-		cell.a(style);
+		cell.setCellStyle(style);
 		cellType = atts.getValue("t");
 	}
 
@@ -179,19 +179,19 @@ public class DrawingPart extends SaxPartReader {
 	private void setValue(String value) {
 		if ("s".equals(cellType)) {
 			String shared = strings != null ? strings.getString(Integer.parseInt(value.trim())) : "";
-			cell.a(new RichTextString(shared));
+			cell.setCellValue(new RichTextString(shared));
 		} else if ("b".equals(cellType)) {
-			cell.a("1".equals(value.trim()));
+			cell.setCellValue("1".equals(value.trim()));
 		} else if ("e".equals(cellType)) {
 			try {
-				cell.a(FormulaError.forString(value.trim()).getCode());
+				cell.setCellErrorValue(FormulaError.forString(value.trim()).getCode());
 			} catch (IllegalArgumentException e) {
-				cell.a(FormulaError.NA.getCode());
+				cell.setCellErrorValue(FormulaError.NA.getCode());
 			}
 		} else if ("str".equals(cellType) || "inlineStr".equals(cellType)) {
-			cell.a(new RichTextString(value));
+			cell.setCellValue(new RichTextString(value));
 		} else if (value.length() > 0) {
-			cell.a(Double.parseDouble(value));
+			cell.setCellValue(Double.parseDouble(value));
 		}
 	}
 

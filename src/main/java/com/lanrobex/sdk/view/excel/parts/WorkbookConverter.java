@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import com.lanrobex.sdk.view.excel.loader2.DecryptLoader;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
@@ -423,15 +423,15 @@ public class WorkbookConverter {
 	}
 
 	public float getRowHeight(aw sheet, int rowIndex) {
-		as row = sheet.b(rowIndex);
+		RowModel row = sheet.b(rowIndex);
 		if (row == null)
 			return sheet.g();
 		else {
-			// A row for which h() is true contributes zero height.
-			if (row.h())
+			// A row for which getZeroHeight() is true contributes zero height.
+			if (row.getZeroHeight())
 				return 0;
 			else
-				return row.j();
+				return row.getRowHeightInPoints();
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.lanrobex.sdk.view.excel.view;
 
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 
 public class DefaultLayoutConfig implements SheetDataSource {
     public static final int DEFAULT_COLUMN_WIDTH = 500;
@@ -37,7 +37,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
     
     @Override
-    public boolean isCellEmptyInRow(as aRow, int colIndex) {
+    public boolean isCellEmptyInRow(RowModel aRow, int colIndex) {
         return true;
     }
 
@@ -72,7 +72,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
 
     @Override
-    public as getRow(int row) {
+    public RowModel getRow(int row) {
         return null;
     }
     
@@ -82,7 +82,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
     
     @Override
-    public i getCell(int column, int row) {
+    public CellModel getCell(int column, int row) {
         return null;
     }
 
@@ -92,7 +92,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
     
     @Override
-    public CellRenderer getCellValueInRow(as worksheet, int row, int column, TextStyle iTextStyle, DisplayScaler iDisplayScaler) {
+    public CellRenderer getCellValueInRow(RowModel worksheet, int row, int column, TextStyle iTextStyle, DisplayScaler iDisplayScaler) {
         return null;
     }
 

@@ -2,9 +2,9 @@ package com.lanrobex.sdk.view.excel.view;
 
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 
 /**
  * Read and layout access to one sheet for the view: cells, rows, sizes, hidden state, freeze panes
@@ -22,9 +22,9 @@ public interface SheetDataSource {
 			TextStyle style, DisplayScaler scaler);
 
 
-	public abstract as getRow(int i);
+	public abstract RowModel getRow(int i);
 
-	public abstract i getCell(int row, int col);
+	public abstract CellModel getCell(int row, int col);
 
 	/**
 	 * Returns cells of the range as text, tabs between cells and newlines between rows.
@@ -58,10 +58,10 @@ public interface SheetDataSource {
 
 	public abstract boolean isBlank(int r, int c);
 
-	public CellRenderer getCellValueInRow(as tr, int r, int c,
+	public CellRenderer getCellValueInRow(RowModel tr, int r, int c,
 			TextStyle refinedStyle, DisplayScaler scaler);
 
-	public abstract boolean isCellEmptyInRow(as row, int c);
+	public abstract boolean isCellEmptyInRow(RowModel row, int c);
 
 	public abstract void setColumnWidth(int column, int width);
 

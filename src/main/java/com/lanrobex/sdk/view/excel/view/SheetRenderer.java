@@ -4,9 +4,9 @@ import com.lanrobex.sdk.view.excel.cell.BaseCell;
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.cell.RichTextCell;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
@@ -46,7 +46,7 @@ public class SheetRenderer implements SheetDataSource {
 		this.sheet.X();
 	}
 
-	private void appendCell(StringBuilder buff, i cell, int r, int c,
+	private void appendCell(StringBuilder buff, CellModel cell, int r, int c,
 			TextStyle refinedStyle, DisplayScaler scaler) {
 		CharSequence cstr = getCellValue(r, c, refinedStyle, scaler).getText();
 		if (cstr != null) {
@@ -75,9 +75,9 @@ public class SheetRenderer implements SheetDataSource {
 	public int getColumnCount() {
 		short mx = 0;
 		for (int i = sheet.d() ; i <= sheet.e(); i++) {
-			as r = sheet.b(i);
+			RowModel r = sheet.b(i);
 			if (r != null) {
-				short k = r.f();
+				short k = r.getLastColumn();
 				if (k > mx)
 					mx = k;
 			}
@@ -92,54 +92,55 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	@Override
-	public i getCell(int r, int c) {
-		return sheet.b(r) != null ? sheet.b(r).c(c) : null;
+	public CellModel getCell(int r, int c) {
+		return sheet.b(r) != null ? sheet.b(r).getCell(c) : null;
 	}
 	
 	@Override
-	public as getRow(int r) {
+	public RowModel getRow(int r) {
 		return sheet.b(r);
 	}
 
 
-	protected CellRenderer createCell(i cell, TextStyle style,
+	protected CellRenderer createCell(CellModel cell, TextStyle style,
 			DisplayScaler scaler) {
 		// Type codes: 0 numeric, 1 string, 2 formula, 3 blank, 4 boolean, 5 error, as the case
 		// labels note.
-		int cellTyp = cell.g();
-		int r = cell.d();
-		as tr = sheet.b(r);
+		int cellTyp = cell.getCellType();
+		int r = cell.getRowIndex();
+		RowModel tr = sheet.b(r);
 		CellStyleModel cv = null;
 		if (tr != null) {
-			cv = tr.m();
+			cv = tr.getRowStyle();
 		}
 		BaseCell cell2 = null;
 		String cstr = null;
 		if (cellTyp == 2) {
 			// A formula is rendered by its result type, so case 2 below is reached only if the
 			// result is itself code 2.
-			cellTyp = cell.u(); // get formula result
+			cellTyp = cell.getResultType(); // get formula result
 		}
 		switch (cellTyp) {
-		// A blank cell gets a renderer only when cell.o() is non-null; otherwise null is returned.
+		// A blank cell gets a renderer only when cell.getCellStyle() is non-null; otherwise null is
+		// returned.
 		case 3: // blank
-			if (cell.o() != null) {
+			if (cell.getCellStyle() != null) {
 				cell2 = new BaseCell();
-				cell2.init(cell, cell.o(), cv, sheet.b().x(), sheet);
+				cell2.init(cell, cell.getCellStyle(), cv, sheet.b().x(), sheet);
 			}
 			break;
 
 		case 4: // boolean
-			cstr = cell.m() ? "TRUE" : "FALSE";
+			cstr = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
 			cell2 = new RichTextCell();
-			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.b()
 					.x(), sheet);
 			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
 			break;
 		case 5: // error
-			cstr = FormulaError.forInt(cell.n()).getString();
+			cstr = FormulaError.forInt(cell.getErrorCellValue()).getString();
 			cell2 = new RichTextCell();
-			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.b()
 					.x(), sheet);
 			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler); 
 			break;
@@ -152,7 +153,7 @@ public class SheetRenderer implements SheetDataSource {
 			}
 			cell2 = new RichTextCell();
 
-			((RichTextCell) cell2).init(cell, cell.o(), tr.m(), sheet.b()
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), tr.getRowStyle(), sheet.b()
 					.x(), sheet);
 
 			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
@@ -160,10 +161,10 @@ public class SheetRenderer implements SheetDataSource {
 		case 1: // string
 			cell2 = new RichTextCell();
 
-			((RichTextCell) cell2).init(cell, cell.o(), cv, sheet.b()
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.b()
 					.x(), sheet);
 
-			((RichTextCell) cell2).setRichText(cell.l(), sheet.b(), scaler);
+			((RichTextCell) cell2).setRichText(cell.getRichStringCellValue(), sheet.b(), scaler);
 			break;
 		case 2: // formula
 			break;
@@ -176,11 +177,11 @@ public class SheetRenderer implements SheetDataSource {
 	/**
 	 * Gives an absent cell the row's cell format, or null when the row has none.
 	 */
-	protected CellRenderer createStyledBlank(as r, com.lanrobex.sdk.view.excel.view.TextStyle style, DisplayScaler scaler) {
+	protected CellRenderer createStyledBlank(RowModel r, com.lanrobex.sdk.view.excel.view.TextStyle style, DisplayScaler scaler) {
 		{
 			CellStyleModel cv = null;
 			if (r != null) {
-				cv = r.m();
+				cv = r.getRowStyle();
 			}
 			CellRenderer cell2 = null;
 			if (cv != null) {
@@ -221,9 +222,9 @@ public class SheetRenderer implements SheetDataSource {
 			cell2 = cellCache.get(lookupKey);
 		}
 		else {
-			as row = sheet.b(r);
+			RowModel row = sheet.b(r);
 			if (row != null) {
-				i cell = row.c(c);
+				CellModel cell = row.getCell(c);
 				if (cell != null) {
 					cell2 = createCell(cell, style, scaler);
 				} else {
@@ -238,7 +239,7 @@ public class SheetRenderer implements SheetDataSource {
 		return cell2;
 	}
 	
-	public CellRenderer getCellValueInRow(as row, int r, int c,
+	public CellRenderer getCellValueInRow(RowModel row, int r, int c,
 			TextStyle style, DisplayScaler scaler) {
 		CellRenderer cell2 = null;
 		lookupKey.column = c;
@@ -248,8 +249,8 @@ public class SheetRenderer implements SheetDataSource {
 		}
 		else {
 			// Hidden rows, hidden columns and absent cells yield null and are not cached here.
-			if (row != null && !row.h()) {
-				i cell = row.c(c);
+			if (row != null && !row.getZeroHeight()) {
+				CellModel cell = row.getCell(c);
 				if (cell != null && !sheet.c(c)) {
 					cell2 = createCell(cell, style, scaler);
 					cellCache.put(new CellKey(r, c), cell2);
@@ -281,20 +282,20 @@ public class SheetRenderer implements SheetDataSource {
 		int curCol = range.firstColumn;
 		int finalRow = range.lastRow;
 		int finalCol = range.lastColumn;
-		for (as row : (Iterable<as>) (Iterable) sheet) {
-			int r = row.b();
+		for (RowModel row : (Iterable<RowModel>) (Iterable) sheet) {
+			int r = row.getRowNum();
 			// Rows outside the bounds are skipped; the newline count is measured from the last row
 			// written, or from the range's start edge for the first row.
 			if (r <= finalRow && r >= curRow) {
 				appendNewlines(buff, r - curRow);
 				curRow = r;
-				Iterator<com.lanrobex.sdk.view.poi.e.d.e> itr = row.n();
+				Iterator<com.lanrobex.sdk.view.poi.e.d.SheetCell> itr = row.cellIterator();
 				// Gaps before the first cell of each row are measured from the range start again.
 				curCol = range.firstColumn; // restart for each row traversed
 
 				while (itr.hasNext()) {
-					i cell = (i) itr.next();
-					int c = cell.f();
+					CellModel cell = (CellModel) itr.next();
+					int c = cell.getColumnIndex();
 
 					if (c <= finalCol && c >= range.firstColumn) {
 						appendTabs(buff, c - curCol);
@@ -312,10 +313,10 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public int getRowHeight(int row, boolean checkVisible) {
-		as r = sheet.b(row);
+		RowModel r = sheet.b(row);
 		// A missing row uses sheet.g(); with checkVisible a hidden row reports 0.
 		return r == null ? (int) sheet.g()
-				: (checkVisible && r.h()) ? 0 : (int) r.i();
+				: (checkVisible && r.getZeroHeight()) ? 0 : (int) r.getHeightInPoints();
 	}
 
 	@Override
@@ -346,13 +347,13 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public void setRowHeight(int row, int height) {
-		as r = sheet.b(row);
+		RowModel r = sheet.b(row);
 		// Creates the row first so the height can be stored on it.
 		if (r == null) {
 			sheet.a(row);
 			r = sheet.b(row);
 		}
-		r.c((short) height);
+		r.setHeightInPoints((short) height);
 	}
 
 	@Override
@@ -362,25 +363,25 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public boolean isBlank(int r, int c) {
-		as row = sheet.b(r);
+		RowModel row = sheet.b(r);
 		if (row != null) {
-			i cell = row.c(c);
+			CellModel cell = row.getCell(c);
 			if (cell != null) {
 				// Present cells count as empty only with type 3; an absent row or cell counts as
 				// empty.
-				return cell.g() == 3; // blank
+				return cell.getCellType() == 3; // blank
 			}
 		}
 		return true;
 	}
 
 	@Override
-	public boolean isCellEmptyInRow(as row, int c) {
-			as r = row;
+	public boolean isCellEmptyInRow(RowModel row, int c) {
+			RowModel r = row;
 			if (r != null) {
-				i cell = r.c(c);
+				CellModel cell = r.getCell(c);
 				if (cell != null) {
-					return cell.g() == 3; // blank
+					return cell.getCellType() == 3; // blank
 				}
 			}
 		return true;

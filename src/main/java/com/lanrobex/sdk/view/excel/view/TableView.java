@@ -39,15 +39,15 @@ import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
 import com.lanrobex.sdk.view.poi.hssf.e.SheetPicture;
 import com.lanrobex.sdk.view.poi.hssf.e.WorkbookPicture;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingShape;
 import com.lanrobex.sdk.view.poi.hssf.e.aw;
 import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
 import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
-import com.lanrobex.sdk.view.poi.hssf.e.n;
+import com.lanrobex.sdk.view.poi.hssf.e.CellComment;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
@@ -260,13 +260,13 @@ public class TableView extends ScrollView implements WorkBookView {
      * spec.colorIndex records where the text starts; with locked true the whole text must be
      * equal. A match sets spec.sheetIndex to 1.
      */
-    private boolean matchesCell(i cell, CellStyleSpec spec) {
+    private boolean matchesCell(CellModel cell, CellStyleSpec spec) {
 
-        int type = cell.g();
+        int type = cell.getCellType();
 
         // Cell type 2 is a formula; without spec.underlined it is compared by its cached result.
         if (!spec.underlined && type == 2) {
-            type = cell.u();
+            type = cell.getResultType();
         }
 
         String text;
@@ -280,19 +280,19 @@ public class TableView extends ScrollView implements WorkBookView {
             }
             break;
         case 1:
-            text = cell.l().toString();
+            text = cell.getRichStringCellValue().toString();
             break;
         case 2:
-            text = cell.h();
+            text = cell.getCellFormula();
             break;
         case 3:
             text = "";
             break;
         case 4:
-            text = Boolean.toString(cell.m()).toLowerCase();
+            text = Boolean.toString(cell.getBooleanCellValue()).toLowerCase();
             break;
         case 5:
-            text = FormulaError.forInt(cell.n()).getString();
+            text = FormulaError.forInt(cell.getErrorCellValue()).getString();
             break;
         default:
             text = "";
@@ -328,11 +328,12 @@ public class TableView extends ScrollView implements WorkBookView {
     }
 
     /**
-     * Throws when the cell's f() or g() flag is set and the selection does not allow it.
+     * Throws when the cell's isLocked() or isHidden() flag is set and the selection does not
+     * allow it.
      */
-    private void checkProtection(com.lanrobex.sdk.view.poi.e.e.c cell) {
-        if (cell.f() && !selection.allowLocked
-                || cell.g() && !selection.allowHidden) {
+    private void checkProtection(com.lanrobex.sdk.view.poi.e.e.CellProtection cell) {
+        if (cell.isLocked() && !selection.allowLocked
+                || cell.isHidden() && !selection.allowHidden) {
             throw new ExcelRuntimeException();
         }
     }
@@ -654,10 +655,10 @@ public class TableView extends ScrollView implements WorkBookView {
             anchorCol = col;
 
             if ((row != -1) && (col != -1)) {
-                i cell = sheetModel.getCell(row, col);
+                CellModel cell = sheetModel.getCell(row, col);
 
                 if (cell != null) {
-                    CellRangeAddress mRgn = cell.y();
+                    CellRangeAddress mRgn = cell.getMergedRange();
 
                     if (mRgn != null) {
                         selection.setRange(mRgn.getFirstRow(), mRgn.getFirstColumn(),
@@ -718,10 +719,10 @@ public class TableView extends ScrollView implements WorkBookView {
 
         for (int rr = r; rr <= r2; rr++) {
             for (int cc = c; cc <= c2; cc++) {
-                i cell = sheetModel.getCell(rr, cc);
+                CellModel cell = sheetModel.getCell(rr, cc);
 
                 if (cell != null) {
-                    CellRangeAddress mRgn = cell.y();
+                    CellRangeAddress mRgn = cell.getMergedRange();
                     if (mRgn != null) {
                         selection.expandTo(mRgn.getFirstRow(), mRgn.getFirstColumn(),
                                 mRgn.getLastRow(), mRgn.getLastColumn());
@@ -910,9 +911,9 @@ public class TableView extends ScrollView implements WorkBookView {
 
             // If the first visible cell belongs to a merged region, start at the region's top row
             // so the merged content is drawn even though its top row is scrolled away.
-            i cur = sheetModel.getCell(row, range.firstColumn);
-            if ((cur != null) && (cur.y() != null)) {
-                row = cur.y().getFirstRow();
+            CellModel cur = sheetModel.getCell(row, range.firstColumn);
+            if ((cur != null) && (cur.getMergedRange() != null)) {
+                row = cur.getMergedRange().getFirstRow();
             }
 
             int y = getRowY(row) - scrollY - scrollOffsetY;
@@ -958,9 +959,9 @@ public class TableView extends ScrollView implements WorkBookView {
         int r1 = range.firstRow;
         r1 = (r1 < frozenRowCount) ? frozenRowCount : r1;
 
-        i cur = sheetModel.getCell(r1, range.firstColumn);
-        if ((cur != null) && (cur.y() != null)) {
-            r1 = cur.y().getFirstRow();
+        CellModel cur = sheetModel.getCell(r1, range.firstColumn);
+        if ((cur != null) && (cur.getMergedRange() != null)) {
+            r1 = cur.getMergedRange().getFirstRow();
         }
 
         int ry = getRowY(r1) - scrollY;
@@ -1009,11 +1010,11 @@ public class TableView extends ScrollView implements WorkBookView {
 
         // A cell inside a merged region that starts on this row begins drawing at the region's
         // first column.
-        i cur = sheetModel.getCell(r, column);
+        CellModel cur = sheetModel.getCell(r, column);
         if ((cur != null)
-                && (cur.y() != null)
-                && (r == cur.y().getFirstRow())) {
-            column = cur.y().getFirstColumn();
+                && (cur.getMergedRange() != null)
+                && (r == cur.getMergedRange().getFirstRow())) {
+            column = cur.getMergedRange().getFirstColumn();
         }
 
         if (clip.bottom >= cy) {
@@ -1049,7 +1050,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
             boolean termCol = false;
 
-            as display_row = sheetModel.getRow(r);
+            RowModel display_row = sheetModel.getRow(r);
 
             while (ready_to_print) {
                 int col_w = getColumnWidth(column);
@@ -1131,10 +1132,10 @@ public class TableView extends ScrollView implements WorkBookView {
                     if (column < fc) {
                         column = fc;
                     }
-                    i frozenCell = sheetModel.getCell(r, column);
-                    if ((frozenCell != null) && (frozenCell.y() != null)
-                            && (r == frozenCell.y().getFirstRow())) {
-                        column = frozenCell.y().getFirstColumn();
+                    CellModel frozenCell = sheetModel.getCell(r, column);
+                    if ((frozenCell != null) && (frozenCell.getMergedRange() != null)
+                            && (r == frozenCell.getMergedRange().getFirstRow())) {
+                        column = frozenCell.getMergedRange().getFirstColumn();
                         termCol = true;
                     }
 
@@ -1155,10 +1156,10 @@ public class TableView extends ScrollView implements WorkBookView {
             }
 
             if (column <= empty_left) {
-                i empty_cell = sheetModel.getCell(r, column);
+                CellModel empty_cell = sheetModel.getCell(r, column);
 
                 if (empty_cell != null) {
-                    CellStyleModel empty_xf = empty_cell.o();
+                    CellStyleModel empty_xf = empty_cell.getCellStyle();
 
                     // Only that alignment value, as returned by StyleUtil.getAlignment, makes a cell
                     // off to the right draw back into view, clipped from the left edge of the cell
@@ -1289,7 +1290,7 @@ public class TableView extends ScrollView implements WorkBookView {
             clip.left = this_left;
             clip.right = hss;
 
-            as row = sheetModel.getRow(r);
+            RowModel row = sheetModel.getRow(r);
             int col_w = getColumnWidth(column);
             int left_clip = 0;
             while (true) {
@@ -2486,7 +2487,7 @@ public class TableView extends ScrollView implements WorkBookView {
         return workbook != null ? workbook.a((ba) sheetModel.getSheet()) : 0;
     }
 
-    public i getCell(int row, int column) {
+    public CellModel getCell(int row, int column) {
         return sheetModel.getCell(row, column);
     }
 
@@ -2500,14 +2501,14 @@ public class TableView extends ScrollView implements WorkBookView {
      * formatted by its cached result type; otherwise the formula text is prefixed with "=".
      * formula_text picks which of the two formula strings is used.
      */
-    private String formatCell(i cell, boolean render, boolean formula_text) {
+    private String formatCell(CellModel cell, boolean render, boolean formula_text) {
         String text;
 
         if (cell != null) {
-            int type = cell.g();
+            int type = cell.getCellType();
 
             if ((type == 2) && render) {
-                type = cell.u();
+                type = cell.getResultType();
             }
 
             switch (type) {
@@ -2523,23 +2524,23 @@ public class TableView extends ScrollView implements WorkBookView {
                 }
                 break;
             case 1:
-                text = cell.l().toString();
+                text = cell.getRichStringCellValue().toString();
                 break;
             case 2:
                 if (formula_text) {
-                    text = "=" + cell.z();
+                    text = "=" + cell.getFormulaText();
                 } else {
-                    text = "=" + cell.h();
+                    text = "=" + cell.getCellFormula();
                 }
                 break;
             case 3:
                 text = "";
                 break;
             case 4:
-                text = !cell.m() ? "false" : "true";
+                text = !cell.getBooleanCellValue() ? "false" : "true";
                 break;
             case 5:
-                text = FormulaError.forInt(cell.n()).getString();
+                text = FormulaError.forInt(cell.getErrorCellValue()).getString();
                 break;
             default:
                 text = "";
@@ -2573,14 +2574,14 @@ public class TableView extends ScrollView implements WorkBookView {
         float return_value = 0;
 
         if (p != null) {
-            i cell = sheetModel.getCell(row, column);
+            CellModel cell = sheetModel.getCell(row, column);
             if (cell != null) {
 
                 String text = formatCell(cell, render, false);
 
                 if (text != null) {
 
-                    CellStyleModel xf = cell.o();
+                    CellStyleModel xf = cell.getCellStyle();
 
                     if ((xf != null) && (workbook != null)) {
 
@@ -2952,9 +2953,9 @@ public class TableView extends ScrollView implements WorkBookView {
         if ((selection.firstColumn == selection.lastColumn)
                 && (selection.firstRow == selection.lastRow)
                 && isValidCell(selection.firstRow, selection.firstColumn)) {
-            i cell = sheetModel.getCell(selection.firstRow, selection.firstColumn);
+            CellModel cell = sheetModel.getCell(selection.firstRow, selection.firstColumn);
             if (cell != null) {
-                fmt = cell.o();
+                fmt = cell.getCellStyle();
             } else {
                 fmt = workbook.d(bb.I());
             }
@@ -2974,13 +2975,13 @@ public class TableView extends ScrollView implements WorkBookView {
      */
     public void notifyCellContent() {
 
-        i cur = sheetModel.getCell(selection.firstRow, selection.firstColumn);
+        CellModel cur = sheetModel.getCell(selection.firstRow, selection.firstColumn);
 
         if (cur != null) {
-            n tObj = cur.r();
+            CellComment tObj = cur.getCellComment();
 
-            if ((tObj != null) && (tObj.q() != null)) {
-                statusListener.onCellContent(tObj.q().toString());
+            if ((tObj != null) && (tObj.getString() != null)) {
+                statusListener.onCellContent(tObj.getString().toString());
             }
         }
     }
@@ -3635,7 +3636,7 @@ public class TableView extends ScrollView implements WorkBookView {
         while (current_row >= clamp_top) {
 
             for (; current_column >= clamp_left; current_column--) {
-                i cell = sheetModel.getCell(current_row, current_column);
+                CellModel cell = sheetModel.getCell(current_row, current_column);
                 if (cell != null && matchesCell(cell, spec)) {
                     spec.columnIndex = current_row;
                     spec.fontIndex = current_column;
@@ -3686,7 +3687,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
             for (; current_column <= clamp_right; current_column++) {
 
-                i cell = sheetModel.getCell(current_row, current_column);
+                CellModel cell = sheetModel.getCell(current_row, current_column);
                 if (cell != null && matchesCell(cell, spec)) {
                     spec.columnIndex = current_row;
                     spec.fontIndex = current_column;
@@ -3729,8 +3730,8 @@ public class TableView extends ScrollView implements WorkBookView {
 
         if (row <= selection.lastRow) {
             for (int col = selection.firstColumn; col <= selection.lastColumn; col++) {
-                i cell = sheetModel.getCell(row, col);
-                if ((cell != null) && (cell.y() != null)) {
+                CellModel cell = sheetModel.getCell(row, col);
+                if ((cell != null) && (cell.getMergedRange() != null)) {
                     flags.hasMergedCell = true;
                 } else {
                     flags.hasPlainCell = true;

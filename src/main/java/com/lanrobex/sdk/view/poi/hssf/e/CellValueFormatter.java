@@ -34,25 +34,25 @@ public class CellValueFormatter {
 	/**
 	 * The text of a date cell.
 	 */
-	public String formatDateCellValue(i cell) {
+	public String formatDateCellValue(CellModel cell) {
 		return formatNumericCellValue(cell);
 	}
 
 	/**
 	 * The text of a numeric cell, or of a formula's numeric result.
 	 */
-	public String formatNumericCellValue(i cell) {
+	public String formatNumericCellValue(CellModel cell) {
 		int index = formatIndex(cell);
 		String format = formatString(cell, index);
-		return formatter.formatRawCellContents(cell.k(), index, format == null ? "General" : format);
+		return formatter.formatRawCellContents(cell.getNumericCellValue(), index, format == null ? "General" : format);
 	}
 
-	static int formatIndex(i cell) {
-		CellStyleModel style = cell.o();
+	static int formatIndex(CellModel cell) {
+		CellStyleModel style = cell.getCellStyle();
 		return style != null ? style.dataFormat : 0;
 	}
 
-	static String formatString(i cell, int index) {
-		return cell.e().sheet().b().getNumberFormatTable().getFormat(index);
+	static String formatString(CellModel cell, int index) {
+		return cell.getRow().getSheet().b().getNumberFormatTable().getFormat(index);
 	}
 }

@@ -10,12 +10,12 @@ public class DateCellUtil {
 	/**
 	 * Whether a numeric cell holds a valid date by its number format.
 	 */
-	public static boolean isCellDateFormatted(i cell) {
+	public static boolean isCellDateFormatted(CellModel cell) {
 		if (cell == null) {
 			return false;
 		}
 		int index = CellValueFormatter.formatIndex(cell);
 		String format = CellValueFormatter.formatString(cell, index);
-		return DateUtil.isValidExcelDate(cell.k()) && DateUtil.isADateFormat(index, format);
+		return DateUtil.isValidExcelDate(cell.getNumericCellValue()) && DateUtil.isADateFormat(index, format);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.TreeMap;
  * A sheet: rows by index, column widths (in 1/256 of a character), merged ranges, freeze pane,
  * drawing objects and charts.
  */
-public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
+public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> {
 
 	/** 8 characters and the padding, in 1/256 of a character. */
 	public static final int DEFAULT_COLUMN_WIDTH = 2340;
@@ -23,7 +23,7 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	private final bb workbook;
 	private String name;
 	private String relationId;
-	private final TreeMap<Integer, as> rows = new TreeMap<Integer, as>();
+	private final TreeMap<Integer, RowModel> rows = new TreeMap<Integer, RowModel>();
 	private final HashMap<Integer, Integer> columnWidths = new HashMap<Integer, Integer>();
 	private final HashSet<Integer> hiddenColumns = new HashSet<Integer>();
 	private int defaultColumnWidth = DEFAULT_COLUMN_WIDTH;
@@ -58,13 +58,13 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 		this.relationId = relationId;
 	}
 
-	public as b(int row) {
+	public RowModel b(int row) {
 		return rows.get(row);
 	}
 
 	/** Creates the row at an index, replacing one that is there. */
-	public as a(int row) {
-		as r = new as(this, row);
+	public RowModel a(int row) {
+		RowModel r = new RowModel(this, row);
 		rows.put(row, r);
 		lastColumn = -2;
 		return r;
@@ -92,14 +92,14 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	/** Recounts the last column after cells were added. */
 	public void ab() {
 		int last = 0;
-		for (as r : rows.values()) {
-			last = Math.max(last, r.f());
+		for (RowModel r : rows.values()) {
+			last = Math.max(last, r.getLastColumn());
 		}
 		lastColumn = last;
 	}
 
 	@Override
-	public Iterator<as> iterator() {
+	public Iterator<RowModel> iterator() {
 		return rows.values().iterator();
 	}
 
@@ -149,8 +149,8 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	}
 
 	public boolean s(int row) {
-		as r = rows.get(row);
-		return r != null && r.h();
+		RowModel r = rows.get(row);
+		return r != null && r.getZeroHeight();
 	}
 
 	public PaneInformation L() {
@@ -175,12 +175,12 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<as> {
 	public void X() {
 		for (CellRangeAddress region : mergedRegions) {
 			for (int r = region.getFirstRow(); r <= region.getLastRow(); r++) {
-				as row = rows.get(r);
+				RowModel row = rows.get(r);
 				if (row == null) {
 					continue;
 				}
 				for (int c = region.getFirstColumn(); c <= region.getLastColumn(); c++) {
-					i cell = row.c(c);
+					CellModel cell = row.getCell(c);
 					if (cell != null) {
 						cell.mergedRange = region;
 					}

@@ -178,16 +178,16 @@ public class bb {
 		int lastColumn = 0;
 		for (Row sourceRow : source) {
 			HSSFRow r = (HSSFRow) sourceRow;
-			as row = sheet.a(r.getRowNum());
+			RowModel row = sheet.a(r.getRowNum());
 			if (r.getHeight() != source.getDefaultRowHeight()) {
-				row.a(r.getHeightInPoints());
+				row.setHeightInPoints(r.getHeightInPoints());
 			}
-			row.a(r.getZeroHeight());
+			row.setZeroHeight(r.getZeroHeight());
 			if (r.isFormatted()) {
-				row.a(d(r.getRowStyle().getIndex()));
+				row.setRowStyle(d(r.getRowStyle().getIndex()));
 			}
 			for (Cell sourceCell : r) {
-				readCell((HSSFCell) sourceCell, row.a(sourceCell.getColumnIndex()));
+				readCell((HSSFCell) sourceCell, row.createCell(sourceCell.getColumnIndex()));
 				lastColumn = Math.max(lastColumn, sourceCell.getColumnIndex());
 			}
 		}
@@ -204,16 +204,16 @@ public class bb {
 		readCharts(book, source, sheet);
 	}
 
-	private void readCell(HSSFCell source, i cell) {
-		cell.a(d(source.getCellStyle().getIndex()));
+	private void readCell(HSSFCell source, CellModel cell) {
+		cell.setCellStyle(d(source.getCellStyle().getIndex()));
 		CellType type = source.getCellType();
 		if (type == CellType.FORMULA) {
-			cell.a(source.getCellFormula());
+			cell.setCellFormula(source.getCellFormula());
 			type = source.getCachedFormulaResultType();
 		}
 		switch (type) {
 		case NUMERIC:
-			cell.a(source.getNumericCellValue());
+			cell.setCellValue(source.getNumericCellValue());
 			break;
 		case STRING:
 			HSSFRichTextString text = source.getRichStringCellValue();
@@ -221,20 +221,20 @@ public class bb {
 			for (int run = 0; run < text.numFormattingRuns(); run++) {
 				value.addRun(text.getIndexOfFormattingRun(run), text.getFontOfFormattingRun(run));
 			}
-			cell.a(value);
+			cell.setCellValue(value);
 			break;
 		case BOOLEAN:
-			cell.a(source.getBooleanCellValue());
+			cell.setCellValue(source.getBooleanCellValue());
 			break;
 		case ERROR:
-			cell.a(source.getErrorCellValue());
+			cell.setCellErrorValue(source.getErrorCellValue());
 			break;
 		default:
 			break;
 		}
 		HSSFComment comment = source.getCellComment();
 		if (comment != null && comment.getString() != null) {
-			cell.a(new n(comment.getString().getString()));
+			cell.setCellComment(new CellComment(comment.getString().getString()));
 		}
 	}
 

@@ -3,9 +3,9 @@ package com.lanrobex.sdk.view.poi.e.e;
 /**
  * Protection flags of a cell: f() locked, g() hidden.
  */
-public interface c {
+public interface CellProtection {
 
-	boolean f();
+	boolean isLocked();
 
-	boolean g();
+	boolean isHidden();
 }

@@ -8,7 +8,7 @@ import org.apache.poi.ss.util.CellRangeAddress;
  * A cell. Types: 0 numeric, 1 string, 2 formula, 3 blank, 4 boolean, 5 error; a formula keeps
  * its cached result and that result's type.
  */
-public class i implements com.lanrobex.sdk.view.poi.e.d.e {
+public class CellModel implements com.lanrobex.sdk.view.poi.e.d.SheetCell {
 
 	public static final int CELL_TYPE_NUMERIC = 0;
 	public static final int CELL_TYPE_STRING = 1;
@@ -17,7 +17,7 @@ public class i implements com.lanrobex.sdk.view.poi.e.d.e {
 	public static final int CELL_TYPE_BOOLEAN = 4;
 	public static final int CELL_TYPE_ERROR = 5;
 
-	private final as row;
+	private final RowModel row;
 	private final int column;
 	private int type = CELL_TYPE_BLANK;
 	private int resultType = CELL_TYPE_BLANK;
@@ -27,101 +27,101 @@ public class i implements com.lanrobex.sdk.view.poi.e.d.e {
 	private byte error;
 	private String formula;
 	private CellStyleModel style;
-	private n comment;
+	private CellComment comment;
 	CellRangeAddress mergedRange;
 
-	public i(as row, int column) {
+	public CellModel(RowModel row, int column) {
 		this.row = row;
 		this.column = column;
 	}
 
 	/** The row index. */
-	public int d() {
-		return row.b();
+	public int getRowIndex() {
+		return row.getRowNum();
 	}
 
 	/** The column index. */
-	public int f() {
+	public int getColumnIndex() {
 		return column;
 	}
 
-	public as e() {
+	public RowModel getRow() {
 		return row;
 	}
 
 	/** The cell type. */
-	public int g() {
+	public int getCellType() {
 		return type;
 	}
 
 	/** The type of a formula's cached result; the cell type for any other cell. */
-	public int u() {
+	public int getResultType() {
 		return type == CELL_TYPE_FORMULA ? resultType : type;
 	}
 
-	public double k() {
+	public double getNumericCellValue() {
 		return number;
 	}
 
-	public RichTextString l() {
+	public RichTextString getRichStringCellValue() {
 		return string != null ? string : new RichTextString("");
 	}
 
-	public boolean m() {
+	public boolean getBooleanCellValue() {
 		return bool;
 	}
 
-	public byte n() {
+	public byte getErrorCellValue() {
 		return error;
 	}
 
 	/** The formula text, without the leading '='. */
-	public String h() {
+	public String getCellFormula() {
 		return formula;
 	}
 
 	/** The formula text as the file holds it. */
-	public String z() {
+	public String getFormulaText() {
 		return formula;
 	}
 
-	public CellStyleModel o() {
+	public CellStyleModel getCellStyle() {
 		return style;
 	}
 
-	public n r() {
+	public CellComment getCellComment() {
 		return comment;
 	}
 
 	/** The merged range this cell lies in, or null. */
-	public CellRangeAddress y() {
+	public CellRangeAddress getMergedRange() {
 		return mergedRange;
 	}
 
-	public void a(n comment) {
+	public void setCellComment(CellComment comment) {
 		this.comment = comment;
 	}
 
-	public void a(CellStyleModel style) {
+	public void setCellStyle(CellStyleModel style) {
 		this.style = style;
 	}
 
-	public void a(double value) {
+	public void setCellValue(double value) {
 		setValueType(CELL_TYPE_NUMERIC);
 		number = value;
 	}
 
-	public void a(RichTextString value) {
+	public void setCellValue(RichTextString value) {
 		setValueType(CELL_TYPE_STRING);
 		string = value;
 	}
 
-	public void a(boolean value) {
+	public void setCellValue(boolean value) {
 		setValueType(CELL_TYPE_BOOLEAN);
 		bool = value;
 	}
 
-	public void a(byte errorCode) {
+	public void setCellErrorValue(byte errorCode) {
 		setValueType(CELL_TYPE_ERROR);
 		error = errorCode;
 	}
@@ -129,7 +129,7 @@ public class i implements com.lanrobex.sdk.view.poi.e.d.e {
 	/**
 	 * Makes the cell a formula; a value set afterwards is its cached result.
 	 */
-	public void a(String formula) {
+	public void setCellFormula(String formula) {
 		this.formula = formula;
 		type = CELL_TYPE_FORMULA;
 	}

@@ -6,84 +6,84 @@ import java.util.TreeMap;
 /**
  * A row of a sheet: its cells by column, its height in points, hidden state and row format.
  */
-public class as {
+public class RowModel {
 
 	private final aw sheet;
 	private final int rowNum;
-	private final TreeMap<Integer, i> cells = new TreeMap<Integer, i>();
+	private final TreeMap<Integer, CellModel> cells = new TreeMap<Integer, CellModel>();
 	private float height = -1;
 	private boolean zeroHeight;
 	private CellStyleModel style;
 
-	public as(aw sheet, int rowNum) {
+	public RowModel(aw sheet, int rowNum) {
 		this.sheet = sheet;
 		this.rowNum = rowNum;
 	}
 
-	public aw sheet() {
+	public aw getSheet() {
 		return sheet;
 	}
 
 	/** The row index. */
-	public int b() {
+	public int getRowNum() {
 		return rowNum;
 	}
 
-	public i c(int column) {
+	public CellModel getCell(int column) {
 		return cells.get(column);
 	}
 
 	/** Creates the cell at a column, replacing one that is there. */
-	public i a(int column) {
-		i cell = new i(this, column);
+	public CellModel createCell(int column) {
+		CellModel cell = new CellModel(this, column);
 		cells.put(column, cell);
 		return cell;
 	}
 
 	/** The last column holding a cell, or -1 for a row without cells. */
-	public short f() {
+	public short getLastColumn() {
 		return cells.isEmpty() ? -1 : (short) (int) cells.lastKey();
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public Iterator<com.lanrobex.sdk.view.poi.e.d.e> n() {
+	public Iterator<com.lanrobex.sdk.view.poi.e.d.SheetCell> cellIterator() {
 		return (Iterator) cells.values().iterator();
 	}
 
 	/** Whether the row is hidden. */
-	public boolean h() {
+	public boolean getZeroHeight() {
 		return zeroHeight;
 	}
 
-	public void a(boolean hidden) {
+	public void setZeroHeight(boolean hidden) {
 		zeroHeight = hidden;
 	}
 
 	/** The row format, or null. */
-	public CellStyleModel m() {
+	public CellStyleModel getRowStyle() {
 		return style;
 	}
 
-	public void a(CellStyleModel style) {
+	public void setRowStyle(CellStyleModel style) {
 		this.style = style;
 	}
 
 	/** The height in points; the sheet's default unless set. */
-	public float i() {
+	public float getHeightInPoints() {
 		return height < 0 ? sheet.g() : height;
 	}
 
 	/** The height in points; the sheet's default unless set. */
-	public float j() {
-		return i();
+	public float getRowHeightInPoints() {
+		return getHeightInPoints();
 	}
 
 	/** Sets the height in points. */
-	public void c(short height) {
+	public void setHeightInPoints(short height) {
 		this.height = height;
 	}
 
-	public void a(float height) {
+	public void setHeightInPoints(float height) {
 		this.height = height;
 	}
 }

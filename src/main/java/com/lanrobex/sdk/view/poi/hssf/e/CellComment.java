@@ -5,15 +5,15 @@ import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 /**
  * A cell comment.
  */
-public class n {
+public class CellComment {
 
 	private final RichTextString text;
 
-	public n(String text) {
+	public CellComment(String text) {
 		this.text = new RichTextString(text);
 	}
 
-	public RichTextString q() {
+	public RichTextString getString() {
 		return text;
 	}
 }

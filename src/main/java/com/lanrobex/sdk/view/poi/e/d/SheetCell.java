@@ -3,9 +3,9 @@ package com.lanrobex.sdk.view.poi.e.d;
 /**
  * A cell of a sheet, as the row's cell iterator hands it out.
  */
-public interface e {
+public interface SheetCell {
 
-	int d();
+	int getRowIndex();
 
-	int f();
+	int getColumnIndex();
 }
