@@ -183,8 +183,8 @@ public class ChartDrawTest {
 		book.close();
 		TableView view = ExcelViewerTest.open(file);
 
-		assertEquals(1, view.getSheet().ad().size());
-		assertEquals(3, view.getSheet().t(0).getSeries(0).getValueCount());
+		assertEquals(1, view.getSheet().getCharts().size());
+		assertEquals(3, view.getSheet().getChart(0).getSeries(0).getValueCount());
 
 		ExcelViewerTest.RecordingCanvas canvas = new ExcelViewerTest.RecordingCanvas();
 		view.draw(canvas);

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
@@ -25,22 +25,22 @@ import org.junit.Test;
  */
 public class ExcelRulesTest {
 
-	private static CellModel numberCell(bb book, double value, int formatIndex, String format) {
+	private static CellModel numberCell(WorkbookModel book, double value, int formatIndex, String format) {
 		if (format != null) {
 			book.getEditableNumberFormatTable().putFormat(formatIndex, format);
 		}
-		CellStyleModel style = book.q();
+		CellStyleModel style = book.createCellStyle();
 		style.setDataFormat((short) formatIndex);
-		CellModel cell = book.k(0).a(0).createCell(0);
+		CellModel cell = book.getSheetAt(0).createRow(0).createCell(0);
 		cell.setCellStyle(style);
 		cell.setCellValue(value);
 		return cell;
 	}
 
-	private static bb book() throws Exception {
-		bb book = new bb(null, true);
-		book.i("First");
-		book.i("Second sheet");
+	private static WorkbookModel book() throws Exception {
+		WorkbookModel book = new WorkbookModel(null, true);
+		book.createSheet("First");
+		book.createSheet("Second sheet");
 		return book;
 	}
 
@@ -70,22 +70,22 @@ public class ExcelRulesTest {
 
 	@Test
 	public void parsesChartReferences() throws Exception {
-		bb book = book();
-		ReferenceParser range = ReferenceParser.a("'Second sheet'!$B$2:$D$5", book);
+		WorkbookModel book = book();
+		ReferenceParser range = ReferenceParser.parse("'Second sheet'!$B$2:$D$5", book);
 		assertEquals(1, range.getMargin());
 		assertEquals(1, range.getFirstRow());
 		assertEquals(1, range.getFirstCol());
 		assertEquals(4, range.getLastRow());
 		assertEquals(3, range.getLastCol());
 
-		ReferenceParser cell = ReferenceParser.a("First!C7", book);
+		ReferenceParser cell = ReferenceParser.parse("First!C7", book);
 		assertEquals(0, cell.getMargin());
 		assertEquals(6, cell.getFirstRow());
 		assertEquals(6, cell.getLastRow());
 		assertEquals(2, cell.getFirstCol());
 
-		assertNull(ReferenceParser.a("Missing!A1:B2", book));
-		assertNull(ReferenceParser.a("not a reference", book));
+		assertNull(ReferenceParser.parse("Missing!A1:B2", book));
+		assertNull(ReferenceParser.parse("not a reference", book));
 	}
 
 	@Test
@@ -105,13 +105,13 @@ public class ExcelRulesTest {
 
 	@Test
 	public void linksCellsToTheirMergedRange() throws Exception {
-		aw sheet = book().k(0);
-		RowModel row = sheet.a(2);
+		SheetModel sheet = book().getSheetAt(0);
+		RowModel row = sheet.createRow(2);
 		CellModel inside = row.createCell(3);
 		CellModel outside = row.createCell(5);
 		CellRangeAddress region = CellRangeAddress.valueOf("C2:E4");
-		sheet.a(region);
-		sheet.X();
+		sheet.addMergedRegion(region);
+		sheet.linkMergedRegions();
 		assertEquals(region, inside.getMergedRange());
 		assertNull(outside.getMergedRange());
 	}

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.sdk.view.excel.parts.WorkbookConverter;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.ClientAnchor;
@@ -89,7 +89,7 @@ public class SheetReadTest {
 	@Test
 	public void readsSheetSettingsOfXls() throws Exception {
 		File file = write(new HSSFWorkbook(), "data.xls");
-		check(new bb(new FileInputStream(file), new TempFilesManager(folder.getRoot()), null));
+		check(new WorkbookModel(new FileInputStream(file), new TempFilesManager(folder.getRoot()), null));
 	}
 
 	@Test
@@ -113,32 +113,32 @@ public class SheetReadTest {
 		WorkbookConverter converter = new WorkbookConverter();
 		assertTrue(converter.open(file.getAbsolutePath(), new TempFilesManager(folder.getRoot())));
 		assertTrue(converter.convert());
-		aw read = converter.getWorkbook().k(0);
-		assertEquals("\u6f22\u5b57", read.b(0).getCell(0).getRichStringCellValue().getString());
-		assertEquals("after", read.b(1).getCell(0).getRichStringCellValue().getString());
+		SheetModel read = converter.getWorkbook().getSheetAt(0);
+		assertEquals("\u6f22\u5b57", read.getRow(0).getCell(0).getRichStringCellValue().getString());
+		assertEquals("after", read.getRow(1).getCell(0).getRichStringCellValue().getString());
 	}
 
-	private static void check(bb book) {
-		aw sheet = book.k(0);
-		assertEquals("Data", book.L().get(0));
-		assertTrue(sheet.L().isFreezePane());
-		assertEquals(1, sheet.L().getVerticalSplitPosition());
-		assertEquals(2, sheet.L().getHorizontalSplitPosition());
-		assertEquals(20 * 256, sheet.e(1, true));
-		assertTrue(sheet.c(2));
-		assertEquals(0, sheet.e(2, true));
-		assertFalse(sheet.ah());
-		assertEquals(30f, sheet.b(0).getHeightInPoints(), 0.01f);
-		assertTrue(sheet.s(4));
-		assertFalse(sheet.s(0));
-		assertEquals(4, sheet.e());
-		assertEquals(3, sheet.ac());
+	private static void check(WorkbookModel book) {
+		SheetModel sheet = book.getSheetAt(0);
+		assertEquals("Data", book.getSheetNames().get(0));
+		assertTrue(sheet.getPaneInformation().isFreezePane());
+		assertEquals(1, sheet.getPaneInformation().getVerticalSplitPosition());
+		assertEquals(2, sheet.getPaneInformation().getHorizontalSplitPosition());
+		assertEquals(20 * 256, sheet.getColumnWidth(1, true));
+		assertTrue(sheet.isColumnHidden(2));
+		assertEquals(0, sheet.getColumnWidth(2, true));
+		assertFalse(sheet.isDisplayGridlines());
+		assertEquals(30f, sheet.getRow(0).getHeightInPoints(), 0.01f);
+		assertTrue(sheet.isRowHidden(4));
+		assertFalse(sheet.isRowHidden(0));
+		assertEquals(4, sheet.getLastRowNum());
+		assertEquals(3, sheet.getLastColumn());
 
-		assertEquals(4, sheet.b(0).getCell(0).getCellType());
-		assertEquals("Checked by Ann", sheet.b(0).getCell(0).getCellComment().getString().getString().trim());
-		assertTrue(sheet.b(0).getCell(0).getBooleanCellValue());
-		assertEquals(5, sheet.b(0).getCell(1).getCellType());
-		assertEquals("#DIV/0!", FormulaError.forInt(sheet.b(0).getCell(1).getErrorCellValue()).getString());
-		assertEquals("far", sheet.b(4).getCell(3).getRichStringCellValue().getString());
+		assertEquals(4, sheet.getRow(0).getCell(0).getCellType());
+		assertEquals("Checked by Ann", sheet.getRow(0).getCell(0).getCellComment().getString().getString().trim());
+		assertTrue(sheet.getRow(0).getCell(0).getBooleanCellValue());
+		assertEquals(5, sheet.getRow(0).getCell(1).getCellType());
+		assertEquals("#DIV/0!", FormulaError.forInt(sheet.getRow(0).getCell(1).getErrorCellValue()).getString());
+		assertEquals("far", sheet.getRow(4).getCell(3).getRichStringCellValue().getString());
 	}
 }

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
@@ -607,7 +607,7 @@ public class BaseCell implements CellRenderer {
      * alt is the row-level style. It serves as the border fallback and as the fill fallback when
      * the cell style has no pattern.
      */
-    public void init(CellModel cell, CellStyleModel val, CellStyleModel alt, Palette palette, aw sheet) {
+    public void init(CellModel cell, CellStyleModel val, CellStyleModel alt, Palette palette, SheetModel sheet) {
         this.cell = cell;
         this.style = val;
         this.altStyle = alt;
@@ -633,7 +633,7 @@ public class BaseCell implements CellRenderer {
             if (row != mergedRange.getFirstRow() && col == mergedRange.getFirstColumn()) {
                 // Lower cells in the first column of a merged range take their styles
                 // from the range's first row and its top-left cell
-                RowModel theSheet = sheet.b(mergedRange.getFirstRow());
+                RowModel theSheet = sheet.getRow(mergedRange.getFirstRow());
                 // When the range's first row is missing, both fill styles are cleared, so the
                 // piece falls back to the white merged fill.
                 if (theSheet == null) {

@@ -20,7 +20,7 @@ import android.text.style.UnderlineSpan;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.excel.view.TableView;
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
@@ -34,12 +34,12 @@ public class RichTextCell extends BaseCell{
 	TextPaint textPaint;
 	Layout layout = null;
 	int layoutWidth = 0;
-	public void setRichText(RichTextString richTextString, bb book, DisplayScaler scaler){
+	public void setRichText(RichTextString richTextString, WorkbookModel book, DisplayScaler scaler){
 		this.spannable = buildRichSpannable(richTextString, book, scaler);
 		this.layout = null;
 	}
 	
-	public void setText(String text, bb book, DisplayScaler scaler){
+	public void setText(String text, WorkbookModel book, DisplayScaler scaler){
 		this.spannable = buildSpannable(text, book, scaler);
 		this.layout = null;
 	}
@@ -48,7 +48,7 @@ public class RichTextCell extends BaseCell{
 	 * With no cell style, black is the only span, so all font attributes are left at their
 	 * defaults.
 	 */
-	private Spannable buildSpannable(String text, bb book, DisplayScaler scaler){
+	private Spannable buildSpannable(String text, WorkbookModel book, DisplayScaler scaler){
 		Spannable spannable = new SpannableStringBuilder(text);
 		if(style == null){
 			spannable.setSpan(new ForegroundColorSpan(0xFF000000), 0, spannable.length(), 0);
@@ -59,7 +59,7 @@ public class RichTextCell extends BaseCell{
 		return spannable;
 	}
 	
-	private Spannable buildRichSpannable(RichTextString richTextString, bb book, DisplayScaler scaler){
+	private Spannable buildRichSpannable(RichTextString richTextString, WorkbookModel book, DisplayScaler scaler){
 		Spannable spannable = new SpannableStringBuilder(richTextString.getString());
 		if(style == null){
 			spannable.setSpan(new ForegroundColorSpan(0xFF000000), 0, spannable.length(), 0);

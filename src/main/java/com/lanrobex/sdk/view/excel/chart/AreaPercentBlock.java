@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The 100 % stacked variant of the NumberCellFormat chart block.
  */
 public class AreaPercentBlock extends NumberCellFormat {
 
-	public AreaPercentBlock(bb workbook) {
+	public AreaPercentBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

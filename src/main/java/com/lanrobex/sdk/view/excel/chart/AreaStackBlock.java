@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The stacked variant of the NumberCellFormat chart block.
  */
 public class AreaStackBlock extends NumberCellFormat {
 
-	public AreaStackBlock(bb workbook) {
+	public AreaStackBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The 100 % stacked variant of the IndexCellFormat chart block.
  */
 public class BarPercentBlock extends IndexCellFormat {
 
-	public BarPercentBlock(bb workbook) {
+	public BarPercentBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

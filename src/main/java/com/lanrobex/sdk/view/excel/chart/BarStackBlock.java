@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The stacked variant of the IndexCellFormat chart block.
  */
 public class BarStackBlock extends IndexCellFormat {
 
-	public BarStackBlock(bb workbook) {
+	public BarStackBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
 /**
@@ -25,7 +25,7 @@ public class CellValueSeries extends ChartSeries {
 	/**
 	 * Takes the values, category labels, point colours and title of a series record.
 	 */
-	public void load(bb workbook, ChartGroup group, Series series, int sheetIndex) {
+	public void load(WorkbookModel workbook, ChartGroup group, Series series, int sheetIndex) {
 		int count = series.getValueCount();
 		allocatePoints(count);
 		allocateLabels(count);

@@ -3,9 +3,9 @@ package com.lanrobex.sdk.view.excel.chart;
 import android.graphics.Rect;
 
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * Builds a ChartElement from a ChartGroup record: it picks the block type, copies colors and
@@ -16,7 +16,7 @@ public class ChartLoader extends ChartElement {
 
 	protected int seriesIndex;
 
-	protected bb workbook = null;
+	protected WorkbookModel workbook = null;
 
 	private void loadRecord(ChartGroup groupRecord) {
 		// This must run before createChartBlock, which passes noSeriesIndex to the new block.
@@ -277,7 +277,7 @@ public class ChartLoader extends ChartElement {
 		return style;
 	}
 
-	protected int getIndexValue(bb workbook, Series seriesRecord) {
+	protected int getIndexValue(WorkbookModel workbook, Series seriesRecord) {
 		if (seriesRecord.isAutoFill()) {
 			return seriesRecord.getLineColor();
 		}
@@ -286,7 +286,7 @@ public class ChartLoader extends ChartElement {
 	}
 
 	// The referenced cell is only handed to StyleUtil.getDataFormat; the result is always 65535.
-	protected int lookupLinkIndex(bb workbook, ChartGroup groupRecord, int bookIndex) {
+	protected int lookupLinkIndex(WorkbookModel workbook, ChartGroup groupRecord, int bookIndex) {
 		if ((workbook == null) || (groupRecord == null) || (groupRecord.getSpacing() != 65535)) {
 			return 65535;
 		}
@@ -299,7 +299,7 @@ public class ChartLoader extends ChartElement {
 		if (series.getInnerFirstRow() >= 0) {
 			int refIndex = series.getInnerFirstRow();
 			if (groupRecord.isAutoFormat()) {
-				refIndex = workbook.u(65535);
+				refIndex = workbook.getSheetIndexForReference(65535);
 			}
 
 			if (refIndex >= 0) {
@@ -308,7 +308,7 @@ public class ChartLoader extends ChartElement {
 
 		}
 
-		aw chartSheet = workbook.k(bookIndex);
+		SheetModel chartSheet = workbook.getSheetAt(bookIndex);
 		if (chartSheet == null) {
 			return 65535;
 		}
@@ -316,7 +316,7 @@ public class ChartLoader extends ChartElement {
 		int firstCol = series.getInnerFirstCol();
 		int firstRow = series.getInnerLastRow();
 
-		RowModel row = chartSheet.b(firstCol);
+		RowModel row = chartSheet.getRow(firstCol);
 		if (row == null) {
 			return 65535;
 		}
@@ -346,7 +346,7 @@ public class ChartLoader extends ChartElement {
 	 * This stores the workbook and index, then loads; with a null argument it does nothing and
 	 * leaves the previous state.
 	 */
-	public void loadChart(bb workbook, ChartGroup groupRecord, int index) {
+	public void loadChart(WorkbookModel workbook, ChartGroup groupRecord, int index) {
 		if ((groupRecord == null) || (workbook == null)) {
 			return;
 		}

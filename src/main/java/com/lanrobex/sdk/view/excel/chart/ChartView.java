@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.excel.view.ZoomView;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * Chart viewer built on ZoomView; a ChartLoader renderer holds the loaded chart and does the
@@ -29,7 +29,7 @@ public class ChartView extends ZoomView {
 	protected ChartGroup chartModel = null;
 
 	protected int seriesIndex = 0;
-	protected bb sheet = null;
+	protected WorkbookModel sheet = null;
 
 	public ChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,7 +62,7 @@ public class ChartView extends ZoomView {
 	 * Loads the chart, then resets the bounds and redraws; the indexes are stored before loading
 	 * so the getters match the chart shown.
 	 */
-	public void setChart(bb wb, ChartGroup model, int seriesIndex, int chartIndex) {
+	public void setChart(WorkbookModel wb, ChartGroup model, int seriesIndex, int chartIndex) {
         this.seriesIndex = seriesIndex;
         this.chartIndex = chartIndex;
         this.chartModel = model;

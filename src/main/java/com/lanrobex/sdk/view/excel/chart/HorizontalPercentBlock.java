@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The 100 % stacked variant of the DisplayCellFormat chart block.
  */
 public class HorizontalPercentBlock extends DisplayCellFormat {
 
-	public HorizontalPercentBlock(bb workbook) {
+	public HorizontalPercentBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The stacked variant of the DisplayCellFormat chart block.
  */
 public class HorizontalStackBlock extends DisplayCellFormat {
 
-	public HorizontalStackBlock(bb workbook) {
+	public HorizontalStackBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * The stacked variant of the DisplayCellFormat chart block.
  */
 public class LineStackBlock extends DisplayCellFormat {
 
-	public LineStackBlock(bb workbook) {
+	public LineStackBlock(WorkbookModel workbook) {
 		super(workbook);
 	}
 

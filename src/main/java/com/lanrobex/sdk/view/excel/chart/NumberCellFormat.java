@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 
@@ -15,9 +15,9 @@ public class NumberCellFormat extends ValueAxisRenderer {
 	protected String formatCode;
 	CellValueFormatter formatTable = new CellValueFormatter();
 	protected int formatIndex = 0;
-	protected bb workbook;
+	protected WorkbookModel workbook;
 
-	public NumberCellFormat(bb workbook){
+	public NumberCellFormat(WorkbookModel workbook){
 		this.workbook = workbook;
 	}
 

@@ -16,8 +16,8 @@ import com.lanrobex.sdk.view.excel.viewer.api.PageSize;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 import com.lanrobex.sdk.view.excel.viewer.api.event.PrintProgressListener;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class ExcelLoader implements WorkBookViewController {
 
 
-	private bb workbook = null;
+	private WorkbookModel workbook = null;
     private TableView tableView = null;
     private String filePath = null;
     private Context context = null;
@@ -71,7 +71,7 @@ public class ExcelLoader implements WorkBookViewController {
             }
             
             @Override
-            public void onLoaded(bb document) {
+            public void onLoaded(WorkbookModel document) {
                 setWorkbook(document);
                 setWorkbook(document);
                 // Shows the current sheet as soon as the workbook is set, before the listener
@@ -120,11 +120,11 @@ public class ExcelLoader implements WorkBookViewController {
         }
     }
     
-    private void setWorkbook(bb hssfworkbook) {
+    private void setWorkbook(WorkbookModel hssfworkbook) {
         this.workbook = hssfworkbook;
     }
 
-    public bb getWorkbook() {
+    public WorkbookModel getWorkbook() {
         return this.workbook;
     }
 
@@ -162,7 +162,7 @@ public class ExcelLoader implements WorkBookViewController {
         {
             throw new LoaderException("Method \"openExcelFile\" not called before or failed");
         }
-        return workbook.L();
+        return workbook.getSheetNames();
 	}
 
 	@Override
@@ -184,9 +184,9 @@ public class ExcelLoader implements WorkBookViewController {
 	public PageCount getPrintPageCount(int SheetNumber, PageSize pageSize) {
         int pageW = pageSize.width;
         int pageH = pageSize.height;
-        aw sheet = workbook.k(SheetNumber-1);
-        int Col = sheet.ac();
-        int Row = sheet.e();
+        SheetModel sheet = workbook.getSheetAt(SheetNumber-1);
+        int Col = sheet.getLastColumn();
+        int Row = sheet.getLastRowNum();
         int ColLen = tableView.getCellX(Col);
         int RowLen = tableView.getCellY(Row);
         

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.excel.loader2;
 import com.lanrobex.office.crypto.CryptoFiles;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
 import com.lanrobex.sdk.view.excel.parts.WorkbookConverter;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,7 +96,7 @@ public class DecryptLoader extends FileLoader {
         }
 
         if (converter != null) {
-            bb wb = converter.getWorkbook();
+            WorkbookModel wb = converter.getWorkbook();
 
             try {
                 // A password that cannot be stored only prints a trace and does not stop onLoaded.

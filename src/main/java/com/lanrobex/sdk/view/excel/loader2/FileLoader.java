@@ -2,7 +2,7 @@ package com.lanrobex.sdk.view.excel.loader2;
 
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
 import com.lanrobex.sdk.view.poi.PoiStateException;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 
@@ -33,7 +33,7 @@ public class FileLoader extends Thread {
 		 * will call after file was loaded from disk and stored in workbook
 		 * @param workbook - loaded book
 		 */
-		void onLoaded(bb workbook);
+		void onLoaded(WorkbookModel workbook);
 
 		/**
 		 * will call if any error occurred during loading.
@@ -93,7 +93,7 @@ public class FileLoader extends Thread {
 			// place.
 			if (password != null)
 				Biff8EncryptionKey.setCurrentUserPassword(password);
-			bb workbook = new bb(fis, options, listener);
+			WorkbookModel workbook = new WorkbookModel(fis, options, listener);
 			if (workbook != null)
 				listener.onLoaded(workbook);
 		} catch (Exception e) {

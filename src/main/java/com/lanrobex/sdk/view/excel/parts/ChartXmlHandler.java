@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.excel.chart.ChartGroup;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.util.ReferenceParser;
 
 import org.xml.sax.Attributes;
@@ -52,10 +52,10 @@ public class ChartXmlHandler extends SaxPartReader {
 	private static final int STATE_NUM_LIT = 48;
 
 	protected boolean isScatter = false;
-	protected bb workbook;
+	protected WorkbookModel workbook;
 	protected ThemeColorsReader palette;
 	private int state;
-	protected aw sheet;
+	protected SheetModel sheet;
 	private String sheetName;
 	protected ChartGroup chart;
 	protected int paraState;
@@ -77,7 +77,7 @@ public class ChartXmlHandler extends SaxPartReader {
 	 * null and all colours are 0. The handlers then skip most work behind their null checks. A
 	 * workbook without a theme part gives a null palette: the chart keeps its default colours.
 	 */
-	public ChartXmlHandler(bb workbook, aw sheet, String name, ThemeColorsReader palette) {
+	public ChartXmlHandler(WorkbookModel workbook, SheetModel sheet, String name, ThemeColorsReader palette) {
 		if (sheet != null && workbook != null) {
 			this.workbook = workbook;
 			this.palette = palette;
@@ -779,7 +779,8 @@ public class ChartXmlHandler extends SaxPartReader {
 	/**
 	 * Closing c:chart hands the finished chart over. The three text/outline colours are stored
 	 * through setMinimum, setIncrement and setUnit before the chart is added to the sheet. When
-	 * sheet.ae() is false, it is also registered with the workbook at sheet.af() - 1.
+	 * sheet.isChartSheet() is false, it is also registered with the workbook at
+	 * sheet.getChartCount() - 1.
 	 */
 	private boolean readSeriesEnd(String uri, String localName) {
 		if (localName.compareTo("chart") == 0 && isChartNamespace(uri, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
@@ -788,10 +789,10 @@ public class ChartXmlHandler extends SaxPartReader {
 				chart.setMinimum(defaultColor);
 				chart.setIncrement(secondaryColor);
 				chart.setUnit(outlineColor);
-				sheet.a(chart);
-				if (!sheet.ae()) {
-					int index = sheet.af();
-					workbook.a(index - 1, chart);
+				sheet.addChart(chart);
+				if (!sheet.isChartSheet()) {
+					int index = sheet.getChartCount();
+					workbook.setChart(index - 1, chart);
 				}
 			}
 		}
@@ -1402,7 +1403,7 @@ public class ChartXmlHandler extends SaxPartReader {
 	 * Unparsable references, where ReferenceParser.a gives null, are ignored.
 	 */
 	protected void addCategoryRef(String ref) {
-		ReferenceParser range = ReferenceParser.a(ref, workbook);
+		ReferenceParser range = ReferenceParser.parse(ref, workbook);
 		if (range != null && chart != null) {
 			chart.setSeriesRange(range);
 		}
@@ -1421,7 +1422,7 @@ public class ChartXmlHandler extends SaxPartReader {
 	}
 
 	protected void addSeriesRef(String ref) {
-		ReferenceParser range = ReferenceParser.a(ref, workbook);
+		ReferenceParser range = ReferenceParser.parse(ref, workbook);
 		if (range != null && chart != null) {
 			chart.setSeriesArea(range);
 		}

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class CommentReader extends SaxPartReader {
      * a comment on row 3 column 2 goes to b(2) and then c(1). The b/a and c/a pairs are tried in
      * that order until a non-null result comes back.
      */
-    public void applyComments(aw workbook) {
+    public void applyComments(SheetModel workbook) {
         int count;
         int index;
         CellReference cellRef;
@@ -57,9 +57,9 @@ public class CommentReader extends SaxPartReader {
         for (index = 0; index < count; index++) {
             cellRef = comments.get(index);
             if (cellRef != null && cellRef.sheetName != null) {
-                sheet = workbook.b(cellRef.row - 1);
+                sheet = workbook.getRow(cellRef.row - 1);
                 if (sheet == null) {
-                    sheet = workbook.a(cellRef.row - 1);
+                    sheet = workbook.createRow(cellRef.row - 1);
                 }
                 if (sheet != null) {
                     cell = sheet.getCell(cellRef.column - 1);

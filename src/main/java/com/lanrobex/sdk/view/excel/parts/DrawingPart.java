@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
@@ -23,8 +23,8 @@ public class DrawingPart extends SaxPartReader {
 	/** Columns past this one are not given widths. */
 	private static final int MAX_COLUMN = 16383;
 
-	protected bb workbook;
-	protected aw sheet;
+	protected WorkbookModel workbook;
+	protected SheetModel sheet;
 	protected SharedStringsReader strings;
 	protected StyleSheetParser styles;
 	protected String partPath;
@@ -37,7 +37,7 @@ public class DrawingPart extends SaxPartReader {
 	private int nextColumn;
 	private String cellType;
 
-	public DrawingPart(bb workbook, aw sheet, SharedStringsReader strings,
+	public DrawingPart(WorkbookModel workbook, SheetModel sheet, SharedStringsReader strings,
 			StyleSheetParser styles, String path) {
 		super();
 		this.workbook = workbook;
@@ -86,16 +86,16 @@ public class DrawingPart extends SaxPartReader {
 		} else if (localName.compareTo("mergeCell") == 0) {
 			String ref = atts.getValue("ref");
 			if (ref != null) {
-				sheet.a(CellRangeAddress.valueOf(ref));
+				sheet.addMergedRegion(CellRangeAddress.valueOf(ref));
 			}
 		} else if (localName.compareTo("sheetView") == 0) {
-			sheet.b(!"0".equals(atts.getValue("showGridLines")) && !"false".equals(atts.getValue("showGridLines")));
+			sheet.setDisplayGridlines(!"0".equals(atts.getValue("showGridLines")) && !"false".equals(atts.getValue("showGridLines")));
 		} else if (localName.compareTo("pane") == 0) {
 			readPane(atts);
 		} else if (localName.compareTo("sheetFormatPr") == 0) {
 			String value = atts.getValue("defaultRowHeight");
 			if (value != null) {
-				sheet.a(Float.parseFloat(value));
+				sheet.setDefaultRowHeightInPoints(Float.parseFloat(value));
 			}
 			value = atts.getValue("defaultColWidth");
 			if (value != null) {
@@ -130,7 +130,7 @@ public class DrawingPart extends SaxPartReader {
 			}
 		}
 		if (localName.compareTo("sheetData") == 0) {
-			sheet.ab();
+			sheet.recountLastColumn();
 		}
 		return true;
 	}
@@ -138,7 +138,7 @@ public class DrawingPart extends SaxPartReader {
 	private void startRow(Attributes atts) {
 		String value = atts.getValue("r");
 		int index = value != null ? Integer.parseInt(value) - 1 : nextRow;
-		row = sheet.a(index);
+		row = sheet.createRow(index);
 		nextRow = index + 1;
 		nextColumn = 0;
 		value = atts.getValue("ht");
@@ -207,9 +207,9 @@ public class DrawingPart extends SaxPartReader {
 		boolean hidden = isTrue(atts.getValue("hidden"));
 		for (int column = first; column <= last; column++) {
 			if (width != null) {
-				sheet.a(column, (int) (Double.parseDouble(width) * 256));
+				sheet.setColumnWidth(column, (int) (Double.parseDouble(width) * 256));
 			}
-			sheet.a(column, hidden);
+			sheet.setColumnHidden(column, hidden);
 		}
 	}
 
@@ -228,7 +228,7 @@ public class DrawingPart extends SaxPartReader {
 				left = (short) (address.column - 1);
 			}
 		}
-		sheet.a(new PaneInformation(columns, rows, top, left, (byte) 0, frozen));
+		sheet.setPaneInformation(new PaneInformation(columns, rows, top, left, (byte) 0, frozen));
 	}
 
 	private static int parseSplit(String value) {

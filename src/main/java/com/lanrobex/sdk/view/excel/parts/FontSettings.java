@@ -2,7 +2,7 @@ package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 /**
@@ -83,14 +83,14 @@ public class FontSettings {
 	 * Both arguments are required. Unset attributes are copied from the source font when there is
 	 * one, otherwise the defaults in this class apply.
 	 */
-	public void applyTo(bb book, CellStyleModel value) {
+	public void applyTo(WorkbookModel book, CellStyleModel value) {
 		if (value == null) {
 			throw new AssertionError();
 		}
 		if (book == null) {
 			throw new AssertionError();
 		}
-		FontModel dstFont = book.n();
+		FontModel dstFont = book.createFont();
 		FontModel srcFont = StyleUtil.getFont(value, book);
 		if (name == null) {
 			if (srcFont != null) {

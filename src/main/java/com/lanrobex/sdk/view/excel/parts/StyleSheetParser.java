@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.parts;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class StyleSheetParser extends SaxPartReader
 	private ArrayList<CellFormatRecord> cellXfs;
 	private ArrayList<CellFormatRecord> cellStyleXfs;
 	protected ThemeColorsReader palette;
-	protected bb workbook;
+	protected WorkbookModel workbook;
 	protected int indexedColorCount;
 	private int state;
 	private String sourceKey;
@@ -36,7 +36,7 @@ public class StyleSheetParser extends SaxPartReader
 	private static final int STATE_COLORS = 14;
 	private static final int STATE_INDEXED_COLORS = 15;
 
-	public StyleSheetParser(bb workbook, ThemeColorsReader palette, String sourceKey) 
+	public StyleSheetParser(WorkbookModel workbook, ThemeColorsReader palette, String sourceKey) 
 	{
 		if (workbook == null) throw new AssertionError();
 		
@@ -888,7 +888,7 @@ public class StyleSheetParser extends SaxPartReader
 		boolean res = false;
 		if (xf != null)
 		{
-			CellStyleModel format = workbook.q();
+			CellStyleModel format = workbook.createCellStyle();
 			if (format != null)
 			{
 				if (xf.o >= 0)
@@ -1037,7 +1037,7 @@ public class StyleSheetParser extends SaxPartReader
 						int r = (rgb & 0xFF0000) >> 16;
 						int g = (rgb & 0xFF00) >> 8;
 						int b = (rgb & 0xFF);
-						color = workbook.x().findOrAddColor(r, g, b).getIndex();
+						color = workbook.getPalette().findOrAddColor(r, g, b).getIndex();
 					}
 				}
 				else
@@ -1101,7 +1101,7 @@ public class StyleSheetParser extends SaxPartReader
 			int r = (rgb & 0xFF0000) >> 16;
 			int g = (rgb & 0xFF00) >> 8;
 			int b = (rgb & 0xFF);
-			color = workbook.x().findOrAddColor(r, g, b).getIndex();
+			color = workbook.getPalette().findOrAddColor(r, g, b).getIndex();
 		}
 		else
 		{
@@ -1353,7 +1353,7 @@ public class StyleSheetParser extends SaxPartReader
 			byte r = (byte)((value & 0xFF0000) >> 16);
 			byte g = (byte)((value & 0xFF00) >> 8);
 			byte b = (byte)((value & 0xFF));
-			workbook.x().setColorAtIndex((short)indexedColorCount, r, g, b);
+			workbook.getPalette().setColorAtIndex((short)indexedColorCount, r, g, b);
 		}
 		indexedColorCount++;
 	}
@@ -1477,7 +1477,7 @@ public class StyleSheetParser extends SaxPartReader
 							int r = (rgb & 0xFF0000) >> 16;
 							int g = (rgb & 0xFF00) >> 8;
 							int b = (rgb & 0xFF);
-							currentFill.width = (short)workbook.x().findOrAddColor((byte)r, (byte)g, b).getIndex();
+							currentFill.width = (short)workbook.getPalette().findOrAddColor((byte)r, (byte)g, b).getIndex();
 							currentFill.height = currentFill.width;
 						}
 					}

@@ -6,9 +6,9 @@ import com.lanrobex.sdk.view.excel.loader2.DecryptLoader;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class WorkbookConverter {
 	protected SharedStringsReader commentLoader;
 	protected StyleSheetParser chartLoader;
 	protected ThemeColorsReader themeLoader;
-	protected bb workbook;
+	protected WorkbookModel workbook;
 	protected DecryptLoader progressListener;
 	protected int progress;
 	private TempFilesManager source;
@@ -42,7 +42,7 @@ public class WorkbookConverter {
 		return progress;
 	}
 
-	public bb getWorkbook() {
+	public WorkbookModel getWorkbook() {
 		return workbook;
 	}
 
@@ -126,11 +126,11 @@ public class WorkbookConverter {
 		boolean result = false;
 
 		if (workbook != null && relationships != null && workbookPart != null) {
-			int sheetCount = workbook.l();
+			int sheetCount = workbook.getNumberOfSheets();
 			result = true;
 			for (int i = 0; i < sheetCount; ++i) {
-				aw sheet = workbook.k(i);
-				String drawingId = sheet.a();
+				SheetModel sheet = workbook.getSheetAt(i);
+				String drawingId = sheet.getRelationId();
 				convertDrawing(sheet, drawingId);
 
 				// Integer division spreads 8000 units over the sheets after the 2000 already
@@ -214,7 +214,7 @@ public class WorkbookConverter {
 		return workbookPart.parse(opcPackage);
 	}
 
-	private void convertDrawing(aw sheet, String drawingId) {
+	private void convertDrawing(SheetModel sheet, String drawingId) {
 		if (sheet != null && drawingId != null) {
 			String drawingPath = relationships.lookup(drawingId);
 			if (drawingPath != null) {
@@ -226,7 +226,7 @@ public class WorkbookConverter {
 				DrawingPart drawPart = new DrawingPart(workbook, sheet,
 						commentLoader, chartLoader, drawingPath);
 				drawPart.setProgressSource(this);
-				int sheetCount = workbook.l();
+				int sheetCount = workbook.getNumberOfSheets();
 				// Only reached from the per-sheet loop, so sheetCount is at least 1. With 4 sheets
 				// each drawing advances by 7500 / 4 = 1875.
 				int p = (int) 7500 / sheetCount;
@@ -261,7 +261,7 @@ public class WorkbookConverter {
 	}
 
 	private void convertDrawingShapes(DrawingPart drawPart,
-			CommentsRelsReader commentsLoader, aw sheet) {
+			CommentsRelsReader commentsLoader, SheetModel sheet) {
 		if (drawPart == null || commentsLoader == null || sheet == null
 				|| !drawPart.isValid())
 			return;
@@ -308,7 +308,7 @@ public class WorkbookConverter {
 	 * A one-cell anchor ends where its size, counted from the from cell, runs out: the to cell and
 	 * its offset are found by walking the column widths and row heights in points.
 	 */
-	private void placeOneCellAnchor(aw sheet, DrawingReader.Anchor anchor) {
+	private void placeOneCellAnchor(SheetModel sheet, DrawingReader.Anchor anchor) {
 		float x = (anchor.fromColOffset + (float) anchor.width) / 12700;
 		int col = anchor.fromCol;
 		for (; x > getColumnWidth(sheet, col); col++) {
@@ -325,7 +325,7 @@ public class WorkbookConverter {
 		anchor.toRowOffset = Math.round(y * 12700);
 	}
 
-	private void addShape(aw sheet, String shpId,
+	private void addShape(SheetModel sheet, String shpId,
 			DrawingReader.Anchor anchor, String source) {
 		if (sheet == null || shpId == null || source == null)
 			return;
@@ -342,7 +342,7 @@ public class WorkbookConverter {
 			try {
 				chartHandler.parse(opcPackage);
 
-				DrawingLayer dc = sheet.R();
+				DrawingLayer dc = sheet.getOrCreateDrawingLayer();
 				CellAnchor t = new CellAnchor(anchor.fromColOffset,
 						anchor.fromRowOffset, anchor.toColOffset,
 						anchor.toRowOffset, (short) anchor.fromCol,
@@ -358,7 +358,7 @@ public class WorkbookConverter {
 		}
 	}
 
-	private void addPicture(aw sheet, String imageId,
+	private void addPicture(SheetModel sheet, String imageId,
 			DrawingReader.Anchor anchor, String source) {
 		if (sheet == null || imageId == null || source == null)
 			return;
@@ -371,7 +371,7 @@ public class WorkbookConverter {
 			StreamPartReader imageReader = new StreamPartReader(shpPath);
 			imageReader.parse(opcPackage);
 			byte[] image = imageReader.getContent();
-			DrawingLayer dc = sheet.R();
+			DrawingLayer dc = sheet.getOrCreateDrawingLayer();
 			CellAnchor t = new CellAnchor(anchor.fromColOffset,
 					anchor.fromRowOffset, anchor.toColOffset,
 					anchor.toRowOffset, (short) anchor.fromCol,
@@ -380,7 +380,7 @@ public class WorkbookConverter {
 			t.setAnchorType(3);
 			// create picture
 
-			bb wb = sheet.b();
+			WorkbookModel wb = sheet.getWorkbook();
 
 			// picture type codes: 5 JPEG, 6 PNG, 3 WMF, 2 EMF, 7 BMP
 			int format = 5;
@@ -399,12 +399,12 @@ public class WorkbookConverter {
 			else if (id.endsWith("bmp"))
 				format = 7;
 
-			int pictureIndex = wb.a(image, format);
+			int pictureIndex = wb.addPicture(image, format);
 			dc.createPicture(t, pictureIndex);
 		}
 	}
 
-	private void scaleAnchor(aw sheet, CellAnchor anchor) {
+	private void scaleAnchor(SheetModel sheet, CellAnchor anchor) {
 		float col1w = getColumnWidth(sheet, anchor.getCol1());
 		float row1h = getRowHeight(sheet, anchor.getRow1());
 		float col2w = getColumnWidth(sheet, anchor.getCol2());
@@ -422,10 +422,10 @@ public class WorkbookConverter {
 		anchor.setDy2(dy2);
 	}
 
-	public float getRowHeight(aw sheet, int rowIndex) {
-		RowModel row = sheet.b(rowIndex);
+	public float getRowHeight(SheetModel sheet, int rowIndex) {
+		RowModel row = sheet.getRow(rowIndex);
 		if (row == null)
-			return sheet.g();
+			return sheet.getDefaultRowHeightInPoints();
 		else {
 			// A row for which getZeroHeight() is true contributes zero height.
 			if (row.getZeroHeight())
@@ -435,7 +435,7 @@ public class WorkbookConverter {
 		}
 	}
 
-	public int getColumnWidth(aw sheet, int column) {
+	public int getColumnWidth(SheetModel sheet, int column) {
 		float cwf = 0;
 		Paint paint = new Paint();
 
@@ -445,7 +445,7 @@ public class WorkbookConverter {
 		// The column width is in 1/256 character units. Multiplying by the digit width and then
 		// adding 128 before dividing by 256 rounds to the nearest pixel. For example, a digit 7
 		// pixels wide with a width of 2560 gives (17920 + 128) / 256 = 70.
-		int colWidth = (int) cwf * sheet.e(column, true);
+		int colWidth = (int) cwf * sheet.getColumnWidth(column, true);
 		colWidth = (colWidth + 128) / 256;
 		return colWidth;
 	}

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.parts;
 
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
 public class WorkbookPartReader extends SaxPartReader {
 	protected int state;
 	protected String partPath;
-	protected bb book;
+	protected WorkbookModel book;
 	protected int sheetIndex;
 	protected EntryIndex definedNames;
 	private TempFilesManager context;
@@ -32,7 +32,7 @@ public class WorkbookPartReader extends SaxPartReader {
 
 	}
 
-	public bb getBook() {
+	public WorkbookModel getBook() {
 		return book;
 	}
 
@@ -41,7 +41,7 @@ public class WorkbookPartReader extends SaxPartReader {
 	 */
 	protected void createBook(Attributes atts) {
 		try {
-			book = new bb(context, true);
+			book = new WorkbookModel(context, true);
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -56,16 +56,16 @@ public class WorkbookPartReader extends SaxPartReader {
 			int pos = atts.getIndex("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
 			if (-1 != pos) {
 				String rid = atts.getValue(pos);
-				aw worksheet;
+				SheetModel worksheet;
 				pos = atts.getIndex("name");
 				if (-1 != pos) {
 					String name = atts.getValue(pos);
 					// A named sheet is made with that name; an unnamed one uses the default
 					// creation call.
-					worksheet = book.i(name);
+					worksheet = book.createSheet(name);
 				} else
-					worksheet = book.k();
-				worksheet.a(rid);
+					worksheet = book.createSheet();
+				worksheet.setRelationId(rid);
 			}
 		}
 	}

@@ -23,7 +23,7 @@ public class TableExporter {
 	        try {
 	            // The stream is closed only on success; when writing fails, it stays open.
 	            FileOutputStream str = new FileOutputStream(path);
-	            table.getWorkbook().a(str);
+	            table.getWorkbook().write(str);
 	            str.close();
 	            success = true;
 	        } catch (FileNotFoundException e) {

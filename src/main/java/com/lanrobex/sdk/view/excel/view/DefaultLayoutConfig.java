@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.excel.view;
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 
 public class DefaultLayoutConfig implements SheetDataSource {
@@ -57,7 +57,7 @@ public class DefaultLayoutConfig implements SheetDataSource {
     }
     
     @Override
-    public aw getSheet() {
+    public SheetModel getSheet() {
         return null;
     }
     

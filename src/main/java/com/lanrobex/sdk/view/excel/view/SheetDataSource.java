@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.excel.view;
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 
 /**
@@ -41,7 +41,7 @@ public interface SheetDataSource {
 	 */
 	public abstract int getRowHeight(int row, boolean checkVisible);
 
-	public abstract aw getSheet();
+	public abstract SheetModel getSheet();
 
 	public abstract boolean isColumnHidden(int c);
 

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.cell.RichTextCell;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
@@ -33,17 +33,17 @@ public class SheetRenderer implements SheetDataSource {
 	 */
 	private CellKey lookupKey = new CellKey(0,0);
 	
-	private aw sheet; // the data
+	private SheetModel sheet; // the data
 	private CellValueFormatter formatter;
 
 	// cacheing the values
 	private Map<CellKey, CellRenderer> cellCache;
 
-	public SheetRenderer(aw sheet) {
+	public SheetRenderer(SheetModel sheet) {
 		this.sheet = sheet;
 		formatter = new CellValueFormatter();
 		cellCache = new Hashtable<CellKey, CellRenderer>();
-		this.sheet.X();
+		this.sheet.linkMergedRegions();
 	}
 
 	private void appendCell(StringBuilder buff, CellModel cell, int r, int c,
@@ -74,8 +74,8 @@ public class SheetRenderer implements SheetDataSource {
 	@Override
 	public int getColumnCount() {
 		short mx = 0;
-		for (int i = sheet.d() ; i <= sheet.e(); i++) {
-			RowModel r = sheet.b(i);
+		for (int i = sheet.getFirstRowNum() ; i <= sheet.getLastRowNum(); i++) {
+			RowModel r = sheet.getRow(i);
 			if (r != null) {
 				short k = r.getLastColumn();
 				if (k > mx)
@@ -88,17 +88,17 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public int getRowCount() {
-		return sheet.e() + 1;
+		return sheet.getLastRowNum() + 1;
 	}
 
 	@Override
 	public CellModel getCell(int r, int c) {
-		return sheet.b(r) != null ? sheet.b(r).getCell(c) : null;
+		return sheet.getRow(r) != null ? sheet.getRow(r).getCell(c) : null;
 	}
 	
 	@Override
 	public RowModel getRow(int r) {
-		return sheet.b(r);
+		return sheet.getRow(r);
 	}
 
 
@@ -108,7 +108,7 @@ public class SheetRenderer implements SheetDataSource {
 		// labels note.
 		int cellTyp = cell.getCellType();
 		int r = cell.getRowIndex();
-		RowModel tr = sheet.b(r);
+		RowModel tr = sheet.getRow(r);
 		CellStyleModel cv = null;
 		if (tr != null) {
 			cv = tr.getRowStyle();
@@ -126,23 +126,23 @@ public class SheetRenderer implements SheetDataSource {
 		case 3: // blank
 			if (cell.getCellStyle() != null) {
 				cell2 = new BaseCell();
-				cell2.init(cell, cell.getCellStyle(), cv, sheet.b().x(), sheet);
+				cell2.init(cell, cell.getCellStyle(), cv, sheet.getWorkbook().getPalette(), sheet);
 			}
 			break;
 
 		case 4: // boolean
 			cstr = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
 			cell2 = new RichTextCell();
-			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.b()
-					.x(), sheet);
-			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.getWorkbook()
+					.getPalette(), sheet);
+			((RichTextCell) cell2).setText(cstr, sheet.getWorkbook(), scaler);
 			break;
 		case 5: // error
 			cstr = FormulaError.forInt(cell.getErrorCellValue()).getString();
 			cell2 = new RichTextCell();
-			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.b()
-					.x(), sheet);
-			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler); 
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.getWorkbook()
+					.getPalette(), sheet);
+			((RichTextCell) cell2).setText(cstr, sheet.getWorkbook(), scaler); 
 			break;
 
 		case 0: // numeric
@@ -153,18 +153,18 @@ public class SheetRenderer implements SheetDataSource {
 			}
 			cell2 = new RichTextCell();
 
-			((RichTextCell) cell2).init(cell, cell.getCellStyle(), tr.getRowStyle(), sheet.b()
-					.x(), sheet);
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), tr.getRowStyle(), sheet.getWorkbook()
+					.getPalette(), sheet);
 
-			((RichTextCell) cell2).setText(cstr, sheet.b(), scaler);
+			((RichTextCell) cell2).setText(cstr, sheet.getWorkbook(), scaler);
 			break;
 		case 1: // string
 			cell2 = new RichTextCell();
 
-			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.b()
-					.x(), sheet);
+			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.getWorkbook()
+					.getPalette(), sheet);
 
-			((RichTextCell) cell2).setRichText(cell.getRichStringCellValue(), sheet.b(), scaler);
+			((RichTextCell) cell2).setRichText(cell.getRichStringCellValue(), sheet.getWorkbook(), scaler);
 			break;
 		case 2: // formula
 			break;
@@ -187,7 +187,7 @@ public class SheetRenderer implements SheetDataSource {
 			if (cv != null) {
 
 				cell2 = new BaseCell();
-				((BaseCell) cell2).init(null, null, cv, sheet.b().x(),
+				((BaseCell) cell2).init(null, null, cv, sheet.getWorkbook().getPalette(),
 						sheet);
 			}
 		return cell2;}
@@ -222,7 +222,7 @@ public class SheetRenderer implements SheetDataSource {
 			cell2 = cellCache.get(lookupKey);
 		}
 		else {
-			RowModel row = sheet.b(r);
+			RowModel row = sheet.getRow(r);
 			if (row != null) {
 				CellModel cell = row.getCell(c);
 				if (cell != null) {
@@ -251,7 +251,7 @@ public class SheetRenderer implements SheetDataSource {
 			// Hidden rows, hidden columns and absent cells yield null and are not cached here.
 			if (row != null && !row.getZeroHeight()) {
 				CellModel cell = row.getCell(c);
-				if (cell != null && !sheet.c(c)) {
+				if (cell != null && !sheet.isColumnHidden(c)) {
 					cell2 = createCell(cell, style, scaler);
 					cellCache.put(new CellKey(r, c), cell2);
 				}
@@ -261,12 +261,12 @@ public class SheetRenderer implements SheetDataSource {
 	}
 
 	public int getEdgeIndex(int position, boolean vertical) {
-		return sheet.e(position, vertical);
+		return sheet.getColumnWidth(position, vertical);
 	}
 
 	@Override
 	public int getColumnWidth(int c) {
-		return (int) sheet.d(c);
+		return (int) sheet.getColumnWidth(c);
 	}
 
 	/*
@@ -313,45 +313,46 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public int getRowHeight(int row, boolean checkVisible) {
-		RowModel r = sheet.b(row);
-		// A missing row uses sheet.g(); with checkVisible a hidden row reports 0.
-		return r == null ? (int) sheet.g()
+		RowModel r = sheet.getRow(row);
+		// A missing row uses sheet.getDefaultRowHeightInPoints(); with checkVisible a hidden row
+		// reports 0.
+		return r == null ? (int) sheet.getDefaultRowHeightInPoints()
 				: (checkVisible && r.getZeroHeight()) ? 0 : (int) r.getHeightInPoints();
 	}
 
 	@Override
-	public aw getSheet() {
+	public SheetModel getSheet() {
 		return sheet;
 	}
 
 	@Override
 	public boolean isColumnHidden(int c) {
-		return sheet.c(c);
+		return sheet.isColumnHidden(c);
 	}
 
 	@Override
 	public boolean isFrozen() {
-		PaneInformation pane = sheet.L();
+		PaneInformation pane = sheet.getPaneInformation();
 		return pane != null && pane.isFreezePane();
 	}
 
 	@Override
 	public boolean isGridVisible() {
-		return sheet.ah();
+		return sheet.isDisplayGridlines();
 	}
 
 	@Override
 	public boolean isRowHidden(int row) {
-		return sheet.s(row);
+		return sheet.isRowHidden(row);
 	}
 
 	@Override
 	public void setRowHeight(int row, int height) {
-		RowModel r = sheet.b(row);
+		RowModel r = sheet.getRow(row);
 		// Creates the row first so the height can be stored on it.
 		if (r == null) {
-			sheet.a(row);
-			r = sheet.b(row);
+			sheet.createRow(row);
+			r = sheet.getRow(row);
 		}
 		r.setHeightInPoints((short) height);
 	}
@@ -363,7 +364,7 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public boolean isBlank(int r, int c) {
-		RowModel row = sheet.b(r);
+		RowModel row = sheet.getRow(r);
 		if (row != null) {
 			CellModel cell = row.getCell(c);
 			if (cell != null) {
@@ -390,19 +391,19 @@ public class SheetRenderer implements SheetDataSource {
 
 	@Override
 	public void setColumnWidth(int column, int width) {
-		sheet.a(column, width);
+		sheet.setColumnWidth(column, width);
 	}
 
 	@Override
 	public int getFrozenColumnCount() {
-		PaneInformation pane = sheet.L();
+		PaneInformation pane = sheet.getPaneInformation();
 		// Without an active pane the freeze index is 0.
 		return (pane != null && pane.isFreezePane()) ? (int) pane.getVerticalSplitPosition() : 0;
 	}
 
 	@Override
 	public int getFrozenRowCount() {
-		PaneInformation pane = sheet.L();
+		PaneInformation pane = sheet.getPaneInformation();
 		return (pane != null && pane.isFreezePane()) ? (int) pane.getHorizontalSplitPosition() : 0;
 	}
 }

@@ -34,16 +34,16 @@ import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.excel.util.ExcelRuntimeException;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookView;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookViewController;
-import com.lanrobex.sdk.view.poi.e.d.ba;
+import com.lanrobex.sdk.view.poi.e.d.WorkbookSheet;
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
 import com.lanrobex.sdk.view.poi.hssf.e.SheetPicture;
 import com.lanrobex.sdk.view.poi.hssf.e.WorkbookPicture;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingShape;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
@@ -157,7 +157,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
     private Rect lastDrawRect;
 
-    private bb workbook = null;
+    private WorkbookModel workbook = null;
 
     int zoomPercent = 75;
 
@@ -237,7 +237,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
     }
 
-    public bb getWorkbook() {
+    public WorkbookModel getWorkbook() {
         return workbook;
     }
 
@@ -245,7 +245,7 @@ public class TableView extends ScrollView implements WorkBookView {
         selection = range;
     }
 
-    public void setWorkbook(bb book) {
+    public void setWorkbook(WorkbookModel book) {
         workbook = book;
     }
 
@@ -1575,7 +1575,7 @@ public class TableView extends ScrollView implements WorkBookView {
     private void loadDrawingObjects() {
         chartList.clear();
         pictureList.clear();
-        DrawingLayer container = sheetModel.getSheet().T();
+        DrawingLayer container = sheetModel.getSheet().getDrawingLayer();
 
         if (container == null) {
             return;
@@ -1602,11 +1602,11 @@ public class TableView extends ScrollView implements WorkBookView {
      * so chartList must hold at least as many entries as the sheet's chart list.
      */
     private void drawChartObjects(Canvas canvas, Paint p, CellRect range) {
-        aw list = sheetModel.getSheet();
+        SheetModel list = sheetModel.getSheet();
         if (list == null) {
             return;
         }
-        ArrayList<ChartGroup> charts = list.ad();
+        ArrayList<ChartGroup> charts = list.getCharts();
 
         if ((charts == null) || (charts.size() == 0)) {
             return;
@@ -1615,7 +1615,7 @@ public class TableView extends ScrollView implements WorkBookView {
         for (int index = 0; index < charts.size(); index++) {
 
             CellAnchor childAnchor = (CellAnchor) chartList.get(index).getAnchor();
-            ChartGroup chartImpl = list.t(index);
+            ChartGroup chartImpl = list.getChart(index);
             chartImpl.setSheet(childAnchor);
 
             CellAnchor point_anchor = scaleAnchor(childAnchor);
@@ -2478,13 +2478,13 @@ public class TableView extends ScrollView implements WorkBookView {
         return findRowAtY(rect.bottom);
     }
 
-    public aw getSheetModel() {
+    public SheetModel getSheetModel() {
         return sheetModel.getSheet();
     }
 
     public int getWorkbookIndex() {
         // Position of this sheet in the workbook, or 0 when no workbook is attached.
-        return workbook != null ? workbook.a((ba) sheetModel.getSheet()) : 0;
+        return workbook != null ? workbook.getSheetIndex((WorkbookSheet) sheetModel.getSheet()) : 0;
     }
 
     public CellModel getCell(int row, int column) {
@@ -2586,7 +2586,7 @@ public class TableView extends ScrollView implements WorkBookView {
                     if ((xf != null) && (workbook != null)) {
 
                         FontModel font = StyleUtil.getFont(xf, workbook);
-                        // Weight 700 selects bold; the font flag e() selects italic.
+                        // Weight 700 selects bold; the font flag getItalic() selects italic.
                         p.setTypeface((700 != font.getBoldweight()) ? (!font.getItalic())
                                 ? Typeface.create(font.getFontName(), Typeface.NORMAL)
                                 : Typeface.create(font.getFontName(), Typeface.ITALIC)
@@ -2957,21 +2957,21 @@ public class TableView extends ScrollView implements WorkBookView {
             if (cell != null) {
                 fmt = cell.getCellStyle();
             } else {
-                fmt = workbook.d(bb.I());
+                fmt = workbook.getCellStyleAt(WorkbookModel.getDefaultCellStyleIndex());
             }
         } else {
-            fmt = workbook.d(bb.I());
+            fmt = workbook.getCellStyleAt(WorkbookModel.getDefaultCellStyleIndex());
         }
 
         return fmt;
     }
 
-    public aw getSheet() {
+    public SheetModel getSheet() {
         return sheetModel.getSheet();
     }
 
     /**
-     * Passes the cell's r().q() text, when present, to the listener.
+     * Passes the cell's getCellComment().getString() text, when present, to the listener.
      */
     public void notifyCellContent() {
 
@@ -3007,14 +3007,14 @@ public class TableView extends ScrollView implements WorkBookView {
     }
 
     /**
-     * Rebuilds both offset caches from the model, then calls the sheet's ab() and resets the model
-     * before redrawing.
+     * Rebuilds both offset caches from the model, then calls the sheet's recountLastColumn() and
+     * resets the model before redrawing.
      */
     public void recalcLayout() {
         computeRowOffsets();
         computeColumnOffsets();
-        aw tmp = getSheet();
-        tmp.ab();
+        SheetModel tmp = getSheet();
+        tmp.recountLastColumn();
         sheetModel.reset();
         invalidate();
     }
@@ -3583,7 +3583,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
     public void refreshWorkbook() {
         if (workbook != null) {
-            workbook.a(workbook);
+            workbook.fireWorkbookChanged(workbook);
             recalcLayout();
         }
     }
@@ -3804,16 +3804,16 @@ public class TableView extends ScrollView implements WorkBookView {
     }
 
     /**
-     * Switches to a new sheet model. Changing workbooks clears the old one's a() reference.
+     * Switches to a new sheet model. Changing workbooks clears the old one's change listener.
      * Offsets must be rebuilt before clampScroll2, which reads them through getRowY and
      * getColumnX.
      */
-    private void attachSheet(SheetDataSource ref, bb bookRef) {
+    private void attachSheet(SheetDataSource ref, WorkbookModel bookRef) {
         sheetModel = ref;
 
         if (workbook != bookRef) {
             if (workbook != null) {
-                workbook.a((bb.b_2) null);
+                workbook.setChangeListener((WorkbookModel.ChangeListener) null);
             }
 
             workbook = bookRef;
@@ -3841,9 +3841,9 @@ public class TableView extends ScrollView implements WorkBookView {
     /**
      * Attaches sheet index of bookRef, reloads its drawings, and reports the sheet change.
      */
-    public void loadSheet(int index, bb bookRef) {
+    public void loadSheet(int index, WorkbookModel bookRef) {
         attachSheet(new SheetRenderer(
-                bookRef.k(index)),
+                bookRef.getSheetAt(index)),
                 bookRef);
         sheetIndex = index;
 

@@ -53,6 +53,6 @@ public class CellValueFormatter {
 	}
 
 	static String formatString(CellModel cell, int index) {
-		return cell.getRow().getSheet().b().getNumberFormatTable().getFormat(index);
+		return cell.getRow().getSheet().getWorkbook().getNumberFormatTable().getFormat(index);
 	}
 }

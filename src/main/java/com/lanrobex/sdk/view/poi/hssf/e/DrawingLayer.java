@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class DrawingLayer {
 
-	private final bb workbook;
+	private final WorkbookModel workbook;
 	private final ArrayList<DrawingShape> shapes = new ArrayList<DrawingShape>();
 
-	public DrawingLayer(bb workbook) {
+	public DrawingLayer(WorkbookModel workbook) {
 		this.workbook = workbook;
 	}
 

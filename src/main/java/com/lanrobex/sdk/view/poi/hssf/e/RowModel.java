@@ -8,19 +8,19 @@ import java.util.TreeMap;
  */
 public class RowModel {
 
-	private final aw sheet;
+	private final SheetModel sheet;
 	private final int rowNum;
 	private final TreeMap<Integer, CellModel> cells = new TreeMap<Integer, CellModel>();
 	private float height = -1;
 	private boolean zeroHeight;
 	private CellStyleModel style;
 
-	public RowModel(aw sheet, int rowNum) {
+	public RowModel(SheetModel sheet, int rowNum) {
 		this.sheet = sheet;
 		this.rowNum = rowNum;
 	}
 
-	public aw getSheet() {
+	public SheetModel getSheet() {
 		return sheet;
 	}
 
@@ -70,7 +70,7 @@ public class RowModel {
 
 	/** The height in points; the sheet's default unless set. */
 	public float getHeightInPoints() {
-		return height < 0 ? sheet.g() : height;
+		return height < 0 ? sheet.getDefaultRowHeightInPoints() : height;
 	}
 
 	/** The height in points; the sheet's default unless set. */

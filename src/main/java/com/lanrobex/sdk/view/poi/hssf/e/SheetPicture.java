@@ -5,16 +5,16 @@ package com.lanrobex.sdk.view.poi.hssf.e;
  */
 public class SheetPicture extends DrawingShape {
 
-	private final bb workbook;
+	private final WorkbookModel workbook;
 	private final int pictureIndex;
 
-	public SheetPicture(DrawingShape parent, CellAnchor anchor, bb workbook, int pictureIndex) {
+	public SheetPicture(DrawingShape parent, CellAnchor anchor, WorkbookModel workbook, int pictureIndex) {
 		super(parent, anchor);
 		this.workbook = workbook;
 		this.pictureIndex = pictureIndex;
 	}
 
 	public WorkbookPicture getPictureData() {
-		return workbook.v(pictureIndex);
+		return workbook.getPictureAt(pictureIndex);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.poi.hssf.usermodel;
 
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 /**
@@ -12,7 +12,7 @@ public class StyleUtil {
 	/**
 	 * The format's font; the workbook's first font when the format names none it holds.
 	 */
-	public static FontModel getFont(CellStyleModel style, bb book) {
+	public static FontModel getFont(CellStyleModel style, WorkbookModel book) {
 		return book.getFontAt(style.fontIndex);
 	}
 

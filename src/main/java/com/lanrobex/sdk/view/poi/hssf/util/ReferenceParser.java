@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.poi.hssf.util;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import org.apache.poi.ss.SpreadsheetVersion;
 import org.apache.poi.ss.util.AreaReference;
@@ -31,7 +31,7 @@ public class ReferenceParser {
 	 * Parses a reference such as "Sheet1!$B$2:$B$5" or "'My sheet'!A1". Returns null when the
 	 * text is no reference or names a sheet the workbook does not hold.
 	 */
-	public static ReferenceParser a(String reference, bb workbook) {
+	public static ReferenceParser parse(String reference, WorkbookModel workbook) {
 		if (reference == null || workbook == null) {
 			return null;
 		}
@@ -41,7 +41,7 @@ public class ReferenceParser {
 			CellReference last = area.getLastCell();
 			int sheet = 0;
 			if (first.getSheetName() != null) {
-				ArrayList<String> names = workbook.L();
+				ArrayList<String> names = workbook.getSheetNames();
 				sheet = names.indexOf(first.getSheetName());
 				if (sheet < 0) {
 					return null;

@@ -15,12 +15,12 @@ import java.util.TreeMap;
  * A sheet: rows by index, column widths (in 1/256 of a character), merged ranges, freeze pane,
  * drawing objects and charts.
  */
-public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> {
+public class SheetModel implements com.lanrobex.sdk.view.poi.e.d.WorkbookSheet, Iterable<RowModel> {
 
 	/** 8 characters and the padding, in 1/256 of a character. */
 	public static final int DEFAULT_COLUMN_WIDTH = 2340;
 
-	private final bb workbook;
+	private final WorkbookModel workbook;
 	private String name;
 	private String relationId;
 	private final TreeMap<Integer, RowModel> rows = new TreeMap<Integer, RowModel>();
@@ -36,7 +36,7 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 	private boolean gridlines = true;
 	private int lastColumn = -2;
 
-	public aw(bb workbook, String name) {
+	public SheetModel(WorkbookModel workbook, String name) {
 		this.workbook = workbook;
 		this.name = name;
 	}
@@ -45,25 +45,25 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 		return name;
 	}
 
-	public bb b() {
+	public WorkbookModel getWorkbook() {
 		return workbook;
 	}
 
 	/** The relationship id that names the sheet's part in the workbook package. */
-	public String a() {
+	public String getRelationId() {
 		return relationId;
 	}
 
-	public void a(String relationId) {
+	public void setRelationId(String relationId) {
 		this.relationId = relationId;
 	}
 
-	public RowModel b(int row) {
+	public RowModel getRow(int row) {
 		return rows.get(row);
 	}
 
 	/** Creates the row at an index, replacing one that is there. */
-	public RowModel a(int row) {
+	public RowModel createRow(int row) {
 		RowModel r = new RowModel(this, row);
 		rows.put(row, r);
 		lastColumn = -2;
@@ -71,26 +71,26 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 	}
 
 	/** The first row index, 0 for a sheet without rows. */
-	public int d() {
+	public int getFirstRowNum() {
 		return rows.isEmpty() ? 0 : rows.firstKey();
 	}
 
 	/** The last row index, 0 for a sheet without rows. */
 	@Override
-	public int e() {
+	public int getLastRowNum() {
 		return rows.isEmpty() ? 0 : rows.lastKey();
 	}
 
 	/** The last column holding a cell in any row, 0 for a sheet without cells. */
-	public int ac() {
+	public int getLastColumn() {
 		if (lastColumn == -2) {
-			ab();
+			recountLastColumn();
 		}
 		return lastColumn;
 	}
 
 	/** Recounts the last column after cells were added. */
-	public void ab() {
+	public void recountLastColumn() {
 		int last = 0;
 		for (RowModel r : rows.values()) {
 			last = Math.max(last, r.getLastColumn());
@@ -104,16 +104,16 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 	}
 
 	/** The default row height in points. */
-	public float g() {
+	public float getDefaultRowHeightInPoints() {
 		return defaultRowHeight;
 	}
 
-	public void a(float points) {
+	public void setDefaultRowHeightInPoints(float points) {
 		defaultRowHeight = points;
 	}
 
 	/** The column width in 1/256 of a character. */
-	public float d(int column) {
+	public float getColumnWidth(int column) {
 		Integer width = columnWidths.get(column);
 		return width != null ? width : defaultColumnWidth;
 	}
@@ -121,14 +121,14 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 	/**
 	 * The column width in 1/256 of a character; with checkHidden a hidden column is 0 wide.
 	 */
-	public int e(int column, boolean checkHidden) {
+	public int getColumnWidth(int column, boolean checkHidden) {
 		if (checkHidden && hiddenColumns.contains(column)) {
 			return 0;
 		}
-		return (int) d(column);
+		return (int) getColumnWidth(column);
 	}
 
-	public void a(int column, int width) {
+	public void setColumnWidth(int column, int width) {
 		columnWidths.put(column, width);
 	}
 
@@ -136,11 +136,11 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 		defaultColumnWidth = width;
 	}
 
-	public boolean c(int column) {
+	public boolean isColumnHidden(int column) {
 		return hiddenColumns.contains(column);
 	}
 
-	public void a(int column, boolean hidden) {
+	public void setColumnHidden(int column, boolean hidden) {
 		if (hidden) {
 			hiddenColumns.add(column);
 		} else {
@@ -148,31 +148,31 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 		}
 	}
 
-	public boolean s(int row) {
+	public boolean isRowHidden(int row) {
 		RowModel r = rows.get(row);
 		return r != null && r.getZeroHeight();
 	}
 
-	public PaneInformation L() {
+	public PaneInformation getPaneInformation() {
 		return pane;
 	}
 
-	public void a(PaneInformation pane) {
+	public void setPaneInformation(PaneInformation pane) {
 		this.pane = pane;
 	}
 
-	public void a(CellRangeAddress region) {
+	public void addMergedRegion(CellRangeAddress region) {
 		mergedRegions.add(region);
 	}
 
-	public ArrayList<CellRangeAddress> ag() {
+	public ArrayList<CellRangeAddress> getMergedRegions() {
 		return mergedRegions;
 	}
 
 	/**
 	 * Links each cell of a merged range to that range.
 	 */
-	public void X() {
+	public void linkMergedRegions() {
 		for (CellRangeAddress region : mergedRegions) {
 			for (int r = region.getFirstRow(); r <= region.getLastRow(); r++) {
 				RowModel row = rows.get(r);
@@ -190,46 +190,46 @@ public class aw implements com.lanrobex.sdk.view.poi.e.d.ba, Iterable<RowModel> 
 	}
 
 	/** The drawing layer, or null when the sheet has none. */
-	public DrawingLayer T() {
+	public DrawingLayer getDrawingLayer() {
 		return patriarch;
 	}
 
 	/** The drawing layer, made on first use. */
-	public DrawingLayer R() {
+	public DrawingLayer getOrCreateDrawingLayer() {
 		if (patriarch == null) {
 			patriarch = new DrawingLayer(workbook);
 		}
 		return patriarch;
 	}
 
-	public void a(ChartGroup chart) {
+	public void addChart(ChartGroup chart) {
 		charts.add(chart);
 	}
 
-	public ArrayList<ChartGroup> ad() {
+	public ArrayList<ChartGroup> getCharts() {
 		return charts;
 	}
 
-	public ChartGroup t(int index) {
+	public ChartGroup getChart(int index) {
 		return charts.get(index);
 	}
 
 	/** The number of charts on the sheet. */
-	public int af() {
+	public int getChartCount() {
 		return charts.size();
 	}
 
 	/** Whether the sheet shows its grid lines. */
-	public boolean ah() {
+	public boolean isDisplayGridlines() {
 		return gridlines;
 	}
 
-	public void b(boolean show) {
+	public void setDisplayGridlines(boolean show) {
 		gridlines = show;
 	}
 
 	/** Whether this is a chart sheet rather than a worksheet. */
-	public boolean ae() {
+	public boolean isChartSheet() {
 		return chartSheet;
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.poi.e.d;
 /**
  * A sheet of a workbook.
  */
-public interface ba {
+public interface WorkbookSheet {
 
-	int e();
+	int getLastRowNum();
 }

@@ -51,39 +51,39 @@ import java.util.List;
  * A workbook: sheets, cell formats, fonts, number formats, palette, pictures and charts. An
  * .xlsx package is converted into it part by part; an .xls file is read whole.
  */
-public class bb {
+public class WorkbookModel {
 
 	/**
 	 * Told when the workbook changes.
 	 */
-	public interface b_2 {
-		void a(bb workbook);
+	public interface ChangeListener {
+		void onWorkbookChanged(WorkbookModel workbook);
 	}
 
 	private final TempFilesManager tempFiles;
-	private final ArrayList<aw> sheets = new ArrayList<aw>();
+	private final ArrayList<SheetModel> sheets = new ArrayList<SheetModel>();
 	private final ArrayList<CellStyleModel> styles = new ArrayList<CellStyleModel>();
 	private final ArrayList<FontModel> fonts = new ArrayList<FontModel>();
 	private final com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable formats = new com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable();
 	private final Palette palette = new Palette();
 	private final ArrayList<WorkbookPicture> pictures = new ArrayList<WorkbookPicture>();
 	private final ArrayList<ChartGroup> charts = new ArrayList<ChartGroup>();
-	private b_2 listener;
+	private ChangeListener listener;
 	private String password;
 
 	/**
 	 * An empty workbook holding one default font.
 	 */
-	public bb(TempFilesManager tempFiles, boolean converting) throws IOException {
+	public WorkbookModel(TempFilesManager tempFiles, boolean converting) throws IOException {
 		this.tempFiles = tempFiles;
-		n();
+		createFont();
 	}
 
 	/**
 	 * Reads an .xls (BIFF8) workbook. An encrypted file whose password is not set, or is wrong,
 	 * throws PoiStateException.
 	 */
-	public bb(FileInputStream stream, TempFilesManager tempFiles, FileLoader.Listener listener) throws IOException {
+	public WorkbookModel(FileInputStream stream, TempFilesManager tempFiles, FileLoader.Listener listener) throws IOException {
 		this.tempFiles = tempFiles;
 		HSSFWorkbook book;
 		try {
@@ -125,7 +125,7 @@ public class bb {
 		// Font index 4 is never stored, so the indexes run one past the count.
 		int last = count > 4 ? count : count - 1;
 		for (int index = 0; index <= last; index++) {
-			FontModel font = index < fonts.size() ? fonts.get(index) : n();
+			FontModel font = index < fonts.size() ? fonts.get(index) : createFont();
 			if (index == 4) {
 				continue;
 			}
@@ -146,7 +146,7 @@ public class bb {
 		int count = book.getNumCellStyles();
 		for (int index = 0; index < count; index++) {
 			HSSFCellStyle source = book.getCellStyleAt(index);
-			CellStyleModel style = q();
+			CellStyleModel style = createCellStyle();
 			style.setDataFormat(source.getDataFormat());
 			String format = source.getDataFormatString();
 			if (format != null) {
@@ -172,19 +172,19 @@ public class bb {
 	}
 
 	private void readSheet(HSSFWorkbook book, HSSFSheet source) {
-		aw sheet = i(source.getSheetName());
-		sheet.a(source.getDefaultRowHeightInPoints());
+		SheetModel sheet = createSheet(source.getSheetName());
+		sheet.setDefaultRowHeightInPoints(source.getDefaultRowHeightInPoints());
 		sheet.setDefaultColumnWidth(source.getDefaultColumnWidth() * 256);
 		int lastColumn = 0;
 		for (Row sourceRow : source) {
 			HSSFRow r = (HSSFRow) sourceRow;
-			RowModel row = sheet.a(r.getRowNum());
+			RowModel row = sheet.createRow(r.getRowNum());
 			if (r.getHeight() != source.getDefaultRowHeight()) {
 				row.setHeightInPoints(r.getHeightInPoints());
 			}
 			row.setZeroHeight(r.getZeroHeight());
 			if (r.isFormatted()) {
-				row.setRowStyle(d(r.getRowStyle().getIndex()));
+				row.setRowStyle(getCellStyleAt(r.getRowStyle().getIndex()));
 			}
 			for (Cell sourceCell : r) {
 				readCell((HSSFCell) sourceCell, row.createCell(sourceCell.getColumnIndex()));
@@ -192,20 +192,20 @@ public class bb {
 			}
 		}
 		for (int column = 0; column <= lastColumn; column++) {
-			sheet.a(column, source.getColumnWidth(column));
-			sheet.a(column, source.isColumnHidden(column));
+			sheet.setColumnWidth(column, source.getColumnWidth(column));
+			sheet.setColumnHidden(column, source.isColumnHidden(column));
 		}
 		for (int index = 0; index < source.getNumMergedRegions(); index++) {
-			sheet.a(source.getMergedRegion(index));
+			sheet.addMergedRegion(source.getMergedRegion(index));
 		}
-		sheet.a(source.getPaneInformation());
-		sheet.b(source.isDisplayGridlines());
+		sheet.setPaneInformation(source.getPaneInformation());
+		sheet.setDisplayGridlines(source.isDisplayGridlines());
 		readPictures(book, source, sheet);
 		readCharts(book, source, sheet);
 	}
 
 	private void readCell(HSSFCell source, CellModel cell) {
-		cell.setCellStyle(d(source.getCellStyle().getIndex()));
+		cell.setCellStyle(getCellStyleAt(source.getCellStyle().getIndex()));
 		CellType type = source.getCellType();
 		if (type == CellType.FORMULA) {
 			cell.setCellFormula(source.getCellFormula());
@@ -238,7 +238,7 @@ public class bb {
 		}
 	}
 
-	private void readPictures(HSSFWorkbook book, HSSFSheet source, aw sheet) {
+	private void readPictures(HSSFWorkbook book, HSSFSheet source, SheetModel sheet) {
 		HSSFPatriarch drawing = source.getDrawingPatriarch();
 		if (drawing == null) {
 			return;
@@ -255,7 +255,7 @@ public class bb {
 				HSSFClientAnchor a = (HSSFClientAnchor) shape.getAnchor();
 				CellAnchor anchor = new CellAnchor(a.getDx1(), a.getDy1(), a.getDx2(), a.getDy2(),
 						a.getCol1(), a.getRow1(), a.getCol2(), a.getRow2());
-				sheet.R().createPicture(anchor, a(data.getData(), data.getFormat()));
+				sheet.getOrCreateDrawingLayer().createPicture(anchor, addPicture(data.getData(), data.getFormat()));
 			}
 		}
 	}
@@ -265,7 +265,7 @@ public class bb {
 	 * chart substream that follows it, in the same order. A chart's values and category labels
 	 * are read from the cells its series link to.
 	 */
-	private void readCharts(HSSFWorkbook book, HSSFSheet source, aw sheet) {
+	private void readCharts(HSSFWorkbook book, HSSFSheet source, SheetModel sheet) {
 		HSSFPatriarch drawing = source.getDrawingPatriarch();
 		if (drawing == null) {
 			return;
@@ -348,10 +348,10 @@ public class bb {
 					}
 				}
 			}
-			sheet.a(chart);
+			sheet.addChart(chart);
 			SimpleShape shape = new SimpleShape(null, anchors.get(i));
 			shape.setShapeType(SimpleShape.OBJECT_TYPE_CHART);
-			sheet.R().addShape(shape);
+			sheet.getOrCreateDrawingLayer().addShape(shape);
 		}
 	}
 
@@ -384,48 +384,48 @@ public class bb {
 	}
 
 	/** The sheet at an index, or null. */
-	public aw k(int index) {
+	public SheetModel getSheetAt(int index) {
 		return index >= 0 && index < sheets.size() ? sheets.get(index) : null;
 	}
 
 	/** Adds a sheet named "Sheet" and its number. */
-	public aw k() {
-		return i("Sheet" + (sheets.size() + 1));
+	public SheetModel createSheet() {
+		return createSheet("Sheet" + (sheets.size() + 1));
 	}
 
 	/** Adds a sheet with a name. */
-	public aw i(String name) {
-		aw sheet = new aw(this, name);
+	public SheetModel createSheet(String name) {
+		SheetModel sheet = new SheetModel(this, name);
 		sheets.add(sheet);
 		return sheet;
 	}
 
 	/** The number of sheets. */
-	public int l() {
+	public int getNumberOfSheets() {
 		return sheets.size();
 	}
 
-	public ArrayList<String> L() {
+	public ArrayList<String> getSheetNames() {
 		ArrayList<String> names = new ArrayList<String>();
-		for (aw sheet : sheets) {
+		for (SheetModel sheet : sheets) {
 			names.add(sheet.getName());
 		}
 		return names;
 	}
 
 	/** The index of a sheet, or -1. */
-	public int a(com.lanrobex.sdk.view.poi.e.d.ba sheet) {
+	public int getSheetIndex(com.lanrobex.sdk.view.poi.e.d.WorkbookSheet sheet) {
 		return sheets.indexOf(sheet);
 	}
 
 	/**
 	 * The sheet index that a chart's reference names; -1 when the workbook has no such sheet.
 	 */
-	public int u(int reference) {
+	public int getSheetIndexForReference(int reference) {
 		return reference >= 0 && reference < sheets.size() ? reference : -1;
 	}
 
-	public Palette x() {
+	public Palette getPalette() {
 		return palette;
 	}
 
@@ -440,24 +440,24 @@ public class bb {
 	}
 
 	/** Adds a cell format. */
-	public CellStyleModel q() {
+	public CellStyleModel createCellStyle() {
 		CellStyleModel style = new CellStyleModel((short) styles.size());
 		styles.add(style);
 		return style;
 	}
 
 	/** The cell format at an index, or null. */
-	public CellStyleModel d(short index) {
+	public CellStyleModel getCellStyleAt(short index) {
 		return index >= 0 && index < styles.size() ? styles.get(index) : null;
 	}
 
 	/** The index of the default cell format. */
-	public static short I() {
+	public static short getDefaultCellStyleIndex() {
 		return 0;
 	}
 
 	/** Adds a font. */
-	public FontModel n() {
+	public FontModel createFont() {
 		FontModel font = new FontModel((short) fonts.size());
 		fonts.add(font);
 		return font;
@@ -471,35 +471,35 @@ public class bb {
 	/**
 	 * Adds a picture; returns its index.
 	 */
-	public int a(byte[] data, int format) {
+	public int addPicture(byte[] data, int format) {
 		pictures.add(new WorkbookPicture(data, format));
 		return pictures.size() - 1;
 	}
 
-	public WorkbookPicture v(int index) {
+	public WorkbookPicture getPictureAt(int index) {
 		return pictures.get(index);
 	}
 
 	/**
 	 * Keeps a chart of a chart sheet at the sheet's chart index.
 	 */
-	public void a(int index, ChartGroup chart) {
+	public void setChart(int index, ChartGroup chart) {
 		while (charts.size() <= index) {
 			charts.add(null);
 		}
 		charts.set(index, chart);
 	}
 
-	public void a(b_2 listener) {
+	public void setChangeListener(ChangeListener listener) {
 		this.listener = listener;
 	}
 
 	/**
 	 * Tells the listener that a workbook changed.
 	 */
-	public void a(bb workbook) {
+	public void fireWorkbookChanged(WorkbookModel workbook) {
 		if (listener != null) {
-			listener.a(workbook);
+			listener.onWorkbookChanged(workbook);
 		}
 	}
 
