@@ -649,45 +649,45 @@ public class StyleSheetParser extends SaxPartReader
 		if (-1 != i)
 		{
 			String value = attributes.getValue(i);
-			currentXf.i = Integer.valueOf(value);
+			currentXf.borderId = Integer.valueOf(value);
 		}
 		
 		i = attributes.getIndex("fillId");
 		if (-1 != i)
 		{
 			String value = attributes.getValue(i);
-			currentXf.j = Integer.valueOf(value);
+			currentXf.fillId = Integer.valueOf(value);
 		}
 
 		i = attributes.getIndex("fontId");
 		if (-1 != i)
 		{
 			String value = attributes.getValue(i);
-			currentXf.k = Integer.valueOf(value);
+			currentXf.fontId = Integer.valueOf(value);
 		}
 
 		i = attributes.getIndex("numFmtId");
 		if (-1 != i)
 		{
 			String value = attributes.getValue(i);
-			currentXf.l = Integer.valueOf(value);
+			currentXf.numFmtId = Integer.valueOf(value);
 		}
 
-		// applyAlignment only sets c when its value is "1" or "true". Its mere presence sets d, and
-		// d stops readAlignmentAttrs from switching alignment on, so applyAlignment="0" keeps an
-		// alignment child from taking effect.
+		// applyAlignment only sets applyAlignment when its value is "1" or "true". Its mere presence
+		// sets hasApplyAlignment, which stops readAlignmentAttrs from switching alignment on, so
+		// applyAlignment="0" keeps an alignment child from taking effect.
 		i = attributes.getIndex("applyAlignment");
 		if (-1 == i)
 		{
-			currentXf.d = false;
+			currentXf.hasApplyAlignment = false;
 		}
 		else
 		{
 			String value = attributes.getValue(i);
-			currentXf.d = true;
+			currentXf.hasApplyAlignment = true;
 			if (value.compareTo("1") == 0 || value.compareTo("true") == 0)
 			{
-				currentXf.c = true;
+				currentXf.applyAlignment = true;
 			}
 		}
 		// A missing apply flag counts as applied whenever the matching id was read and is
@@ -696,9 +696,9 @@ public class StyleSheetParser extends SaxPartReader
 		i = attributes.getIndex("applyBorder");
 		if (-1 == i)
 		{
-			if (currentXf.i > -1)
+			if (currentXf.borderId > -1)
 			{
-				currentXf.e = true;
+				currentXf.applyBorder = true;
 			}
 		}
 		else
@@ -706,16 +706,16 @@ public class StyleSheetParser extends SaxPartReader
 			String v = attributes.getValue(i);
 			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
-				currentXf.e = true;
+				currentXf.applyBorder = true;
 			}
 		}
 		
 		i = attributes.getIndex("applyFill");
 		if (-1 == i)
 		{
-			if (currentXf.j > -1)
+			if (currentXf.fillId > -1)
 			{
-				currentXf.f = true;
+				currentXf.applyFill = true;
 			}
 		}
 		else
@@ -723,16 +723,16 @@ public class StyleSheetParser extends SaxPartReader
 			String v = attributes.getValue(i);
 			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
-				currentXf.f = true;
+				currentXf.applyFill = true;
 			}
 		}
 
 		i = attributes.getIndex("applyFont");
 		if (-1 == i)
 		{
-			if (currentXf.k > -1)
+			if (currentXf.fontId > -1)
 			{
-				currentXf.g = true;
+				currentXf.applyFont = true;
 			}
 		}
 		else
@@ -740,15 +740,15 @@ public class StyleSheetParser extends SaxPartReader
 			String v = attributes.getValue(i);
 			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
-				currentXf.g = true;
+				currentXf.applyFont = true;
 			}
 		}
 		i = attributes.getIndex("applyNumberFormat");
 		if (-1 == i)
 		{
-			if (currentXf.l > -1)
+			if (currentXf.numFmtId > -1)
 			{
-				currentXf.h = true;
+				currentXf.applyNumberFormat = true;
 			}
 		}
 		else
@@ -756,7 +756,7 @@ public class StyleSheetParser extends SaxPartReader
 			String v = attributes.getValue(i);
 			if (v.compareTo("1") == 0 || v.compareTo("true") == 0)
 			{
-				currentXf.h = true;
+				currentXf.applyNumberFormat = true;
 			}
 		}
 
@@ -764,7 +764,7 @@ public class StyleSheetParser extends SaxPartReader
 		if (-1 != i)
 		{
 			String value = attributes.getValue(i);
-			currentXf.o = Integer.valueOf(value);
+			currentXf.xfId = Integer.valueOf(value);
 		}
 		
 		i = attributes.getIndex("quotePrefix");
@@ -773,7 +773,7 @@ public class StyleSheetParser extends SaxPartReader
 			String value = attributes.getValue(i);
 			if (value.compareTo("1") == 0 || value.compareTo("true") == 0)
 			{
-				currentXf.m = true;
+				currentXf.quotePrefix = true;
 			}
 		}
 	}
@@ -891,15 +891,15 @@ public class StyleSheetParser extends SaxPartReader
 			CellStyleModel format = workbook.createCellStyle();
 			if (format != null)
 			{
-				if (xf.o >= 0)
+				if (xf.xfId >= 0)
 				{
 					CellFormatRecord parent = null;
 					if (cellStyleXfs != null)
 					{
 						int count = cellStyleXfs.size();
-						if (xf.o < count)
+						if (xf.xfId < count)
 						{
-							parent = cellStyleXfs.get(xf.o);
+							parent = cellStyleXfs.get(xf.xfId);
 						}
 					}
 					if (parent != null)
@@ -925,39 +925,39 @@ public class StyleSheetParser extends SaxPartReader
 		if (xf == null) throw new AssertionError();
 		
 		//try to read font settings
-		if (xf.g)
+		if (xf.applyFont)
 		{
-			if ((xf.k >= 0) && (fonts != null))
+			if ((xf.fontId >= 0) && (fonts != null))
 			{
 				int fcount = fonts.size();
-				if (xf.k < fcount)
+				if (xf.fontId < fcount)
 				{
-					fonts.get(xf.k).applyTo(workbook, format);
+					fonts.get(xf.fontId).applyTo(workbook, format);
 				}
 			}
 		}
 		//try to read border settings
-		if (xf.e)
+		if (xf.applyBorder)
 		{
-			if ((xf.i >= 0) && (borders != null))
+			if ((xf.borderId >= 0) && (borders != null))
 			{
 				int bcount = borders.size();
-				if (xf.i < bcount)
+				if (xf.borderId < bcount)
 				{
-					borders.get(xf.i).applyTo(format);
+					borders.get(xf.borderId).applyTo(format);
 				}
 			}
 		}		
 		//try to read number format
-		if (xf.h)
+		if (xf.applyNumberFormat)
 		{
-			if (xf.l >= 0)
+			if (xf.numFmtId >= 0)
 			{
-				format.setDataFormat((short)xf.l);
+				format.setDataFormat((short)xf.numFmtId);
 			}
 		}
 		//try to read pattern settings
-		if (xf.f && (xf.j >= 0))
+		if (xf.applyFill && (xf.fillId >= 0))
 		{
 			if (fills == null)
 			{
@@ -966,9 +966,9 @@ public class StyleSheetParser extends SaxPartReader
 			else 
 			{
 				int fcount = fills.size();
-				if (xf.j < fcount)
+				if (xf.fillId < fcount)
 				{
-					BorderInfo fill = fills.get(xf.j);
+					BorderInfo fill = fills.get(xf.fillId);
 					format.setFillPattern(fill.style);
 					format.setFillForegroundColor(fill.width);
 					format.setFillBackgroundColor(fill.height);
@@ -985,15 +985,15 @@ public class StyleSheetParser extends SaxPartReader
 		}
 
 		//try to read alignment settings
-		if (!xf.c)
+		if (!xf.applyAlignment)
 		{
 			format.setAlignment((short)0);
 		}
 		else
 		{
-			format.setWrapText(xf.n);
-			format.setAlignment((short)xf.a);
-			format.setVerticalAlignment((short)xf.b);					
+			format.setWrapText(xf.wrapText);
+			format.setAlignment((short)xf.horizontalAlignment);
+			format.setVerticalAlignment((short)xf.verticalAlignment);					
 		}
 	}
 	
@@ -1365,9 +1365,9 @@ public class StyleSheetParser extends SaxPartReader
 	 */
 	private void readAlignmentAttrs(Attributes attrs)
 	{
-		if ((currentXf.d == false) && (currentXf.c == false))
+		if ((currentXf.hasApplyAlignment == false) && (currentXf.applyAlignment == false))
 		{
-			currentXf.c = true;
+			currentXf.applyAlignment = true;
 		}
 		int i = attrs.getIndex("horizontal");
 		if (-1 != i)
@@ -1375,35 +1375,35 @@ public class StyleSheetParser extends SaxPartReader
 			String value = attrs.getValue(i);
 			if ("general".equals(value))
 			{
-				currentXf.a = 0;
+				currentXf.horizontalAlignment = 0;
 			}
 			else if ("left".equals(value))
 			{
-				currentXf.a = 1;
+				currentXf.horizontalAlignment = 1;
 			}
 			else if ("center".equals(value))
 			{
-				currentXf.a = 2;
+				currentXf.horizontalAlignment = 2;
 			}
 			else if ("right".equals(value))
 			{
-				currentXf.a = 3;
+				currentXf.horizontalAlignment = 3;
 			}
 			else if ("fill".equals(value))
 			{
-				currentXf.a = 4;
+				currentXf.horizontalAlignment = 4;
 			}
 			else if ("justify".equals(value))
 			{
-				currentXf.a = 5;
+				currentXf.horizontalAlignment = 5;
 			}
 			else if ("centerContinuous".equals(value))
 			{
-				currentXf.a = 6;
+				currentXf.horizontalAlignment = 6;
 			}
 			else if ("distributed".equals(value))
 			{
-				currentXf.a = 7;
+				currentXf.horizontalAlignment = 7;
 			}
 		}
 		// Any wrapText value other than the literal "false" turns wrapping on, including "0".
@@ -1413,11 +1413,11 @@ public class StyleSheetParser extends SaxPartReader
 			String value = attrs.getValue(i);
 			if ("false".equals(value))
 			{
-				currentXf.n = false;
+				currentXf.wrapText = false;
 			}
 			else
 			{
-				currentXf.n = true;
+				currentXf.wrapText = true;
 			}
 		}
 		// center and distributed both map to vertical code 1. An unknown value keeps the previous
@@ -1429,23 +1429,23 @@ public class StyleSheetParser extends SaxPartReader
 			
 			if ("top".equals(value))
 			{
-				currentXf.b = 0;
+				currentXf.verticalAlignment = 0;
 			}
 			else if ("center".equals(value))
 			{
-				currentXf.b = 1;
+				currentXf.verticalAlignment = 1;
 			}
 			else if ("distributed".equals(value))
 			{
-				currentXf.b = 1;
+				currentXf.verticalAlignment = 1;
 			}
 			else if ("bottom".equals(value))
 			{
-				currentXf.b = 2;
+				currentXf.verticalAlignment = 2;
 			}
 			else if ("justify".equals(value))
 			{
-				currentXf.b = 3;
+				currentXf.verticalAlignment = 3;
 			}
 		}
 	}
