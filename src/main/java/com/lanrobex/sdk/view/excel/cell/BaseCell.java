@@ -633,15 +633,15 @@ public class BaseCell implements CellRenderer {
             if (row != mergedRange.getFirstRow() && col == mergedRange.getFirstColumn()) {
                 // Lower cells in the first column of a merged range take their styles
                 // from the range's first row and its top-left cell
-                RowModel theSheet = sheet.getRow(mergedRange.getFirstRow());
+                RowModel topRow = sheet.getRow(mergedRange.getFirstRow());
                 // When the range's first row is missing, both fill styles are cleared, so the
                 // piece falls back to the white merged fill.
-                if (theSheet == null) {
+                if (topRow == null) {
                     altStyle = null;
                     style = null;
                 } else {
-                    altStyle = theSheet.getRowStyle();
-                    CellModel theCellAtTheMergedRangeTopLeft = theSheet.getCell(mergedRange.getFirstColumn());
+                    altStyle = topRow.getRowStyle();
+                    CellModel theCellAtTheMergedRangeTopLeft = topRow.getCell(mergedRange.getFirstColumn());
                     if (theCellAtTheMergedRangeTopLeft == null) {
                         style = null;
                     } else {

@@ -45,9 +45,9 @@ public class ChartGroup {
      */
     public static final short MARKER_DOT = 6;
     /**
-     * The sheet that contains the chart.
+     * The anchor that places the chart on its sheet.
      */
-    private CellAnchor parentSheet;
+    private CellAnchor anchor;
     /*
         Records
      */
@@ -247,12 +247,12 @@ public class ChartGroup {
      */
     protected int spacing = 65535;
 
-    public CellAnchor getSheet() {
-        return parentSheet;
+    public CellAnchor getAnchor() {
+        return anchor;
     }
 
-    public void setSheet(CellAnchor value) {
-        parentSheet = value;
+    public void setAnchor(CellAnchor value) {
+        anchor = value;
     }
 
     private int writeRecords(ArrayList<Record> records, OutputStream writer,

@@ -21,7 +21,7 @@ public class ChartView extends ZoomView {
 
 	int baseZoom = 75;
 
-	protected DisplayScaler workbook;
+	protected DisplayScaler scaler;
 
 	protected int chartIndex = 0;
 	protected boolean autoScale = false;
@@ -29,7 +29,7 @@ public class ChartView extends ZoomView {
 	protected ChartGroup chartModel = null;
 
 	protected int seriesIndex = 0;
-	protected WorkbookModel sheet = null;
+	protected WorkbookModel workbook = null;
 
 	public ChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);

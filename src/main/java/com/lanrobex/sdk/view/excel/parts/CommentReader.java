@@ -42,29 +42,29 @@ public class CommentReader extends SaxPartReader {
     }
 
     /**
-     * Row and column are 1-based and are passed to the workbook accessors as 0-based; for example
-     * a comment on row 3 column 2 goes to b(2) and then c(1). The b/a and c/a pairs are tried in
-     * that order until a non-null result comes back.
+     * Row and column are 1-based and are passed to the sheet accessors as 0-based; for example
+     * a comment on row 3 column 2 goes to getRow(2) and then getCell(1). The getRow/createRow and
+     * getCell/createCell pairs are tried in that order until a non-null result comes back.
      */
-    public void applyComments(SheetModel workbook) {
+    public void applyComments(SheetModel sheet) {
         int count;
         int index;
         CellReference cellRef;
-        RowModel sheet;
+        RowModel row;
         com.lanrobex.sdk.view.poi.hssf.e.CellModel cell;
 
-        count = workbook != null && comments != null ? comments.size() : 0;
+        count = sheet != null && comments != null ? comments.size() : 0;
         for (index = 0; index < count; index++) {
             cellRef = comments.get(index);
             if (cellRef != null && cellRef.sheetName != null) {
-                sheet = workbook.getRow(cellRef.row - 1);
-                if (sheet == null) {
-                    sheet = workbook.createRow(cellRef.row - 1);
+                row = sheet.getRow(cellRef.row - 1);
+                if (row == null) {
+                    row = sheet.createRow(cellRef.row - 1);
                 }
-                if (sheet != null) {
-                    cell = sheet.getCell(cellRef.column - 1);
+                if (row != null) {
+                    cell = row.getCell(cellRef.column - 1);
                     if (cell == null) {
-                        cell = sheet.createCell(cellRef.column - 1);
+                        cell = row.createCell(cellRef.column - 1);
                     }
                     if (cell != null) {
                         cell.setCellComment(new com.lanrobex.sdk.view.poi.hssf.e.CellComment(cellRef.sheetName));

@@ -1602,11 +1602,11 @@ public class TableView extends ScrollView implements WorkBookView {
      * so chartList must hold at least as many entries as the sheet's chart list.
      */
     private void drawChartObjects(Canvas canvas, Paint p, CellRect range) {
-        SheetModel list = sheetModel.getSheet();
-        if (list == null) {
+        SheetModel sheet = sheetModel.getSheet();
+        if (sheet == null) {
             return;
         }
-        ArrayList<ChartGroup> charts = list.getCharts();
+        ArrayList<ChartGroup> charts = sheet.getCharts();
 
         if ((charts == null) || (charts.size() == 0)) {
             return;
@@ -1615,8 +1615,8 @@ public class TableView extends ScrollView implements WorkBookView {
         for (int index = 0; index < charts.size(); index++) {
 
             CellAnchor childAnchor = (CellAnchor) chartList.get(index).getAnchor();
-            ChartGroup chartImpl = list.getChart(index);
-            chartImpl.setSheet(childAnchor);
+            ChartGroup chartImpl = sheet.getChart(index);
+            chartImpl.setAnchor(childAnchor);
 
             CellAnchor point_anchor = scaleAnchor(childAnchor);
 
