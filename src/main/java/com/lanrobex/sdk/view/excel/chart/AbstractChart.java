@@ -728,7 +728,7 @@ public class AbstractChart {
         Rect borderRect = new Rect();
 
         borderRect.left = (int) (left - textSize / 2) - 1;
-        borderRect.top = (int) (legendBounds.top) - 1;
+        borderRect.top = legendBounds.top - 1;
         borderRect.right = (int) (borderRect.left + itemsPerColumn * legendWidth) + 1;
         borderRect.bottom = (int) (currentRow * lineHeight + legendBounds.top) + 1;
 
@@ -1353,7 +1353,7 @@ public class AbstractChart {
         // left + 120.
         float x = (float) plotArea.left + (float) offsetX;
         x += (value - minX) / step * barWidth;
-        return (float) x;
+        return x;
     }
 
     /**
@@ -1676,9 +1676,9 @@ public class AbstractChart {
         // Adds the tone to each channel and wraps it modulo 256 through the & 0xff mask, not
         // clamping. For example, a channel of 0xff with tone 1 becomes 0x00. Alpha is forced to
         // 0xff.
-        int r = ((int) ((c & 0xff0000) >> 16)) + tone;
-        int g = ((int) ((c & 0xff00) >> 8)) + tone;
-        int b = (int) (c & 0xff) + tone;
+        int r = ((c & 0xff0000) >> 16) + tone;
+        int g = ((c & 0xff00) >> 8) + tone;
+        int b = (c & 0xff) + tone;
         return ((0xff << 8 | r & 0xff) << 8 | g & 0xff) << 8 | b & 0xff;
     }
 

@@ -98,7 +98,7 @@ public class ChartSeries {
 			// Rounds to the nearest slot, for example minX 1 and index 2.6 give pos 2.
 			int pos = (int) (0.5 + (categoryIndex - minX));
 			if (pos < labels.size()) {
-				label = (String) labels.get(pos);
+				label = labels.get(pos);
 			}
 		}
 		return label;
@@ -220,7 +220,7 @@ public class ChartSeries {
 			// instead.
 			int pos = (int) (categoryIndex - minX);
 			if (pos < points.size()) {
-				DataPoint point = (DataPoint) points.get(pos);
+				DataPoint point = points.get(pos);
 				if (point != null) {
 					return point.value;
 				}
@@ -241,7 +241,7 @@ public class ChartSeries {
 		if (categoryIndex >= minX && categoryIndex <= maxX && points != null) {
 			int pos = (int) (categoryIndex - minX);
 			if (pos < points.size()) {
-				DataPoint point = (DataPoint) points.get(pos);
+				DataPoint point = points.get(pos);
 				if (point != null && point.hasValue) {
 					return true;
 				}
@@ -352,7 +352,7 @@ public class ChartSeries {
 	protected void setValue(int pointIndex, double value) {
 		// Indexes outside the allocated points are ignored, and min and max are not updated.
 		if (pointIndex >= 0 && points != null && pointIndex < points.size()) {
-			DataPoint point = (DataPoint) points.get(pointIndex);
+			DataPoint point = points.get(pointIndex);
 			point.setValue(value);
 			if (hasValues) {
 				if (value < minValue) {

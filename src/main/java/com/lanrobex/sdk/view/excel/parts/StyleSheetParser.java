@@ -1477,7 +1477,7 @@ public class StyleSheetParser extends SaxPartReader
 							int r = (rgb & 0xFF0000) >> 16;
 							int g = (rgb & 0xFF00) >> 8;
 							int b = (rgb & 0xFF);
-							currentFill.width = (short)workbook.getPalette().findOrAddColor((byte)r, (byte)g, b).getIndex();
+							currentFill.width = workbook.getPalette().findOrAddColor((byte)r, (byte)g, b).getIndex();
 							currentFill.height = currentFill.width;
 						}
 					}

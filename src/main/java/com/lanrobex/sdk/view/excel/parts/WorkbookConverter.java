@@ -137,7 +137,7 @@ public class WorkbookConverter {
 				// reached. With 3 sheets, 8000 / 3 = 2666, giving 4666, 7332 and 9998. The final
 				// 10000 is set by convert. With zero sheets the loop body never runs, so no
 				// division by zero happens.
-				int p = (int) ((8000 / sheetCount) * (i + 1)) + 2000;
+				int p = (8000 / sheetCount) * (i + 1) + 2000;
 				setProgress(p);
 			}
 		}
@@ -229,7 +229,7 @@ public class WorkbookConverter {
 				int sheetCount = workbook.getNumberOfSheets();
 				// Only reached from the per-sheet loop, so sheetCount is at least 1. With 4 sheets
 				// each drawing advances by 7500 / 4 = 1875.
-				int p = (int) 7500 / sheetCount;
+				int p = 7500 / sheetCount;
 				drawPart.advanceProgress(p);
 				drawPart.parse(opcPackage);
 

@@ -1614,7 +1614,7 @@ public class TableView extends ScrollView implements WorkBookView {
 
         for (int index = 0; index < charts.size(); index++) {
 
-            CellAnchor childAnchor = (CellAnchor) chartList.get(index).getAnchor();
+            CellAnchor childAnchor = chartList.get(index).getAnchor();
             ChartGroup chartImpl = sheet.getChart(index);
             chartImpl.setAnchor(childAnchor);
 
@@ -1725,7 +1725,7 @@ public class TableView extends ScrollView implements WorkBookView {
         for (int index = 0; index < pictureList.size(); index++) {
             SheetPicture imageObject = pictureList.get(index);
 
-            CellAnchor anchor = (CellAnchor) imageObject.getAnchor();
+            CellAnchor anchor = imageObject.getAnchor();
             WorkbookPicture imageRef = imageObject.getPictureData();
             CellAnchor point_anchor = scaleAnchor(anchor);
 
