@@ -45,8 +45,7 @@ public class IndexCellFormat extends AbstractChart {
 
 	public void setFormatIndex(int formatIndex) {	
 		this.formatIndex = formatIndex;
-		com.lanrobex.sdk.view.poi.hssf.d.NumberFormatTable wb = workbook.getNumberFormatTable();
-		FormatStringReader formatter = new FormatStringReader(wb);
+		FormatStringReader formatter = new FormatStringReader(workbook.getNumberFormatTable());
 		// 0xFFFF has no lookup, so "General" is stored instead.
 		if(this.formatIndex != 0xFFFF){
 			formatCode = formatter.getFormat((short)formatIndex);

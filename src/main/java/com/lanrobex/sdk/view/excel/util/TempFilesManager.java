@@ -60,8 +60,7 @@ public class TempFilesManager {
 	}
 
 	public File getFile(String key) {
-		File f = new File(dir, key);
-		return f;
+		return new File(dir, key);
 	}
 
 	public File getDirectory() {

@@ -167,8 +167,7 @@ public class SheetRange implements Serializable, Cloneable {
 
 	public boolean intersectsCell(int col, int row) {
 		// True when the cell lies within both the column bounds and the row bounds.
-		boolean result = (inColumnRange(col) && inRowRange(row));
-		return result;
+		return inColumnRange(col) && inRowRange(row);
 	}
 
 	public boolean inRowRange(int row) {

@@ -1509,7 +1509,7 @@ public class TableView extends ScrollView implements WorkBookView {
         int dx2 = (int) (w2 * (anchor.getDx2() / 1024.0F));
         int dy2 = (int) (h2 * (anchor.getDy2() / 256.0F));
 
-        CellAnchor scaled = new CellAnchor(
+        return new CellAnchor(
                 dx1,
                 dy1,
                 dx2,
@@ -1518,7 +1518,6 @@ public class TableView extends ScrollView implements WorkBookView {
                 anchor.getRow1(),
                 anchor.getCol2(),
                 anchor.getRow2());
-        return scaled;
     }
 
     /**
