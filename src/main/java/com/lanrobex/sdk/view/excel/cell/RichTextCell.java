@@ -19,6 +19,7 @@ import android.text.style.UnderlineSpan;
 
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
 import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
@@ -308,18 +309,18 @@ public class RichTextCell extends BaseCell{
 		short horizontalAlign = (style != null) ? StyleUtil.getAlignment(style) : 0;
 		if(horizontalAlign == 0){
 			switch (this.cell.getCellType()){
-			case 0:
+			case CellModel.CELL_TYPE_NUMERIC:
 				//$FALL-THROUGH$
-			case 2:
+			case CellModel.CELL_TYPE_FORMULA:
 				//keeps the default right alignment
 				break;
-			case 1:
+			case CellModel.CELL_TYPE_STRING:
 				alignment = 1;
 				break;
-			case 4:
+			case CellModel.CELL_TYPE_BOOLEAN:
 				alignment = 2;
 				break;
-			case 3:
+			case CellModel.CELL_TYPE_BLANK:
 				//$FALL-THROUGH$
 			default:
 				alignment = 1;
@@ -401,17 +402,17 @@ public class RichTextCell extends BaseCell{
 		short moreDetailAlign = StyleUtil.getAlignment(style);
 		if(moreDetailAlign == 0){
 			switch (this.cell.getCellType()){
-			case 0:
+			case CellModel.CELL_TYPE_NUMERIC:
 				//$FALL-THROUGH$
-			case 2:
+			case CellModel.CELL_TYPE_FORMULA:
 				alignment = 3;
 				break;
-			case 4:
+			case CellModel.CELL_TYPE_BOOLEAN:
 				alignment = 2;
 				break;
-			case 3:
+			case CellModel.CELL_TYPE_BLANK:
 				//$FALL-THROUGH$
-			case 1:
+			case CellModel.CELL_TYPE_STRING:
 				alignment = 1;
 				break;
 			}

@@ -349,7 +349,7 @@ public class WorkbookConverter {
 						anchor.fromRow, (short) anchor.toCol, anchor.toRow);
 				scaleAnchor(sheet, t);
 				SimpleShape dcShape = new SimpleShape(null, t);
-				dcShape.setShapeType(5);
+				dcShape.setShapeType(SimpleShape.OBJECT_TYPE_CHART);
 				dc.addShape(dcShape);
 
 			} catch (Throwable thex) {

@@ -115,7 +115,7 @@ public class SheetRenderer implements SheetDataSource {
 		}
 		BaseCell cell2 = null;
 		String cstr = null;
-		if (cellTyp == 2) {
+		if (cellTyp == CellModel.CELL_TYPE_FORMULA) {
 			// A formula is rendered by its result type, so case 2 below is reached only if the
 			// result is itself code 2.
 			cellTyp = cell.getResultType(); // get formula result
@@ -123,21 +123,21 @@ public class SheetRenderer implements SheetDataSource {
 		switch (cellTyp) {
 		// A blank cell gets a renderer only when cell.getCellStyle() is non-null; otherwise null is
 		// returned.
-		case 3: // blank
+		case CellModel.CELL_TYPE_BLANK:
 			if (cell.getCellStyle() != null) {
 				cell2 = new BaseCell();
 				cell2.init(cell, cell.getCellStyle(), cv, sheet.getWorkbook().getPalette(), sheet);
 			}
 			break;
 
-		case 4: // boolean
+		case CellModel.CELL_TYPE_BOOLEAN:
 			cstr = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
 			cell2 = new RichTextCell();
 			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.getWorkbook()
 					.getPalette(), sheet);
 			((RichTextCell) cell2).setText(cstr, sheet.getWorkbook(), scaler);
 			break;
-		case 5: // error
+		case CellModel.CELL_TYPE_ERROR:
 			cstr = FormulaError.forInt(cell.getErrorCellValue()).getString();
 			cell2 = new RichTextCell();
 			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.getWorkbook()
@@ -145,7 +145,7 @@ public class SheetRenderer implements SheetDataSource {
 			((RichTextCell) cell2).setText(cstr, sheet.getWorkbook(), scaler); 
 			break;
 
-		case 0: // numeric
+		case CellModel.CELL_TYPE_NUMERIC:
 			if (DateCellUtil.isCellDateFormatted(cell)) {
 				cstr = formatter.formatDateCellValue(cell);
 			} else {
@@ -158,7 +158,7 @@ public class SheetRenderer implements SheetDataSource {
 
 			((RichTextCell) cell2).setText(cstr, sheet.getWorkbook(), scaler);
 			break;
-		case 1: // string
+		case CellModel.CELL_TYPE_STRING:
 			cell2 = new RichTextCell();
 
 			((RichTextCell) cell2).init(cell, cell.getCellStyle(), cv, sheet.getWorkbook()
@@ -166,7 +166,7 @@ public class SheetRenderer implements SheetDataSource {
 
 			((RichTextCell) cell2).setRichText(cell.getRichStringCellValue(), sheet.getWorkbook(), scaler);
 			break;
-		case 2: // formula
+		case CellModel.CELL_TYPE_FORMULA:
 			break;
 		default:
 			break;
@@ -370,7 +370,7 @@ public class SheetRenderer implements SheetDataSource {
 			if (cell != null) {
 				// Present cells count as empty only with type 3; an absent row or cell counts as
 				// empty.
-				return cell.getCellType() == 3; // blank
+				return cell.getCellType() == CellModel.CELL_TYPE_BLANK;
 			}
 		}
 		return true;
@@ -382,7 +382,7 @@ public class SheetRenderer implements SheetDataSource {
 			if (r != null) {
 				CellModel cell = r.getCell(c);
 				if (cell != null) {
-					return cell.getCellType() == 3; // blank
+					return cell.getCellType() == CellModel.CELL_TYPE_BLANK;
 				}
 			}
 		return true;

@@ -265,33 +265,33 @@ public class TableView extends ScrollView implements WorkBookView {
         int type = cell.getCellType();
 
         // Cell type 2 is a formula; without spec.underlined it is compared by its cached result.
-        if (!spec.underlined && type == 2) {
+        if (!spec.underlined && type == CellModel.CELL_TYPE_FORMULA) {
             type = cell.getResultType();
         }
 
         String text;
 
         switch (type) {
-        case 0:
+        case CellModel.CELL_TYPE_NUMERIC:
             if (!DateCellUtil.isCellDateFormatted(cell)) {
                 text = spec.formatter.formatNumericCellValue(cell);
             } else {
                 text = spec.formatter.formatDateCellValue(cell);
             }
             break;
-        case 1:
+        case CellModel.CELL_TYPE_STRING:
             text = cell.getRichStringCellValue().toString();
             break;
-        case 2:
+        case CellModel.CELL_TYPE_FORMULA:
             text = cell.getCellFormula();
             break;
-        case 3:
+        case CellModel.CELL_TYPE_BLANK:
             text = "";
             break;
-        case 4:
+        case CellModel.CELL_TYPE_BOOLEAN:
             text = Boolean.toString(cell.getBooleanCellValue()).toLowerCase();
             break;
-        case 5:
+        case CellModel.CELL_TYPE_ERROR:
             text = FormulaError.forInt(cell.getErrorCellValue()).getString();
             break;
         default:
@@ -1569,7 +1569,8 @@ public class TableView extends ScrollView implements WorkBookView {
 
     /**
      * Collects charts and pictures from the sheet's drawing container. Only chart objects whose
-     * getShapeType() is 5 are kept. Must run after the sheet model is attached; loadSheet does this.
+     * getShapeType() is SimpleShape.OBJECT_TYPE_CHART are kept. Must run after the sheet model is
+     * attached; loadSheet does this.
      */
     private void loadDrawingObjects() {
         chartList.clear();
@@ -1583,7 +1584,7 @@ public class TableView extends ScrollView implements WorkBookView {
         for (DrawingShape object : container.getChildren()) {
             if (object instanceof SimpleShape) {
                 SimpleShape chart = (SimpleShape) object;
-                if (chart.getShapeType() == 5) {
+                if (chart.getShapeType() == SimpleShape.OBJECT_TYPE_CHART) {
                     chartList.add(chart);
                 }
             }
@@ -2506,12 +2507,12 @@ public class TableView extends ScrollView implements WorkBookView {
         if (cell != null) {
             int type = cell.getCellType();
 
-            if ((type == 2) && render) {
+            if ((type == CellModel.CELL_TYPE_FORMULA) && render) {
                 type = cell.getResultType();
             }
 
             switch (type) {
-            case 0:
+            case CellModel.CELL_TYPE_NUMERIC:
                 // Numeric cells use the date formatting when DateCellUtil.isCellDateFormatted reports
                 // a date and the number formatting otherwise.
                 if (!DateCellUtil.isCellDateFormatted(cell)) {
@@ -2522,23 +2523,23 @@ public class TableView extends ScrollView implements WorkBookView {
                     text = drf.formatDateCellValue(cell);
                 }
                 break;
-            case 1:
+            case CellModel.CELL_TYPE_STRING:
                 text = cell.getRichStringCellValue().toString();
                 break;
-            case 2:
+            case CellModel.CELL_TYPE_FORMULA:
                 if (formula_text) {
                     text = "=" + cell.getFormulaText();
                 } else {
                     text = "=" + cell.getCellFormula();
                 }
                 break;
-            case 3:
+            case CellModel.CELL_TYPE_BLANK:
                 text = "";
                 break;
-            case 4:
+            case CellModel.CELL_TYPE_BOOLEAN:
                 text = !cell.getBooleanCellValue() ? "false" : "true";
                 break;
-            case 5:
+            case CellModel.CELL_TYPE_ERROR:
                 text = FormulaError.forInt(cell.getErrorCellValue()).getString();
                 break;
             default:
