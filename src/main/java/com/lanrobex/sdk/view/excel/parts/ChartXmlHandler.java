@@ -1400,7 +1400,7 @@ public class ChartXmlHandler extends SaxPartReader {
 	}
 
 	/**
-	 * Unparsable references, where ReferenceParser.a gives null, are ignored.
+	 * Unparsable references, where ReferenceParser.parse gives null, are ignored.
 	 */
 	protected void addCategoryRef(String ref) {
 		ReferenceParser range = ReferenceParser.parse(ref, workbook);

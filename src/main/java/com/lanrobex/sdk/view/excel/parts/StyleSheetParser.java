@@ -46,7 +46,7 @@ public class StyleSheetParser extends SaxPartReader
 	}
 
 	/**
-	 * Parsing happens only when both the source and a key are present, and source.c accepts the
+	 * Parsing happens only when both the source and a key are present, and source.openEntry accepts the
 	 * key.
 	 */
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.poi.e.e;
 
 /**
- * Protection flags of a cell: f() locked, g() hidden.
+ * Protection flags of a cell: isLocked() and isHidden().
  */
 public interface CellProtection {
 
