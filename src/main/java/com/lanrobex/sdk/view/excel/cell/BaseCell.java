@@ -9,10 +9,10 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.model.Palette;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.StyleUtil;
 import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;

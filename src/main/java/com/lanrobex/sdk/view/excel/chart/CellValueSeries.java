@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 /**
  * A chart series filled from a series record of a chart group: one point per value, at category

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
-import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
+import com.lanrobex.sdk.view.poi.hssf.e.FormatStringReader;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import java.text.Format;
 

@@ -1,10 +1,10 @@
 package com.lanrobex.sdk.view.excel.parts;
 
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
-import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
-import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.usermodel.RichTextString;
 
 import org.apache.poi.ss.usermodel.FormulaError;

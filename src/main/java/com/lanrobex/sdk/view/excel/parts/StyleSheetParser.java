@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.view.excel.parts;
 
-import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
+import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
 
 import java.util.ArrayList;
 

@@ -4,12 +4,12 @@ import android.graphics.Paint;
 
 import com.lanrobex.sdk.view.excel.loader2.DecryptLoader;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
+import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
 import com.lanrobex.sdk.view.poi.hssf.e.DrawingLayer;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SimpleShape;
 import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
-import com.lanrobex.sdk.view.poi.hssf.e.CellAnchor;
 
 import java.io.IOException;
 

@@ -2,9 +2,9 @@ package com.lanrobex.sdk.view.excel.view;
 
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
-import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 
 public class DefaultLayoutConfig implements SheetDataSource {
     public static final int DEFAULT_COLUMN_WIDTH = 500;

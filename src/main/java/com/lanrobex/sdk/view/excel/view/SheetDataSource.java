@@ -2,9 +2,9 @@ package com.lanrobex.sdk.view.excel.view;
 
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
+import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
 import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
-import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 
 /**
  * Read and layout access to one sheet for the view: cells, rows, sizes, hidden state, freeze panes

@@ -4,12 +4,12 @@ import com.lanrobex.sdk.view.excel.cell.BaseCell;
 import com.lanrobex.sdk.view.excel.cell.CellRenderer;
 import com.lanrobex.sdk.view.excel.cell.RichTextCell;
 import com.lanrobex.sdk.view.excel.util.DisplayScaler;
-import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
-import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.CellValueFormatter;
 import com.lanrobex.sdk.view.poi.hssf.e.DateCellUtil;
+import com.lanrobex.sdk.view.poi.hssf.e.RowModel;
+import com.lanrobex.sdk.view.poi.hssf.e.SheetModel;
 
 import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.util.PaneInformation;

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.poi.hssf.usermodel;
 
+import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 import com.lanrobex.sdk.view.poi.hssf.e.FontModel;
 import com.lanrobex.sdk.view.poi.hssf.e.WorkbookModel;
-import com.lanrobex.sdk.view.poi.hssf.e.CellStyleModel;
 
 /**
  * Reads the settings of a cell format.
