@@ -150,8 +150,8 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 									}).create();
 					// getButton returns buttons only after show(), so text sizing must follow it.
 					dialog.show(); 
-			        Button btn_positive =(Button)dialog.getButton(dialog.BUTTON_POSITIVE);
-			        Button btn_negative =(Button)dialog.getButton(dialog.BUTTON_NEGATIVE); 
+			        Button btn_positive =dialog.getButton(dialog.BUTTON_POSITIVE);
+			        Button btn_negative =dialog.getButton(dialog.BUTTON_NEGATIVE); 
 
 			        btn_positive.setTextSize(20);
 			        btn_negative.setTextSize(20);  

@@ -40,7 +40,7 @@ public class ExitDeviceDialog extends DialogFragment implements Dismissable {
         params.alpha = 0.7f;
 
         getDialog().getWindow().setAttributes(
-                (android.view.WindowManager.LayoutParams) params);
+                params);
         View view = inflater.inflate(R.layout.exit_device_dialog, container, false);
         okButton = (ImageButton) view.findViewById(R.id.ok);
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -137,7 +137,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		b.putString("file_path", path);
 		b.putParcelable(
 				"com.teltetix.DocViewerFragment.device_info",
-				(DeviceInfo) getDeviceInfo());
+				getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
         f.setFragmentListener(this);
@@ -160,7 +160,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		b.putString("file_path", path);
 		b.putParcelable(
 				"com.teltetix.DocViewerFragment.device_info",
-				(DeviceInfo) getDeviceInfo());
+				getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
         f.setFragmentListener(this);
@@ -180,7 +180,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		b.putString("file_path", path);
 		b.putParcelable(
 				"com.teltetix.DocViewerFragment.device_info",
-				(DeviceInfo) getDeviceInfo());
+				getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
         f.setFragmentListener(this);
@@ -202,7 +202,7 @@ public class DocViewerFragment extends FileListContainerFragment
 		b.putString("file_path", path);
 		b.putParcelable(
 				"com.teltetix.DocViewerFragment.device_info",
-				(DeviceInfo) getDeviceInfo());
+				getDeviceInfo());
 		f.setArguments(b);
         f.setListener(this);
         f.setFragmentListener(this);

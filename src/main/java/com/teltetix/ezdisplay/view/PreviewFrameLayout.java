@@ -17,7 +17,7 @@ public class PreviewFrameLayout extends RelativeLayout {
 		// In portrait the ratio is inverted, so 4:3 becomes 3:4 and the frame is taller than wide;
 		// orientation is read only when the ratio is set.
 		if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-			ratio = (double) 1.0/ratio;
+			ratio = 1.0/ratio;
 		}
 		
 		// Skips the relayout when the effective ratio is unchanged.

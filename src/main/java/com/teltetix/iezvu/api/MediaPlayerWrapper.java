@@ -29,7 +29,7 @@ public class MediaPlayerWrapper implements MediaPlayerApi.MediaPlayerStateListen
             mediaPlayerApi.disconnect();
             mediaPlayerApi = null;
         }
-        mediaPlayerApi = (MediaPlayerApi) new MediaPlayerApiBuilder(EzCastSdk.getSharedSdk(), deviceInfo).setMediaPlayerStateListener(this).setConnectionManager(connectionManager).build();
+        mediaPlayerApi = new MediaPlayerApiBuilder(EzCastSdk.getSharedSdk(), deviceInfo).setMediaPlayerStateListener(this).setConnectionManager(connectionManager).build();
         mediaPlayerApi.connect();
         this.listener = listener;
     }

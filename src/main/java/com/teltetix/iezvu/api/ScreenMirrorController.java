@@ -231,7 +231,7 @@ public class ScreenMirrorController {
      * each callback fires, so later setDisplayListener calls still take effect.
      */
     private void createDisplayApi() {
-        displayApi = (DisplayApi) new DisplayApiBuilder(EzCastSdk.getSharedSdk(), getDeviceInfo())
+        displayApi = new DisplayApiBuilder(EzCastSdk.getSharedSdk(), getDeviceInfo())
                 .setDisplayListener(new DisplayApi.DisplayListener() {
                     @Override
                     public void remoteRequestToStartDisplaying(DisplayApi display, int splitCount, int position) {

@@ -36,8 +36,8 @@ public class PhotoLauncher extends ServiceBase implements GalleryFragment.Sketch
         if (fragment == null) {
             fragment = new GalleryFragment();
             /** register on SketchStateListener **/
-            ((GalleryFragment) fragment).setSketchStateListener(this);
-            ((GalleryFragment) fragment).setPhotoOpenListener(this);
+            fragment.setSketchStateListener(this);
+            fragment.setPhotoOpenListener(this);
             // Listeners are only picked up when a new gallery is created; on re-attach the earlier
             // ones remain.
             if (activity instanceof GalleryFragment.SketchStateListener) {
