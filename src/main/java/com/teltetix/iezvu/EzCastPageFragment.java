@@ -41,7 +41,7 @@ public abstract class EzCastPageFragment extends Fragment implements RemoteContr
     }
 
     @Override
-    public void onConnectionFailed2(RemoteControlGateway remoteControlGateway, Exception e) {
+    public void onConnectionFailed(RemoteControlGateway remoteControlGateway, Exception e) {
 
     }
 

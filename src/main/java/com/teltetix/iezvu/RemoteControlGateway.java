@@ -36,7 +36,7 @@ public class RemoteControlGateway {
 		ON, OFF
 	}
 	public interface GatewayListener {
-		void onConnectionFailed2(RemoteControlGateway gateway, Exception error);
+		void onConnectionFailed(RemoteControlGateway gateway, Exception error);
 		void onDisconnected(RemoteControlGateway gateway);
 		void onSourceChanged(RemoteControlGateway gateway, Source source, SwitchState state);
 		void onStatusChanged(RemoteControlGateway gateway, Source source);
@@ -73,14 +73,14 @@ public class RemoteControlGateway {
 					}
 
 					@Override
-					public void onConnectionFailed(Api api, final Exception error1) {
+					public void onConnectionFailed(Api api, final Exception error) {
 						disconnect();
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
 								synchronized(listeners) {
 									for(GatewayListener listener : new ArrayList<GatewayListener>(listeners)) {
-										listener.onConnectionFailed2(RemoteControlGateway.this, error1);
+										listener.onConnectionFailed(RemoteControlGateway.this, error);
 									}
 								}
 							}

@@ -54,7 +54,7 @@ public class RemoteControlGatewayTest {
         RemoteControlGateway gateway = new RemoteControlGateway(info, RuntimeEnvironment.getApplication());
         gateway.addListener(new RemoteControlGateway.GatewayListener() {
             @Override
-            public void onConnectionFailed2(RemoteControlGateway gateway, Exception error) {
+            public void onConnectionFailed(RemoteControlGateway gateway, Exception error) {
                 events.add("failed");
             }
 

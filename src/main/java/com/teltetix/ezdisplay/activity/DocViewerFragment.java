@@ -260,7 +260,7 @@ public class DocViewerFragment extends FileListContainerFragment
     }
 
     @Override
-	public boolean accept2(File file) {
+	public boolean accept(File file) {
 		boolean result = false;
         // Hidden files and folders are never listed.
         if (!file.isHidden()) {

@@ -19,7 +19,7 @@ import java.io.File;
 public class FileListFragment extends ListFragment {
 
 	public interface FileAcceptor {
-		boolean accept2(File file);
+		boolean accept(File file);
 	}
 
 	public interface FileSelectionListener {
@@ -69,7 +69,7 @@ public class FileListFragment extends ListFragment {
 		File[] files = getFolder().listFiles();
 		if (files != null) {
 			for (File file : files) {
-				if (acceptor == null || acceptor.accept2(file)) {
+				if (acceptor == null || acceptor.accept(file)) {
 					adapter.add(file);
 				}
 			}

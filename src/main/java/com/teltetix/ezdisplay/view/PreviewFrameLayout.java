@@ -64,7 +64,7 @@ public class PreviewFrameLayout extends RelativeLayout {
 	}
 	
     public interface SizeChangedListener {
-        public void onSizeChanged2(int w, int h);
+        public void onSizeChanged(int w, int h);
     }
 
     private SizeChangedListener sizeChangedListener;
@@ -76,7 +76,7 @@ public class PreviewFrameLayout extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     	if (sizeChangedListener != null) {
-    		sizeChangedListener.onSizeChanged2(w, h);
+    		sizeChangedListener.onSizeChanged(w, h);
     	}
     }
 }

@@ -394,7 +394,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		case MIRACAST:
 			runWithDelay(3000, new TimedAction() {
 				@Override
-				public void run2() {
+				public void run() {
 					if (MirrorPreferences.getMirrorStatus(IEzVuActivity.this)) {
 						Analytics.sendScreenView("ezcast/function/startscreencasting");
 						AppManager.getInstance().getPlayer().addDisplayListener(IEzVuActivity.this);
@@ -432,7 +432,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		case SETTINGS:
 			runWithDelay(3000, new TimedAction() {
 				@Override
-				public void run2() {
+				public void run() {
 					if (MirrorPreferences.getMirrorStatus(IEzVuActivity.this)) {
 						Analytics.sendScreenView("ezcast/function/startscreencasting");
 						AppManager.getInstance().getPlayer().addDisplayListener(IEzVuActivity.this);
@@ -860,7 +860,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			public void run() {
 				if (!isFinishing()) {
 					if (action != null) {
-						action.run2();
+						action.run();
 					}
 				}
 				hideProgress();
@@ -1871,7 +1871,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	}
 
 	@Override
-	public void onDisconnect2(int reason, String message) {
+	public void onDisconnect(int reason, String message) {
 	}
 
 	/**
@@ -1978,7 +1978,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	 * Otherwise the screen closes.
 	 */
 	@Override
-	public void onConnectionFailed2(RemoteControlGateway gateway, Exception exception) {
+	public void onConnectionFailed(RemoteControlGateway gateway, Exception exception) {
 		if (!isFinishing() && !(currentMode instanceof WifiApService)) {
 			ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -2240,6 +2240,6 @@ public class IEzVuActivity extends DeviceActivity implements
 	}
 
 	private interface TimedAction {
-		public void run2();
+		public void run();
 	}
 }

@@ -252,10 +252,10 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
     }
 
     @Override
-    public void onConnectionFailed2(RemoteControlGateway api, Exception ex) {
+    public void onConnectionFailed(RemoteControlGateway api, Exception ex) {
         synchronized (apiListeners) {
             for(RemoteControlGateway.GatewayListener listener: apiListeners) {
-                listener.onConnectionFailed2(api, ex);
+                listener.onConnectionFailed(api, ex);
             }
         }
     }
@@ -274,11 +274,11 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
      * callbacks from the SDK reach it through this class.
      */
     public void requestAuthorization(AuthorizationApi.AuthorizationListener authListener, int level, int count) {
-        setAuthorizationListener2(authListener);
+        setAuthorizationListener(authListener);
         authorizeDevice(AppManager.getInstance().getDeviceInfo(), authListener, level, count);
     }
 
-    private void setAuthorizationListener2(AuthorizationApi.AuthorizationListener authListener) {
+    private void setAuthorizationListener(AuthorizationApi.AuthorizationListener authListener) {
         this.authListener = authListener;
     }
 

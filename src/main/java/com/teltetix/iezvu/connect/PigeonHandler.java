@@ -118,7 +118,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
                 }
 
                 @Override
-                public void onDisconnect2(int error, String reason) {
+                public void onDisconnect(int error, String reason) {
 
                 }
 
@@ -285,9 +285,9 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
     }
 
     @Override
-    public void onDisconnect2(int error, String reason) {
+    public void onDisconnect(int error, String reason) {
         if (listener != null) {
-            listener.onDisconnect2(error, reason);
+            listener.onDisconnect(error, reason);
         }
     }
 

@@ -140,7 +140,7 @@ public class HostRequestManager {
 
 		public void onRequestStreamResult(String result);
 
-		public void onDisconnect2(int reason, String message);
+		public void onDisconnect(int reason, String message);
 	}
 
 	public interface RoleListener {
@@ -517,7 +517,7 @@ public class HostRequestManager {
 			int reason = params.getInt("reason");
 			String message = params.getString("message");
 			if (listener != null) {
-				listener.onDisconnect2(reason, message);
+				listener.onDisconnect(reason, message);
 			}
 		} catch (JSONException e) {
 			Logger.error(TAG, "" + e.toString());

@@ -56,7 +56,7 @@ public class FullPageMediaPlayerFragment extends MediaPlayerPanelFragment {
      * Empty on purpose: taps on the panel root are not forwarded to the root click listener here.
      */
     @Override
-    protected void onRootClicked2(View rootView) {
+    protected void onRootClicked(View rootView) {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
 
 
     public interface OnRootClickListener {
-        void onRootClicked(View rootView2);
+        void onRootClicked(View rootView);
     }
 
 
@@ -74,7 +74,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         v.findViewById(R.id.media_player_panel_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onRootClicked2(view);
+                onRootClicked(view);
             }
         });
 
@@ -154,9 +154,9 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         return rootView;
     }
 
-    protected void onRootClicked2(View rootView2) {
+    protected void onRootClicked(View rootView) {
         if (rootClickListener != null) {
-            rootClickListener.onRootClicked(rootView2);
+            rootClickListener.onRootClicked(rootView);
         }
     }
 

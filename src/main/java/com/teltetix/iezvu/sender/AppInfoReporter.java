@@ -117,7 +117,7 @@ public class AppInfoReporter implements LocationUpdater.LocationCallback {
 		size.height = sizePoint.y;
 	}
 
-	private String getCountry2() {
+	private String getCountry() {
 		Locale current = Locale.getDefault();
 		String iso = current.getCountry();
         return iso;
@@ -275,7 +275,7 @@ public class AppInfoReporter implements LocationUpdater.LocationCallback {
 			readScreenSize(activity, resolution);
 			readLocation(activity, location);
 			language = getLocale();
-			country = getCountry2();
+			country = getCountry();
 
 			dlnaUsage = loadUsage(activity, "teltetix.iezvu.dlnaUsedTime", "teltetix.iezvu.dlnaUsedCount", service);
 			ezmirrorUsage = loadUsage(activity, "teltetix.iezvu.ezmirrorUsedTime", "teltetix.iezvu.ezmirrorUsedCount", service);
