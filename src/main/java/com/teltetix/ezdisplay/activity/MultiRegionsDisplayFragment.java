@@ -105,14 +105,14 @@ public class MultiRegionsDisplayFragment extends Fragment implements MultiRegion
 			// Any failure from the request or the stream start is shown to the user in a dialog
 			// rather than thrown.
 			Logger.verbose("MultiRegionsDisplayFragment", "requestStreaming("+layout+", "+position+") : "+remoteDisplay.requestToDisplay(layout, position));
-            requestStreaming2();
+            resendLastImage();
 		} catch (Exception exception){
             exception.printStackTrace();
             ExceptionAlertDialogFragment.newInstance(getString(R.string.title_exception_dialog)+" - "+exception.getClass().getName(), exception).show(getFragmentManager(), "ExceptionAlertDialogFragment");
 		}
 	}
 	
-	private void requestStreaming2() throws IOException {
+	private void resendLastImage() throws IOException {
 		if (remoteDisplay != null) {
 			remoteDisplay.resendLastImage();
 		}

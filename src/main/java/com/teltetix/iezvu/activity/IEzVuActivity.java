@@ -1831,7 +1831,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	 * one. A parse failure gives "", which isNewerVersion must handle.
 	 */
 	@Override
-	public void onError2(String msg) {
+	public void onNewAppVersion(String msg) {
 		RegionUtils.setPreference(this, msg, "com.teltetix.iezvu.update_app_json", "");
 		String appVersion = RegionUtils.getAppVersion(this);
 		if (RegionUtils.isNewerVersion(parseAndroidVersion(msg), appVersion)) {

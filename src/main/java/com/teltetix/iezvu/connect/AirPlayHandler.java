@@ -42,12 +42,12 @@ public class AirPlayHandler extends DeviceHandler {
             @Override
             public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
-        // Messages from the version check are forwarded as errors, while messages from the notice
+        // The update JSON of a newer version goes to onNewAppVersion, while messages from the notice
         // check above are forwarded as plain messages.
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
             public void onSuccess(String message) {
-                notifyError(message);
+                notifyNewAppVersion(message);
             }
 
             @Override

@@ -39,14 +39,14 @@ public class ChromecastConnector extends DeviceHandler {
 
             @Override
             public void onSuccess(String msg) {
-                notifyError(msg);
+                notifyNewAppVersion(msg);
             }
 
             @Override
             public void onFailure() {
             }
         }, device, getTypeQuery(device));
-        // Finished is reported without waiting for either callback, so a notice or version error
+        // Finished is reported without waiting for either callback, so a notice or a newer version
         // may arrive after it.
         notifyFinished();
     }

@@ -32,7 +32,7 @@ public class DemoHandler extends DeviceHandler {
     @Override
     public void connect(Activity activity, final DeviceInfo deviceInfo) {
         // Notice messages go to the activity's onMessage, while the version check below reports
-        // through onError2.
+        // through onNewAppVersion.
         DeviceInfoHelper.checkNewNotice(activity, new ConnectCallback() {
             @Override
             public void onSuccess(String message) {
@@ -45,7 +45,7 @@ public class DemoHandler extends DeviceHandler {
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
             public void onSuccess(String message) {
-                notifyError(message);
+                notifyNewAppVersion(message);
             }
 
             @Override

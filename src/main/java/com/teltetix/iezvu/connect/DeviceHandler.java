@@ -22,7 +22,7 @@ public abstract class DeviceHandler {
 
     public interface Callback {
         public void onMessage(String message);
-        public void onError2(String error);
+        public void onNewAppVersion(String updateJson);
         public void onFinished();
     }
 
@@ -42,9 +42,9 @@ public abstract class DeviceHandler {
         }
     }
 
-    protected void notifyError(String error) {
+    protected void notifyNewAppVersion(String updateJson) {
         if (callback != null) {
-            callback.onError2(error);
+            callback.onNewAppVersion(updateJson);
         }
     }
 

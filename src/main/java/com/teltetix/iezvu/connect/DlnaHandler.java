@@ -43,11 +43,11 @@ public class DlnaHandler extends DeviceHandler {
             @Override
             public void onFailure() { }
         }, deviceInfo, getTypeQuery(deviceInfo));
-        // Messages from the version check go out as errors through onError2.
+        // A newer version found by the version check goes out through onNewAppVersion.
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
             public void onSuccess(String message) {
-                notifyError(message);
+                notifyNewAppVersion(message);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class OfflineConnector extends DeviceHandler {
 
             @Override
             public void onSuccess(String msg) {
-                notifyError(msg);
+                notifyNewAppVersion(msg);
             }
 
             @Override

@@ -84,7 +84,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
         DeviceInfoHelper.checkAppVersion(activity, new ConnectCallback() {
             @Override
             public void onSuccess(String message) {
-                notifyError(message);
+                notifyNewAppVersion(message);
             }
 
             @Override

@@ -93,7 +93,7 @@ public class RxConnector extends DeviceHandler {
 
             @Override
             public void onSuccess(String msg) {
-                notifyError(msg);
+                notifyNewAppVersion(msg);
             }
 
             @Override

@@ -146,7 +146,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
     public boolean play(Context context, String video, String deviceName, Long length, String id) throws Exception {
         this.context = context;
         loadUrl(video);
-        play2();
+        startPlayback();
         return true;
     }
 
@@ -184,7 +184,7 @@ public class VlcMediaPlayerApi extends NullApi implements MediaPlayerApi, IVLCVo
         media.release();
     }
 
-    private void play2() {
+    private void startPlayback() {
         try {
             mediaPlayer.play();
         } catch (Exception e) {

@@ -174,10 +174,10 @@ public class WebVideoSourceHelper {
             }
             // Two events must both happen before pendingScript runs: this page finish and a
             // playSource call. Whichever comes first only sets pageLoaded; the second one
-            // evaluates the script. play3 is injected on every finish.
+            // evaluates the script. The video-detecting script is injected on every finish.
             @Override
             public void onPageFinished(WebView view, String url) {
-                WebVideoSourceHelper.this.play3();
+                WebVideoSourceHelper.this.injectJavaScriptToDetectVideoElement();
                 if(pageLoaded){
                     if(pendingScript != null)
                         evaluateScript(pendingScript);
@@ -287,7 +287,7 @@ public class WebVideoSourceHelper {
         }
         return false;
     }
-    private void play3(){
+    private void injectJavaScriptToDetectVideoElement(){
         Logger.verbose("WebVideoSourceHelper", "injectJavaScriptToDetectVideoElement");
         try {
             String script = buildScript(isPlaying());

@@ -167,8 +167,8 @@ public class FullPageMediaPlayerFragment extends MediaPlayerPanelFragment {
     }
 
     @Override
-    protected void onServiceConnected2(ComponentName className, IBinder service) {
-        super.onServiceConnected2(className, service);
+    protected void onPlayServiceConnected(ComponentName className, IBinder service) {
+        super.onPlayServiceConnected(className, service);
         if (playService.getPlayList().size() != 0) {
             showAlbumArt(playService.getPlayList().get(playService.getCurrentIndex()));
         }

@@ -306,7 +306,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            onServiceConnected2(className, service);
+            onPlayServiceConnected(className, service);
         }
 
         @Override
@@ -396,7 +396,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
 
 
     /**
-     * When not bound, the list and index are kept and played by onServiceConnected2 once the
+     * When not bound, the list and index are kept and played by onPlayServiceConnected once the
      * service connects.
      */
     public void setPlaylist(ArrayList<MediaItem> playlist, int toStartIndex, boolean shouldPlay) {
@@ -427,7 +427,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         }
     }
 
-    protected void onServiceConnected2(ComponentName className, IBinder service) {
+    protected void onPlayServiceConnected(ComponentName className, IBinder service) {
         playService = ((MediaPlayListService.LocalBinder)service).getService();
         // Called before serviceBound is set; connectDisplay checks only that playService is not
         // null.

@@ -103,7 +103,7 @@ public class WifiDeviceItem extends DeviceItem {
         if (isAssumeFailed(context, getDisplayName()) || AppConfig.isAutoConnectDisabled()) {
             // Android 5.0+ --> Device Setting
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                registerStateReceiver(context, listener);
+                showWifiSettingsDialog(context, listener);
             }
             // Android 4.x --> Enter Password
             else {
@@ -118,7 +118,7 @@ public class WifiDeviceItem extends DeviceItem {
                         if (isAssumeFailed(context, getDisplayName())) {
                             // Android 5.0+ --> Device Setting
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                registerStateReceiver(context, listener);
+                                showWifiSettingsDialog(context, listener);
                             } else {
                                 // Android 4.x --> Enter Password
                                 showPasswordDialog(context, getDisplayName(), listener);
@@ -172,9 +172,9 @@ public class WifiDeviceItem extends DeviceItem {
         return null;
     }
 
-    private void registerStateReceiver(Context context1, SelectionListener listener) {
+    private void showWifiSettingsDialog(Context context, SelectionListener listener) {
         // create dialog
-        AlertDialog.Builder alert = new AlertDialog.Builder(context1);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle("Go to Wifi Setting");
 
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -278,7 +278,7 @@ public class WifiDeviceItem extends DeviceItem {
                     if (isAssumeFailed(context, getDisplayName())) {
                         // Android 5.0+ --> Device Setting
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            registerStateReceiver(context, listener);
+                            showWifiSettingsDialog(context, listener);
                         } else {
                             // Android 4.x --> Enter Password
                             showPasswordDialog(context, getDisplayName(), listener);

@@ -53,7 +53,7 @@ public class EzcastUrlEvent extends UrlEvent {
                 break;
             case download:
                 final String previewUrl = getQueryParam("url");
-                download2(activity, previewUrl);
+                downloadPreview(activity, previewUrl);
                 break;
             case install:
                 String realDownloadUrl = getQueryParam("url");
@@ -86,22 +86,22 @@ public class EzcastUrlEvent extends UrlEvent {
     /**
      * Download a preview file using system DownloadManager.
      * @param context
-     * @param downloadUrl2
+     * @param previewUrl
      */
-    private void download2(final Context context, final String downloadUrl2) {
-        String downloadUrl = downloadUrl2;
+    private void downloadPreview(final Context context, final String previewUrl) {
+        String downloadUrl = previewUrl;
         try {
-            new URL(downloadUrl2).toURI();
+            new URL(previewUrl).toURI();
             // url is valid
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            downloadUrl = toHttpUrl(downloadUrl2);
+            downloadUrl = toHttpUrl(previewUrl);
         } catch (final URISyntaxException e) {
-            downloadUrl = toHttpUrl(downloadUrl2);
+            downloadUrl = toHttpUrl(previewUrl);
         }
         DownloadManager mgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        String fileName = fileNameFrom(downloadUrl2);
+        String fileName = fileNameFrom(previewUrl);
         String folder = Environment.DIRECTORY_DOWNLOADS;
         request.setTitle("Airdisk" + fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -113,9 +113,9 @@ public class EzcastUrlEvent extends UrlEvent {
         return previewUrl.substring(previewUrl.lastIndexOf("/") + 1);
     }
 
-    private String toHttpUrl(final String downloadUrl2) {
+    private String toHttpUrl(final String url) {
         String downloadUrl;
-        String s = downloadUrl2.replace("http://", "");
+        String s = url.replace("http://", "");
         String uriStr = "http://" + Uri.encode(s, "/");
         downloadUrl = uriStr;
         return downloadUrl;
