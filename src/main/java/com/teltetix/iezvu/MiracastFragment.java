@@ -741,7 +741,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
                 if (shouldShowGuide()) {
                     showGuideSteps();
                 } else {
-                    getSession().sendKey107();
+                    getSession().turnMiracastOn();
                     startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), WIFI_DISPLAY_REQUEST_CODE);
                 }
             }
@@ -774,7 +774,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 					@Override
 					public void onClick(View v) {
 						RegionUtils.saveInt(getActivity(), 3, "teltetix.iezvu.miracastGuide", "");
-						getSession().sendKey107();
+						getSession().turnMiracastOn();
 						startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), WIFI_DISPLAY_REQUEST_CODE);
 						hideGuide();
 					}
@@ -828,7 +828,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
         showProgress();
         saveAssumeMiracastOn(false);
         if (!updatingToggle) {
-            getSession().sendKey108();
+            getSession().turnMiracastOff();
         }
     }
 

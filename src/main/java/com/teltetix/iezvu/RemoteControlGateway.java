@@ -124,19 +124,19 @@ public class RemoteControlGateway {
 		return deviceInfo;
 	}
 	
-	public void sendKey100() {
+	public void switchToEzCast() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(100);
 		}
 	}
 
-	public void sendKey103() {
+	public void switchToDlna() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(103);
 		}
 	}
 
-	public void sendKey106() {
+	public void switchToSettings() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(106);
 		}
@@ -148,7 +148,7 @@ public class RemoteControlGateway {
 		}
 	}
 	
-	public void sendKey104() {
+	public void switchToEzMirror() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(104);
 		}
@@ -160,49 +160,49 @@ public class RemoteControlGateway {
 		}
 	}
 	
-	public void sendKey107() {
+	public void turnMiracastOn() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(107);
 		}
 	}
 	
-	public void sendKey108() {
+	public void turnMiracastOff() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(108);
 		}
 	}
 	
-	public void sendKey10() {
+	public void sendUpKey() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(10);
 		}
 	}
 	
-	public void sendKey11() {
+	public void sendDownKey() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(11);
 		}
 	}
 	
-	public void sendKey12() {
+	public void sendLeftKey() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(12);
 		}
 	}
 
-	public void sendKey13() {
+	public void sendRightKey() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(13);
 		}
 	}
 
-	public void sendKey14() {
+	public void sendOkKey() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(14);
 		}
 	}
 
-	public void sendKey15() {
+	public void sendBackKey() {
 		if (messageApi !=  null) {
 			messageApi.sendKeyAsync(15);
 		}

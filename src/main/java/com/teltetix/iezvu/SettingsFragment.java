@@ -325,22 +325,22 @@ public class SettingsFragment extends EzCastPageFragment implements TextWatcher,
 		if (getSession() != null) {
 			switch (v.getId()) {
 				case R.id.button_up:
-					getSession().sendKey10();
+					getSession().sendUpKey();
 					break;
 				case R.id.button_down:
-					getSession().sendKey11();
+					getSession().sendDownKey();
 					break;
 				case R.id.button_left:
-					getSession().sendKey12();
+					getSession().sendLeftKey();
 					break;
 				case R.id.button_right:
-					getSession().sendKey13();
+					getSession().sendRightKey();
 					break;
 				case R.id.button_ok:
-					getSession().sendKey14();
+					getSession().sendOkKey();
 					break;
 				case R.id.button_back:
-					getSession().sendKey15();
+					getSession().sendBackKey();
 					break;
 			}
 			if (vibrator != null) {

@@ -80,7 +80,7 @@ public class RemoteControlGatewayTest {
         });
         assertNotNull("the gateway connects", device.hellos.poll(3, TimeUnit.SECONDS));
 
-        gateway.sendKey13();
+        gateway.sendRightKey();
         gateway.sendVendorKey('a');
         assertEquals(13, device.keys.poll(3, TimeUnit.SECONDS).width);
         StandInDevice.Frame typed = device.keys.poll(3, TimeUnit.SECONDS);

@@ -411,7 +411,7 @@ public class IEzVuActivity extends DeviceActivity implements
 							getSharedPreferences(MiracastFragment.class.toString(), Context.MODE_PRIVATE))) {
 				if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
 					if (deviceController.isHostMode()) {
-						AppManager.getInstance().getPlayer().getEzCastApi().sendKey100();
+						AppManager.getInstance().getPlayer().getEzCastApi().switchToEzCast();
 					}
 				}
 				displayMode = RemoteControlGateway.Source.EZ_CAST;
@@ -442,7 +442,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			});
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
 				if (deviceController.isHostMode()) {
-					AppManager.getInstance().getPlayer().getEzCastApi().sendKey100();
+					AppManager.getInstance().getPlayer().getEzCastApi().switchToEzCast();
 				}
 			}
 			displayMode = RemoteControlGateway.Source.EZ_CAST;
@@ -1245,7 +1245,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		switch (type) {
 		case SERVICE_DLNA:
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-				AppManager.getInstance().getPlayer().getEzCastApi().sendKey103();
+				AppManager.getInstance().getPlayer().getEzCastApi().switchToDlna();
 			}
 			RegionUtils.incrementUsageCount(getApplicationContext(), "teltetix.iezvu.dlnaUsedCount", deviceController
 					.getDeviceTag(AppManager.getInstance().getDeviceInfo()));
@@ -1258,7 +1258,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			AppManager.getInstance().getPlayer().releaseStreamer();
 			AppSettings.setEnabled(true);
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-				AppManager.getInstance().getPlayer().getEzCastApi().sendKey104();
+				AppManager.getInstance().getPlayer().getEzCastApi().switchToEzMirror();
 			}
 			RegionUtils.incrementUsageCount(getApplicationContext(), "teltetix.iezvu.ezmirrorUsedCount", deviceController
 					.getDeviceTag(AppManager.getInstance().getDeviceInfo()));
@@ -1272,7 +1272,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			AppSettings.setEnabled(true);
 			AppManager.getInstance().stopPlayer();
 			if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-				AppManager.getInstance().getPlayer().getEzCastApi().sendKey106();
+				AppManager.getInstance().getPlayer().getEzCastApi().switchToSettings();
 			}
 			RegionUtils.incrementUsageCount(getApplicationContext(), "teltetix.iezvu.settingsUsedCount", deviceController
 					.getDeviceTag(AppManager.getInstance().getDeviceInfo()));
@@ -1525,7 +1525,7 @@ public class IEzVuActivity extends DeviceActivity implements
 						}
 						displayMode = RemoteControlGateway.Source.EZ_CAST;
 						if (AppManager.getInstance().getPlayer().getEzCastApi() != null) {
-							AppManager.getInstance().getPlayer().getEzCastApi().sendKey100();
+							AppManager.getInstance().getPlayer().getEzCastApi().switchToEzCast();
 						}
 					}
 				});
