@@ -35,7 +35,7 @@ public class NotSupportFragment extends Fragment{
 		RelativeLayout red=(RelativeLayout)view.findViewById(R.id.not_support_dialogfragment);
 		red.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(listener!=null){
 					listener.onDismiss();
 				}

@@ -31,7 +31,7 @@ public class PromoteEZCastFragment extends Fragment {
 		RelativeLayout red = (RelativeLayout) view.findViewById(R.id.promote_layout);
 		red.setOnClickListener(new RelativeLayout.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Consumes clicks on the background without any action.
 			}
 		});
@@ -39,7 +39,7 @@ public class PromoteEZCastFragment extends Fragment {
 		Button btnOk = (Button) view.findViewById(R.id.btn_ok);
 		btnOk.setOnClickListener(new Button.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				confirm();
 			}
 		});

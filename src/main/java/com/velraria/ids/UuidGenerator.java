@@ -37,52 +37,52 @@ class UuidGenerator {
                 .toUpperCase(Locale.US);
     }
 
-    private void fillTimestamp(byte[] _bytes) {
-        long parseLong = new Date().getTime();
+    private void fillTimestamp(byte[] bytes) {
+        long millis = new Date().getTime();
         // For example, 1700000000123 ms gives 123 ms here and 1700000000 seconds below.
-        long msec = parseLong % 1000L;
-        byte[] sec = UuidGenerator.intToBytes(parseLong / 1000L);
-        _bytes[0] = sec[0];
-        _bytes[1] = sec[1];
-        _bytes[2] = sec[2];
-        _bytes[3] = sec[3];
+        long msec = millis % 1000L;
+        byte[] sec = UuidGenerator.intToBytes(millis / 1000L);
+        bytes[0] = sec[0];
+        bytes[1] = sec[1];
+        bytes[2] = sec[2];
+        bytes[3] = sec[3];
         sec = UuidGenerator.shortToBytes(msec);
-        _bytes[4] = sec[0];
-        _bytes[5] = sec[1];
+        bytes[4] = sec[0];
+        bytes[5] = sec[1];
     }
 
-    private void fillSequence(byte[] _bytes) {
+    private void fillSequence(byte[] bytes) {
         // This is shared across all instances and threads, so two calls in the same millisecond
         // still get different bytes 6 and 7.
         byte[] sequenceToBytes = UuidGenerator.shortToBytes(sequence.incrementAndGet());
-        _bytes[6] = sequenceToBytes[0];
-        _bytes[7] = sequenceToBytes[1];
+        bytes[6] = sequenceToBytes[0];
+        bytes[7] = sequenceToBytes[1];
     }
 
-    private static byte[] intToBytes(long _long) {
+    private static byte[] intToBytes(long value) {
         ByteBuffer byteBuffer = ByteBuffer.allocate(4);
         // The value is cut to its low 32 bits. ByteBuffer is big-endian by default, so the order
         // call later does not change the bytes already written.
-        byteBuffer.putInt((int) _long);
+        byteBuffer.putInt((int) value);
         byteBuffer.order(ByteOrder.BIG_ENDIAN);
         ((Buffer) byteBuffer).position(0);
         return byteBuffer.array();
     }
 
-    private static byte[] shortToBytes(long _long) {
+    private static byte[] shortToBytes(long value) {
         ByteBuffer bb = ByteBuffer.allocate(2);
         // Only the low 16 bits are kept, so the sequence number wraps every 65536 calls and larger
         // process ids are truncated.
-        bb.putShort((short) ((int) _long));
+        bb.putShort((short) ((int) value));
         bb.order(ByteOrder.BIG_ENDIAN);
         ((Buffer) bb).position(0);
         return bb.array();
     }
 
-    private void fillProcessId(byte[] _bytes) {
+    private void fillProcessId(byte[] bytes) {
         byte[] processIdToBytes = shortToBytes(Integer.valueOf(android.os.Process.myPid()).shortValue());
-        _bytes[8] = processIdToBytes[0];
-        _bytes[9] = processIdToBytes[1];
+        bytes[8] = processIdToBytes[0];
+        bytes[9] = processIdToBytes[1];
     }
 
     @Override

@@ -87,7 +87,7 @@ public class NonCancelableDialogFragment extends DialogFragment {
 
 			@Override
 			public boolean onKey(
-					DialogInterface arg0, int keyCode, KeyEvent arg2) {
+					DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Consuming the back key keeps it from reaching the dialog's cancel handling. All
 				// other keys pass through.
 				if(KeyEvent.KEYCODE_BACK==keyCode)

@@ -32,7 +32,7 @@ public abstract class SketchFragment extends WifiDisplayFragment {
 		void onSketchChanged(SketchView sketch);
 	}
 
-	private SketchHost host2;
+	private SketchHost sketchHost;
 	protected SketchView sketchView;
 	protected SketchActionProvider drawingTool;
 
@@ -42,7 +42,7 @@ public abstract class SketchFragment extends WifiDisplayFragment {
 	private int toolCount;
 
 	public void setListener(SketchHost listener) {
-		this.host2 = listener;
+		this.sketchHost = listener;
 	}
 
 	@Override
@@ -197,8 +197,8 @@ public abstract class SketchFragment extends WifiDisplayFragment {
 	};
 
 	protected boolean isSketchAllowed() {
-		if (host2 != null) {
-			return host2.canSketch();
+		if (sketchHost != null) {
+			return sketchHost.canSketch();
 		}
 		return true;
 	}
@@ -243,16 +243,16 @@ public abstract class SketchFragment extends WifiDisplayFragment {
 		sketchView.clear();
 		sketchView.setVisibility(View.INVISIBLE);
 		onSketchHidden();
-		if (host2 != null) {
-			host2.onSketchClosed();
+		if (sketchHost != null) {
+			sketchHost.onSketchClosed();
 		}
 	}
 
 	public void showSketch() {
 		sketchView.setVisibility(View.VISIBLE);
 		onSketchShown(sketchView);
-		if (host2 != null) {
-			host2.onSketchChanged(sketchView);
+		if (sketchHost != null) {
+			sketchHost.onSketchChanged(sketchView);
 		}
 	}
 

@@ -138,9 +138,9 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             }
 
             @Override
-            public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
-                Logger.verbose("WebviewerFragment", "onFling:" +v2);
-                if (v2 > 400 && v2 < 10000) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                Logger.verbose("WebviewerFragment", "onFling:" +velocityY);
+                if (velocityY > 400 && velocityY < 10000) {
                     showControls();
                     showNavBar();
                 }
@@ -153,7 +153,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float deltaX, float deltaY) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float deltaX, float deltaY) {
                 if (!scrolling) {
                     scrolling = true;
                     if (isMirroring()) {
@@ -886,7 +886,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
             AsyncHttpGet request = new AsyncHttpGet(apiUrl);
             AsyncHttpClient.getDefaultInstance().executeJSONObject(request, new AsyncHttpClient.JSONObjectCallback() {
                 @Override
-                public void onCompleted(Exception e, AsyncHttpResponse f2, JSONObject jsonObject) {
+                public void onCompleted(Exception e, AsyncHttpResponse response, JSONObject jsonObject) {
                     if (isAdded()) {
                         Resources res = getResources();
                         if (e == null) {
@@ -1172,8 +1172,8 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                             resolveInBackground(url);
                             return true;
                         } else if (uri.getHost() != null && uri.getPath() != null && uri.getQuery() != null && uri.getHost().endsWith("svtplay.se") && uri.getPath().equals("/app/android") && uri.getQuery().contains("play=")) {
-                            URI uri3 = new URI("svtplay", uri.getUserInfo(), uri.getHost(), uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment());
-                            resolveInBackground(uri3.toString());
+                            URI svtplayUri = new URI("svtplay", uri.getUserInfo(), uri.getHost(), uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment());
+                            resolveInBackground(svtplayUri.toString());
                             return true;
                         }
                     } catch (URISyntaxException e) {

@@ -24,7 +24,7 @@ import java.io.IOException;
 public class WordViewerFragment extends SketchableBaseFragment implements LoadListener {
 
 	private DocumentView documentView;
-	private WordViewController controller2;
+	private WordViewController controller;
 	private File file;
 
 	@Override
@@ -37,14 +37,14 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
 			Bundle savedInstanceState) {
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		documentView = (DocumentView) rootView.findViewById(R.id.test_view);
-		controller2 = (WordViewController) documentView
+		controller = (WordViewController) documentView
 				.getController();
 
 		// Requires a file_path argument; a missing one makes new File throw.
 		file = new File(getArguments().getString(
 				"file_path"));
 		try {
-			if (controller2.checkEncrypted(file)) {
+			if (controller.checkEncrypted(file)) {
 				showPasswordDialog();
 			} else {
 				loadFile(null);
@@ -119,7 +119,7 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
 	}
 
 	void loadFile(String passwd) {
-		controller2.loadFile(passwd, WordViewerFragment.this);
+		controller.loadFile(passwd, WordViewerFragment.this);
 	}
 
 	void showPasswordDialog() {

@@ -73,22 +73,22 @@ public class MediaListAdapter extends BaseAdapter {
             ImageLoaderHolder.getImageLoader(context).displayImage(dataItem.getThumbnailUri(), viewHolder.imageView, new ImageLoadingListener() {
 
                 @Override
-                public void onLoadingStarted(String paramString, View paramView) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // fall back to the default album art
-                    if (paramView instanceof ImageView)
-                        ((ImageView) paramView).setImageResource(R.drawable.music_album);
+                    if (view instanceof ImageView)
+                        ((ImageView) view).setImageResource(R.drawable.music_album);
                 }
 
                 @Override
-                public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }
 
                 @Override
-                public void onLoadingCancelled(String paramString, View paramView) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
 

@@ -102,7 +102,7 @@ public class ScreenCastService extends Service implements DisplayApi.DisplayList
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 

@@ -91,25 +91,25 @@ public class UsbMirrorService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int flags, int startId) {
-        if (paramIntent == null)
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null)
             return Service.START_NOT_STICKY;
 
-        String action = paramIntent.getAction();
+        String action = intent.getAction();
         if (action != null)
             Logger.verbose("UsbMirrorService", "State Action = " + action);
 
         if (action != null) {
             if (action.equals(ACTION_INIT_MIRROR)) {
-                int port = paramIntent.getIntExtra(KEY_PORT, -1);
+                int port = intent.getIntExtra(KEY_PORT, -1);
                 Logger.verbose("UsbMirrorService", "port " + port);
                 if (port > 0) {
                     UsbMirrorService.port = port;
                     startEventServer();
                 }
             } else if (action.equals(ACTION_START_MIRROR)) {
-                int resultCode = paramIntent.getIntExtra(KEY_RESULTCODE, -10001);
-                Intent resultData = paramIntent.getParcelableExtra(KEY_RESULTDATA);
+                int resultCode = intent.getIntExtra(KEY_RESULTCODE, -10001);
+                Intent resultData = intent.getParcelableExtra(KEY_RESULTDATA);
                 if (resultCode != -10001 && resultData != null) {
                     setProjectionResult(resultCode, resultData);
                     startScreenCapture();

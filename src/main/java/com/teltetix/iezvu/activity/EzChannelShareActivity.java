@@ -46,15 +46,15 @@ public class EzChannelShareActivity extends Activity {
 					from = intent.getStringExtra("actions.micro.ezchannel.share.EZCHANNEL_SOURCE_FROM_BUNDLE_KEY");
 				}
 
-				String type1 = "html";
+				String sourceType = "html";
 				if (intent.hasExtra("actions.micro.ezchannel.share.EZCHANNEL_SOURCE_TYPE_BUNDLE_KEY")) {
-					type1 = intent.getStringExtra("actions.micro.ezchannel.share.EZCHANNEL_SOURCE_TYPE_BUNDLE_KEY");
+					sourceType = intent.getStringExtra("actions.micro.ezchannel.share.EZCHANNEL_SOURCE_TYPE_BUNDLE_KEY");
 				}
 
 				param.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.url", url);
 				param.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.name", name);
 				param.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.from", from);
-				param.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.type", type1);
+				param.putString("com.teltetix.iezvu.url.event.ezchannel.ezchanneladd.type", sourceType);
 
 				// Both outcomes close the activity, so it stays open only while the add request is
 				// in progress.

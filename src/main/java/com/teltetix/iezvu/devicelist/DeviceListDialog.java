@@ -152,7 +152,7 @@ public class DeviceListDialog extends DialogFragment {
 		View cancelButton = view.findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialogListener.dismissDeviceDialog();
 			}
 		});

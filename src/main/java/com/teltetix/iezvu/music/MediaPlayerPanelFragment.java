@@ -310,7 +310,7 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Listeners are removed here because binding ends without a call to
             // onServiceDisconnected only through unbindService.
             playService.removePlayerListener(MediaPlayerPanelFragment.this);

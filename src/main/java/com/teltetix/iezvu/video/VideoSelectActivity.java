@@ -142,15 +142,15 @@ public class VideoSelectActivity extends BaseEZCastActivity {
             }
         }
 
-        String mediaPath2 = null;
+        String extension = null;
         if (mediaPath != null)
-            mediaPath2 = AppUtils2.getExtension(mediaPath);
+            extension = AppUtils2.getExtension(mediaPath);
         if (mediaPath == null) {
             String urlString = data.getData().toString();
         }
         // A Google Cast device gets a not-supported panel. A demo device plays anyway. Any other
         // device returns with no feedback.
-        if (mediaPath2 != null && !isSupportedMedia(mediaPath2)) {
+        if (extension != null && !isSupportedMedia(extension)) {
             if (getDeviceInfo() instanceof GoogleCastDeviceInfo) {
                 addDeviceListItem(new NotSupportFragment.NotSupportListener() {
                     @Override
@@ -175,7 +175,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
             return;
         }
         // A null extension counts as playable here.
-        if (!isPlayableFile(mediaPath2)) {
+        if (!isPlayableFile(extension)) {
             Toast.makeText(getApplicationContext(), "Please select Video file", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -343,8 +343,8 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         return getDeviceInfo() == null;
     }
 
-    private boolean isPlayableFile(String mediaPath2) {
-        return mediaPath2 == null || MediaPlayerWindow.isSupportedMedia(mediaPath2, false);
+    private boolean isPlayableFile(String extension) {
+        return extension == null || MediaPlayerWindow.isSupportedMedia(extension, false);
     }
 
     private boolean isKitKatOrLater() {

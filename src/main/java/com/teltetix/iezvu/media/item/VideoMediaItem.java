@@ -13,7 +13,7 @@ public class VideoMediaItem extends MediaItem {
      * Kept apart from MediaItem's title so that a null value can fall back to the default "No
      * Title".
      */
-    public String title2;
+    public String videoTitle;
     public String index;
     public String thumbnail;
     public String sid;
@@ -23,7 +23,7 @@ public class VideoMediaItem extends MediaItem {
 
         this.src = src;
         this.page = page;
-        this.title2 = title;
+        this.videoTitle = title;
         this.index = index;
         this.thumbnail = thumbnail;
         this.sid = sid;
@@ -40,7 +40,7 @@ public class VideoMediaItem extends MediaItem {
 
         src = in.readString();
         page = in.readString();
-        title2 = in.readString();
+        videoTitle = in.readString();
         index = in.readString();
         thumbnail = in.readString();
         sid = in.readString();
@@ -52,8 +52,8 @@ public class VideoMediaItem extends MediaItem {
     private void init() {
 
         this.setId(index);
-        if (title2 != null) {
-            this.setTitle(title2);
+        if (videoTitle != null) {
+            this.setTitle(videoTitle);
         }
         this.setSource(src);
         // Unlike the title, a null thumbnail or id is copied through and replaces the empty-string
@@ -72,7 +72,7 @@ public class VideoMediaItem extends MediaItem {
 
         parcel.writeString(src);
         parcel.writeString(page);
-        parcel.writeString(title2);
+        parcel.writeString(videoTitle);
         parcel.writeString(index);
         parcel.writeString(thumbnail);
         parcel.writeString(sid);

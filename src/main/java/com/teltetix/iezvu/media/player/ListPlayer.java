@@ -129,10 +129,10 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
         	AppManager.getInstance().getPlayer().isPaused() : false;
     }
 
-    public void seek(int arg0)
+    public void seek(int position)
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().seekTo(arg0);
+        	AppManager.getInstance().getPlayer().seekTo(position);
     }
 
     /**

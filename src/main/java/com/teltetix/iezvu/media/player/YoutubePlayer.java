@@ -101,8 +101,8 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 		return AppManager.getInstance().getPlayer().isPaused();
 	}
 
-	public void seek(int arg0) {
-		AppManager.getInstance().getPlayer().seekTo(arg0);
+	public void seek(int position) {
+		AppManager.getInstance().getPlayer().seekTo(position);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.teltetix.androidkit.ezcast.MediaPlayerApiBuilder;
 import java.io.InputStream;
 
 public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi {
-    private MediaPlayerStateListener listener2;
+    private MediaPlayerStateListener stateListener;
     /**
      * Stays UNKNOWN until the first playback callback arrives.
      */
@@ -17,7 +17,7 @@ public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi 
 
     public AirPlayMediaPlayerApi(MediaPlayerApiBuilder builder) {
         super(builder);
-        listener2 = builder.getMediaPlayerStateListener();
+        stateListener = builder.getMediaPlayerStateListener();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi 
                 // Commits usage tracking before the state flips to STOPPED and listeners are told.
                 commitMediaUsageTracking();
                 state = State.STOPPED;
-                if (listener2 != null) {
-                    listener2.mediaPlayerDidStop(AirPlayMediaPlayerApi.this, cause);
+                if (stateListener != null) {
+                    stateListener.mediaPlayerDidStop(AirPlayMediaPlayerApi.this, cause);
                 }
             }
 
@@ -92,8 +92,8 @@ public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi 
             @Override
             public void onStarted() {
                 state = State.PLAYING;
-                if (listener2 != null) {
-                    listener2.mediaPlayerDidStart(AirPlayMediaPlayerApi.this);
+                if (stateListener != null) {
+                    stateListener.mediaPlayerDidStart(AirPlayMediaPlayerApi.this);
                 }
             }
 
@@ -104,9 +104,9 @@ public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi 
 
             @Override
             public void onTimeChanged(float time) {
-                if (listener2 != null) {
+                if (stateListener != null) {
                     // The float position is truncated, so 12.9 is reported as 12.
-                    listener2.mediaPlayerTimeDidChange(AirPlayMediaPlayerApi.this, (long) time);
+                    stateListener.mediaPlayerTimeDidChange(AirPlayMediaPlayerApi.this, (long) time);
                 }
             }
 
@@ -114,8 +114,8 @@ public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi 
             public void onDurationReady(float duration) {
                 // Truncated to whole units, so a duration of 95.7 is recorded as 95.
                 setMediaUsageDuration((int) duration);
-                if (listener2 != null) {
-                    listener2.mediaPlayerDurationIsReady(AirPlayMediaPlayerApi.this, (long) duration);
+                if (stateListener != null) {
+                    stateListener.mediaPlayerDurationIsReady(AirPlayMediaPlayerApi.this, (long) duration);
                 }
             }
 
@@ -124,8 +124,8 @@ public class AirPlayMediaPlayerApi extends AirPlayApi implements MediaPlayerApi 
                 // Records both the raw code and its mapped value for tracking; state is left
                 // unchanged.
                 setMediaUsageResultCode(String.valueOf(errorCode), mapErrorCode(errorCode));
-                if (listener2 != null) {
-                    listener2.mediaPlayerDidFailed(AirPlayMediaPlayerApi.this, mapErrorCode(errorCode));
+                if (stateListener != null) {
+                    stateListener.mediaPlayerDidFailed(AirPlayMediaPlayerApi.this, mapErrorCode(errorCode));
                 }
             }
         });
