@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
  */
 public class UsbTetherChecker {
 	private static final String TAG = UsbTetherChecker.class.getSimpleName();
-	private static final int REQUEST_TETHER_SETTINGS = 735450;
+	public static final int REQUEST_TETHER_SETTINGS = 735450;
 
 	private final Activity activity;
 	private final ConnectivityManager connectivity;

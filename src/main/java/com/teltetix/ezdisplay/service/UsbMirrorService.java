@@ -28,6 +28,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.teltetix.pool.Device;
 import com.teltetix.util.Logger;
 import com.delta.qumicast.R;
 
@@ -461,13 +462,13 @@ public class UsbMirrorService extends Service {
     }
 
     private ByteBuffer buildHeader(int width, int height, int len) {
-        ByteBuffer h = ByteBuffer.allocate(32);
+        ByteBuffer h = ByteBuffer.allocate(Device.HEADER_SIZE);
         h.order(ByteOrder.LITTLE_ENDIAN);
         h.putInt(UsbMirrorService.nextId());//utility id
         h.putInt(len + 24);//total size
-        h.putInt(0x02);//utility size
+        h.putInt(Device.FRAME_IMAGE);//frame type
         h.put((byte) 0x00);//compress method
-        h.put((byte) 0x10); // pixel fromat
+        h.put((byte) Device.PIXEL_FORMAT_H264); // pixel format
         h.put((byte) 0x00);//layer position
         h.put((byte) 0x00);//Reserved
         h.putInt(0x07);//layer size

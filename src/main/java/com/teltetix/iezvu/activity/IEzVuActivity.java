@@ -358,7 +358,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			appMan.getPlayer().releaseStreamer();
 			appMan.stopPlayer();
 			AppSettings.setEnabled(true);
-		} else if (requestCode == 735450) {
+		} else if (requestCode == UsbTetherChecker.REQUEST_TETHER_SETTINGS) {
 			tetheringPending = true;
 			startTethering();
 		} else if (requestCode == 430) {

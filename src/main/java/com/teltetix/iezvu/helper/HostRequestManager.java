@@ -44,7 +44,7 @@ public class HostRequestManager {
 	private PowerManager.WakeLock wakeLock = null;
 
 	// 6 = plain messages, 7 = messages encrypted with the session key
-	private int messageMode = 6;
+	private int messageMode = MessageApi.JSONRPC_MODE_PLAIN;
 
 	public static HostRequestManager create(DeviceInfo deviceInfo, Context context) {
 		if (instance != null) {
@@ -559,7 +559,7 @@ public class HostRequestManager {
 				sessionKey = RegionUtils.decrypt(encryptedKey, encryptionKey, "AES/CBC/PKCS5Padding");
 				messageMode = 7;
 			} else {
-				messageMode = 6;
+				messageMode = MessageApi.JSONRPC_MODE_PLAIN;
 			}
 		}
 	}

@@ -139,7 +139,7 @@ public class FalconProtocolTest {
     public void malformedFrameFailsTheConnectionAndCleanCloseIsADisconnect() throws Exception {
         fakeDevice = new ServerSocket();
         fakeDevice.setReuseAddress(true);
-        fakeDevice.bind(new InetSocketAddress(LOOPBACK, 2425));
+        fakeDevice.bind(new InetSocketAddress(LOOPBACK, StandInDevice.PORT));
         Failures failures = new Failures();
         MessageApi messages = new MessageApiBuilder(sdk(), loopbackDevice()).setConnectionManager(failures).build();
         messages.connect();
@@ -195,7 +195,7 @@ public class FalconProtocolTest {
         // a device that takes the request and never answers
         fakeDevice = new ServerSocket();
         fakeDevice.setReuseAddress(true);
-        fakeDevice.bind(new InetSocketAddress(LOOPBACK, 2425));
+        fakeDevice.bind(new InetSocketAddress(LOOPBACK, StandInDevice.PORT));
         AuthorizationApi silent = new AuthorizationApiBuilder(sdk(), loopbackDevice()).setAuthorizationListener(listener).build();
         silent.connect();
         long start = System.currentTimeMillis();
