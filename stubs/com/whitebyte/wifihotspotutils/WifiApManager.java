@@ -1,7 +1,7 @@
 /*
  * Stands in for whitebyte's WifiApManager (wifihotspotutils), which no registry serves: the one
- * member the app calls, b() (is the phone's Wi-Fi hotspot on), asked of WifiManager's hidden
- * isWifiApEnabled as the library does.
+ * member the app calls, isWifiApEnabled() (is the phone's Wi-Fi hotspot on), asked of WifiManager's
+ * hidden isWifiApEnabled as the library does.
  */
 package com.whitebyte.wifihotspotutils;
 
@@ -20,7 +20,7 @@ public class WifiApManager {
 	/**
 	 * @return whether the phone's Wi-Fi hotspot is on; false when that cannot be known.
 	 */
-	public boolean b() {
+	public boolean isWifiApEnabled() {
 		try {
 			Method method = wifiManager.getClass().getMethod("isWifiApEnabled");
 			return (Boolean) method.invoke(wifiManager);

@@ -313,14 +313,14 @@ public class DeviceListDialog extends DialogFragment {
 	}
 
 	/**
-	 * Wi-Fi is switched on only when there is no Wi-Fi connection and the result of wman.b() is
-	 * false.
+	 * Wi-Fi is switched on only when there is no Wi-Fi connection and the result of
+	 * wman.isWifiApEnabled() is false.
 	 */
 	private void enableWifi() {
 		boolean aps = false;
 		WifiApManager wman = new WifiApManager(getActivity());
 		if (wman != null) {
-			aps = wman.b();
+			aps = wman.isWifiApEnabled();
 		}
 		if (!isWifiNetwork() && !aps) {
 			WifiManager wm = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);

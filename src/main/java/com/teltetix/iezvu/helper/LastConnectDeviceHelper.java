@@ -22,8 +22,9 @@ public class LastConnectDeviceHelper extends DeviceHelper{
 
 	private boolean isHotspotEnabled() {
 		WifiApManager wifiApManager = new WifiApManager(context);
-		// The WifiApManager reference cannot be null after construction, so this only returns b().
-		return wifiApManager != null ? wifiApManager.b() : false;
+		// The WifiApManager reference cannot be null after construction, so this only returns
+		// isWifiApEnabled().
+		return wifiApManager != null ? wifiApManager.isWifiApEnabled() : false;
 	}
 
 
