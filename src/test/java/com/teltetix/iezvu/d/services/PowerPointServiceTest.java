@@ -204,7 +204,7 @@ public class PowerPointServiceTest {
 		assertTrue("title centre at " + middle, Math.abs(middle - 0.124f) < 0.015f);
 	}
 
-	/** deck.pptx of the issue as Apache POI writes it: a title, a rounded rectangle with text, a table */
+	/** A deck.pptx as Apache POI writes it: a title, a rounded rectangle with text, a table */
 	private static File deck() throws Exception {
 		XMLSlideShow show = new XMLSlideShow();
 		XSLFSlideMaster master = show.getSlideMasters().get(0);
