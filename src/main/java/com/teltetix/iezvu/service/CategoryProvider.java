@@ -4,5 +4,5 @@ public interface CategoryProvider {
     /**
      * Returns the category string for the service, or null for none.
      */
-    public String canClose();
+    public String getCategory();
 }

@@ -4,5 +4,5 @@ public interface ServerInfoSupport {
     /**
      * Returns whether the server info flag should be added to the launch bundle.
      */
-    public boolean onClose();
+    public boolean supportsServerInfo();
 }

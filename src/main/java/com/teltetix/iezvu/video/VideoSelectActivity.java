@@ -95,13 +95,13 @@ public class VideoSelectActivity extends BaseEZCastActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        canSketch();
+        sendStandByImage();
     }
 
     /**
      * Resends the standby image each time the activity resumes.
      */
-    public void canSketch() {
+    public void sendStandByImage() {
         InputStream stream = StandByImageHelper.openStandByImage(this, R.raw.ezcast_startstreaming, "adverImage" , "com.teltetix.remote.WifiDisplayFragment.standByImageResID");
         StandByImageHelper.sendStreamToDevice(stream, getDeviceInfo(), this);
     }

@@ -39,12 +39,12 @@ public class CloudVideoService extends WebServiceBase implements DeviceInfoProvi
     }
 
 	@Override
-	public String canClose() {
+	public String getCategory() {
 		return "cloud_video";
 	}
 
 	@Override
-	public boolean onClose() {
+	public boolean supportsServerInfo() {
 		return true;
 	}
 

@@ -39,12 +39,12 @@ public class CommentService extends WebServiceBase implements DeviceInfoProvider
     }
 
 	@Override
-	public String canClose() {
+	public String getCategory() {
 		return "comment";
 	}
 
 	@Override
-	public boolean onClose() {
+	public boolean supportsServerInfo() {
 		return false;
 	}
 

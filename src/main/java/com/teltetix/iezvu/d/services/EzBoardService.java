@@ -75,7 +75,7 @@ public class EzBoardService extends WebServiceBase implements DeviceInfoProvider
     }
 
     @Override
-    public String canClose() {
+    public String getCategory() {
         return "ezboard";
     }
 

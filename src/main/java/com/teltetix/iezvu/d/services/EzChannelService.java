@@ -39,12 +39,12 @@ public class EzChannelService extends WebServiceBase implements DeviceInfoProvid
     }
 
 	@Override
-	public String canClose() {
+	public String getCategory() {
 		return "ezchannel";
 	}
 
 	@Override
-	public boolean onClose() {
+	public boolean supportsServerInfo() {
 		return true;
 	}
 

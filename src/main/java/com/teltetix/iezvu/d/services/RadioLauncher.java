@@ -42,13 +42,12 @@ public class RadioLauncher extends WebServiceBase implements CategoryProvider, S
     }
 
     @Override
-    public String canClose() {
-        // Returns the name "radio" rather than a yes/no answer.
+    public String getCategory() {
         return "radio";
     }
 
     @Override
-    public boolean onClose() {
+    public boolean supportsServerInfo() {
         return true;
     }
 

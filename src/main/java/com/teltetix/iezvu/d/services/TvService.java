@@ -39,12 +39,12 @@ public class TvService extends WebServiceBase implements DeviceInfoProvider, Url
     }
 
 	@Override
-	public String canClose() {
+	public String getCategory() {
 		return "tv";
 	}
 
 	@Override
-	public boolean onClose() {
+	public boolean supportsServerInfo() {
 		return true;
 	}
 

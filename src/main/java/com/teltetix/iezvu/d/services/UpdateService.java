@@ -39,7 +39,7 @@ public class UpdateService extends WebServiceBase implements CategoryProvider,De
     }
 
     @Override
-    public String canClose() {
+    public String getCategory() {
         return "update";
     }
 

@@ -11,7 +11,8 @@ import com.teltetix.iezvu.service.ServerInfoSupport;
 import com.teltetix.iezvu.service.UrlProvider;
 
 /**
- * General web page with category "web". onClose is true, so launch always sets serverinfo.
+ * General web page with category "web". supportsServerInfo is true, so launch always sets
+ * serverinfo.
  */
 public class WebService extends WebServiceBase implements CategoryProvider,ServerInfoSupport,DeviceInfoProvider,UrlProvider {
 
@@ -41,7 +42,7 @@ public class WebService extends WebServiceBase implements CategoryProvider,Serve
     }
 
     @Override
-    public boolean onClose() {
+    public boolean supportsServerInfo() {
         return true;
     }
 
@@ -81,7 +82,7 @@ public class WebService extends WebServiceBase implements CategoryProvider,Serve
     }
 
     @Override
-    public String canClose() {
+    public String getCategory() {
         return "web";
     }
 }

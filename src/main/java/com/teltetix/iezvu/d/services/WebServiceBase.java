@@ -68,13 +68,13 @@ public class WebServiceBase extends com.teltetix.iezvu.service.ServiceBase {
         String overrideUrl = resolveUrl(activity, deviceInfo, extra);
         bundle.putString("default_url", overrideUrl);
         // In the CN locale, wants_facebook_tag is set to false. Elsewhere the key is left unset.
-        if (!onClose())
+        if (!wantsFacebookTag())
             bundle.putBoolean("wants_facebook_tag", false);
-        if (serverInfoSupport!=null && serverInfoSupport.onClose())
+        if (serverInfoSupport!=null && serverInfoSupport.supportsServerInfo())
             bundle.putBoolean("serverinfo", true);
         // Only the "ezboard" category gets the user name and role appended as url query
         // parameters.
-        if (canClose()!=null && canClose().equals("ezboard"))
+        if (getCategory()!=null && getCategory().equals("ezboard"))
             bundle.putString("ezboardinfo","&username="+ EzCastPreferenceActivity.getHostName(activity)+"&role="+ AppSettings.getLabel());
         openFragment(activity, containerId, bundle,deviceInfo);
     }
@@ -92,7 +92,7 @@ public class WebServiceBase extends com.teltetix.iezvu.service.ServiceBase {
         WebViewerFragment webViewerFragment = (WebViewerFragment) fragmentManager.findFragmentByTag(getFragmentTag());
         if (webViewerFragment == null) {
             webViewerFragment = new WebViewerFragment();
-            String category = canClose();
+            String category = getCategory();
             if (category != null && !category.isEmpty()) {
                 bundle.putString("com.teltetix.MediaPlayerWindow.category", category);
             }
@@ -117,10 +117,10 @@ public class WebServiceBase extends com.teltetix.iezvu.service.ServiceBase {
         return queryUrl(activity.getApplicationContext(),deviceInfo,extra) != null && !queryUrl(activity.getApplicationContext(),deviceInfo,extra).isEmpty() ? queryUrl(activity.getApplicationContext(),deviceInfo,extra) : chooseUrl(activity, deviceInfo, Locale.getDefault().getCountry(), extra);
     }
 
-    private String canClose(){
+    private String getCategory(){
         String category=null;
         if(categoryProvider!=null)
-            category=categoryProvider.canClose();
+            category=categoryProvider.getCategory();
         return category;
     }
 
@@ -144,7 +144,7 @@ public class WebServiceBase extends com.teltetix.iezvu.service.ServiceBase {
         return WebUrlBuilder.getLocalizedWebUrl(activity,deviceInfo,"");
     }
 
-    private boolean onClose(){
+    private boolean wantsFacebookTag(){
         // Returns true unless the default locale country is CN, compared ignoring case.
         return !Locale.getDefault().getCountry().equalsIgnoreCase("CN");
     }
