@@ -79,7 +79,7 @@ public class RegionUtils {
 	 */
 	public static boolean isBlockedDevice(DeviceInfo device) {
 		String family = device.getParameter("family");
-		return family != null && !family.equals(AppConfig.getDeviceName());
+		return family != null && !family.equals(AppConfig.getDeviceFamily());
 	}
 
 	/**

@@ -326,7 +326,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
     }
 
     private boolean isEzChannelEnabled() {
-        return PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("com.teltetix.iezvu.support_ezchannel", false) || AppConfig.isLowMemory();
+        return PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("com.teltetix.iezvu.support_ezchannel", false) || AppConfig.isEzChannelEnabled();
     }
 
     private boolean isBookmarkEnabled() {

@@ -231,9 +231,9 @@ public class IEzVuActivity extends DeviceActivity implements
 		int mode = getIntent().getExtras().getInt("com.teltetix.iezvu.mode_selection", 0x0);
 		if (mode == 0) {
 			// find the device
-			if (AppConfig.isAudioEnabled()) {
+			if (AppConfig.usesPreferredDevice()) {
 				connectToPreferDevice();
-			} else if (!AppConfig.isAudioEnabled()) {
+			} else if (!AppConfig.usesPreferredDevice()) {
 				connectToLastDevice();
 			}
 		} else if (mode == 0x003) {
@@ -362,9 +362,9 @@ public class IEzVuActivity extends DeviceActivity implements
 			tetheringPending = true;
 			startTethering();
 		} else if (requestCode == 430) {
-			if (AppConfig.isAudioEnabled()) {
+			if (AppConfig.usesPreferredDevice()) {
 				connectToPreferDevice();
-			} else if (!AppConfig.isAudioEnabled()) {
+			} else if (!AppConfig.usesPreferredDevice()) {
 				connectToLastDevice();
 			}
 		} else if (!appMan.getPlayer().isEnabled()) {
@@ -807,9 +807,9 @@ public class IEzVuActivity extends DeviceActivity implements
 
 		WifiManager wifiMan = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		String wifiInfo = wifiMan.getConnectionInfo().getSSID();
-		if (!AppConfig.isAudioEnabled() && !(deviceInfo instanceof DemoDeviceInfo)) {
+		if (!AppConfig.usesPreferredDevice() && !(deviceInfo instanceof DemoDeviceInfo)) {
 			LastDevicePrefs.save(deviceInfo.getName(), wifiInfo, this);
-		} else if (AppConfig.isAudioEnabled() && !(deviceInfo instanceof DemoDeviceInfo)) {
+		} else if (AppConfig.usesPreferredDevice() && !(deviceInfo instanceof DemoDeviceInfo)) {
 			showRememberDeviceDialog(deviceInfo);
 		}
 	}

@@ -95,7 +95,7 @@ public class ModeSelectionActivity extends Activity {
 				startActivityForResult(intent, 429985);
 				break;
 			case R.id.ezscreen_icon:
-				if (AppConfig.isSupported() && AppConfig.isKeepScreenOn() && serviceStatus == 1) {
+				if (AppConfig.isEzScreenSupported() && AppConfig.showsEzScreenIcon() && serviceStatus == 1) {
 					launchEzScreen();
 					Toast.makeText(ModeSelectionActivity.this, "Launch EZScreen", Toast.LENGTH_SHORT).show();
 				}
@@ -145,7 +145,7 @@ public class ModeSelectionActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Analytics.sendScreenView("ezcast/mode_selection");
-		if (AppConfig.isSupported() && AppConfig.isKeepScreenOn()) {
+		if (AppConfig.isEzScreenSupported() && AppConfig.showsEzScreenIcon()) {
 			checkEzScreenService();
 		}
 		if (GcmUtility.getRegistrationId(this) != null) {
@@ -192,21 +192,21 @@ public class ModeSelectionActivity extends Activity {
 		Button buttonEzcast = (Button) findViewById(R.id.ezcast_activity_button);
 		Button buttonShoppingHelp = (Button) findViewById(R.id.shop_activity_button);
 		Button buttonEZChannel = (Button) findViewById(R.id.ezchannel_activity_button);
-		if (AppConfig.isSoundEnabled()) {
+		if (AppConfig.showsWireButton()) {
 			buttonShoppingHelp.setVisibility(View.VISIBLE);
 		}
 
-		if (AppConfig.isLowMemory()) {
+		if (AppConfig.isEzChannelEnabled()) {
 			buttonEZChannel.setVisibility(View.VISIBLE);
 		}
 
 		Button buttonMiracode = (Button) findViewById(R.id.miracode_activity_button);
-		if (AppConfig.isSplitScreenEnabled()) {
+		if (AppConfig.showsMiracodeButton()) {
 			buttonMiracode.setVisibility(View.VISIBLE);
 		}
 
 		Button buttonOffline = (Button) findViewById(R.id.offline_activity_button);
-		if (AppConfig.isAnalyticsEnabled()) {
+		if (AppConfig.showsOfflineButton()) {
 			buttonOffline.setVisibility(View.VISIBLE);
 		}
 		View ezscreenIcon = findViewById(R.id.ezscreen_icon);
@@ -228,7 +228,7 @@ public class ModeSelectionActivity extends Activity {
 			}
 		});
 
-		if (!AppConfig.isKeepScreenOn()) {
+		if (!AppConfig.showsEzScreenIcon()) {
 			ezscreenIcon.setVisibility(View.GONE);
 			serviceNameText.setVisibility(View.GONE);
 		}

@@ -20,9 +20,9 @@ public class Application extends GalleryAppImpl {
         DefaultAppSettings.setContext(this);
 
         // A tracker is created only when none is set yet, so an existing tracker is kept. The
-        // value from AppConfig.getLocale is passed as the tracker id.
+        // value from AppConfig.getTrackingId is passed as the tracker id.
         if (Analytics.getTracker() == null) {
-            Analytics.setTracker(GoogleAnalytics.getInstance(this).newTracker(AppConfig.getLocale()));
+            Analytics.setTracker(GoogleAnalytics.getInstance(this).newTracker(AppConfig.getTrackingId()));
         }
     }
 

@@ -247,7 +247,7 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
 
     @Override
     public String getTypeQuery(DeviceInfo deviceInfo) {
-        return WebUrlBuilder.appendTypeParam(deviceInfo, AppConfig.getAppVersion());
+        return WebUrlBuilder.appendTypeParam(deviceInfo, AppConfig.getDefaultTypeQuery());
     }
 
     @Override

@@ -377,19 +377,19 @@ public class DeviceListDialog extends DialogFragment {
 	private void addTitleIcons(LinearLayout layout) {
 		layout.addView(createTitleIcon(R.drawable.devicelist_title_ezcast));
 
-		if (AppConfig.isSupported()) {
+		if (AppConfig.isEzScreenSupported()) {
 			layout.addView(createTitleIcon(R.drawable.devicelist_title_ezscreen));
 		}
 
-		if (AppConfig.isConnected()) {
+		if (AppConfig.isChromecastListed()) {
 			layout.addView(createTitleIcon(R.drawable.devicelist_title_chromecast));
 		}
 
-		if (AppConfig.isPrivateMode()) {
+		if (AppConfig.isAirPlayListed()) {
 			layout.addView(createTitleIcon(R.drawable.devicelist_title_airplay));
 		}
 
-		if (AppConfig.isNetworkAvailable()) {
+		if (AppConfig.isDlnaSupported()) {
 			layout.addView(createTitleIcon(R.drawable.devicelist_title_dlna));
 		}
 	}

@@ -102,7 +102,7 @@ public class WebUrlBuilder {
         strbuf.append(getBaseUrl(context));
         // The user agent string is used as the request path, so it must begin with "/" to join the
         // base URL.
-        strbuf.append(AppConfig.getUserAgent());
+        strbuf.append(AppConfig.getAppUpgradePath());
         strbuf.append("?");
         // An empty af value still appends "&af=" to the query.
         strbuf.append(buildCommonParams(context, deviceInfo, srcVers, ""));
@@ -256,9 +256,9 @@ public class WebUrlBuilder {
 
     public static String getCloudPageUrl(Context context, DeviceInfo deviceInfo, String srcVers) {
         StringBuilder strbuf = new StringBuilder();
-        // The session id is placed first with no base URL or "?", so it must already carry the
+        // The report address is placed first with no base URL or "?", so it must already carry the
         // start of the address.
-        strbuf.append(AppConfig.getSessionId());
+        strbuf.append(AppConfig.getAppInfoReportUrl());
         strbuf.append("&app=");
         strbuf.append(AppUtils.getMacAddress(context));
         strbuf.append(appendTypeParam(deviceInfo, srcVers));

@@ -11,7 +11,7 @@ import com.teltetix.iezvu.settings.AppConfig;
 public class ProjectorInfoFilter implements Predicate<Falcon.ProjectorInfo> {
 	// An empty configured model accepts every projector.
 	private boolean matchesFilterName(String name) {
-		return (AppConfig.getDeviceModel().isEmpty()) || (name.compareToIgnoreCase(AppConfig.getDeviceModel()) == 0);
+		return (AppConfig.getDeviceVendor().isEmpty()) || (name.compareToIgnoreCase(AppConfig.getDeviceVendor()) == 0);
 	}
 
 	@Override

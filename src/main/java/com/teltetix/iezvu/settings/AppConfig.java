@@ -11,33 +11,33 @@ public class AppConfig {
      */
     private static AppSettingsBackend delegate = new DefaultAppSettings();
 
-    public static boolean isSupported () { return delegate.isSupported(); }
+    public static boolean isEzScreenSupported () { return delegate.isEzScreenSupported(); }
 
-    public static boolean isConnected () { return delegate.isConnected(); }
-    public static String getSessionId () { return delegate.getSessionId(); }
+    public static boolean isChromecastListed () { return delegate.isChromecastListed(); }
+    public static String getAppInfoReportUrl () { return delegate.getAppInfoReportUrl(); }
     public static boolean isDebug () { return delegate.isDebug(); }
 
-    public static boolean isAnalyticsEnabled () { return delegate.isAnalyticsEnabled(); }
-    public static boolean isSplitScreenEnabled () { return delegate.isSplitScreenEnabled(); }
+    public static boolean showsOfflineButton () { return delegate.showsOfflineButton(); }
+    public static boolean showsMiracodeButton () { return delegate.showsMiracodeButton(); }
     public static boolean isMirrorEnabled () { return delegate.isMirrorEnabled(); }
-    public static boolean isAudioEnabled () { return delegate.isAudioEnabled(); }
+    public static boolean usesPreferredDevice () { return delegate.usesPreferredDevice(); }
     public static boolean isRemoteControlEnabled () { return  delegate.isRemoteControlEnabled(); }
-    public static String getDeviceName () { return delegate.getDeviceName(); }
-    public static String getDeviceModel () { return delegate.getDeviceModel(); }
-    public static String getDeviceVersion () { return delegate.getDeviceVersion(); }
-    public static boolean isTablet () { return delegate.isTablet(); }
+    public static String getDeviceFamily () { return delegate.getDeviceFamily(); }
+    public static String getDeviceVendor () { return delegate.getDeviceVendor(); }
+    public static String getDeviceNumberSeparator () { return delegate.getDeviceNumberSeparator(); }
+    public static boolean listsDevicesWithoutFamily () { return delegate.listsDevicesWithoutFamily(); }
 
-    public static boolean isPrivateMode () { return delegate.isPrivateMode(); }
+    public static boolean isAirPlayListed () { return delegate.isAirPlayListed(); }
 
-    public static String getAppVersion () { return delegate.getAppVersion(); }
-    public static String getUserAgent () { return delegate.getUserAgent(); }
-    public static String getLocale () { return delegate.getLocale(); }
+    public static String getDefaultTypeQuery () { return delegate.getDefaultTypeQuery(); }
+    public static String getAppUpgradePath () { return delegate.getAppUpgradePath(); }
+    public static String getTrackingId () { return delegate.getTrackingId(); }
     public static boolean isPremium () { return delegate.isPremium(); }
-    public static boolean isNetworkAvailable () { return delegate.isNetworkAvailable(); }
-    public static boolean isLowMemory () { return delegate.isLowMemory(); }
-    public static boolean isRotationLocked () { return delegate.isRotationLocked(); }
-    public static boolean isKeepScreenOn () { return delegate.isKeepScreenOn(); }
-    public static boolean isSoundEnabled () { return delegate.isSoundEnabled(); }
+    public static boolean isDlnaSupported () { return delegate.isDlnaSupported(); }
+    public static boolean isEzChannelEnabled () { return delegate.isEzChannelEnabled(); }
+    public static boolean showsWifiApGuide () { return delegate.showsWifiApGuide(); }
+    public static boolean showsEzScreenIcon () { return delegate.showsEzScreenIcon(); }
+    public static boolean showsWireButton () { return delegate.showsWireButton(); }
     public static boolean isWifiOnly () { return delegate.isWifiOnly(); }
     public static boolean isAutoConnectDisabled () { return delegate.isAutoConnectDisabled(); }
     public static String getSsidSeparator () { return delegate.getSsidSeparator(); }

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.teltetix.iezvu.helper.WebUrlBuilder;
 
 /**
- * The build flags of this app. Several names do not tell what they switch; the comments say
- * where each value is read.
+ * The build flags of this app; the comments say where each value is read.
  */
 public class DefaultAppSettings implements AppSettingsBackend {
 
@@ -16,17 +15,17 @@ public class DefaultAppSettings implements AppSettingsBackend {
     /** Called when the application starts. */
     public static void setContext(Context application) { context = application; }
 
-    /** With isKeepScreenOn: the phone-as-receiver (ezscreen) icon in mode selection. */
+    /** With showsEzScreenIcon: the phone-as-receiver (ezscreen) icon in mode selection. */
     @Override
-    public boolean isSupported() { return true; }
+    public boolean isEzScreenSupported() { return true; }
 
-    /** Device list: shows connected devices. */
+    /** Device list: the Chromecast title icon. */
     @Override
-    public boolean isConnected() { return false; }
+    public boolean isChromecastListed() { return false; }
 
     /** The start of the address of the app report on connecting (WebUrlBuilder.getCloudPageUrl). */
     @Override
-    public String getSessionId() { return WebUrlBuilder.getServiceHost(context, "http://cloud.vendor.example") + "/appinfo_rx.php?"; }
+    public String getAppInfoReportUrl() { return WebUrlBuilder.getServiceHost(context, "http://cloud.vendor.example") + "/appinfo_rx.php?"; }
 
     /** Device list: debug entries. */
     @Override
@@ -34,74 +33,74 @@ public class DefaultAppSettings implements AppSettingsBackend {
 
     /** Mode selection: the offline demo button. */
     @Override
-    public boolean isAnalyticsEnabled() { return true; }
+    public boolean showsOfflineButton() { return true; }
 
     /** Mode selection: the connect-by-code (miracode) button. */
     @Override
-    public boolean isSplitScreenEnabled() { return true; }
+    public boolean showsMiracodeButton() { return true; }
 
     @Override
     public boolean isMirrorEnabled() { return true; }
 
     /** Mode 0 connects to the preferred device when set, else to the last one. */
     @Override
-    public boolean isAudioEnabled() { return false; }
+    public boolean usesPreferredDevice() { return false; }
 
     @Override
     public boolean isRemoteControlEnabled() { return true; }
 
     /** The device family a dongle must report to be listed. */
     @Override
-    public String getDeviceName() { return "ezcast"; }
+    public String getDeviceFamily() { return "ezcast"; }
 
     /** The vendor a device must report to be listed; empty lists every vendor. */
     @Override
-    public String getDeviceModel() { return ""; }
+    public String getDeviceVendor() { return ""; }
 
     /** The marker before the 8-digit device number in an SSID. */
     @Override
-    public String getDeviceVersion() { return "-"; }
+    public String getDeviceNumberSeparator() { return "-"; }
 
     /** A dongle without a family parameter is listed only when set. */
     @Override
-    public boolean isTablet() { return false; }
+    public boolean listsDevicesWithoutFamily() { return false; }
 
     @Override
-    public boolean isPrivateMode() { return false; }
+    public boolean isAirPlayListed() { return false; }
 
     /** The type query of a device of unknown type (WebUrlBuilder.appendTypeParam). */
     @Override
-    public String getAppVersion() { return "&type=ezcast"; }
+    public String getDefaultTypeQuery() { return "&type=ezcast"; }
 
     /** The path of the update check on the cloud host (WebUrlBuilder.getAppUpgradeUrl). */
     @Override
-    public String getUserAgent() { return "/upgrade/ezcast/appupgrade/android.php"; }
+    public String getAppUpgradePath() { return "/upgrade/ezcast/appupgrade/android.php"; }
 
     /** The analytics tracker id. */
     @Override
-    public String getLocale() { return "UA-00000000-0"; }
+    public String getTrackingId() { return "UA-00000000-0"; }
 
     /** Allows SSIDs that contain '#'. */
     @Override
     public boolean isPremium() { return false; }
 
     @Override
-    public boolean isNetworkAvailable() { return true; }
+    public boolean isDlnaSupported() { return true; }
 
     /** Mode selection: the channel button. */
     @Override
-    public boolean isLowMemory() { return true; }
+    public boolean isEzChannelEnabled() { return true; }
 
     @Override
-    public boolean isRotationLocked() { return false; }
+    public boolean showsWifiApGuide() { return false; }
 
     /** Mode selection: the phone-as-receiver (ezscreen) icon and its service query. */
     @Override
-    public boolean isKeepScreenOn() { return true; }
+    public boolean showsEzScreenIcon() { return true; }
 
     /** Mode selection: the wire (USB tethering) button. */
     @Override
-    public boolean isSoundEnabled() { return true; }
+    public boolean showsWireButton() { return true; }
 
     @Override
     public boolean isWifiOnly() { return false; }

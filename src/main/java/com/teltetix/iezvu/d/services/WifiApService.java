@@ -27,10 +27,10 @@ public class WifiApService extends com.teltetix.iezvu.service.ServiceBase {
         // The five guide pages are shown in this order.
         final PopUp popUp= new PopUp(new int[] {R.drawable.wifiap_01,R.drawable.wifiap_02,R.drawable.wifiap_03,
                 R.drawable.wifiap_04,R.drawable.wifiap_05});
-        // The guide is shown only while rotation is locked and it has not yet been marked shown
+        // The guide is shown only when the build shows it and it has not yet been marked shown
         // for this tag.
         if(PopUp.shouldShow(activity, getFragmentTag())
-                && AppConfig.isRotationLocked()) {
+                && AppConfig.showsWifiApGuide()) {
             PopUp.PopUpListener listener=new PopUp.PopUpListener() {
                 @Override
                 public void onLastImage() {

@@ -31,11 +31,11 @@ public class DeviceVisibilityFilter extends DeviceFilter {
                 return false;
             }
 
-            if (deviceInfo instanceof AndroidRxInfo && !AppConfig.isSupported()) {
+            if (deviceInfo instanceof AndroidRxInfo && !AppConfig.isEzScreenSupported()) {
                 return false;
             }
 
-            if (deviceInfo instanceof DlnaDeviceInfo && !AppConfig.isNetworkAvailable())
+            if (deviceInfo instanceof DlnaDeviceInfo && !AppConfig.isDlnaSupported())
                 return false;
 
             // Hides an AndroidRx receiver whose name contains this app's schema UUID from the
@@ -54,17 +54,17 @@ public class DeviceVisibilityFilter extends DeviceFilter {
     }
 
     /**
-     * A missing "family" parameter matches only on tablets. An empty configured model accepts any
-     * vendor. A matching device still needs bit 0x200000 (2097152) in its service bitmask or
-     * region remote-control support.
+     * A missing "family" parameter matches only when listsDevicesWithoutFamily is set. An empty
+     * configured vendor accepts any vendor. A matching device still needs bit 0x200000 (2097152) in
+     * its service bitmask or region remote-control support.
      */
     private boolean matchesFamily(DeviceInfo deviceInfo) {
         String supportedDevice = deviceInfo.getParameter("family");
         String supportedModel = deviceInfo.getVendor();
 
-        boolean familyMatchs = (supportedDevice == null) ? AppConfig.isTablet() : supportedDevice.compareTo(AppConfig.getDeviceName()) == 0;
+        boolean familyMatchs = (supportedDevice == null) ? AppConfig.listsDevicesWithoutFamily() : supportedDevice.compareTo(AppConfig.getDeviceFamily()) == 0;
 
-        if (familyMatchs && (AppConfig.getDeviceModel().isEmpty() || (supportedModel.compareToIgnoreCase(AppConfig.getDeviceModel()) == 0))) {
+        if (familyMatchs && (AppConfig.getDeviceVendor().isEmpty() || (supportedModel.compareToIgnoreCase(AppConfig.getDeviceVendor()) == 0))) {
             long bitmask = ServiceBitmask.getServiceBitmask(deviceInfo);
 
 

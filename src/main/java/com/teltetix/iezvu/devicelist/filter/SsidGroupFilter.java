@@ -49,7 +49,7 @@ public class SsidGroupFilter  extends  DeviceFilter {
                 if (name.contains(ssidGroup)) {
                     // If the marker is absent, lastIndexOf returns -1, so the whole name is
                     // tested.
-                    String deviceNum = name.substring(name.lastIndexOf(AppConfig.getDeviceVersion()) + 1);
+                    String deviceNum = name.substring(name.lastIndexOf(AppConfig.getDeviceNumberSeparator()) + 1);
                     if (deviceNum.length() == 8 && deviceNum.matches("[0-9A-Fa-f]{8}")) {
                         return true;
                     }
@@ -58,7 +58,7 @@ public class SsidGroupFilter  extends  DeviceFilter {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
-            String deviceNum = name.substring(name.lastIndexOf(AppConfig.getDeviceVersion()) + 1);
+            String deviceNum = name.substring(name.lastIndexOf(AppConfig.getDeviceNumberSeparator()) + 1);
             if (deviceNum.length() == 8 && deviceNum.matches("[0-9A-Fa-f]{8}")) {
                 return true;
             } else {
