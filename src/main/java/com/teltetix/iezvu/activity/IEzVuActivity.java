@@ -259,7 +259,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	/**
 	 * Direct mode wins over the "wire" type. Anything else shows the client icon.
 	 */
-	private int updateDisplayInfo(DeviceInfo info) {
+	private int getModeIcon(DeviceInfo info) {
 		int mode;
 		if (RegionUtils.isDirectMode(info)) {
 			mode = R.drawable.direct_mode;
@@ -271,7 +271,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		return mode;
 	}
 
-	private int updateSsidText(DeviceInfo info) {
+	private int getProductLogo(DeviceInfo info) {
 		int textStr = R.drawable.logo_ezcast;
 		String type = info.getParameter("type");
 		if (null != type) {
@@ -728,7 +728,7 @@ public class IEzVuActivity extends DeviceActivity implements
 				setConnectionState(2);
 				updateDeviceNameText(deviceInfo);
 				ImageView deviceInfoImageView = (ImageView) findViewById(R.id.iezvu_main_connection_type_img);
-				deviceInfoImageView.setImageResource(updateDisplayInfo(deviceInfo));
+				deviceInfoImageView.setImageResource(getModeIcon(deviceInfo));
 				hideProgress();
 			}
 		});
@@ -798,9 +798,9 @@ public class IEzVuActivity extends DeviceActivity implements
 				hideProgress();
 				updateDeviceNameText(deviceInfo);
 				ImageView iezvuLogoImg = (ImageView) findViewById(R.id.iezvu_main_logo_img);
-				iezvuLogoImg.setImageResource(updateSsidText(deviceInfo));
+				iezvuLogoImg.setImageResource(getProductLogo(deviceInfo));
 				ImageView deviceInfoImageView = (ImageView) findViewById(R.id.iezvu_main_connection_type_img);
-				deviceInfoImageView.setImageResource(updateDisplayInfo(deviceInfo));
+				deviceInfoImageView.setImageResource(getModeIcon(deviceInfo));
 				AppManager.getInstance().getPlayer().addApiListener(IEzVuActivity.this);
 			}
 		}, 1000);

@@ -99,8 +99,8 @@ public class WebVideoSourceHelper {
             }
 
             // Returning true stops the WebView from loading the URL. Ad hosts are dropped, svtplay
-            // links are handed to selectItem, and a path with a supported media extension still
-            // loads while its content type is checked in the background.
+            // links are handed to resolveIosVideoUrl, and a path with a supported media extension
+            // still loads while its content type is checked in the background.
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 Logger.verbose("WebVideoSourceHelper", "shouldOverrideUrlLoading:" + url);
 
@@ -113,14 +113,14 @@ public class WebVideoSourceHelper {
                     }
                     else
                     if(url.startsWith("svtplay://")){
-                        WebVideoSourceHelper.this.selectItemInBackground(url);
+                        WebVideoSourceHelper.this.resolveInBackground(url);
                         return true;
                     }
                     else
                     if(uri.getHost() != null && uri.getPath() != null && uri.getQuery() != null && uri.getHost().endsWith("svtplay.se") && uri.getPath().equals("/app/android") && uri.getQuery().contains("play="))
                     {
                         URI svtUri = new URI("svtplay", uri.getUserInfo(), uri.getHost(), uri.getPort(), uri.getPath(), uri.getQuery(), uri.getFragment());
-                        WebVideoSourceHelper.this.selectItemInBackground(svtUri.toString());
+                        WebVideoSourceHelper.this.resolveInBackground(svtUri.toString());
                         return true;
                     }
                 } catch (URISyntaxException e) {
@@ -236,11 +236,11 @@ public class WebVideoSourceHelper {
         }
     }
 
-    private void selectItemInBackground(final String newUrl){
+    private void resolveInBackground(final String newUrl){
         new Thread(new Runnable() {
             @Override
             public void run() {
-                selectItem(newUrl);
+                resolveIosVideoUrl(newUrl);
             }
         }).start();
     }
@@ -250,7 +250,7 @@ public class WebVideoSourceHelper {
      * entry whose playerType is "ios". webView is cleared in every case, so later script
      * evaluation does nothing.
      */
-    private boolean selectItem(String newUrl){
+    private boolean resolveIosVideoUrl(String newUrl){
         String url = newUrl;
         Uri uri = Uri.parse(url);
         if (uri != null) {
@@ -290,7 +290,7 @@ public class WebVideoSourceHelper {
     private void injectJavaScriptToDetectVideoElement(){
         Logger.verbose("WebVideoSourceHelper", "injectJavaScriptToDetectVideoElement");
         try {
-            String script = buildScript(isPlaying());
+            String script = buildScript(collectScriptVariables());
             DynamicJsTool tool = new DynamicJsTool(context);
             String scriptFromRes = tool.getScriptSource();
             String scriptFromSave = tool.getSavedVersion();
@@ -375,16 +375,16 @@ public class WebVideoSourceHelper {
      * variables are never null.
      */
     private String getDeviceParameter(String key) {
-        return (key == null || key.isEmpty() || stop() == null || stop().getParameter(key) == null)
-                ? "" : stop().getParameter(key);
+        return (key == null || key.isEmpty() || getDeviceInfo() == null || getDeviceInfo().getParameter(key) == null)
+                ? "" : getDeviceInfo().getParameter(key);
     }
-    private DeviceInfo stop() {
+    private DeviceInfo getDeviceInfo() {
         return this.deviceInfo;
     }
     /**
      * Collects the AM_* values that become global variables ahead of the detection script.
      */
-    private Map<String, Object> isPlaying() {
+    private Map<String, Object> collectScriptVariables() {
         String internalServerUrl = jsBridge.getServerUrl();
         Boolean isOriginQuality = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("AM_VIDEO_QUALITY_PREFERENCE", true);
         String locale = Locale.getDefault().toString() != null ? Locale.getDefault().toString() : "";
@@ -440,8 +440,8 @@ public class WebVideoSourceHelper {
     }
     private void setUpJsBridge() {
         jsBridge = JsBridge.create(context,0,"/service");
-        // The bridge has to be created before isPlaying reads its internal server URL during
-        // script injection.
+        // The bridge has to be created before collectScriptVariables reads its internal server URL
+        // during script injection.
         jsBridge.start();
         jsBridge.setListener(new JsBridge.JsBridgeListener() {
             @Override
