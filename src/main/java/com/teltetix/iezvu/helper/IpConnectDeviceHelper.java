@@ -12,16 +12,16 @@ import com.teltetix.iezvu.RegionUtils;
  * 
  */
 public class IpConnectDeviceHelper extends DeviceHelper {
-	private String ssid = "";
+	private String host = "";
 	
 	public IpConnectDeviceHelper(Context context) {
 		super(context);
 		
 	}
 	
-	public void connectToHost(String ssid) {
-		this.ssid = ssid;
-		if (this.ssid.isEmpty()) {
+	public void connectToHost(String host) {
+		this.host = host;
+		if (this.host.isEmpty()) {
 			// An empty host is reported as error 3, the same code used when nothing is saved.
 			reportError(3);
 		} else {
@@ -34,8 +34,7 @@ public class IpConnectDeviceHelper extends DeviceHelper {
 
 	private void searchByHost() {
 		final GetDeviceInfoHelper finder = new GetDeviceInfoHelper(context);
-		// The value given to connectToHost is used as a host address, despite the field name.
-		finder.setTargetHost(ssid);
+		finder.setTargetHost(host);
 		finder.setTimeoutMillis(3 * 1000);
 		finder.setSearchListener(new GetDeviceInfoHelper.SearchListener() {
 			
@@ -64,7 +63,7 @@ public class IpConnectDeviceHelper extends DeviceHelper {
 				}
 			}
 		});
-		finder.searchByName(ssid);
+		finder.searchByName(host);
 	}
 	
 	/**
