@@ -168,7 +168,7 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
         if (player != null) {
             unregisterReceiver();
 
-            if (isPlaying()) {
+            if (isPlayingOrPaused()) {
                 player.stopPlayback();
             }
 
@@ -303,15 +303,15 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
         StandOutWindow.close(context, HostRequestDialog.class, 0);
     }
 
-    public void resumeMedia() {
+    public void increaseVolume() {
         if (player != null) {
-            player.resumePlayback();
+            player.increaseVolume();
         }
     }
 
-    public void pauseMedia() {
+    public void decreaseVolume() {
         if (player != null) {
-            player.pausePlayback();
+            player.decreaseVolume();
         }
     }
 
@@ -358,7 +358,7 @@ public class AppManager implements MediaPlayerApi.MediaPlayerStateListener {
     /**
      * A paused player also counts as playing, so shutdownPlayer stops it too.
      */
-    private boolean isPlaying() {
+    private boolean isPlayingOrPaused() {
         return player != null &&
                 (MediaPlayerApi.State.PLAYING == player.getPlaybackState() || MediaPlayerApi.State.PAUSED == player.getPlaybackState());
     }

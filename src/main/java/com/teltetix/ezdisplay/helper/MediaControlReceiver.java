@@ -27,17 +27,17 @@ public class MediaControlReceiver extends BroadcastReceiver {
             Logger.verbose(tag, "oldVolume = " + oldVolume);
             Logger.verbose(tag, "newVolume = " + newVolume);
             // Reaching the maximum counts as an increase even when nothing changed: old 15, new
-            // 15, max 15 resumes. Missing extras read as 0, so 0 and 0 falls to the pause branch.
+            // 15, max 15 raises it. Missing extras read as 0, so 0 and 0 falls to the decrease branch.
             if (newVolume > oldVolume || newVolume == max) {
             	Logger.verbose(tag, "Increase volume");
             	if(appManager.getPlayer() != null){
 					//只有播放的时候才执行
-					appManager.resumeMedia();
+					appManager.increaseVolume();
 				}
             } else if ((newVolume < oldVolume) || newVolume == 0) {
             	Logger.verbose(tag, "Decrease volume");
             	if(appManager.getPlayer() != null) {
-            		appManager.pauseMedia();
+            		appManager.decreaseVolume();
             	}
             }
 		}

@@ -79,9 +79,9 @@ public class MediaPlayerWindow extends StandOutWindow implements MediaPlayerApi.
 			public void onClick(View v) {
 				ApiManager player = AppManager.getInstance().getPlayer();
 				if (player.getPlaybackState() == MediaPlayerApi.State.PAUSED) {
-					player.isPaused();
+					player.tryResume();
 				} else {
-					player.isPlaying();
+					player.tryPause();
 				}
 				updatePlayButton();
 			}

@@ -648,11 +648,11 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
      * The players, their panels and windows call these two to pause and to resume; each returns
      * whether the command went to the device. The state is getPlaybackState.
      */
-    public boolean isPlaying() {
+    public boolean tryPause() {
         return playback != null ? playback.pause() : false;
     }
 
-    public boolean isPaused() {
+    public boolean tryResume() {
         return playback != null ? playback.resume() : false;
     }
 
@@ -666,13 +666,13 @@ public class ApiManager implements AuthorizationApi.AuthorizationListener, Displ
      * The phone's volume keys (MediaControlReceiver through AppManager) and the music panel turn the
      * device's volume down and up with these two.
      */
-    public void pausePlayback() {
+    public void decreaseVolume() {
         if (playback != null) {
             playback.decreaseVolume();
         }
     }
 
-    public void resumePlayback() {
+    public void increaseVolume() {
         if (playback != null) {
             playback.increaseVolume();
         }

@@ -114,8 +114,8 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
     public void playUrl(String url) { player.selectItem(url); }
     public void play() { player.play(); }
     public void pause() { if(player!=null) player.pause(); }
-    public boolean isPlaying() { return player.isPlaying(); }
-    public boolean isPaused() { return player.isPaused(); }
+    public boolean tryPause() { return player.tryPause(); }
+    public boolean tryResume() { return player.tryResume(); }
     public void seekTo(int msec) { player.seek(msec); }
     public int getCurrentIndex() { return player.getCurrentIndex(); }
     public void playNext() { player.playNext(); }
@@ -128,9 +128,9 @@ public class MediaPlayListService extends Service implements MediaPlayerApi.Medi
 
     public void stopPlayback() { player.stop(); }
 
-    public void decreaseVolume() { AppManager.getInstance().getPlayer().pausePlayback(); }
+    public void decreaseVolume() { AppManager.getInstance().getPlayer().decreaseVolume(); }
 
-    public void increaseVolume() { AppManager.getInstance().getPlayer().resumePlayback(); }
+    public void increaseVolume() { AppManager.getInstance().getPlayer().increaseVolume(); }
 
     public void release() { player.release(); }
 

@@ -83,16 +83,16 @@ public class MediaPlayerPanelFragment extends Fragment implements MediaPlayerApi
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On PLAYING or PAUSED, isPlaying and isPaused send the pause or the resume and
+                // On PLAYING or PAUSED, tryPause and tryResume send the pause or the resume and
                 // the icon changes when it reached the device; a stopped player restarts from the
                 // first item.
                 if (isServiceBound()) {
                     if (playService.getState() == MediaPlayerApi.State.PLAYING) {
-                        if (playService.isPlaying()) {
+                        if (playService.tryPause()) {
                             playPauseButton.setImageResource(getPauseIconRes());
                         }
                     } else if (playService.getState() == MediaPlayerApi.State.PAUSED) {
-                        if (playService.isPaused()) {
+                        if (playService.tryResume()) {
                             playPauseButton.setImageResource(getPlayIconRes());
                         }
                     } else if (playService.getState() == MediaPlayerApi.State.STOPPED) {

@@ -112,7 +112,7 @@ public class CloudStorageService extends ServiceBase implements
         // Resume the player if it was suspended when an external app was opened
         if (AppManager.getInstance().getPlayer().isEnabled()
             && cloudStorageStarted) {
-          AppManager.getInstance().getPlayer().isPaused();
+          AppManager.getInstance().getPlayer().tryResume();
         }
       }
 
@@ -130,7 +130,7 @@ public class CloudStorageService extends ServiceBase implements
           // Suspend the player before opening the external app
           if (AppManager.getInstance().getPlayer().isEnabled()) {
             cloudStorageStarted = true;
-            AppManager.getInstance().getPlayer().isPlaying();
+            AppManager.getInstance().getPlayer().tryPause();
             Intent startit = activity.getPackageManager()
                 .getLaunchIntentForPackage(packageName);
             activity.startActivity(startit);

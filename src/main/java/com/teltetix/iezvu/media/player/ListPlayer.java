@@ -117,16 +117,16 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
         	AppManager.getInstance().getPlayer().stopPlayback();
     }
 
-    public boolean isPlaying()
+    public boolean tryPause()
     {
         return AppManager.getInstance().getPlayer() != null ?
-        	AppManager.getInstance().getPlayer().isPlaying() : false;
+        	AppManager.getInstance().getPlayer().tryPause() : false;
     }
 
-    public boolean isPaused()
+    public boolean tryResume()
     {
         return AppManager.getInstance().getPlayer() != null ?
-        	AppManager.getInstance().getPlayer().isPaused() : false;
+        	AppManager.getInstance().getPlayer().tryResume() : false;
     }
 
     public void seek(int position)
@@ -188,13 +188,13 @@ public class ListPlayer implements MediaPlayerStateListener, PlayListStateListen
     public void pause()
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().isPlaying();
+        	AppManager.getInstance().getPlayer().tryPause();
     }
 
     public void resume()
     {
         if (AppManager.getInstance().getPlayer() != null)
-        	AppManager.getInstance().getPlayer().isPaused();
+        	AppManager.getInstance().getPlayer().tryResume();
     }
 
     public long getDuration()

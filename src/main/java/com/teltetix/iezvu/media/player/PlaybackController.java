@@ -22,8 +22,8 @@ public interface PlaybackController {
 	void playPrevious();
 	void selectItem(String uri);
 	void stop();
-	boolean isPlaying();
-	boolean isPaused();
+	boolean tryPause();
+	boolean tryResume();
 	void seek(int position);
 	void pause();
 	void resume();

@@ -133,16 +133,16 @@ PlayListStateListener, PlaybackController
         	AppManager.getInstance().getPlayer().stopPlayback();
     }
 
-    public boolean isPlaying()
+    public boolean tryPause()
     {
         return AppManager.getInstance().getPlayer() != null ?
-        	AppManager.getInstance().getPlayer().isPlaying() : false;
+        	AppManager.getInstance().getPlayer().tryPause() : false;
     }
 
-    public boolean isPaused()
+    public boolean tryResume()
     {
         return AppManager.getInstance().getPlayer() != null ?
-        	AppManager.getInstance().getPlayer().isPaused() : false;
+        	AppManager.getInstance().getPlayer().tryResume() : false;
     }
 
     public void seek(int position)
@@ -175,13 +175,13 @@ PlayListStateListener, PlaybackController
     public void pause()
     {
     	if(AppManager.getInstance().getPlayer()!=null)
-    		AppManager.getInstance().getPlayer().isPlaying();
+    		AppManager.getInstance().getPlayer().tryPause();
     }
 
     public void resume()
     {
     	if(AppManager.getInstance().getPlayer()!=null)
-    		AppManager.getInstance().getPlayer().isPaused();
+    		AppManager.getInstance().getPlayer().tryResume();
     }
 
     public long getDuration()

@@ -91,13 +91,13 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     }
 
     @Override
-    public boolean isPlaying() {
-        return (AppManager.getInstance().getPlayer() != null) ? AppManager.getInstance().getPlayer().isPlaying() : false;
+    public boolean tryPause() {
+        return (AppManager.getInstance().getPlayer() != null) ? AppManager.getInstance().getPlayer().tryPause() : false;
     }
 
     @Override
-    public boolean isPaused() {
-        return (AppManager.getInstance().getPlayer() != null) ? AppManager.getInstance().getPlayer().isPaused() : false;
+    public boolean tryResume() {
+        return (AppManager.getInstance().getPlayer() != null) ? AppManager.getInstance().getPlayer().tryResume() : false;
     }
 
     @Override
@@ -119,13 +119,13 @@ public class WebMediaPlayer implements MediaPlayerApi.MediaPlayerStateListener, 
     @Override
     public void pause() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().isPlaying();
+            AppManager.getInstance().getPlayer().tryPause();
     }
 
     @Override
     public void resume() {
         if (AppManager.getInstance().getPlayer() != null)
-            AppManager.getInstance().getPlayer().isPaused();
+            AppManager.getInstance().getPlayer().tryResume();
     }
 
     @Override

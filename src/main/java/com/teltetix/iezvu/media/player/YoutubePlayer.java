@@ -93,12 +93,12 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 		AppManager.getInstance().getPlayer().stopPlayback();
 	}
 
-	public boolean isPlaying() {
-		return AppManager.getInstance().getPlayer().isPlaying();
+	public boolean tryPause() {
+		return AppManager.getInstance().getPlayer().tryPause();
 	}
 
-	public boolean isPaused() {
-		return AppManager.getInstance().getPlayer().isPaused();
+	public boolean tryResume() {
+		return AppManager.getInstance().getPlayer().tryResume();
 	}
 
 	public void seek(int position) {
@@ -117,11 +117,11 @@ public class YoutubePlayer implements MediaPlayerStateListener,
 	}
 
 	public void pause() {
-		AppManager.getInstance().getPlayer().isPlaying();
+		AppManager.getInstance().getPlayer().tryPause();
 	}
 
 	public void resume() {
-		AppManager.getInstance().getPlayer().isPaused();
+		AppManager.getInstance().getPlayer().tryResume();
 	}
 
 	public long getDuration() {
