@@ -50,8 +50,8 @@ public class DocViewerFragment extends FileListContainerFragment
     private SketchableBaseFragment currentViewer;
 	public interface DocViewerListener {
         void onSketchChanged(SketchView view);
-        boolean canClose();
-        void onClose();
+        boolean canSketch();
+        void onSketchClosed();
     }
 
     public interface ClosedListener {
@@ -325,7 +325,7 @@ public class DocViewerFragment extends FileListContainerFragment
     @Override
     public boolean canSketch() {
         // With no listener, sketching is always allowed.
-        return listener != null ? listener.canClose() : true;
+        return listener != null ? listener.canSketch() : true;
     }
 
     @Override
@@ -335,7 +335,7 @@ public class DocViewerFragment extends FileListContainerFragment
 
     @Override
     public void onSketchClosed() {
-        if (listener != null) listener.onClose();
+        if (listener != null) listener.onSketchClosed();
     }
 
     @Override

@@ -299,7 +299,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
 
     @Override
     public void onStop() {
-        resumeDisplay();
+        stopDisplay();
         super.onStop();
     }
 
@@ -1159,7 +1159,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
                     // do nothing for ad url
                     return true;
                 } else if (null != activityCallback && UrlEventHandler.isSupported(url)) {
-                    return activityCallback.validate(url);
+                    return activityCallback.handleUrl(url);
                 } else {
                     try {
                         URI uri = new URI(url);

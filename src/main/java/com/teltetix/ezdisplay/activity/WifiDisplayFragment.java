@@ -125,7 +125,7 @@ public abstract class WifiDisplayFragment extends Fragment {
         }
     }
 
-    protected void resumeDisplay() {
+    protected void stopDisplay() {
         if (canCapture()) {
             controller.stopStreaming();
         }

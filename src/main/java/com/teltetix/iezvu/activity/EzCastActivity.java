@@ -76,7 +76,7 @@ public class EzCastActivity extends BaseEZCastActivity implements
 
 	/** the ezchannel:// and ezcast:// links of the web pages shown here go to UrlEventHandler */
 	@Override
-	public boolean validate(String url) {
+	public boolean handleUrl(String url) {
 		return new UrlEventHandler(url).handle(this);
 	}
 
@@ -104,11 +104,6 @@ public class EzCastActivity extends BaseEZCastActivity implements
 	}
 
 	@Override
-	public boolean canClose() {
-		return true;
-	}
-
-	@Override
 	public void onSketchViewReady(SketchView view) {
 	}
 
@@ -126,10 +121,6 @@ public class EzCastActivity extends BaseEZCastActivity implements
 
 	@Override
 	public void onSketchHidden() {
-	}
-
-	@Override
-	public void onClose() {
 	}
 
 	@Override

@@ -2,7 +2,8 @@ package com.teltetix.iezvu.service;
 
 public interface Validator {
   /**
-   * Returns whether the given category is accepted.
+   * Handles an ezcast:// or ezchannel:// link of a web page; the result is what the web view's
+   * shouldOverrideUrlLoading returns for it.
    */
-  boolean validate(String category);
+  boolean handleUrl(String url);
 }

@@ -65,9 +65,9 @@ public class DocumentService extends ServiceBase implements DocViewerFragment.Do
 	}
 
 	@Override
-	public boolean canClose() {
-		// With no host listener, closing is always allowed.
-		return viewerListener != null ? viewerListener.canClose() : true;
+	public boolean canSketch() {
+		// With no host listener, sketching is always allowed.
+		return viewerListener != null ? viewerListener.canSketch() : true;
 	}
 
 	@Override
@@ -78,9 +78,9 @@ public class DocumentService extends ServiceBase implements DocViewerFragment.Do
 	}
 
 	@Override
-	public void onClose() {
+	public void onSketchClosed() {
 		if (viewerListener != null) {
-			viewerListener.onClose();
+			viewerListener.onSketchClosed();
 		}
 	}
 
