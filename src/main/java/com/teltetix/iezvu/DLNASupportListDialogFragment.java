@@ -83,15 +83,15 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 	private HelpListener helpListener;
 
 	@Override
-	public void addListener(ServiceListener listener) {
+	public void onTaskStarted(ServiceListener source) {
 		if (hostCallback != null)
-			hostCallback.addListener(listener);
+			hostCallback.onTaskStarted(source);
 	}
 
 	@Override
-	public void removeListener(ServiceListener listener) {
+	public void onTaskFinished(ServiceListener source) {
 		if (hostCallback != null)
-			hostCallback.removeListener(listener);
+			hostCallback.onTaskFinished(source);
 	}
 
 	public void setDismissListener(DismissListener dismissListener) {
@@ -604,12 +604,12 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 	private void downloadInstructionImage(final String appPackage,
 			final URL instructionImageUrl) {
 
-		// While downloading, this fragment is registered as a service listener through the host;
-		// it unregisters before launching.
+		// The host is told a task runs while the image downloads, and that it ended before the
+		// app is launched.
 		AsyncTask<URL, Void, Void> t = new AsyncTask<URL, Void, Void>() {
 			@Override
 			protected void onPreExecute() {
-				addListener(DLNASupportListDialogFragment.this);
+				onTaskStarted(DLNASupportListDialogFragment.this);
 			}
 
 			protected Void downloadFile(URL... urls) {
@@ -624,7 +624,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 
 			protected void onDownloaded(Void ret) {
 
-				removeListener(DLNASupportListDialogFragment.this);
+				onTaskFinished(DLNASupportListDialogFragment.this);
 				launchApp(appPackage);
 				// After launching, the image is cached so later clicks can use the local file.
 				cacheInstructionFor(

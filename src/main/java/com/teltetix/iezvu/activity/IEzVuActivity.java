@@ -2085,14 +2085,14 @@ public class IEzVuActivity extends DeviceActivity implements
 	}
 
 	@Override
-	public void addListener(ServiceListener listener) {
+	public void onTaskStarted(ServiceListener source) {
 		showProgress();
 	}
 
 	@Override
-	public void removeListener(ServiceListener listener) {
+	public void onTaskFinished(ServiceListener source) {
 		hideProgress();
-		if (listener instanceof SettingsFragment) {
+		if (source instanceof SettingsFragment) {
 			showDeviceListDialog();
 		}
 	}

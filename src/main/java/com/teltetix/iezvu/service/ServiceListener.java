@@ -1,9 +1,10 @@
 package com.teltetix.iezvu.service;
 
 /**
- * Listener that manages further listeners of the same type.
+ * Told when a screen starts and ends a background task; the main screen shows its progress in
+ * between.
  */
 public interface ServiceListener {
-    public void addListener(ServiceListener l);
-    public void removeListener(ServiceListener l);
+    public void onTaskStarted(ServiceListener source);
+    public void onTaskFinished(ServiceListener source);
 }
