@@ -398,13 +398,13 @@ public class Device implements SplitScreenDevice, MultiRegionsDevice {
 	/**
 	 * Who owns the bitmaps given to {@link #sendImage(Bitmap, Bitmap.CompressFormat, int)}.
 	 */
-	public synchronized void setListener(ImageSender.BufferProvider bufferProvider) {
+	public synchronized void setBufferProvider(ImageSender.BufferProvider bufferProvider) {
 		this.bufferProvider = bufferProvider;
 	}
 
 	/**
 	 * Compresses and sends the bitmap on a thread of its own; only the newest bitmap waiting is
-	 * sent. The bitmap is read only if its provider (see setListener) still lets it be claimed.
+	 * sent. The bitmap is read only if its provider (see setBufferProvider) still lets it be claimed.
 	 */
 	public synchronized void sendImage(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
 		pendingBitmap = bitmap;

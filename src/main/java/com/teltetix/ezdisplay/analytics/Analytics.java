@@ -30,11 +30,11 @@ public class Analytics {
         }
     }
 
-    public static void sendScreenView(String screenNumber) {
+    public static void sendScreenView(String screenName) {
         Tracker tracker = Analytics.getTracker();
         if (tracker != null) {
             // The screen name stays on the tracker and applies to later hits too.
-            tracker.setScreenName(screenNumber);
+            tracker.setScreenName(screenName);
             tracker.send(new HitBuilders.AppViewBuilder().build());
         }
     }

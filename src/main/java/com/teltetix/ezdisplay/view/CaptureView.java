@@ -66,7 +66,7 @@ public class CaptureView extends FrameLayout implements ImageSender.BufferProvid
 			// The sender comes from a shared pool, so it must be given back via ObjectPool.release
 			// rather than discarded.
 			sender = ObjectPool.acquire(serverVersion, serverAddr, serverPort);
-			sender.setListener(this);
+			sender.setBufferProvider(this);
 			senderPending = false;
 		}
 	}

@@ -334,9 +334,9 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         return data;
     }
 
-    private boolean isSupportedMedia(String mediaPath) {
+    private boolean isSupportedMedia(String extension) {
         // With no connected device, every extension is treated as supported.
-        return hasNoDevice() || getDeviceInfo().supportMediaFileExtension(mediaPath);
+        return hasNoDevice() || getDeviceInfo().supportMediaFileExtension(extension);
     }
 
     private boolean hasNoDevice() {
