@@ -401,8 +401,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 		} finally {
 			inputStream.close();
 		}
-		String json_str = writer.toString();
-		return json_str;
+		return writer.toString();
 	}
 
 	/**
@@ -518,8 +517,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 		// Sorting is plain string order, so "10.0" sorts before "9.0"; an empty table makes
 		// get(-1) throw.
 		Collections.sort(keyArray);
-		String latestVersionName = keyArray.get(keyArray.size() - 1);
-		return latestVersionName;
+		return keyArray.get(keyArray.size() - 1);
 	}
 
 	private String getInstalledVersion(String packageName) {
@@ -657,9 +655,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 	private String getDeviceType(){
 		// Defaults to the ezcast key; the same string names both the preferences file and the JSON
 		// key inside it.
-		String deviceType = getArguments().getString("SupportListDialogFragment.devicetype", ProductNames.ezcastKey);
-		
-		return deviceType;
+		return getArguments().getString("SupportListDialogFragment.devicetype", ProductNames.ezcastKey);
 	}
 	
 	/**

@@ -597,8 +597,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 	private static String getStoredJson(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(TAG,Context.MODE_PRIVATE);
 		if (preferences.contains(TAG)) {
-			String json = preferences.getString(TAG, "");
-			return  json;
+			return preferences.getString(TAG, "");
 		}
 		return "";
 	}

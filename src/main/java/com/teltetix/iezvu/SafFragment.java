@@ -87,8 +87,7 @@ public class SafFragment extends Fragment implements Dismissable {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.layout_saffragment, container, false);
-		return view;
+		return inflater.inflate(R.layout.layout_saffragment, container, false);
 	}
 
 	@Override
@@ -207,9 +206,7 @@ public class SafFragment extends Fragment implements Dismissable {
 		Bundle args = getArguments();
 		// This key differs from the one other fragments in the app use for the device, so the
 		// caller must store the device under this exact string.
-		DeviceInfo deviceInfo = args.getParcelable("device info bundle key");
-
-		return deviceInfo;
+		return args.getParcelable("device info bundle key");
 	}
 
 	private void openByViewerType(int type, Uri uri) {

@@ -41,8 +41,7 @@ public class StorageListFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.file_list, container, false);
-		return v;
+		return inflater.inflate(R.layout.file_list, container, false);
 	}
 
 	@Override

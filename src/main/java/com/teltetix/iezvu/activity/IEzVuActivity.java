@@ -673,8 +673,7 @@ public class IEzVuActivity extends DeviceActivity implements
 
 			private boolean isTetheringPreferenceEnabled() {
 				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(IEzVuActivity.this);
-				boolean support = pref.getBoolean("com.teltetix.iezvu.support_tethering_dialog", false);
-				return support;
+				return pref.getBoolean("com.teltetix.iezvu.support_tethering_dialog", false);
 			}
 		});
 

@@ -379,8 +379,7 @@ public class ModeSelectionActivity extends Activity {
 
 	private boolean isDebugMode() {
 		SharedPreferences prefs = getSharedPreferences("EZCastSettings", Context.MODE_PRIVATE);
-		boolean debugMode = prefs.getBoolean("ezcast_debug_mode", false);
-		return debugMode;
+		return prefs.getBoolean("ezcast_debug_mode", false);
 	}
 
 

@@ -242,8 +242,7 @@ public class ShoppingHelpActivity extends Activity {
 		while((len = inStream.read(buffer)) != -1){
 			outputStream.write(buffer, 0, len);
 		}
-		byte[] data = outputStream.toByteArray();
-		return data;
+		return outputStream.toByteArray();
 	}
 
 	private void writeFile(byte[] byteData, String tmpFile) throws IOException {

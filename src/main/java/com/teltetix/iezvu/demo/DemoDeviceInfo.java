@@ -161,7 +161,6 @@ public class DemoDeviceInfo extends DeviceInfo {
         info.setIpAddress((InetAddress)null);
         info.setName("On the Phone");
         info.setVendor("Demo");
-        DemoDeviceInfo demoDeviceInfo = new DemoDeviceInfo(info);
-        return demoDeviceInfo;
+        return new DemoDeviceInfo(info);
     }
 }

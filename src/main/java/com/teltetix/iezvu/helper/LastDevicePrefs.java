@@ -20,13 +20,11 @@ public class LastDevicePrefs {
             SharedPreferences preference = context.getSharedPreferences("ezcast last preference", Context.MODE_PRIVATE);
             // Missing values load as empty strings, which connectLastDevice treats as nothing
             // saved.
-            String ssid = preference.getString("share preference key,ssid related to last device", "");
-            return ssid;
+            return preference.getString("share preference key,ssid related to last device", "");
         }
         
         public static String loadSavedDeviceName(Context context){
             SharedPreferences preference = context.getSharedPreferences("ezcast last preference", Context.MODE_PRIVATE);
-            String deviceName = preference.getString("share preference key, last device", "");
-            return deviceName;
+            return preference.getString("share preference key, last device", "");
         }
 }

@@ -326,8 +326,7 @@ public class WebUrlBuilder {
      */
     public static boolean isDebugMode(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("EZCastSettings", Activity.MODE_PRIVATE);
-        boolean isDebugMode = preferences.getBoolean("ezcast_debug_mode", false);
-        return isDebugMode;
+        return preferences.getBoolean("ezcast_debug_mode", false);
     }
 
     /**

@@ -56,8 +56,7 @@ public class AppInfoReporter implements LocationUpdater.LocationCallback {
 		TimeZone tz = TimeZone.getDefault();
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'");
 		df.setTimeZone(tz);
-		String result = df.format(new Date());
-		return result;
+		return df.format(new Date());
 	}
 	
 	public void sendSchema(final String dongle, final String url) {
@@ -119,8 +118,7 @@ public class AppInfoReporter implements LocationUpdater.LocationCallback {
 
 	private String getCountry() {
 		Locale current = Locale.getDefault();
-		String iso = current.getCountry();
-        return iso;
+		return current.getCountry();
 	}
 
 	private String getLocale() {

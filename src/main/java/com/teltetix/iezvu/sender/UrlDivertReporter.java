@@ -48,9 +48,7 @@ public class UrlDivertReporter  {
     }
 
     private String loadUserAgent(Activity activity) {
-        String userAgent = RegionUtils.getPreference(activity, "com.teltetix.ezdisplay.user_agent", "");
-
-        return userAgent;
+        return RegionUtils.getPreference(activity, "com.teltetix.ezdisplay.user_agent", "");
     }
 
     public void report(final String url) {

@@ -7,17 +7,17 @@ public class ServiceFactory {
      * @return A ServiceBase instance, or null if it cannot be created
      */
     public static final ServiceBase create(Class<?> cls) {
-        ServiceBase mirror;
+        ServiceBase service;
         try {
-            mirror = (ServiceBase) cls.newInstance();
+            service = (ServiceBase) cls.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
-            mirror = null;
+            service = null;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            mirror = null;
+            service = null;
         }
 
-        return mirror;
+        return service;
     }
 }

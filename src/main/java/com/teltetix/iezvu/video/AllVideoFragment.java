@@ -26,8 +26,7 @@ public class AllVideoFragment extends BaseVideoFragment {
 	 * Takes no arguments, so there is no Bundle setup to keep.
 	 */
 	public final static AllVideoFragment newInstance(){
-		AllVideoFragment f = new AllVideoFragment();
-		return f;
+		return new AllVideoFragment();
 	}
 	
 	@Override

@@ -26,8 +26,7 @@ public class MediaStoreVideoFragment extends BaseVideoFragment {
 	 * Takes no arguments, so there is no Bundle setup to keep.
 	 */
 	public final static MediaStoreVideoFragment newInstance(){
-		MediaStoreVideoFragment f = new MediaStoreVideoFragment();
-		return f;
+		return new MediaStoreVideoFragment();
 	}
 	
 	@Override

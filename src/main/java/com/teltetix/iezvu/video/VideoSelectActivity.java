@@ -298,8 +298,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         final String selection = "_id=?";
         final String[] selectionArgs = new String[]{split[1]};
 
-        String path = queryDataColumn(getApplicationContext(), contentUri, selection, selectionArgs);
-        return path;
+        return queryDataColumn(getApplicationContext(), contentUri, selection, selectionArgs);
     }
 
     /**

@@ -133,8 +133,7 @@ public class MediaItemListAdapter extends BaseAdapter {
 
         protected Drawable loadArt(Long... params) {
             long albumId = params[0];
-            Drawable drawable = MusicPlaylistUtils.loadAlbumArt(context, albumId, defaultArt);
-            return drawable;
+            return MusicPlaylistUtils.loadAlbumArt(context, albumId, defaultArt);
         }
 
         protected void applyArt(Drawable result) {

@@ -79,8 +79,7 @@ public class EzcastUrlEvent extends UrlEvent {
 
     private Action parseAction() {
         String actionWithQueryString = getPathWithoutQuery();
-        final Action action = Action.fromLabel(actionWithQueryString);
-        return action;
+        return Action.fromLabel(actionWithQueryString);
     }
 
     /**
@@ -114,11 +113,8 @@ public class EzcastUrlEvent extends UrlEvent {
     }
 
     private String toHttpUrl(final String url) {
-        String downloadUrl;
         String s = url.replace("http://", "");
-        String uriStr = "http://" + Uri.encode(s, "/");
-        downloadUrl = uriStr;
-        return downloadUrl;
+        return "http://" + Uri.encode(s, "/");
     }
 
     private void confirmDownload(final Context context, final String actualDownloadUrl) {
