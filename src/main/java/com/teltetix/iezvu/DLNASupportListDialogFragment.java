@@ -613,7 +613,7 @@ public class DLNASupportListDialogFragment extends DialogFragment implements
 			protected Void downloadFile(URL... urls) {
 
 				try {
-					RegionUtils.saveImage(RegionUtils.openImageStream(instructionImageUrl,getArguments().getString("server")));
+					RegionUtils.showImageOnDevice(RegionUtils.openImageStream(instructionImageUrl,getArguments().getString("server")));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

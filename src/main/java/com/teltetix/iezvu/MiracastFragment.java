@@ -806,7 +806,7 @@ public class MiracastFragment extends EzCastPageFragment implements Dismissable 
 			@Override
 			protected Void doInBackground(URL... params) {
 				try {
-					RegionUtils.saveImage(RegionUtils.openImageStream(instructionImage,webRootUrl));
+					RegionUtils.showImageOnDevice(RegionUtils.openImageStream(instructionImage,webRootUrl));
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -254,7 +254,7 @@ public class RegionUtils {
 	/**
 	 * Shows the image on the current device's screen and closes the stream.
 	 */
-	public static void saveImage(InputStream image) throws IOException {
+	public static void showImageOnDevice(InputStream image) throws IOException {
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			AppUtils2.copyStream(image, bytes);

@@ -570,7 +570,7 @@ public class IEzVuActivity extends DeviceActivity implements
 							MirrorPreferences.setUserTriggeredMirror(getApplicationContext(), true);
 							MirrorPreferences.setWireConnected(getApplicationContext(), true);
 							setConnectionState(2);
-							updateDeviceNameText(deviceInfo);
+							connectDeviceController(deviceInfo);
 							hideProgress();
 						} else {
 							Handler handler = new Handler(Looper.getMainLooper());
@@ -610,7 +610,7 @@ public class IEzVuActivity extends DeviceActivity implements
 											MirrorPreferences.setUserTriggeredMirror(getApplicationContext(), true);
 											MirrorPreferences.setWireConnected(getApplicationContext(), true);
 											setConnectionState(2);
-											updateDeviceNameText(deviceInfo);
+											connectDeviceController(deviceInfo);
 											hideProgress();
 										}
 									}
@@ -628,7 +628,7 @@ public class IEzVuActivity extends DeviceActivity implements
 								MirrorPreferences.setUserTriggeredMirror(getApplicationContext(), true);
 								MirrorPreferences.setWireConnected(getApplicationContext(), true);
 								setConnectionState(2);
-								updateDeviceNameText(deviceInfo);
+								connectDeviceController(deviceInfo);
 								hideProgress();
 							}
 						}
@@ -725,7 +725,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			public void onDeviceFound(DeviceInfo deviceInfo) {
 				AppManager.getInstance().setDeviceInfo(deviceInfo);
 				setConnectionState(2);
-				updateDeviceNameText(deviceInfo);
+				connectDeviceController(deviceInfo);
 				ImageView deviceInfoImageView = (ImageView) findViewById(R.id.iezvu_main_connection_type_img);
 				deviceInfoImageView.setImageResource(getModeIcon(deviceInfo));
 				hideProgress();
@@ -795,7 +795,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			@Override
 			public void run() {
 				hideProgress();
-				updateDeviceNameText(deviceInfo);
+				connectDeviceController(deviceInfo);
 				ImageView iezvuLogoImg = (ImageView) findViewById(R.id.iezvu_main_logo_img);
 				iezvuLogoImg.setImageResource(getProductLogo(deviceInfo));
 				ImageView deviceInfoImageView = (ImageView) findViewById(R.id.iezvu_main_connection_type_img);
@@ -867,7 +867,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		}, delay);
 	}
 
-	private void updateDeviceNameText(final DeviceInfo deviceInfo) {
+	private void connectDeviceController(final DeviceInfo deviceInfo) {
 		disposeDeviceController();
 		deviceController = HandlerFactory.create(this, deviceInfo);
 		if (deviceController != null) {
@@ -2029,7 +2029,7 @@ public class IEzVuActivity extends DeviceActivity implements
 			@Override
 			public void onDeviceFound(DeviceInfo deviceInfo) {
 				closeDeviceDialog();
-				updateDeviceNameText(deviceInfo);
+				connectDeviceController(deviceInfo);
 				hideProgress();
 			}
 		});
