@@ -1806,7 +1806,7 @@ public class IEzVuActivity extends DeviceActivity implements
 	@Override
 	public void onMessage(String msg) {
 		if (isNewNotice(msg)) {
-			setButtonImage(65536, R.drawable.comment_new_selector);
+			setButtonImage(ServiceType.SERVICE_COMMENT.getBitmask(), R.drawable.comment_new_selector);
 		}
 	}
 
@@ -1834,7 +1834,7 @@ public class IEzVuActivity extends DeviceActivity implements
 		RegionUtils.setPreference(this, msg, "com.teltetix.iezvu.update_app_json", "");
 		String appVersion = RegionUtils.getAppVersion(this);
 		if (RegionUtils.isNewerVersion(parseAndroidVersion(msg), appVersion)) {
-			setButtonImage(131072, R.drawable.update_new_selector);
+			setButtonImage(ServiceType.SERVICE_UPDATE.getBitmask(), R.drawable.update_new_selector);
 		}
 	}
 
