@@ -190,10 +190,10 @@ public class ModeSelectionActivity extends Activity {
 		androidRxLayout = (RelativeLayout) findViewById(R.id.android_rx_place);
 		contentLayout = (RelativeLayout) findViewById(R.id.ezcast_content);
 		Button buttonEzcast = (Button) findViewById(R.id.ezcast_activity_button);
-		Button buttonShoppingHelp = (Button) findViewById(R.id.shop_activity_button);
+		Button buttonWire = (Button) findViewById(R.id.shop_activity_button);
 		Button buttonEZChannel = (Button) findViewById(R.id.ezchannel_activity_button);
 		if (AppConfig.showsWireButton()) {
-			buttonShoppingHelp.setVisibility(View.VISIBLE);
+			buttonWire.setVisibility(View.VISIBLE);
 		}
 
 		if (AppConfig.isEzChannelEnabled()) {
@@ -213,7 +213,7 @@ public class ModeSelectionActivity extends Activity {
 		ButtonClickListener listener = new ButtonClickListener();
 		ezscreenIcon.setOnClickListener(listener);
 		buttonEzcast.setOnClickListener(listener);
-		buttonShoppingHelp.setOnClickListener(listener);
+		buttonWire.setOnClickListener(listener);
 		buttonMiracode.setOnClickListener(listener);
 		buttonOffline.setOnClickListener(listener);
 		buttonEZChannel.setOnClickListener(listener);
