@@ -47,7 +47,7 @@ public class CachedHttpRequestCallback implements HttpServerRequestCallback {
     }
     
     public interface CallbackListener {
-        void onCallback(String title);
+        void onCallback(String videoJson);
         void onPlaylist(String url);
     }
     
