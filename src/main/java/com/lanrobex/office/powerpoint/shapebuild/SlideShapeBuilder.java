@@ -437,9 +437,9 @@ public abstract class SlideShapeBuilder {
 		PropertyValue2 prevStyle = null;
 		if (layoutShape != null && masterShapeTree != null) {
 			HorizontalBarBlock masterProps = masterShapeTree.getOptions();
-			ChartSeriesValue opt = (ChartSeriesValue) layoutShape.getOptions().getProperty(831);
+			ChartSeriesValue opt = layoutShape.getOptions().getProperty(831);
 			if (opt != null && opt.getValue() > 0) {
-				ChartSeriesValue opt2 = (ChartSeriesValue) masterProps.getProperty(384);
+				ChartSeriesValue opt2 = masterProps.getProperty(384);
 				// fill style
 				int fillType = opt2 == null ? 0 : opt2.getValue();
 
@@ -450,13 +450,13 @@ public abstract class SlideShapeBuilder {
 					break;
 				}
 				case 1: {// pattern
-					ChartSeriesValue opt4 = (ChartSeriesValue) masterProps.getProperty(390);
+					ChartSeriesValue opt4 = masterProps.getProperty(390);
 					if (opt4 != null && fontEntries != null && opt4.getValue() > 0
 							&& opt4.getValue() <= fontEntries.size()) {
 						int entryIndex = opt4.getValue() - 1;
 						PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
-						ChartSeriesValue opt5 = (ChartSeriesValue) masterProps.getProperty(387);
-						ChartSeriesValue opt6 = (ChartSeriesValue) masterProps.getProperty(385);
+						ChartSeriesValue opt5 = masterProps.getProperty(387);
+						ChartSeriesValue opt6 = masterProps.getProperty(385);
 						Color2 foreColor = opt5 == null ? Color2.WHITE
 								: Color2.fromRgb(resolveColor(opt5.getValue(), 255).getPacked());
 						Color2 backColor = opt6 == null ? Color2.BLACK
@@ -467,7 +467,7 @@ public abstract class SlideShapeBuilder {
 				}
 				case 2:
 				case 3: {
-					ChartSeriesValue opt7 = (ChartSeriesValue) masterProps.getProperty(390);
+					ChartSeriesValue opt7 = masterProps.getProperty(390);
 					if (opt7 != null) {
 						int index = opt7.getValue() - 1;
 						SequenceKey bKey;
@@ -803,7 +803,7 @@ public abstract class SlideShapeBuilder {
 					break;
 				}
 			}
-			ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
+			ChartSeriesValue flagOpt = props.getProperty(831);
 			blipBuilder.setPreferRelativeResize(flagOpt == null ? true : (flagOpt.getValue() & 0x8000000) != 0);
 			blipBuilder.setAnchor(createBlipFill(props, child));
 			blipBuilder.setAnchor(readBlackWhiteMode(props));
@@ -827,7 +827,7 @@ public abstract class SlideShapeBuilder {
 		Map<ShapeLock, Boolean> flagList = new HashMap<ShapeLock, Boolean>();
 		if (props != null) {
 			// the protection flags of shape
-			ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(127);
+			ChartSeriesValue opt = props.getProperty(127);
 			for (int i = 0; i != keySet.size(); i++) {
 				ShapeLock key = keySet.get(i);
 				boolean value;
@@ -836,7 +836,7 @@ public abstract class SlideShapeBuilder {
 					value = opt == null ? false : (opt.getValue() & 0x40000000) != 0;
 					break;
 				case noChangeArrowheads: {
-					ChartSeriesValue lineOpt = (ChartSeriesValue) props.getProperty(511);
+					ChartSeriesValue lineOpt = props.getProperty(511);
 					value = lineOpt == null ? false : (lineOpt.getValue() & 0x08000000) != 0;
 					break;
 				}
@@ -844,7 +844,7 @@ public abstract class SlideShapeBuilder {
 					value = opt == null ? false : (opt.getValue() & 0x01000000) != 0;
 					break;
 				case noChangeShapeType: {
-					ChartSeriesValue groupOpt = (ChartSeriesValue) props.getProperty(831);
+					ChartSeriesValue groupOpt = props.getProperty(831);
 					value = groupOpt == null ? false : (groupOpt.getValue() & 0x10000000) != 0;
 					break;
 				}
@@ -893,7 +893,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private PropertyValue2.ShapeOutline createBlipFill(HorizontalBarBlock props, EscherContainer child) {
 		PropertyValue2.ShapeOutline prev = null;
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(260);
+		ChartSeriesValue opt = props.getProperty(260);
 		if (null != opt) {
 			int index = opt.getValue() - 1;
 			SequenceKey blipKey;
@@ -909,10 +909,10 @@ public abstract class SlideShapeBuilder {
 			}
 
 			// crop values
-			ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(258);
-			ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(256);
-			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(259);
-			ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(257);
+			ChartSeriesValue opt2 = props.getProperty(258);
+			ChartSeriesValue opt3 = props.getProperty(256);
+			ChartSeriesValue opt4 = props.getProperty(259);
+			ChartSeriesValue opt5 = props.getProperty(257);
 			RectInsets inputRect = null;
 			if (null != opt2 || null != opt3 || null != opt4 || null != opt5) {
 				int left = null == opt2 ? 0 : (int) scaleCropValue((float) opt2.getValue());
@@ -946,7 +946,7 @@ public abstract class SlideShapeBuilder {
 	 * @return black white mode
 	 */
 	private BlackWhiteMode readBlackWhiteMode(HorizontalBarBlock props) {
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(772);
+		ChartSeriesValue opt = props.getProperty(772);
 		return opt == null ? BlackWhiteMode.Automatic : EnumConverter.toBlackWhiteMode(opt.getValue());
 	}
 
@@ -960,10 +960,10 @@ public abstract class SlideShapeBuilder {
 	private TextProperties2 readLine(HorizontalBarBlock props) {
 
 		TextProperties2 masterProps = new TextProperties2();
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(511);
+		ChartSeriesValue opt = props.getProperty(511);
 		if (opt == null || (opt.getValue() & 0x00080000) == 0 || (opt.getValue() & 0x00000008) != 0) {
 			// default line width is 0.75pt
-			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(459);
+			ChartSeriesValue opt4 = props.getProperty(459);
 			int width;
 			if (opt4 == null) {
 				if (opt != null) {
@@ -988,25 +988,25 @@ public abstract class SlideShapeBuilder {
 			}
 			masterProps.setProperty(1801, Measure.of(2, width));
 			if (width > 0) {
-				ChartSeriesValue compoundOpt = (ChartSeriesValue) props.getProperty(461);
+				ChartSeriesValue compoundOpt = props.getProperty(461);
 				masterProps.setProperty(1802, EnumValue.of(compoundOpt == null ? CompoundLineType.SINGLE_LINE
 						: EnumConverter.toCompoundLineType(compoundOpt.getValue())));
-				ChartSeriesValue dashOpt = (ChartSeriesValue) props.getProperty(462);
+				ChartSeriesValue dashOpt = props.getProperty(462);
 				masterProps.setProperty(1803,
 						dashOpt == null ? IntArrayValue.TYPE_1 : EnumConverter.toDashType(dashOpt.getValue()));
-				ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(449);
+				ChartSeriesValue opacityOpt = props.getProperty(449);
 				// alpha of the fore color of the line
 				int alpha = readOpacity(props, (short) 449);
-				ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(452);
+				ChartSeriesValue opt6 = props.getProperty(452);
 				// fill style: 0 = color; 1 = pattern
 				if (opt6 != null && opt6.getValue() == 1) {
-					ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(453);
+					ChartSeriesValue opt7 = props.getProperty(453);
 					if (opt7 != null && fontEntries != null && opt7.getValue() > 0
 							&& opt7.getValue() <= fontEntries.size()) {
 						int entryIndex = opt7.getValue() - 1;
 						PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
-						ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(450);
-						ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(448);
+						ChartSeriesValue opt8 = props.getProperty(450);
+						ChartSeriesValue opt9 = props.getProperty(448);
 						Color2 fore = opt8 == null ? Color2.WHITE
 								: Color2.fromRgb(resolveColor(opt8.getValue(), 255).getPacked());
 						Color2 back = opt9 == null ? Color2.BLACK
@@ -1026,39 +1026,39 @@ public abstract class SlideShapeBuilder {
 				} else {
 					masterProps.setProperty(1804, new PropertyValue2.ColorReference(Color2.BLACK));
 				}
-				ChartSeriesValue arrowOpt = (ChartSeriesValue) props.getProperty(464);
+				ChartSeriesValue arrowOpt = props.getProperty(464);
 				// Line start arrow style
 				masterProps.setProperty(1805, EnumValue.of(arrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(arrowOpt.getValue())));
-				ChartSeriesValue startLengthOpt = (ChartSeriesValue) props.getProperty(467);
+				ChartSeriesValue startLengthOpt = props.getProperty(467);
 				// Line start arrow length
 				masterProps.setProperty(1807, EnumValue.of(startLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(startLengthOpt.getValue())));
-				ChartSeriesValue startWidthOpt = (ChartSeriesValue) props.getProperty(466);
+				ChartSeriesValue startWidthOpt = props.getProperty(466);
 				// Line start arrow width
 				masterProps.setProperty(1806, EnumValue.of(startWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(startWidthOpt.getValue())));
-				ChartSeriesValue endArrowOpt = (ChartSeriesValue) props.getProperty(465);
+				ChartSeriesValue endArrowOpt = props.getProperty(465);
 				// Line end arrow style
 				masterProps.setProperty(1808, EnumValue.of(endArrowOpt == null ? LineEnums.ArrowHead.NONE
 						: EnumConverter.toArrowHead(endArrowOpt.getValue())));
-				ChartSeriesValue endLengthOpt = (ChartSeriesValue) props.getProperty(469);
+				ChartSeriesValue endLengthOpt = props.getProperty(469);
 				// Line end arrow length
 				masterProps.setProperty(1810, EnumValue.of(endLengthOpt == null ? LineEnums.ArrowLength.Medium
 						: EnumConverter.toArrowLength(endLengthOpt.getValue())));
-				ChartSeriesValue endWidthOpt = (ChartSeriesValue) props.getProperty(468);
+				ChartSeriesValue endWidthOpt = props.getProperty(468);
 				// Line end arrow width
 				masterProps.setProperty(1809, EnumValue.of(endWidthOpt == null ? LineEnums.ArrowWidth.Medium
 						: EnumConverter.toArrowWidth(endWidthOpt.getValue())));
-				ChartSeriesValue joinOpt = (ChartSeriesValue) props.getProperty(470);
+				ChartSeriesValue joinOpt = props.getProperty(470);
 				// Line join style
 				masterProps.setProperty(1811, EnumValue.of(joinOpt == null ? LineEnums.LineJoin.Round
 						: EnumConverter.toLineJoin(joinOpt.getValue())));
-				ChartSeriesValue capOpt = (ChartSeriesValue) props.getProperty(471);
+				ChartSeriesValue capOpt = props.getProperty(471);
 				// Line cap style
 				masterProps.setProperty(1813, EnumValue.of(capOpt == null ? LineEnums.LineCap.Flat
 						: EnumConverter.toLineCap(capOpt.getValue())));
-				ChartSeriesValue miterOpt = (ChartSeriesValue) props.getProperty(460);
+				ChartSeriesValue miterOpt = props.getProperty(460);
 				masterProps.setProperty(1812, miterOpt == null ? FixedValue.ZERO : FixedValue.of(miterOpt.getValue()));
 			}
 		}
@@ -1491,16 +1491,16 @@ public abstract class SlideShapeBuilder {
 		}
 
 		textBuilder.setAnchor(readBlackWhiteMode(props));
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(386);
+		ChartSeriesValue opt = props.getProperty(386);
 		int alpha = readOpacity(props, (short) 386);
-		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(384);
-		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(385);
+		ChartSeriesValue opt2 = props.getProperty(384);
+		ChartSeriesValue opt4 = props.getProperty(385);
 		int fillType;
 		if (opt2 == null) {
 			if (opt4 != null) {
 				fillType = 0;
 			} else {
-				ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(772);
+				ChartSeriesValue opt6 = props.getProperty(772);
 				if (opt6 != null) {
 					if (9 == opt6.getValue() || 8 == opt6.getValue()) {
 						fillType = 0;
@@ -1508,7 +1508,7 @@ public abstract class SlideShapeBuilder {
 						fillType = -1;
 					}
 				} else {
-					ChartSeriesValue styleOpt = (ChartSeriesValue) props.getProperty(447);
+					ChartSeriesValue styleOpt = props.getProperty(447);
 					if (styleOpt != null) {
 						if ((styleOpt.getValue() & 0x00100000) != 0 && (styleOpt.getValue() & 0x00000010) != 0) {
 							fillType = 0;
@@ -1541,13 +1541,13 @@ public abstract class SlideShapeBuilder {
 				break;
 			}
 			case 1: {
-				ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(390);
+				ChartSeriesValue opt5 = props.getProperty(390);
 				if (opt5 != null && fontEntries != null && opt5.getValue() > 0
 						&& opt5.getValue() <= fontEntries.size()) {
 					int entryIndex = opt5.getValue() - 1;
 					PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
-					ChartSeriesValue foreOpt = (ChartSeriesValue) props.getProperty(387);
-					ChartSeriesValue backOpt = (ChartSeriesValue) props.getProperty(385);
+					ChartSeriesValue foreOpt = props.getProperty(387);
+					ChartSeriesValue backOpt = props.getProperty(385);
 					Color2 bKey;
 					if (foreOpt == null) {
 						bKey = Color2.WHITE;
@@ -1570,7 +1570,7 @@ public abstract class SlideShapeBuilder {
 			}
 			case 2:
 			case 3: {
-				ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(390);
+				ChartSeriesValue opt5 = props.getProperty(390);
 				if (opt5 != null) {
 					int index = opt5.getValue() - 1;
 					SequenceKey bKey;
@@ -1784,16 +1784,16 @@ public abstract class SlideShapeBuilder {
 		if (props == null) {
 			return null;
 		}
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(327);
-		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(328);
-		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(329);
-		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(330);
-		ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(331);
-		ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(332);
-		ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(333);
-		ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(334);
-		ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(335);
-		ChartSeriesValue opt10 = (ChartSeriesValue) props.getProperty(336);
+		ChartSeriesValue opt = props.getProperty(327);
+		ChartSeriesValue opt2 = props.getProperty(328);
+		ChartSeriesValue opt3 = props.getProperty(329);
+		ChartSeriesValue opt4 = props.getProperty(330);
+		ChartSeriesValue opt5 = props.getProperty(331);
+		ChartSeriesValue opt6 = props.getProperty(332);
+		ChartSeriesValue opt7 = props.getProperty(333);
+		ChartSeriesValue opt8 = props.getProperty(334);
+		ChartSeriesValue opt9 = props.getProperty(335);
+		ChartSeriesValue opt10 = props.getProperty(336);
 		Map<String, Double> avLst = new HashMap<String, Double>();
 		if (null != opt) {
 			if (null != opt2) {
@@ -1837,16 +1837,16 @@ public abstract class SlideShapeBuilder {
 	 * @return true if an adjust value is set
 	 */
 	private boolean hasAdjustValues(HorizontalBarBlock props) {
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(327);
-		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(328);
-		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(329);
-		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(330);
-		ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(331);
-		ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(332);
-		ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(333);
-		ChartSeriesValue opt8 = (ChartSeriesValue) props.getProperty(334);
-		ChartSeriesValue opt9 = (ChartSeriesValue) props.getProperty(335);
-		ChartSeriesValue opt10 = (ChartSeriesValue) props.getProperty(336);
+		ChartSeriesValue opt = props.getProperty(327);
+		ChartSeriesValue opt2 = props.getProperty(328);
+		ChartSeriesValue opt3 = props.getProperty(329);
+		ChartSeriesValue opt4 = props.getProperty(330);
+		ChartSeriesValue opt5 = props.getProperty(331);
+		ChartSeriesValue opt6 = props.getProperty(332);
+		ChartSeriesValue opt7 = props.getProperty(333);
+		ChartSeriesValue opt8 = props.getProperty(334);
+		ChartSeriesValue opt9 = props.getProperty(335);
+		ChartSeriesValue opt10 = props.getProperty(336);
 
 		return (opt != null || opt2 != null || opt3 != null || opt4 != null || opt5 != null || opt6 != null || opt7 != null
 				|| opt8 != null || opt9 != null || opt10 != null);
@@ -1875,10 +1875,10 @@ public abstract class SlideShapeBuilder {
 		builder.startPath();
 		builder.setPathType(Path2.FillMode.Norm);
 		builder.setStroke(true);
-		ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(320);
-		ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(321);
-		ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(322);
-		ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(323);
+		ChartSeriesValue opt2 = props.getProperty(320);
+		ChartSeriesValue opt3 = props.getProperty(321);
+		ChartSeriesValue opt4 = props.getProperty(322);
+		ChartSeriesValue opt5 = props.getProperty(323);
 		double left = opt2 == null ? 0 : opt2.getValue();
 		double top = opt3 == null ? 0 : opt3.getValue();
 		double right = opt4 == null ? 0 : opt4.getValue();
@@ -2265,8 +2265,8 @@ public abstract class SlideShapeBuilder {
 					colors[i] = clr;
 					position[i] = pos;
 				}
-				ChartSeriesValue clrOpt = (ChartSeriesValue) props.getProperty(386);
-				ChartSeriesValue altClrOpt = (ChartSeriesValue) props.getProperty(388);
+				ChartSeriesValue clrOpt = props.getProperty(386);
+				ChartSeriesValue altClrOpt = props.getProperty(388);
 				alphas = new int[count];
 				alphas[0] = readAlpha(clrOpt);
 				alphas[1] = readAlpha(altClrOpt);
@@ -2280,15 +2280,15 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 		} else {
-			ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(385);
-			ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(387);
-			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(386);
-			ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(388);
+			ChartSeriesValue opt2 = props.getProperty(385);
+			ChartSeriesValue opt3 = props.getProperty(387);
+			ChartSeriesValue opt4 = props.getProperty(386);
+			ChartSeriesValue opt5 = props.getProperty(388);
 			colors = new int[2];
 			position = new float[2];
 			alphas = new int[2];
 			colors[0] = opt2 == null ? -16777216 : opt2.getValue();
-			ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(412);
+			ChartSeriesValue opt6 = props.getProperty(412);
 			if (opt6 != null) {
 				if ((opt6.getValue() & 0x00000008) != 0) {
 					colors[1] = opt3 == null ? -1 : opt3.getValue();
@@ -2306,7 +2306,7 @@ public abstract class SlideShapeBuilder {
 		}
 		PropertyValue2.PathGradient prev;
 		if (count > 0) {
-			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
+			ChartSeriesValue opt7 = props.getProperty(396);
 			if (null != opt7) {
 				if (100 == opt7.getValue()) {
 					if (2 == count) {
@@ -2336,10 +2336,10 @@ public abstract class SlideShapeBuilder {
 			}
 
 			// focus rectangle of the path gradient
-			ChartSeriesValue leftOpt = (ChartSeriesValue) props.getProperty(397);
-			ChartSeriesValue topOpt = (ChartSeriesValue) props.getProperty(398);
-			ChartSeriesValue rightOpt = (ChartSeriesValue) props.getProperty(399);
-			ChartSeriesValue bottomOpt = (ChartSeriesValue) props.getProperty(400);
+			ChartSeriesValue leftOpt = props.getProperty(397);
+			ChartSeriesValue topOpt = props.getProperty(398);
+			ChartSeriesValue rightOpt = props.getProperty(399);
+			ChartSeriesValue bottomOpt = props.getProperty(400);
 
 			float left;
 			float top;
@@ -2367,7 +2367,7 @@ public abstract class SlideShapeBuilder {
 				right = 0.0F;
 				bottom = 0.0F;
 				if (leftOpt != null && topOpt != null && rightOpt != null && bottomOpt != null) {
-					ChartSeriesValue flagOpt = (ChartSeriesValue) props.getProperty(831);
+					ChartSeriesValue flagOpt = props.getProperty(831);
 					if (null != flagOpt && flagOpt.getValue() > 0) {
 						if (6 == fillType) {
 							left = top = right = bottom = 0.5F;
@@ -2424,8 +2424,8 @@ public abstract class SlideShapeBuilder {
 					colors[i] = clr;
 					position[i] = pos;
 				}
-				ChartSeriesValue clrOpt = (ChartSeriesValue) props.getProperty(386);
-				ChartSeriesValue altClrOpt = (ChartSeriesValue) props.getProperty(388);
+				ChartSeriesValue clrOpt = props.getProperty(386);
+				ChartSeriesValue altClrOpt = props.getProperty(388);
 				alphas = new int[count];
 				alphas[0] = readAlpha(clrOpt);
 				alphas[1] = readAlpha(altClrOpt);
@@ -2439,15 +2439,15 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 		} else {
-			ChartSeriesValue opt2 = (ChartSeriesValue) props.getProperty(385);
-			ChartSeriesValue opt3 = (ChartSeriesValue) props.getProperty(387);
-			ChartSeriesValue opt4 = (ChartSeriesValue) props.getProperty(386);
-			ChartSeriesValue opt5 = (ChartSeriesValue) props.getProperty(388);
+			ChartSeriesValue opt2 = props.getProperty(385);
+			ChartSeriesValue opt3 = props.getProperty(387);
+			ChartSeriesValue opt4 = props.getProperty(386);
+			ChartSeriesValue opt5 = props.getProperty(388);
 			colors = new int[2];
 			position = new float[2];
 			alphas = new int[2];
 			colors[0] = opt2 == null ? -16777216 : opt2.getValue();
-			ChartSeriesValue opt6 = (ChartSeriesValue) props.getProperty(412);
+			ChartSeriesValue opt6 = props.getProperty(412);
 			if (opt6 != null) {
 				if ((opt6.getValue() & 0x00000008) != 0) {
 					colors[1] = opt3 == null ? -1 : applyColorEffect(opt3.getValue(), 0);
@@ -2466,7 +2466,7 @@ public abstract class SlideShapeBuilder {
 		PropertyValue2.LinearGradient2 prev;
 		if (count > 0) {
 			int angle = readGradientAngle(props);
-			ChartSeriesValue opt7 = (ChartSeriesValue) props.getProperty(396);
+			ChartSeriesValue opt7 = props.getProperty(396);
 			if (null != opt7) {
 				int op = opt7.getValue();
 				if (100 == op) {
@@ -2585,7 +2585,7 @@ public abstract class SlideShapeBuilder {
 			TertiaryOptions propertySet = shape.getTertiaryOptions();
 			ChartSeriesValue attrOpt;
 			boolean isTraceAngle;
-			if (propertySet != null && (attrOpt = (ChartSeriesValue) propertySet.getProperty(447)) != null
+			if (propertySet != null && (attrOpt = propertySet.getProperty(447)) != null
 					&& (attrOpt.getValue() & 0x00000020) != 0 && (attrOpt.getValue() & 0x00200000) != 0) {
 				isTraceAngle = true;
 			} else {
@@ -2637,27 +2637,27 @@ public abstract class SlideShapeBuilder {
 	 */
 	private ParagraphProperties readBodyProperties(HorizontalBarBlock props) {
 		ParagraphProperties masterProps = new ParagraphProperties();
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(137);
+		ChartSeriesValue opt = props.getProperty(137);
 		// text direction
 		masterProps.setProperty(1905, EnumValue.of(opt == null ? TextBoxEnums.TextDirection.Horizontal
 				: EnumConverter.toTextDirection(opt.getValue())));
 		// Wrap text within textbox
-		opt = (ChartSeriesValue) props.getProperty(133);
+		opt = props.getProperty(133);
 		if (opt != null && 2 == opt.getValue()) {
 			masterProps.setProperty(1906, BooleanValue.FALSE);
 		} else {
 			masterProps.setProperty(1906, BooleanValue.TRUE);
 		}
-		opt = (ChartSeriesValue) props.getProperty(129);// left
+		opt = props.getProperty(129);// left
 		masterProps.setProperty(1907, Measure.of(2, opt == null ? 91440 : opt.getValue()));
 
-		opt = (ChartSeriesValue) props.getProperty(130);// top
+		opt = props.getProperty(130);// top
 		masterProps.setProperty(1908, Measure.of(2, opt == null ? 45720 : opt.getValue()));
 
-		opt = (ChartSeriesValue) props.getProperty(131);// right
+		opt = props.getProperty(131);// right
 		masterProps.setProperty(1909, Measure.of(2, opt == null ? 91440 : opt.getValue()));
 
-		opt = (ChartSeriesValue) props.getProperty(132);// bottom
+		opt = props.getProperty(132);// bottom
 		masterProps.setProperty(1910, Measure.of(2, opt == null ? 45720 : opt.getValue()));
 		ComplexProperty opt2 = (ComplexProperty) props.getProperty(192);
 		if (opt2 != null) {
@@ -2665,13 +2665,13 @@ public abstract class SlideShapeBuilder {
 		} else {
 			masterProps.setProperty(1914, BooleanValue.FALSE);
 		}
-		opt = (ChartSeriesValue) props.getProperty(189);
+		opt = props.getProperty(189);
 		if (opt != null && opt.getValue() > 0) {
 			masterProps.setProperty(1918, BooleanValue.FALSE);
 		} else {
 			masterProps.setProperty(1918, BooleanValue.TRUE);
 		}
-		opt = (ChartSeriesValue) props.getProperty(191);// text fit flags
+		opt = props.getProperty(191);// text fit flags
 		if (opt != null && opt.getValue() > 0) {
 			int order = opt.getValue();
 			if ((order & 0x00040000) != 0 && (order & 0x00020000) != 0 && (order & 0x00000002) != 0) {
@@ -2694,8 +2694,8 @@ public abstract class SlideShapeBuilder {
 	 * @return line color
 	 */
 	private com.lanrobex.office.powerpoint.bytes.Color2 readLineColor(HorizontalBarBlock props) {
-		ChartSeriesValue lineColorOpt = (ChartSeriesValue) props.getProperty(448);
-		ChartSeriesValue lineColorTransparency = (ChartSeriesValue) props.getProperty(449);
+		ChartSeriesValue lineColorOpt = props.getProperty(448);
+		ChartSeriesValue lineColorTransparency = props.getProperty(449);
 		int color = 0;
 		if (lineColorOpt != null) {
 			color = lineColorOpt.getValue();
@@ -2718,9 +2718,9 @@ public abstract class SlideShapeBuilder {
 	 */
 	private com.lanrobex.office.powerpoint.bytes.Color2 readFillColor(HorizontalBarBlock props) {
 		com.lanrobex.office.powerpoint.bytes.Color2 color = null;
-		ChartSeriesValue fillColorOpt = (ChartSeriesValue) props.getProperty(385);
-		ChartSeriesValue fillStyleBooleanPros = (ChartSeriesValue) props.getProperty(447);
-		ChartSeriesValue fillColorTransparency = (ChartSeriesValue) props.getProperty(386);
+		ChartSeriesValue fillColorOpt = props.getProperty(385);
+		ChartSeriesValue fillStyleBooleanPros = props.getProperty(447);
+		ChartSeriesValue fillColorTransparency = props.getProperty(386);
 
 		if (fillStyleBooleanPros != null && (fillStyleBooleanPros.getValue() & 0x00100000) != 0
 				&& (fillStyleBooleanPros.getValue() & 0x00000010) == 0) {
@@ -2737,7 +2737,7 @@ public abstract class SlideShapeBuilder {
 						backColor = 0xffffffff;
 					}
 				} else {
-					ChartSeriesValue shaptPath = (ChartSeriesValue) props.getProperty(772);
+					ChartSeriesValue shaptPath = props.getProperty(772);
 					if (shaptPath != null) {
 						if (9 == shaptPath.getValue()) {
 							backColor = 0xffffffff;
@@ -2810,7 +2810,7 @@ public abstract class SlideShapeBuilder {
 	 * @return opacity in thousandths of a percent
 	 */
 	private int readOpacity(HorizontalBarBlock props, short type) {
-		ChartSeriesValue opacityOpt = (ChartSeriesValue) props.getProperty(type);
+		ChartSeriesValue opacityOpt = props.getProperty(type);
 		int opacity = 255;
 		if (opacityOpt != null) {
 			opacity = opacityOpt.getValue() >> 0x08;
@@ -2827,7 +2827,7 @@ public abstract class SlideShapeBuilder {
 	 * @return angle of the rotation
 	 */
 	private int readRotation(HorizontalBarBlock props) {
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(4);// rotation
+		ChartSeriesValue opt = props.getProperty(4);// rotation
 		return (int) EnumConverter.normalizeAngle((float) (((opt == null ? 0 : opt.getValue()) >> 16) % 360));
 	}
 
@@ -2840,7 +2840,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private int readGradientAngle(HorizontalBarBlock props) {
 		int angle = 0;
-		ChartSeriesValue opt = (ChartSeriesValue) props.getProperty(395);
+		ChartSeriesValue opt = props.getProperty(395);
 		int rotation = ((opt == null ? 0 : opt.getValue()) >> 16) % 360;
 		if (rotation == 0) {
 			angle = 90;
