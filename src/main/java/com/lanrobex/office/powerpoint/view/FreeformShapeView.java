@@ -297,8 +297,8 @@ public class FreeformShapeView extends BaseView<ObjectShape> {
 						List element = (List) vector.get(i);
 						IntegerLiteral xPar = (IntegerLiteral) element.get(0);
 						IntegerLiteral yPar = (IntegerLiteral) element.get(1);
-						Integer xRef = (Integer) xPar.getValue();
-						Integer yRef = (Integer) yPar.getValue();
+						Integer xRef = xPar.getValue();
+						Integer yRef = yPar.getValue();
 						if (i == 0) {
 							x = xRef.intValue();
 							y = yRef.intValue();

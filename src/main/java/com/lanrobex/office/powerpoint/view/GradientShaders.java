@@ -250,7 +250,7 @@ public class GradientShaders {
 		List<Color2> colors = gradient.getColors();
 		List<Integer> positions_list = gradient.getPositions();
 		EnumValue<GradientTileMode> mode = gradient.getTileMode();
-		ShapeKind pathType = (ShapeKind) gradient.getPathType().getValue();
+		ShapeKind pathType = gradient.getPathType().getValue();
 
 		FixedValue fillLeft = gradient.getFillLeft();
 		FixedValue fillRight = gradient.getFillRight();

@@ -85,8 +85,8 @@ public class AxisScaler implements AxisScale {
 				minNice = getUnitScale(mainBaseValue);
 			}
 
-			majorList = (List<Double>) buildPowerSeries(maxNice, mainBaseValue);
-			minorList = (List<Double>) buildMultipleSeries(maxNice,
+			majorList = buildPowerSeries(maxNice, mainBaseValue);
+			minorList = buildMultipleSeries(maxNice,
 					mainBaseValue);
 			return new ScaleResult(maxNice, minNice, majorList, minorList,
 					mainBaseValue);
@@ -161,8 +161,8 @@ public class AxisScaler implements AxisScale {
 				new_min = getUnitScale(base_value);
 			}
 
-			majorList = (List<Double>) buildPowerSeries(new_max, base_value);
-			minorList = (List<Double>) buildMultipleSeries(new_max, base_value);
+			majorList = buildPowerSeries(new_max, base_value);
+			minorList = buildMultipleSeries(new_max, base_value);
 			return new ScaleResult(new_max, new_min, majorList, minorList,
 					base_value);
 		}
@@ -171,9 +171,9 @@ public class AxisScaler implements AxisScale {
 			new_min = computeNiceMin(max, min, delta);
 			new_max = computeNiceMax(max, min, delta);
 
-			majorList = (List<Double>) buildTickPositions(new_max, new_min,
+			majorList = buildTickPositions(new_max, new_min,
 					delta);
-			minorList = (List<Double>) buildTickValues(new_max, new_min,
+			minorList = buildTickValues(new_max, new_min,
 					delta / 5);
 		} else {
 			if (main_min != null && main_max != null) {
@@ -231,8 +231,8 @@ public class AxisScaler implements AxisScale {
 				new_min = getUnitScale(base_value);
 			}
 
-			majorList = (List<Double>) buildPowerSeries(new_max, base_value);
-			minorList = (List<Double>) buildMultipleSeries(new_max, base_value);
+			majorList = buildPowerSeries(new_max, base_value);
+			minorList = buildMultipleSeries(new_max, base_value);
 			return new ScaleResult(new_max, new_min, majorList, minorList,
 					base_value);
 		}
@@ -241,9 +241,9 @@ public class AxisScaler implements AxisScale {
 			new_min = computeNiceMin(max, min, delta);
 			new_max = computeNiceMax(max, min, delta);
 
-			majorList = (List<Double>) buildTickPositions(new_max, new_min,
+			majorList = buildTickPositions(new_max, new_min,
 					delta);
-			minorList = (List<Double>) buildTickValues(new_max, new_min, step);
+			minorList = buildTickValues(new_max, new_min, step);
 		} else {
 			if (main_min != null && main_max != null) {
 				new_min = main_min.getValue();
@@ -300,8 +300,8 @@ public class AxisScaler implements AxisScale {
 				new_min = getUnitScale(base_value);
 			}
 
-			majorList = (List<Double>) buildPowerSeries(new_max, base_value);
-			minorList = (List<Double>) buildMultipleSeries(new_max, base_value);
+			majorList = buildPowerSeries(new_max, base_value);
+			minorList = buildMultipleSeries(new_max, base_value);
 			return new ScaleResult(new_max, new_min, majorList, minorList,
 					base_value);
 		}
@@ -326,9 +326,9 @@ public class AxisScaler implements AxisScale {
 			new_min = computeNiceMin(max, min, delta);
 			new_max = computeNiceMax(max, min, delta);
 
-			majorList = (List<Double>) buildTickPositions(new_max, new_min,
+			majorList = buildTickPositions(new_max, new_min,
 					delta);
-			minorList = (List<Double>) buildTickValues(new_max, new_min, delta / 5);
+			minorList = buildTickValues(new_max, new_min, delta / 5);
 		}
 
 		return new ScaleResult(new_max, new_min, majorList, minorList, null);

@@ -30,11 +30,11 @@ public class DateAxis extends AxisOptions {
 	public boolean isEnabled() {
 		// Unboxing fails with a NullPointerException if the property's value is null and was never
 		// set.
-		return (Boolean) enabled.get();
+		return enabled.get();
 	}
 
 	public int getInterval() {
-		return (Integer) interval.get();
+		return interval.get();
 	}
 
 	public DateUnit getBaseUnit() {
@@ -43,7 +43,7 @@ public class DateAxis extends AxisOptions {
 
 	public double getMinimum() {
 		// Minimum and maximum unbox the same way, so reading one that was never set may throw.
-		return (Double) minimum.get();
+		return minimum.get();
 	}
 
 	public DateUnit getMaxUnit() {
@@ -51,7 +51,7 @@ public class DateAxis extends AxisOptions {
 	}
 
 	public double getMaximum() {
-		return (Double) maximum.get();
+		return maximum.get();
 	}
 
 	public DateUnit getMajorUnit() {

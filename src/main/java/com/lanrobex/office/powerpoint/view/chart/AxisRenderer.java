@@ -1182,7 +1182,7 @@ public class AxisRenderer extends TextShapeView {
 
                 // The Bar value axis line runs along the shared y of the first tick, which the
                 // cross-value shift has already moved.
-                canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.tickY[0], (float) frameRect.right, (float) layout.tickY[0]), paint);
+                canvas.drawPath(createLinePath(frameRect.left, (float) layout.tickY[0], frameRect.right, (float) layout.tickY[0]), paint);
                 break;
 
             case Column:
@@ -1233,7 +1233,7 @@ public class AxisRenderer extends TextShapeView {
                     break;
                 }
 
-                canvas.drawPath(createLinePath((float) layout.tickX[0], (float) frameRect.bottom, (float) layout.tickX[0], (float) frameRect.top), paint);
+                canvas.drawPath(createLinePath((float) layout.tickX[0], frameRect.bottom, (float) layout.tickX[0], frameRect.top), paint);
                 break;
             }
         }
@@ -1318,7 +1318,7 @@ public class AxisRenderer extends TextShapeView {
                     break;
                 }
 
-                canvas.drawPath(createLinePath((float) layout.categoryX[0], (float) frameRect.top, (float) layout.categoryX[0], (float) frameRect.bottom), paint);
+                canvas.drawPath(createLinePath((float) layout.categoryX[0], frameRect.top, (float) layout.categoryX[0], frameRect.bottom), paint);
                 break;
 
             case Column:
@@ -1369,7 +1369,7 @@ public class AxisRenderer extends TextShapeView {
                     break;
                 }
 
-                canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.categoryY[0], (float) frameRect.right, (float) layout.categoryY[0]), paint);
+                canvas.drawPath(createLinePath(frameRect.left, (float) layout.categoryY[0], frameRect.right, (float) layout.categoryY[0]), paint);
                 break;
             }
         }
@@ -1409,12 +1409,12 @@ public class AxisRenderer extends TextShapeView {
                 case Bar:
 
                     for (int i = 0; i < layout.tickX.length; ++i) {
-                        canvas.drawPath(createLinePath((float) layout.tickX[i], (float) frameRect.top, (float) layout.tickX[i], (float) frameRect.bottom), layout.verticalGridPaint);
+                        canvas.drawPath(createLinePath((float) layout.tickX[i], frameRect.top, (float) layout.tickX[i], frameRect.bottom), layout.verticalGridPaint);
                     }
                     break;
                 case Column:
                     for (int i = 0; i < layout.tickY.length; ++i) {
-                        canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.tickY[i], (float) frameRect.right, (float) layout.tickY[i]), layout.verticalGridPaint);
+                        canvas.drawPath(createLinePath(frameRect.left, (float) layout.tickY[i], frameRect.right, (float) layout.tickY[i]), layout.verticalGridPaint);
                     }
                     break;
                 }
@@ -1461,11 +1461,11 @@ public class AxisRenderer extends TextShapeView {
                             // Every fifth linear minor line is skipped because it coincides with a
                             // major gridline, which assumes five minor steps per major one.
                             if(i % 5 != 0){
-                                canvas.drawPath(createLinePath((float) layout.gridX[i], (float) frameRect.top, (float) layout.gridX[i], (float) frameRect.bottom), layout.verticalMinorGridPaint);
+                                canvas.drawPath(createLinePath((float) layout.gridX[i], frameRect.top, (float) layout.gridX[i], frameRect.bottom), layout.verticalMinorGridPaint);
                             }
                         }
                         else{
-                            canvas.drawPath(createLinePath((float) layout.gridX[i], (float) frameRect.top, (float) layout.gridX[i], (float) frameRect.bottom), layout.verticalMinorGridPaint);
+                            canvas.drawPath(createLinePath((float) layout.gridX[i], frameRect.top, (float) layout.gridX[i], frameRect.bottom), layout.verticalMinorGridPaint);
                         }
                     }
                     break;
@@ -1474,11 +1474,11 @@ public class AxisRenderer extends TextShapeView {
                     for (int i = 0; i < layout.gridY.length; ++i) {
                         if(logBase == null){
                             if(i % 5 != 0){
-                                canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.gridY[i], (float) frameRect.right, (float) layout.gridY[i]), layout.verticalMinorGridPaint);
+                                canvas.drawPath(createLinePath(frameRect.left, (float) layout.gridY[i], frameRect.right, (float) layout.gridY[i]), layout.verticalMinorGridPaint);
                             }
                         }
                         else{
-                            canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.gridY[i], (float) frameRect.right, (float) layout.gridY[i]), layout.verticalMinorGridPaint);
+                            canvas.drawPath(createLinePath(frameRect.left, (float) layout.gridY[i], frameRect.right, (float) layout.gridY[i]), layout.verticalMinorGridPaint);
                         }
                     }
                     break;
@@ -1517,13 +1517,13 @@ public class AxisRenderer extends TextShapeView {
                 case Bar:
 
                     for (int i = 0; i < layout.categoryY.length; ++i) {
-                        canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.categoryY[i], (float) frameRect.right, (float) layout.categoryY[i]), layout.horizontalGridPaint);
+                        canvas.drawPath(createLinePath(frameRect.left, (float) layout.categoryY[i], frameRect.right, (float) layout.categoryY[i]), layout.horizontalGridPaint);
                     }
                     break;
                 case Column:
 
                     for (int i = 0; i < layout.categoryX.length; ++i) {
-                        canvas.drawPath(createLinePath((float) layout.categoryX[i], (float) frameRect.bottom, (float) layout.categoryX[i], (float) frameRect.top), layout.horizontalGridPaint);
+                        canvas.drawPath(createLinePath((float) layout.categoryX[i], frameRect.bottom, (float) layout.categoryX[i], frameRect.top), layout.horizontalGridPaint);
                     }
                     break;
                 }
@@ -1561,13 +1561,13 @@ public class AxisRenderer extends TextShapeView {
                 case Bar:
 
                     for (int i = 0; i < layout.categoryMinorY.length; ++i) {
-                        canvas.drawPath(createLinePath((float) frameRect.left, (float) layout.categoryMinorY[i], (float) frameRect.right, (float) layout.categoryMinorY[i]), layout.horizontalMinorGridPaint);
+                        canvas.drawPath(createLinePath(frameRect.left, (float) layout.categoryMinorY[i], frameRect.right, (float) layout.categoryMinorY[i]), layout.horizontalMinorGridPaint);
                     }
                     break;
                 case Column:
 
                     for (int i = 0; i < layout.categoryMinorX.length; ++i) {
-                        canvas.drawPath(createLinePath((float) layout.categoryMinorX[i], (float) frameRect.bottom, (float) layout.categoryMinorX[i], (float) frameRect.top), layout.horizontalMinorGridPaint);
+                        canvas.drawPath(createLinePath((float) layout.categoryMinorX[i], frameRect.bottom, (float) layout.categoryMinorX[i], frameRect.top), layout.horizontalMinorGridPaint);
                     }
                     break;
                 }
@@ -1712,7 +1712,7 @@ public class AxisRenderer extends TextShapeView {
                     h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
-                    t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
+                    t = (float) layout.tickY[i] + dir * h / 4 + dis;
 
                     canvas.drawText(String.valueOf(value), l, t, getRenderContext().getTextPainter().getPaint());
                 }
@@ -1724,7 +1724,7 @@ public class AxisRenderer extends TextShapeView {
                     h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
-                    t = (float) ((float) layout.tickY[i] + dir * h / 4 + dis);
+                    t = (float) layout.tickY[i] + dir * h / 4 + dis;
 
                     canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
@@ -1749,7 +1749,7 @@ public class AxisRenderer extends TextShapeView {
                     // Column value labels are right-aligned to the left of the axis by subtracting
                     // their measured width.
                     l = (float) (layout.tickX[i] - dir * w - dis);
-                    t = (float) ((float) layout.tickY[i] + h / 4.0f);
+                    t = (float) layout.tickY[i] + h / 4.0f;
 
                     canvas.drawText(String.valueOf(value), l, t, getRenderContext().getTextPainter().getPaint());
                 }
@@ -1759,7 +1759,7 @@ public class AxisRenderer extends TextShapeView {
                     h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - dir * w - dis);
-                    t = (float) ((float) layout.tickY[i] + h / 4.0f);
+                    t = (float) layout.tickY[i] + h / 4.0f;
 
                     canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }

@@ -52,16 +52,16 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup graphic = (ChartGroup) getShape();
 		if (graphic.getFirstGroup() != null) {
 			primaryLayout = new AxisLayout();
-			layoutValueAxis((ChartGroup) (graphic.getFirstGroup()),
+			layoutValueAxis(graphic.getFirstGroup(),
 					primaryLayout);
-			layoutCategoryAxis((ChartGroup) (graphic.getFirstGroup()),
+			layoutCategoryAxis(graphic.getFirstGroup(),
 					primaryLayout);
 		}
 		if (graphic.getSecondGroup() != null) {
 			secondaryLayout = new AxisLayout();
-			layoutValueAxis((ChartGroup) (graphic.getSecondGroup()),
+			layoutValueAxis(graphic.getSecondGroup(),
 					secondaryLayout);
-			layoutCategoryAxis((ChartGroup) (graphic.getSecondGroup()),
+			layoutCategoryAxis(graphic.getSecondGroup(),
 					secondaryLayout);
 		}
 
@@ -85,9 +85,9 @@ public class ChartAxisView extends TextShapeView {
 					primaryLayout);
 			drawVerticalGridLines(graphic.getFirstGroup(), canvas,
 					primaryLayout);
-			drawPrimaryTicks((ChartGroup) (graphic.getFirstGroup()), canvas,
+			drawPrimaryTicks(graphic.getFirstGroup(), canvas,
 					primaryLayout);
-			drawSecondaryTicks((ChartGroup) (graphic.getFirstGroup()), canvas,
+			drawSecondaryTicks(graphic.getFirstGroup(), canvas,
 					primaryLayout);
 			drawValueLabels(graphic.getFirstGroup(), canvas, primaryLayout);
 			drawCategoryLabels(graphic.getFirstGroup(), canvas, primaryLayout);
@@ -101,21 +101,21 @@ public class ChartAxisView extends TextShapeView {
 					secondaryLayout);
 			drawVerticalGridLines(graphic.getSecondGroup(), canvas,
 					secondaryLayout);
-			drawPrimaryTicks((ChartGroup) (graphic.getSecondGroup()), canvas,
+			drawPrimaryTicks(graphic.getSecondGroup(), canvas,
 					secondaryLayout);
-			drawSecondaryTicks((ChartGroup) (graphic.getSecondGroup()), canvas,
+			drawSecondaryTicks(graphic.getSecondGroup(), canvas,
 					secondaryLayout);
-			drawValueLabels((ChartGroup) (graphic.getSecondGroup()), canvas,
+			drawValueLabels(graphic.getSecondGroup(), canvas,
 					secondaryLayout);
-			drawCategoryLabels((ChartGroup) (graphic.getSecondGroup()), canvas,
+			drawCategoryLabels(graphic.getSecondGroup(), canvas,
 					secondaryLayout);
 		}
 		if (graphic.getFirstGroup() != null) {
-			drawSeries((ChartGroup) (graphic.getFirstGroup()), canvas,
+			drawSeries(graphic.getFirstGroup(), canvas,
 					primaryLayout);
 		}
 		if (graphic.getSecondGroup() != null) {
-			drawSeries((ChartGroup) (graphic.getSecondGroup()), canvas,
+			drawSeries(graphic.getSecondGroup(), canvas,
 					secondaryLayout);
 		}
 
@@ -131,15 +131,15 @@ public class ChartAxisView extends TextShapeView {
 		// The relayout reuses the layouts made in the constructor. A group that was null then and
 		// is present now would pass a null layout.
 		if (graphic.getFirstGroup() != null) {
-			layoutValueAxis((ChartGroup) (graphic.getFirstGroup()),
+			layoutValueAxis(graphic.getFirstGroup(),
 					primaryLayout);
-			layoutCategoryAxis((ChartGroup) (graphic.getFirstGroup()),
+			layoutCategoryAxis(graphic.getFirstGroup(),
 					primaryLayout);
 		}
 		if (graphic.getSecondGroup() != null) {
-			layoutValueAxis((ChartGroup) (graphic.getSecondGroup()),
+			layoutValueAxis(graphic.getSecondGroup(),
 					secondaryLayout);
-			layoutCategoryAxis((ChartGroup) (graphic.getSecondGroup()),
+			layoutCategoryAxis(graphic.getSecondGroup(),
 					secondaryLayout);
 		}
 	}
@@ -177,9 +177,9 @@ public class ChartAxisView extends TextShapeView {
 				// that is 6% of the view height. The far edge comes either from a fraction of the
 				// view size (Edge) or from that offset plus a fraction (Factor). Any other mode
 				// collapses the edge to 0.
-				float legendWidth = measureAxisLabels((ChartGroup) graphic
+				float legendWidth = measureAxisLabels(graphic
 						.getFirstGroup());
-				float legendHeight = axisLabelHeight((ChartGroup) graphic
+				float legendHeight = axisLabelHeight(graphic
 						.getFirstGroup());
 
 				switch ((EdgeFactorMode) xMode.getValue()) {
@@ -252,7 +252,7 @@ public class ChartAxisView extends TextShapeView {
 						break;
 					}
 
-					y1 = axisLabelHeight((ChartGroup) graphic.getFirstGroup());
+					y1 = axisLabelHeight(graphic.getFirstGroup());
 
 					switch ((EdgeFactorMode) yMode.getValue()) {
 					case Edge:
@@ -284,7 +284,7 @@ public class ChartAxisView extends TextShapeView {
 
 					x1 = measureAxisLabels(graphic.getFirstGroup());
 
-					y1 = axisLabelHeight((ChartGroup) graphic.getFirstGroup());
+					y1 = axisLabelHeight(graphic.getFirstGroup());
 					width = listRect.left - getWidth() * 0.023f;
 
 					switch ((EdgeFactorMode) yMode.getValue()) {

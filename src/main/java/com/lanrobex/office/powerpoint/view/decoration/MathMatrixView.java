@@ -29,13 +29,13 @@ public class MathMatrixView extends ShapeNode
 		super(context, colorScheme, level, mathStyle);
 		matrix = mm;
 		rowCount = matrix.getRows().size();
-		MatrixColumn column = (MatrixColumn) matrix.getColumns().get(0);
+		MatrixColumn column = matrix.getColumns().get(0);
 		// The column count sums every column entry and the alignment comes from the first, so the
 		// model must list at least one column or get(0) throws.
 		columnCount = 0;
 		for (int k = 0; k != matrix.getColumns().size(); ++k)
 		{
-			columnCount += ((MatrixColumn) matrix.getColumns().get(k)).getCount().getValue();
+			columnCount += matrix.getColumns().get(k).getCount().getValue();
 		}
 		alignment = (HorizontalAlign) column.getJustification().getValue();
 		buildChildren();

@@ -181,7 +181,7 @@ public class BandShape extends ShapeBase {
 		// centers. For example, 32 ring points need 198 floats.
 		float[] vertices = new float[(arrayLen * 6) + 6];
 		// The last two vertices define the centers.
-		short centerIndex1 = (short) ((short) (arrayLen * 2));
+		short centerIndex1 = (short) (arrayLen * 2);
 		short centerIndex2 = (short) (centerIndex1 + 1);
 		short[] indices2;
 		// The first half of the array holds the side quads and the second half, starting at
