@@ -42,7 +42,7 @@ public class ExVideoHolder extends ContainerRecord {
 		if (!(children[0] instanceof ExVideoContainer)) {
 			throw new IllegalStateException(
 					"First child record wasn't a ExVideoContainer, was of type "
-							+ (int) children[0].getHeaderType());
+							+ children[0].getHeaderType());
 		}
 		video = (ExVideoContainer) children[0];
 	}

@@ -50,7 +50,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 			int relative = blocks.toRelative(blockIndex, offset);
 			// elementFloor returns the element at the first offset not below the given one, or
 			// null past the end.
-			result = (T) blocks.elementAt(blockIndex).elementFloor(relative);
+			result = blocks.elementAt(blockIndex).elementFloor(relative);
 		}
 
 		return result;
@@ -596,7 +596,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 			// Each leaf's tree offset must equal the absolute offset of its last entry.
 			if (startIndex != size) {
 				if (toAbsolute(startIndex,
-						((LeafBlock<T>) elementAt(startIndex)).lastOffset()) != offsets[startIndex])
+						elementAt(startIndex).lastOffset()) != offsets[startIndex])
 					throw new IllegalStateException();
 			}
 		}
@@ -622,7 +622,7 @@ public class BlockList<T extends Serializable> implements PositionalList<T>,
 			if (blockIndex == size) {
 				--blockIndex;
 			}
-			LeafBlock<T> leaf = (LeafBlock<T>) elementAt(blockIndex);
+			LeafBlock<T> leaf = elementAt(blockIndex);
 
 			int relativeOffset = toRelative(blockIndex, offset);
 

@@ -59,7 +59,7 @@ public class BookmarkCollection extends ContainerRecord {
        } else {
            throw new IllegalStateException(
                    "First child record wasn't a BookmarkCollectionContainer," +
-                   " was of type " + (int) this.children[0].getHeaderType());
+                   " was of type " + this.children[0].getHeaderType());
        }
    }
 

@@ -62,7 +62,7 @@ public class BookmarkCollectionContainer extends ContainerRecord {
                 beContainer.add((BookmarkEntityContainer)this.children[i]);
             }
         }
-        this.entries = (BookmarkEntityContainer[])beContainer.toArray(new BookmarkEntityContainer[beContainer.size()]);
+        this.entries = beContainer.toArray(new BookmarkEntityContainer[beContainer.size()]);
     }
 
     /**

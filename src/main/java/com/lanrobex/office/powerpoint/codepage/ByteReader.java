@@ -277,10 +277,10 @@ public class ByteReader {
      */
     public static int intAt(byte[] data, int offset) {
         int retval = 0;
-        retval = (int) (((int) (data[offset++]) & 0x000000ff) << 0x00) +
-                (int) (((int) (data[offset++]) & 0x000000ff) << 0x08) +
-                (int) (((int) (data[offset++]) & 0x000000ff) << 0x10) +
-                (int) (((int) (data[offset++]) & 0x000000ff) << 0x18);
+        retval = (((int) (data[offset++]) & 0x000000ff) << 0x00) +
+                (((int) (data[offset++]) & 0x000000ff) << 0x08) +
+                (((int) (data[offset++]) & 0x000000ff) << 0x10) +
+                (((int) (data[offset++]) & 0x000000ff) << 0x18);
         return retval;
     }
 

@@ -142,7 +142,7 @@ public class HyperlinkAtom extends Atom {
 	 */
 	public void setFlag(int flag, boolean value) {
 		short flags = getFlags();
-		setFlags((short) (value ? flags |= flag : (flags &= ~flag)));
+		setFlags(value ? flags |= flag : (flags &= ~flag));
 	}
 
 	public byte getReserved() {

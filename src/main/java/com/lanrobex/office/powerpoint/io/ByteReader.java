@@ -49,7 +49,7 @@ public class ByteReader {
         byte[] b = new byte[4];
         System.arraycopy(data, position, b, 0, 4);
         position +=4;
-        int val = (int) ((((b[0] & 0xff) << 0x00) | ((b[1] & 0xff) << 0x08) | ((b[2] & 0xff) << 0x10) | ((b[3] & 0xff) << 0x18)));
+        int val = ((b[0] & 0xff) << 0x00) | ((b[1] & 0xff) << 0x08) | ((b[2] & 0xff) << 0x10) | ((b[3] & 0xff) << 0x18);
         return val;
     }
 
@@ -191,10 +191,10 @@ public class ByteReader {
     }
 
     public static int intAt(byte[] src, int offset) {
-        return ((((int) (src[offset++] & 0xff) << 0) +
-                (((int) (src[offset++] & 0xff) << 8)) +
-                (((int) (src[offset++] & 0xff) << 16)) +
-                (((int) (src[offset++] & 0xff) << 24))));
+        return ((((src[offset++] & 0xff) << 0) +
+                (((src[offset++] & 0xff) << 8)) +
+                (((src[offset++] & 0xff) << 16)) +
+                (((src[offset++] & 0xff) << 24))));
     }
 
     public long longAt(byte[] src, int offset) {

@@ -85,11 +85,11 @@ public class ByteWriter {
     }
 
     public void writeFloat(float value) throws IOException {
-        writeInt(Float.floatToIntBits((float)value));
+        writeInt(Float.floatToIntBits(value));
     }
 
     public void writeDouble(double value) throws IOException {
-        writeLong(Double.doubleToLongBits((double)value));
+        writeLong(Double.doubleToLongBits(value));
     }
 
     public void writeBoolean(Boolean value){

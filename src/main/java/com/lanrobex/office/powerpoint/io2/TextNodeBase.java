@@ -32,7 +32,7 @@ public abstract class TextNodeBase<T extends Lengthed> implements Lengthed,
 
 	// virtual
 	protected void initCapacity(int capacity) {
-		nodes = (T[]) allocateNodes(capacity);
+		nodes = allocateNodes(capacity);
 		nodes[0] = null;
 		ends = new int[capacity];
 		ends[0] = 0;

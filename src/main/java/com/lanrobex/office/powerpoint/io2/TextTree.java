@@ -27,7 +27,7 @@ public class TextTree extends TextNodeBase implements EditableText {
             TextRope rope = (TextRope)nodes[i];
             builder.append("TextNode " + i + " " + ends[i] + "\n");
             for (int j = 1; j < rope.count; ++j) {
-                TextSlice piece = (TextSlice)rope.nodes[j];
+                TextSlice piece = rope.nodes[j];
                 builder.append("TextPiece " + j + " " + rope.ends[j] + " "
                     + piece.substring(0, piece.length) + "\n");
             }
@@ -113,7 +113,7 @@ public class TextTree extends TextNodeBase implements EditableText {
             TextRope rope = (TextRope) nodes[pieceIndex];
             nodeIndex = rope.findNodeIndex(start + position
                     - ends[pieceIndex - 1]);
-            piece = (TextSlice)rope.nodes[nodeIndex];
+            piece = rope.nodes[nodeIndex];
             offsetInPiece = start - ends[pieceIndex - 1]
                     - rope.ends[nodeIndex - 1] + position;
         }
@@ -125,7 +125,7 @@ public class TextTree extends TextNodeBase implements EditableText {
             ++pieceIndex;
             nodeIndex = 1;
             offsetInPiece = 0;
-            piece = (TextSlice)((TextRope) nodes[pieceIndex]).nodes[nodeIndex];
+            piece = ((TextRope) nodes[pieceIndex]).nodes[nodeIndex];
         }
 
         private void advance() {
@@ -135,7 +135,7 @@ public class TextTree extends TextNodeBase implements EditableText {
                 ++nodeIndex;
                 offsetInPiece = 0;
                 if (nodeIndex != ((TextRope) nodes[pieceIndex]).count) {
-                    piece = (TextSlice)((TextRope) nodes[pieceIndex]).
+                    piece = ((TextRope) nodes[pieceIndex]).
                                 nodes[nodeIndex];
                 } else {
                     nextPiece();
@@ -350,7 +350,7 @@ public class TextTree extends TextNodeBase implements EditableText {
         int totalLength = getPieceOffset(nodeIndex, start);
         edit.setStart(totalLength);
         int pieceIndex = rope.findNodeIndex(start - ends[nodeIndex - 1]);
-        TextSlice piece = (TextSlice)rope.nodes[pieceIndex];
+        TextSlice piece = rope.nodes[pieceIndex];
         edit.addPieces(piece);
         // This gives the chars still to collect after the first piece. For example, with start 100
         // and length 50, if the piece begins at 90 with length 30, then 150 - 120 = 30 remain.
@@ -364,7 +364,7 @@ public class TextTree extends TextNodeBase implements EditableText {
                 Preconditions.checkState(ropeIndex < count);
                 rope = (TextRope) nodes[ropeIndex];
             }
-            piece = (TextSlice)rope.nodes[pieceIndex];
+            piece = rope.nodes[pieceIndex];
             edit.addPieces(piece);
             remaining -= piece.length2();
         }
@@ -414,7 +414,7 @@ public class TextTree extends TextNodeBase implements EditableText {
     protected TextSlice getPiece(int offset) {
         int ropeIndex = findNodeIndex(offset);
         TextRope rope = (TextRope) nodes[ropeIndex];
-        return (TextSlice)rope.nodeAtOffset(offset - ends[ropeIndex - 1]);
+        return rope.nodeAtOffset(offset - ends[ropeIndex - 1]);
     }
 
     private TextSlice lastPiece() {
@@ -428,7 +428,7 @@ public class TextTree extends TextNodeBase implements EditableText {
             if (rope.count <= 1)
                 piece = null;
             else
-                piece = (TextSlice)rope.nodes[rope.count - 1];
+                piece = rope.nodes[rope.count - 1];
         }
         return piece;
     }
@@ -446,7 +446,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 
     private void fillNodes(Vector<TextRope> ropes, TextSlice[] pieces,
             int index, int end, int groupSize) {
-        TextRope rope = (TextRope) ropes.lastElement();
+        TextRope rope = ropes.lastElement();
         // Each rope takes up to groupSize pieces, and a fresh empty rope is always left at the end
         // of the vector for the next call.
         for (int i = index; i < end;) {
@@ -544,11 +544,11 @@ public class TextTree extends TextNodeBase implements EditableText {
         int groups = (length + groupSize - 2) / (groupSize - 1);
         groupSize = (length + groups - 1) / groups;
         if (prefix != null)
-            fillNodes(result, (TextSlice[])prefix.nodes, 1, prefix.count,
+            fillNodes(result, prefix.nodes, 1, prefix.count,
                     groupSize);
         fillNodes(result, pieces, 0, pieces.length, groupSize);
         if (suffix != null)
-            fillNodes(result, (TextSlice[])suffix.nodes, 1, suffix.count,
+            fillNodes(result, suffix.nodes, 1, suffix.count,
                     groupSize);
         return result;
     }
@@ -588,7 +588,7 @@ public class TextTree extends TextNodeBase implements EditableText {
             removeRange(index + number, -delta, -length);
         }
         for (int i = 0; i < replacement.size(); ++i) {
-            TextRope rope = (TextRope) replacement.elementAt(i);
+            TextRope rope = replacement.elementAt(i);
             nodes[index] = rope;
             ++index;
         }
@@ -652,7 +652,7 @@ public class TextTree extends TextNodeBase implements EditableText {
         Preconditions.checkState(pieceEnd != 0);
         --pieceEnd;
         int pieceNo = rope.findNodeIndex(pieceEnd);
-        TextSlice piece = (TextSlice)rope.nodes[pieceNo];
+        TextSlice piece = rope.nodes[pieceNo];
         piece.extend(length);
         rope.shiftOffsets(pieceNo, length);
         shiftOffsets(ropeIndex, length);

@@ -67,7 +67,7 @@ public class SoundCollectionContainer extends ContainerRecord {
         } else {
             throw new IllegalStateException(
                     "First child record wasn't a SoundCollectionAtom, was of " +
-                    "type " + (int) this.children[0].getHeaderType());
+                    "type " + this.children[0].getHeaderType());
         }
         
         ArrayList<SoundContainer> sc = new ArrayList<SoundContainer>();

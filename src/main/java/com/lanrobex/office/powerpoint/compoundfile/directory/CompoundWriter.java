@@ -299,7 +299,7 @@ public class CompoundWriter {
         // Header slots start at byte 76, one 4-byte id each.
         int offset = 76;
         for (int i = 0; i < difatCount; i++) {
-            ByteCodec.writeIntAt(((Integer) this.difat.getSectorIds().get(i)).intValue(), this.header.getBuffer(), offset);
+            ByteCodec.writeIntAt(this.difat.getSectorIds().get(i).intValue(), this.header.getBuffer(), offset);
             offset += 4;
         }
     }

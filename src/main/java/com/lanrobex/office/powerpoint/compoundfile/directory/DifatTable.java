@@ -69,7 +69,7 @@ public class DifatTable implements Writable {
 					break;
 				}
 			}
-			difatSectors = (Sector[]) _sectors.toArray(new Sector[0]);
+			difatSectors = _sectors.toArray(new Sector[0]);
 			difatSectorCount = difatSectors.length;
 			return difatSectorCount;
 		} else

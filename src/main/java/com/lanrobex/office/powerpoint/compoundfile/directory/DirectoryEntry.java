@@ -56,7 +56,7 @@ public class DirectoryEntry {
 		childId = ByteCodec.readInt(buf[76], buf[77], buf[78], buf[79]);
 		firstSectorId = ByteCodec.readInt(buf[116], buf[117], buf[118], buf[119]);
 		streamSize = ByteCodec.readInt(buf[120], buf[121], buf[122], buf[123]);
-		buffer = (byte[]) buf.clone();
+		buffer = buf.clone();
 	}
 
 	public String getName() {

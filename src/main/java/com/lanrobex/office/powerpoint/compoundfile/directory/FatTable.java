@@ -44,7 +44,7 @@ public class FatTable implements Writable {
 				ByteCodec.fillBytes((byte) 0xFF, sectorBuf, 0, 512);
 			}
 		}
-		sectors = (Sector[]) _sectors.toArray(new Sector[0]);
+		sectors = _sectors.toArray(new Sector[0]);
 		sectorCount = sectors.length;
 	}
 

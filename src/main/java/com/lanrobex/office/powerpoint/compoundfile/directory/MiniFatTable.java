@@ -50,7 +50,7 @@ public class MiniFatTable implements Writable {
 				ByteCodec.fillBytes((byte) 0xFF, sectorBuf, 0, 512);
 			}
 		}
-		sectors = (Sector[]) _sectors.toArray(new Sector[0]);
+		sectors = _sectors.toArray(new Sector[0]);
 		sectorCount = sectors.length;
 		return sectorCount;
 	}

@@ -20,7 +20,7 @@ public class Sector {
 	 * The array is cloned, so callers can reuse the buffer after this.
 	 */
 	public Sector(byte[] data) {
-		this.data = (byte[]) data.clone();
+		this.data = data.clone();
 	}
 
 	public static Sector[] splitIntoSectors(byte[] fileData, int actualSize) {

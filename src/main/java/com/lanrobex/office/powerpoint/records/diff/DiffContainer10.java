@@ -86,20 +86,20 @@ public class DiffContainer10 extends ContainerRecord implements DiffItem {
 	public DiffContainer10(byte[] src, int start, int recordLen) {
 		readHeader(src, start);
 		int offset = start + 8;
-		version = (short) LittleEndian.getShort(src, offset);
+		version = LittleEndian.getShort(src, offset);
 		offset += 2;
-		instance = (short) LittleEndian.getShort(src, offset);
+		instance = LittleEndian.getShort(src, offset);
 		offset += 2;
-		length = (int) LittleEndian.getInt(src, offset);
+		length = LittleEndian.getInt(src, offset);
 		offset += 4;
 		byte1 = src[offset++];
 		byte2 = src[offset++];
 		byte3 = src[offset++];
 		byte4 = src[offset++];
-		type = (int) LittleEndian.getInt(src, offset);
+		type = LittleEndian.getInt(src, offset);
 		offset += 4;
 		updateName();
-		options = (int) LittleEndian.getInt(src, offset);
+		options = LittleEndian.getInt(src, offset);
 		offset += 4;
 		if (getRecordLength() - length - 8 > 0) {
 			data = new byte[getRecordLength() - length - 8];

@@ -21,7 +21,7 @@ public class SlideCountAtom extends Atom{
 
 	public SlideCountAtom(byte[] src, int start, int recordLen){
 		readHeader(src,start);
-		count = (int) LittleEndian.getInt(src, start+8);
+		count = LittleEndian.getInt(src, start+8);
 	}
 
 	public int getCount() {

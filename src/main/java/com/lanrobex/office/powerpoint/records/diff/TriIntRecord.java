@@ -23,9 +23,9 @@ public class TriIntRecord extends Atom{
 	
 	public TriIntRecord(byte[] src, int start, int recordLen){
 		readHeader(src,start);
-		first = (int) LittleEndian.getInt(src, start+0+8);
-		second = (int) LittleEndian.getInt(src, start+4+8);
-		third = (int) LittleEndian.getInt(src, start+8+8);
+		first = LittleEndian.getInt(src, start+0+8);
+		second = LittleEndian.getInt(src, start+4+8);
+		third = LittleEndian.getInt(src, start+8+8);
 	}
 
 	public int getFirst() {

@@ -52,13 +52,13 @@ public class DrawingContainer extends ContainerRecord {
         parseRecords(pp, content, 0, content.length, vec);
         children = new PropertySet[vec.size()];
         for (int i = 0; i != this.children.length; i++)
-            children[i] = (PropertySet) vec.get(i);
+            children[i] = vec.get(i);
 
         Vector<InteractionContainer> entriesVec = new Vector<InteractionContainer>();
         collectEntries(children, entriesVec);
         entries = new InteractionContainer[entriesVec.size()];
         for (int i = 0; i != this.entries.length; i++) {
-            entries[i] = (InteractionContainer) entriesVec.get(i);
+            entries[i] = entriesVec.get(i);
         }
 
     }

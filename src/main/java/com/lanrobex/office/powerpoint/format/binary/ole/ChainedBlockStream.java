@@ -53,8 +53,8 @@ class ChainedBlockStream implements ReadableSource {
 	public int read(byte[] buf) throws ReadException {
 		int status = 0;
 		// translate the stream position into a chain index and an offset in that block
-		int index = (int) (position >> blockShift);
-		int offset = (int) (position % blockSize);
+		int index = position >> blockShift;
+		int offset = position % blockSize;
 		int length = buf.length;
 		int chunks = sectorChain.length;
 		if (index >= chunks) {
@@ -82,8 +82,8 @@ class ChainedBlockStream implements ReadableSource {
 	public int readChunk(byte[] buf, boolean mayUnderReturn)
 			throws ReadException {
 		int status = 0;
-		int index = (int) (position >> blockShift);
-		int offset = (int) (position % blockSize);
+		int index = position >> blockShift;
+		int offset = position % blockSize;
 		int length = buf.length;
 		int total = 0, chunks = sectorChain.length;
 		if (index >= chunks) {
@@ -126,8 +126,8 @@ class ChainedBlockStream implements ReadableSource {
 
 	@Override
 	public byte readByte() throws ReadException {
-		int index = (int) (position >> blockShift);
-		int offset = (int) (position % blockSize);
+		int index = position >> blockShift;
+		int offset = position % blockSize;
 
 		int headerOffset = this.headerOffset;
 

@@ -45,7 +45,7 @@ public class NormalViewSetInfoContainer extends ContainerRecord {
 		if (!(children[0] instanceof NormalViewSetInfoAtom)) {
 			throw new IllegalStateException(
 					"First child record wasn't a NormalViewSetInfoAtom, was of type "
-							+ (int) children[0].getHeaderType());
+							+ children[0].getHeaderType());
 		}
 		atom = (NormalViewSetInfoAtom) children[0];
 	}

@@ -45,7 +45,7 @@ public class ZoomViewContainer extends ContainerRecord {
 		if (!(children[0] instanceof ZoomViewInfoAtom)) {
 			throw new IllegalStateException(
 					"First child record wasn't a ZoomViewInfoAtom, was of type "
-							+ (int) children[0].getHeaderType());
+							+ children[0].getHeaderType());
 		}
 		atom = (ZoomViewInfoAtom) children[0];
 	}

@@ -46,7 +46,7 @@ public class ZoomViewInfoContainer extends ContainerRecord {
 		if (!(children[0] instanceof ZoomViewInfoAtom)) {
 			throw new IllegalStateException(
 					"First child record wasn't a ZoomViewInfoAtom, was of type "
-							+ (int) children[0].getHeaderType());
+							+ children[0].getHeaderType());
 		}
 		atom = (ZoomViewInfoAtom) children[0];
 	}
