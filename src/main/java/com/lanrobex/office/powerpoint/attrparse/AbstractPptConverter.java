@@ -5637,7 +5637,7 @@ public abstract class AbstractPptConverter {
             barChartBuilder.setGeometry(new SeriesCollection(barSeries));
         }
         if (barChart.overlap != null){
-            barChartBuilder.setOverlap(IntValue.of((int) barChart.overlap.value));
+            barChartBuilder.setOverlap(IntValue.of(barChart.overlap.value));
         }
         if (barChart.gapWidth != null){
             // Unlike overlap, the gap width value is passed without an int cast.

@@ -451,8 +451,8 @@ public class FillConverter {
 
 			// The scales are narrowed to int before being wrapped with unit code 2. Any fractional
 			// part of scaleX or scaleY is dropped.
-			Measure horzScale = Measure.of(2, (int)fill.tile.scaleX);
-			Measure vertScale = Measure.of(2, (int)fill.tile.scaleY);
+			Measure horzScale = Measure.of(2, fill.tile.scaleX);
+			Measure vertScale = Measure.of(2, fill.tile.scaleY);
 
 			LineProperties lineProps = new LineProperties(EnumValue.of(alignment), 
 					EnumValue.of(flip),
@@ -553,8 +553,8 @@ public class FillConverter {
 			FixedValue vertOffset = FixedValue.of((int) fill.tile.translateY);
 
 			// The scales are truncated to int before being wrapped in a Measure with unit code 2.
-			Measure horzScale = Measure.of(2, (int)fill.tile.scaleX);
-			Measure vertScale = Measure.of(2, (int)fill.tile.scaleY);
+			Measure horzScale = Measure.of(2, fill.tile.scaleX);
+			Measure vertScale = Measure.of(2, fill.tile.scaleY);
 
 			LineProperties lineProps = new LineProperties(EnumValue.of(alignment), 
 					EnumValue.of(flip),

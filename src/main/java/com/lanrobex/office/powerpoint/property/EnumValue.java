@@ -22,7 +22,7 @@ public class EnumValue<E extends Enum<E>> implements Property {
 	public boolean matches(Property property) {
 		// compareTo equal to zero means the same constant. A null value, or a value from a
 		// different enum class, throws.
-		return (property instanceof EnumValue && this.value.compareTo((E) ((EnumValue<E>) property).value) == 0);
+		return (property instanceof EnumValue && this.value.compareTo(((EnumValue<E>) property).value) == 0);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public abstract class ValueProvider<T extends Property> implements Serializable 
 			@Override
 			public T resolve(PPTContext context) {
 				// The cast is unchecked and has no effect at run time.
-				return (T) value;
+				return value;
 			}	 		
 		};
 	}

@@ -44,7 +44,7 @@ public class CorePropertiesHandler extends PointElement
           throw new RuntimeException("What happen?");
         }
       } else {
-        ElementNode node = (ElementNode)this.stack.peek();
+        ElementNode node = this.stack.peek();
         // The parent node chooses the child node for this element.
         ElementNode child = node.findChild(uri, elementName);
         child.readAttributes(attributes);

@@ -43,7 +43,7 @@ public class PropertiesHandler extends PointElement
           throw new RuntimeException("What happen?");
         }
       } else {
-        ElementNode node = (ElementNode)this.stack.peek();
+        ElementNode node = this.stack.peek();
         // The current parent node creates the child for this element.
         ElementNode child = node.findChild(uri, elementName);
         child.readAttributes(attributes);

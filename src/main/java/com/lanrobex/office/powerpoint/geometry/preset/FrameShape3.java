@@ -75,7 +75,7 @@ public class FrameShape3 extends Shape {
 	@Override
 	public Rect2 getPath() {
 		// The text bounds are the whole shape box.
-		return new Rect2((int) 0, (int) 0, (int) x, (int) y);
+		return new Rect2(0, 0, (int) x, (int) y);
 	}
 
 	

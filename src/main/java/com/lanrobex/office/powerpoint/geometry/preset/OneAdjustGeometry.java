@@ -43,7 +43,7 @@ public class OneAdjustGeometry extends Shape
     {
         this();
 
-        Double adj = (Double) adjParms.get(ADJ_KEY);
+        Double adj = adjParms.get(ADJ_KEY);
         if (adj != null)
         {
             adjustment = (double) adj;

@@ -43,7 +43,7 @@ public class PentagonPath extends Shape {
     @Override
     public Rect2 getPath() {
         // Text box spans the part of the width both edges cover, from x / 5 to four fifths.
-        return new Rect2((int) (x / 5), (int) (0), (int) (fourFifthsX), (int) y);
+        return new Rect2((int) (x / 5), 0, (int) (fourFifthsX), (int) y);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ScrollPath extends Shape {
     @Override
     public Rect2 getPath() {
         // Text area ends where the wavy bottom edge begins.
-        return new Rect2((int) (0), (int) (0), (int) x, (int) arcStartY);
+        return new Rect2(0, 0, (int) x, (int) arcStartY);
     }
 
     @Override

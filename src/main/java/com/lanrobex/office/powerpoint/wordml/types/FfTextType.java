@@ -15,7 +15,7 @@ public class FfTextType extends ElementNode {
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		value = (String) attributes
+		value = attributes
 				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
 		// A missing val makes this throw NullPointerException, so the attribute is effectively
 		// required.

@@ -26,7 +26,7 @@ public class FieldChar extends ElementNode {
 	public void readAttributes(Attributes attributes) throws SAXException {
 		// fldCharType is required, and a missing value throws NullPointerException in the String
 		// copy.
-		fieldCharType = (String) attributes
+		fieldCharType = attributes
 				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldCharType");
 		fieldCharType = new String(fieldCharType);
 		Object fldLockTemp = attributes

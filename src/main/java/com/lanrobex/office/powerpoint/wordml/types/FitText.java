@@ -21,7 +21,7 @@ public class FitText extends ElementNode {
 		// val is required: a missing value fails in Long.parseLong, and text outside the long
 		// range throws NumberFormatException.
 		value = BigInteger
-				.valueOf(Long.parseLong((String) attributes
+				.valueOf(Long.parseLong(attributes
 						.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val")));
 		Object idTemp = attributes
 				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id");

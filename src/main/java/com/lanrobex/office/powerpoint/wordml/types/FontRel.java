@@ -20,7 +20,7 @@ public class FontRel extends ElementNode {
 	public void readAttributes(Attributes attributes) throws SAXException {
 		// id is read from the relationships namespace, not the main namespace, and is required
 		// because a null value fails the String copy.
-		id = (String) attributes.getValue(
+		id = attributes.getValue(
 				"http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id");
 		id = new String(id);
 		Object fontKeyTemp = attributes

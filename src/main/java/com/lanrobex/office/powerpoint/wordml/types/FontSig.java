@@ -26,23 +26,23 @@ public class FontSig extends ElementNode {
 	public void readAttributes(Attributes attributes) throws SAXException {
 		// All six attributes are required, since a missing one throws NullPointerException on
 		// getBytes.
-		usb0 = ((String) attributes
-				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb0"))
+		usb0 = attributes
+				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb0")
 				.getBytes();
-		usb1 = ((String) attributes
-				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb1"))
+		usb1 = attributes
+				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb1")
 				.getBytes();
-		usb2 = ((String) attributes
-				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb2"))
+		usb2 = attributes
+				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb2")
 				.getBytes();
-		usb3 = ((String) attributes
-				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb3"))
+		usb3 = attributes
+				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "usb3")
 				.getBytes();
-		csb0 = ((String) attributes
-				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "csb0"))
+		csb0 = attributes
+				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "csb0")
 				.getBytes();
-		csb1 = ((String) attributes
-				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "csb1"))
+		csb1 = attributes
+				.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "csb1")
 				.getBytes();
 	}
 

@@ -14,7 +14,7 @@ public class FrameScrollbar extends ElementNode {
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		value = (String) attributes.getValue(
+		value = attributes.getValue(
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
 		// A missing val throws NullPointerException.
 		value = new String(value);
