@@ -229,11 +229,11 @@ public final class RecordFactory
 		final int size = length + PptRecordItem.HEADER_SIZE;
 		switch (type)
 		{
-		case 0x3E8:
+		case com.lanrobex.office.powerpoint.docrecord.DocumentContainer.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.docrecord.DocumentContainer(source, offset, size);
-		case 0x3E9:
+		case DocumentAtom.RECORD_TYPE:
 			return new DocumentAtom(source, offset, size);
-		case 0x3EA:
+		case EndDocumentAtom.RECORD_TYPE:
 			return new EndDocumentAtom(source, offset, size);
 		case 0x3EE:
 			return new SlideContainer2(source, offset, size);
@@ -243,13 +243,13 @@ public final class RecordFactory
 			return new com.lanrobex.office.powerpoint.slideshow.records.DocumentContainer(source, offset, size);
 		case 0x3F1:
 			return new FlagsAtom(source, offset, size);
-		case 0x3F2:
+		case EnvironmentContainer.RECORD_TYPE:
 			return new EnvironmentContainer(source, offset, size);
-		case 0x3F3:
+		case SlidePersistAtom.RECORD_TYPE:
 			return new SlidePersistAtom(source, offset, size);
 		case 0x3F8:
 			return new com.lanrobex.office.powerpoint.slideshow.records.ShapeContainer(source, offset, size);
-		case 0x3F9:
+		case HyperlinkAtom.RECORD_TYPE:
 			return new HyperlinkAtom(source, offset, size);
 		case 0x3FA:
 			return new com.lanrobex.office.powerpoint.format.ppt.record.docrecord.view.ViewContainer(source, offset, size);
@@ -259,23 +259,23 @@ public final class RecordFactory
 			return new ZoomViewInfoAtom(source, offset, size);
 		case 0x3FE:
 			return new ViewSettingsAtom(source, offset, size);
-		case 0x3FF:
+		case ReferenceContainer.RECORD_TYPE:
 			return new ReferenceContainer(source, offset, size);
-		case 0x400:
+		case ReferenceAtom.RECORD_TYPE:
 			return new ReferenceAtom(source, offset, size);
-		case 0x401:
+		case NamedShowAtom.RECORD_TYPE:
 			return new NamedShowAtom(source, offset, size);
 		case 0x402:
 			return new BookmarkCollection(source, offset, size);
-		case 0x406:
+		case RoutingSlipAtom.RECORD_TYPE:
 			return new RoutingSlipAtom(source, offset, size);
 		case 0x407:
 			return new ZoomViewContainer(source, offset, size);
 		case 0x408:
 			return new ViewInfoContainer(source, offset, size);
-		case 0x409:
+		case MasterListContainer.RECORD_TYPE:
 			return new MasterListContainer(source, offset, size);
-		case 0x40B:
+		case EscherDataRecord.RECORD_TYPE:
 			return new EscherDataRecord(source, offset, size);
 		case 0x40C:
 			return new DrawingContainer(source, offset, size);
@@ -283,13 +283,13 @@ public final class RecordFactory
 			return new ViewScaleAtom(source, offset, size);
 		case 0x40E:
 			return new BinaryDataRecord(source, offset, size);
-		case 0x40F:
+		case BinaryPayloadAtom.RECORD_TYPE:
 			return new BinaryPayloadAtom(source, offset, size);
-		case 0x410:
+		case CustomShowContainer.RECORD_TYPE:
 			return new CustomShowContainer(source, offset, size);
-		case 0x411:
+		case SlideShowHyperlinkContainer.RECORD_TYPE:
 			return new SlideShowHyperlinkContainer(source, offset, size);
-		case 0x412:
+		case IntegerListAtom.RECORD_TYPE:
 			return new IntegerListAtom(source, offset, size);
 		case 0x413:
 			return new ZoomViewInfoContainer(source, offset, size);
@@ -299,29 +299,29 @@ public final class RecordFactory
 			return new NormalViewSetInfoAtom(source, offset, size);
 		case 0x41C:
 			return new com.lanrobex.office.powerpoint.records2.FlagsRecord(source, offset, size);
-		case 0x41D:
+		case ExtendedSlideAtom.RECORD_TYPE:
 			return new ExtendedSlideAtom(source, offset, size);
-		case 0x41E:
+		case com.lanrobex.office.powerpoint.records2.TextBytesAtom.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.records2.TextBytesAtom(source, offset, size);
 		case 0x41F:
 			return new CountRecord(source, offset, size);
-		case 0x420:
+		case ByteFlagAtom.RECORD_TYPE:
 			return new ByteFlagAtom(source, offset, size);
-		case 0x422:
+		case ExtendedColorAtom.RECORD_TYPE:
 			return new ExtendedColorAtom(source, offset, size);
-		case 0x423:
+		case BinaryDataAtomAlt.RECORD_TYPE:
 			return new BinaryDataAtomAlt(source, offset, size);
-		case 0x424:
+		case FlagsAtomA.RECORD_TYPE:
 			return new FlagsAtomA(source, offset, size);
-		case 0x425:
+		case FlagByteAtom.RECORD_TYPE:
 			return new FlagByteAtom(source, offset, size);
 		case 0x426:
 			return new SizeRecord(source, offset, size);
-		case 0x427:
+		case BinaryDataAtom.RECORD_TYPE:
 			return new BinaryDataAtom(source, offset, size);
-		case 0x428:
+		case CStringAtom.RECORD_TYPE:
 			return new CStringAtom(source, offset, size);
-		case 0x7D0:
+		case com.lanrobex.office.powerpoint.docrecord.SlideContainer.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.docrecord.SlideContainer(source, offset, size);
 		case 0x7D5:
 			return new FontCollection(source, offset, size);
@@ -343,15 +343,15 @@ public final class RecordFactory
 			return new RecordContainer(source, offset, size);
 		case 0x7F9:
 			return new com.lanrobex.office.powerpoint.interactive.FlagsRecord(source, offset, size);
-		case 0xBC1:
+		case com.lanrobex.office.powerpoint.formats.ppt.records.entries.IntValueAtom.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.formats.ppt.records.entries.IntValueAtom(source, offset, size);
-		case 0xBC3:
+		case com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.formats.ppt.records.entries.ShapeFlagsAtom(source, offset, size);
-		case 0xBDB:
+		case FlagsAtomC.RECORD_TYPE:
 			return new FlagsAtomC(source, offset, size);
-		case 0xBDC:
+		case FlagsAtomB.RECORD_TYPE:
 			return new FlagsAtomB(source, offset, size);
-		case 0xBDD:
+		case SingleByteAtom.RECORD_TYPE:
 			return new SingleByteAtom(source, offset, size);
 		case 0xF9E:
 			return new InteractionSettingsAtom(source, offset, size);
@@ -401,11 +401,11 @@ public final class RecordFactory
 			return new BmListAtom(source, offset, size);
 		case 0xFB7:
 			return new FontEntityAtom(source, offset, size);
-		case 0xFB8:
+		case BinaryBlobAtom.RECORD_TYPE:
 			return new BinaryBlobAtom(source, offset, size);
 		case 0xFBA:
 			return new CStringRecord(source, offset, size);
-		case 0xFC1:
+		case ExtendedShapeAtom.RECORD_TYPE:
 			return new ExtendedShapeAtom(source, offset, size);
 		case 0xFC3:
 			return new ExOleObjectAtom(source, offset, size);
@@ -423,29 +423,29 @@ public final class RecordFactory
 			return new ExControlAtomContainer(source, offset, size);
 		case 0xFD8:
 			return new com.lanrobex.office.powerpoint.interactive.IntValueAtom(source, offset, size);
-		case 0xFD9:
+		case DiffRecordContainer.RECORD_TYPE:
 			return new DiffRecordContainer(source, offset, size);
-		case 0xFDA:
+		case DiffFlagsAtom.RECORD_TYPE:
 			return new DiffFlagsAtom(source, offset, size);
 		case 0xFDF:
 			return new ActionRecord(source, offset, size);
 		case 0xFE4:
 			return new ExMediaContainer(source, offset, size);
-		case 0xFE7:
+		case ArrayAtom.RECORD_TYPE:
 			return new ArrayAtom(source, offset, size);
 		case 0xFEE:
 			return new ExEmbedContainer(source, offset, size);
-		case 0xFF0:
+		case SlideListContainer.RECORD_TYPE:
 			return new SlideListContainer(source, offset, size);
 		case 0xFF1:
 			return new ShapeDocumentAtom(source, offset, size);
-		case 0xFF2:
+		case com.lanrobex.office.powerpoint.interaction.InteractiveInfo.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.interaction.InteractiveInfo(source, offset, size);
-		case 0xFF3:
+		case InteractiveInfoAtom.RECORD_TYPE:
 			return new InteractiveInfoAtom(source, offset, size);
-		case 0xFF5:
+		case UserEditAtom.RECORD_TYPE:
 			return new UserEditAtom(source, offset, size);
-		case 0xFF6:
+		case CurrentUserRecord.RECORD_TYPE:
 			return new CurrentUserRecord(source, offset, size);
 		case 0xFF7:
 			return new HyperlinkFlags(source, offset, size);
@@ -465,7 +465,7 @@ public final class RecordFactory
 			return new ExVideoHolder(source, offset, size);
 		case 0x100E:
 			return new ExOleLinkContainer(source, offset, size);
-		case 0x1011:
+		case CompressedBlob.RECORD_TYPE:
 			return new CompressedBlob(source, offset, size);
 		case 0x1012:
 			return new PointPairAtom(source, offset, size);
@@ -477,61 +477,61 @@ public final class RecordFactory
 			return new ExFlagsAtom(source, offset, size);
 		case 0x1388:
 			return new AnimationInfoAtom(source, offset, size);
-		case 0x1389:
+		case SlideHolderAtom.RECORD_TYPE:
 			return new SlideHolderAtom(source, offset, size);
 		case 0x138A:
 			return new ExEmbedStorage(source, offset, size);
 		case 0x138B:
 			return new com.lanrobex.office.powerpoint.records2.ShapeContainer(source, offset, size);
-		case 0x1770:
+		case com.lanrobex.office.powerpoint.docrecord.ColorSchemeAtom.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.docrecord.ColorSchemeAtom(source, offset, size);
-		case 0x1772:
+		case PersistDirectoryRecord.RECORD_TYPE:
 			return new PersistDirectoryRecord(source, offset, size);
-		case 0x177A:
+		case SlideFlagsAtom.RECORD_TYPE:
 			return new SlideFlagsAtom(source, offset, size);
-		case 0x177E:
+		case com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.slide.SlideContainer.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.slide.SlideContainer(source, offset, size);
-		case 0x177F:
+		case com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.slide.ShapeFlagsAtom.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.slide.ShapeFlagsAtom(source, offset, size);
-		case 0x1784:
+		case PresentationFlagsAtom.RECORD_TYPE:
 			return new PresentationFlagsAtom(source, offset, size);
-		case 0x1785:
+		case BinaryTagData.RECORD_TYPE:
 			return new BinaryTagData(source, offset, size);
 		case 0x2AFB:
 			return new ClientDataAtom(source, offset, size);
-		case 0x2B00:
+		case TimeEventAtom.RECORD_TYPE:
 			return new TimeEventAtom(source, offset, size);
 		case 0x2B01:
 			return new ExternalLinkAtom(source, offset, size);
-		case 0x2B02:
+		case TimeNodeContainer.RECORD_TYPE:
 			return new TimeNodeContainer(source, offset, size);
-		case 0x2B03:
+		case TimeNodeAtom.RECORD_TYPE:
 			return new TimeNodeAtom(source, offset, size);
-		case 0x2B04:
+		case TimeConditionContainer.RECORD_TYPE:
 			return new TimeConditionContainer(source, offset, size);
-		case 0x2B05:
+		case TimeModifierAtom.RECORD_TYPE:
 			return new TimeModifierAtom(source, offset, size);
-		case 0x2B06:
+		case TimeBehaviorContainer.RECORD_TYPE:
 			return new TimeBehaviorContainer(source, offset, size);
-		case 0x2B07:
+		case TimeValueAtom.RECORD_TYPE:
 			return new TimeValueAtom(source, offset, size);
-		case 0x2B08:
+		case TimeSequenceContainer.RECORD_TYPE:
 			return new TimeSequenceContainer(source, offset, size);
-		case 0x2B09:
+		case TimeAnimationAtom.RECORD_TYPE:
 			return new TimeAnimationAtom(source, offset, size);
-		case 0x2B0A:
+		case TimeTriggerAtom.RECORD_TYPE:
 			return new TimeTriggerAtom(source, offset, size);
-		case 0x2B0B:
+		case PersistentBinaryAtom.RECORD_TYPE:
 			return new PersistentBinaryAtom(source, offset, size);
-		case 0x2B0D:
+		case SlideNumberAtom.RECORD_TYPE:
 			return new SlideNumberAtom(source, offset, size);
 		case 0x2EE0:
 			return new HyperlinkContainer(source, offset, size);
 		case 0x2EE1:
 			return new HyperlinkRecord(source, offset, size);
-		case 0x2EE4:
+		case com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.view.ViewContainer.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.binary.ppt.record.docrecord.view.ViewContainer(source, offset, size);
-		case 0x2EE5:
+		case OffsetAtom.RECORD_TYPE:
 			return new OffsetAtom(source, offset, size);
 		case 0x2EE6:
 			return new LinkDataRecord(source, offset, size);
@@ -541,23 +541,23 @@ public final class RecordFactory
 			return new ViewInfoAtom(source, offset, size);
 		case 0x2EEB:
 			return new VbaInfoAtom(source, offset, size);
-		case 0x2EEC:
+		case DocDiffContainer.RECORD_TYPE:
 			return new DocDiffContainer(source, offset, size);
-		case 0x2EED:
+		case DiffContainer10.RECORD_TYPE:
 			return new DiffContainer10(source, offset, size);
-		case 0x2EEF:
+		case SlideCountAtom.RECORD_TYPE:
 			return new SlideCountAtom(source, offset, size);
-		case 0x2EF0:
+		case TriIntRecord.RECORD_TYPE:
 			return new TriIntRecord(source, offset, size);
-		case 0x2EF1:
+		case SlideListTableContainer.RECORD_TYPE:
 			return new SlideListTableContainer(source, offset, size);
-		case 0x2F14:
+		case RawDataRecord.RECORD_TYPE:
 			return new RawDataRecord(source, offset, size);
-		case 0x36B0:
+		case BitFieldAtom.RECORD_TYPE:
 			return new BitFieldAtom(source, offset, size);
-		case 0x36B1:
+		case com.lanrobex.office.powerpoint.records.diff.FlagsRecord.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.records.diff.FlagsRecord(source, offset, size);
-		case 0x36B2:
+		case ColorAtom.RECORD_TYPE:
 			return new ColorAtom(source, offset, size);
 		case 0x36B3:
 			return new ItemListRecord(source, offset, size);
@@ -575,7 +575,7 @@ public final class RecordFactory
 			return new ElementRecord(source, offset, size);
 		case 0xF12A:
 			return new ShapeTextContainer(source, offset, size);
-		case 0xF12B:
+		case ListContainer.RECORD_TYPE:
 			return new ListContainer(source, offset, size);
 		case 0xF12C:
 			return new FillStyleContainer(source, offset, size);
@@ -593,9 +593,9 @@ public final class RecordFactory
 			return new ShapeClientContainer(source, offset, size);
 		case 0xF132:
 			return new ShapeFlagsContainer(source, offset, size);
-		case 0xF133:
+		case FlagRecord.RECORD_TYPE:
 			return new FlagRecord(source, offset, size);
-		case 0xF134:
+		case com.lanrobex.office.powerpoint.h.a.b.a.FlagsRecord.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.h.a.b.a.FlagsRecord(source, offset, size);
 		case 0xF135:
 			return new FillStyleRecord(source, offset, size);
@@ -609,13 +609,13 @@ public final class RecordFactory
 			return new ShapeTextFlagsAtom(source, offset, size);
 		case 0xF13B:
 			return new ShapeFlagsRecord(source, offset, size);
-		case 0xF13C:
+		case ShapeGroupContainer2.RECORD_TYPE:
 			return new ShapeGroupContainer2(source, offset, size);
 		case 0xF13D:
 			return new ShapeGroupContainer(source, offset, size);
 		case 0xF13E:
 			return new PropertyListContainer(source, offset, size);
-		case 0xF13F:
+		case GroupedRecordList.RECORD_TYPE:
 			return new GroupedRecordList(source, offset, size);
 		case 0xF140:
 			return new ParagraphSpacingRecord(source, offset, size);
@@ -623,11 +623,11 @@ public final class RecordFactory
 			return new ShapeBoundsAtom(source, offset, size);
 		case 0xF142:
 			return new PropertyEntry(source, offset, size);
-		case 0xF143:
+		case SingleIntRecord.RECORD_TYPE:
 			return new SingleIntRecord(source, offset, size);
-		case 0xF144:
+		case SlideAnimationContainer.RECORD_TYPE:
 			return new SlideAnimationContainer(source, offset, size);
-		case 0xF145:
+		case com.lanrobex.office.powerpoint.h.a.b.a.DocumentContainer.RECORD_TYPE:
 			return new com.lanrobex.office.powerpoint.h.a.b.a.DocumentContainer(source, offset, size);
 		default:
 			return new UnknownRecord(source, offset, size);
