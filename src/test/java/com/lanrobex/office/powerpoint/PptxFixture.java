@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
  */
 public final class PptxFixture {
 
-	static final String P = "xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" "
+	static final String NAMESPACES = "xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" "
 			+ "xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" "
 			+ "xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"";
 	static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
@@ -67,7 +67,7 @@ public final class PptxFixture {
 				+ shapes + "</p:grpSp>";
 	}
 
-	static final String THEME = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><a:theme " + P + " name=\"T\"><a:themeElements>"
+	static final String THEME = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><a:theme " + NAMESPACES + " name=\"T\"><a:themeElements>"
 			+ "<a:clrScheme name=\"C\"><a:dk1><a:srgbClr val=\"000000\"/></a:dk1><a:lt1><a:srgbClr val=\"FFFFFF\"/></a:lt1>"
 			+ "<a:dk2><a:srgbClr val=\"1F497D\"/></a:dk2><a:lt2><a:srgbClr val=\"EEECE1\"/></a:lt2>"
 			+ "<a:accent1><a:srgbClr val=\"4F81BD\"/></a:accent1><a:accent2><a:srgbClr val=\"C0504D\"/></a:accent2>"
@@ -128,23 +128,23 @@ public final class PptxFixture {
 		put(zip, "docProps/core.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><cp:coreProperties"
 				+ " xmlns:cp=\"http://schemas.openxmlformats.org/package/2006/metadata/core-properties\""
 				+ " xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Test</dc:title></cp:coreProperties>");
-		put(zip, "ppt/presentation.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentation " + P + ">"
+		put(zip, "ppt/presentation.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentation " + NAMESPACES + ">"
 				+ "<p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
 				+ "<p:sldIdLst>" + sldIds + "</p:sldIdLst><p:sldSz cx=\"9144000\" cy=\"6858000\"/><p:notesSz cx=\"6858000\" cy=\"9144000\"/></p:presentation>");
 		put(zip, "ppt/_rels/presentation.xml.rels", rels(presRels));
 		put(zip, "ppt/theme/theme1.xml", THEME);
-		put(zip, "ppt/presProps.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentationPr " + P + "/>");
-		put(zip, "ppt/viewProps.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:viewPr " + P + "/>");
-		put(zip, "ppt/slideMasters/slideMaster1.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sldMaster " + P + ">"
+		put(zip, "ppt/presProps.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentationPr " + NAMESPACES + "/>");
+		put(zip, "ppt/viewProps.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:viewPr " + NAMESPACES + "/>");
+		put(zip, "ppt/slideMasters/slideMaster1.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sldMaster " + NAMESPACES + ">"
 				+ "<p:cSld><p:bg><p:bgPr><a:solidFill><a:srgbClr val=\"FFFFFF\"/></a:solidFill><a:effectLst/></p:bgPr></p:bg>" + spTree("").substring("<p:cSld>".length())
 				+ "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\" accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
 				+ "<p:sldLayoutIdLst><p:sldLayoutId id=\"2147483649\" r:id=\"rId1\"/></p:sldLayoutIdLst></p:sldMaster>");
 		put(zip, "ppt/slideMasters/_rels/slideMaster1.xml.rels", rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml", REL + "theme", "../theme/theme1.xml"));
-		put(zip, "ppt/slideLayouts/slideLayout1.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sldLayout " + P + " type=\"blank\">"
+		put(zip, "ppt/slideLayouts/slideLayout1.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sldLayout " + NAMESPACES + " type=\"blank\">"
 				+ spTree("") + "<p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sldLayout>");
 		put(zip, "ppt/slideLayouts/_rels/slideLayout1.xml.rels", rels(REL + "slideMaster", "../slideMasters/slideMaster1.xml"));
 		for (int i = 0; i < slideShapes.length; i++) {
-			put(zip, "ppt/slides/slide" + (i + 1) + ".xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sld " + P + ">"
+			put(zip, "ppt/slides/slide" + (i + 1) + ".xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sld " + NAMESPACES + ">"
 					+ spTree(slideShapes[i]) + "<p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sld>");
 			put(zip, "ppt/slides/_rels/slide" + (i + 1) + ".xml.rels", png == null ? rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml")
 					: rels(REL + "slideLayout", "../slideLayouts/slideLayout1.xml", REL + "image", "../media/image1.png"));

@@ -24,32 +24,32 @@ class ParagraphLayouter {
 
 	private static class SpacingParams {
 
-		private int beforeSpace;
-		private int beforePoints;
-		private int afterSpace;
-		private int afterPoints;
-		private int lineSpace;
-		private int linePoints;
+		private int lineSpacingUnit;
+		private int lineSpacing;
+		private int spaceBeforeUnit;
+		private int spaceBefore;
+		private int spaceAfterUnit;
+		private int spaceAfter;
 
 		public SpacingParams(ParagraphLayout p) {
-			beforeSpace = p.getFontSizeType();
-			beforePoints = p.getFontSize();
-			afterSpace = p.getFontAlignType();
-			afterPoints = p.getFontAlign();
-			lineSpace = p.getStrikeType();
-			linePoints = p.getStrikeValue();
+			lineSpacingUnit = p.getLineSpacingUnit();
+			lineSpacing = p.getLineSpacing();
+			spaceBeforeUnit = p.getSpaceBeforeUnit();
+			spaceBefore = p.getSpaceBefore();
+			spaceAfterUnit = p.getSpaceAfterUnit();
+			spaceAfter = p.getSpaceAfter();
 		}
 
-		public float computeBefore(float baseline, RenderContext context) {
-			return resolveSpacing(baseline, this.beforeSpace, this.beforePoints, context);
+		public float computeLineSpacing(float baseline, RenderContext context) {
+			return resolveSpacing(baseline, this.lineSpacingUnit, this.lineSpacing, context);
 		}
 
-		public float computeAfter(float baseline, RenderContext context) {
-			return resolveSpacing(baseline, this.afterSpace, this.afterPoints, context);
+		public float computeSpaceBefore(float baseline, RenderContext context) {
+			return resolveSpacing(baseline, this.spaceBeforeUnit, this.spaceBefore, context);
 		}
 
-		public float computeLine(float baseline, RenderContext context) {
-			return resolveSpacing(baseline, this.lineSpace, this.linePoints, context);
+		public float computeSpaceAfter(float baseline, RenderContext context) {
+			return resolveSpacing(baseline, this.spaceAfterUnit, this.spaceAfter, context);
 		}
 
 		/**
@@ -337,18 +337,18 @@ class ParagraphLayouter {
 
 		float above = height - ascent;
 
-		float before = spacings.computeBefore(height, measurer);
-		// Scales the descent share of the line height by the before spacing to place the baseline.
-		above = before - (before / height) * above;
-		float h = before;
+		float lineHeight = spacings.computeLineSpacing(height, measurer);
+		// Scales the descent share of the line height by the line spacing to place the baseline.
+		above = lineHeight - (lineHeight / height) * above;
+		float h = lineHeight;
 
 		if (firstLine) {
-			float after = spacings.computeAfter(before, measurer);
-			h += after;
-			above += after;
+			float spaceBefore = spacings.computeSpaceBefore(lineHeight, measurer);
+			h += spaceBefore;
+			above += spaceBefore;
 		}
 		if (index == paragraphEnd) {
-			h += spacings.computeLine(before, measurer);
+			h += spacings.computeSpaceAfter(lineHeight, measurer);
 		}
 
 		float lastWhiteSpaceWidth = lastWhiteSpaces.value;

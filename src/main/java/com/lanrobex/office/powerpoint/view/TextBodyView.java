@@ -111,17 +111,17 @@ public class TextBodyView extends ShapeView<TextStore> {
         if (bodyProps.isWordWrap()) {
             ParagraphLayout layout = new ParagraphLayout(paragraphs);
             layout.load(getElement(), 0);
-            int tail = layout.getFontAlignType();
-            int height = layout.getFontAlign();
+            int unit = layout.getSpaceBeforeUnit();
+            int spaceBefore = layout.getSpaceBefore();
             // Move up by the first paragraph's space before unless it is a percentage (unit 1)
-            if (tail != 1) {
-                top = (int) (top - getRenderContext().toPixels(height));
+            if (unit != 1) {
+                top = (int) (top - getRenderContext().toPixels(spaceBefore));
             }
             // Loads the layout at the last character, getLength() - 1; this needs a text length of
             // at least one.
             layout.load(getElement(), getElement().getLength() - 1);
-            layout.getStrikeType();
-            layout.getStrikeValue();
+            layout.getSpaceAfterUnit();
+            layout.getSpaceAfter();
         }
         // The vertical anchor places the text block in the box's height less the top and bottom
         // insets; what is left over goes below it (top), on both sides (center) or above it (bottom).

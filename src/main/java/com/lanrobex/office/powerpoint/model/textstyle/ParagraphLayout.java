@@ -78,45 +78,45 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         return propValue;
     }
     
-    public int measure(ColorScheme scheme) {
-        return getTextWidth(new TextColorScheme(scheme, Color2.fromRgb(spanProps.getColor(scheme))));
+    public int getBulletColor(ColorScheme scheme) {
+        return getBulletColor(new TextColorScheme(scheme, Color2.fromRgb(spanProps.getColor(scheme))));
     }
     
     /**
-     * Autospacing uses the span font size. Unit 3 is taken as an absolute value. Unit 1 is a
+     * A bullet size that follows the text uses the span font size. Unit 3 is taken as an absolute value. Unit 1 is a
      * percentage scaled by 100000, e.g. size 1800 with value 50000 gives 1800*50000/100000 = 900.
      * Any other unit throws.
      */
-    public int getIndentValue() {
-        int indentSize;
-        if (isAutoSpacing()) {
-            indentSize = spanProps.getFontSize();
+    public int getBulletSize() {
+        int bulletSize;
+        if (isBulletSizeFollowText()) {
+            bulletSize = spanProps.getFontSize();
         } else {
-            int spacingUnit = getSpacingUnit();
-            if (spacingUnit == 3) {
-                indentSize = getSpacingValue();
-            } else if (spacingUnit == 1) {
+            int unit = getBulletSizeUnit();
+            if (unit == 3) {
+                bulletSize = getBulletSizeValue();
+            } else if (unit == 1) {
                 // Multiplying before dividing keeps precision, but a large size times value can
                 // overflow int.
-                indentSize = spanProps.getFontSize() * getSpacingValue() / 1000 / 100;
+                bulletSize = spanProps.getFontSize() * getBulletSizeValue() / 1000 / 100;
             } else {
                 throw new IllegalArgumentException();
             }
         }
-        return indentSize;
+        return bulletSize;
     }
 
     /**
-     * If the bullet-text container is null, the span font name is returned instead of a string.
+     * If the bullet-font container is null, the span font name is returned instead.
      */
-    public String getBulletText() {
-        String bulletText;
-        if (hasBulletText()) {
-            bulletText = spanProps.getFontName();
+    public String getBulletFontName() {
+        String fontName;
+        if (isBulletFontFollowText()) {
+            fontName = spanProps.getFontName();
         } else {
-            bulletText = getBulletString();
+            fontName = getBulletFont();
         }
-        return bulletText;
+        return fontName;
     }
 
     /**
@@ -130,9 +130,9 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         painter.setCapitalsMode(FontEffects.CapitalsMode.None);
         painter.setItalic(false);
         painter.setStrikeMode(FontEffects.StrikeMode.None);
-        painter.setColor(measure(colorScheme));
-        painter.setTextSize(context.toPixelsForText(getIndentValue()));
-        painter.setFontName(getBulletText());
+        painter.setColor(getBulletColor(colorScheme));
+        painter.setTextSize(context.toPixelsForText(getBulletSize()));
+        painter.setFontName(getBulletFontName());
         painter.setUnderlineStyle(FontEffects.UnderlineStyle.NONE);
         painter.setUnderlineColor(0);
     }
@@ -193,7 +193,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
     /**
      * True only at the paragraph's first run index.
      */
-    public boolean findProperty(int index) 
+    public boolean isParagraphStart(int index) 
     {
         return (this.startIndex == index);
     }
@@ -212,8 +212,8 @@ public class ParagraphLayout extends ParagraphPropertyReader {
        
         public BulletIndentSpec(ParagraphLayout layout) {
             marginLeft = layout.getMarginLeft();
-            bulletGap = layout.getBulletGap();
-            indentStep = layout.getIndentStep();
+            bulletGap = layout.getMarginRight();
+            indentStep = layout.getIndent();
             recomputeOffsets();
         }
         

@@ -37,7 +37,7 @@ public abstract class ParagraphPropertyReader {
 		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
-	public int getBulletGap() {
+	public int getMarginRight() {
 		Measure lvl=findProperty(202);
 		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
@@ -49,80 +49,81 @@ public abstract class ParagraphPropertyReader {
 		IntValue2 lvl=findProperty(203);
 		return (lvl == null ? 0 : lvl.getValue());
 	}
-	public int getIndentStep() {
+	public int getIndent() {
 		Measure lvl=findProperty(204);
 		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
-	public TextAlignment getBulletSpacingType() {
+	public TextAlignment getAlignment() {
 		return (TextAlignment)((EnumValue)findProperty(205)).getValue();
 	}
-	public int getSpaceBefore() {
+	public int getDefaultTabSize() {
 		Measure lvl=findProperty(206);
 		Preconditions.checkState(lvl.getUnit() == 2);
 		return lvl.getValue();
 	}
-	public boolean isBold() {
+	public boolean isRightToLeft() {
 		return ((BooleanValue)findProperty(207)).getValue();
 	}
-	public boolean isItalic() {
+	public boolean isEastAsianLineBreak() {
 		return ((BooleanValue)findProperty(208)).getValue();
 	}
 	
-	public FontAlignment getUnderlineStyle() {
+	public FontAlignment getFontAlignment() {
 		return (FontAlignment)((EnumValue)findProperty(209)).getValue();
 	}
 
-	public boolean isStrike() {
+	public boolean isLatinLineBreak() {
 		return ((BooleanValue)findProperty(210)).getValue();
 	}
-	public boolean isShadow() {
+	public boolean isHangingPunctuation() {
 		return ((BooleanValue)findProperty(211)).getValue();
 	}
-	public int getFontSizeType() {
+	public int getLineSpacingUnit() {
 		return ((Measure)findProperty(212)).getUnit();
 	}
-	public int getFontSize() {
+	public int getLineSpacing() {
 		return ((Measure)findProperty(212)).getValue();
 	}
-	public int getFontAlignType() {
+	public int getSpaceBeforeUnit() {
 		return ((Measure)findProperty(213)).getUnit();
 	}
-	public int getFontAlign() {
+	public int getSpaceBefore() {
 		return ((Measure)findProperty(213)).getValue();
 	}
-	public int getStrikeType() {
+	public int getSpaceAfterUnit() {
 		return ((Measure)findProperty(214)).getUnit();
 	}
-	public int getStrikeValue() {
+	public int getSpaceAfter() {
 		return ((Measure)findProperty(214)).getValue();
 	}
 
-	public int getTextWidth(ColorScheme scheme) {
+	public int getBulletColor(ColorScheme scheme) {
 		return ((Color2) findProperty(215)).resolveArgb(scheme);
 	}
 
 	/**
-	 * A null Measure here marks autospacing; the unit and value are read from the same code 216.
+	 * A null Measure here marks a bullet size that follows the text; the unit and value are read
+	 * from the same code 216.
 	 */
-	public boolean isAutoSpacing() {
+	public boolean isBulletSizeFollowText() {
 		return ((Measure)findProperty(216)).isNull();
 	}
-	public int getSpacingUnit() {
+	public int getBulletSizeUnit() {
 		return ((Measure)findProperty(216)).getUnit();
 	}
-	public int getSpacingValue() {
+	public int getBulletSizeValue() {
 		return ((Measure)findProperty(216)).getValue();
 	}
 	
 	/**
-	 * True when the bullet-text container is null, not when the text is empty.
+	 * True when the bullet-font container is null, not when the font name is empty.
 	 */
-	public boolean hasBulletText() {
+	public boolean isBulletFontFollowText() {
 		return ((ShapeProperties3)((PropertyValue)findProperty(217)).getValue()).isNull();
 	}
 	
-	public String getBulletString() {
+	public String getBulletFont() {
 		ShapeProperties3 strs = (ShapeProperties3) ((PropertyValue)findProperty(217)).getValue();
 		StringValue value = (StringValue)strs.getProperty(1701);
 		return (value != null ? value.getValue() : null); 

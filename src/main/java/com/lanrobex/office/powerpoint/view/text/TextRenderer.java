@@ -285,7 +285,7 @@ public class TextRenderer<T extends TextSource> {
 	private float measureJustifiedRun(TabMark buffer, LineMetrics lineInfo,
 			int runIndex, float x, float y, int charIndex,
 			BooleanHolder holder, float inlinePos) {
-		boolean textFlow = measurer.isBold();
+		boolean textFlow = measurer.isRightToLeft();
 		y += lineInfo.getBaselineOffset();
 		float advance = 0f;
 		holder.value = true;
@@ -343,7 +343,7 @@ public class TextRenderer<T extends TextSource> {
 		int index = measurer.getStartIndex();
 		int preIndex = measurer.getMarginLeft();
 		if (index == charIndex) {
-			preIndex += measurer.getIndentStep();
+			preIndex += measurer.getIndent();
 		}
 
 		float right = layout.toPixels(preIndex);
@@ -486,8 +486,8 @@ public class TextRenderer<T extends TextSource> {
 		// bullet indentation
 		ParagraphLayout.BulletIndentSpec bi = new ParagraphLayout.BulletIndentSpec(
 				measurer);
-		measurer.isItalic();
-		boolean isp = measurer.findProperty(textIndex);
+		measurer.isEastAsianLineBreak();
+		boolean isp = measurer.isParagraphStart(textIndex);
 		float startX = x;
 		float inlinePos;
 
@@ -555,7 +555,7 @@ public class TextRenderer<T extends TextSource> {
 		ParagraphLayout.BulletIndentSpec bi = new ParagraphLayout.BulletIndentSpec(
 				measurer);
 
-		boolean textFlow = measurer.isBold();
+		boolean textFlow = measurer.isRightToLeft();
 
 		Offset buffer = new Offset();
 		float indent = measureIndent(line, runStart, tabTracker, buffer, bi);
@@ -753,15 +753,15 @@ public class TextRenderer<T extends TextSource> {
 	private float measureIndent(LineMetrics line, int charIndex,
 			TabTracker tabTracker, Offset bulletBuffer,
 			ParagraphLayout.BulletIndentSpec bi) {
-		boolean textFlow = measurer.isBold();
-		ParagraphEnums.TextAlignment align = measurer.getBulletSpacingType();
+		boolean textFlow = measurer.isRightToLeft();
+		ParagraphEnums.TextAlignment align = measurer.getAlignment();
 
 		prepareMeasure(charIndex);
 
 		int indIndex = measurer.getMarginLeft();
 
-		if (measurer.findProperty(charIndex)) {
-			indIndex += measurer.getIndentStep();
+		if (measurer.isParagraphStart(charIndex)) {
+			indIndex += measurer.getIndent();
 
 			// Needed only for bullet offset
 			IndentLevels ind = line.getListItemInfo();
@@ -773,7 +773,7 @@ public class TextRenderer<T extends TextSource> {
 
 		float indIndexPx = layout.toPixels(indIndex);
 
-		float marginPx = layout.toPixels(measurer.getBulletGap());
+		float marginPx = layout.toPixels(measurer.getMarginRight());
 		float width = document.getWidth() - indIndexPx - marginPx;
 
 		// rtl mode needs to be measured from right
