@@ -41,18 +41,18 @@ public class DocumentContainer extends IndexedContainer
 	private DocumentAtom documentAtom;
 	private EnvironmentContainer environment;
 	private MasterListContainer masterList;
-	private SoundCollectionContainer colorSchemeContainer;
+	private SoundCollectionContainer soundCollection;
 	private EscherDataRecord escherDrawingGroup;
-	private SlideListContainer notesColorSet;
+	private SlideListContainer masterPersists;
 	private SlideContainer slideList;
-	private DiffRecordContainer soundCollection;
-	private DiffRecordContainer videoCollection;
-	private SlideListContainer masterColorSet;
-	private SlideListContainer handoutColorSet;
-	private NamedShowAtom headerFooter;
+	private DiffRecordContainer slideHeadersFooters;
+	private DiffRecordContainer notesHeadersFooters;
+	private SlideListContainer slidePersists;
+	private SlideListContainer notesPersists;
+	private NamedShowAtom slideShowInfo;
 	private CustomShowContainer customShows;
-	private BookmarkCollection reviewInfo;
-	private RoutingSlipAtom slideCollectionTags;
+	private BookmarkCollection bookmarkCollection;
+	private RoutingSlipAtom routingSlip;
 	private ColorSchemeAtom styleSheet;
 	private CStringAtom documentInfo;
 	private EndDocumentAtom endDocumentAtom;
@@ -89,7 +89,7 @@ public class DocumentContainer extends IndexedContainer
 			}
 			else if (this.children[i] instanceof SoundCollectionContainer)
 			{
-				this.colorSchemeContainer = (SoundCollectionContainer) this.children[i];
+				this.soundCollection = (SoundCollectionContainer) this.children[i];
 			}
 			else if (this.children[i] instanceof EscherDataRecord)
 			{
@@ -99,18 +99,18 @@ public class DocumentContainer extends IndexedContainer
 			{
 				final SlideListContainer slideListContainer = (SlideListContainer) this.children[i];
 
-				// Color sets are routed by instance: 0 is master, 1 is notes and 2 is handout; any
+				// Persist lists are routed by instance: 0 is slides, 1 is masters and 2 is notes; any
 				// other instance is dropped without notice.
 				switch (slideListContainer.getInstance())
 				{
 				case 0:
-					this.masterColorSet = slideListContainer;
+					this.slidePersists = slideListContainer;
 					break;
 				case 1:
-					this.notesColorSet = slideListContainer;
+					this.masterPersists = slideListContainer;
 					break;
 				case 2:
-					this.handoutColorSet = slideListContainer;
+					this.notesPersists = slideListContainer;
 					break;
 				}
 			}
@@ -118,15 +118,15 @@ public class DocumentContainer extends IndexedContainer
 			{
 				final DiffRecordContainer diffRecordContainer = (DiffRecordContainer) this.children[i];
 
-				// Only instances 3 and 4 are kept, as sound and video; other instances are
+				// Only instances 3 and 4 are kept, as slide and notes headers/footers; other instances are
 				// ignored.
 				switch (diffRecordContainer.getInstance())
 				{
 				case 3:
-					this.soundCollection = diffRecordContainer;
+					this.slideHeadersFooters = diffRecordContainer;
 					break;
 				case 4:
-					this.videoCollection = diffRecordContainer;
+					this.notesHeadersFooters = diffRecordContainer;
 					break;
 				}
 			}
@@ -136,7 +136,7 @@ public class DocumentContainer extends IndexedContainer
 			}
 			else if (this.children[i] instanceof NamedShowAtom)
 			{
-				this.headerFooter = (NamedShowAtom) this.children[i];
+				this.slideShowInfo = (NamedShowAtom) this.children[i];
 			}
 			else if (this.children[i] instanceof CustomShowContainer)
 			{
@@ -144,11 +144,11 @@ public class DocumentContainer extends IndexedContainer
 			}
 			else if (this.children[i] instanceof BookmarkCollection)
 			{
-				this.reviewInfo = (BookmarkCollection) this.children[i];
+				this.bookmarkCollection = (BookmarkCollection) this.children[i];
 			}
 			else if (this.children[i] instanceof RoutingSlipAtom)
 			{
-				this.slideCollectionTags = (RoutingSlipAtom) this.children[i];
+				this.routingSlip = (RoutingSlipAtom) this.children[i];
 			}
 			else if (this.children[i] instanceof ColorSchemeAtom)
 			{
@@ -193,14 +193,14 @@ public class DocumentContainer extends IndexedContainer
 		return this.masterList;
 	}
 
-	public SoundCollectionContainer getColorSchemeContainer()
+	public SoundCollectionContainer getSoundCollection()
 	{
-		return this.colorSchemeContainer;
+		return this.soundCollection;
 	}
 
-	public void setColorSchemeContainer(final SoundCollectionContainer colorSchemeContainer)
+	public void setSoundCollection(final SoundCollectionContainer soundCollection)
 	{
-		this.colorSchemeContainer = colorSchemeContainer;
+		this.soundCollection = soundCollection;
 	}
 
 	public EscherDataRecord getEscherDrawingGroup()
@@ -213,14 +213,14 @@ public class DocumentContainer extends IndexedContainer
 		this.escherDrawingGroup = escherDrawingGroup;
 	}
 
-	public SlideListContainer getNotesColorSet()
+	public SlideListContainer getMasterPersists()
 	{
-		return this.notesColorSet;
+		return this.masterPersists;
 	}
 
-	public void setNotesColorSet(final SlideListContainer notesColorSetContainer)
+	public void setMasterPersists(final SlideListContainer masterPersists)
 	{
-		this.notesColorSet = notesColorSetContainer;
+		this.masterPersists = masterPersists;
 	}
 
 	public SlideContainer getSlideList()
@@ -233,54 +233,54 @@ public class DocumentContainer extends IndexedContainer
 		this.slideList = slideList;
 	}
 
-	public DiffRecordContainer getSoundCollection()
+	public DiffRecordContainer getSlideHeadersFooters()
 	{
-		return this.soundCollection;
+		return this.slideHeadersFooters;
 	}
 
-	public void setSoundCollection(final DiffRecordContainer soundCollection)
+	public void setSlideHeadersFooters(final DiffRecordContainer slideHeadersFooters)
 	{
-		this.soundCollection = soundCollection;
+		this.slideHeadersFooters = slideHeadersFooters;
 	}
 
-	public DiffRecordContainer getVideoCollection()
+	public DiffRecordContainer getNotesHeadersFooters()
 	{
-		return this.videoCollection;
+		return this.notesHeadersFooters;
 	}
 
-	public void setVideoCollection(final DiffRecordContainer videoCollection)
+	public void setNotesHeadersFooters(final DiffRecordContainer notesHeadersFooters)
 	{
-		this.videoCollection = videoCollection;
+		this.notesHeadersFooters = notesHeadersFooters;
 	}
 
-	public SlideListContainer getMasterColorSet()
+	public SlideListContainer getSlidePersists()
 	{
-		return this.masterColorSet;
+		return this.slidePersists;
 	}
 
-	public void setMasterColorSet(final SlideListContainer masterColorSetContainer)
+	public void setSlidePersists(final SlideListContainer slidePersists)
 	{
-		this.masterColorSet = masterColorSetContainer;
+		this.slidePersists = slidePersists;
 	}
 
-	public SlideListContainer getHandoutColorSet()
+	public SlideListContainer getNotesPersists()
 	{
-		return this.handoutColorSet;
+		return this.notesPersists;
 	}
 
-	public void setHandoutColorSet(final SlideListContainer handoutColorSetContainer)
+	public void setNotesPersists(final SlideListContainer notesPersists)
 	{
-		this.handoutColorSet = handoutColorSetContainer;
+		this.notesPersists = notesPersists;
 	}
 
-	public NamedShowAtom getHeaderFooter()
+	public NamedShowAtom getSlideShowInfo()
 	{
-		return this.headerFooter;
+		return this.slideShowInfo;
 	}
 
-	public void setHeaderFooter(final NamedShowAtom headerFooter)
+	public void setSlideShowInfo(final NamedShowAtom slideShowInfo)
 	{
-		this.headerFooter = headerFooter;
+		this.slideShowInfo = slideShowInfo;
 	}
 
 	public CustomShowContainer getCustomShows()
@@ -293,24 +293,24 @@ public class DocumentContainer extends IndexedContainer
 		this.customShows = customShows;
 	}
 
-	public BookmarkCollection getReviewInfo()
+	public BookmarkCollection getBookmarkCollection()
 	{
-		return this.reviewInfo;
+		return this.bookmarkCollection;
 	}
 
-	public void setReviewInfo(final BookmarkCollection reviewInfo)
+	public void setBookmarkCollection(final BookmarkCollection bookmarkCollection)
 	{
-		this.reviewInfo = reviewInfo;
+		this.bookmarkCollection = bookmarkCollection;
 	}
 
-	public RoutingSlipAtom getSlideCollectionTags()
+	public RoutingSlipAtom getRoutingSlip()
 	{
-		return this.slideCollectionTags;
+		return this.routingSlip;
 	}
 
-	public void setSlideCollectionTags(final RoutingSlipAtom slideCollectionTags)
+	public void setRoutingSlip(final RoutingSlipAtom routingSlip)
 	{
-		this.slideCollectionTags = slideCollectionTags;
+		this.routingSlip = routingSlip;
 	}
 
 	public ColorSchemeAtom getStyleSheet()

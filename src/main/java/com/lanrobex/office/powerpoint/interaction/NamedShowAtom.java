@@ -29,7 +29,7 @@ public class NamedShowAtom extends Atom {
 	public static final int FLAG_128 = 1 << 7;
 	public static final int FLAG_256 = 1 << 8;
 
-	private ByteQuad version;
+	private ByteQuad penColor;
 	
 	private int showId;
 	
@@ -53,7 +53,7 @@ public class NamedShowAtom extends Atom {
 		
 		byte[] bytes = new byte[4];
 		System.arraycopy(bs, offset + 0 + 8, bytes, 0, bytes.length);
-		this.version = new ByteQuad(bytes);	
+		this.penColor = new ByteQuad(bytes);	
 		this.showId = LittleEndian.getInt(bs, offset + 4 + 8);
 		this.recordCount = LittleEndian.getShort(bs, offset + 8 + 8);
 		this.startIndex = LittleEndian.getShort(bs, offset + 10 + 8);
@@ -65,12 +65,12 @@ public class NamedShowAtom extends Atom {
 		this.flags = LittleEndian.getInt(bs, offset + 12 + 64 + 8);
 	}
 
-	public ByteQuad getVersion() {
-		return version;
+	public ByteQuad getPenColor() {
+		return penColor;
 	}
 
-	public void setVersion(ByteQuad version) {
-		this.version = version;
+	public void setPenColor(ByteQuad penColor) {
+		this.penColor = penColor;
 	}
 
 	public int getShowId() {
@@ -155,11 +155,11 @@ public class NamedShowAtom extends Atom {
 		return hasFlag(FLAG_8);
 	}
 
-	public boolean isFlag16() {
+	public boolean isBrowseMode() {
 		return hasFlag(FLAG_16);
 	}
 
-	public boolean isFlag32() {
+	public boolean isKioskMode() {
 		return hasFlag(FLAG_32);
 	}
 

@@ -81,8 +81,8 @@ public class PptReader extends BackgroundTask {
 		DocumentContainer document = findDocument(store);
 		loadNotes(editor, store, document, ids);
 
-		Map<Integer, Integer> masterPersistIds = persistIdsBySlideId(document == null ? null : document.getNotesColorSet());
-		Map<Integer, Integer> notesPersistIds = persistIdsBySlideId(document == null ? null : document.getHandoutColorSet());
+		Map<Integer, Integer> masterPersistIds = persistIdsBySlideId(document == null ? null : document.getMasterPersists());
+		Map<Integer, Integer> notesPersistIds = persistIdsBySlideId(document == null ? null : document.getNotesPersists());
 		// a slide's number in the show, the text of its slide number field
 		int number = 0;
 		for (Integer slideId : ids.loadSlideIds(store)) {

@@ -21,10 +21,10 @@ public class DocumentLayoutMap {
 
     private PPTContext context;
 
-    private Map<Integer, EmbeddedMedia> layouts;
+    private Map<Integer, EmbeddedMedia> sounds;
 
     public DocumentLayoutMap() {
-        this.layouts = new HashMap<Integer, EmbeddedMedia>();
+        this.sounds = new HashMap<Integer, EmbeddedMedia>();
     }
 
     public DocumentLayoutMap(PPTContext context) {
@@ -36,33 +36,33 @@ public class DocumentLayoutMap {
      * Adds entries to the same map on every call; a repeated id replaces the earlier entry, and an
      * empty map is returned when the part or scheme is absent.
      */
-    public Map<Integer, EmbeddedMedia> loadLayouts(EntityStore store) {
+    public Map<Integer, EmbeddedMedia> loadSounds(EntityStore store) {
         PartName s = new PartName("/", "DocumentContainer");
         if (store.contains(s)) {
             RelationEntity e = (RelationEntity) store.get(s);
             PptRecordItem record = e.getElement();
             if (record instanceof DocumentContainer) {
                 DocumentContainer documentContainer = (DocumentContainer) record;
-                SoundCollectionContainer colorScheme = documentContainer.getColorSchemeContainer();
-                if (colorScheme != null) {
-                    SoundContainer[] entries = colorScheme.getSounds();
+                SoundCollectionContainer soundCollection = documentContainer.getSoundCollection();
+                if (soundCollection != null) {
+                    SoundContainer[] entries = soundCollection.getSounds();
                     for (int i = 0; i != entries.length; i++) {
-                        SoundContainer e2 = entries[i];
+                        SoundContainer sound = entries[i];
                         // Each entry id must be decimal text; anything else throws
                         // NumberFormatException and aborts the whole load.
-                        int k = Integer.parseInt(e2.getAltRecord().getText());
-                        EmbeddedMedia media = new EmbeddedMedia(context, k, e2.getMainRecord().getText(),
-                                e2.getSoundDataRecord().getText(), e2.getTimeNode().getData());
-                        layouts.put(k, media);
+                        int id = Integer.parseInt(sound.getIdRecord().getText());
+                        EmbeddedMedia media = new EmbeddedMedia(context, id, sound.getNameRecord().getText(),
+                                sound.getExtensionRecord().getText(), sound.getSoundData().getData());
+                        sounds.put(id, media);
                     }
                 }
             }
         }
-        return layouts;
+        return sounds;
     }
 
-    public Map<Integer, EmbeddedMedia> getLayouts() {
-        return layouts;
+    public Map<Integer, EmbeddedMedia> getSounds() {
+        return sounds;
     }
 
     public PPTContext getContext() {

@@ -28,7 +28,7 @@ public class DocumentLookup {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
 				SlideListContainer colorScheme = 
-						thisDocument.getMasterColorSet();
+						thisDocument.getSlidePersists();
 				
 				if (colorScheme != null) {
 					return colorScheme;
@@ -57,7 +57,7 @@ public class DocumentLookup {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
 				SlideListContainer colorScheme = 
-						thisDocument.getNotesColorSet();
+						thisDocument.getMasterPersists();
 				
 				if (colorScheme != null) {
 					return colorScheme;
@@ -85,7 +85,7 @@ public class DocumentLookup {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
 				SlideListContainer colorScheme = 
-						thisDocument.getHandoutColorSet();
+						thisDocument.getNotesPersists();
 				
 				if (colorScheme != null) {
 					return colorScheme;

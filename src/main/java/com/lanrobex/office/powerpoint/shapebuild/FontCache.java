@@ -52,7 +52,7 @@ public class FontCache {
 		DocumentContainer document;
 		
 		PptRecordItem container;
-		EnvironmentContainer masterList;
+		EnvironmentContainer environment;
 		FontCollection fontCollection;
 		
 		PartName documentName = new PartName("/", "DocumentContainer");
@@ -63,10 +63,10 @@ public class FontCache {
 			container = documentEntity.getElement();
 			if (container instanceof DocumentContainer) {
 				document = (DocumentContainer)container;
-				masterList = document.getEnvironment();
+				environment = document.getEnvironment();
 				
-				if (masterList != null) {
-					fontCollection = masterList.getFontCollection();
+				if (environment != null) {
+					fontCollection = environment.getFontCollection();
 					if (fontCollection != null) {
 						FontEntity[] fontEntities = fontCollection.getFontEntities();
 						// Fonts sharing a name overwrite each other here, so only the last entry
@@ -155,7 +155,7 @@ public class FontCache {
 		DocumentContainer document;
 		
 		PptRecordItem container;
-		EnvironmentContainer masterList;
+		EnvironmentContainer environment;
 		FontCollection fontCollection;
 		
 		PartName documentName = new PartName("/", "DocumentContainer");
@@ -166,10 +166,10 @@ public class FontCache {
 			container = documentEntity.getElement();
 			if (container instanceof DocumentContainer) {
 				document = (DocumentContainer)container;
-				masterList = document.getEnvironment();
+				environment = document.getEnvironment();
 				
-				if (masterList != null) {
-					fontCollection = masterList.getFontCollection();
+				if (environment != null) {
+					fontCollection = environment.getFontCollection();
 					if (fontCollection != null) {
 						FontEntity[] fontEntities = fontCollection.getFontEntities();
 						for (int fontIndex = 0; fontIndex != fontEntities.length; fontIndex++) {

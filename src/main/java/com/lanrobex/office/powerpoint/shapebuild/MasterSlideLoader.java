@@ -72,7 +72,7 @@ public class MasterSlideLoader extends SlideShapeBuilder {
                 // When the container has no level 4 text properties, the inherited backgroundFill
                 // record stands in for them.
                 if (notesBodyText == null) {
-                    notesBodyText = backgroundFill;
+                    notesBodyText = documentDefaultStyle;
                 }
                 if (titleText != null) {
                     // Level 1 text properties drive the line style; the call passes the body,

@@ -158,11 +158,11 @@ public class ShowPropertiesBuilder {
 							BooleanValue.valueOf(
 									documentAtom.isDisplayComments()));
 					
-					if (thisDocument.getReviewInfo() != null &&
-						thisDocument.getReviewInfo().getContainer() != null &&
-						thisDocument.getReviewInfo().getContainer().getSeedAtom() != null) {
+					if (thisDocument.getBookmarkCollection() != null &&
+						thisDocument.getBookmarkCollection().getContainer() != null &&
+						thisDocument.getBookmarkCollection().getContainer().getSeedAtom() != null) {
 						
-						BookmarkTypeAtom hint = thisDocument.getReviewInfo().getContainer().getSeedAtom();
+						BookmarkTypeAtom hint = thisDocument.getBookmarkCollection().getContainer().getSeedAtom();
 						
 						shapeProperties.setProperty(
 								2217,
@@ -193,16 +193,16 @@ public class ShowPropertiesBuilder {
 					}
 					
 					// Build slide show properties.
-					NamedShowAtom headerFooter = thisDocument.getHeaderFooter();
+					NamedShowAtom slideShowInfo = thisDocument.getSlideShowInfo();
 					
-					if (headerFooter != null) {
+					if (slideShowInfo != null) {
 						ShowType type = ShowType.Browse;
 						
 						// Flag16 takes priority over flag32. Browse, the starting value, is always
 						// overwritten.
-						if (headerFooter.isFlag16()) {
+						if (slideShowInfo.isBrowseMode()) {
 							type = ShowType.Browse;
-						} else if (headerFooter.isFlag32()) {
+						} else if (slideShowInfo.isKioskMode()) {
 							type = ShowType.Kiosk;
 						} else {
 							type = ShowType.Present;
@@ -211,9 +211,9 @@ public class ShowPropertiesBuilder {
 						shapeProperties.setProperty(2224, EnumValue.of(type));
 						// getVersion must be non-null whenever the named show atom is present.
 						shapeProperties.setProperty(2226, Color2.fromRgb(Color.rgb(
-									headerFooter.getVersion().getFirst() & 0xFF,
-									headerFooter.getVersion().getSecond() & 0xFF,
-									headerFooter.getVersion().getThird() & 0xFF)));
+									slideShowInfo.getPenColor().getFirst() & 0xFF,
+									slideShowInfo.getPenColor().getSecond() & 0xFF,
+									slideShowInfo.getPenColor().getThird() & 0xFF)));
 					}
 					
 					// Default view type.
@@ -222,9 +222,9 @@ public class ShowPropertiesBuilder {
 							EnumValue.of(ViewType.SlideView));
 					
 					// Build placeholder properties from the master list.
-					EnvironmentContainer interactiveInfo = thisDocument.getEnvironment();
+					EnvironmentContainer environment = thisDocument.getEnvironment();
 					
-					if (interactiveInfo != null) {
+					if (environment != null) {
 						
 						// Prepare the text property builder.
 						TextPropertyBuilder textPropertyBuilder = new TextPropertyBuilder(
@@ -237,7 +237,7 @@ public class ShowPropertiesBuilder {
 						// Add placeholder properties.
 						GeometryRegistry placeholderRegistry = new GeometryRegistry();
 						
-						PlaceholderRecord placeholder = interactiveInfo.getDefaultStyle();
+						PlaceholderRecord placeholder = environment.getDefaultStyle();
 						
 						// Only the first min(count, entries) placeholders are used, so a count
 						// larger than the array cannot run past its end.

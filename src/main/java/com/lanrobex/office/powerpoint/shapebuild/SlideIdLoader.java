@@ -45,7 +45,7 @@ public class SlideIdLoader {
 
 				// Note ids come from the notes list (instance 2, held as the handout color set).
 				SlideListContainer colorSchemeAtom = thisDocument
-						.getHandoutColorSet();
+						.getNotesPersists();
 
 				if (colorSchemeAtom != null) {
 					SlideListContainer.PersistEntry[] records = colorSchemeAtom
@@ -89,7 +89,7 @@ public class SlideIdLoader {
 				// Layout and master ids come from the masters list (instance 1, held as the notes color
 				// set); slide ids from the slides list (instance 0, held as the master color set).
 				SlideListContainer colorSchemeAtom = thisDocument
-						.getNotesColorSet();
+						.getMasterPersists();
 
 				if (colorSchemeAtom != null) {
 					SlideListContainer.PersistEntry[] records = colorSchemeAtom
@@ -131,7 +131,7 @@ public class SlideIdLoader {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
 				SlideListContainer colorSchemeAtom = thisDocument
-						.getMasterColorSet();
+						.getSlidePersists();
 
 				if (colorSchemeAtom != null) {
 					SlideListContainer.PersistEntry[] records = colorSchemeAtom
@@ -189,7 +189,7 @@ public class SlideIdLoader {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
 				SlideListContainer colorSchemeAtom = thisDocument
-						.getNotesColorSet();
+						.getMasterPersists();
 
 				if (colorSchemeAtom != null) {
 					SlideListContainer.PersistEntry[] records = colorSchemeAtom
@@ -247,7 +247,7 @@ public class SlideIdLoader {
 				DocumentContainer thisDocument = (DocumentContainer) record;
 
 				SlideListContainer colorSchemeAtom = thisDocument
-						.getHandoutColorSet();
+						.getNotesPersists();
 
 				if (colorSchemeAtom != null) {
 					SlideListContainer.PersistEntry[] records = colorSchemeAtom

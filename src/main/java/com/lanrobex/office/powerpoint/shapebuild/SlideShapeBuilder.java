@@ -99,17 +99,17 @@ public abstract class SlideShapeBuilder {
 	/** color scheme */
 	protected ColorSchemeAtom colorScheme;
 	/** master list of the document */
-	protected SlideListContainer masterColorMap;
+	protected SlideListContainer masterPersists;
 	/** slide list of the document */
-	protected SlideListContainer colorMap;
+	protected SlideListContainer slidePersists;
 	/** default style of the document */
-	protected PlaceholderRecord backgroundFill;
+	protected PlaceholderRecord documentDefaultStyle;
 	/** text styles of the master */
-	protected PlaceholderRecord[] fillStyles;
+	protected PlaceholderRecord[] masterTextStyles;
 	/** text layout collector */
-	protected TextLayoutWriter shapeStyles;
+	protected TextLayoutWriter textLayoutWriter;
 	/** style of the notes master */
-	protected PlaceholderRecord masterBackgroundFill;
+	protected PlaceholderRecord notesMasterStyle;
 	/** recordStore **/
 	protected EntityStore recordStore;
 	/** context **/
@@ -119,7 +119,7 @@ public abstract class SlideShapeBuilder {
 	/** brush keys **/
 	protected Map<Integer, SequenceKey> brushCache;
 	/** blip store entries **/
-	protected List<BlipStoreEntry> fontEntries;
+	protected List<BlipStoreEntry> blipEntries;
 	/** blip cache **/
 	protected Map<Integer, ShapeProperties3> blipCache;
 	/** header and footer **/
@@ -156,14 +156,14 @@ public abstract class SlideShapeBuilder {
 			if (record instanceof DocumentContainer) {
 				DocumentContainer doc = (DocumentContainer) record;
 				DocumentAtom docAtom = doc.getDocumentAtom();
-				if (doc.getNotesColorSet() != null) {
-					masterColorMap = doc.getNotesColorSet();
+				if (doc.getMasterPersists() != null) {
+					masterPersists = doc.getMasterPersists();
 				}
-				if (doc.getMasterColorSet() != null) {
-					colorMap = doc.getMasterColorSet();
+				if (doc.getSlidePersists() != null) {
+					slidePersists = doc.getSlidePersists();
 				}
-				if (doc.getSoundCollection() != null) {
-					headerFooter = doc.getSoundCollection();
+				if (doc.getSlideHeadersFooters() != null) {
+					headerFooter = doc.getSlideHeadersFooters();
 				}
 
 				if (doc.getProgTags() != null && doc.getProgTags().findEmbedByKey() != null
@@ -174,14 +174,14 @@ public abstract class SlideShapeBuilder {
 				if (doc.getEnvironment() != null && doc.getEnvironment().getDefaultStyle() != null) {
 					PlaceholderRecord defaultStyle = doc.getEnvironment().getDefaultStyle();
 					if (4 == defaultStyle.getPlaceholderType()) {
-						backgroundFill = defaultStyle;
+						documentDefaultStyle = defaultStyle;
 					}
 				}
 				if (doc.getEscherDrawingGroup() != null && doc.getEscherDrawingGroup().getRootContainer() != null
 						&& doc.getEscherDrawingGroup().getRootContainer().getBlipStore() != null) {
 					EscherContainer blipStore = doc.getEscherDrawingGroup().getRootContainer().getBlipStore();
 					if (blipStore != null) {
-						fontEntries = blipStore.getBlipEntries();
+						blipEntries = blipStore.getBlipEntries();
 					}
 				}
 
@@ -212,13 +212,13 @@ public abstract class SlideShapeBuilder {
 										notesScheme = true;
 									}
 
-									int masterTheme = unmapColorIndex(noteMasterContainer.getFlagsAtom().getValue());
+									int masterTheme = masterPersistIdForSlideId(noteMasterContainer.getFlagsAtom().getValue());
 									PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 									if (recordStore.contains(masterKey)) {
 										PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey))
 												.getElement();
 										if (masterRecord instanceof ShapeContainer) {
-											masterBackgroundFill = ((ShapeContainer) masterRecord).findLevel2TextProps();
+											notesMasterStyle = ((ShapeContainer) masterRecord).findLevel2TextProps();
 										}
 									}
 								}
@@ -248,12 +248,12 @@ public abstract class SlideShapeBuilder {
 								masterShapeTree = notesContainer.getColorAtom().getRootContainer().getBackgroundShape();
 							}
 
-							int masterTheme = unmapColorIndex(notesContainer.getFlagsAtom().getValue());
+							int masterTheme = masterPersistIdForSlideId(notesContainer.getFlagsAtom().getValue());
 							PartName masterKey = new PartName("/", "MainMasterContainer", masterTheme);
 							if (recordStore.contains(masterKey)) {
 								PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
 								if (masterRecord instanceof ShapeContainer) {
-									masterBackgroundFill = ((ShapeContainer) masterRecord).findLevel2TextProps();
+									notesMasterStyle = ((ShapeContainer) masterRecord).findLevel2TextProps();
 								}
 							}
 						}
@@ -276,14 +276,14 @@ public abstract class SlideShapeBuilder {
 					headerFooter = slide.getDiffRecordContainer();
 				}
 				SlideHeaderAtom headerAtom = slide.getSlideAtom();
-				int masterId = unmapColorIndex(headerAtom.getMasterId());
+				int masterId = masterPersistIdForSlideId(headerAtom.getMasterId());
 				PartName masterKey = new PartName("/", "MainMasterContainer", masterId);
 				if (recordStore.contains(masterKey)) {
 					PptRecordItem masterRecord = ((RelationEntity) recordStore.get(masterKey)).getElement();
 					if (masterRecord instanceof ShapeContainer) {
 						ShapeContainer masterDoc = (ShapeContainer) masterRecord;
 						if (masterDoc.getTextProps() != null) {
-							fillStyles = masterDoc.getTextProps();
+							masterTextStyles = masterDoc.getTextProps();
 						}
 						if (masterDoc.getDrawingContainer() != null) {
 							DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
@@ -308,7 +308,7 @@ public abstract class SlideShapeBuilder {
 								headerPlaceholder = masterDrawing.findBackground();
 							}
 							if (masterRootAtom.getSlideAtom() != null) {
-								int themeId = unmapColorIndex(masterRootAtom.getSlideAtom().getMasterId());
+								int themeId = masterPersistIdForSlideId(masterRootAtom.getSlideAtom().getMasterId());
 								PartName themeGroupKey = new PartName("/", "MainMasterContainer", themeId);
 								if (recordStore.contains(themeGroupKey)) {
 									PptRecordItem themeGroup = ((RelationEntity) recordStore.get(themeGroupKey))
@@ -316,7 +316,7 @@ public abstract class SlideShapeBuilder {
 									if (themeGroup instanceof ShapeContainer) {
 										ShapeContainer masterDoc = (ShapeContainer) themeGroup;
 										if (masterDoc.getTextProps() != null) {
-											fillStyles = masterDoc.getTextProps();
+											masterTextStyles = masterDoc.getTextProps();
 										}
 										if (masterDoc.getDrawingContainer() != null) {
 											DrawingContainer masterDrawing = masterDoc.getDrawingContainer();
@@ -355,7 +355,7 @@ public abstract class SlideShapeBuilder {
 					}
 
 				} else {
-					int masterTheme = unmapColorIndex(headerAtom.getMasterId());
+					int masterTheme = masterPersistIdForSlideId(headerAtom.getMasterId());
 					PartName themeKey = new PartName("/", "MainMasterContainer", masterTheme);
 					if (recordStore.contains(themeKey)) {
 						PptRecordItem masterRecord = ((RelationEntity) recordStore.get(themeKey)).getElement();
@@ -402,7 +402,7 @@ public abstract class SlideShapeBuilder {
 						shapeTree = layout.getDrawingContainer().getRootContainer().getSolverContainer();
 					}
 					if (layout.getTextProps() != null) {
-						fillStyles = layout.getTextProps();
+						masterTextStyles = layout.getTextProps();
 					}
 					colorScheme = layout.getPlaceholder();// color scheme
 
@@ -416,13 +416,13 @@ public abstract class SlideShapeBuilder {
 
 		blipCache = new FontCache(context).readFontsById(recordStore);
 
-		shapeStyles = new TextLayoutWriter(slideId, layoutId, blipCache);
-		shapeStyles.setFontCollection(colorMap);
-		shapeStyles.setStyleContext(colorScheme);
-		shapeStyles.setLevels(fillStyles);
-		shapeStyles.setDefaultLevel(backgroundFill);
-		shapeStyles.setOutlineLevel(masterBackgroundFill);
-		shapeStyles.setTextStyleInfo(headerFooter);
+		textLayoutWriter = new TextLayoutWriter(slideId, layoutId, blipCache);
+		textLayoutWriter.setFontCollection(slidePersists);
+		textLayoutWriter.setStyleContext(colorScheme);
+		textLayoutWriter.setLevels(masterTextStyles);
+		textLayoutWriter.setDefaultLevel(documentDefaultStyle);
+		textLayoutWriter.setOutlineLevel(notesMasterStyle);
+		textLayoutWriter.setTextStyleInfo(headerFooter);
 	}
 
 	/**
@@ -451,10 +451,10 @@ public abstract class SlideShapeBuilder {
 				}
 				case 1: {// pattern
 					ChartSeriesValue opt4 = masterProps.getProperty(390);
-					if (opt4 != null && fontEntries != null && opt4.getValue() > 0
-							&& opt4.getValue() <= fontEntries.size()) {
+					if (opt4 != null && blipEntries != null && opt4.getValue() > 0
+							&& opt4.getValue() <= blipEntries.size()) {
 						int entryIndex = opt4.getValue() - 1;
-						PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
+						PatternFill pattern = EnumConverter.toPattern(blipEntries.get(entryIndex).getBlipType());
 						ChartSeriesValue opt5 = masterProps.getProperty(387);
 						ChartSeriesValue opt6 = masterProps.getProperty(385);
 						Color2 foreColor = opt5 == null ? Color2.WHITE
@@ -1001,10 +1001,10 @@ public abstract class SlideShapeBuilder {
 				// fill style: 0 = color; 1 = pattern
 				if (opt6 != null && opt6.getValue() == 1) {
 					ChartSeriesValue opt7 = props.getProperty(453);
-					if (opt7 != null && fontEntries != null && opt7.getValue() > 0
-							&& opt7.getValue() <= fontEntries.size()) {
+					if (opt7 != null && blipEntries != null && opt7.getValue() > 0
+							&& opt7.getValue() <= blipEntries.size()) {
 						int entryIndex = opt7.getValue() - 1;
-						PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
+						PatternFill pattern = EnumConverter.toPattern(blipEntries.get(entryIndex).getBlipType());
 						ChartSeriesValue opt8 = props.getProperty(450);
 						ChartSeriesValue opt9 = props.getProperty(448);
 						Color2 fore = opt8 == null ? Color2.WHITE
@@ -1392,10 +1392,10 @@ public abstract class SlideShapeBuilder {
 
 		TextStore builder = (TextStore) textBuilder.build(context);
 		if (interaction != null) {
-			shapeStyles.setParaProps(builder.getParagraphStore());
-			shapeStyles.setCharProps(builder.getSpanStore());
-			shapeStyles.setTextStyleSet(builder.getReader());
-			shapeStyles.writeText(interaction, false);
+			textLayoutWriter.setParaProps(builder.getParagraphStore());
+			textLayoutWriter.setCharProps(builder.getSpanStore());
+			textLayoutWriter.setTextStyleSet(builder.getReader());
+			textLayoutWriter.writeText(interaction, false);
 		}
 
 		return builder;
@@ -1542,10 +1542,10 @@ public abstract class SlideShapeBuilder {
 			}
 			case 1: {
 				ChartSeriesValue opt5 = props.getProperty(390);
-				if (opt5 != null && fontEntries != null && opt5.getValue() > 0
-						&& opt5.getValue() <= fontEntries.size()) {
+				if (opt5 != null && blipEntries != null && opt5.getValue() > 0
+						&& opt5.getValue() <= blipEntries.size()) {
 					int entryIndex = opt5.getValue() - 1;
-					PatternFill pattern = EnumConverter.toPattern(fontEntries.get(entryIndex).getBlipType());
+					PatternFill pattern = EnumConverter.toPattern(blipEntries.get(entryIndex).getBlipType());
 					ChartSeriesValue foreOpt = props.getProperty(387);
 					ChartSeriesValue backOpt = props.getProperty(385);
 					Color2 bKey;
@@ -1691,19 +1691,19 @@ public abstract class SlideShapeBuilder {
 				if (atom != null) {
 					if (textStyleTable != null) {
 						int linkIndex = atom.getValue();
-						location = textStyleTable.findTarget(linkIndex, mapColorIndex(slideId));
+						location = textStyleTable.findTarget(linkIndex, slideIdForPersistId(slideId));
 					}
 				} else {
 					location = shapeExt.getActionTarget();
 				}
 				if (location != null) {
-					shapeStyles.setBulletStyles(location);
+					textLayoutWriter.setBulletStyles(location);
 				}
 			}
-			shapeStyles.setParaProps(builder.getParagraphStore());
-			shapeStyles.setCharProps(builder.getSpanStore());
-			shapeStyles.setTextStyleSet(builder.getReader());
-			shapeStyles.writeText(interaction, flaged);
+			textLayoutWriter.setParaProps(builder.getParagraphStore());
+			textLayoutWriter.setCharProps(builder.getSpanStore());
+			textLayoutWriter.setTextStyleSet(builder.getReader());
+			textLayoutWriter.writeText(interaction, flaged);
 		}
 
 		return builder;
@@ -2179,8 +2179,8 @@ public abstract class SlideShapeBuilder {
 			InteractionSettingsAtom atom = record.getSettings();
 			if (atom != null) {
 				int actionIndex = atom.getValue();
-				if (colorMap != null) {
-					SlideListContainer.TextEntry[] series = colorMap.getTextEntries(slideId);
+				if (slidePersists != null) {
+					SlideListContainer.TextEntry[] series = slidePersists.getTextEntries(slideId);
 					if (actionIndex < series.length) {
 						IntValueRecord ph = series[actionIndex].getPlaceholderType();
 						if (ph != null) {
@@ -2191,18 +2191,18 @@ public abstract class SlideShapeBuilder {
 			} else if (record.getInteractiveEvent() != null) {
 				index = record.getInteractiveEvent().getValue();
 			}
-			if (fillStyles != null && fillStyles.length > 0) {
+			if (masterTextStyles != null && masterTextStyles.length > 0) {
 				PlaceholderRecord iFillStyle = null;
 				PlaceholderRecord iBorderStyle = null;
 				boolean lineStyle = false;
 				boolean fillStyle = false;
 				// Locate the styles of type 0 and 1
-				for (int i = 0; i != fillStyles.length; i++) {
-					if (fillStyles[i].getPlaceholderType() == 0) {
-						iFillStyle = fillStyles[i];
+				for (int i = 0; i != masterTextStyles.length; i++) {
+					if (masterTextStyles[i].getPlaceholderType() == 0) {
+						iFillStyle = masterTextStyles[i];
 						lineStyle = true;
-					} else if (1 == fillStyles[i].getPlaceholderType()) {
-						iBorderStyle = fillStyles[i];
+					} else if (1 == masterTextStyles[i].getPlaceholderType()) {
+						iBorderStyle = masterTextStyles[i];
 						fillStyle = true;
 					}
 					if (lineStyle && fillStyle) {
@@ -2211,19 +2211,19 @@ public abstract class SlideShapeBuilder {
 				}
 
 				PlaceholderRecord iEffectStyle = null;
-				for (int i = 0; i != fillStyles.length; i++) {
-					if (4 == fillStyles[i].getPlaceholderType()) {
-						iEffectStyle = fillStyles[i];
+				for (int i = 0; i != masterTextStyles.length; i++) {
+					if (4 == masterTextStyles[i].getPlaceholderType()) {
+						iEffectStyle = masterTextStyles[i];
 						break;
 					}
 				}
 				if (iEffectStyle == null) {
-					iEffectStyle = backgroundFill;
+					iEffectStyle = documentDefaultStyle;
 				}
 
-				for (int i = 0; i != fillStyles.length; i++) {
-					if (fillStyles[i].getPlaceholderType() == index) {
-						PlaceholderRecord iRelationStyle = fillStyles[i];
+				for (int i = 0; i != masterTextStyles.length; i++) {
+					if (masterTextStyles[i].getPlaceholderType() == index) {
+						PlaceholderRecord iRelationStyle = masterTextStyles[i];
 						ShapeStyleBuilder styleBuilder = new ShapeStyleBuilder(blipCache, colorScheme);
 						return styleBuilder.buildProperties(index, iRelationStyle, iFillStyle, iBorderStyle, iEffectStyle);
 					}
@@ -2858,11 +2858,11 @@ public abstract class SlideShapeBuilder {
 		return (int) EnumConverter.normalizeAngle((float) angle);
 	}
 
-	private int mapColorIndex(int i) {
-		if (colorMap != null) {
-			SlideListContainer.PersistEntry[] indexEntries = colorMap.getPersistEntries();
+	private int slideIdForPersistId(int persistId) {
+		if (slidePersists != null) {
+			SlideListContainer.PersistEntry[] indexEntries = slidePersists.getPersistEntries();
 			for (int j = 0; j != indexEntries.length; j++) {
-				if (indexEntries[j].getPersistAtom().getPersistId() == i) {
+				if (indexEntries[j].getPersistAtom().getPersistId() == persistId) {
 					return indexEntries[j].getPersistAtom().getSlideId();
 				}
 			}
@@ -2870,11 +2870,11 @@ public abstract class SlideShapeBuilder {
 		return -1;
 	}
 
-	private int unmapColorIndex(int i) {
-		if (masterColorMap != null) {
-			SlideListContainer.PersistEntry[] indexEntries = masterColorMap.getPersistEntries();
+	private int masterPersistIdForSlideId(int slideId) {
+		if (masterPersists != null) {
+			SlideListContainer.PersistEntry[] indexEntries = masterPersists.getPersistEntries();
 			for (int j = 0; j != indexEntries.length; j++) {
-				if (indexEntries[j].getPersistAtom().getSlideId() == i) {
+				if (indexEntries[j].getPersistAtom().getSlideId() == slideId) {
 					return indexEntries[j].getPersistAtom().getPersistId();
 				}
 			}
@@ -2905,24 +2905,24 @@ public abstract class SlideShapeBuilder {
 	}
 
 	/**
-	 * @return the fillStyles
+	 * @return the masterTextStyles
 	 */
-	public PlaceholderRecord[] getFillStyles() {
-		return fillStyles;
+	public PlaceholderRecord[] getMasterTextStyles() {
+		return masterTextStyles;
 	}
 
 	/**
-	 * @return the masterColorMap
+	 * @return the masterPersists
 	 */
-	public SlideListContainer getMasterColorMap() {
-		return masterColorMap;
+	public SlideListContainer getMasterPersists() {
+		return masterPersists;
 	}
 
 	/**
-	 * @return the shapeStyles
+	 * @return the textLayoutWriter
 	 */
-	public TextLayoutWriter getShapeStyles() {
-		return shapeStyles;
+	public TextLayoutWriter getTextLayoutWriter() {
+		return textLayoutWriter;
 	}
 
 	/**
@@ -2940,10 +2940,10 @@ public abstract class SlideShapeBuilder {
 	}
 
 	/**
-	 * @return the colorMap
+	 * @return the slidePersists
 	 */
-	public SlideListContainer getColorMap() {
-		return colorMap;
+	public SlideListContainer getSlidePersists() {
+		return slidePersists;
 	}
 
 	/**

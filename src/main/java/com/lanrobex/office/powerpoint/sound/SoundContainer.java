@@ -23,36 +23,36 @@ public class SoundContainer extends ContainerRecord {
 
     // Some known instances for children under a sound container
     /**
-     * The index for the main record.
+     * The index for the sound name record.
      */
-    public static final int INDEX_MAIN = 0;
+    public static final int INDEX_NAME = 0;
     /**
-     * The index for the sound record.
+     * The index for the file extension record.
      */
-    public static final int INDEX_SOUND_DATA = 1;
+    public static final int INDEX_EXTENSION = 1;
     /**
-     * The index for the alt record.
+     * The index for the sound id record.
      */
-    public static final int INDEX_ALT = 2;
+    public static final int INDEX_ID = 2;
     /**
      * The index for the extra record.
      */
     public static final int INDEX_EXTRA = 3;
 
     /**
-     * The main record of the container.
+     * The sound name record of the container.
      */
-    private CStringRecord mainRecord;
+    private CStringRecord nameRecord;
 
     /**
-     * The sound data record of the container.
+     * The file extension record of the container.
      */
-    private CStringRecord soundDataRecord;
+    private CStringRecord extensionRecord;
 
     /**
-     * The alt record of the container.
+     * The sound id record of the container.
      */
-    private CStringRecord altRecord;
+    private CStringRecord idRecord;
 
     /**
      * The extra record of the container.
@@ -60,9 +60,9 @@ public class SoundContainer extends ContainerRecord {
     private CStringRecord extraRecord;
 
     /**
-     * The time node record of the container.
+     * The sound data record of the container.
      */
-    private OpaqueRecord timeNode;
+    private OpaqueRecord soundData;
 
     @Override
     public long getRecordType() {
@@ -91,78 +91,78 @@ public class SoundContainer extends ContainerRecord {
             if (this.children[i] instanceof CStringRecord) {
                 CStringRecord cstring = (CStringRecord) this.children[i];
                 switch (cstring.getInstance()) {
-                    case INDEX_ALT:
-                        this.altRecord = cstring;
+                    case INDEX_ID:
+                        this.idRecord = cstring;
                         break;
-                    case INDEX_MAIN:
-                        this.mainRecord = cstring;
+                    case INDEX_NAME:
+                        this.nameRecord = cstring;
                         break;
-                    case INDEX_SOUND_DATA:
-                        this.soundDataRecord = cstring;
+                    case INDEX_EXTENSION:
+                        this.extensionRecord = cstring;
                         break;
                     case INDEX_EXTRA:
                         this.extraRecord = cstring;
                         break;
                 }
             } else if (this.children[i] instanceof OpaqueRecord) {
-                this.timeNode = (OpaqueRecord) this.children[i];
+                this.soundData = (OpaqueRecord) this.children[i];
             }
             i++;
         }
     }
 
     /**
-     * Returns the main record of the sound container.
+     * Returns the sound name record of the sound container.
      *
-     * @return the main record.
+     * @return the sound name record.
      */
-    public CStringRecord getMainRecord() {
-        return this.mainRecord;
+    public CStringRecord getNameRecord() {
+        return this.nameRecord;
     }
 
     /**
-     * Sets the main record of the sound container.
+     * Sets the sound name record of the sound container.
      *
-     * @param mainRecord the main record.
+     * @param nameRecord the sound name record.
      */
-    public void setMainRecord(final CStringRecord mainRecord) {
-        this.mainRecord = mainRecord;
+    public void setNameRecord(final CStringRecord nameRecord) {
+        this.nameRecord = nameRecord;
     }
 
     /**
-     * Returns the sound data record of the sound container.
+     * Returns the file extension record of the sound container.
      *
-     * @return the sound data record.
+     * @return the file extension record.
      */
-    public CStringRecord getSoundDataRecord() {
-        return this.soundDataRecord;
+    public CStringRecord getExtensionRecord() {
+        return this.extensionRecord;
     }
 
     /**
-     * Sets the sound data record of the sound container.
+     * Sets the file extension record of the sound container.
      *
-     * @param soundRecord the sound data record.
+     * @param extensionRecord the file extension record.
      */
-    public void setSoundDataRecord(final CStringRecord soundRecord) {
-        this.soundDataRecord = soundRecord;
+    public void setExtensionRecord(final CStringRecord extensionRecord) {
+        this.extensionRecord = extensionRecord;
     }
 
     /**
-     * Returns the alt record of the sound container.
+     * Returns the sound id record of the sound container.
      *
-     * @return the alt record.
+     * @return the sound id record.
      */
-    public CStringRecord getAltRecord() {
-        return this.altRecord;
+    public CStringRecord getIdRecord() {
+        return this.idRecord;
     }
 
     /**
-     * Sets the alt record of the sound container.
+     * Sets the sound id record of the sound container.
      *
-     * @param altRecord the alt record.
+     * @param idRecord the sound id record.
      */
-    public void setAltRecord(final CStringRecord altRecord) {
-        this.altRecord = altRecord;
+    public void setIdRecord(final CStringRecord idRecord) {
+        this.idRecord = idRecord;
     }
 
     /**
@@ -184,21 +184,21 @@ public class SoundContainer extends ContainerRecord {
     }
 
     /**
-     * Returns the time node record of the sound container.
+     * Returns the sound data record of the sound container.
      *
-     * @return the time node record.
+     * @return the sound data record.
      */
-    public OpaqueRecord getTimeNode() {
-        return this.timeNode;
+    public OpaqueRecord getSoundData() {
+        return this.soundData;
     }
 
     /**
-     * Sets the time node record of the sound container.
+     * Sets the sound data record of the sound container.
      *
-     * @param timeNode the time node record.
+     * @param soundData the sound data record.
      */
-    public void setTimeNode(final OpaqueRecord timeNode) {
-        this.timeNode = timeNode;
+    public void setSoundData(final OpaqueRecord soundData) {
+        this.soundData = soundData;
     }
 
 }

@@ -70,13 +70,13 @@ public class SlideIdLoaderTest {
 
 		EntityStore store = new EntityStore(new PPTContext(file, RuntimeEnvironment.getApplication()));
 		add(store, new PartName("/", "DocumentContainer"), document);
-		SlideListContainer.PersistEntry[] slideEntries = document.getMasterColorSet().getPersistEntries();
+		SlideListContainer.PersistEntry[] slideEntries = document.getSlidePersists().getPersistEntries();
 		Integer[] slideIds = new Integer[slideEntries.length];
 		for (int i = 0; i != slideEntries.length; ++i) {
 			slideIds[i] = slideEntries[i].getPersistAtom().getPersistId();
 			add(store, new PartName("/", "SlideContainer", slideIds[i]), slides.get(i));
 		}
-		int masterId = document.getNotesColorSet().getPersistEntries()[0].getPersistAtom().getPersistId();
+		int masterId = document.getMasterPersists().getPersistEntries()[0].getPersistAtom().getPersistId();
 		add(store, new PartName("/", "MainMasterContainer", masterId), master);
 
 		SlideIdLoader loader = new SlideIdLoader();

@@ -296,7 +296,7 @@ public class PowerPointDocumentReader {
 	public void readSoundCollection(final DocumentContainer record)
 			throws IOException {
 		if (record != null) {
-			SoundCollectionContainer col = record.getColorSchemeContainer();
+			SoundCollectionContainer col = record.getSoundCollection();
 			if (col != null) {
 				SoundCollectionAtom list = col.getAtom();
 				SoundContainer[] entries = col.getSounds();
@@ -305,10 +305,10 @@ public class PowerPointDocumentReader {
 					for (int i = 0; i != entries.length; ++i) {
 						// A non-numeric ID atom throws NumberFormatException and stops loading.
 						int id = Integer
-								.parseInt(entries[i].getAltRecord().getText());
-						String name = entries[i].getMainRecord().getText();
-						String type = entries[i].getSoundDataRecord().getText();
-						byte[] bs = entries[i].getTimeNode().getData();
+								.parseInt(entries[i].getIdRecord().getText());
+						String name = entries[i].getNameRecord().getText();
+						String type = entries[i].getExtensionRecord().getText();
+						byte[] bs = entries[i].getSoundData().getData();
 						cancelChecker.checkCancelled();
 						if (bs != null && bs.length > 0) {
 							File file = tempFiles.createTempFile(

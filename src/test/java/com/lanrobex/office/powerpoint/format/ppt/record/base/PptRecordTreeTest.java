@@ -85,7 +85,7 @@ public class PptRecordTreeTest {
 		assertNotNull(document.getDocumentAtom());
 		assertEquals(2, slides.size());
 		// the document's list of slides (instance 0) holds one persist atom per slide
-		assertEquals(2, document.getMasterColorSet().getPersistEntries().length);
+		assertEquals(2, document.getSlidePersists().getPersistEntries().length);
 		// the text environment holds the document's fonts; the first is the default font
 		assertEquals("Arial", document.getEnvironment().getFontCollection().getFontEntities()[0].getAtom().getFontName());
 
