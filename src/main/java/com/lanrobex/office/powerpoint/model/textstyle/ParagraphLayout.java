@@ -78,7 +78,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         return propValue;
     }
     
-    public int getBulletColor(ColorScheme scheme) {
+    public int resolveBulletColor(ColorScheme scheme) {
         return getBulletColor(new TextColorScheme(scheme, Color2.fromRgb(spanProps.getColor(scheme))));
     }
     
@@ -130,7 +130,7 @@ public class ParagraphLayout extends ParagraphPropertyReader {
         painter.setCapitalsMode(FontEffects.CapitalsMode.None);
         painter.setItalic(false);
         painter.setStrikeMode(FontEffects.StrikeMode.None);
-        painter.setColor(getBulletColor(colorScheme));
+        painter.setColor(resolveBulletColor(colorScheme));
         painter.setTextSize(context.toPixelsForText(getBulletSize()));
         painter.setFontName(getBulletFontName());
         painter.setUnderlineStyle(FontEffects.UnderlineStyle.NONE);
