@@ -2164,12 +2164,12 @@ public abstract class AbstractPptConverter {
 				}
 				if (shape.nvSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
+					this.writePlaceholderProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
 				this.writeGroupProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
-					this.writeFontReferences(shapePRBuilder, shape.style);
+					this.writeStyleReferences(shapePRBuilder, shape.style);
 				}
 				TextStore textStore = (TextStore) shapePRBuilder.build(context);
 				// Each paragraph with end-of-paragraph character properties gets its own
@@ -2502,7 +2502,7 @@ public abstract class AbstractPptConverter {
 
 							if (frame.nonVisualProps.nvPr.placeholder != null) {
 								GroupRegistry groupReg = new GroupRegistry();
-								this.writeLineProperties(groupReg,
+								this.writePlaceholderProperties(groupReg,
 										frame.nonVisualProps.nvPr.placeholder);
 								shapePRBuilder.setPlaceholder(groupReg);
 
@@ -2646,7 +2646,7 @@ public abstract class AbstractPptConverter {
 									}
 									if (frame.nonVisualProps.nvPr.placeholder != null) {
 										GroupRegistry v_ln = new GroupRegistry();
-										this.writeLineProperties(v_ln,
+										this.writePlaceholderProperties(v_ln,
 												frame.nonVisualProps.nvPr.placeholder);
 										shapePRBuilder.setPlaceholder(v_ln);
 									}
@@ -2669,7 +2669,7 @@ public abstract class AbstractPptConverter {
 
 									if (chartSpace.chart.title != null) {
 										shapePRBuilder.setParagraphSettings(this
-												.convertTextRun(
+												.convertTitle(
 														chartSpace.chart.title,
 														excelName));
 									}
@@ -2710,7 +2710,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.layout != null
 											&& chartSpace.chart.plotArea.layout.manualLayout != null) {
 										shapePRBuilder.setShapeInfo(
-												this.convertTextProperties(chartSpace.chart.plotArea.layout.manualLayout));
+												this.convertManualLayout(chartSpace.chart.plotArea.layout.manualLayout));
 									}
 
 									if (chartSpace.chart.plotArea.shapeProperties != null) {
@@ -2721,7 +2721,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.valAxes.size() > 0) {
 										List<RangeSeries> list = new ArrayList<RangeSeries>();
 										for (ValueAxis val : chartSpace.chart.plotArea.valAxes) {
-											RangeSeries valAx = this.convertPicture(val);
+											RangeSeries valAx = this.convertValueAxis(val);
 											list.add(valAx);
 										}
 										shapePRBuilder.setValueAxes(list);
@@ -2729,7 +2729,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.catAxes.size() > 0) {
 										List<AxisLabels> list = new ArrayList<AxisLabels>();
 										for (CategoryAxis _catAx : chartSpace.chart.plotArea.catAxes) {
-											AxisLabels catAx = this.convertShape(_catAx);
+											AxisLabels catAx = this.convertCategoryAxis(_catAx);
 											list.add(catAx);
 										}
 										shapePRBuilder.setCategoryAxes(list);
@@ -2737,7 +2737,7 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.plotArea.serAxes.size() > 0) {
 										List<LineSeries> list = new ArrayList<LineSeries>();
 										for (SerAxis val : chartSpace.chart.plotArea.serAxes) {
-											LineSeries serAx = this.convertLine(val);
+											LineSeries serAx = this.convertSeriesAxis(val);
 											list.add(serAx);
 										}
 										shapePRBuilder.setSeriesAxes(list);
@@ -2919,7 +2919,7 @@ public abstract class AbstractPptConverter {
 
 				if (connector.nvCxnSpPr.nvPr.placeholder != null) {
 					GroupRegistry groupReg = new GroupRegistry();
-					this.writeLineProperties(groupReg, connector.nvCxnSpPr.nvPr.placeholder);
+					this.writePlaceholderProperties(groupReg, connector.nvCxnSpPr.nvPr.placeholder);
 					// Connectors use applyGroupProperties, not the setGroupProperties that the
 					// other shape builders use.
 					shapePRBuilder.setPlaceholder(groupReg);
@@ -2927,7 +2927,7 @@ public abstract class AbstractPptConverter {
 				this.writeGroupProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
-					this.writeFontReferences(shapePRBuilder, connector.style);
+					this.writeStyleReferences(shapePRBuilder, connector.style);
 				}
 				builder.addChild(shapePRBuilder.build(this.context));
 			} else if (node instanceof Picture) {
@@ -2966,7 +2966,7 @@ public abstract class AbstractPptConverter {
 					}
 					if (picture.nvPicPr.nvPr.placeholder != null) {
 						GroupRegistry groupReg = new GroupRegistry();
-						this.writeLineProperties(groupReg, picture.nvPicPr.nvPr.placeholder);
+						this.writePlaceholderProperties(groupReg, picture.nvPicPr.nvPr.placeholder);
 						shapePRBuilder.setPlaceholder(groupReg);
 					}
 					if (picture.blipFill.blip != null) {
@@ -2983,7 +2983,7 @@ public abstract class AbstractPptConverter {
 
 					this.writeGroupProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
-						this.writeFontReferences(shapePRBuilder, picture.style);
+						this.writeStyleReferences(shapePRBuilder, picture.style);
 					}
 
 					builder.addChild(shapePRBuilder.build(this.context));
@@ -3025,7 +3025,7 @@ public abstract class AbstractPptConverter {
 		if (e.nonVisualProps.nvPr.placeholder != null) {
 			GroupRegistry lineProperties = new GroupRegistry();
 
-			this.writeLineProperties(lineProperties, e.nonVisualProps.nvPr.placeholder);
+			this.writePlaceholderProperties(lineProperties, e.nonVisualProps.nvPr.placeholder);
 
 			builder.setPlaceholder(lineProperties);
 		}
@@ -3102,42 +3102,42 @@ public abstract class AbstractPptConverter {
 
 	}
 
-	public void writeLineProperties(GroupRegistry ln, Placeholder e) {
-		if (e.type != null) {
-			ln.put(2101,
+	public void writePlaceholderProperties(GroupRegistry registry, Placeholder placeholder) {
+		if (placeholder.type != null) {
+			registry.put(2101,
 					EnumValue.of(AttributeParser
-							.parsePlaceholderType(e.type)));
+							.parsePlaceholderType(placeholder.type)));
 		}
-		if (e.orient != null) {
-			ln.put(2102,
+		if (placeholder.orient != null) {
+			registry.put(2102,
 					BooleanValue.valueOf(AttributeParser
-							.isVertical(e.orient)));
+							.isVertical(placeholder.orient)));
 		}
-		if (e.size != null) {
-			ln.put(2104,
+		if (placeholder.size != null) {
+			registry.put(2104,
 					EnumValue
-							.of(AttributeParser.parseScaleFraction(e.size)));
+							.of(AttributeParser.parseScaleFraction(placeholder.size)));
 		}
 
 		// The index and the custom-prompt flag are always written, while type, orientation and
 		// size are written only when given.
-		ln.put(2103,
-				IntValue2.of((int) e.index));
-		ln.put(2105,
-				BooleanValue.valueOf(e.hasCustomPrompt));
+		registry.put(2103,
+				IntValue2.of((int) placeholder.index));
+		registry.put(2105,
+				BooleanValue.valueOf(placeholder.hasCustomPrompt));
 	}
 
 	/**
 	 * Registers the line, fill and font references of a shape style; each is
 	 * resolved against the theme when it is needed.
 	 */
-	public void writeFontReferences(StyledElement.Builder<? extends StyledElement> p, ShapeStyle e) {
+	public void writeStyleReferences(StyledElement.Builder<? extends StyledElement> builder, ShapeStyle style) {
 
-		final StyleMatrixReference lineRef = e.lineRef;
+		final StyleMatrixReference lineRef = style.lineRef;
 		// The indexes are read now, while the scheme lookup waits until resolve is called; this
 		// requires every reference in the style to be present.
-		final int idx = (int) e.lineRef.index;
-		p.setPropertyLookup(new ConstantSource() {
+		final int idx = (int) style.lineRef.index;
+		builder.setPropertyLookup(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -3156,9 +3156,9 @@ public abstract class AbstractPptConverter {
 			}
 		});
 
-		final StyleMatrixReference borderRef = e.fillRef;
-		final int borderIdx = (int) e.fillRef.index;
-		p.setStyles(new ConstantSource() {
+		final StyleMatrixReference borderRef = style.fillRef;
+		final int borderIdx = (int) style.fillRef.index;
+		builder.setStyles(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -3176,10 +3176,10 @@ public abstract class AbstractPptConverter {
 			}
 		});
 
-		final FontReference refer = e.fontRef;
-		final String styleIdx = e.fontRef.index;
+		final FontReference refer = style.fontRef;
+		final String styleIdx = style.fontRef.index;
 
-		p.setFormatLookup(new ConstantSource() {
+		builder.setFormatLookup(new ConstantSource() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -4626,7 +4626,7 @@ public abstract class AbstractPptConverter {
 	 * Copies only the manual-layout fields that are present into a registry. Absent fields leave
 	 * their keys unset rather than zeroed.
 	 */
-	public EffectRegistry convertTextProperties(ManualLayout layout) {
+	public EffectRegistry convertManualLayout(ManualLayout layout) {
 		EffectRegistry registry = new EffectRegistry();
 		if (null != layout.layoutTarget) {
 			registry.setProperty(
@@ -4673,98 +4673,98 @@ public abstract class AbstractPptConverter {
 	 * Builds a value axis. The id, cross-axis id and position are required, because they are read
 	 * without null checks. Id values are narrowed to int by the casts.
 	 */
-	public RangeSeries convertPicture(ValueAxis pictureAxis) {
+	public RangeSeries convertValueAxis(ValueAxis valueAxis) {
 		RangeSeries.RangeSeriesBuilder builder = new RangeSeries.RangeSeriesBuilder(
-				(int) pictureAxis.axisId.value, (int) pictureAxis.crossAxis.value,
-				AttributeParser.parseAxisPosition(pictureAxis.axisPosition.axisPosition));
-		// Scaling is also required; convertEffectProperties dereferences it directly.
-		builder.setScale(new AxisScaler(convertEffectProperties(pictureAxis.scaling)));
-		if (null != pictureAxis.delete) {
-			builder.setReversed(pictureAxis.delete.value);
+				(int) valueAxis.axisId.value, (int) valueAxis.crossAxis.value,
+				AttributeParser.parseAxisPosition(valueAxis.axisPosition.axisPosition));
+		// Scaling is also required; convertScaling dereferences it directly.
+		builder.setScale(new AxisScaler(convertScaling(valueAxis.scaling)));
+		if (null != valueAxis.delete) {
+			builder.setDeleted(valueAxis.delete.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
 		// Gridlines that are present but carry no shape properties still appear, using
 		// AttributeParser.defaultProperties. Absent gridlines are never set.
-		if (null != pictureAxis.majorGridlines) {
-			if (null != pictureAxis.majorGridlines.shapeProperties) {
-				builder.setMajorLine(fill.convertFill(pictureAxis.majorGridlines.shapeProperties));
-				if (pictureAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorFont(LineStyleConverter
-							.toLineProperties(pictureAxis.majorGridlines.shapeProperties.outline));
+		if (null != valueAxis.majorGridlines) {
+			if (null != valueAxis.majorGridlines.shapeProperties) {
+				builder.setMajorGridlineFill(fill.convertFill(valueAxis.majorGridlines.shapeProperties));
+				if (valueAxis.majorGridlines.shapeProperties.outline != null) {
+					builder.setMajorGridlineOutline(LineStyleConverter
+							.toLineProperties(valueAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorFont(AttributeParser.defaultProperties);
+				builder.setMajorGridlineOutline(AttributeParser.defaultProperties);
 			}
 		}
-		if (null != pictureAxis.minorGridlines) {
-			if (null != pictureAxis.minorGridlines.shapeProperties) {
-				builder.setMinorLine(fill.convertFill(pictureAxis.minorGridlines.shapeProperties));
-				if (pictureAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorFont(LineStyleConverter
-							.toLineProperties(pictureAxis.minorGridlines.shapeProperties.outline));
+		if (null != valueAxis.minorGridlines) {
+			if (null != valueAxis.minorGridlines.shapeProperties) {
+				builder.setMinorGridlineFill(fill.convertFill(valueAxis.minorGridlines.shapeProperties));
+				if (valueAxis.minorGridlines.shapeProperties.outline != null) {
+					builder.setMinorGridlineOutline(LineStyleConverter
+							.toLineProperties(valueAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorFont(AttributeParser.defaultProperties);
+				builder.setMinorGridlineOutline(AttributeParser.defaultProperties);
 			}
 		}
-		if (null != pictureAxis.numberFormat) {
-			builder.setNumberFormat(pictureAxis.numberFormat.formatCode);
+		if (null != valueAxis.numberFormat) {
+			builder.setNumberFormat(valueAxis.numberFormat.formatCode);
 		}
-		if (null != pictureAxis.majorTickMark) {
+		if (null != valueAxis.majorTickMark) {
 			builder.setMajorTickPosition(AttributeParser
-					.parseScalingTickMark(pictureAxis.majorTickMark.value));
+					.parseScalingTickMark(valueAxis.majorTickMark.value));
 		}
-		if (null != pictureAxis.minorTickMark) {
+		if (null != valueAxis.minorTickMark) {
 			builder.setMinorTickPosition(AttributeParser
-					.parseScalingTickMark(pictureAxis.minorTickMark.value));
+					.parseScalingTickMark(valueAxis.minorTickMark.value));
 		}
-		if (null != pictureAxis.tickLabelPosition) {
-			builder.setCrossMode(AttributeParser
-					.parseScalingTickLabel(pictureAxis.tickLabelPosition.value));
+		if (null != valueAxis.tickLabelPosition) {
+			builder.setTickLabelPosition(AttributeParser
+					.parseScalingTickLabel(valueAxis.tickLabelPosition.value));
 		}
-		if (null != pictureAxis.shapeProperties
-				&& null != pictureAxis.shapeProperties.outline) {
-			builder.setLabelFont(LineStyleConverter
-					.toLineProperties(pictureAxis.shapeProperties.outline));
+		if (null != valueAxis.shapeProperties
+				&& null != valueAxis.shapeProperties.outline) {
+			builder.setAxisOutline(LineStyleConverter
+					.toLineProperties(valueAxis.shapeProperties.outline));
 		}
 		// Only the default run properties of the first paragraph style the axis text. The
 		// paragraph list must hold at least one entry when textProperties is present.
-		if (null != pictureAxis.textProperties
-				&& null != pictureAxis.textProperties.paragraphs.get(0).paragraphProperties
-				&& null != pictureAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
+		if (null != valueAxis.textProperties
+				&& null != valueAxis.textProperties.paragraphs.get(0).paragraphProperties
+				&& null != valueAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					pictureAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
+					valueAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
 			builder.setTextRegistry(registry);
 		}
 		// When both crosses and crossesAt are given, the named crossing wins and crossesAt is
 		// ignored.
-		if (null != pictureAxis.crosses || null != pictureAxis.crossesAt) {
-			if (null != pictureAxis.crosses) {
+		if (null != valueAxis.crosses || null != valueAxis.crossesAt) {
+			if (null != valueAxis.crosses) {
 				builder.setValueMapper(new CrossesValue(AttributeParser
-						.parseAxisCrosses(pictureAxis.crosses.value)));
-			} else if (null != pictureAxis.crossesAt) {
-				builder.setValueMapper(new ConstantValue(pictureAxis.crossesAt.value));
+						.parseAxisCrosses(valueAxis.crosses.value)));
+			} else if (null != valueAxis.crossesAt) {
+				builder.setValueMapper(new ConstantValue(valueAxis.crossesAt.value));
 			}
 		}
-		if (null != pictureAxis.crossBetween) {
-			builder.setCrossing(EnumValue.of(AttributeParser
-					.parseCrossBetween(pictureAxis.crossBetween.value)));
+		if (null != valueAxis.crossBetween) {
+			builder.setCrossBetween(EnumValue.of(AttributeParser
+					.parseCrossBetween(valueAxis.crossBetween.value)));
 		}
-		if (null != pictureAxis.majorUnit) {
-			builder.setLower(DoubleValue.of(pictureAxis.majorUnit.value));
+		if (null != valueAxis.majorUnit) {
+			builder.setMajorUnit(DoubleValue.of(valueAxis.majorUnit.value));
 		}
-		if (null != pictureAxis.minorUnit) {
-			builder.setUpper(DoubleValue.of(pictureAxis.minorUnit.value));
+		if (null != valueAxis.minorUnit) {
+			builder.setMinorUnit(DoubleValue.of(valueAxis.minorUnit.value));
 		}
 		// A custom display unit takes precedence over a built-in one. When neither is present, no
 		// display units are set.
-		if (null != pictureAxis.displayUnits) {
-			if (null != pictureAxis.displayUnits.customUnit) {
-				builder.setRatio(new ConstantScale(pictureAxis.displayUnits.customUnit.value));
-			} else if (null != pictureAxis.displayUnits.builtInUnit) {
-				builder.setRatio(new DisplayUnitScale(AttributeParser
-						.parseBuiltUnitType(pictureAxis.displayUnits.builtInUnit.builtInUnit)));
+		if (null != valueAxis.displayUnits) {
+			if (null != valueAxis.displayUnits.customUnit) {
+				builder.setDisplayUnit(new ConstantScale(valueAxis.displayUnits.customUnit.value));
+			} else if (null != valueAxis.displayUnits.builtInUnit) {
+				builder.setDisplayUnit(new DisplayUnitScale(AttributeParser
+						.parseBuiltUnitType(valueAxis.displayUnits.builtInUnit.builtInUnit)));
 			}
 		}
 		return (RangeSeries) builder.build();
@@ -4774,94 +4774,94 @@ public abstract class AbstractPptConverter {
 	 * Builds a category axis. It shares the value-axis rules above for required ids, gridline
 	 * defaults, first-paragraph text style and crosses precedence.
 	 */
-	public AxisLabels convertShape(CategoryAxis shapeAxis) {
+	public AxisLabels convertCategoryAxis(CategoryAxis categoryAxis) {
 		AxisLabels.AxisLabelsBuilder builder = new AxisLabels.AxisLabelsBuilder(
-				(int) shapeAxis.axisId.value, (int) shapeAxis.crossAxis.value,
-				AttributeParser.parseAxisPosition(shapeAxis.axisPosition.axisPosition));
+				(int) categoryAxis.axisId.value, (int) categoryAxis.crossAxis.value,
+				AttributeParser.parseAxisPosition(categoryAxis.axisPosition.axisPosition));
 		// The scaling element is required here as well.
-		builder.setScale(new AxisScaler(convertEffectProperties(shapeAxis.scaling)));
-		if (null != shapeAxis.deleted) {
-			builder.setReversed(shapeAxis.deleted.value);
+		builder.setScale(new AxisScaler(convertScaling(categoryAxis.scaling)));
+		if (null != categoryAxis.deleted) {
+			builder.setDeleted(categoryAxis.deleted.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
-		if (null != shapeAxis.majorGridlines) {
-			if (null != shapeAxis.majorGridlines.shapeProperties) {
-				builder.setMajorLine(fill.convertFill(shapeAxis.majorGridlines.shapeProperties));
-				if (shapeAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorFont(LineStyleConverter
-							.toLineProperties(shapeAxis.majorGridlines.shapeProperties.outline));
+		if (null != categoryAxis.majorGridlines) {
+			if (null != categoryAxis.majorGridlines.shapeProperties) {
+				builder.setMajorGridlineFill(fill.convertFill(categoryAxis.majorGridlines.shapeProperties));
+				if (categoryAxis.majorGridlines.shapeProperties.outline != null) {
+					builder.setMajorGridlineOutline(LineStyleConverter
+							.toLineProperties(categoryAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorFont(AttributeParser.defaultProperties);
+				builder.setMajorGridlineOutline(AttributeParser.defaultProperties);
 			}
 		}
-		if (null != shapeAxis.minorGridlines) {
-			if (null != shapeAxis.minorGridlines.shapeProperties) {
-				builder.setMinorLine(fill.convertFill(shapeAxis.minorGridlines.shapeProperties));
-				if (shapeAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorFont(LineStyleConverter
-							.toLineProperties(shapeAxis.minorGridlines.shapeProperties.outline));
+		if (null != categoryAxis.minorGridlines) {
+			if (null != categoryAxis.minorGridlines.shapeProperties) {
+				builder.setMinorGridlineFill(fill.convertFill(categoryAxis.minorGridlines.shapeProperties));
+				if (categoryAxis.minorGridlines.shapeProperties.outline != null) {
+					builder.setMinorGridlineOutline(LineStyleConverter
+							.toLineProperties(categoryAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorFont(AttributeParser.defaultProperties);
+				builder.setMinorGridlineOutline(AttributeParser.defaultProperties);
 			}
 		}
-		if (null != shapeAxis.numberFormat) {
-			builder.setNumberFormat(shapeAxis.numberFormat.formatCode);
+		if (null != categoryAxis.numberFormat) {
+			builder.setNumberFormat(categoryAxis.numberFormat.formatCode);
 		}
-		if (null != shapeAxis.majorTickMark) {
+		if (null != categoryAxis.majorTickMark) {
 			builder.setMajorTickPosition(AttributeParser
-					.parseScalingTickMark(shapeAxis.majorTickMark.value));
+					.parseScalingTickMark(categoryAxis.majorTickMark.value));
 		}
-		if (null != shapeAxis.minorTickMark) {
+		if (null != categoryAxis.minorTickMark) {
 			builder.setMinorTickPosition(AttributeParser
-					.parseScalingTickMark(shapeAxis.minorTickMark.value));
+					.parseScalingTickMark(categoryAxis.minorTickMark.value));
 		}
-		if (null != shapeAxis.tickLabelPosition) {
-			builder.setCrossMode(AttributeParser
-					.parseScalingTickLabel(shapeAxis.tickLabelPosition.value));
+		if (null != categoryAxis.tickLabelPosition) {
+			builder.setTickLabelPosition(AttributeParser
+					.parseScalingTickLabel(categoryAxis.tickLabelPosition.value));
 		}
-		if (null != shapeAxis.shapeProperties
-				&& null != shapeAxis.shapeProperties.outline) {
-			builder.setLabelFont(LineStyleConverter
-					.toLineProperties(shapeAxis.shapeProperties.outline));
+		if (null != categoryAxis.shapeProperties
+				&& null != categoryAxis.shapeProperties.outline) {
+			builder.setAxisOutline(LineStyleConverter
+					.toLineProperties(categoryAxis.shapeProperties.outline));
 		}
-		if (null != shapeAxis.textProperties
-				&& null != shapeAxis.textProperties.paragraphs.get(0).paragraphProperties
-				&& null != shapeAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
+		if (null != categoryAxis.textProperties
+				&& null != categoryAxis.textProperties.paragraphs.get(0).paragraphProperties
+				&& null != categoryAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					shapeAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
+					categoryAxis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
 			builder.setTextRegistry(registry);
 		}
 		// The named crossing takes precedence over crossesAt when both are given.
-		if (null != shapeAxis.crosses || null != shapeAxis.crossesAt) {
-			if (null != shapeAxis.crosses) {
+		if (null != categoryAxis.crosses || null != categoryAxis.crossesAt) {
+			if (null != categoryAxis.crosses) {
 				builder.setValueMapper(new CrossesValue(AttributeParser
-						.parseAxisCrosses(shapeAxis.crosses.value)));
-			} else if (null != shapeAxis.crossesAt) {
-				builder.setValueMapper(new ConstantValue(shapeAxis.crossesAt.value));
+						.parseAxisCrosses(categoryAxis.crosses.value)));
+			} else if (null != categoryAxis.crossesAt) {
+				builder.setValueMapper(new ConstantValue(categoryAxis.crossesAt.value));
 			}
 		}
-		if (null != shapeAxis.auto) {
-			builder.setAutoSpacing(BooleanValue.valueOf(shapeAxis.auto.value));
+		if (null != categoryAxis.auto) {
+			builder.setAutoSpacing(BooleanValue.valueOf(categoryAxis.auto.value));
 		}
-		if (null != shapeAxis.labelAlignment) {
+		if (null != categoryAxis.labelAlignment) {
 			builder.setAlignment(EnumValue.of(AttributeParser
-					.parseLabelAlignment(shapeAxis.labelAlignment.value)));
+					.parseLabelAlignment(categoryAxis.labelAlignment.value)));
 		}
-		if (null != shapeAxis.labelOffset) {
+		if (null != categoryAxis.labelOffset) {
 			// The label offset and skip counts are narrowed to int by the casts.
-			builder.setScalePercent(IntValue2.of((int) shapeAxis.labelOffset.value));
+			builder.setScalePercent(IntValue2.of((int) categoryAxis.labelOffset.value));
 		}
-		if (null != shapeAxis.tickLabelSkip) {
-			builder.setTickSkip(IntValue2.of((int) shapeAxis.tickLabelSkip.value));
+		if (null != categoryAxis.tickLabelSkip) {
+			builder.setTickSkip(IntValue2.of((int) categoryAxis.tickLabelSkip.value));
 		}
-		if (null != shapeAxis.tickMarkSkip) {
-			builder.setTickMarkSkip(IntValue2.of((int) shapeAxis.tickMarkSkip.value));
+		if (null != categoryAxis.tickMarkSkip) {
+			builder.setTickMarkSkip(IntValue2.of((int) categoryAxis.tickMarkSkip.value));
 		}
-		if (null != shapeAxis.noMultiLevelLabels) {
-			builder.setOverlapAllowed(BooleanValue.valueOf(shapeAxis.noMultiLevelLabels.value));
+		if (null != categoryAxis.noMultiLevelLabels) {
+			builder.setOverlapAllowed(BooleanValue.valueOf(categoryAxis.noMultiLevelLabels.value));
 		}
 		return (AxisLabels) builder.build();
 	}
@@ -4870,7 +4870,7 @@ public abstract class AbstractPptConverter {
 	 * Copies the log base, orientation, max and min only when each is present. A missing bound
 	 * stays unset so the axis can choose its own.
 	 */
-	public ShapeGeometryProperties convertEffectProperties(ChartScaling scaling) {
+	public ShapeGeometryProperties convertScaling(ChartScaling scaling) {
 		ShapeGeometryProperties properties = new ShapeGeometryProperties();
 		if (null != scaling.logBase) {
 			properties.setProperty(3301, DoubleValue.of(scaling.logBase.value));
@@ -4893,78 +4893,78 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Builds a series axis. Id, cross-axis id, position and scaling are all required.
 	 */
-	public LineSeries convertLine(SerAxis lineAxis) {
+	public LineSeries convertSeriesAxis(SerAxis seriesAxis) {
 		LineSeries.LineSeriesBuilder builder = new LineSeries.LineSeriesBuilder(
-				(int) lineAxis.axId.value, (int) lineAxis.crossAx.value,
-				AttributeParser.parseAxisPosition(lineAxis.axPos.axisPosition));
-		builder.setScale(new AxisScaler(convertEffectProperties(lineAxis.scaling)));
-		if (null != lineAxis.delete) {
-			builder.setReversed(lineAxis.delete.value);
+				(int) seriesAxis.axId.value, (int) seriesAxis.crossAx.value,
+				AttributeParser.parseAxisPosition(seriesAxis.axPos.axisPosition));
+		builder.setScale(new AxisScaler(convertScaling(seriesAxis.scaling)));
+		if (null != seriesAxis.delete) {
+			builder.setDeleted(seriesAxis.delete.value);
 		}
 		FillConverter fill = new FillConverter(this.owner, this.key, this.cache);
-		if (null != lineAxis.majorGridlines) {
-			if (null != lineAxis.majorGridlines.shapeProperties) {
-				builder.setMajorLine(fill.convertFill(lineAxis.majorGridlines.shapeProperties));
-				if (lineAxis.majorGridlines.shapeProperties.outline != null) {
-					builder.setMajorFont(LineStyleConverter
-							.toLineProperties(lineAxis.majorGridlines.shapeProperties.outline));
+		if (null != seriesAxis.majorGridlines) {
+			if (null != seriesAxis.majorGridlines.shapeProperties) {
+				builder.setMajorGridlineFill(fill.convertFill(seriesAxis.majorGridlines.shapeProperties));
+				if (seriesAxis.majorGridlines.shapeProperties.outline != null) {
+					builder.setMajorGridlineOutline(LineStyleConverter
+							.toLineProperties(seriesAxis.majorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMajorFont(AttributeParser.defaultProperties);
+				builder.setMajorGridlineOutline(AttributeParser.defaultProperties);
 			}
 		}
-		if (null != lineAxis.minorGridlines) {
-			if (null != lineAxis.minorGridlines.shapeProperties) {
-				builder.setMinorLine(fill.convertFill(lineAxis.minorGridlines.shapeProperties));
-				if (lineAxis.minorGridlines.shapeProperties.outline != null) {
-					builder.setMinorFont(LineStyleConverter
-							.toLineProperties(lineAxis.minorGridlines.shapeProperties.outline));
+		if (null != seriesAxis.minorGridlines) {
+			if (null != seriesAxis.minorGridlines.shapeProperties) {
+				builder.setMinorGridlineFill(fill.convertFill(seriesAxis.minorGridlines.shapeProperties));
+				if (seriesAxis.minorGridlines.shapeProperties.outline != null) {
+					builder.setMinorGridlineOutline(LineStyleConverter
+							.toLineProperties(seriesAxis.minorGridlines.shapeProperties.outline));
 				}
 			} else {
-				builder.setMinorFont(AttributeParser.defaultProperties);
+				builder.setMinorGridlineOutline(AttributeParser.defaultProperties);
 			}
 		}
-		if (null != lineAxis.numFmt) {
-			builder.setNumberFormat(lineAxis.numFmt.formatCode);
+		if (null != seriesAxis.numFmt) {
+			builder.setNumberFormat(seriesAxis.numFmt.formatCode);
 		}
-		if (null != lineAxis.majorTickMark) {
+		if (null != seriesAxis.majorTickMark) {
 			builder.setMajorTickPosition(AttributeParser
-					.parseScalingTickMark(lineAxis.majorTickMark.value));
+					.parseScalingTickMark(seriesAxis.majorTickMark.value));
 		}
-		if (null != lineAxis.minorTickMark) {
+		if (null != seriesAxis.minorTickMark) {
 			builder.setMinorTickPosition(AttributeParser
-					.parseScalingTickMark(lineAxis.minorTickMark.value));
+					.parseScalingTickMark(seriesAxis.minorTickMark.value));
 		}
-		if (null != lineAxis.tickLblPos) {
-			builder.setCrossMode(AttributeParser
-					.parseScalingTickLabel(lineAxis.tickLblPos.value));
+		if (null != seriesAxis.tickLblPos) {
+			builder.setTickLabelPosition(AttributeParser
+					.parseScalingTickLabel(seriesAxis.tickLblPos.value));
 		}
-		if (null != lineAxis.spPr && null != lineAxis.spPr.outline) {
-			builder.setLabelFont(LineStyleConverter.toLineProperties(lineAxis.spPr.outline));
+		if (null != seriesAxis.spPr && null != seriesAxis.spPr.outline) {
+			builder.setAxisOutline(LineStyleConverter.toLineProperties(seriesAxis.spPr.outline));
 		}
 		// As with the other axes, only the first paragraph's default run properties are used, and
 		// txPr must hold at least one paragraph.
-		if (null != lineAxis.txPr && null != lineAxis.txPr.paragraphs.get(0).paragraphProperties
-				&& null != lineAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
+		if (null != seriesAxis.txPr && null != seriesAxis.txPr.paragraphs.get(0).paragraphProperties
+				&& null != seriesAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties) {
 			TextRegistry registry = new TextRegistry();
 			writeCharacterProperties(
-					lineAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
+					seriesAxis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties, registry);
 			builder.setTextRegistry(registry);
 		}
 		// A named crossing beats crossesAt when both are given.
-		if (null != lineAxis.crosses || null != lineAxis.crossesAt) {
-			if (null != lineAxis.crosses) {
+		if (null != seriesAxis.crosses || null != seriesAxis.crossesAt) {
+			if (null != seriesAxis.crosses) {
 				builder.setValueMapper(new CrossesValue(AttributeParser
-						.parseAxisCrosses(lineAxis.crosses.value)));
-			} else if (null != lineAxis.crossesAt) {
-				builder.setValueMapper(new ConstantValue(lineAxis.crossesAt.value));
+						.parseAxisCrosses(seriesAxis.crosses.value)));
+			} else if (null != seriesAxis.crossesAt) {
+				builder.setValueMapper(new ConstantValue(seriesAxis.crossesAt.value));
 			}
 		}
-		if (null != lineAxis.tickLblSkip) {
-			builder.setSizeX(IntValue2.of((int) lineAxis.tickLblSkip.value));
+		if (null != seriesAxis.tickLblSkip) {
+			builder.setSizeX(IntValue2.of((int) seriesAxis.tickLblSkip.value));
 		}
-		if (null != lineAxis.tickMarkSkip) {
-			builder.setSizeY(IntValue2.of((int) lineAxis.tickMarkSkip.value));
+		if (null != seriesAxis.tickMarkSkip) {
+			builder.setSizeY(IntValue2.of((int) seriesAxis.tickMarkSkip.value));
 		}
 		return (LineSeries) builder.build();
 	}
@@ -4974,7 +4974,7 @@ public abstract class AbstractPptConverter {
 	 * consulted only when no reference exists. Layout and overlay are applied independently of
 	 * which text source was used.
 	 */
-	public com.lanrobex.office.powerpoint.chart.axis.ChartTitle convertTextRun(
+	public com.lanrobex.office.powerpoint.chart.axis.ChartTitle convertTitle(
 			ChartTitle chartTitle, PartName external) {
 		com.lanrobex.office.powerpoint.chart.axis.ChartTitle.Builder builder = new com.lanrobex.office.powerpoint.chart.axis.ChartTitle.Builder();
 		ValueReference reference;
@@ -5021,7 +5021,7 @@ public abstract class AbstractPptConverter {
 		}
 		// The layout is applied only when a manual layout is present.
 		if (null != chartTitle.layout && null != chartTitle.layout.manualLayout) {
-			builder.setStyle(convertTextProperties(chartTitle.layout.manualLayout));
+			builder.setStyle(convertManualLayout(chartTitle.layout.manualLayout));
 		}
 		if (null != chartTitle.overlay) {
 			builder.setVisibility(BooleanValue.valueOf(chartTitle.overlay.value));
@@ -5033,7 +5033,7 @@ public abstract class AbstractPptConverter {
 	 * Copies all twelve color-map slots into the scheme, each parsed independently. Every slot is
 	 * overwritten on each call, so a missing entry is passed to parseThemeColorScheme as is.
 	 */
-	public void writeBorders(RemappedColorScheme colorScheme, ColorMap colorMap) {
+	public void writeColorMap(RemappedColorScheme colorScheme, ColorMap colorMap) {
 		colorScheme.setAccent1(AttributeParser
 				.parseThemeColorScheme(colorMap.accent1));
 		colorScheme.setAccent2(AttributeParser
@@ -5071,7 +5071,7 @@ public abstract class AbstractPptConverter {
 	 * Bar series values become either a literal number cache or a formula reference with its
 	 * optional cached numbers.
 	 */
-	public CacheProvider<NumberData> convertFill(BarSeries series, PartName partName) {
+	public CacheProvider<NumberData> convertValues(BarSeries series, PartName partName) {
 		CacheProvider<NumberData> result = null;
 		if (series.values != null) {
 			// without a reference the values are stored as literals
@@ -5142,7 +5142,7 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same conversion as the bar overload, applied to the values of a line series.
 	 */
-	public CacheProvider<NumberData> convertFill(com.lanrobex.office.powerpoint.chart.model.LineSeries series, PartName partName) {
+	public CacheProvider<NumberData> convertValues(com.lanrobex.office.powerpoint.chart.model.LineSeries series, PartName partName) {
 		CacheProvider<NumberData> result = null;
 		if (series.values != null) {
 			// without a reference the values are stored as literals
@@ -5199,7 +5199,7 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same conversion as the bar overload, applied to the values of a pie series.
 	 */
-	public CacheProvider<NumberData> convertFill(PieSeries series, PartName partName) {
+	public CacheProvider<NumberData> convertValues(PieSeries series, PartName partName) {
 		CacheProvider<NumberData> result = null;
 		if (series.values != null) {
 			// without a reference the values are stored as literals
@@ -5257,18 +5257,18 @@ public abstract class AbstractPptConverter {
 	 * Series text becomes a string reference when strRef is set; otherwise a plain value becomes a
 	 * one-entry cache; with neither, the result is null.
 	 */
-	public CacheProvider convertEffect(SeriesText st, PartName partName) {
+	public CacheProvider convertSeriesText(SeriesText seriesText, PartName partName) {
 		CacheProvider result = null;
 		// A reference takes precedence over a plain value when both are present.
-		if (st.strRef != null) {
+		if (seriesText.strRef != null) {
 			resolveFile(partName);
-			String ref = st.strRef.formula.text;
-			if (st.strRef.strCache != null) {
+			String ref = seriesText.strRef.formula.text;
+			if (seriesText.strRef.strCache != null) {
 				StringCache fc = new StringCache();
 				// String points are keyed by their stored index, the same as number points.
-				for (int i = 0; i < st.strRef.strCache.points.size(); i++) {
-					StringData cd = new StringData(st.strRef.strCache.points.get(i).value.value);
-					fc.put( (int) st.strRef.strCache.points.get(i).index, cd);
+				for (int i = 0; i < seriesText.strRef.strCache.points.size(); i++) {
+					StringData cd = new StringData(seriesText.strRef.strCache.points.get(i).value.value);
+					fc.put( (int) seriesText.strRef.strCache.points.get(i).index, cd);
 				}
 				CacheProviderImpl cache = new CacheProviderImpl<>(fc);
 				result = new ValueReference(null, ref, cache);
@@ -5276,11 +5276,11 @@ public abstract class AbstractPptConverter {
 				// No cache was stored, so this reference holds only the formula text.
 				result = new ValueReference(null, ref);
 			}
-		} else if (st.value != null) {
+		} else if (seriesText.value != null) {
 			// a plain text value becomes a single cached entry without reference
 			StringCache fc = new StringCache();
 			// Index 0 is used because a plain text value counts as one point.
-			fc.put(0, new StringData(st.value.value));
+			fc.put(0, new StringData(seriesText.value.value));
 			CacheProviderImpl cache = new CacheProviderImpl<>(fc);
 			// Both the first argument and the formula are null, so readers of this reference must
 			// rely on the cache alone.
@@ -5295,7 +5295,7 @@ public abstract class AbstractPptConverter {
 	 * Line series categories are tried in a fixed order: numRef, numLit, strRef, strLit. The first
 	 * one present wins, and if none is present the result is null.
 	 */
-	public CacheProvider convertLine(com.lanrobex.office.powerpoint.chart.model.LineSeries series, PartName partName) {
+	public CacheProvider convertCategories(com.lanrobex.office.powerpoint.chart.model.LineSeries series, PartName partName) {
 		CacheProvider result = null;
 		if (series.cat != null) {
 			// When a multi-level string reference is present, none of the branches below run and
@@ -5381,7 +5381,7 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same category conversion as the line overload, reading the categories field of a bar series.
 	 */
-	public CacheProvider convertLine(BarSeries series, PartName partName) {
+	public CacheProvider convertCategories(BarSeries series, PartName partName) {
 		CacheProvider result = null;
 		if (series.categories != null) {
 			// As in the line overload, a multi-level string reference causes null to be returned.
@@ -5623,15 +5623,15 @@ public abstract class AbstractPptConverter {
                 ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
                 // Each optional part is set to null when absent, so the builder always receives an
                 // explicit value for text, values and categories.
-                barSeriesBuilder.setNames((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
+                barSeriesBuilder.setNames((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
                         barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
-                barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertFill(barChart.series.get(i), entry) : null);
-                barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertLine(barChart.series.get(i), entry) : null);
+                barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertValues(barChart.series.get(i), entry) : null);
+                barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertCategories(barChart.series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
             barChartBuilder.setGeometry(new SeriesCollection(barSeries));
@@ -5664,15 +5664,15 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < bar3DCharts.get(0).series.size(); i++){
                 BarSeries barSer = bar3DCharts.get(0).series.get(i);
                 ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
-                barSeriesBuilder.setNames((barSer.text) != null ? convertEffect(barSer.text, entry) : null);
+                barSeriesBuilder.setNames((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
                     barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
                         barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
-                barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertFill(bar3DCharts.get(0).series.get(i), entry) : null);
-                barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertLine(bar3DCharts.get(0).series.get(i), entry) : null);
+                barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertValues(bar3DCharts.get(0).series.get(i), entry) : null);
+                barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertCategories(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
             bar3DChartBuilder.setGeometry(new SeriesCollection(barSeries));
@@ -5707,15 +5707,15 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < lineChart.series.size(); i++){
                 com.lanrobex.office.powerpoint.chart.model.LineSeries lineSer = lineChart.series.get(i);
                 BulletSize.BulletSizeBuilder lineSeriesBuilder = new BulletSize.BulletSizeBuilder((int) lineSer.idx.value,(int) lineSer.order.value);
-                lineSeriesBuilder.setNames((lineSer.tx) != null ? convertEffect(lineSer.tx, entry) : null);
+                lineSeriesBuilder.setNames((lineSer.tx) != null ? convertSeriesText(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
                     lineSeriesBuilder.setLayout(fillConverter.convertFill(lineSer.shapeProperties));
                     if (lineSer.shapeProperties.outline != null){
                         lineSeriesBuilder.setFill(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
-                lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertFill(lineChart.series.get(i),entry) : null);
-                lineSeriesBuilder.setCategories((lineChart.series.get(i).cat) != null ? convertLine(lineChart.series.get(i), entry) : null);
+                lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertValues(lineChart.series.get(i),entry) : null);
+                lineSeriesBuilder.setCategories((lineChart.series.get(i).cat) != null ? convertCategories(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
             lineChartBuilder.setGeometry(new SeriesCollection(lineSeries));
@@ -5789,7 +5789,7 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < pieChart.series.size(); i++){
                 PieSeries pieSer = pieChart.series.get(i);
                 ChartSeries.Builder pieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pieSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                pieSeriesBuilder.setNames((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
@@ -5803,7 +5803,7 @@ public abstract class AbstractPptConverter {
                 if (pieSer.dataPoints.size() != 0){
                     pieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
-                pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertFill(pieChart.series.get(i), entry) : null);
+                pieSeriesBuilder.setValues((pieChart.series.get(i).values) != null ? convertValues(pieChart.series.get(i), entry) : null);
                 pieSeriesBuilder.setCategories((pieChart.series.get(i).categories) != null ? convertPieCategories(pieChart.series.get(i), entry) : null);
                 pieSeries.add(pieSeriesBuilder.build());
             }
@@ -5830,14 +5830,14 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < pie3DChart.series.size(); i++){
                 PieSeries pieSer = pie3DChart.series.get(i);
                 ChartSeries.Builder pie3DSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                pie3DSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                pie3DSeriesBuilder.setNames((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     pie3DSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
                         pie3DSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
-                pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertFill(pie3DChart.series.get(i), entry) : null);
+                pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertValues(pie3DChart.series.get(i), entry) : null);
                 pie3DSeriesBuilder.setCategories((pie3DChart.series.get(i).categories) != null ? convertPieCategories(pie3DChart.series.get(i), entry) : null);
                 pie3DSeries.add(pie3DSeriesBuilder.build());
             }
@@ -5854,7 +5854,7 @@ public abstract class AbstractPptConverter {
             for (int i = 0; i < ofPieChart.series.size(); i++){
                 PieSeries pieSer = ofPieChart.series.get(i);
                 ChartSeries.Builder ofPieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
-                ofPieSeriesBuilder.setNames((pieSer.text) != null ? convertEffect(pieSer.text, entry) : null);
+                ofPieSeriesBuilder.setNames((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
                     ofPieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
@@ -5867,7 +5867,7 @@ public abstract class AbstractPptConverter {
                 if (pieSer.dataPoints.size() != 0){
                     ofPieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));
                 }
-                ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertFill(ofPieChart.series.get(i), entry) : null);
+                ofPieSeriesBuilder.setValues((ofPieChart.series.get(i).values) != null ? convertValues(ofPieChart.series.get(i), entry) : null);
                 ofPieSeriesBuilder.setCategories((ofPieChart.series.get(i).categories) != null ? convertPieCategories(ofPieChart.series.get(i), entry) : null);
                 ofPieSeries.add(ofPieSeriesBuilder.build());
             }
@@ -5931,7 +5931,7 @@ public abstract class AbstractPptConverter {
             // Only a manual layout is converted; a layout element without one leaves the legend
             // layout unset.
             if (legend.layout.manualLayout != null){
-                legendBuilder.setFormat(convertTextProperties(legend.layout.manualLayout));
+                legendBuilder.setFormat(convertManualLayout(legend.layout.manualLayout));
             }
         }
     }

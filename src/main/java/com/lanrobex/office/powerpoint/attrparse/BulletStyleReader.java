@@ -100,7 +100,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 			
 			// Remapped Color Scheme
 			if (stream.colorMap != null)
-				writeBorders(remaps, stream.colorMap);
+				writeColorMap(remaps, stream.colorMap);
 		}
 	}
 	

@@ -133,10 +133,10 @@ public class SlideMasterLoader extends AbstractPptConverter {
 
 	/**
 	 * Uses the scheme given to setOwner. Call setOwner first, otherwise owner2 is null when it
-	 * reaches writeBorders.
+	 * reaches writeColorMap.
 	 */
 	public void applyStyles(ColorMap color) {
-		writeBorders(owner2, color);
+		writeColorMap(owner2, color);
 	}
 
 	public void loadExtensions(EntityStore lookup, PartName entity, RemappedColorScheme color) {
@@ -146,7 +146,7 @@ public class SlideMasterLoader extends AbstractPptConverter {
 			// Unlike slides and layouts, the master applies its own required colour map rather
 			// than an override.
 			if (slide.colorMap != null) {
-				writeBorders(color, slide.colorMap);
+				writeColorMap(color, slide.colorMap);
 			}
 		}
 	}

@@ -18,13 +18,13 @@ public interface ChartAxis {
 
 	public int getAxisId();
 
-	public int getTickMarkSkip();
+	public int getCrossAxisId();
 
-	public TypefaceSpec resolveMajorTypeface(ChartOptions options);
+	public TypefaceSpec resolveMajorGridline(ChartOptions options);
 
 	public String format(double value);
 
-	public TypefaceSpec resolveMinorTypeface(ChartOptions options);
+	public TypefaceSpec resolveMinorGridline(ChartOptions options);
 
 	/**
 	 * The range depends on the series passed in, so it may differ from call to call for the same
@@ -34,7 +34,7 @@ public interface ChartAxis {
 
 	public AxisPosition getAxisPosition();
 
-	public boolean isReversed();
+	public boolean isDeleted();
 
 	/**
 	 * Returns the object describing the scale of this axis.
@@ -45,15 +45,15 @@ public interface ChartAxis {
 	/**
 	 * Returns the cross mode of this axis.
 	 */
-	public AxisScale.CrossMode getCrossMode();
+	public AxisScale.CrossMode getTickLabelPosition();
 
-	public boolean isMajorFontFilled();
+	public boolean isMajorGridlineFilled();
 
-	public PropertyChain getMajorFontChain();
+	public PropertyChain getMajorGridlineChain();
 
-	public boolean isMinorFontFilled();
+	public boolean isMinorGridlineFilled();
 
-	public PropertyChain getMinorFontChain();
+	public PropertyChain getMinorGridlineChain();
 
 	public AxisScale.TickPosition getMajorTickPosition();
 

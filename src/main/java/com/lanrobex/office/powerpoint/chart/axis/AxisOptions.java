@@ -27,18 +27,18 @@ import com.lanrobex.office.powerpoint.property.TextRegistry;
  */
 public class AxisOptions implements ChartAxis {
 
-	private IntegerProperty tickLabelSkip;
+	private IntegerProperty axisId;
 
 	@Override
 	public final int getAxisId() {
-		return tickLabelSkip.get();
+		return axisId.get();
 	}
 
-	private IntegerProperty tickMarkSkip;
+	private IntegerProperty crossAxisId;
 	
 	@Override
-	public int getTickMarkSkip() {
-		return tickMarkSkip.get();
+	public int getCrossAxisId() {
+		return crossAxisId.get();
 	}
 
 	private EnumProperty<AxisPosition> axisPosition;
@@ -48,11 +48,11 @@ public class AxisOptions implements ChartAxis {
 		return axisPosition.get();
 	}
 
-	private BooleanProperty reversed;
+	private BooleanProperty deleted;
 	
 	@Override
-	public boolean isReversed(){
-		return reversed.get();
+	public boolean isDeleted(){
+		return deleted.get();
 	}
 	
 	private ValueMapper valueMapper;
@@ -69,48 +69,48 @@ public class AxisOptions implements ChartAxis {
 	}
 
 
-	private EnumProperty<CrossMode> crossMode;
+	private EnumProperty<CrossMode> tickLabelPosition;
 	
 	@Override
-	public CrossMode getCrossMode() {
-		return crossMode.get();
+	public CrossMode getTickLabelPosition() {
+		return tickLabelPosition.get();
 	}
 
-	private PropertyValue2 majorLine;
+	private PropertyValue2 majorGridlineFill;
 
-	private TextProperties2 majorFont;
+	private TextProperties2 majorGridlineOutline;
 
 	@Override
-	public boolean isMajorFontFilled() {
-		// An unset font counts as not filled.
-		if (majorFont == null) {
+	public boolean isMajorGridlineFilled() {
+		// An unset gridline outline counts as not filled.
+		if (majorGridlineOutline == null) {
 			return false;
 		}
 		// Property 1804 is tested for a NoFill value; any other value, including absent, counts as
 		// filled.
-		return !(majorFont.getProperty(1804) instanceof PropertyValue2.NoFill);
+		return !(majorGridlineOutline.getProperty(1804) instanceof PropertyValue2.NoFill);
 	}
 
-	public PropertyValue2 getMajorLine() {
-		return majorLine;
+	public PropertyValue2 getMajorGridlineFill() {
+		return majorGridlineFill;
 	}
 
 	@Override
-	public PropertyChain getMajorFontChain() {
-		// Builds a new chain on each call, and returns null when no font is set.
-		return majorFont != null ? new PropertyChain(majorFont) : null;
+	public PropertyChain getMajorGridlineChain() {
+		// Builds a new chain on each call, and returns null when no outline is set.
+		return majorGridlineOutline != null ? new PropertyChain(majorGridlineOutline) : null;
 	}
 	
 	@Override
-	public TypefaceSpec resolveMajorTypeface(ChartOptions options) {
-		// A font equal to the parser defaults is treated as unset, so the chart-wide typeface from
+	public TypefaceSpec resolveMajorGridline(ChartOptions options) {
+		// An outline equal to the parser defaults is treated as unset, so the chart-wide line from
 		// options wins instead.
-		TextProperties2 p = (getMajorFont() == null
-				|| getMajorFont().equals(AttributeParser.defaultProperties)) ? null
-				: getMajorFont();
+		TextProperties2 p = (getMajorGridlineOutline() == null
+				|| getMajorGridlineOutline().equals(AttributeParser.defaultProperties)) ? null
+				: getMajorGridlineOutline();
 
 		if (p == null) {
-			// With neither an axis font nor options, the typeface is null.
+			// With neither a gridline outline nor options, the result is null.
 			return options == null ? null : options.getShapeLine();
 		} else {
 			return TypefaceSpec.ofTypeface(p);
@@ -118,10 +118,10 @@ public class AxisOptions implements ChartAxis {
 	}
 
 	@Override
-	public TypefaceSpec resolveMinorTypeface(ChartOptions options) {
-		TextProperties2 p = (getMinorFont() == null
-				|| getMinorFont().equals(AttributeParser.defaultProperties)) ? null
-						: getMinorFont();
+	public TypefaceSpec resolveMinorGridline(ChartOptions options) {
+		TextProperties2 p = (getMinorGridlineOutline() == null
+				|| getMinorGridlineOutline().equals(AttributeParser.defaultProperties)) ? null
+						: getMinorGridlineOutline();
 
 		if (p == null) {
 			return options == null ? null : options.getAccentTextLine();
@@ -130,12 +130,12 @@ public class AxisOptions implements ChartAxis {
 		}
 	}
 
-	public TextProperties2 getMajorFont() {
-		return majorFont;
+	public TextProperties2 getMajorGridlineOutline() {
+		return majorGridlineOutline;
 	}
 
-	public TextProperties2 getMinorFont() {
-		return minorFont;
+	public TextProperties2 getMinorGridlineOutline() {
+		return minorGridlineOutline;
 	}
 
 	private EnumProperty<TickPosition> majorTickPosition;
@@ -146,38 +146,38 @@ public class AxisOptions implements ChartAxis {
 	}
 
 	
-	private PropertyValue2 minorLine;
+	private PropertyValue2 minorGridlineFill;
 	
-	private TextProperties2 minorFont;
+	private TextProperties2 minorGridlineOutline;
 
 	
 	private PropertyValue2 axisLine;
 	
-	private TextProperties2 labelFont;
+	private TextProperties2 axisOutline;
 	
 	@Override
-	public boolean isMinorFontFilled() {
-		if (minorFont == null) {
+	public boolean isMinorGridlineFilled() {
+		if (minorGridlineOutline == null) {
 			return false;
 		}
-		return !(minorFont.getProperty(1804) instanceof PropertyValue2.NoFill);
+		return !(minorGridlineOutline.getProperty(1804) instanceof PropertyValue2.NoFill);
 }
 
-	public PropertyValue2 getMinorLine() {
-		return minorLine;
+	public PropertyValue2 getMinorGridlineFill() {
+		return minorGridlineFill;
 	}
 
 	@Override
-	public PropertyChain getMinorFontChain() {
-		return minorFont != null ? new PropertyChain(minorFont) : null;
+	public PropertyChain getMinorGridlineChain() {
+		return minorGridlineOutline != null ? new PropertyChain(minorGridlineOutline) : null;
 	}
 	
 	public PropertyValue2 getAxisLine() {
 		return axisLine;
 	}
 	
-	public PropertyChain getLabelFontChain() {
-		return labelFont != null ? new PropertyChain(labelFont) : null;
+	public PropertyChain getAxisOutlineChain() {
+		return axisOutline != null ? new PropertyChain(axisOutline) : null;
 	}
 
 	private EnumProperty<TickPosition> minorTickPosition;
@@ -224,29 +224,29 @@ public class AxisOptions implements ChartAxis {
 	
 	
 	protected AxisOptions(
-			int tickLabelSkip,
-			int tickMarkSkip,
+			int axisId,
+			int crossAxisId,
 			AxisPosition axisPosition) {
-		this(tickLabelSkip, tickMarkSkip, axisPosition, false);
+		this(axisId, crossAxisId, axisPosition, false);
 
 	}
 
 	protected AxisOptions(
-			int tickLabelSkip,
-			int tickMarkSkip,
+			int axisId,
+			int crossAxisId,
 			AxisPosition axisPosition,
-			boolean reversed) {
+			boolean deleted) {
 		super();
-		this.tickLabelSkip = IntegerProperty.create(tickLabelSkip);
-		this.tickMarkSkip = IntegerProperty.create(tickMarkSkip);
+		this.axisId = IntegerProperty.create(axisId);
+		this.crossAxisId = IntegerProperty.create(crossAxisId);
 		// A null position falls back to Left.
 		this.axisPosition = EnumProperty.create(
 				axisPosition,
 				AxisPosition.Left);
-		this.reversed = BooleanProperty.create(reversed);
-		// Cross mode and tick positions start unset and fall back to NextTo and Cross until the
-		// builder sets them.
-		this.crossMode = EnumProperty.<CrossMode> create(null,
+		this.deleted = BooleanProperty.create(deleted);
+		// The tick label position and tick positions start unset and fall back to NextTo and Cross
+		// until the builder sets them.
+		this.tickLabelPosition = EnumProperty.<CrossMode> create(null,
 				CrossMode.NextTo);
 		this.majorTickPosition = EnumProperty.<TickPosition> create(null,
 				TickPosition.Cross);
@@ -265,21 +265,21 @@ public class AxisOptions implements ChartAxis {
 		protected T options;
 
 		public Builder(
-				int tickLabelSkip,
-				int tickMarkSkip,
+				int axisId,
+				int crossAxisId,
 				AxisPosition axisPosition) {
 			// Calls the abstract create from the constructor, so subclass fields are not yet
 			// initialised when create runs.
-			this.options = create(tickLabelSkip, tickMarkSkip, axisPosition);
+			this.options = create(axisId, crossAxisId, axisPosition);
 		}
 
 		protected abstract T create(
-				int tickLabelSkip,
-				int tickMarkSkip,
+				int axisId,
+				int crossAxisId,
 				AxisPosition axisPosition);
 
-		public Builder<T> setReversed(boolean reversed) {
-			((AxisOptions) options).reversed.setValue(reversed);
+		public Builder<T> setDeleted(boolean deleted) {
+			((AxisOptions) options).deleted.setValue(deleted);
 			return this;
 		}
 
@@ -293,18 +293,18 @@ public class AxisOptions implements ChartAxis {
 			return this;
 		}
 
-		public Builder<T> setCrossMode(CrossMode crossMode) {
-			((AxisOptions) options).crossMode.setValue(crossMode);
+		public Builder<T> setTickLabelPosition(CrossMode tickLabelPosition) {
+			((AxisOptions) options).tickLabelPosition.setValue(tickLabelPosition);
 			return this;
 		}
 
-		public Builder<T> setMajorLine(PropertyValue2 majorLine) {
-			((AxisOptions) options).majorLine = majorLine;
+		public Builder<T> setMajorGridlineFill(PropertyValue2 majorGridlineFill) {
+			((AxisOptions) options).majorGridlineFill = majorGridlineFill;
 			return this;
 		}
 
-		public Builder<T> setMajorFont(TextProperties2 majorFont) {
-			((AxisOptions) options).majorFont = majorFont;
+		public Builder<T> setMajorGridlineOutline(TextProperties2 majorGridlineOutline) {
+			((AxisOptions) options).majorGridlineOutline = majorGridlineOutline;
 			return this;
 		}
 
@@ -325,13 +325,13 @@ public class AxisOptions implements ChartAxis {
 		}
 
 
-		public Builder<T> setMinorLine(PropertyValue2 minorLine) {
-			((AxisOptions) options).minorLine = minorLine;
+		public Builder<T> setMinorGridlineFill(PropertyValue2 minorGridlineFill) {
+			((AxisOptions) options).minorGridlineFill = minorGridlineFill;
 			return this;
 		}
 
-		public Builder<T> setMinorFont(TextProperties2 minorFont) {
-			((AxisOptions) options).minorFont = minorFont;
+		public Builder<T> setMinorGridlineOutline(TextProperties2 minorGridlineOutline) {
+			((AxisOptions) options).minorGridlineOutline = minorGridlineOutline;
 			return this;
 		}
 
@@ -340,8 +340,8 @@ public class AxisOptions implements ChartAxis {
 			return this;
 		}
 
-		public Builder<T> setLabelFont(TextProperties2 labelFont) {
-			((AxisOptions) options).labelFont = labelFont;
+		public Builder<T> setAxisOutline(TextProperties2 axisOutline) {
+			((AxisOptions) options).axisOutline = axisOutline;
 			return this;
 		}
 

@@ -7,42 +7,42 @@ import com.lanrobex.office.powerpoint.property.DoubleValue;
 import com.lanrobex.office.powerpoint.property.EnumValue;
 
 public class RangeSeries extends AxisOptions {
-    private EnumValue<CrossBetween> crossing;
-    private DoubleValue lower;
-    private DoubleValue upper;
+    private EnumValue<CrossBetween> crossBetween;
+    private DoubleValue majorUnit;
+    private DoubleValue minorUnit;
 
-    private ValueSource ratio;
+    private ValueSource displayUnit;
 
     protected RangeSeries(
             int axID, int crossAxID, ChartAxis.AxisPosition position) {
         super(axID, crossAxID, position);
     }
 
-    public CrossBetween getCrossing() {
-        return crossing != null ? crossing.getValue() : CrossBetween.Between;
+    public CrossBetween getCrossBetween() {
+        return crossBetween != null ? crossBetween.getValue() : CrossBetween.Between;
     }
 
-    public double getRatio() {
-        return ratio == null ? 1f : ratio.getValue();
+    public double getDisplayUnit() {
+        return displayUnit == null ? 1f : displayUnit.getValue();
     }
 
     @Override
     public AxisScale.ScaleRange render(SeriesCollection seriesCollection) {
-        if (lower == null &&
-                upper == null) {
+        if (majorUnit == null &&
+                minorUnit == null) {
             return super.getScaler().computeScale(seriesCollection);
-        } else if (lower != null
-                && upper == null) {
+        } else if (majorUnit != null
+                && minorUnit == null) {
             return super.getScaler().computeScaleWithStep(
-                    seriesCollection, lower.getValue());
-        } else if (lower == null &&
-                upper != null) {
+                    seriesCollection, majorUnit.getValue());
+        } else if (majorUnit == null &&
+                minorUnit != null) {
             return super.getScaler().computeScaleWithBase(
-                    seriesCollection, upper.getValue());
-        } else if (lower != null &&
-                upper != null) {
+                    seriesCollection, minorUnit.getValue());
+        } else if (majorUnit != null &&
+                minorUnit != null) {
             return super.getScaler().computeScaleWithRange(
-                    seriesCollection, lower.getValue(), upper.getValue());
+                    seriesCollection, majorUnit.getValue(), minorUnit.getValue());
         }
         throw new IllegalStateException("Unreachable State");
     }
@@ -64,23 +64,23 @@ public class RangeSeries extends AxisOptions {
             super(axID, crossAxID, position);
         }
 
-        public RangeSeriesBuilder setCrossing(EnumValue<CrossBetween> crossing) {
-            ((RangeSeries) options).crossing = crossing;
+        public RangeSeriesBuilder setCrossBetween(EnumValue<CrossBetween> crossBetween) {
+            ((RangeSeries) options).crossBetween = crossBetween;
             return this;
         }
 
-        public RangeSeriesBuilder setLower(DoubleValue lower) {
-            ((RangeSeries) options).lower = lower;
+        public RangeSeriesBuilder setMajorUnit(DoubleValue majorUnit) {
+            ((RangeSeries) options).majorUnit = majorUnit;
             return this;
         }
 
-        public RangeSeriesBuilder setUpper(DoubleValue upper) {
-            ((RangeSeries) options).upper = upper;
+        public RangeSeriesBuilder setMinorUnit(DoubleValue minorUnit) {
+            ((RangeSeries) options).minorUnit = minorUnit;
             return this;
         }
 
-        public RangeSeriesBuilder setRatio(ValueSource ratio) {
-            ((RangeSeries) options).ratio = ratio;
+        public RangeSeriesBuilder setDisplayUnit(ValueSource displayUnit) {
+            ((RangeSeries) options).displayUnit = displayUnit;
             return this;
         }
 

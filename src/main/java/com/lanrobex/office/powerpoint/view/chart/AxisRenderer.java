@@ -1105,7 +1105,7 @@ public class AxisRenderer extends TextShapeView {
         if (frameRect == null) return;
         if (bar.getRangeSeries().size() == 0) return;
 
-        PropertyChain line = bar.findAxis().getLabelFontChain();
+        PropertyChain line = bar.findAxis().getAxisOutlineChain();
         if (line == null) {
 
             IntValue2 schemeValue = bar.getTextBody();
@@ -1245,7 +1245,7 @@ public class AxisRenderer extends TextShapeView {
         if (frameRect == null) return;
         if (bar.getAxisLabels().size() == 0) return;
 
-        PropertyChain line = bar.findSeriesAxis().getLabelFontChain();
+        PropertyChain line = bar.findSeriesAxis().getAxisOutlineChain();
         if (line == null) {
 
             IntValue2 schemeValue = bar.getTextBody();
@@ -1382,13 +1382,13 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries grid = bar.findAxis();
 
-        if (grid.isMajorFontFilled()) {
+        if (grid.isMajorGridlineFilled()) {
 
             PropertyChain line = null;
             // Gridline properties equal to the parser defaults count as unset, so the chart
             // style's gridline is used instead.
-            if(grid.getMajorFont().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findAxis().getMajorFontChain();
+            if(grid.getMajorGridlineOutline().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findAxis().getMajorGridlineChain();
 
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
@@ -1429,11 +1429,11 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries grid = bar.findAxis();
 
-        if (grid.isMinorFontFilled()) {
+        if (grid.isMinorGridlineFilled()) {
 
             PropertyChain line = null;
-            if(grid.getMinorFont().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findAxis().getMinorFontChain();
+            if(grid.getMinorGridlineOutline().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findAxis().getMinorGridlineChain();
 
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
@@ -1494,11 +1494,11 @@ public class AxisRenderer extends TextShapeView {
 
         AxisLabels grid = bar.findSeriesAxis();
 
-        if (grid.isMajorFontFilled()) {
+        if (grid.isMajorGridlineFilled()) {
 
             PropertyChain line = null;
-            if(grid.getMajorFont().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findSeriesAxis().getMajorFontChain();
+            if(grid.getMajorGridlineOutline().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findSeriesAxis().getMajorGridlineChain();
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {
@@ -1538,11 +1538,11 @@ public class AxisRenderer extends TextShapeView {
 
         AxisLabels grid = bar.findSeriesAxis();
 
-        if (grid.isMinorFontFilled()) {
+        if (grid.isMinorGridlineFilled()) {
 
             PropertyChain line = null;
-            if(grid.getMinorFont().equals(AttributeParser.defaultProperties) == false)
-                line = bar.findSeriesAxis().getMinorFontChain();
+            if(grid.getMinorGridlineOutline().equals(AttributeParser.defaultProperties) == false)
+                line = bar.findSeriesAxis().getMinorGridlineChain();
             if (line == null) {
                 IntValue2 schemeValue = bar.getTextBody();
                 if (schemeValue != null) {

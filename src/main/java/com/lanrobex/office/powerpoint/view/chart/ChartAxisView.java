@@ -724,7 +724,7 @@ public class ChartAxisView extends TextShapeView {
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
 
-		PropertyChain pc = range.getLabelFontChain();
+		PropertyChain pc = range.getAxisOutlineChain();
 		if (pc == null) {
 			IntValue2 style = section.getTextBody();
 			if (style != null) {
@@ -849,7 +849,7 @@ public class ChartAxisView extends TextShapeView {
 		AxisLabels axisGroup = section.findAxisGroup();
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		PropertyChain pc = axisGroup.getLabelFontChain();
+		PropertyChain pc = axisGroup.getAxisOutlineChain();
 		if (pc == null) {
 			IntValue2 style = section.getTextBody();
 			if (style != null) {
@@ -954,13 +954,13 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.isMajorFontFilled()) {
+		if (range.isMajorGridlineFilled()) {
 			PropertyChain pc = null;
 			// An explicit gridline property is used only when it differs from the parser defaults.
 			// Otherwise the theme style chosen by the chart style number supplies the line.
-			if (!range.getMajorFont().equals(
+			if (!range.getMajorGridlineOutline().equals(
 					AttributeParser.defaultProperties)) {
-				pc = range.getMajorFontChain();
+				pc = range.getMajorGridlineChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
@@ -992,11 +992,11 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
-		if (range.isMinorFontFilled()) {
+		if (range.isMinorGridlineFilled()) {
 			PropertyChain pc = null;
-			if (!range.getMinorFont().equals(
+			if (!range.getMinorGridlineOutline().equals(
 					AttributeParser.defaultProperties)) {
-				pc = range.getMinorFontChain();
+				pc = range.getMinorGridlineChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
@@ -1046,11 +1046,11 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		AxisLabels axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
-		if (axisSeries.isMajorFontFilled()) {
+		if (axisSeries.isMajorGridlineFilled()) {
 			PropertyChain pc = null;
-			if (!axisSeries.getMajorFont().equals(
+			if (!axisSeries.getMajorGridlineOutline().equals(
 					AttributeParser.defaultProperties)) {
-				pc = axisSeries.getMajorFontChain();
+				pc = axisSeries.getMajorGridlineChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();
@@ -1081,11 +1081,11 @@ public class ChartAxisView extends TextShapeView {
 		ChartGroup section = group;
 		AxisLabels axisSeries = section.findAxisGroup();
 		RectF frame = frameRect;
-		if (axisSeries.isMinorFontFilled()) {
+		if (axisSeries.isMinorGridlineFilled()) {
 			PropertyChain pc = null;
-			if (!axisSeries.getMinorFont().equals(
+			if (!axisSeries.getMinorGridlineOutline().equals(
 					AttributeParser.defaultProperties)) {
-				pc = axisSeries.getMinorFontChain();
+				pc = axisSeries.getMinorGridlineChain();
 			}
 			if (pc == null) {
 				IntValue2 style = section.getTextBody();

@@ -55,12 +55,12 @@ public abstract class Outline3DShape extends GlObject {
 		//
 		if (frontSpec != null) {
 			ScaleRange range = frontSpec.render(geometry);
-			if (frontSpec.isMajorFontFilled()) {
+			if (frontSpec.isMajorGridlineFilled()) {
 				// The front axis's major lines go into the front buffer and its minor lines into
 				// the back buffer, both placed with the front mapper and front length.
 				this.buildFront(range);
 			}
-			if (frontSpec.isMinorFontFilled()) {
+			if (frontSpec.isMinorGridlineFilled()) {
 				this.buildBack(range);
 			}
 		}
@@ -70,12 +70,12 @@ public abstract class Outline3DShape extends GlObject {
 		//
 		if (backSpec != null) {
 			ScaleRange range = backSpec.render(geometry);
-			if (backSpec.isMajorFontFilled()) {
+			if (backSpec.isMajorGridlineFilled()) {
 				// The back axis's major and minor lines go into the top and bottom buffers, placed
 				// with the back mapper and back length.
 				this.buildTop(range);
 			}
-			if (backSpec.isMinorFontFilled()) {
+			if (backSpec.isMinorGridlineFilled()) {
 				this.buildBottom(range);
 			}
 		}
@@ -98,7 +98,7 @@ public abstract class Outline3DShape extends GlObject {
 		// Every value adds a start and an end vertex, so the count is always even, one GL_LINES
 		// segment per value.
 		this.frontCount = pointList.size();
-		this.frontPaint = getFrontPath().resolveMajorTypeface(owner.getShape());
+		this.frontPaint = getFrontPath().resolveMajorGridline(owner.getShape());
 	}
 	
 	private void buildBack(ScaleRange range) {
@@ -108,7 +108,7 @@ public abstract class Outline3DShape extends GlObject {
 		float[] array = Vertex.toFloatArray(pointList);
 		this.backVertices = toFloatBuffer(array);
 		this.backCount = pointList.size();
-		this.backPaint = getFrontPath().resolveMinorTypeface(owner.getShape());
+		this.backPaint = getFrontPath().resolveMinorGridline(owner.getShape());
 	}
 	
 	private void buildTop(ScaleRange range) {
@@ -117,7 +117,7 @@ public abstract class Outline3DShape extends GlObject {
 		float[] array = Vertex.toFloatArray(pointList);
 		this.topVertices = toFloatBuffer(array);
 		this.topCount = pointList.size();
-		this.topPaint = getBackPath().resolveMajorTypeface(owner.getShape());
+		this.topPaint = getBackPath().resolveMajorGridline(owner.getShape());
 	}
 	
 	private void buildBottom(ScaleRange range) {
@@ -126,7 +126,7 @@ public abstract class Outline3DShape extends GlObject {
 		float[] array = Vertex.toFloatArray(pointList);
 		this.bottomVertices = toFloatBuffer(array);
 		this.bottomCount = pointList.size();
-		this.bottomPaint = getBackPath().resolveMinorTypeface(owner.getShape());
+		this.bottomPaint = getBackPath().resolveMinorGridline(owner.getShape());
 	}
 	
 	private void drawFront(GL10 gl) {
