@@ -42,8 +42,8 @@ public abstract class StyledElement extends BaseShape {
 	protected DefaultProperties2 fillStyle2;
 	protected ReservedRegistry effects2;
 
-	protected StyledElement(PPTContext context, SequenceKey sparepart, String s) {
-		super(context, sparepart, s);
+	protected StyledElement(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public BlackWhiteMode getAnchor() {
@@ -183,8 +183,8 @@ public abstract class StyledElement extends BaseShape {
 			return build2(context);
 		}
 
-		public Builder(SequenceKey sparepart, String s) {
-			super(sparepart, s);
+		public Builder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public Builder<T> setPaused(boolean paused) {

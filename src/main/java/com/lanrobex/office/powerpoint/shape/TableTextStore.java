@@ -45,15 +45,15 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 
 	/**
 	 * @param context the context
-	 * @param sparepart the name of the registered sparepart
-	 * @param s the text identifying the sparepart
+	 * @param shapeId the id of the shape
+	 * @param name the name of the shape
 	 */
-	protected TableTextStore(PPTContext context, SequenceKey sparepart, String s) {
-		super(context, sparepart, s);
+	protected TableTextStore(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 		// The text tree is seeded from the key's string form; an IOException becomes unchecked
 		// because constructors here declare none.
 		try {
-			reader = new TextTree(sparepart.toString(), true);
+			reader = new TextTree(shapeId.toString(), true);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -342,16 +342,16 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 		}
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey id, String name) {
-			return create(context, id, name);
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId, String name) {
+			return create(context, shapeId, name);
 		}
 
 		/**
-		 * @param sparepart the name of the registered sparepart
-		 * @param s the text identifying the sparepart
+		 * @param shapeId the id of the shape
+		 * @param name the name of the shape
 		 */
-		public Builder(SequenceKey sparepart, String s) {
-			super(sparepart, s);
+		public Builder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		/**
@@ -379,11 +379,11 @@ public class TableTextStore extends LockableShape implements ChartSeriesModel {
 		/**
 		 * Creates the instance, called in {@link #createShape(PPTContext, SequenceKey, String)}.
 		 * @param context the context
-		 * @param sparepart the name of the registered sparepart
-		 * @param s the text identifying the sparepart
+		 * @param shapeId the id of the shape
+		 * @param name the name of the shape
 		 */
-		protected TableTextStore create(PPTContext context, SequenceKey sparepart, String s) {
-			return new TableTextStore(context, sparepart, s);
+		protected TableTextStore create(PPTContext context, SequenceKey shapeId, String name) {
+			return new TableTextStore(context, shapeId, name);
 		}
 	}
 }

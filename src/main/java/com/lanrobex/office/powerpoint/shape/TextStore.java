@@ -35,15 +35,15 @@ public class TextStore extends StyledElement implements TextSource {
 
 	/**
 	 * @param context the context
-	 * @param sparepart the name of the registered sparepart
-	 * @param s the text identifying the sparepart
+	 * @param shapeId the id of the shape
+	 * @param name the name of the shape
 	 */
-	public TextStore(PPTContext context, SequenceKey sparepart, String s) {
-		super(context, sparepart, s);
+	public TextStore(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 		try {
 			// The text is seeded from the key's string form; an IOException becomes unchecked
 			// since the constructor declares none.
-			reader = new TextTree(sparepart.toString(), true);
+			reader = new TextTree(shapeId.toString(), true);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -209,8 +209,8 @@ public class TextStore extends StyledElement implements TextSource {
 		private GeometryRegistry bulletStyle = new GeometryRegistry();
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey id, String name) {
-			return create(context, id, name);
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId, String name) {
+			return create(context, shapeId, name);
 		}
 
 		@Override
@@ -218,8 +218,8 @@ public class TextStore extends StyledElement implements TextSource {
 			return build4(context);
 		}
 
-		public Builder(SequenceKey sparepart, String s) {
-			super(sparepart, s);
+		public Builder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public TextStore build4(PPTContext context) {
@@ -264,8 +264,8 @@ public class TextStore extends StyledElement implements TextSource {
 			return this;
 		}
 
-		protected TextStore create(PPTContext context, SequenceKey sparepart, String s) {
-			return new TextStore(context, sparepart, s);
+		protected TextStore create(PPTContext context, SequenceKey shapeId, String name) {
+			return new TextStore(context, shapeId, name);
 		}
 	}
 }

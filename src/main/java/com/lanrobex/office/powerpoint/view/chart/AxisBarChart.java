@@ -17,8 +17,8 @@ public class AxisBarChart extends BarChart {
 	private IntValue2 gapWidth, overlap, primaryAxisId, secondaryAxisId;
 	private AxisBarChart primaryChart, secondaryChart;
 
-	public AxisBarChart(PPTContext documentContext, SequenceKey key, String id) {
-		super(documentContext, key, id);
+	public AxisBarChart(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public int getGapWidth() {
@@ -98,8 +98,8 @@ public class AxisBarChart extends BarChart {
 		private IntValue2 gapWidth, overlap, primaryAxisId, secondaryAxisId;
 		private AxisBarChart primaryChart, secondaryChart;
 
-		public AxisBarChartBuilder(SequenceKey key, String id) {
-			super(key, id);
+		public AxisBarChartBuilder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public AxisBarChartBuilder setGapWidth(IntValue2 gapWidth) {
@@ -130,14 +130,14 @@ public class AxisBarChart extends BarChart {
 		}
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey pos,
-				String id) {
-			return newChart(context, pos, id);
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId,
+				String name) {
+			return newChart(context, shapeId, name);
 		}
 
-		protected AxisBarChart newChart(PPTContext context, SequenceKey pos,
-				String id) {
-			return new AxisBarChart(context, pos, id);
+		protected AxisBarChart newChart(PPTContext context, SequenceKey shapeId,
+				String name) {
+			return new AxisBarChart(context, shapeId, name);
 		}
 
 		/**

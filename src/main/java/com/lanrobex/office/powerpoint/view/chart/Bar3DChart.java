@@ -19,8 +19,8 @@ public class Bar3DChart extends BarChart {
 	private IntValue2 gapWidth, overlap, primaryAxisId, secondaryAxisId, seriesAxisId;
 	private EnumValue<Bar3DShape> shape;
 
-	public Bar3DChart(PPTContext documentContext, SequenceKey key, String id) {
-		super(documentContext, key, id);
+	public Bar3DChart(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public int getGapWidth() {
@@ -111,8 +111,8 @@ public class Bar3DChart extends BarChart {
 		private IntValue2 gapWidth, overlap, primaryAxisId, secondaryAxisId, seriesAxisId;
 		private EnumValue<Bar3DShape> shape;
 
-		public Bar3DChartBuilder(SequenceKey key, String id) {
-			super(key, id);
+		public Bar3DChartBuilder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public Bar3DChartBuilder setGapWidth(IntValue2 gapWidth) {
@@ -146,17 +146,17 @@ public class Bar3DChart extends BarChart {
 		}
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey pos,
-				String id) {
-			return newChart(context, pos, id);
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId,
+				String name) {
+			return newChart(context, shapeId, name);
 		}
 
 		/**
 		 * Overridable factory so subclasses can supply their own chart type through createShape.
 		 */
-		protected Bar3DChart newChart(PPTContext context, SequenceKey pos,
-				String id) {
-			return new Bar3DChart(context, pos, id);
+		protected Bar3DChart newChart(PPTContext context, SequenceKey shapeId,
+				String name) {
+			return new Bar3DChart(context, shapeId, name);
 		}
 
 		@Override

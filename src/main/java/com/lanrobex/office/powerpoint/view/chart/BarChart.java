@@ -17,8 +17,8 @@ public class BarChart extends TextShape {
 	private EnumValue<ChartGrouping> grouping;
 	private EnumValue<BarColumnType> chartType;
 
-	public BarChart(PPTContext documentContext, SequenceKey key, String id) {
-		super(documentContext, key, id);
+	public BarChart(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public BarColumnType getChartType() {
@@ -42,8 +42,8 @@ public class BarChart extends TextShape {
 
 		private BooleanValue varyColors;
 
-		public BarChartBuilder(SequenceKey key, String id) {
-			super(key, id);
+		public BarChartBuilder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public BarChartBuilder<T> setChartType(

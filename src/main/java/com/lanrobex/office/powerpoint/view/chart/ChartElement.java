@@ -12,8 +12,8 @@ public class ChartElement extends TextShape {
 
 	private BooleanValue visibility;
 
-	public ChartElement(PPTContext context, SequenceKey inSeqFamily, String number) {
-		super(context, inSeqFamily, number);
+	public ChartElement(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public boolean isVisible() {
@@ -30,8 +30,8 @@ public class ChartElement extends TextShape {
 			return build(context);
 		}
 
-		public Builder(SequenceKey inSeqKey, String number) {
-			super(inSeqKey, number);
+		public Builder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public Builder<T> setVisibility(BooleanValue visibility) {

@@ -42,8 +42,8 @@ public class ChartGroup extends GroupedParagraph {
 	private ChartGroup firstGroup;
 	private ChartGroup secondGroup;
 
-	public ChartGroup(PPTContext context, SequenceKey key, String name) {
-		super(context, key, name);
+	public ChartGroup(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public ChartGroup getFirstGroup() {
@@ -178,16 +178,16 @@ public class ChartGroup extends GroupedParagraph {
 		private ChartGroup firstGroup;
 		private ChartGroup secondGroup;
 
-		public ChartGroupBuilder(SequenceKey key, String name) {
-			super(key, name);
+		public ChartGroupBuilder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey key,
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId,
 				String name) {
 			// Overridden so super.build creates a ChartGroup, which makes the cast in
 			// buildChartGroup hold.
-			return newChartGroup(context, key, name);
+			return newChartGroup(context, shapeId, name);
 		}
 
 		public ChartGroupBuilder setVaryColors(boolean varyColors) {
@@ -330,8 +330,8 @@ public class ChartGroup extends GroupedParagraph {
 		}
 
 		protected ChartGroup newChartGroup(PPTContext context,
-				SequenceKey key, String name) {
-			return new ChartGroup(context, key, name);
+				SequenceKey shapeId, String name) {
+			return new ChartGroup(context, shapeId, name);
 		}
 
 	}

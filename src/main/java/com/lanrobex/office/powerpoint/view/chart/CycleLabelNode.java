@@ -9,20 +9,20 @@ import com.lanrobex.office.powerpoint.shape.BaseShape;
  */
 public class CycleLabelNode extends ChartElement {
 
-	public CycleLabelNode(PPTContext context, SequenceKey key, String n) {
-		super(context, key, n);
+	public CycleLabelNode(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public static class CycleLabelFactory extends Builder {
 
-		public CycleLabelFactory(SequenceKey key, String n) {
-			super(key, n);
+		public CycleLabelFactory(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		@Override
 		protected BaseShape createShape(PPTContext context,
-				SequenceKey key, String n) {
-			return createLabel(context, key, n);
+				SequenceKey shapeId, String name) {
+			return createLabel(context, shapeId, name);
 		}
 
 		public CycleLabelNode buildLabel(PPTContext context) {
@@ -32,8 +32,8 @@ public class CycleLabelNode extends ChartElement {
 		}
 
 		protected CycleLabelNode createLabel(PPTContext context,
-				SequenceKey key, String n) {
-			return new CycleLabelNode(context, key, n);
+				SequenceKey shapeId, String name) {
+			return new CycleLabelNode(context, shapeId, name);
 		}
 
 		/**

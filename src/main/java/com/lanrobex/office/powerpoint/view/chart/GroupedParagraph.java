@@ -28,8 +28,8 @@ public class GroupedParagraph extends TextShape {
 			return build(context);
 		}
 
-		public GroupedParagraphBuilder(SequenceKey key, String name) {
-			super(key, name);
+		public GroupedParagraphBuilder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		/**
@@ -77,8 +77,8 @@ public class GroupedParagraph extends TextShape {
 
 	private TextProperties2 outline2;
 
-	public GroupedParagraph(PPTContext context, SequenceKey key, String name) {
-		super(context, key, name);
+	public GroupedParagraph(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public BarGrouping getLineGrouping() {

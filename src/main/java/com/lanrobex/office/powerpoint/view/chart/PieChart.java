@@ -24,8 +24,8 @@ public class PieChart extends ChartElement {
 	private List<IntValue2> sliceIndices;
 	private IntValue2 holeSize;
 
-	public PieChart(PPTContext context, SequenceKey key, String name) {
-		super(context, key, name);
+	public PieChart(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 
 	public ChartKind getChartType() {
@@ -72,8 +72,8 @@ public class PieChart extends ChartElement {
 		private List<IntValue2> sliceIndices;
 		private IntValue2 holeSize;
 
-		public PieChartBuilder(SequenceKey key, String name) {
-			super(key, name);
+		public PieChartBuilder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		/**
@@ -127,14 +127,14 @@ public class PieChart extends ChartElement {
 		}
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey key,
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId,
 				String name) {
-			return newPieChart(context, key, name);
+			return newPieChart(context, shapeId, name);
 		}
 
 		protected PieChart newPieChart(PPTContext context,
-				SequenceKey key, String name) {
-			return new PieChart(context, key, name);
+				SequenceKey shapeId, String name) {
+			return new PieChart(context, shapeId, name);
 		}
 
 		@Override

@@ -14,16 +14,16 @@ public class TypedChartElement extends ChartElement {
 		return chartType != null ? chartType.getValue() : 0;
 	}
 	
-	public TypedChartElement(PPTContext context, SequenceKey inSeqFamily, String number) {
-		super(context, inSeqFamily, number);
+	public TypedChartElement(PPTContext context, SequenceKey shapeId, String name) {
+		super(context, shapeId, name);
 	}
 	
 	public static class Builder extends ChartElement.Builder<TypedChartElement> {
 
 		private IntValue2 chartType;
 		
-		public Builder(SequenceKey inSeqKey, String number) {
-			super(inSeqKey, number);
+		public Builder(SequenceKey shapeId, String name) {
+			super(shapeId, name);
 		}
 
 		public Builder setChartType(IntValue2 chartType) {
@@ -39,13 +39,13 @@ public class TypedChartElement extends ChartElement {
 			return instance;
 		}
 		
-		protected TypedChartElement createChart(PPTContext context, SequenceKey inSeqFamily, String number) {
-	        return new TypedChartElement(context, inSeqFamily, number);
+		protected TypedChartElement createChart(PPTContext context, SequenceKey shapeId, String name) {
+	        return new TypedChartElement(context, shapeId, name);
 	    }
 
 		@Override
-		protected BaseShape createShape(PPTContext context, SequenceKey inSeqFamily, String number) {
-			return createChart(context, inSeqFamily, number);
+		protected BaseShape createShape(PPTContext context, SequenceKey shapeId, String name) {
+			return createChart(context, shapeId, name);
 		}
 
 		
