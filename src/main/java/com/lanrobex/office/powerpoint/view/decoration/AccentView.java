@@ -14,8 +14,8 @@ public class AccentView extends ShapeNode {
 
 	private AccentProperties model;
 
-	public AccentView(AccentProperties model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
-		super(c, cs, l, t);
+	public AccentView(AccentProperties model, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle) {
+		super(renderContext, colorScheme, level, mathStyle);
 		this.model = model;
 		buildChildren();
 		reset();

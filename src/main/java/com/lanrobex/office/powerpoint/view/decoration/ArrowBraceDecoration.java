@@ -18,8 +18,8 @@ public class ArrowBraceDecoration extends ShapeNode {
 	private VerticalAlign braceSide;
 	private GroupCharProperties model;
 
-	public ArrowBraceDecoration(GroupCharProperties model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
-		super(c, cs, l, t);
+	public ArrowBraceDecoration(GroupCharProperties model, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle) {
+		super(renderContext, colorScheme, level, mathStyle);
 		this.model = model;
 		
 		// The position takes priority over the vertical justification; the bottom side is the

@@ -14,8 +14,8 @@ public class CurvedDecoration extends ShapeNode {
 	
 	private MathAccent model;
 
-	public CurvedDecoration(MathAccent model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
-		super(c, cs, l, t);
+	public CurvedDecoration(MathAccent model, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle) {
+		super(renderContext, colorScheme, level, mathStyle);
 		this.model = model;
 		
 		buildChildren();

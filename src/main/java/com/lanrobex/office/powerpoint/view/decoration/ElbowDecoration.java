@@ -14,8 +14,8 @@ public class ElbowDecoration extends ShapeNode {
 	
 	private MathFraction model;
 
-	public ElbowDecoration(MathFraction model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
-		super(c, cs, l, t);
+	public ElbowDecoration(MathFraction model, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle) {
+		super(renderContext, colorScheme, level, mathStyle);
 		this.model = model;
 		
 		buildChildren();

@@ -14,8 +14,8 @@ public class GroupDecoration extends ShapeNode {
 	
 	private SubSupProperties model;
 
-	public GroupDecoration(SubSupProperties model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
-		super(c, cs, l, t);
+	public GroupDecoration(SubSupProperties model, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle) {
+		super(renderContext, colorScheme, level, mathStyle);
 		this.model = model;
 		buildChildren();
 		reset();

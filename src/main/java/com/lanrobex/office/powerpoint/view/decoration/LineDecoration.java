@@ -20,8 +20,8 @@ public class LineDecoration extends ShapeNode {
 	private FractionType lineType = FractionType.bar;
 	private float barOffset;
 
-	public LineDecoration(FractionProperties model, RenderContext c, ColorScheme cs, int l, FormulaType t) {
-		super(c, cs, l, t);
+	public LineDecoration(FractionProperties model, RenderContext renderContext, ColorScheme colorScheme, int level, FormulaType mathStyle) {
+		super(renderContext, colorScheme, level, mathStyle);
 		this.model = model;
 		// The type is read only when attributes exist; the cast assumes the type value is a
 		// FractionType.

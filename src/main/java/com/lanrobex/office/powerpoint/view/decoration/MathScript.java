@@ -26,18 +26,18 @@ public class MathScript extends ShapeNode
 	// hasSub is set when the superscript is hidden, hasSup when the subscript is hidden
 	private boolean hasSup, hasSub;
 
-	public MathScript(MathNary ms, RenderContext context,
+	public MathScript(MathNary nary, RenderContext context,
 			ColorScheme colorScheme, int level, FormulaType mathStyle)
 	{
 		super(context, colorScheme, level, mathStyle);
-		script = ms;
+		script = nary;
 		resolveScriptType();
 
 		// The flags are crossed: hasSub is true when the superscript is hidden and hasSup when the
 		// subscript is hidden, so the branches below mean "only a sub is shown" and "only a sup is
 		// shown".
-		hasSub = ms.getSupHide().getValue();
-		hasSup = ms.getSubHide().getValue();
+		hasSub = nary.getSupHide().getValue();
+		hasSup = nary.getSubHide().getValue();
 		buildChildren();
 		reset();
 	}

@@ -16,11 +16,11 @@ public class MathSpace extends ShapeNode
 
 	private MathPhantom space;
 
-	public MathSpace(MathPhantom ms, RenderContext context,
+	public MathSpace(MathPhantom phantom, RenderContext context,
 			ColorScheme colorScheme, int level, FormulaType mathStyle)
 	{
 		super(context, colorScheme, level, mathStyle);
-		space = ms;
+		space = phantom;
 		reset();
 	}
 
