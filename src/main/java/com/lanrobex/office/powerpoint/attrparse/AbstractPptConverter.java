@@ -2658,17 +2658,17 @@ public abstract class AbstractPptConverter {
 									// has none.
 									if (chartSpace.style != null || chartSpace.alternateContent != null) {
 										if (chartSpace.style != null) {
-											shapePRBuilder.setTextBody(IntValue2.of((int) chartSpace.style.value));
+											shapePRBuilder.setChartStyle(IntValue2.of((int) chartSpace.style.value));
 										} else if (chartSpace.alternateContent != null
 												&& !chartSpace.alternateContent.choices.isEmpty()
 												&& chartSpace.alternateContent.choices.get(0).style != null) {
-											shapePRBuilder.setTextBody(
+											shapePRBuilder.setChartStyle(
 													IntValue2.of((int) chartSpace.alternateContent.choices.get(0).style.value));
 										}
 									}
 
 									if (chartSpace.chart.title != null) {
-										shapePRBuilder.setParagraphSettings(this
+										shapePRBuilder.setTitle(this
 												.convertTitle(
 														chartSpace.chart.title,
 														excelName));
@@ -2703,18 +2703,18 @@ public abstract class AbstractPptConverter {
 											bodyProps.setProperty(3406,
 													IntValue2.of((int) chartSpace.chart.view3D.perspective.value));
 										}
-										shapePRBuilder.setAnimation(bodyProps);
+										shapePRBuilder.setView3D(bodyProps);
 
 									}
 
 									if (chartSpace.chart.plotArea.layout != null
 											&& chartSpace.chart.plotArea.layout.manualLayout != null) {
-										shapePRBuilder.setShapeInfo(
+										shapePRBuilder.setPlotAreaLayout(
 												this.convertManualLayout(chartSpace.chart.plotArea.layout.manualLayout));
 									}
 
 									if (chartSpace.chart.plotArea.shapeProperties != null) {
-										shapePRBuilder.setFillColor(contentConv
+										shapePRBuilder.setPlotAreaFill(contentConv
 												.convertFill(chartSpace.chart.plotArea.shapeProperties));
 
 									}
@@ -2745,11 +2745,11 @@ public abstract class AbstractPptConverter {
 									if (chartSpace.chart.legend != null) {
 										ItemTable.ItemTableBuilder tableBuilder = new ItemTable.ItemTableBuilder();
 										this.applyLegend(tableBuilder, chartSpace.chart.legend);
-										shapePRBuilder.setBounds(tableBuilder.build());
+										shapePRBuilder.setLegend(tableBuilder.build());
 									}
 
 									if (chartSpace.shapeProperties != null) {
-										shapePRBuilder.setOutline(contentConv
+										shapePRBuilder.setChartAreaFill(contentConv
 												.convertFill(chartSpace.shapeProperties));
 									}
 									// Each plot-list block below casts the shared builder to its
@@ -5634,7 +5634,7 @@ public abstract class AbstractPptConverter {
                 barSeriesBuilder.setCategories((barChart.series.get(i).categories) != null ? convertCategories(barChart.series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
-            barChartBuilder.setGeometry(new SeriesCollection(barSeries));
+            barChartBuilder.setSeriesCollection(new SeriesCollection(barSeries));
         }
         if (barChart.overlap != null){
             barChartBuilder.setOverlap(IntValue.of(barChart.overlap.value));
@@ -5675,7 +5675,7 @@ public abstract class AbstractPptConverter {
                 barSeriesBuilder.setCategories((bar3DCharts.get(0).series.get(i).categories) != null ? convertCategories(bar3DCharts.get(0).series.get(i), entry) : null);
                 barSeries.add(barSeriesBuilder.build());
             }
-            bar3DChartBuilder.setGeometry(new SeriesCollection(barSeries));
+            bar3DChartBuilder.setSeriesCollection(new SeriesCollection(barSeries));
         }
         if (bar3DCharts.get(0).gapDepth != null){
             bar3DChartBuilder.setOverlap(IntValue.of((int) bar3DCharts.get(0).gapDepth.value));
@@ -5718,7 +5718,7 @@ public abstract class AbstractPptConverter {
                 lineSeriesBuilder.setCategories((lineChart.series.get(i).cat) != null ? convertCategories(lineChart.series.get(i), entry) : null);
                 lineSeries.add(lineSeriesBuilder.build());
             }
-            lineChartBuilder.setGeometry(new SeriesCollection(lineSeries));
+            lineChartBuilder.setSeriesCollection(new SeriesCollection(lineSeries));
         }
         // When drop lines exist without shape properties, a shared default line style is used so
         // the lines still render.
@@ -5813,7 +5813,7 @@ public abstract class AbstractPptConverter {
             if (pieChart.firstSliceAngle != null){
                 pieBuilder.setFirstSliceAngle(IntValue.of((int) pieChart.firstSliceAngle.value));
             }
-            pieBuilder.setGeometry(cht);
+            pieBuilder.setSeriesCollection(cht);
         }
     }
 
@@ -5842,7 +5842,7 @@ public abstract class AbstractPptConverter {
                 pie3DSeries.add(pie3DSeriesBuilder.build());
             }
             SeriesCollection cht = new SeriesCollection(pie3DSeries);
-            pie3DBuilder.setGeometry(cht);
+            pie3DBuilder.setSeriesCollection(cht);
         }
     }
 
@@ -5871,7 +5871,7 @@ public abstract class AbstractPptConverter {
                 ofPieSeriesBuilder.setCategories((ofPieChart.series.get(i).categories) != null ? convertPieCategories(ofPieChart.series.get(i), entry) : null);
                 ofPieSeries.add(ofPieSeriesBuilder.build());
             }
-            pieChartBuilder.setGeometry(new SeriesCollection(ofPieSeries));
+            pieChartBuilder.setSeriesCollection(new SeriesCollection(ofPieSeries));
         }
         if (ofPieChart.gapWidth != null){
             pieChartBuilder.setFirstSliceAngle(IntValue.of((int) ofPieChart.gapWidth.value));

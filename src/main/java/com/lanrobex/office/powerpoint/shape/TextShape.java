@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * <p>
- * Text shape.
+ * Chart shape: the chart space of a graphic frame with its axes, title, legend and series.
  * </p>
  *
  */
@@ -30,31 +30,31 @@ public class TextShape extends LockableShape {
 
 	private PartName excelSource;
 
-	private IntValue2 textBody;
+	private IntValue2 chartStyle;
 
-	private RemappedColorScheme placeholder2;
+	private RemappedColorScheme colorScheme;
 
-	private ChartTitle paragraphSettings;
+	private ChartTitle title;
 
-	private List<RangeSeries> paragraphs;
+	private List<RangeSeries> valueAxes;
 
-	private List<AxisLabels> runs;
+	private List<AxisLabels> categoryAxes;
 
-	private List<DateAxis> lineBreaks;
+	private List<DateAxis> dateAxes;
 
-	private List<LineSeries> fields;
+	private List<LineSeries> seriesAxes;
 
-	private TextBodyProperties animation;
+	private TextBodyProperties view3D;
 
-	private EffectRegistry shapeInfo;
+	private EffectRegistry plotAreaLayout;
 
-	private PropertyValue2 fillColor;
+	private PropertyValue2 plotAreaFill;
 
-	private PropertyValue2 outline;
+	private PropertyValue2 chartAreaFill;
 
-	private SeriesCollection geometry;
+	private SeriesCollection seriesCollection;
 
-	private ItemTable bounds;
+	private ItemTable legend;
 
 	/**
 	 * Only the builder assigns the text fields, so a shape built without setting them keeps them
@@ -65,103 +65,103 @@ public class TextShape extends LockableShape {
 	}
 
 	/**
-	 * Get list of paragraphs.
+	 * Get list of value axes.
 	 *
 	 */
-	public List<RangeSeries> getRangeSeries() {
+	public List<RangeSeries> getValueAxes() {
 		// This returns the list handed to the builder, not a copy, so changes to it show up here.
-		return paragraphs;
+		return valueAxes;
 	}
 
 	/**
-	 * Get list of runs.
+	 * Get list of category axes.
 	 *
 	 */
-	public List<AxisLabels> getAxisLabels() {
-		return runs;
+	public List<AxisLabels> getCategoryAxes() {
+		return categoryAxes;
 	}
 
 	/**
-	 * Get list of breaks.
+	 * Get list of date axes.
 	 *
 	 */
-	public List<DateAxis> getLineBreaks() {
-		return lineBreaks;
+	public List<DateAxis> getDateAxes() {
+		return dateAxes;
 	}
 
 	/**
-	 * Get list of fields.
+	 * Get list of series axes.
 	 *
 	 */
-	public List<LineSeries> getLineSeries() {
-		return fields;
+	public List<LineSeries> getSeriesAxes() {
+		return seriesAxes;
 	}
 
 	/**
-	 * Get attributes of text animation.
+	 * Get the 3D view settings.
 	 *
 	 */
-	public TextBodyProperties getAnimation() {
-		return animation;
+	public TextBodyProperties getView3D() {
+		return view3D;
 	}
 
 	/**
-	 * Get additional information associated with this shape.
+	 * Get the manual layout of the plot area.
 	 *
 	 */
-	public EffectRegistry getShapeInfo() {
-		return shapeInfo;
+	public EffectRegistry getPlotAreaLayout() {
+		return plotAreaLayout;
 	}
 
 	/**
-	 * Get fill color.
+	 * Get the plot area fill.
 	 *
 	 */
-	public PropertyValue2 getFillColor() {
-		return fillColor;
+	public PropertyValue2 getPlotAreaFill() {
+		return plotAreaFill;
 	}
 
 	/**
-	 * Get outline.
+	 * Get the chart area fill.
 	 *
 	 */
-	public PropertyValue2 getOutline() {
-		return outline;
+	public PropertyValue2 getChartAreaFill() {
+		return chartAreaFill;
 	}
 
 	/**
-	 * Get geometry.
+	 * Get the series collection.
 	 *
 	 */
-	public SeriesCollection getGeometry() {
-		return geometry;
+	public SeriesCollection getSeriesCollection() {
+		return seriesCollection;
 	}
 
 	/**
-	 * Get text body value.
+	 * Get the chart style number.
 	 *
 	 */
-	public IntValue2 getTextBody() {
-		return textBody;
+	public IntValue2 getChartStyle() {
+		return chartStyle;
 	}
 
-	/** Builds the text body type from the text body value, or from 2 when none is set. */
-	public ChartOptions getTextBodyType() {
-		// When no text body value is set, the type is built from 2; a new object is built on each
+	/** Builds the style options from the chart style number, or from 2 when none is set. */
+	public ChartOptions getChartStyleOptions() {
+		// When no chart style is set, the options are built from 2; a new object is built on each
 		// call.
-		return textBody != null ? new ThemeStyleMatrix(textBody.getValue()) : new ThemeStyleMatrix(2);
+		return chartStyle != null ? new ThemeStyleMatrix(chartStyle.getValue()) : new ThemeStyleMatrix(2);
 	}
 
-	public RemappedColorScheme getPlaceholder() {
-		return placeholder2;
+	public RemappedColorScheme getColorScheme() {
+		return colorScheme;
 	}
 
 	/**
-	 * Get paragraph settings.
+	 * Get the chart title.
 	 *
 	 */
-	public ChartTitle getParagraphSettings() {
-		return paragraphSettings;
+	public ChartTitle getTitle() {
+		return title;
 	}
 
 	/**
@@ -177,8 +177,8 @@ public class TextShape extends LockableShape {
 		return excelSource;
 	}
 
-	public ItemTable getBounds() {
-		return bounds;
+	public ItemTable getLegend() {
+		return legend;
 	}
 
 	/**
@@ -188,19 +188,19 @@ public class TextShape extends LockableShape {
 	public static abstract class TextShapeBuilder<T extends TextShape>
 			extends LockableShape.LockableShapeBuilder {
 		private PartName excelSource;
-		private IntValue2 textBody;
-		private RemappedColorScheme placeholder2;
-		private ChartTitle paragraphSettings;
-		private List<RangeSeries> paragraphs;
-		private List<AxisLabels> runs;
-		private List<DateAxis> lineBreaks;
-		private List<LineSeries> fields;
-		private TextBodyProperties animation;
-		private EffectRegistry shapeInfo;
-		private PropertyValue2 fillColor;
-		private PropertyValue2 outline;
-		private SeriesCollection geometry;
-		private ItemTable bounds;
+		private IntValue2 chartStyle;
+		private RemappedColorScheme colorScheme;
+		private ChartTitle title;
+		private List<RangeSeries> valueAxes;
+		private List<AxisLabels> categoryAxes;
+		private List<DateAxis> dateAxes;
+		private List<LineSeries> seriesAxes;
+		private TextBodyProperties view3D;
+		private EffectRegistry plotAreaLayout;
+		private PropertyValue2 plotAreaFill;
+		private PropertyValue2 chartAreaFill;
+		private SeriesCollection seriesCollection;
+		private ItemTable legend;
 
 		@Override
 		public LockableShape buildLockable(PPTContext context) {
@@ -218,70 +218,70 @@ public class TextShape extends LockableShape {
 			return this;
 		}
 
-		public TextShapeBuilder<T> setTextBody(IntValue2 textBody) {
-			this.textBody = textBody;
+		public TextShapeBuilder<T> setChartStyle(IntValue2 chartStyle) {
+			this.chartStyle = chartStyle;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setPlaceholder(
-				RemappedColorScheme placeholder2) {
-			this.placeholder2 = placeholder2;
+		public TextShapeBuilder<T> setColorScheme(
+				RemappedColorScheme colorScheme) {
+			this.colorScheme = colorScheme;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setParagraphSettings(
-				ChartTitle paragraphSettings) {
-			this.paragraphSettings = paragraphSettings;
+		public TextShapeBuilder<T> setTitle(
+				ChartTitle title) {
+			this.title = title;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setValueAxes(List<RangeSeries> paragraphs) {
-			this.paragraphs = paragraphs;
+		public TextShapeBuilder<T> setValueAxes(List<RangeSeries> valueAxes) {
+			this.valueAxes = valueAxes;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setCategoryAxes(List<AxisLabels> runs) {
-			this.runs = runs;
+		public TextShapeBuilder<T> setCategoryAxes(List<AxisLabels> categoryAxes) {
+			this.categoryAxes = categoryAxes;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setLineBreaks(List<DateAxis> lineBreaks) {
-			this.lineBreaks = lineBreaks;
+		public TextShapeBuilder<T> setDateAxes(List<DateAxis> dateAxes) {
+			this.dateAxes = dateAxes;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setSeriesAxes(List<LineSeries> fields) {
-			this.fields = fields;
+		public TextShapeBuilder<T> setSeriesAxes(List<LineSeries> seriesAxes) {
+			this.seriesAxes = seriesAxes;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setAnimation(TextBodyProperties animation) {
-			this.animation = animation;
+		public TextShapeBuilder<T> setView3D(TextBodyProperties view3D) {
+			this.view3D = view3D;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setShapeInfo(EffectRegistry shapeInfo) {
-			this.shapeInfo = shapeInfo;
+		public TextShapeBuilder<T> setPlotAreaLayout(EffectRegistry plotAreaLayout) {
+			this.plotAreaLayout = plotAreaLayout;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setFillColor(PropertyValue2 fillColor) {
-			this.fillColor = fillColor;
+		public TextShapeBuilder<T> setPlotAreaFill(PropertyValue2 plotAreaFill) {
+			this.plotAreaFill = plotAreaFill;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setOutline(PropertyValue2 outline) {
-			this.outline = outline;
+		public TextShapeBuilder<T> setChartAreaFill(PropertyValue2 chartAreaFill) {
+			this.chartAreaFill = chartAreaFill;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setGeometry(SeriesCollection geometry) {
-			this.geometry = geometry;
+		public TextShapeBuilder<T> setSeriesCollection(SeriesCollection seriesCollection) {
+			this.seriesCollection = seriesCollection;
 			return this;
 		}
 
-		public TextShapeBuilder<T> setBounds(ItemTable bounds) {
-			this.bounds = bounds;
+		public TextShapeBuilder<T> setLegend(ItemTable legend) {
+			this.legend = legend;
 			return this;
 		}
 
@@ -292,19 +292,19 @@ public class TextShape extends LockableShape {
 			// Fields are copied by reference; a list given to the builder is shared with every
 			// shape it builds.
 			textShape.excelSource = this.excelSource;
-			textShape.textBody = this.textBody;
-			textShape.placeholder2 = this.placeholder2;
-			textShape.paragraphSettings = this.paragraphSettings;
-			textShape.paragraphs = this.paragraphs;
-			textShape.runs = this.runs;
-			textShape.lineBreaks = this.lineBreaks;
-			textShape.fields = this.fields;
-			textShape.animation = this.animation;
-			textShape.shapeInfo = this.shapeInfo;
-			textShape.fillColor = this.fillColor;
-			textShape.outline = this.outline;
-			textShape.geometry = this.geometry;
-			textShape.bounds = this.bounds;
+			textShape.chartStyle = this.chartStyle;
+			textShape.colorScheme = this.colorScheme;
+			textShape.title = this.title;
+			textShape.valueAxes = this.valueAxes;
+			textShape.categoryAxes = this.categoryAxes;
+			textShape.dateAxes = this.dateAxes;
+			textShape.seriesAxes = this.seriesAxes;
+			textShape.view3D = this.view3D;
+			textShape.plotAreaLayout = this.plotAreaLayout;
+			textShape.plotAreaFill = this.plotAreaFill;
+			textShape.chartAreaFill = this.chartAreaFill;
+			textShape.seriesCollection = this.seriesCollection;
+			textShape.legend = this.legend;
 			// Unchecked: T is only as right as the object returned by createShape.
 			@SuppressWarnings("unchecked")
 			T casted = (T) textShape;

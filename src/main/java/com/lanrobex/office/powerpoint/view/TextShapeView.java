@@ -81,7 +81,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		borderPaint.setColor(Color.rgb(0x86, 0x86, 0x86));
 
 		// frame
-		EffectRegistry style = getShape().getShapeInfo();
+		EffectRegistry style = getShape().getPlotAreaLayout();
 		// With no style the frame rectangle stays null, and drawBackground and drawFrame then draw
 		// nothing.
 		if (style != null) {
@@ -152,7 +152,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		float pageWidth = getWidth();
 		float pageHeight = getHeight();
 		float left, top, right, bottom;
-		ItemTable legend = getShape().getBounds();
+		ItemTable legend = getShape().getLegend();
 		// With no legend data the list rectangle stays null and drawList draws nothing.
 		if (legend == null) {
 			return;
@@ -223,10 +223,10 @@ public class TextShapeView extends BaseView<TextShape> {
 		float bottom;
 		// Unlike the frame and list, the title layout tolerates each missing value: position falls
 		// back to 0 and a missing size to 0.
-		if (getShape() != null && getShape().getParagraphSettings() != null) {
+		if (getShape() != null && getShape().getTitle() != null) {
 			float pageWidth = getWidth();
 			float pageHeight = getHeight();
-			ChartTitle label = getShape().getParagraphSettings();
+			ChartTitle label = getShape().getTitle();
 			EffectRegistry style = label.getStyle();
 			if (style != null) {
 				EnumValue xmodeV = (EnumValue) style.getProperty(3001);
@@ -350,12 +350,12 @@ public class TextShapeView extends BaseView<TextShape> {
 			return;
 		}
 		Paint paint = new Paint();
-		PropertyValue2 outline = getShape().getOutline();
+		PropertyValue2 outline = getShape().getChartAreaFill();
 		CellFillRenderer apply = new CellFillRenderer();
 		// Without an explicit outline, a fill comes from the theme style index; with neither, the
 		// default Paint is used unchanged.
 		if (outline == null) {
-			IntValue2 textBodyStyle = getShape().getTextBody();
+			IntValue2 textBodyStyle = getShape().getChartStyle();
 			if (textBodyStyle != null) {
 				int styleIndex = textBodyStyle.getValue();
 				ThemeStyleMatrix themeStyle = new ThemeStyleMatrix(styleIndex);
@@ -379,7 +379,7 @@ public class TextShapeView extends BaseView<TextShape> {
 	 */
 	public void drawLabel(Canvas canvas) {
 		if (labelRect != null) {
-			ChartTitle label = getShape().getParagraphSettings();
+			ChartTitle label = getShape().getTitle();
 			applyTextProperties(label.getFormat());
 			canvas.drawText(label.getText(), labelRect.left + getWidth()
 					* 0.006f, labelRect.top + getHeight() * 0.02f
@@ -392,9 +392,9 @@ public class TextShapeView extends BaseView<TextShape> {
 		if (frameRect != null) {
 			Paint paint = new Paint();
 			CellFillRenderer apply = new CellFillRenderer();
-			PropertyValue2 outline = getShape().getFillColor();
+			PropertyValue2 outline = getShape().getPlotAreaFill();
 			if (outline == null) {
-				IntValue2 textBodyStyle = getShape().getTextBody();
+				IntValue2 textBodyStyle = getShape().getChartStyle();
 				if (textBodyStyle != null) {
 					int styleIndex = textBodyStyle.getValue();
 					ThemeStyleMatrix themeStyle = new ThemeStyleMatrix(
@@ -417,19 +417,19 @@ public class TextShapeView extends BaseView<TextShape> {
 		// Each step of the chain is checked because the categories supply the legend entries to
 		// draw.
 		if (listRect == null || getShape() == null
-				|| getShape().getGeometry() == null
-				|| getShape().getGeometry().getLongestCategories() == null) {
+				|| getShape().getSeriesCollection() == null
+				|| getShape().getSeriesCollection().getLongestCategories() == null) {
 			return;
 		}
-		String[] legends = getShape().getGeometry().getLongestCategories();
+		String[] legends = getShape().getSeriesCollection().getLongestCategories();
 		// One paint per legend entry, filled by series position; entries beyond the series count,
 		// or series with no fill and no theme style, keep a null paint and are drawn with a
 		// default Paint below. Series beyond the entries get no paint.
 		Paint paints[] = new Paint[legends.length];
-		IntValue2 textBodyStyle = getShape().getTextBody();
+		IntValue2 textBodyStyle = getShape().getChartStyle();
 		ChartOptions style = (textBodyStyle != null) ? new ThemeStyleMatrix(
 				textBodyStyle.getValue()) : null;
-		SeriesCollection geometry = getShape().getGeometry();
+		SeriesCollection geometry = getShape().getSeriesCollection();
 		int seriesCount = geometry.getMaxIndex();
 
 		List<SeriesRenderer> seriess = geometry.getSeries();
@@ -467,7 +467,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		float height = 0;
 		float width = 0;
 		for (int j = 0; j < legends.length; j++) {
-			TextRegistry textRegistry = getShape().getBounds()
+			TextRegistry textRegistry = getShape().getLegend()
 					.findItemData(j);
 			applyTextProperties(textRegistry);
 			if(height < getRenderContext().getTextPainter()
@@ -481,7 +481,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		}
 		// The colour square side is half the tallest line height.
 		float realSize = height * 0.5f;
-		switch (getShape().getBounds().getPosition()) {
+		switch (getShape().getLegend().getPosition()) {
 		case Bottom:
 		case Top: {
 			// 横向排列
@@ -489,7 +489,7 @@ public class TextShapeView extends BaseView<TextShape> {
 			// Horizontal layout: each entry advances by a 3.8% lead gap, a 2% gap, the square and
 			// the widths of all earlier labels accumulated in sum.
 			for (int j = 0; j < legends.length; j++) {
-				TextRegistry textRegistry = getShape().getBounds()
+				TextRegistry textRegistry = getShape().getLegend()
 						.findItemData(j);
 				applyTextProperties(textRegistry);
 				Paint paint = paints[j];
@@ -522,7 +522,7 @@ public class TextShapeView extends BaseView<TextShape> {
 					paint = new Paint();
 				}
 				canvas.drawRect(rect, paint);
-				TextRegistry textRegistry = getShape().getBounds()
+				TextRegistry textRegistry = getShape().getLegend()
 						.findItemData(j);
 				applyTextProperties(textRegistry);
 				canvas.drawText(legends[j], listRect.left + realSize + gap * getWidth() * 2,
@@ -536,7 +536,7 @@ public class TextShapeView extends BaseView<TextShape> {
 	}
 
 	public ColorScheme resolveTextStyle() {
-		ColorScheme chartScheme = getShape().getPlaceholder();
+		ColorScheme chartScheme = getShape().getColorScheme();
 		if (chartScheme == null) {
 			chartScheme = getShapeBase().getColorScheme();
 		}
@@ -587,7 +587,7 @@ public class TextShapeView extends BaseView<TextShape> {
 
 		CellFillRenderer apply = new CellFillRenderer();
 		if (lineAttributes.getParagraphSpec() == null) {
-			IntValue2 textBodyStyle = getShape().getTextBody();
+			IntValue2 textBodyStyle = getShape().getChartStyle();
 			if (textBodyStyle != null) {
 				int styleIndex = textBodyStyle.getValue();
 				ThemeStyleMatrix themeStyle = new ThemeStyleMatrix(styleIndex);

@@ -51,8 +51,8 @@ public class AxisBarChart extends BarChart {
 	 * match or the list is null.
 	 */
 	public RangeSeries findAxis() {
-		List<RangeSeries> axes = getRangeSeries();
-		if (getRangeSeries() != null) {
+		List<RangeSeries> axes = getValueAxes();
+		if (getValueAxes() != null) {
 			RangeSeries result = null;
 			for (RangeSeries tmpAxis : axes) {
 				if (getPrimaryAxisId() == tmpAxis.getAxisId()
@@ -70,8 +70,8 @@ public class AxisBarChart extends BarChart {
 	 * Like findAxis, but over axis labels; the last match wins.
 	 */
 	public AxisLabels findSeriesAxis() {
-		List<AxisLabels> tmpAxes = getAxisLabels();
-		if (getAxisLabels() != null) {
+		List<AxisLabels> tmpAxes = getCategoryAxes();
+		if (getCategoryAxes() != null) {
 			AxisLabels result = null;
 			for (AxisLabels tmpAxis : tmpAxes) {
 				if (getPrimaryAxisId() == tmpAxis.getAxisId()

@@ -90,7 +90,7 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initFrameLayout() {
 
-        if(getShape().getShapeInfo() != null){
+        if(getShape().getPlotAreaLayout() != null){
             super.initFrameLayout();
         }
         else{
@@ -111,7 +111,7 @@ public class AxisRenderer extends TextShapeView {
 
             AxisBarChart bar = (AxisBarChart) getShape();
 
-            if(getShape().getBounds() == null){
+            if(getShape().getLegend() == null){
 
                 float x1 = measureLabelWidth(bar.getPrimaryChart());
 
@@ -145,7 +145,7 @@ public class AxisRenderer extends TextShapeView {
 
                 float x1 = 0, y1 = 0, x2 = 0, y2 = 0;
 
-                switch (getShape().getBounds().getPosition()) {
+                switch (getShape().getLegend().getPosition()) {
                 case Left:
 
                     // Legend on the left: the frame starts after the legend, a 1.5% gap and the
@@ -226,14 +226,14 @@ public class AxisRenderer extends TextShapeView {
     @Override
     public void initListLayout() {
 
-        if (getShape().getBounds() != null) {
+        if (getShape().getLegend() != null) {
 
-            if(getShape().getBounds().getFormat() == null){
-                String[] labels = getShape().getGeometry().getSeriesNames();
+            if(getShape().getLegend().getFormat() == null){
+                String[] labels = getShape().getSeriesCollection().getSeriesNames();
 
                 float w = 0.0f, w2 = 0.0f, h = 0.0f;
                 for(int i = 0; i < labels.length; i ++){
-                    applyTextProperties(getShape().getBounds().findItemData(i));
+                    applyTextProperties(getShape().getLegend().findItemData(i));
                     w = w + getRenderContext().getTextPainter().measureText(labels[i]);
                     // The tallest entry height is tracked, then halved below to size the colour
                     // marker drawn beside each label.
@@ -243,7 +243,7 @@ public class AxisRenderer extends TextShapeView {
 
                 h *= 0.5f;
 
-                switch (getShape().getBounds().getPosition()) {
+                switch (getShape().getLegend().getPosition()) {
                 case Left:
 
                     float right = 0.0f + getWidth() * 0.02f;
@@ -358,16 +358,16 @@ public class AxisRenderer extends TextShapeView {
         // frameRect must be laid out first; initFrameLayout runs before this in both the
         // constructor and refresh, and without a frame nothing is computed.
         if (frameRect == null) return;
-        if (barChart.getRangeSeries().size() == 0) return;
+        if (barChart.getValueAxes().size() == 0) return;
 
         RangeSeries rangeSeries = barChart.findAxis();
 
         if (rangeSeries.getMajorTickPosition() != null) layout.valueTickMark = rangeSeries.getMajorTickPosition();
         if (rangeSeries.getMinorTickPosition() != null) layout.valueMinorTickMark = rangeSeries.getMinorTickPosition();
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getSeriesCollection());
 
-        double[][] values = barChart.getGeometry().getValueMatrix();
+        double[][] values = barChart.getSeriesCollection().getValueMatrix();
 
         // The outer arrays are sized by series count; a null value matrix gives no series.
         layout.seriesCount = (values != null) ? values.length : 0;
@@ -400,8 +400,8 @@ public class AxisRenderer extends TextShapeView {
 
         Double logBase = scale.getLogBase();
         AxisLabels seriesAxis = barChart.findSeriesAxis();
-        int nCategory = barChart.getGeometry().getLongestCategories().length;
-        double crossValue = rangeSeries.evaluate(barChart.getGeometry());
+        int nCategory = barChart.getSeriesCollection().getLongestCategories().length;
+        double crossValue = rangeSeries.evaluate(barChart.getSeriesCollection());
         switch (barChart.getChartType()) {
 
         case Bar:
@@ -675,11 +675,11 @@ public class AxisRenderer extends TextShapeView {
     public void fillCategoryData(AxisBarChart barChart, SeriesLayout layout)
     {
         if (frameRect == null) return;
-        if (barChart.getAxisLabels().size() == 0) return;
+        if (barChart.getCategoryAxes().size() == 0) return;
 
         AxisLabels seriesAxis = barChart.findSeriesAxis();
 
-        String[] categories = barChart.getGeometry().getLongestCategories();
+        String[] categories = barChart.getSeriesCollection().getLongestCategories();
 
         layout.pointsPerSeries = categories.length;
         int nCategory = categories.length;
@@ -688,10 +688,10 @@ public class AxisRenderer extends TextShapeView {
 
         RangeSeries rangeSeries = barChart.findAxis();
 
-        double[][] values = barChart.getGeometry().getValueMatrix();
-        double crossValue = seriesAxis.evaluate(barChart.getGeometry());
+        double[][] values = barChart.getSeriesCollection().getValueMatrix();
+        double crossValue = seriesAxis.evaluate(barChart.getSeriesCollection());
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getGeometry());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) rangeSeries.render(barChart.getSeriesCollection());
         Double logBase = scale.getLogBase();
 
         switch (barChart.getChartType()) {
@@ -726,8 +726,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
-                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
+                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
+                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
                     // Linear position of the crossing value inside [min, max]; with min 0, max
                     // 100, crossing 25 and a 400-wide frame it is 100 units from the left. Equal
                     // min and max divide by zero.
@@ -791,8 +791,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
-                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
+                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
+                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.width();
                     for (int i = 0; i < layout.categoryX.length; ++i) {
                         layout.categoryX[i] = frameRect.right - zeroPos;
@@ -873,8 +873,8 @@ public class AxisRenderer extends TextShapeView {
 
                 if(logBase == null){
 
-                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
-                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
+                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
+                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.height();
                     for (int i = 0; i < layout.categoryY.length; ++i) {
                         layout.categoryY[i] = frameRect.bottom - zeroPos;
@@ -931,8 +931,8 @@ public class AxisRenderer extends TextShapeView {
             case MaxMin:
 
                 if(logBase == null){
-                    double max = rangeSeries.render(barChart.getGeometry()).getMax();
-                    double min = rangeSeries.render(barChart.getGeometry()).getMin();
+                    double max = rangeSeries.render(barChart.getSeriesCollection()).getMax();
+                    double min = rangeSeries.render(barChart.getSeriesCollection()).getMin();
                     double zeroPos = (crossValue - min) / (max - min) * frameRect.height();
                     for (int i = 0; i < layout.categoryY.length; ++i) {
                         layout.categoryY[i] = frameRect.top + zeroPos;
@@ -1064,7 +1064,7 @@ public class AxisRenderer extends TextShapeView {
 
     public float measureLabelWidth(AxisBarChart bar) {
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getGeometry());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) bar.findAxis().render(bar.getSeriesCollection());
 
         applyTextProperties(bar.findAxis().getTextRegistry());
         List<Double> ticks = scale.getMajorTicks();
@@ -1103,12 +1103,12 @@ public class AxisRenderer extends TextShapeView {
     public void drawValueAxis(AxisBarChart bar, Canvas canvas, SeriesLayout layout) {
 
         if (frameRect == null) return;
-        if (bar.getRangeSeries().size() == 0) return;
+        if (bar.getValueAxes().size() == 0) return;
 
         PropertyChain line = bar.findAxis().getAxisOutlineChain();
         if (line == null) {
 
-            IntValue2 schemeValue = bar.getTextBody();
+            IntValue2 schemeValue = bar.getChartStyle();
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1243,12 +1243,12 @@ public class AxisRenderer extends TextShapeView {
     public void drawCategoryAxis(AxisBarChart bar, Canvas canvas, SeriesLayout layout) {
 
         if (frameRect == null) return;
-        if (bar.getAxisLabels().size() == 0) return;
+        if (bar.getCategoryAxes().size() == 0) return;
 
         PropertyChain line = bar.findSeriesAxis().getAxisOutlineChain();
         if (line == null) {
 
-            IntValue2 schemeValue = bar.getTextBody();
+            IntValue2 schemeValue = bar.getChartStyle();
             if (schemeValue != null) {
 
                 ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1391,7 +1391,7 @@ public class AxisRenderer extends TextShapeView {
                 line = bar.findAxis().getMajorGridlineChain();
 
             if (line == null) {
-                IntValue2 schemeValue = bar.getTextBody();
+                IntValue2 schemeValue = bar.getChartStyle();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1436,7 +1436,7 @@ public class AxisRenderer extends TextShapeView {
                 line = bar.findAxis().getMinorGridlineChain();
 
             if (line == null) {
-                IntValue2 schemeValue = bar.getTextBody();
+                IntValue2 schemeValue = bar.getChartStyle();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1446,7 +1446,7 @@ public class AxisRenderer extends TextShapeView {
 
             if (line != null) {
 
-                AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) grid.render(bar.getGeometry());
+                AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) grid.render(bar.getSeriesCollection());
                 Double logBase = scale.getLogBase();
 
                 layout.verticalMinorGridPaint = new Paint();
@@ -1500,7 +1500,7 @@ public class AxisRenderer extends TextShapeView {
             if(grid.getMajorGridlineOutline().equals(AttributeParser.defaultProperties) == false)
                 line = bar.findSeriesAxis().getMajorGridlineChain();
             if (line == null) {
-                IntValue2 schemeValue = bar.getTextBody();
+                IntValue2 schemeValue = bar.getChartStyle();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1544,7 +1544,7 @@ public class AxisRenderer extends TextShapeView {
             if(grid.getMinorGridlineOutline().equals(AttributeParser.defaultProperties) == false)
                 line = bar.findSeriesAxis().getMinorGridlineChain();
             if (line == null) {
-                IntValue2 schemeValue = bar.getTextBody();
+                IntValue2 schemeValue = bar.getChartStyle();
                 if (schemeValue != null) {
 
                     ThemeStyleMatrix format = new ThemeStyleMatrix(schemeValue.getValue());
@@ -1585,14 +1585,14 @@ public class AxisRenderer extends TextShapeView {
         Paint[] paint2 = new Paint[layout.seriesCount];
         Paint[] paint = new Paint[layout.seriesCount];
 
-        IntValue2 schemeValue = bar.getTextBody();
+        IntValue2 schemeValue = bar.getChartStyle();
         ChartOptions format = null;
         if (schemeValue != null) {
 
             format = new ThemeStyleMatrix(schemeValue.getValue());
         }
 
-        SeriesCollection bars = bar.getGeometry();
+        SeriesCollection bars = bar.getSeriesCollection();
 
         int max = bars.getMaxIndex();
 
@@ -1690,7 +1690,7 @@ public class AxisRenderer extends TextShapeView {
             break;
         }
 
-        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) axis.render(bar.getGeometry());
+        AxisScaler.ScaleResult scale = (AxisScaler.ScaleResult) axis.render(bar.getSeriesCollection());
         List<Double> ticks = scale.getMajorTicks();
         // Labels sit 10 units past the tick, on the side the category order selects.
         float dis = 10.0f * dir;
@@ -1777,7 +1777,7 @@ public class AxisRenderer extends TextShapeView {
         if (grid == null) return;
 
         applyTextProperties(grid.getTextRegistry());
-        String[] labels = bar.getGeometry().getLongestCategories();
+        String[] labels = bar.getSeriesCollection().getLongestCategories();
 
         float dir = 1.0f;
         switch (bar.findAxis().getScaler().getScaleMode()){

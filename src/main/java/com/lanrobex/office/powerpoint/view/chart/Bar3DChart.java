@@ -41,8 +41,8 @@ public class Bar3DChart extends BarChart {
 	 * id may be null. The last match wins.
 	 */
 	public RangeSeries findAxis() {
-		List<RangeSeries> axes = getRangeSeries();
-		if (getRangeSeries() != null) {
+		List<RangeSeries> axes = getValueAxes();
+		if (getValueAxes() != null) {
 			RangeSeries result = null;
 			for (RangeSeries tmpAxis : axes) {
 				if (primaryAxisId.getValue() == tmpAxis.getAxisId()
@@ -57,8 +57,8 @@ public class Bar3DChart extends BarChart {
 	}
 
 	public AxisLabels findGroupAxis() {
-		List<AxisLabels> tmpAxes = getAxisLabels();
-		if (getAxisLabels() != null) {
+		List<AxisLabels> tmpAxes = getCategoryAxes();
+		if (getCategoryAxes() != null) {
 			AxisLabels result = null;
 			for (AxisLabels tmpAxis : tmpAxes) {
 				if (primaryAxisId.getValue() == tmpAxis.getAxisId()
@@ -73,8 +73,8 @@ public class Bar3DChart extends BarChart {
 	}
 
 	public LineSeries findSeriesAxis() {
-		List<LineSeries> tmpAxes = getLineSeries();
-		if (getLineSeries() != null) {
+		List<LineSeries> tmpAxes = getSeriesAxes();
+		if (getSeriesAxes() != null) {
 			LineSeries result = null;
 			for (LineSeries tmpAxis : tmpAxes) {
 				if (primaryAxisId.getValue() == tmpAxis.getAxisId()

@@ -95,7 +95,7 @@ public class BulletView extends BulletViewBase {
 	 */
 	public float computeBulletWidth(Bar3DChart chart) {
 		AxisScaler.ScaleResult scaleInfo = (AxisScaler.ScaleResult) chart.findAxis()
-				.render(chart.getGeometry());
+				.render(chart.getSeriesCollection());
 		applyTextProperties(chart.findAxis().getTextRegistry());
 
 		// Float.MIN_VALUE is the smallest positive float, not the most negative, so with no major
@@ -133,20 +133,20 @@ public class BulletView extends BulletViewBase {
 	 */
 	@Override
 	public void initListLayout() {
-		if (getShape() != null && getShape().getBounds() != null) {
-			if (getShape().getBounds().getFormat() != null) {
+		if (getShape() != null && getShape().getLegend() != null) {
+			if (getShape().getLegend().getFormat() != null) {
 				super.initListLayout();
 			} else {
-				if (getShape().getGeometry() != null && getShape().getGeometry().getSeriesNames() != null) {
-					String[] names = getShape().getGeometry().getSeriesNames();
+				if (getShape().getSeriesCollection() != null && getShape().getSeriesCollection().getSeriesNames() != null) {
+					String[] names = getShape().getSeriesCollection().getSeriesNames();
 					int count = names.length;
 					float sum_textwidth = 0f;
 					float max_textwidth = 0f;
 					float maxheight = 0f;
 					for (int i = 0; i < count; i++) {
-						if (getShape().getBounds() != null
-								&& getShape().getBounds().findItemData(i) != null) {
-							applyTextProperties(getShape().getBounds().findItemData(i));
+						if (getShape().getLegend() != null
+								&& getShape().getLegend().findItemData(i) != null) {
+							applyTextProperties(getShape().getLegend().findItemData(i));
 						}
 
 						// Each entry is measured with its own text properties when it has them;
@@ -164,7 +164,7 @@ public class BulletView extends BulletViewBase {
 					// Half of the tallest line height is used as the gap unit between legend
 					// parts.
 					float legendspace = maxheight * 0.5f;
-					switch (getShape().getBounds().getPosition()) {
+					switch (getShape().getLegend().getPosition()) {
 					case Right:
 						// place it on the right height :center
 
@@ -244,7 +244,7 @@ public class BulletView extends BulletViewBase {
 	 */
 	@Override
 	public void initFrameLayout() {
-		if (getShape().getShapeInfo() != null) {
+		if (getShape().getPlotAreaLayout() != null) {
 			super.initFrameLayout();
 		} else {
 			float left, right, top, bottom;
@@ -267,7 +267,7 @@ public class BulletView extends BulletViewBase {
 			DoubleValue bottomR = (DoubleValue) EffectRegistry.INNER.getProperty(3009);
 
 			Bar3DChart chart = (Bar3DChart) getShape();
-			if (getShape().getBounds() == null) {
+			if (getShape().getLegend() == null) {
 				bullet_width = computeBulletWidth(chart);
 				spacing = computeSpacing(chart);
 				left = bullet_width;
@@ -304,7 +304,7 @@ public class BulletView extends BulletViewBase {
 
 			} else {
 
-				switch (getShape().getBounds().getPosition()) {
+				switch (getShape().getLegend().getPosition()) {
 				case Right:
 					bullet_width = computeBulletWidth(chart);
 					// Relies on initListLayout having set listRect; a legend with a manual layout

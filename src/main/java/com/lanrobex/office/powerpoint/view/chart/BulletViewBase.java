@@ -22,6 +22,6 @@ public abstract class BulletViewBase extends TextShapeView {
 	protected LayoutContext createContext() {
 		return new LayoutContextImpl(getRenderContext(),
 				getShapeBase().getBody(),
-				resolveTextStyle(), getShape().getTextBodyType());
+				resolveTextStyle(), getShape().getChartStyleOptions());
 	}
 }

@@ -39,7 +39,7 @@ public class Chart3DRenderer extends ChartRenderer implements ExtentProvider, Of
 		// Stored values are percentages; 150 becomes 1.5.
 		this.overlap2 = chart.getOverlap() / 100f;
 		this.gapWidth2 = chart.getGapWidth() / 100f;
-		SeriesCollection series = chart.getGeometry();
+		SeriesCollection series = chart.getSeriesCollection();
 		this.seriesCount = series.getSeries().size();
 		// Zero categories would make categoryWidth infinite in onSurfaceChanged.
 		this.categoryCount = series.getLongestCategories().length;

@@ -146,7 +146,7 @@ public class ChartAxisView extends TextShapeView {
 
 	@Override
 	public void initFrameLayout() {
-		if (getShape().getShapeInfo() != null) {
+		if (getShape().getPlotAreaLayout() != null) {
 			super.initFrameLayout();
 		} else {
 
@@ -171,7 +171,7 @@ public class ChartAxisView extends TextShapeView {
 			float y1 = 0.0f;
 
 			ChartGroup graphic = (ChartGroup) getShape();
-			if (getShape().getBounds() == null) {
+			if (getShape().getLegend() == null) {
 
 				// With no legend the frame starts past the value labels and below a label band
 				// that is 6% of the view height. The far edge comes either from a fraction of the
@@ -215,7 +215,7 @@ public class ChartAxisView extends TextShapeView {
 
 				// With a legend the frame is placed beside or around listRect. This means
 				// initListLayout must run before this method.
-				switch (getShape().getBounds().getPosition()) {
+				switch (getShape().getLegend().getPosition()) {
 
 				case Bottom:
 
@@ -330,14 +330,14 @@ public class ChartAxisView extends TextShapeView {
 
 	@Override
 	public void initListLayout() {
-		if (getShape().getBounds() != null) {
+		if (getShape().getLegend() != null) {
 
 			// the legend is placed here only when it has no explicit layout
-			if (getShape().getBounds().getFormat() == null) {
+			if (getShape().getLegend().getFormat() == null) {
 				// Each legend entry's width and line height are measured with that entry's own
 				// text properties. The width and height kept are the maxima. sumWidth is the total
 				// used for horizontal legends.
-				String[] list = getShape().getGeometry()
+				String[] list = getShape().getSeriesCollection()
 						.getSeriesNames();
 
 				float width = 0;
@@ -346,11 +346,11 @@ public class ChartAxisView extends TextShapeView {
 				float lineWidth = 0;
 
 				SeriesCollection collection = getShape()
-						.getGeometry();
+						.getSeriesCollection();
 				int plotCount = collection.getSeries().size();
 				List<SeriesRenderer> series = collection.getSeries();
 				ChartOptions color = null;
-				IntValue2 style = getShape().getTextBody();
+				IntValue2 style = getShape().getChartStyle();
 				if (style != null) {
 					color = new ThemeStyleMatrix(style.getValue());
 				}
@@ -359,7 +359,7 @@ public class ChartAxisView extends TextShapeView {
 					DataSeries entry = (DataSeries) series.get(i);
 					int plotIndex = entry.getIndex();
 
-					applyTextProperties(getShape().getBounds()
+					applyTextProperties(getShape().getLegend()
 							.findItemData(i));
 					sumWidth += getRenderContext().getTextPainter().measureText(list[i]);
 					if (height < getRenderContext().getTextPainter().getLineSpacing()) {
@@ -382,7 +382,7 @@ public class ChartAxisView extends TextShapeView {
 				float y = 0;
 				float ySpace = 0;
 
-				switch (getShape().getBounds().getPosition()) {
+				switch (getShape().getLegend().getPosition()) {
 				case Bottom:
 
 					ySpace = height + getHeight() * 0.03f * 2;
@@ -462,7 +462,7 @@ public class ChartAxisView extends TextShapeView {
 	public float measureAxisLabels(ChartGroup group) {
 		RangeSeries axisSeries = group.findAxisSeries();
 		ScaleResult result = (ScaleResult) axisSeries.render(group
-				.getGeometry());
+				.getSeriesCollection());
 		applyTextProperties(group.findAxisSeries().getTextRegistry());
 		List<Double> ticks = result.getMajorTicks();
 		// This starts at the smallest positive float, so an empty tick list still returns just the
@@ -499,25 +499,25 @@ public class ChartAxisView extends TextShapeView {
 
 		if (listRect != null) {
 
-			IntValue2 style = getShape().getTextBody();
+			IntValue2 style = getShape().getChartStyle();
 			ChartOptions color = null;
 			if (style != null) {
 				color = new ThemeStyleMatrix(style.getValue());
 			}
 
 			SeriesCollection collection = getShape()
-					.getGeometry();
+					.getSeriesCollection();
 			int plotCount = collection.getSeries().size();
 			List<SeriesRenderer> series = collection.getSeries();
 
-			String[] list = getShape().getGeometry().getSeriesNames();
+			String[] list = getShape().getSeriesCollection().getSeriesNames();
 			float height = 0, width = 0;
 			// Each entry gets a stroke paint from its explicit fill, or else from the theme style.
 			// When frameRect is null, its size is read here and throws.
 			Paint[] paints = new Paint[list.length];
 			for (int i = 0; i < list.length; i++) {
 
-				applyTextProperties(getShape().getBounds()
+				applyTextProperties(getShape().getLegend()
 						.findItemData(i));
 				height = height < getRenderContext().getTextPainter().getLineSpacing() ? getRenderContext()
 						.getTextPainter().getLineSpacing() : height;
@@ -568,11 +568,11 @@ public class ChartAxisView extends TextShapeView {
 			float xSpace = 0;
 			float cpHeight = 0;
 
-			switch (getShape().getBounds().getPosition()) {
+			switch (getShape().getLegend().getPosition()) {
 			case Left:
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getShape().getBounds()
+					applyTextProperties(getShape().getLegend()
 							.findItemData(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
@@ -601,7 +601,7 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getShape().getBounds()
+					applyTextProperties(getShape().getLegend()
 							.findItemData(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
@@ -627,7 +627,7 @@ public class ChartAxisView extends TextShapeView {
 			case TopRight:
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getShape().getBounds()
+					applyTextProperties(getShape().getLegend()
 							.findItemData(i));
 					canvas.drawLine(listRect.left + 3, listRect.top
 							+ getHeight() * 0.0625f + getHeight()
@@ -654,7 +654,7 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getShape().getBounds()
+					applyTextProperties(getShape().getLegend()
 							.findItemData(i));
 					canvas.drawLine(listRect.left + getWidth() * 0.03f
 							* (i + 1) + getWidth() * 0.046f * i + xSpace,
@@ -682,7 +682,7 @@ public class ChartAxisView extends TextShapeView {
 
 				for (int i = 0; i < list.length; i++) {
 
-					applyTextProperties(getShape().getBounds()
+					applyTextProperties(getShape().getLegend()
 							.findItemData(i));
 					canvas.drawLine(listRect.left + getWidth() * 0.03f
 							* (i + 1) + getWidth() * 0.046f * i + xSpace,
@@ -719,14 +719,14 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getRangeSeries().size() == 0)
+		if (section.getValueAxes().size() == 0)
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
 
 		PropertyChain pc = range.getAxisOutlineChain();
 		if (pc == null) {
-			IntValue2 style = section.getTextBody();
+			IntValue2 style = section.getChartStyle();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
 				pc = matrix.getTextFill().resolve(
@@ -844,14 +844,14 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getAxisLabels().size() == 0)
+		if (section.getCategoryAxes().size() == 0)
 			return;
 		AxisLabels axisGroup = section.findAxisGroup();
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
 		PropertyChain pc = axisGroup.getAxisOutlineChain();
 		if (pc == null) {
-			IntValue2 style = section.getTextBody();
+			IntValue2 style = section.getChartStyle();
 			if (style != null) {
 				ThemeStyleMatrix matrix = new ThemeStyleMatrix(style.getValue());
 				pc = matrix.getTextFill().resolve(
@@ -963,7 +963,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = range.getMajorGridlineChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getTextBody();
+				IntValue2 style = section.getChartStyle();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -999,7 +999,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = range.getMinorGridlineChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getTextBody();
+				IntValue2 style = section.getChartStyle();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -1012,7 +1012,7 @@ public class ChartAxisView extends TextShapeView {
 				applyLineStyle(layout.minorGridPaint, pc);
 
 				ScaleResult result = (ScaleResult) range.render(section
-						.getGeometry());
+						.getSeriesCollection());
 				Double logBase = result.getLogBase();
 
 				for (int i = 0; i < layout.minorTickY.length; i++) {
@@ -1053,7 +1053,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = axisSeries.getMajorGridlineChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getTextBody();
+				IntValue2 style = section.getChartStyle();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -1088,7 +1088,7 @@ public class ChartAxisView extends TextShapeView {
 				pc = axisSeries.getMinorGridlineChain();
 			}
 			if (pc == null) {
-				IntValue2 style = section.getTextBody();
+				IntValue2 style = section.getChartStyle();
 				if (style != null) {
 					ThemeStyleMatrix matrix = new ThemeStyleMatrix(
 							style.getValue());
@@ -1119,13 +1119,13 @@ public class ChartAxisView extends TextShapeView {
 		// the collection's series. The two must agree, or an index goes out of bounds.
 		Paint[] paint = new Paint[layout.seriesCount];
 
-		IntValue2 style = section.getTextBody();
+		IntValue2 style = section.getChartStyle();
 		ChartOptions color = null;
 		if (style != null) {
 			color = new ThemeStyleMatrix(style.getValue());
 		}
 
-		SeriesCollection collection = section.getGeometry();
+		SeriesCollection collection = section.getSeriesCollection();
 		int plotCount = collection.getSeries().size();
 		List<SeriesRenderer> series = collection.getSeries();
 		for (int j = 0; j < series.size(); j++) {
@@ -1221,7 +1221,7 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getRangeSeries().size() == 0)
+		if (section.getValueAxes().size() == 0)
 			return;
 		RangeSeries range = section.findAxisSeries();
 		RectF frame = frameRect;
@@ -1236,9 +1236,9 @@ public class ChartAxisView extends TextShapeView {
 
 		}
 		ScaleResult result = (ScaleResult) range.render(section
-				.getGeometry());
+				.getSeriesCollection());
 
-		double[][] localArr = section.getGeometry().getValueMatrix();
+		double[][] localArr = section.getSeriesCollection().getValueMatrix();
 
 		// The point arrays are sized here but filled in layoutCategoryAxis. That means this must
 		// run first, and the series and point counts there must match the value rows.
@@ -1258,8 +1258,8 @@ public class ChartAxisView extends TextShapeView {
 		Double logBase = result.getLogBase();
 
 		AxisLabels axisGroup = section.findAxisGroup();
-		int len = group.getGeometry().getLongestCategories().length;
-		double pos = range.evaluate(section.getGeometry());
+		int len = group.getSeriesCollection().getLongestCategories().length;
+		double pos = range.evaluate(section.getSeriesCollection());
 		switch (range.getScaler().getScaleMode()) {
 		case MinMax:
 			if (logBase == null) {
@@ -1414,12 +1414,12 @@ public class ChartAxisView extends TextShapeView {
 		if (frameRect == null)
 			return;
 		ChartGroup section = group;
-		if (section.getAxisLabels().size() == 0)
+		if (section.getCategoryAxes().size() == 0)
 			return;
 		AxisLabels axisGroup = section.findAxisGroup();
 		RectF frame = frameRect;
 
-		String[] arrayLabels = section.getGeometry().getLongestCategories();
+		String[] arrayLabels = section.getSeriesCollection().getLongestCategories();
 		layout.pointCount = arrayLabels.length;
 		int len = arrayLabels.length;
 
@@ -1434,10 +1434,10 @@ public class ChartAxisView extends TextShapeView {
 		}
 
 		RangeSeries range = section.findAxisSeries();
-		double[][] arr = section.getGeometry().getValueMatrix();
-		double pos = axisGroup.evaluate(section.getGeometry());
+		double[][] arr = section.getSeriesCollection().getValueMatrix();
+		double pos = axisGroup.evaluate(section.getSeriesCollection());
 		ScaleResult result = (ScaleResult) range.render(section
-				.getGeometry());
+				.getSeriesCollection());
 		Double logBase = result.getLogBase();
 
 		double barSeps = frame.width() / len;
@@ -1466,8 +1466,8 @@ public class ChartAxisView extends TextShapeView {
 				// (pos - min) / (max - min) of the frame height. With min 0, max 100, pos 25 and a
 				// 200 px frame, the line sits 50 px above the bottom. If max equals min, every
 				// position becomes NaN.
-				double max = range.render(section.getGeometry()).getMax();
-				double min = range.render(section.getGeometry()).getMin();
+				double max = range.render(section.getSeriesCollection()).getMax();
+				double min = range.render(section.getSeriesCollection()).getMin();
 				double scale = (max - min);
 				double yPos = (pos - min) / scale;
 				double axisY = frame.height() * yPos;
@@ -1521,8 +1521,8 @@ public class ChartAxisView extends TextShapeView {
 		case MaxMin:
 			if (logBase == null) {
 
-				double max = range.render(section.getGeometry()).getMax();
-				double min = range.render(section.getGeometry()).getMin();
+				double max = range.render(section.getSeriesCollection()).getMax();
+				double min = range.render(section.getSeriesCollection()).getMin();
 				double scale = (max - min);
 				double yPos = (pos - min) / scale;
 				double axisY = frame.height() * yPos;
@@ -1618,7 +1618,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 
 		ScaleResult result = (ScaleResult) range.render(section
-				.getGeometry());
+				.getSeriesCollection());
 		List<Double> ticks = result.getMajorTicks();
 
 		int textSpace = 10;
@@ -1667,7 +1667,7 @@ public class ChartAxisView extends TextShapeView {
 		}
 		applyTextProperties(group.findAxisGroup().getTextRegistry());
 		RectF frame = frameRect;
-		String[] arrayLabels = section.getGeometry().getLongestCategories();
+		String[] arrayLabels = section.getSeriesCollection().getLongestCategories();
 		double barSeps = (frame.right - frame.left) / arrayLabels.length;
 		int factor = 1;
 		switch (section.findAxisSeries().getScaler().getScaleMode()) {

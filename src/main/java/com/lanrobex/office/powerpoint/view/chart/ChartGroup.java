@@ -123,9 +123,9 @@ public class ChartGroup extends GroupedParagraph {
 
 	// returns the last series bound to one of this group's axes
 	public RangeSeries findAxisSeries() {
-		List<RangeSeries> list = getRangeSeries();
+		List<RangeSeries> list = getValueAxes();
 		RangeSeries find = null;
-		if (getRangeSeries() != null) {
+		if (getValueAxes() != null) {
 			for (RangeSeries rangeSeries : list) {
 				if (getFirstAxisId() == rangeSeries.getAxisId()
 						|| getSecondAxisId() == rangeSeries.getAxisId()) {
@@ -138,9 +138,9 @@ public class ChartGroup extends GroupedParagraph {
 
 	// returns the last axis bound to one of this group's axis ids
 	public AxisLabels findAxisGroup() {
-		List<AxisLabels> list = getAxisLabels();
+		List<AxisLabels> list = getCategoryAxes();
 		AxisLabels find = null;
-		if (getAxisLabels() != null) {
+		if (getCategoryAxes() != null) {
 			for (AxisLabels axisLabels : list) {
 				if (getFirstAxisId() == axisLabels.getAxisId()
 						|| getSecondAxisId() == axisLabels.getAxisId()) {

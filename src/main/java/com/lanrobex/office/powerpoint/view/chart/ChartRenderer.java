@@ -21,7 +21,7 @@ public abstract class ChartRenderer implements GLRenderer {
 	}
 
 	private void readProperties(TextShape shape) {
-		TextBodyProperties anim = shape.getAnimation();
+		TextBodyProperties anim = shape.getView3D();
 		// Without animation properties the fallbacks match the getInt defaults below, except
 		// barScale, which is stored directly as 1.
 		if (anim == null) {

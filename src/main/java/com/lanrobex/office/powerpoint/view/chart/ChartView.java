@@ -58,7 +58,7 @@ public class ChartView extends TextShapeView {
 	 * filled by createPiePaths, and stacked paints read pieSlicePaints.
 	 */
 	public void rebuild() {
-		if (getShape().getGeometry() == null) {
+		if (getShape().getSeriesCollection() == null) {
 			return;
 		}
 		legendPaints = createLegendPaints();
@@ -79,14 +79,14 @@ public class ChartView extends TextShapeView {
 	@Override
 	public void initFrameLayout() {
 		// Without a plot area frameRect stays unset, and the draw methods then return early.
-		if (getShape().getGeometry() != null) {
+		if (getShape().getSeriesCollection() != null) {
 			super.initFrameLayout();
 		}
 	}
 
 	@Override
 	public void initListLayout() {
-		if (getShape().getBounds() != null && getShape().getBounds().getItems() != null) {
+		if (getShape().getLegend() != null && getShape().getLegend().getItems() != null) {
 			super.initListLayout();
 		}
 	}
@@ -95,13 +95,13 @@ public class ChartView extends TextShapeView {
 	public void drawList(Canvas canvas) {
 		// listRect is only set when the legend has entries, so a chart without a legend draws
 		// nothing here.
-		if (listRect == null || getShape().getGeometry() == null) {
+		if (listRect == null || getShape().getSeriesCollection() == null) {
 			return;
 		}
 		float maxHeight = 0, maxWidth = 0, startX = 0;
 		String[] names = getSeries().getNames();
 		for (int i = 0; i < names.length; i++) {
-			applyTextProperties(getShape().getBounds().findItemData(i));
+			applyTextProperties(getShape().getLegend().findItemData(i));
 			if (maxHeight < getRenderContext().getTextPainter().getLineSpacing()) {
 				maxHeight = getRenderContext().getTextPainter().getLineSpacing();
 			}
@@ -111,11 +111,11 @@ public class ChartView extends TextShapeView {
 		}
 		// Half the tallest line height is used as the side length of each legend colour square.
 		maxHeight = maxHeight * 0.5f;
-		switch (getShape().getBounds().getPosition()) {
+		switch (getShape().getLegend().getPosition()) {
 		case Bottom:
 		case Top:
 			for (int i = 0; i < names.length; i++) {
-				applyTextProperties(getShape().getBounds().findItemData(i));
+				applyTextProperties(getShape().getLegend().findItemData(i));
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
 						+ maxHeight * i, listRect.top + getHeight() * 0.03f, maxHeight), legendPaints[i]);
 				canvas.drawText(names[i], listRect.left + getWidth() * 0.038f * (i + 1) + getWidth() * 0.02f * i + startX
@@ -137,7 +137,7 @@ public class ChartView extends TextShapeView {
 				canvas.drawRect(squareRect(listRect.left + getWidth() * 0.02f, listRect.top + getHeight() * 0.04f
 						+ getHeight() * 0.12f * i, maxHeight), legendPaints[i]);
 
-				applyTextProperties(getShape().getBounds().findItemData(i));
+				applyTextProperties(getShape().getLegend().findItemData(i));
 				canvas.drawText(names[i], listRect.left + maxHeight + getWidth() * 0.02f * 2, listRect.top + getHeight()
 						* 0.04f + getHeight() * 0.12f * i + maxHeight / 2
 						+ getRenderContext().getTextPainter().getTextSize() * 5f / 3f,
@@ -175,13 +175,13 @@ public class ChartView extends TextShapeView {
 
 	public ChartSeries getSeries() {
 		// Only the first series is drawn; a chart with no series list entry throws here.
-		return (ChartSeries) getShape().getGeometry().getSeries().get(0);
+		return (ChartSeries) getShape().getSeriesCollection().getSeries().get(0);
 	}
 
 	private Paint[] createLegendPaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[getSeries().getNames().length];
-		IntValue2 colorIndex = getShape().getTextBody();
+		IntValue2 colorIndex = getShape().getChartStyle();
 		ChartOptions theme = null;
 		if (colorIndex != null) {
 			theme = new ThemeStyleMatrix(colorIndex.getValue());
@@ -283,7 +283,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createPieSlicePaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[piePaths.length];
-		IntValue2 colorIndex = getShape().getTextBody();
+		IntValue2 colorIndex = getShape().getChartStyle();
 		int length = getSeries().getValues().length;
 		ChartOptions theme = null;
 		if (colorIndex != null) {
@@ -365,7 +365,7 @@ public class ChartView extends TextShapeView {
 	private Paint[] createStackedPaints() {
 		List<BulletSpec> points = getSeries().getPoints();
 		Paint[] paints = new Paint[barPaths.length];
-		IntValue2 colorIndex = getShape().getTextBody();
+		IntValue2 colorIndex = getShape().getChartStyle();
 		int length = getSeries().getValues().length;
 		ChartOptions theme = null;
 		if (colorIndex != null) {

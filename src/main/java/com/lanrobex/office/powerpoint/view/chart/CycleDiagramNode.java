@@ -64,7 +64,7 @@ public class CycleDiagramNode extends TextShapeView {
 	public void initFrameLayout() {
 		// Without a chart layout the plot is a square whose side equals the vertical span; for
 		// example, with a height of 1000, top is 54 and bottom is 946, so the side is 892.
-		if (getShape().getShapeInfo() == null) {
+		if (getShape().getPlotAreaLayout() == null) {
 			float left;
 			float right;
 			float top = 0f;
@@ -73,8 +73,8 @@ public class CycleDiagramNode extends TextShapeView {
 			float width = getWidth();
 			float height = getHeight();
 
-			if (getShape().getBounds() != null) {
-				switch (getShape().getBounds().getPosition()) {
+			if (getShape().getLegend() != null) {
+				switch (getShape().getLegend().getPosition()) {
 				case Left:
 					// The square starts 8% of the width to the right of the legend list.
 					left = listRect.right + width * 0.08f;
@@ -130,14 +130,14 @@ public class CycleDiagramNode extends TextShapeView {
 		float widthofWords = 0;
 		float bottom, right, top, left;
 
-		if (getShape().getBounds() != null) {
-			if (getShape().getBounds().getFormat() == null) {
+		if (getShape().getLegend() != null) {
+			if (getShape().getLegend().getFormat() == null) {
 
-				String[] lables = getShape().getGeometry().getLongestCategories();
+				String[] lables = getShape().getSeriesCollection().getLongestCategories();
 
 				for (int i = 0; i < lables.length; i++) {
 
-					applyTextProperties(getShape().getBounds().findItemData(i));
+					applyTextProperties(getShape().getLegend().findItemData(i));
 					widthofWords += getRenderContext().getTextPainter().measureText(lables[i]);
 					if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
 						heightofWord = getRenderContext().getTextPainter().getLineSpacing();
@@ -148,7 +148,7 @@ public class CycleDiagramNode extends TextShapeView {
 				// The colour square's side is half of the tallest label line.
 				float mark = heightofWord * 0.5f;
 
-				switch (getShape().getBounds().getPosition()) {
+				switch (getShape().getLegend().getPosition()) {
 				case Left:
 					// Each entry takes 8% of the height plus one square side.
 					bottom = getHeight() * 0.08f * lables.length;
@@ -257,7 +257,7 @@ public class CycleDiagramNode extends TextShapeView {
 			float widthsum = 0;
 
 			for (int i = 0; i < seriesName.length; i++) {
-				applyTextProperties(getShape().getBounds().findItemData(i));
+				applyTextProperties(getShape().getLegend().findItemData(i));
 				if (heightofWord < getRenderContext().getTextPainter().getLineSpacing())
 					heightofWord = getRenderContext().getTextPainter().getLineSpacing();
 				if (longestWordWidth < getRenderContext().getTextPainter().measureText(seriesName[i]))
@@ -265,7 +265,7 @@ public class CycleDiagramNode extends TextShapeView {
 			}
 			float mark = heightofWord * 0.5f;
 
-			switch (getShape().getBounds().getPosition()) {
+			switch (getShape().getLegend().getPosition()) {
 			case Left:
 			case Right:
 			case TopRight:
@@ -279,7 +279,7 @@ public class CycleDiagramNode extends TextShapeView {
 					RectF rect = squareRect(left, top, mark);
 					canvas.drawRect(rect, paints[i]);
 
-					applyTextProperties(getShape().getBounds().findItemData(i));
+					applyTextProperties(getShape().getLegend().findItemData(i));
 					left = listRect.left + mark + (getWidth() * 0.02f * 2);
 					top = listRect.top + (0.04f * getHeight()) + (0.08f * getHeight() + mark) * i
 							+ mark / 2 + getRenderContext().getTextPainter().getTextSize() * 5 / 3;
@@ -293,7 +293,7 @@ public class CycleDiagramNode extends TextShapeView {
 
 				for (int i = 0; i < seriesName.length; i++) {
 
-					applyTextProperties(getShape().getBounds().findItemData(i));
+					applyTextProperties(getShape().getLegend().findItemData(i));
 					left = listRect.left + (getWidth() * 0.038f * (i + 1))
 							+ (getWidth() * 0.02f * i) + widthsum + mark * i;
 					top = listRect.top + getHeight() * 0.03f;
@@ -318,7 +318,7 @@ public class CycleDiagramNode extends TextShapeView {
 	public ChartSeries getDataModel() {
 
 		// Throws if the plot area has no series; only the first series is ever used.
-		return (ChartSeries) getShape().getGeometry().getSeries().get(0);
+		return (ChartSeries) getShape().getSeriesCollection().getSeries().get(0);
 	}
 
 	private Paint[] createPaints() {
@@ -332,7 +332,7 @@ public class CycleDiagramNode extends TextShapeView {
 		PropertyValue2 fillProperty;
 		paints = new Paint[getDataModel().getNames().length];
 
-		IntValue2 styleIndex = getShape().getTextBody();
+		IntValue2 styleIndex = getShape().getChartStyle();
 		if (styleIndex != null) {
 			options = new ThemeStyleMatrix(styleIndex.getValue());
 		} else {

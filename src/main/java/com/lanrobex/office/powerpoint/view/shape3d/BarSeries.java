@@ -62,7 +62,7 @@ public class BarSeries extends ChartSeries implements PathSet {
     public BarSeries(TwoFaceSource context, Bar3DChart shape) {
         // The series collection goes through a helper before the super call; shape must be
         // non-null because it is dereferenced here.
-        super(context, Preconditions.checkNotNull(shape.getGeometry()));
+        super(context, Preconditions.checkNotNull(shape.getSeriesCollection()));
 
         this.chartModel = context;
         this.chartOptions = shape;
