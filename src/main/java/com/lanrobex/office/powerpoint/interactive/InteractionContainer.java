@@ -26,11 +26,11 @@ public class InteractionContainer extends ContainerRecord {
 			if (pptrecs[i] instanceof InteractionSettingsAtom) {
 				settings = (InteractionSettingsAtom) pptrecs[i];
 			} else if (pptrecs[i] instanceof TextBytesAtom) {
-				slideEvent = (TextBytesAtom) pptrecs[i];
+				textBytesAtom = (TextBytesAtom) pptrecs[i];
 			} else if (pptrecs[i] instanceof StringAtom) {
-				animation = (StringAtom) pptrecs[i];
+				textAtom = (StringAtom) pptrecs[i];
 			} else if (pptrecs[i] instanceof DualListAtom) {
-				actionInfo = (DualListAtom) pptrecs[i];
+				dualListAtom = (DualListAtom) pptrecs[i];
 			} else if (pptrecs[i] instanceof IntValueAtom) {
 				hyperlinkAtom = (IntValueAtom) pptrecs[i];
 			} else if (pptrecs[i] instanceof ActionAtom) {
@@ -48,13 +48,13 @@ public class InteractionContainer extends ContainerRecord {
 			} else if (pptrecs[i] instanceof ThreeIntAtom) {
 				hyperlinkList.add((ThreeIntAtom) pptrecs[i]);
 			} else if (pptrecs[i] instanceof MarginSet) {
-				showMedia = (MarginSet) pptrecs[i];
+				margins = (MarginSet) pptrecs[i];
 			} else if (pptrecs[i] instanceof com.lanrobex.office.powerpoint.interaction.InteractiveInfo && i + 1 < pptrecs.length && pptrecs[i + 1] instanceof ActionRecord) {
 				// a trigger directly followed by its action forms one binding
 				bindingList.add(new ActionBinding((com.lanrobex.office.powerpoint.interaction.InteractiveInfo) pptrecs[i], (ActionRecord) pptrecs[i + 1]));
 				i++;
 			} else if (pptrecs[i] instanceof IntValueRecord) {
-				interactiveEvent = (IntValueRecord) pptrecs[i];
+				textTypeRecord = (IntValueRecord) pptrecs[i];
 			} else if (pptrecs[i] instanceof KeyValueList) {
 				keyValueList = (KeyValueList) pptrecs[i];
 			}
@@ -72,9 +72,9 @@ public class InteractionContainer extends ContainerRecord {
 	}
 
 	private InteractionSettingsAtom settings;
-	private TextBytesAtom slideEvent;
-	private StringAtom animation;
-	private DualListAtom actionInfo;
+	private TextBytesAtom textBytesAtom;
+	private StringAtom textAtom;
+	private DualListAtom dualListAtom;
 	private IntValueAtom hyperlinkAtom;
 	private ActionAtom actionAtom;
 	private HyperlinkString hyperlinkString;
@@ -82,8 +82,8 @@ public class InteractionContainer extends ContainerRecord {
 	private ActionFlags actionFlags;
 	private NameBlockAtom buttonInfo;
 	private SoundReference soundRef;
-	private MarginSet showMedia;
-	private IntValueRecord interactiveEvent;
+	private MarginSet margins;
+	private IntValueRecord textTypeRecord;
 	private KeyValueList keyValueList;
 
 	public int getShapeId() {
@@ -110,28 +110,28 @@ public class InteractionContainer extends ContainerRecord {
 		this.settings = settings;
 	}
 
-	public TextBytesAtom getSlideEvent() {
-		return slideEvent;
+	public TextBytesAtom getTextBytesAtom() {
+		return textBytesAtom;
 	}
 
-	public void setSlideEvent(TextBytesAtom slideEvent) {
-		this.slideEvent = slideEvent;
+	public void setTextBytesAtom(TextBytesAtom textBytesAtom) {
+		this.textBytesAtom = textBytesAtom;
 	}
 
-	public StringAtom getAnimation() {
-		return animation;
+	public StringAtom getTextAtom() {
+		return textAtom;
 	}
 
-	public void setAnimation(StringAtom animation) {
-		this.animation = animation;
+	public void setTextAtom(StringAtom textAtom) {
+		this.textAtom = textAtom;
 	}
 
-	public DualListAtom getActionInfo() {
-		return actionInfo;
+	public DualListAtom getDualListAtom() {
+		return dualListAtom;
 	}
 
-	public void setActionInfo(DualListAtom actionInfo) {
-		this.actionInfo = actionInfo;
+	public void setDualListAtom(DualListAtom dualListAtom) {
+		this.dualListAtom = dualListAtom;
 	}
 
 	public IntValueAtom getHyperlinkAtom() {
@@ -198,12 +198,12 @@ public class InteractionContainer extends ContainerRecord {
 		this.soundRef = soundRef;
 	}
 
-	public MarginSet getShowMedia() {
-		return showMedia;
+	public MarginSet getMargins() {
+		return margins;
 	}
 
-	public void setShowMedia(MarginSet showMedia) {
-		this.showMedia = showMedia;
+	public void setMargins(MarginSet margins) {
+		this.margins = margins;
 	}
 
 	public KeyValueList getKeyValueList() {
@@ -214,12 +214,12 @@ public class InteractionContainer extends ContainerRecord {
 		this.keyValueList = keyValueList;
 	}
 
-	public IntValueRecord getInteractiveEvent() {
-		return interactiveEvent;
+	public IntValueRecord getTextTypeRecord() {
+		return textTypeRecord;
 	}
 
-	public void setInteractiveEvent(IntValueRecord interactiveEvent) {
-		this.interactiveEvent = interactiveEvent;
+	public void setTextTypeRecord(IntValueRecord textTypeRecord) {
+		this.textTypeRecord = textTypeRecord;
 	}
 
 	public class ActionBinding {

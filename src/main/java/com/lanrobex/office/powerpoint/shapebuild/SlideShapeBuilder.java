@@ -417,12 +417,12 @@ public abstract class SlideShapeBuilder {
 		blipCache = new FontCache(context).readFontsById(recordStore);
 
 		textLayoutWriter = new TextLayoutWriter(slideId, layoutId, blipCache);
-		textLayoutWriter.setFontCollection(slidePersists);
-		textLayoutWriter.setStyleContext(colorScheme);
-		textLayoutWriter.setLevels(masterTextStyles);
-		textLayoutWriter.setDefaultLevel(documentDefaultStyle);
-		textLayoutWriter.setOutlineLevel(notesMasterStyle);
-		textLayoutWriter.setTextStyleInfo(headerFooter);
+		textLayoutWriter.setSlidePersists(slidePersists);
+		textLayoutWriter.setColorScheme(colorScheme);
+		textLayoutWriter.setMasterTextStyles(masterTextStyles);
+		textLayoutWriter.setDefaultStyle(documentDefaultStyle);
+		textLayoutWriter.setNotesMasterStyle(notesMasterStyle);
+		textLayoutWriter.setHeadersFooters(headerFooter);
 	}
 
 	/**
@@ -2188,8 +2188,8 @@ public abstract class SlideShapeBuilder {
 						}
 					}
 				}
-			} else if (record.getInteractiveEvent() != null) {
-				index = record.getInteractiveEvent().getValue();
+			} else if (record.getTextTypeRecord() != null) {
+				index = record.getTextTypeRecord().getValue();
 			}
 			if (masterTextStyles != null && masterTextStyles.length > 0) {
 				PlaceholderRecord iFillStyle = null;

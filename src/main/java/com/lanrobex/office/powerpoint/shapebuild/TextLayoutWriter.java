@@ -58,21 +58,21 @@ import java.util.Vector;
 public class TextLayoutWriter
 {
 
-	private int charCount;
+	private int shapeId;
 
 	private EditableText textStyleSet;
 
 	private PositionalList<TextRegistry> charProps;
 	private PositionalList<FillRegistry> paraProps;
-	private SlideListContainer fontCollection;
-	private ColorSchemeAtom styleContext;
-	private PlaceholderRecord[] levels;
+	private SlideListContainer slidePersists;
+	private ColorSchemeAtom colorScheme;
+	private PlaceholderRecord[] masterTextStyles;
 	private PlaceholderRecord firstLevel;
 	private PlaceholderRecord secondLevel;
-	private PlaceholderRecord defaultLevel;
-	private PlaceholderRecord outlineLevel;
+	private PlaceholderRecord defaultStyle;
+	private PlaceholderRecord notesMasterStyle;
 
-	private DiffRecordContainer textStyleInfo;
+	private DiffRecordContainer headersFooters;
 
 	private TripleListAtom bulletStyles;
 
@@ -82,17 +82,17 @@ public class TextLayoutWriter
 	private Map<Integer, ShapeProperties3> colorMap;
 
 	private void resolveLevels() {
-		if (levels == null) return;
+		if (masterTextStyles == null) return;
 		boolean firstFound = false;
 		boolean secondFound = false;
-		for (int i = 0; i != levels.length; ++i) {
-			if (levels[i].getPlaceholderType() == 0) {
-				firstLevel = levels[i];
+		for (int i = 0; i != masterTextStyles.length; ++i) {
+			if (masterTextStyles[i].getPlaceholderType() == 0) {
+				firstLevel = masterTextStyles[i];
 				firstFound = true;
 			}
 			else
-			if (1 == levels[i].getPlaceholderType()) {
-				secondLevel = levels[i];
+			if (1 == masterTextStyles[i].getPlaceholderType()) {
+				secondLevel = masterTextStyles[i];
 				secondFound = true;
 			}
 			if (firstFound && secondFound) break;
@@ -110,15 +110,15 @@ public class TextLayoutWriter
 	}
 
 	public void writeText(InteractionContainer interactionContainer, boolean isSubTitle) {
-		charCount = interactionContainer.getShapeId();
+		shapeId = interactionContainer.getShapeId();
 
 		resolveLevels();
 
 		InteractionSettingsAtom interactionSettingsAtom = interactionContainer.getSettings();
 		if (interactionSettingsAtom != null) {
 			int interactionSettingsValue = interactionSettingsAtom.getValue();
-			if (fontCollection != null) {
-				SlideListContainer.TextEntry[] entries = fontCollection.getTextEntries(this.layoutIndex);
+			if (slidePersists != null) {
+				SlideListContainer.TextEntry[] entries = slidePersists.getTextEntries(this.layoutIndex);
 
 				if (interactionSettingsValue < 0 || interactionSettingsValue >= entries.length)
 					return;
@@ -150,8 +150,8 @@ public class TextLayoutWriter
 					this.writeRunsWithStyles(isSubTitle, textType, text, dualListAtom, null, template);
 					this.writeRuns(isSubTitle, textType, text, dualListAtom, null, template);
 				} else {
-					final TextPropertyBuilder builder = new TextPropertyBuilder(colorMap, styleContext);
-					final ShapeStyleBuilder2 styleBuilder = new ShapeStyleBuilder2(colorMap, styleContext);
+					final TextPropertyBuilder builder = new TextPropertyBuilder(colorMap, colorScheme);
+					final ShapeStyleBuilder2 styleBuilder = new ShapeStyleBuilder2(colorMap, colorScheme);
 					final KeyValueList kvList = interactionContainer.getKeyValueList();
 					if (kvList != null) {
 						final KeyValuePair[] pairs = kvList.getPairs();
@@ -167,9 +167,9 @@ public class TextLayoutWriter
 				}
 			}
 		} else {
-			final IntValueRecord textRunTypeRecord = interactionContainer.getInteractiveEvent();
-			final StringAtom styleTextAtom = interactionContainer.getAnimation();
-			final TextBytesAtom styleTextBytesAtom = interactionContainer.getSlideEvent();
+			final IntValueRecord textRunTypeRecord = interactionContainer.getTextTypeRecord();
+			final StringAtom styleTextAtom = interactionContainer.getTextAtom();
+			final TextBytesAtom styleTextBytesAtom = interactionContainer.getTextBytesAtom();
 
 			if (styleTextAtom == null && styleTextBytesAtom == null)
 				return;
@@ -190,8 +190,8 @@ public class TextLayoutWriter
 			boolean hasTodayDate = false;
 			boolean hasUserDate = false;
 			short dateFormat = -1;
-			if (textStyleInfo != null) {
-				DiffFlagsAtom flagsAtom = textStyleInfo.getSlideInfo();
+			if (headersFooters != null) {
+				DiffFlagsAtom flagsAtom = headersFooters.getSlideInfo();
 				if (flagsAtom != null) {
 					flagsAtom.hasDateTime();
 					hasTodayDate = flagsAtom.hasTodayDate();
@@ -211,8 +211,8 @@ public class TextLayoutWriter
 			// date fields, footer and slide number replace the text of the shape
 			if (actionAtom == null && actionTarget == null) {
 				if (actionFlags != null) {
-					if (textStyleInfo != null && textStyleInfo.getAtomTwo() != null) {
-						footerText = textStyleInfo.getAtomTwo().getText();
+					if (headersFooters != null && headersFooters.getAtomTwo() != null) {
+						footerText = headersFooters.getAtomTwo().getText();
 					} else {
 						footerText = "";
 					}
@@ -235,8 +235,8 @@ public class TextLayoutWriter
 			} else {
 				if (hasTodayDate) {
 					dateText = EnumConverter.formatDate(dateFormat);
-				} else if (hasUserDate && textStyleInfo != null && textStyleInfo.getAtomOne() != null) {
-					dateText = textStyleInfo.getAtomOne().getText();
+				} else if (hasUserDate && headersFooters != null && headersFooters.getAtomOne() != null) {
+					dateText = headersFooters.getAtomOne().getText();
 				} else {
 					dateText = "";
 				}
@@ -245,8 +245,8 @@ public class TextLayoutWriter
 				}
 				footerText = "";
 			}
-			final DualListAtom dualListAtom = interactionContainer.getActionInfo();
-			final MarginSet margins = interactionContainer.getShowMedia();
+			final DualListAtom dualListAtom = interactionContainer.getDualListAtom();
+			final MarginSet margins = interactionContainer.getMargins();
 			if (dualListAtom != null) {
 				dualListAtom.parseLists(text.length());
 				if (actionAtom == null && actionTarget == null || dateText.length() <= 0) {
@@ -272,8 +272,8 @@ public class TextLayoutWriter
 					writeRuns(isSubTitle, textType, dateText, dualListAtom, margins, template);
 				}
 			} else {
-				final TextPropertyBuilder builder = new TextPropertyBuilder(colorMap, styleContext);
-				final ShapeStyleBuilder2 styleBuilder = new ShapeStyleBuilder2(colorMap, styleContext);
+				final TextPropertyBuilder builder = new TextPropertyBuilder(colorMap, colorScheme);
+				final ShapeStyleBuilder2 styleBuilder = new ShapeStyleBuilder2(colorMap, colorScheme);
 				final PlaceholderEntry[] props = template.getEntries();
 				final KeyValueList kvList = interactionContainer.getKeyValueList();
 				if (kvList != null) {
@@ -292,19 +292,19 @@ public class TextLayoutWriter
 
 	private PlaceholderRecord findTemplate(int textType) {
 		PlaceholderRecord template = null;
-		if (levels != null) {
-			for (int i = 0; i != levels.length; ++i) {
-				if (levels[i].getPlaceholderType() == textType) {
-					template = levels[i];
+		if (masterTextStyles != null) {
+			for (int i = 0; i != masterTextStyles.length; ++i) {
+				if (masterTextStyles[i].getPlaceholderType() == textType) {
+					template = masterTextStyles[i];
 					break;
 				}
 			}
 		}
 		if (4 == textType && template == null) {
-			template = defaultLevel;
+			template = defaultStyle;
 		}
 		if (2 == textType) {
-			template = outlineLevel;
+			template = notesMasterStyle;
 		}
 		return template;
 	}
@@ -318,10 +318,10 @@ public class TextLayoutWriter
 				int start = pair.getKey();
 				int indentLevel = pair.getValue();
 				TextRegistry cp = styleBuilder.buildShapeProperties(indentLevel, textType, def.getRunStyle(),
-						firstLevel, secondLevel, defaultLevel);
+						firstLevel, secondLevel, defaultStyle);
 				charProps.insert(cp, start - 1);
 				FillRegistry pp = builder.resolveProperties(indentLevel, textType, def.getParagraphStyle(), cp,
-						firstLevel, secondLevel, defaultLevel);
+						firstLevel, secondLevel, defaultStyle);
 				paraProps.insert(pp, start - 1);
 			}
 		}
@@ -339,10 +339,10 @@ public class TextLayoutWriter
 		PlaceholderEntry pce = template.getEntries()[0];
 		if (!text.contains("\r")) {
 			TextRegistry cp = styleBuilder.buildShapeProperties(0, textType, pce.getRunStyle(), firstLevel,
-					secondLevel, defaultLevel);
+					secondLevel, defaultStyle);
 			charProps.insert(cp, len - 1);
 			FillRegistry pp = builder.resolveProperties(0, textType, pce.getParagraphStyle(), cp, firstLevel,
-					secondLevel, defaultLevel);
+					secondLevel, defaultStyle);
 			paraProps.insert(pp, len - 1);
 		} else if (text.endsWith("\r")) {
 			String[] temp = new StringBuilder(text).append("ppt").toString().split("\r");
@@ -372,7 +372,7 @@ public class TextLayoutWriter
 			TextPropertyBuilder builder, ShapeStyleBuilder2 styleBuilder) {
 		final int runLen = subText.length();
 		TextRegistry cp = styleBuilder.buildShapeProperties(0, textType, pce.getRunStyle(), firstLevel,
-				secondLevel, defaultLevel);
+				secondLevel, defaultStyle);
 		charProps.insert(cp, ord + runLen - 1);
 		if ("\r".equals(subText)) {
 			// empty paragraph: no bullet
@@ -381,7 +381,7 @@ public class TextLayoutWriter
 			paraProps.insert(pp, ord + runLen - 1);
 		} else {
 			FillRegistry pp = builder.resolveProperties(0, textType, pce.getParagraphStyle(), cp, firstLevel,
-					secondLevel, defaultLevel);
+					secondLevel, defaultStyle);
 			paraProps.insert(pp, ord + runLen - 1);
 		}
 	}
@@ -1012,9 +1012,9 @@ public class TextLayoutWriter
 
 		CharacterProperties defaultBase = null;
 		CharacterProperties defaultProps = null;
-		if (4 == textType && defaultLevel != null) {
-			final PlaceholderEntry[] defs = defaultLevel.getEntries();
-			for (int level = 0; level != defaultLevel.getCount(); ++level) {
+		if (4 == textType && defaultStyle != null) {
+			final PlaceholderEntry[] defs = defaultStyle.getEntries();
+			for (int level = 0; level != defaultStyle.getCount(); ++level) {
 				if (level == 0) {
 					defaultBase = defs[level].getParagraphStyle();
 				}
@@ -1027,9 +1027,9 @@ public class TextLayoutWriter
 
 		CharacterProperties outlineProps = null;
 		CharacterProperties outlineBase = null;
-		if (2 == textType && outlineLevel != null) {
-			final PlaceholderEntry[] defs = outlineLevel.getEntries();
-			for (int level = 0; level != outlineLevel.getCount(); ++level) {
+		if (2 == textType && notesMasterStyle != null) {
+			final PlaceholderEntry[] defs = notesMasterStyle.getEntries();
+			for (int level = 0; level != notesMasterStyle.getCount(); ++level) {
 				if (level == 0) {
 					outlineBase = defs[level].getParagraphStyle();
 				}
@@ -2148,9 +2148,9 @@ public class TextLayoutWriter
 
 		ShapeProperties defaultBase = null;
 		ShapeProperties defaultProps = null;
-		if (4 == textType && defaultLevel != null) {
-			final PlaceholderEntry[] defs = defaultLevel.getEntries();
-			for (int level = 0; level != defaultLevel.getCount(); ++level) {
+		if (4 == textType && defaultStyle != null) {
+			final PlaceholderEntry[] defs = defaultStyle.getEntries();
+			for (int level = 0; level != defaultStyle.getCount(); ++level) {
 				if (level == 0) {
 					defaultBase = defs[level].getRunStyle();
 				}
@@ -2163,9 +2163,9 @@ public class TextLayoutWriter
 
 		ShapeProperties outlineProps = null;
 		ShapeProperties outlineBase = null;
-		if (2 == textType && outlineLevel != null) {
-			final PlaceholderEntry[] defs = outlineLevel.getEntries();
-			for (int level = 0; level != outlineLevel.getCount(); ++level) {
+		if (2 == textType && notesMasterStyle != null) {
+			final PlaceholderEntry[] defs = notesMasterStyle.getEntries();
+			for (int level = 0; level != notesMasterStyle.getCount(); ++level) {
 				if (level == 0) {
 					outlineBase = defs[level].getRunStyle();
 				}
@@ -2768,7 +2768,7 @@ public class TextLayoutWriter
 					break;
 				}
 
-				color = styleContext.getColor(indiceValue);
+				color = colorScheme.getColor(indiceValue);
 			} while (0 != 0);
 
 			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
@@ -2791,7 +2791,7 @@ public class TextLayoutWriter
 					break;
 				}
 
-				color = styleContext.getColor(indiceValue);
+				color = colorScheme.getColor(indiceValue);
 			} while (0 != 0);
 
 			com.lanrobex.office.powerpoint.bytes.Color2 rgbColor = new com.lanrobex.office.powerpoint.bytes.Color2(color, true);
@@ -2841,52 +2841,52 @@ public class TextLayoutWriter
 		this.paraProps = paraProps;
 	}
 
-	public SlideListContainer getFontCollection() {
-		return fontCollection;
+	public SlideListContainer getSlidePersists() {
+		return slidePersists;
 	}
 
-	public void setFontCollection(SlideListContainer fontCollection) {
-		this.fontCollection = fontCollection;
+	public void setSlidePersists(SlideListContainer slidePersists) {
+		this.slidePersists = slidePersists;
 	}
 
-	public int getCharCount() {
-		return charCount;
+	public int getShapeId() {
+		return shapeId;
 	}
 
-	public void setCharCount(int charCount) {
-		this.charCount = charCount;
+	public void setShapeId(int shapeId) {
+		this.shapeId = shapeId;
 	}
 
-	public ColorSchemeAtom getStyleContext() {
-		return styleContext;
+	public ColorSchemeAtom getColorScheme() {
+		return colorScheme;
 	}
 
-	public void setStyleContext(ColorSchemeAtom styleContext) {
-		this.styleContext = styleContext;
+	public void setColorScheme(ColorSchemeAtom colorScheme) {
+		this.colorScheme = colorScheme;
 	}
 
-	public PlaceholderRecord[] getLevels() {
-		return levels;
+	public PlaceholderRecord[] getMasterTextStyles() {
+		return masterTextStyles;
 	}
 
-	public void setLevels(PlaceholderRecord[] levels) {
-		this.levels = levels;
+	public void setMasterTextStyles(PlaceholderRecord[] masterTextStyles) {
+		this.masterTextStyles = masterTextStyles;
 	}
 
-	public PlaceholderRecord getDefaultLevel() {
-		return defaultLevel;
+	public PlaceholderRecord getDefaultStyle() {
+		return defaultStyle;
 	}
 
-	public void setDefaultLevel(PlaceholderRecord defaultLevel) {
-		this.defaultLevel = defaultLevel;
+	public void setDefaultStyle(PlaceholderRecord defaultStyle) {
+		this.defaultStyle = defaultStyle;
 	}
 
-	public DiffRecordContainer getTextStyleInfo() {
-		return textStyleInfo;
+	public DiffRecordContainer getHeadersFooters() {
+		return headersFooters;
 	}
 
-	public void setTextStyleInfo(DiffRecordContainer textStyleInfo) {
-		this.textStyleInfo = textStyleInfo;
+	public void setHeadersFooters(DiffRecordContainer headersFooters) {
+		this.headersFooters = headersFooters;
 	}
 
 	public TripleListAtom getBulletStyles() {
@@ -2897,12 +2897,12 @@ public class TextLayoutWriter
 		this.bulletStyles = bulletStyles;
 	}
 
-	public PlaceholderRecord getOutlineLevel() {
-		return outlineLevel;
+	public PlaceholderRecord getNotesMasterStyle() {
+		return notesMasterStyle;
 	}
 
-	public void setOutlineLevel(PlaceholderRecord outlineLevel) {
-		this.outlineLevel = outlineLevel;
+	public void setNotesMasterStyle(PlaceholderRecord notesMasterStyle) {
+		this.notesMasterStyle = notesMasterStyle;
 	}
 
 	public enum BulletType {

@@ -64,7 +64,7 @@ public class TextPropertyMasksTest {
 		for (PptRecordItem record : PptRecordItem.readRecords(stream, 0, stream.length)) {
 			if (record.getType() == 1006) {
 				InteractionContainer[] texts = ((SlideContainer2) record).getDrawingContainer().getEntries();
-				DualListAtom styles = texts[0].getActionInfo();
+				DualListAtom styles = texts[0].getDualListAtom();
 				styles.parseLists(text.length());
 				return styles;
 			}

@@ -77,9 +77,9 @@ public class TextLayoutWriterTest {
 		assertNotNull(master);
 
 		TextLayoutWriter writer = new TextLayoutWriter(1, 1, new HashMap<Integer, ShapeProperties3>());
-		writer.setStyleContext(master.getPlaceholder());
-		writer.setLevels(master.getTextProps());
-		writer.setDefaultLevel(document.getEnvironment().getDefaultStyle());
+		writer.setColorScheme(master.getPlaceholder());
+		writer.setMasterTextStyles(master.getTextProps());
+		writer.setDefaultStyle(document.getEnvironment().getDefaultStyle());
 		TextTree text = new TextTree("", true);
 		BlockList<FillRegistry> paragraphs = new BlockList<FillRegistry>();
 		writer.setTextStyleSet(text);

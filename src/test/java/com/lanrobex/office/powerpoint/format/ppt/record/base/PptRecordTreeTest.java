@@ -91,10 +91,10 @@ public class PptRecordTreeTest {
 
 		InteractionContainer[] texts = slides.get(0).getDrawingContainer().getEntries();
 		assertEquals(1, texts.length);
-		assertEquals("Hello binary slides", texts[0].getAnimation().getText());
+		assertEquals("Hello binary slides", texts[0].getTextAtom().getText());
 		InteractionContainer[] wideTexts = slides.get(1).getDrawingContainer().getEntries();
 		assertEquals(1, wideTexts.length);
-		assertEquals("\u03a9 \u2014 done", wideTexts[0].getSlideEvent().getText());
+		assertEquals("\u03a9 \u2014 done", wideTexts[0].getTextBytesAtom().getText());
 	}
 
 	private static byte[] record(int options, int type, byte[] data) {
