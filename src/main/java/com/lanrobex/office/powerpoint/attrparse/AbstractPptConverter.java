@@ -5625,9 +5625,9 @@ public abstract class AbstractPptConverter {
                 // explicit value for text, values and categories.
                 barSeriesBuilder.setNames((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
-                    barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
+                    barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
-                        barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
+                        barSeriesBuilder.setOutline(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((barChart.series.get(i).values) != null ? convertValues(barChart.series.get(i), entry) : null);
@@ -5666,9 +5666,9 @@ public abstract class AbstractPptConverter {
                 ChartPoint.ChartPointBuilder barSeriesBuilder = new ChartPoint.ChartPointBuilder((int) barSer.index.value,(int) barSer.order.value);
                 barSeriesBuilder.setNames((barSer.text) != null ? convertSeriesText(barSer.text, entry) : null);
                 if (barSer.shapeProperties != null){
-                    barSeriesBuilder.setLayout(fillConverter.convertFill(barSer.shapeProperties));
+                    barSeriesBuilder.setFill(fillConverter.convertFill(barSer.shapeProperties));
                     if (barSer.shapeProperties.outline != null){
-                        barSeriesBuilder.setFill(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
+                        barSeriesBuilder.setOutline(LineStyleConverter.toLineProperties(barSer.shapeProperties.outline));
                     }
                 }
                 barSeriesBuilder.setValues((bar3DCharts.get(0).series.get(i).values) != null ? convertValues(bar3DCharts.get(0).series.get(i), entry) : null);
@@ -5709,9 +5709,9 @@ public abstract class AbstractPptConverter {
                 BulletSize.BulletSizeBuilder lineSeriesBuilder = new BulletSize.BulletSizeBuilder((int) lineSer.idx.value,(int) lineSer.order.value);
                 lineSeriesBuilder.setNames((lineSer.tx) != null ? convertSeriesText(lineSer.tx, entry) : null);
                 if (lineSer.shapeProperties != null){
-                    lineSeriesBuilder.setLayout(fillConverter.convertFill(lineSer.shapeProperties));
+                    lineSeriesBuilder.setFill(fillConverter.convertFill(lineSer.shapeProperties));
                     if (lineSer.shapeProperties.outline != null){
-                        lineSeriesBuilder.setFill(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
+                        lineSeriesBuilder.setOutline(LineStyleConverter.toLineProperties(lineSer.shapeProperties.outline));
                     }
                 }
                 lineSeriesBuilder.setValues((lineChart.series.get(i).values) != null ? convertValues(lineChart.series.get(i),entry) : null);
@@ -5791,13 +5791,13 @@ public abstract class AbstractPptConverter {
                 ChartSeries.Builder pieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
                 pieSeriesBuilder.setNames((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    pieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
+                    pieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        pieSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        pieSeriesBuilder.setOutline(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
-                    pieSeriesBuilder.setSpacing(IntValue.of((int) pieSer.explosion.value));
+                    pieSeriesBuilder.setExplosion(IntValue.of((int) pieSer.explosion.value));
                 }
                 // Per-point overrides are set only when at least one data point is present.
                 if (pieSer.dataPoints.size() != 0){
@@ -5832,9 +5832,9 @@ public abstract class AbstractPptConverter {
                 ChartSeries.Builder pie3DSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
                 pie3DSeriesBuilder.setNames((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    pie3DSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
+                    pie3DSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        pie3DSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        pie3DSeriesBuilder.setOutline(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 pie3DSeriesBuilder.setValues((pie3DChart.series.get(i).values) != null ? convertValues(pie3DChart.series.get(i), entry) : null);
@@ -5856,13 +5856,13 @@ public abstract class AbstractPptConverter {
                 ChartSeries.Builder ofPieSeriesBuilder = new ChartSeries.Builder((int)pieSer.index.value,(int)pieSer.order.value);
                 ofPieSeriesBuilder.setNames((pieSer.text) != null ? convertSeriesText(pieSer.text, entry) : null);
                 if (pieSer.shapeProperties != null){
-                    ofPieSeriesBuilder.setLayout(fillConverter.convertFill(pieSer.shapeProperties));
+                    ofPieSeriesBuilder.setFill(fillConverter.convertFill(pieSer.shapeProperties));
                     if (pieSer.shapeProperties.outline != null){
-                        ofPieSeriesBuilder.setFill(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
+                        ofPieSeriesBuilder.setOutline(LineStyleConverter.toLineProperties(pieSer.shapeProperties.outline));
                     }
                 }
                 if (pieSer.explosion != null){
-                    ofPieSeriesBuilder.setSpacing(IntValue.of((int) pieSer.explosion.value));
+                    ofPieSeriesBuilder.setExplosion(IntValue.of((int) pieSer.explosion.value));
                 }
                 if (pieSer.dataPoints.size() != 0){
                     ofPieSeriesBuilder.setPoints(convertDataPoints(pieSer.dataPoints, fillConverter));

@@ -20,7 +20,7 @@ public interface SeriesRenderer {
 	 * @param idx A series index.
 	 * @param fontScheme a font scheme to use for text.
 	 */
-	public PropertyValue2 resolveLayout(ThemeStyleMatrix theme, int idx, FontScheme fontScheme);
+	public PropertyValue2 resolveFill(ThemeStyleMatrix theme, int idx, FontScheme fontScheme);
 
 	/**
 	 * Returns the maximum value to be plotted.

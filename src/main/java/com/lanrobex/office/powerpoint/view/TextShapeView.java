@@ -440,7 +440,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		for (int j = 0; j < seriess.size() && j < legends.length; j++) {
 			DataSeries series = (DataSeries) seriess.get(j);
 			int seriesIndex = series.getIndex();
-			PropertyValue2 bgFyle = series.getLayout();
+			PropertyValue2 bgFyle = series.getFill();
 			if (bgFyle != null) {
 				paints[j] = new Paint();
 				CellFillRenderer applyLineStyle = new CellFillRenderer();

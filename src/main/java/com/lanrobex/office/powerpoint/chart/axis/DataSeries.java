@@ -15,8 +15,8 @@ import com.lanrobex.office.powerpoint.model.textstyle.PropertyChain;
 import java.io.Serializable;
 
 public class DataSeries implements SeriesRenderer {
-    private PropertyValue2 layout;
-    private TextProperties2 fill;
+    private PropertyValue2 fill;
+    private TextProperties2 outline;
     private CacheProvider<Serializable> categories;
     private CacheProvider<NumberData> values;
     private CacheProvider<Serializable> names;
@@ -136,27 +136,27 @@ public class DataSeries implements SeriesRenderer {
         this.count = count;
     }
 
-    public PropertyValue2 getLayout() {
-        return layout;
+    public PropertyValue2 getFill() {
+        return fill;
     }
 
-    public PropertyChain getFill() {
-        return fill != null ? new PropertyChain(Preconditions.checkNotNull(fill)) : TextProperties2
+    public PropertyChain getOutlineChain() {
+        return outline != null ? new PropertyChain(Preconditions.checkNotNull(outline)) : TextProperties2
                 .DEFAULT_DEFINITION;
     }
 
     @Override
-    public PropertyValue2 resolveLayout(
+    public PropertyValue2 resolveFill(
             ThemeStyleMatrix base, int matrix, FontScheme fontScheme) {
-        return layout != null ? layout
+        return fill != null ? fill
                 : (base != null ? base.getSeriesFill(
                 getIndex(),
                 matrix).resolve(fontScheme) : null);
     }
 
     public abstract static class ChartPlotBuilder<T extends DataSeries> {
-        private PropertyValue2 layout;
-        private TextProperties2 fill;
+        private PropertyValue2 fill;
+        private TextProperties2 outline;
 
         private CacheProvider<Serializable> categories;
         private CacheProvider<NumberData> values;
@@ -170,13 +170,13 @@ public class DataSeries implements SeriesRenderer {
             this.count = count;
         }
 
-        public ChartPlotBuilder<T> setLayout(PropertyValue2 layout) {
-            this.layout = layout;
+        public ChartPlotBuilder<T> setFill(PropertyValue2 fill) {
+            this.fill = fill;
             return this;
         }
 
-        public ChartPlotBuilder<T> setFill(TextProperties2 fill) {
-            this.fill = fill;
+        public ChartPlotBuilder<T> setOutline(TextProperties2 outline) {
+            this.outline = outline;
             return this;
         }
 
@@ -199,8 +199,8 @@ public class DataSeries implements SeriesRenderer {
 
         public T build() {
             T series = createInstance(index, count);
-            ((DataSeries) series).layout = this.layout;
             ((DataSeries) series).fill = this.fill;
+            ((DataSeries) series).outline = this.outline;
 
             ((DataSeries) series).categories = categories;
             ((DataSeries) series).values = values;

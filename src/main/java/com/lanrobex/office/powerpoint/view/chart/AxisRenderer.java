@@ -1601,7 +1601,7 @@ public class AxisRenderer extends TextShapeView {
             DataSeries series = (DataSeries) bars.getSeries().get(i);
             int index = series.getIndex();
 
-            PropertyValue2 fill = series.getLayout();
+            PropertyValue2 fill = series.getFill();
             if (fill != null) {
 
                 paint2[i] = new Paint();
@@ -1622,7 +1622,7 @@ public class AxisRenderer extends TextShapeView {
                 fillRenderer.applyFillSource(paint2[i], format.getSeriesFill(index, max), getShapeBase().getBody(), scheme, frameRect.width(), frameRect.height(), getShapeBase().getContext(), getRenderContext());
             }
 
-            PropertyChain line = series.getFill();
+            PropertyChain line = series.getOutlineChain();
             if (line == null && format != null)
                 line = format.getSeriesEffect(index, max).resolve(getShapeBase().getBody());
 

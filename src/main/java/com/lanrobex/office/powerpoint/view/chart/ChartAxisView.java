@@ -369,7 +369,7 @@ public class ChartAxisView extends TextShapeView {
 						width = getRenderContext().getTextPainter().measureText(list[i]);
 					}
 
-					PropertyChain pc = entry.getFill();
+					PropertyChain pc = entry.getOutlineChain();
 					if (pc == null && color != null) {
 						color.getSeriesFill(plotIndex, plotCount)
 								.resolve(getShapeBase().getBody());
@@ -526,7 +526,7 @@ public class ChartAxisView extends TextShapeView {
 
 				DataSeries entry = (DataSeries) series.get(i);
 				int plotIndex = entry.getIndex();
-				PropertyValue2 value = entry.getLayout();
+				PropertyValue2 value = entry.getFill();
 
 				paints[i] = new Paint();
 				paints[i].setAntiAlias(true);
@@ -553,7 +553,7 @@ public class ChartAxisView extends TextShapeView {
 							getShapeBase().getContext(), getRenderContext());
 				}
 
-				PropertyChain pc = entry.getFill();
+				PropertyChain pc = entry.getOutlineChain();
 				if (pc == null && color != null) {
 					color.getSeriesFill(plotIndex, plotCount)
 							.resolve(getShapeBase().getBody());
@@ -1131,7 +1131,7 @@ public class ChartAxisView extends TextShapeView {
 		for (int j = 0; j < series.size(); j++) {
 			DataSeries entry = (DataSeries) series.get(j);
 			int plotIndex = entry.getIndex();
-			PropertyValue2 value = entry.getLayout();
+			PropertyValue2 value = entry.getFill();
 			paint[j] = new Paint();
 			paint[j].setAntiAlias(true);
 			paint[j].setStyle(Paint.Style.STROKE);
@@ -1156,7 +1156,7 @@ public class ChartAxisView extends TextShapeView {
 						getShapeBase().getContext(), getRenderContext());
 			}
 
-			PropertyChain pc = entry.getFill();
+			PropertyChain pc = entry.getOutlineChain();
 			// Without an explicit line property a styled chart uses a fixed stroke width converted
 			// to pixels. In that case the themed line style is only resolved, and its result is
 			// not used. With no style, pc must be non-null, or this dereferences null.

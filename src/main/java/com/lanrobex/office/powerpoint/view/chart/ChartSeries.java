@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Series with an explosion spacing and per-point overrides used by ChartView.
+ * Series with an explosion and per-point overrides used by ChartView.
  */
 public class ChartSeries extends DataSeries {
 
-	private IntValue2 spacing;
+	private IntValue2 explosion;
 	private List<BulletSpec> points;
 
 	public ChartSeries(int idx, int order) {
 		super(idx, order);
 	}
 
-	public int getSpacing() {
-		// A missing spacing counts as no explosion.
-		return spacing != null ? spacing.getValue() : 0;
+	public int getExplosion() {
+		// A missing explosion counts as none.
+		return explosion != null ? explosion.getValue() : 0;
 	}
 
 	public List<BulletSpec> getPoints() {
@@ -45,15 +45,15 @@ public class ChartSeries extends DataSeries {
 	}
 
 	public static class Builder extends DataSeries.ChartPlotBuilder {
-		private IntValue2 spacing;
+		private IntValue2 explosion;
 		private List<BulletSpec> points;
 
 		public Builder(int idx, int order) {
 			super(idx, order);
 		}
 
-		public Builder setSpacing(IntValue2 spacing) {
-			this.spacing = spacing;
+		public Builder setExplosion(IntValue2 explosion) {
+			this.explosion = explosion;
 			return this;
 		}
 
@@ -71,7 +71,7 @@ public class ChartSeries extends DataSeries {
 		public ChartSeries build() {
 			// The cast holds because createInstance returns a ChartSeries via newSeries.
 			ChartSeries series = (ChartSeries) super.build();
-			series.spacing = spacing;
+			series.explosion = explosion;
 			series.points = points;
 			return series;
 		}

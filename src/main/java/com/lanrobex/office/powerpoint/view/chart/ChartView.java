@@ -215,7 +215,7 @@ public class ChartView extends TextShapeView {
 
 	private Path[] createPiePaths() {
 		final ChartSeries chartSeries = getSeries();
-		int explosion = chartSeries.getSpacing();
+		int explosion = chartSeries.getExplosion();
 		PieChart pieChart = (PieChart) getShape();
 		int fss = pieChart.getFirstSliceAngle();
 		int fhs = pieChart.getHoleSize();

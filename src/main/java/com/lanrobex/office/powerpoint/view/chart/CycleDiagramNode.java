@@ -374,13 +374,13 @@ public class CycleDiagramNode extends TextShapeView {
 		// The chart type value is used as the rotation of the first wedge's start, in degrees.
 		int angle = ((TypedChartElement) getShape())
 				.getChartType();
-		// Spacing is a percentage that shrinks the radius; for example, a spacing of 20 gives 0.8
+		// The explosion is a percentage that shrinks the radius; for example, an explosion of 20 gives 0.8
 		// of half the mean side.
-		int level = point.getSpacing();
+		int explosion = point.getExplosion();
 
 		float centralPointX = (frameRect.left + frameRect.right) / 2;
 		float centralPointY = (frameRect.top + frameRect.bottom) / 2;
-		float radius = (frameRect.width() + frameRect.height()) / 4 * (1 - level / 100f);
+		float radius = (frameRect.width() + frameRect.height()) / 4 * (1 - explosion / 100f);
 
 		Path[] paths = new Path[getDataModel().getNames().length];
 
@@ -414,7 +414,7 @@ public class CycleDiagramNode extends TextShapeView {
 			paths[i].lineTo(centralPointX, centralPointY);
 
 			transformPath(point.findPoint(i), paths[i], radius,
-					(arcAngle / 2 + startAngle) % 360f, level);
+					(arcAngle / 2 + startAngle) % 360f, explosion);
 
 			// Each wedge starts where the last ended; the edge point is recomputed for the next
 			// wedge's first straight edge.
