@@ -553,28 +553,28 @@ public class TextShapeView extends BaseView<TextShape> {
 	public void applyLineStyle(Paint stroke, PropertyChain lineAttributes) {
 		stroke.setAntiAlias(true);
 		stroke.setStyle(Paint.Style.STROKE);
-		LineEnums.LineCap lineCap = lineAttributes.getUnderlineSpec();
+		LineEnums.LineCap lineCap = lineAttributes.getLineCap();
 		if (lineCap != null) {
 			stroke.setStrokeCap(GradientShaders.toCap(lineCap));
 		}
-		LineEnums.LineJoin lineJoin = lineAttributes.getLineSpacingUnitSpec();
+		LineEnums.LineJoin lineJoin = lineAttributes.getLineJoin();
 		if (lineJoin != null) {
 			stroke.setStrokeJoin(GradientShaders.toJoin(lineJoin));
 		}
 		// The miter value is stored in thousandths, so 8000 gives a miter limit of 8.
-		stroke.setStrokeMiter(lineAttributes.getLineSpacing() / 1000f);
+		stroke.setStrokeMiter(lineAttributes.getMiterLimit() / 1000f);
 		stroke.setStrokeWidth(getRenderContext().toPixels(
-				lineAttributes.getIndentLevel()));
-		if (lineAttributes.getCharacterSpec() != null) {
+				lineAttributes.getLineWidth()));
+		if (lineAttributes.getDashPattern() != null) {
 			// Solid and empty patterns leave the stroke without a dash effect; any other pattern
 			// is scaled by the stroke width. A pattern of {3,1} at width 2 gives dashes 6 and 2.
-			if (!IntArrayValue.TYPE_1.getClass().isInstance(lineAttributes.getCharacterSpec())
+			if (!IntArrayValue.TYPE_1.getClass().isInstance(lineAttributes.getDashPattern())
 					&& !IntArrayValue.NONE.getClass().isInstance(
-							lineAttributes.getCharacterSpec())) {
-				IntArrayValue patternProp = lineAttributes.getCharacterSpec();
+							lineAttributes.getDashPattern())) {
+				IntArrayValue patternProp = lineAttributes.getDashPattern();
 				int[] segments;
 				segments = patternProp.getValues();
-				float width = getRenderContext().toPixels(lineAttributes.getIndentLevel());
+				float width = getRenderContext().toPixels(lineAttributes.getLineWidth());
 				float[] dashes = new float[segments.length];
 				for (int i = 0; i != dashes.length; i++) {
 					dashes[i] = (float) segments[i] * width;
@@ -586,7 +586,7 @@ public class TextShapeView extends BaseView<TextShape> {
 		}
 
 		CellFillRenderer apply = new CellFillRenderer();
-		if (lineAttributes.getParagraphSpec() == null) {
+		if (lineAttributes.getLineFill() == null) {
 			IntValue2 textBodyStyle = getShape().getChartStyle();
 			if (textBodyStyle != null) {
 				int styleIndex = textBodyStyle.getValue();
@@ -597,7 +597,7 @@ public class TextShapeView extends BaseView<TextShape> {
 						getShapeBase().getContext(), this.getRenderContext());
 			}
 		} else {
-			apply.applyFill(stroke, lineAttributes.getParagraphSpec(),
+			apply.applyFill(stroke, lineAttributes.getLineFill(),
 					resolveTextStyle(), this.frameRect.width(),
 					this.frameRect.height(), getShapeBase().getContext(),
 					this.getRenderContext());

@@ -64,7 +64,7 @@ public class PropertyChain {
 	/**
 	 * The value must use unit 2; a missing property makes lvl null and throws on the unit check.
 	 */
-	public int getIndentLevel() {
+	public int getLineWidth() {
 		Measure lvl=findProperty(1801);
 		Preconditions.checkArgument(lvl.getUnit() == 2);
 		return lvl.getValue();
@@ -74,52 +74,52 @@ public class PropertyChain {
 	 * The getters below cast to fixed enum types and dereference the result directly, so a code
 	 * missing from every level throws a NullPointerException.
 	 */
-	public CompoundLineType getBulletSpec() {
+	public CompoundLineType getCompoundLineType() {
 		return (CompoundLineType)((EnumValue)findProperty(1802)).getValue();
 	}
 
-	public IntArrayValue getCharacterSpec() {
+	public IntArrayValue getDashPattern() {
 		return (IntArrayValue)findProperty(1803);
 	}
 
-	public PropertyValue2 getParagraphSpec() {
+	public PropertyValue2 getLineFill() {
 		return (PropertyValue2)findProperty(1804);
 	}
 
-	public ArrowHead getBulletFontSpec() {
+	public ArrowHead getHeadType() {
 		return (ArrowHead)((EnumValue)findProperty(1805)).getValue();
 	}
 
-	public ArrowLength getBulletColorSpec() {
+	public ArrowLength getHeadLength() {
 		return (ArrowLength)((EnumValue)findProperty(1807)).getValue();
 	}
 
-	public ArrowWidth getBulletSizeSpec() {
+	public ArrowWidth getHeadWidth() {
 		return (ArrowWidth)((EnumValue)findProperty(1806)).getValue();
 	}
-	public ArrowHead getBulletAlignSpec() {
+	public ArrowHead getTailType() {
 		return (ArrowHead)((EnumValue)findProperty(1808)).getValue();
 	}
-	public ArrowLength getBulletSpacingSpec() {
+	public ArrowLength getTailLength() {
 		return (ArrowLength)((EnumValue)findProperty(1810)).getValue();
 	}
-	public ArrowWidth getBulletStyleSpec() {
+	public ArrowWidth getTailWidth() {
 		return (ArrowWidth)((EnumValue)findProperty(1809)).getValue();
 	}
 
-	public LineJoin getLineSpacingUnitSpec() {
+	public LineJoin getLineJoin() {
 		return (LineJoin)((EnumValue)findProperty(1811)).getValue();
 	}
 
-	public int getLineSpacing() {
+	public int getMiterLimit() {
 		return ((FixedValue)findProperty(1812)).getValue();
 	}
 
-	public LineCap getUnderlineSpec() {
+	public LineCap getLineCap() {
 		return(LineCap)((EnumValue)findProperty(1813)).getValue();
 	}
 
-	public PenAlignment getStrikeSpec() {
+	public PenAlignment getPenAlignment() {
 		return (PenAlignment)((EnumValue)findProperty(1814)).getValue();
 	}
 }

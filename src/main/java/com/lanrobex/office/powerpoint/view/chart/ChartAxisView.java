@@ -375,7 +375,7 @@ public class ChartAxisView extends TextShapeView {
 								.resolve(getShapeBase().getBody());
 						lineWidth = getRenderContext().toPixels(28448);
 					} else {
-						lineWidth = getRenderContext().toPixels(pc.getIndentLevel());
+						lineWidth = getRenderContext().toPixels(pc.getLineWidth());
 					}
 				}
 				float x = 0;
@@ -560,7 +560,7 @@ public class ChartAxisView extends TextShapeView {
 					paints[i].setStrokeWidth(getRenderContext().toPixels(28448));
 				} else {
 					paints[i].setStrokeWidth(getRenderContext().toPixels(
-							pc.getIndentLevel()));
+							pc.getLineWidth()));
 				}
 
 			}
@@ -1165,7 +1165,7 @@ public class ChartAxisView extends TextShapeView {
 						.resolve(getShapeBase().getBody());
 				paint[j].setStrokeWidth(getRenderContext().toPixels(28448));
 			} else {
-				paint[j].setStrokeWidth(getRenderContext().toPixels(pc.getIndentLevel()));
+				paint[j].setStrokeWidth(getRenderContext().toPixels(pc.getLineWidth()));
 			}
 		}
 		Path[] pathArr = new Path[layout.seriesCount];

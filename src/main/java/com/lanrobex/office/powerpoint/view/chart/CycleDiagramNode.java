@@ -374,8 +374,8 @@ public class CycleDiagramNode extends TextShapeView {
 		// The chart type value is used as the rotation of the first wedge's start, in degrees.
 		int angle = ((TypedChartElement) getShape())
 				.getChartType();
-		// The explosion is a percentage that shrinks the radius; for example, an explosion of 20 gives 0.8
-		// of half the mean side.
+		// The explosion is a percentage that shrinks the radius; for example, an explosion of 20
+		// gives 0.8 of half the mean side.
 		int explosion = point.getExplosion();
 
 		float centralPointX = (frameRect.left + frameRect.right) / 2;

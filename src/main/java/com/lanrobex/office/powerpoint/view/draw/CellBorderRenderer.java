@@ -50,13 +50,13 @@ public class CellBorderRenderer {
 
 	public void applyStrokeProperties(Paint fillPaint, PropertyChain propertyChain, ColorScheme colorSource,
 			float width, float height, RenderContext renderContext) {
-		fillPaint.setStrokeCap(toPaintCap(propertyChain.getUnderlineSpec()));
-		fillPaint.setStrokeJoin(toPaintJoin(propertyChain.getLineSpacingUnitSpec()));
+		fillPaint.setStrokeCap(toPaintCap(propertyChain.getLineCap()));
+		fillPaint.setStrokeJoin(toPaintJoin(propertyChain.getLineJoin()));
 		// The miter limit is stored in thousandths, so 8000 gives a limit of 8.
-		fillPaint.setStrokeMiter(propertyChain.getLineSpacing() / 1000.0F);
-		float scaledLineWidth = renderContext.toScaledPixels(propertyChain.getIndentLevel());
+		fillPaint.setStrokeMiter(propertyChain.getMiterLimit() / 1000.0F);
+		float scaledLineWidth = renderContext.toScaledPixels(propertyChain.getLineWidth());
 		fillPaint.setStrokeWidth(scaledLineWidth);
-		PropertyValue2 paragraphSpec = propertyChain.getParagraphSpec();
+		PropertyValue2 paragraphSpec = propertyChain.getLineFill();
 		// A missing fill, or any kind other than solid, gradient or ConnectorEnds, makes the
 		// stroke transparent.
 		if (paragraphSpec != null) {
@@ -75,7 +75,7 @@ public class CellBorderRenderer {
 		} else {
 			strategy.setTransparent(fillPaint);
 		}
-		IntArrayValue propertySpec = propertyChain.getCharacterSpec();
+		IntArrayValue propertySpec = propertyChain.getDashPattern();
 		DashPathEffect dashPathEffect = null;
 		// TYPE_1 (solid) and NONE need no dash effect. The match is by class, so any instance of those
 		// classes counts.
@@ -93,7 +93,7 @@ public class CellBorderRenderer {
 			dashPathEffect = new DashPathEffect(intervals, intervals.length);
 		}
 		PathDashPathEffect headPathEffect = null;
-		headPathEffect = createPathDashEffect(propertyChain.getBulletSpec());
+		headPathEffect = createPathDashEffect(propertyChain.getCompoundLineType());
 		// When neither effect exists, the paint's existing path effect is left in place.
 		if (dashPathEffect == null) {
 			if (headPathEffect != null) {

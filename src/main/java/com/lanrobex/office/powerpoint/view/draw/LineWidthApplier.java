@@ -12,6 +12,6 @@ public class LineWidthApplier {
 	 * scaled pixels.
 	 */
 	public void applyLineWidth(GL10 gl, PropertyChain useFill, ColorScheme colorSource, RenderContext textStyle) {
-		gl.glLineWidth(textStyle.toScaledPixels(useFill.getIndentLevel()));
+		gl.glLineWidth(textStyle.toScaledPixels(useFill.getLineWidth()));
 	}
 }

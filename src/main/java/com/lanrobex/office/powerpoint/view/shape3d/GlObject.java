@@ -123,10 +123,10 @@ public abstract class GlObject implements ShapeRenderer {
             theme = new StyleColorScheme(theme, tint);
         }
 
-        gl.glLineWidth(context.getView().toPixels(style.getIndentLevel()));
+        gl.glLineWidth(context.getView().toPixels(style.getLineWidth()));
 
         Class<PropertyValue2.ColorReference> paintStyleType = PropertyValue2.ColorReference.class;
-        PropertyValue2 paint = style.getParagraphSpec();
+        PropertyValue2 paint = style.getLineFill();
         // Only a color reference paint can be turned into a GL color; any other paint kind falls
         // back to opaque mid grey.
         if (paintStyleType.isInstance(paint)) {
