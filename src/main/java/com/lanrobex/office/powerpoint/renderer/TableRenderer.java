@@ -103,7 +103,7 @@ public class TableRenderer extends Renderer {
 
 				// A cell is laid out again only when it has no cached width or its cached width
 				// equals the column width.
-				if (!metrics.hasCachedIterator() || metrics.getCachedWidth() == width) {
+				if (!metrics.isInSpan() || metrics.getSpanStart() == width) {
 					TableCellStyle style = new TableCellStyle(core, type);
 					style.load((TableTextStore) getContext(), i);
 

@@ -15,7 +15,7 @@ public class ParagraphLayout extends BlockLayout
 
     private int explicitWidth = -1;
 
-    protected TableGrid.IndexList cachedIterator = null;
+    protected TableGrid.IndexList span = null;
 
     private int firstLineIndent = 1;
 
@@ -88,7 +88,7 @@ public class ParagraphLayout extends BlockLayout
     protected synchronized void clear()
     {
         super.clear();
-        cachedIterator = null;
+        span = null;
     }
 
     protected ParagraphIterator createIterator(ListIterator<Group> gi, Group currentGroup, ListIterator<LayoutNode> li, int prevWidth, int prevLength)
@@ -96,25 +96,25 @@ public class ParagraphLayout extends BlockLayout
         return new ParagraphIterator(gi, currentGroup, li, prevWidth, prevLength);
     }
 
-    public boolean hasCachedIterator()
+    public boolean isInSpan()
     {
-        return cachedIterator != null;
+        return span != null;
     }
 
-    public int getCachedWidth()
+    public int getSpanStart()
     {
-        if (cachedIterator == null)
+        if (span == null)
             return -1;
         else
-            return cachedIterator.first();
+            return span.first();
     }
 
-    public int getCachedHeight()
+    public int getSpanEnd()
     {
-        if (cachedIterator == null)
+        if (span == null)
             return -1;
         else
-            return cachedIterator.last();
+            return span.last();
     }
 
     public int getLineSpacing()

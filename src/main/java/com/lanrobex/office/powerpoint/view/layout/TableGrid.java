@@ -115,8 +115,8 @@ public class TableGrid extends LayoutNode {
 			ParagraphLayout itParagraphLayout = cells.elementAt(index);
 			// For a merged cell, the width is taken from the first cell of its span, which holds
 			// the width of the whole merge.
-			if (itParagraphLayout.hasCachedIterator()) {
-				itParagraphLayout = cells.elementAt(itParagraphLayout.cachedIterator.first());
+			if (itParagraphLayout.isInSpan()) {
+				itParagraphLayout = cells.elementAt(itParagraphLayout.span.first());
 			}
 			width += itParagraphLayout.getWidth();
 		}
@@ -169,21 +169,20 @@ public class TableGrid extends LayoutNode {
 			ParagraphLayout cell = cells.get(cellIndex);
 			int height = 0;
 
-			// hasCachedIterator() is true for cells that belong to a span, meaning cachedIterator
-			// is set.
-			if (!cell.hasCachedIterator()) {
+			// isInSpan() is true for cells that belong to a span, meaning span is set.
+			if (!cell.isInSpan()) {
 				// Not part of a merge, so just get the associated cell height
 				height = cell.getHeight();
 			} else {
 				// Part of a merge... Make sure we're the lowest cell of the
 				// merge
-				if (cell.cachedIterator.last() != cellIndex) {
+				if (cell.span.last() != cellIndex) {
 					// A vertical merge counts only on its bottom row, so the height of the whole
 					// merge is charged there once.
 					continue;
 				}
 
-				int firstCell = cell.cachedIterator.first();
+				int firstCell = cell.span.first();
 				ParagraphLayout firstMerged = cells.get(firstCell);
 				int firstRow = rowIndexOf(firstCell);
 
@@ -280,7 +279,7 @@ public class TableGrid extends LayoutNode {
 				int cellHeight = cell.getHeight();
 				rh = Math.max(rh, cellHeight);
 				if (rw != -1) {
-					rw += !cell.hasCachedIterator() || cell.getCachedWidth() == index ? cell.getWidth() : cells.get(cell.getCachedWidth()).getWidth();
+					rw += !cell.isInSpan() || cell.getSpanStart() == index ? cell.getWidth() : cells.get(cell.getSpanStart()).getWidth();
 				}
 				h += cell.getLength();
 			}
@@ -367,7 +366,7 @@ public class TableGrid extends LayoutNode {
 				index--;
 			}
 			ParagraphLayout cell = cells.get(index);
-			return cell.hasCachedIterator() ? cell.cachedIterator.first() : index;
+			return cell.isInSpan() ? cell.span.first() : index;
 		} else
 			return -1;
 	}
@@ -393,10 +392,10 @@ public class TableGrid extends LayoutNode {
 			throw new IllegalStateException();
 		}
 
-		// Here the span lookup runs for cells where hasCachedIterator() is true, as in the other
+		// Here the span lookup runs for cells where isInSpan() is true, as in the other
 		// callers.
-		if (cell.hasCachedIterator()) {
-			int firstInSpan = cell.cachedIterator.first();
+		if (cell.isInSpan()) {
+			int firstInSpan = cell.span.first();
 			if (index != firstInSpan) {
 				cell = cells.elementAt(firstInSpan);
 			}
@@ -455,8 +454,8 @@ public class TableGrid extends LayoutNode {
 		int result;
 		for (; index < endIndex; index++) {
 			cell = cells.elementAt(index);
-			if (cell.hasCachedIterator()) {
-				result = cell.cachedIterator.first();
+			if (cell.isInSpan()) {
+				result = cell.span.first();
 				cell = cells.elementAt(result);
 				int firstMergeRow = rowIndexOf(result);
 				height = cell.getHeight();
@@ -544,8 +543,8 @@ public class TableGrid extends LayoutNode {
 		int xWidth = 0;
 		for (; index < rowEnd; index++) {
 			cell = cells.get(index);
-			if (cell.hasCachedIterator()) {
-				result = cell.getCachedWidth();
+			if (cell.isInSpan()) {
+				result = cell.getSpanStart();
 				if (result != index) {
 					cell = cells.get(result);
 				}
@@ -566,13 +565,13 @@ public class TableGrid extends LayoutNode {
 
 	/**
 	 * A merged cell's height is the sum of the extents of every row from its first to its last
-	 * cell. getCachedWidth and getCachedHeight give the span's start and end indices.
+	 * cell. getSpanStart and getSpanEnd give the span's start and end indices.
 	 */
 	private int rowHeightFor(int index, ParagraphLayout cell) {
 		int height = 0;
-		if (cell.hasCachedIterator()) {
-			int cellStart = cell.getCachedWidth();
-			int cellEnd = cell.getCachedHeight();
+		if (cell.isInSpan()) {
+			int cellStart = cell.getSpanStart();
+			int cellEnd = cell.getSpanEnd();
 
 			int row = rowIndexOf(cellStart);
 			int endRow = rowIndexOf(cellEnd);
@@ -793,9 +792,9 @@ public class TableGrid extends LayoutNode {
 		ParagraphLayout cell;
 		for (; cellIndex < lastCell; cellIndex++) {
 			cell = cells.get(cellIndex);
-			if (cell.hasCachedIterator()) {
+			if (cell.isInSpan()) {
 				// Need to check the bottom of the cell span..
-				int spanIndex = cell.getCachedWidth();
+				int spanIndex = cell.getSpanStart();
 
 				if (spanIndex != cellIndex) {
 					// The first row of the span isn't part of this row
@@ -862,10 +861,10 @@ public class TableGrid extends LayoutNode {
 			widthAfter += rowExtents[i];
 		}
 		ParagraphLayout cell = (ParagraphLayout) cursor.peek();
-		if (!cell.hasCachedIterator()) {
+		if (!cell.isInSpan()) {
 			widthAfter -= cell.getHeight();
 		} else {
-			int firstInCell = cell.cachedIterator.first();
+			int firstInCell = cell.span.first();
 			// For a merged cell, its height is subtracted only when the cursor is on the span's
 			// first cell.
 			if (cursor.index == firstInCell) {
@@ -964,8 +963,8 @@ public class TableGrid extends LayoutNode {
 		int endCell = endCellIndex;
 		for (int i = startCell; i < endCell; i++) {
 			ParagraphLayout cell = cells.get(i);
-			if (cell.hasCachedIterator()) {
-				int start = cell.getCachedWidth();
+			if (cell.isInSpan()) {
+				int start = cell.getSpanStart();
 				if (start != i) {
 					cell = cells.get(start);
 				}
@@ -1003,8 +1002,8 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public boolean isLastCellAt(ParagraphLayout cell, int cellIndex) {
-		if (cell.hasCachedIterator()) {
-			cellIndex = cell.getCachedHeight();
+		if (cell.isInSpan()) {
+			cellIndex = cell.getSpanEnd();
 		}
 
 		int rowIndex = rowIndexOf(cellIndex);
@@ -1132,14 +1131,14 @@ public class TableGrid extends LayoutNode {
 						// row - 1 assumes a SUBMERGED cell never appears in the first row.
 						int topIndex = rowCellIndices[row - 1][linkIndex];
 						ParagraphLayout top = cells.get(topIndex);
-						Preconditions.checkState(!cell.hasCachedIterator() || cell.cachedIterator == top.cachedIterator);
-						if (cell.cachedIterator == null) {
-							cell.cachedIterator = top.cachedIterator;
-							cell.cachedIterator.insert(index);
+						Preconditions.checkState(!cell.isInSpan() || cell.span == top.span);
+						if (cell.span == null) {
+							cell.span = top.span;
+							cell.span.insert(index);
 						}
 					} else if (cellMerge.getValue() == MergeState.FIRSTMERGED) {
-						if (cell.cachedIterator == null) {
-							cell.cachedIterator = addSpan(index);
+						if (cell.span == null) {
+							cell.span = addSpan(index);
 						}
 					}
 				}
@@ -1465,14 +1464,14 @@ public class TableGrid extends LayoutNode {
 					break;
 				}
 				ParagraphLayout cell = cells.elementAt(index);
-				if (cell.hasCachedIterator()) {
-					int spanStart = cell.cachedIterator.first();
+				if (cell.isInSpan()) {
+					int spanStart = cell.span.first();
 					if (spanStart < newStart) {
 						row = rowIndexOf(spanStart);
 						newStart = rowCellIndices[row][0];
 						outOfRange = true;
 					}
-					int spanEnd = cell.cachedIterator.last();
+					int spanEnd = cell.span.last();
 					if (spanEnd > end) {
 						row = rowIndexOf(spanEnd);
 						if (row >= rowCount - 1) {
@@ -1594,8 +1593,8 @@ public class TableGrid extends LayoutNode {
 			do {
 				ParagraphLayout itParagraphLayout = cells.get(cell);
 				int mergeIndex;
-				if (itParagraphLayout.hasCachedIterator()) {
-					mergeIndex = itParagraphLayout.getCachedWidth();
+				if (itParagraphLayout.isInSpan()) {
+					mergeIndex = itParagraphLayout.getSpanStart();
 					mergedCell = mergeIndex != cell;
 				} else {
 					mergeIndex = cell;

@@ -71,19 +71,19 @@ public class TableBorderRenderer extends TextRenderer<ChartSeriesModel> {
 				int drawY = y;
 				// A frame without a cached width is an ordinary cell, drawn at its explicit width
 				// and the height of its own row.
-				if (!frame.hasCachedIterator()) {
+				if (!frame.isInSpan()) {
 					drawCell(drawX, drawY, frame.getExplicitWidth(),
 							grid.getRowExtent(index), tableStyle.getBackground(), tableStyle.getLeftBorder(),
 							tableStyle.getRightBorder(), tableStyle.getTopBorder(), tableStyle.getBottomBorder(),
 							tableStyle.getDiagonalDown(), tableStyle.getDiagonalUp());
 					drawParagraphs(drawX, drawY, cursor.getLength(), canvas);
 					x += frame.getWidth();
-				} else if (frame.getCachedWidth() == cellIndex) {
+				} else if (frame.getSpanStart() == cellIndex) {
 					// A merged cell is drawn once, from its first cell, over all the rows it spans
 					int lastCellTopCornerRow = grid.rowIndexOf(frame
-							.getCachedWidth());
+							.getSpanStart());
 					int lastCellBottomCornerRow = grid.rowIndexOf(frame
-							.getCachedHeight());
+							.getSpanEnd());
 					// The height sums every spanned row, e.g. rows of 20 and 30 give a merged
 					// height of 50.
 					int dy = 0;
@@ -101,7 +101,7 @@ public class TableBorderRenderer extends TextRenderer<ChartSeriesModel> {
 				} else {
 					// A covered cell of a merge draws nothing, but x still advances by the merge
 					// origin's width so later cells stay aligned.
-					x += grid.getCellAt(frame.getCachedWidth()).getWidth();
+					x += grid.getCellAt(frame.getSpanStart()).getWidth();
 				}
 				cellIndex = cursor.nextIndex();
 			}
