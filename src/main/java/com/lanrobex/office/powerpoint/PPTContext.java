@@ -287,7 +287,7 @@ public class PPTContext {
 	 * Out-of-range indexes return null.
 	 */
 	public ChildShape getSlide(int index) {
-		index -= getDocumentModel().getIndent();
+		index -= getDocumentModel().getFirstSlideNumber();
 		ChildShape slide = null;
 		if (index >= 0 && index < this.slides.size()) {
 			synchronized(getLock()) {

@@ -228,7 +228,7 @@ public class PresentationLoadTest {
 
 	private static List<String> slideTexts(PPTContext context, int index) {
 		List<String> texts = new ArrayList<String>();
-		ListIterator<BaseShape> shapes = context.getSlide(index + context.getDocumentModel().getIndent())
+		ListIterator<BaseShape> shapes = context.getSlide(index + context.getDocumentModel().getFirstSlideNumber())
 				.getOwner().childIterator();
 		while (shapes.hasNext()) {
 			BaseShape shape = shapes.next();

@@ -40,17 +40,17 @@ import java.util.Map;
  * properties from the matching placeholder one level up.
  */
 public class SlideShowNavigator {
-	private TextPropertyReader slideNumbers;
+	private TextPropertyReader presentationProperties;
 	private PPTContext context;
 	
 	public SlideShowNavigator(PPTContext context) {
 		this.context = context;
-		slideNumbers = this.context.getDocumentModel();
+		presentationProperties = this.context.getDocumentModel();
 		
 	}
 
 	public int getFirstSlideNumber(){
-		return slideNumbers.getIndent();
+		return presentationProperties.getFirstSlideNumber();
 	}
 	
 	public int getSlideCount(){
@@ -96,9 +96,9 @@ public class SlideShowNavigator {
 				if(baseShape.isPlaceholder()){
 					//placeholder
 					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
-					bullet2masterByType.put(makeKey(bullet.getType(), bullet.getBulletSize()), baseView);
-					if(bullet.getBulletSize() != null){
-						bullet2masterById.put(bullet.getBulletSize(), baseView);
+					bullet2masterByType.put(makeKey(bullet.getType(), bullet.getIndex()), baseView);
+					if(bullet.getIndex() != null){
+						bullet2masterById.put(bullet.getIndex(), baseView);
 					}
 				}else if(slide.isVisible() && layout.isVisible()){
 					masterView.addChild(baseView);
@@ -118,7 +118,7 @@ public class SlideShowNavigator {
 				if(baseShape.isPlaceholder()){
 					//placeholder
 					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
-					Integer bulletId = bullet.getBulletSize();
+					Integer bulletId = bullet.getIndex();
 					String bulletType = makeKey(bullet.getType(), bulletId);
 					BaseView masterView1 = null;
 					// Lookup by id first, then by key. A layout placeholder with no master match
@@ -155,7 +155,7 @@ public class SlideShowNavigator {
 					//placeholder
 					
 					BulletPropertyReader bullet = baseShape.getPlaceholderRef();
-					Integer bulletId = bullet.getBulletSize();
+					Integer bulletId = bullet.getIndex();
 					String bulletType = makeKey(bullet.getType(), bulletId);
 					BaseView layoutView1 = null;
 					// Search order: layout by id, master by id, layout by key, master by key; the

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.property.IntValue2;
 import com.lanrobex.office.powerpoint.common.PlaceholderEnums;
 
 /**
- * Reads optional bullet settings; each getter has its own default when the code is absent.
+ * Reads optional placeholder settings; each getter has its own default when the code is absent.
  */
 public class BulletPropertyReader {
     private GroupRegistry properties;
@@ -26,18 +26,18 @@ public class BulletPropertyReader {
     }
 
     /**
-     * Visibility defaults to true when unset.
+     * The vertical flag defaults to true when unset.
      */
-    public boolean isBulletVisible() {
-        boolean bulletVisible = true;
+    public boolean isVertical() {
+        boolean vertical = true;
         BooleanValue value = (BooleanValue) properties.getProperty(2102);
         if (value != null) {
-            bulletVisible = value.getValue();
+            vertical = value.getValue();
         }
-        return bulletVisible;
+        return vertical;
     }
 
-    public Integer getBulletSize() {
+    public Integer getIndex() {
         Integer result = null;
         IntValue2 value = (IntValue2) properties.getProperty(2103);
         if (value != null) {
@@ -46,25 +46,25 @@ public class BulletPropertyReader {
         return result;
     }
 
-    public PlaceholderEnums.ZoomLevel getBulletFontSpec() {
-        PlaceholderEnums.ZoomLevel bulletFont = null;
+    public PlaceholderEnums.ZoomLevel getSize() {
+        PlaceholderEnums.ZoomLevel size = null;
         EnumValue value = (EnumValue) properties.getProperty(2104);
         if (value != null) {
-        	bulletFont = (PlaceholderEnums.ZoomLevel) value.getValue();
+        	size = (PlaceholderEnums.ZoomLevel) value.getValue();
         }
-        return bulletFont;
+        return size;
     }
 
     /**
-     * Autonumbering also defaults to true when unset.
+     * The custom-prompt flag also defaults to true when unset.
      */
-    public boolean isAutoNumbering() {
-        boolean autoNumbering = true;
+    public boolean hasCustomPrompt() {
+        boolean customPrompt = true;
         BooleanValue value = (BooleanValue) properties.getProperty(2105);
         if (value != null) {
-        	autoNumbering = value.getValue();
+        	customPrompt = value.getValue();
         }
-        return autoNumbering;
+        return customPrompt;
     }
 
 }

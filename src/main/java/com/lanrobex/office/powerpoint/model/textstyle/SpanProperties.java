@@ -68,7 +68,7 @@ public class SpanProperties extends HorizontalPercentBlock {
         painter.setUnderlineColor(getUnderlineColor(scheme));
     }
 
-	public int getBaseIndent() 
+	public int getHighlightColor() 
 	{
 		return 0;
 	}

@@ -35,7 +35,7 @@ public class TextPropertyReader {
         return t;
     }
 
-    public int getIndent() {
+    public int getFirstSlideNumber() {
     	IntValue2 value = findProperty(2201);
         return value.getValue();
     }
@@ -52,21 +52,21 @@ public class TextPropertyReader {
         return value.getValue();
     }
 
-    public PaperSize getTabList() {
+    public PaperSize getPaperSize() {
 		PaperSize paperSize = (PaperSize) ((EnumValue)findProperty(2204)).getValue();
         return paperSize;
     }
 
-    public int getLineSpacing() {
+    public int getNotesWidth() {
         Measure size = findProperty(2205);
         Preconditions.checkState(size.getUnit() == 2);
         return size.getValue();
     }
 
     /**
-     * The unit is not checked here, unlike getLineSpacing.
+     * The unit is not checked here, unlike getNotesWidth.
      */
-    public int getLineSpacingUnit() {
+    public int getNotesHeight() {
         Measure size = findProperty(2206);
         return size.getValue();
     }
@@ -84,7 +84,7 @@ public class TextPropertyReader {
         return rtl.getValue();
 	}
 
-	public int getBaseline() {
+	public int getServerZoom() {
 		return((FixedValue)findProperty(2209)).getValue();
 	}
 
@@ -93,37 +93,37 @@ public class TextPropertyReader {
         return bool.getValue();
 	}
 	
-	public boolean isKerned() {
+	public boolean isShowComments() {
         BooleanValue bool = findProperty(2211);
         return bool.getValue();
 	}
 
-	public boolean isAutoFit() {
+	public boolean isShowSpecialPlaceholdersOnTitleSlide() {
         BooleanValue bool = findProperty(2212);
         return bool.getValue();
 	}
 	
-	public boolean isWrapping() {
+	public boolean isCompatMode() {
         BooleanValue bool = findProperty(2213);
         return bool.getValue();
 	}
 	
-	public boolean isVertical() {
+	public boolean isStrictFirstAndLastChars() {
         BooleanValue bool = findProperty(2214);
         return bool.getValue();
 	}
 	
-	public boolean isAnchored() {
+	public boolean isRemovePersonalInfoOnSave() {
         BooleanValue bool = findProperty(2215);
         return bool.getValue();
 	}
 
-	public boolean isOverflow() {
+	public boolean isAutoCompressPictures() {
         BooleanValue bool = findProperty(2216);
         return bool.getValue();
 	}
 
-	public int getFontScale() {
+	public int getBookmarkIdSeed() {
 		IntValue2 value = findProperty(2217);
         return value.getValue();
 	}

@@ -366,7 +366,7 @@ public class TextRenderer<T extends TextSource> {
 
 	private void drawHighlight(LineMetrics lineInfo, int textIndex, float x,
 			float y, float advance) {
-		int color = cursor.getBaseIndent();
+		int color = cursor.getHighlightColor();
 		if (color != NO_COLOR) {
 			prepareRun(lineInfo, textIndex);
 
