@@ -458,38 +458,38 @@ public abstract class PropertyValue2 implements Property, Nullable {
 		private static final long serialVersionUID = -3259568313407555210L;
 
 		private boolean custom = false;
-		private SequenceKey shape;
-		private RectInsets start;
-		private RectInsets end;
-		private LineProperties outline;
+		private SequenceKey blipKey;
+		private RectInsets cropRect;
+		private RectInsets fillRect;
+		private LineProperties tile;
 
-		public ShapeOutline(final SequenceKey shape, final RectInsets start,
-				final RectInsets end) {
-			this.shape = shape;
-			this.start = start;
-			this.end = end;
+		public ShapeOutline(final SequenceKey blipKey, final RectInsets cropRect,
+				final RectInsets fillRect) {
+			this.blipKey = blipKey;
+			this.cropRect = cropRect;
+			this.fillRect = fillRect;
 		}
 
 		/**
-		 * second is accepted but not stored; this behaves like the three-argument constructor.
+		 * alpha is accepted but not stored; this behaves like the three-argument constructor.
 		 */
-		public ShapeOutline(final SequenceKey shape, final RectInsets start,
-				final RectInsets end, FixedValue second) {
-			this.shape = shape;
-			this.start = start;
-			this.end = end;
+		public ShapeOutline(final SequenceKey blipKey, final RectInsets cropRect,
+				final RectInsets fillRect, FixedValue alpha) {
+			this.blipKey = blipKey;
+			this.cropRect = cropRect;
+			this.fillRect = fillRect;
 		}
 
 		/**
-		 * With this constructor outline is set to fixed defaults, so matches compares by outline.
+		 * With this constructor tile is set to fixed defaults, so matches compares by tile.
 		 */
-		public ShapeOutline(final SequenceKey shape, final RectInsets start,
-				final RectInsets end, FixedValue second, boolean custom) {
-			this.shape = shape;
-			this.start = start;
-			this.end = end;
+		public ShapeOutline(final SequenceKey blipKey, final RectInsets cropRect,
+				final RectInsets fillRect, FixedValue alpha, boolean custom) {
+			this.blipKey = blipKey;
+			this.cropRect = cropRect;
+			this.fillRect = fillRect;
 			this.custom = custom;
-			outline = new LineProperties(
+			tile = new LineProperties(
 					EnumValue.of(AlignmentGrid.TopLeft),
 					EnumValue.of(GridDirection.None), FixedValue.of(100000),
 					FixedValue.of(100000), Measure.of(2, 0), Measure.of(2, 0)
@@ -497,32 +497,32 @@ public abstract class PropertyValue2 implements Property, Nullable {
 		}
 
 		/**
-		 * end stays null here; matching then goes through outline.
+		 * fillRect stays null here; matching then goes through tile.
 		 */
-		public ShapeOutline(final SequenceKey shape, final RectInsets start,
-				final LineProperties lineProperties) {
-			this.shape = shape;
-			this.start = start;
-			this.outline = lineProperties;
+		public ShapeOutline(final SequenceKey blipKey, final RectInsets cropRect,
+				final LineProperties tile) {
+			this.blipKey = blipKey;
+			this.cropRect = cropRect;
+			this.tile = tile;
 		}
 
 		/**
-		 * Returns the shape key despite the name; nothing is created.
+		 * Returns the key of the picture.
 		 */
-		public SequenceKey create() {
-			return shape;
+		public SequenceKey getBlipKey() {
+			return blipKey;
 		}
 
-		public RectInsets getStart() {
-			return start;
+		public RectInsets getCropRect() {
+			return cropRect;
 		}
 
-		public RectInsets getEnd() {
-			return end;
+		public RectInsets getFillRect() {
+			return fillRect;
 		}
 
-		public LineProperties getOutline() {
-			return outline;
+		public LineProperties getTile() {
+			return tile;
 		}
 
 		public boolean isCustom() {
@@ -530,17 +530,17 @@ public abstract class PropertyValue2 implements Property, Nullable {
 		}
 
 		/**
-		 * Uses the other side's outline or end to pick the comparison; if both are null the result
+		 * Uses the other side's tile or fill rectangle to pick the comparison; if both are null the result
 		 * is false.
 		 */
 		@Override
 		public boolean matches(final Property other) {
 			if (other instanceof ShapeOutline) {
 				final ShapeOutline lh = (ShapeOutline) other;
-				return lh.outline != null ? shape.equals(lh.shape)
-						&& start.matches(lh.start) && outline != null && outline.matches(lh.outline)
-						: lh.end != null ? shape.equals(lh.shape)
-								&& start.matches(lh.start) && end != null && end.matches(lh.end)
+				return lh.tile != null ? blipKey.equals(lh.blipKey)
+						&& cropRect.matches(lh.cropRect) && tile != null && tile.matches(lh.tile)
+						: lh.fillRect != null ? blipKey.equals(lh.blipKey)
+								&& cropRect.matches(lh.cropRect) && fillRect != null && fillRect.matches(lh.fillRect)
 								: false;
 			}
 			return false;
@@ -548,51 +548,51 @@ public abstract class PropertyValue2 implements Property, Nullable {
 	}
 
 	/**
-	 * shape is compared by identity in matches and by hashCode here.
+	 * pattern is compared by identity in matches and by hashCode here.
 	 */
 	public final static class ConnectorEnds extends PropertyValue2 {
 		private static final long serialVersionUID = 1L;
 
-		private PatternFill shape;
-		private Color2 start;
-		private Color2 end;
+		private PatternFill pattern;
+		private Color2 foreground;
+		private Color2 background;
 
-		public ConnectorEnds(final PatternFill shape, final Color2 start,
-				final Color2 end) {
-			this.shape = shape;
-			this.start = start;
-			this.end = end;
+		public ConnectorEnds(final PatternFill pattern, final Color2 foreground,
+				final Color2 background) {
+			this.pattern = pattern;
+			this.foreground = foreground;
+			this.background = background;
 		}
 
 		/**
-		 * tmp is accepted but not stored.
+		 * alpha is accepted but not stored.
 		 */
-		public ConnectorEnds(final PatternFill shape, final Color2 start,
-				final Color2 end, final FixedValue tmp) {
-			this.shape = shape;
-			this.start = start;
-			this.end = end;
+		public ConnectorEnds(final PatternFill pattern, final Color2 foreground,
+				final Color2 background, final FixedValue alpha) {
+			this.pattern = pattern;
+			this.foreground = foreground;
+			this.background = background;
 		}
 
-		public PatternFill getShape() {
-			return shape;
+		public PatternFill getPattern() {
+			return pattern;
 		}
 
-		public Color2 getStart() {
-			return start;
+		public Color2 getForeground() {
+			return foreground;
 		}
 
-		public Color2 getEnd() {
-			return end;
+		public Color2 getBackground() {
+			return background;
 		}
 
 		@Override
 		public int hashCode() {
 			final int prime = 31;
 			int result = 1;
-			result = prime * result + ((start == null) ? 0 : start.hashCode());
-			result = prime * result + ((end == null) ? 0 : end.hashCode());
-			result = prime * result + ((shape == null) ? 0 : shape.hashCode());
+			result = prime * result + ((foreground == null) ? 0 : foreground.hashCode());
+			result = prime * result + ((background == null) ? 0 : background.hashCode());
+			result = prime * result + ((pattern == null) ? 0 : pattern.hashCode());
 			return result;
 		}
 
@@ -602,9 +602,9 @@ public abstract class PropertyValue2 implements Property, Nullable {
 		@Override
 		public boolean matches(final Property other) {
 			final ConnectorEnds lh = (ConnectorEnds) other;
-			return (start == null ? lh.start == null : start.matches((Property) lh.start))
-					&& (end == null ? lh.end == null : end.matches((Property) lh.end))
-					&& shape == lh.shape;
+			return (foreground == null ? lh.foreground == null : foreground.matches((Property) lh.foreground))
+					&& (background == null ? lh.background == null : background.matches((Property) lh.background))
+					&& pattern == lh.pattern;
 		}
 	}
 }

@@ -27,14 +27,14 @@ public class CellBorderRenderer {
 
 	private CellFillRenderer strategy = new CellFillRenderer();
 
-	public void applyStroke(Paint fillPaint, TypefaceSpec lineFill, FontScheme fontScheme, ColorScheme styleColor,
+	public void applyStroke(Paint stroke, TypefaceSpec lineFill, FontScheme fontScheme, ColorScheme styleColor,
 			float width, float height, RenderContext renderContext) {
 		PropertyChain fill = lineFill.resolve(fontScheme);
 		Color2 color = lineFill.getColor();
 		// A spec that resolves to nothing only makes the paint transparent. Cap, width and path
 		// effect keep whatever the paint already had.
 		if (fill == null) {
-			strategy.setTransparent(fillPaint);
+			strategy.setTransparent(stroke);
 		} else {
 			ColorScheme colorSource = styleColor;
 			// The spec's own color, when present, overrides styleColor for resolving color
@@ -44,44 +44,44 @@ public class CellBorderRenderer {
 					colorSource = new StyleColorScheme(styleColor, color);
 				}
 			}
-			applyStrokeProperties(fillPaint, fill, colorSource, width, height, renderContext);
+			applyStrokeProperties(stroke, fill, colorSource, width, height, renderContext);
 		}
 	}
 
-	public void applyStrokeProperties(Paint fillPaint, PropertyChain propertyChain, ColorScheme colorSource,
+	public void applyStrokeProperties(Paint stroke, PropertyChain propertyChain, ColorScheme colorSource,
 			float width, float height, RenderContext renderContext) {
-		fillPaint.setStrokeCap(toPaintCap(propertyChain.getLineCap()));
-		fillPaint.setStrokeJoin(toPaintJoin(propertyChain.getLineJoin()));
+		stroke.setStrokeCap(toPaintCap(propertyChain.getLineCap()));
+		stroke.setStrokeJoin(toPaintJoin(propertyChain.getLineJoin()));
 		// The miter limit is stored in thousandths, so 8000 gives a limit of 8.
-		fillPaint.setStrokeMiter(propertyChain.getMiterLimit() / 1000.0F);
+		stroke.setStrokeMiter(propertyChain.getMiterLimit() / 1000.0F);
 		float scaledLineWidth = renderContext.toScaledPixels(propertyChain.getLineWidth());
-		fillPaint.setStrokeWidth(scaledLineWidth);
-		PropertyValue2 paragraphSpec = propertyChain.getLineFill();
+		stroke.setStrokeWidth(scaledLineWidth);
+		PropertyValue2 lineFill = propertyChain.getLineFill();
 		// A missing fill, or any kind other than solid, gradient or ConnectorEnds, makes the
 		// stroke transparent.
-		if (paragraphSpec != null) {
-			if (PropertyValue2.ColorReference.class.isInstance(paragraphSpec)) {
-				PropertyValue2.ColorReference colorRef = (PropertyValue2.ColorReference) paragraphSpec;
-				strategy.applySolidFill(fillPaint, colorRef, colorSource);
-			} else if (PropertyValue2.Gradient.class.isInstance(paragraphSpec)) {
-				PropertyValue2.Gradient gradient = (PropertyValue2.Gradient) paragraphSpec;
-				strategy.applyGradientFill(fillPaint, gradient, colorSource, width, height);
-			} else if (PropertyValue2.ConnectorEnds.class.isInstance(paragraphSpec)) {
-				PropertyValue2.ConnectorEnds duotone = (PropertyValue2.ConnectorEnds) paragraphSpec;
-				strategy.applyDuotoneFill(fillPaint, duotone, colorSource, renderContext);
+		if (lineFill != null) {
+			if (PropertyValue2.ColorReference.class.isInstance(lineFill)) {
+				PropertyValue2.ColorReference colorRef = (PropertyValue2.ColorReference) lineFill;
+				strategy.applySolidFill(stroke, colorRef, colorSource);
+			} else if (PropertyValue2.Gradient.class.isInstance(lineFill)) {
+				PropertyValue2.Gradient gradient = (PropertyValue2.Gradient) lineFill;
+				strategy.applyGradientFill(stroke, gradient, colorSource, width, height);
+			} else if (PropertyValue2.ConnectorEnds.class.isInstance(lineFill)) {
+				PropertyValue2.ConnectorEnds duotone = (PropertyValue2.ConnectorEnds) lineFill;
+				strategy.applyDuotoneFill(stroke, duotone, colorSource, renderContext);
 			} else {
-				strategy.setTransparent(fillPaint);
+				strategy.setTransparent(stroke);
 			}
 		} else {
-			strategy.setTransparent(fillPaint);
+			strategy.setTransparent(stroke);
 		}
-		IntArrayValue propertySpec = propertyChain.getDashPattern();
+		IntArrayValue dashPattern = propertyChain.getDashPattern();
 		DashPathEffect dashPathEffect = null;
 		// TYPE_1 (solid) and NONE need no dash effect. The match is by class, so any instance of those
 		// classes counts.
-		if (propertySpec != null && !IntArrayValue.TYPE_1.getClass().isInstance(propertySpec)
-				&& !IntArrayValue.NONE.getClass().isInstance(propertySpec)) {
-			int[] values = propertySpec.getValues();
+		if (dashPattern != null && !IntArrayValue.TYPE_1.getClass().isInstance(dashPattern)
+				&& !IntArrayValue.NONE.getClass().isInstance(dashPattern)) {
+			int[] values = dashPattern.getValues();
 			float[] intervals = new float[values.length];
 			for (int i = 0; i != values.length; ++i) {
 				// Dash lengths scale with stroke width. For example, pattern {3, 1} at width 2 px
@@ -97,15 +97,15 @@ public class CellBorderRenderer {
 		// When neither effect exists, the paint's existing path effect is left in place.
 		if (dashPathEffect == null) {
 			if (headPathEffect != null) {
-				fillPaint.setPathEffect(headPathEffect);
+				stroke.setPathEffect(headPathEffect);
 			}
 		} else {
 			if (headPathEffect == null) {
-				fillPaint.setPathEffect(dashPathEffect);
+				stroke.setPathEffect(dashPathEffect);
 			} else {
 				// ComposePathEffect applies the inner dash effect first, then the outer head
 				// effect.
-				fillPaint.setPathEffect(new ComposePathEffect(headPathEffect, dashPathEffect));
+				stroke.setPathEffect(new ComposePathEffect(headPathEffect, dashPathEffect));
 			}
 		}
 	}

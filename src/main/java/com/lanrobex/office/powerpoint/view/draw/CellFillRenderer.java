@@ -568,13 +568,13 @@ public final class CellFillRenderer {
 
     /**
      * Fills with a repeating pattern bitmap whose colours are mapped between
-     * a start and an end colour.
+     * the foreground and the background colour.
      */
-    void applyDuotoneFill(final Paint paint, final PropertyValue2.ConnectorEnds ds,
+    void applyDuotoneFill(final Paint paint, final PropertyValue2.ConnectorEnds patternFill,
                           ColorScheme colorScheme, RenderContext scaledContext) {
-        Color2 endColor = ds.getEnd();
-        Color2 startColor = ds.getStart();
-        PatternFill f = ds.getShape();
+        Color2 endColor = patternFill.getBackground();
+        Color2 startColor = patternFill.getForeground();
+        PatternFill pattern = patternFill.getPattern();
 
         // The start colour takes the place of black in the pattern and the end colour the place of
         // white.
@@ -582,7 +582,7 @@ public final class CellFillRenderer {
 
         // If the pattern bitmap cannot be loaded, the paint goes transparent and no colour filter
         // is set.
-        Bitmap bitmap = BitmapCache.loadBitmap(f.getFileName());
+        Bitmap bitmap = BitmapCache.loadBitmap(pattern.getFileName());
 
         if (bitmap != null) {
             ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(filter);
@@ -617,9 +617,9 @@ public final class CellFillRenderer {
      * Fills with a picture. Decoding is retried at smaller scales when memory
      * runs out; the picture is then cropped and either tiled or stretched.
      */
-    private void applyBlipFill(final Paint paint, final PropertyValue2.ShapeOutline d, final PPTContext context,
+    private void applyBlipFill(final Paint paint, final PropertyValue2.ShapeOutline blipFill, final PPTContext context,
                                final RenderContext scaledContext, final float width, final float height) {
-        final SequenceKey connection = d.create();
+        final SequenceKey connection = blipFill.getBlipKey();
         final ImageFile part = context.getPart(connection);
         Bitmap bitmap = null;
         if (part != null) {
@@ -653,12 +653,12 @@ public final class CellFillRenderer {
                     final float doWidth0 = bitmap.getWidth();
                     final float doHeight0 = bitmap.getHeight();
 
-                    RectInsets cutRate = d.getStart();
+                    RectInsets cutRate = blipFill.getCropRect();
                     if (hasCrop(cutRate)) {
                         bitmap = cropBitmap(bitmap, cutRate);
                     }
-                    LineProperties tile = d.getOutline();
-                    RectInsets stretchInsets = d.getEnd();
+                    LineProperties tile = blipFill.getTile();
+                    RectInsets stretchInsets = blipFill.getFillRect();
                     if (bitmap != null) {
                         if (tile != null) {// tile
                             applyTiledBitmap(paint, scaledContext, bitmap, tile, scale, sizes, doWidth0, doHeight0, width,
