@@ -2167,7 +2167,7 @@ public abstract class AbstractPptConverter {
 					this.writePlaceholderProperties(groupReg, shape.nvSpPr.nvPr.placeholder);
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
-				this.writeGroupProperties(shapePRBuilder, shape.spPr);
+				this.writeShapeProperties(shapePRBuilder, shape.spPr);
 				if (shape.style != null) {
 					this.writeStyleReferences(shapePRBuilder, shape.style);
 				}
@@ -2180,7 +2180,7 @@ public abstract class AbstractPptConverter {
 
 					// Body properties are written into the store after build(). The store must
 					// already exist here, so this cannot move ahead of build().
-					this.writeOutlineProperties(shape.txBody.bodyProperties, textStore.getLineSpacing());
+					this.writeBodyProperties(shape.txBody.bodyProperties, textStore.getLineSpacing());
 
 					// list style levels are stored under consecutive ids 804..813
 					if (shape.txBody.listStyle != null) {
@@ -2382,7 +2382,7 @@ public abstract class AbstractPptConverter {
 				String relationId = frame.id;
 				// The relation id is resolved against the owner part's relationships. The target
 				// is then taken relative to this part's own path.
-				String targetPath = this.findValue(
+				String targetPath = this.findTarget(
 						(Relationships) this.owner.getStream(),
 						relationId);
 				PartName targetName = new PartName(this.key.getPath(),
@@ -2508,7 +2508,7 @@ public abstract class AbstractPptConverter {
 
 							}
 
-							this.writeBorderOutline(shapePRBuilder, frame);
+							this.writeFrameTransform(shapePRBuilder, frame);
 
 							if (table.properties != null) {
 								TextProperties tableReg = new TextProperties();
@@ -2532,7 +2532,7 @@ public abstract class AbstractPptConverter {
 							String chartId = frameEx.relId;
 
 							String targetPath = this
-									.findValue((Relationships) this.owner.getStream(),
+									.findTarget((Relationships) this.owner.getStream(),
 											chartId);
 							PartName targetName = new PartName(this.key.getPath(), targetPath);
 
@@ -2651,7 +2651,7 @@ public abstract class AbstractPptConverter {
 										shapePRBuilder.setPlaceholder(v_ln);
 									}
 
-									this.writeBorderOutline(shapePRBuilder, frame);
+									this.writeFrameTransform(shapePRBuilder, frame);
 
 									// A style on the chart space itself wins. The style inside the
 									// alternate-content choice is used only when the chart space
@@ -2924,7 +2924,7 @@ public abstract class AbstractPptConverter {
 					// other shape builders use.
 					shapePRBuilder.setPlaceholder(groupReg);
 				}
-				this.writeGroupProperties(shapePRBuilder, connector.spPr);
+				this.writeShapeProperties(shapePRBuilder, connector.spPr);
 
 				if (connector.style != null) {
 					this.writeStyleReferences(shapePRBuilder, connector.style);
@@ -2981,7 +2981,7 @@ public abstract class AbstractPptConverter {
 								.convertBlipFill(picture.blipFill));
 					}
 
-					this.writeGroupProperties(shapePRBuilder, picture.spPr);
+					this.writeShapeProperties(shapePRBuilder, picture.spPr);
 					if (picture.style != null) {
 						this.writeStyleReferences(shapePRBuilder, picture.style);
 					}
@@ -3452,7 +3452,7 @@ public abstract class AbstractPptConverter {
 							properties
 									.put(518,
 											EnumValue.of(this
-													.parseAlignment(cell.properties.anchor,
+													.parseCellAnchor(cell.properties.anchor,
 															cell.properties.anchorCenter)));
 						}
 						if (cell.properties.horizontalOverflow != null) {
@@ -3532,24 +3532,24 @@ public abstract class AbstractPptConverter {
 	 * Maps a cell's vertical anchor to a text anchor; the centered variants
 	 * are used when the text is also centered horizontally.
 	 */
-	private TextBoxEnums.TextAnchor parseAlignment(String dyncaAlignment, boolean vert) {
+	private TextBoxEnums.TextAnchor parseCellAnchor(String anchor, boolean centered) {
 		// Anchors other than "b", "ctr" and "t", including null, fall back to vertical centering.
-		if (vert) {
-			if ("b".equals(dyncaAlignment)) {
+		if (centered) {
+			if ("b".equals(anchor)) {
 				return TextBoxEnums.TextAnchor.BOTTOM_CENTER;
-			} else if ("ctr".equals(dyncaAlignment)) {
+			} else if ("ctr".equals(anchor)) {
 				return TextBoxEnums.TextAnchor.CENTER;
-			} else if ("t".equals(dyncaAlignment)) {
+			} else if ("t".equals(anchor)) {
 				return TextBoxEnums.TextAnchor.TOP_CENTER;
 			} else {
 				return TextBoxEnums.TextAnchor.CENTER;
 			}
 		} else {
-			if ("b".equals(dyncaAlignment)) {
+			if ("b".equals(anchor)) {
 				return TextBoxEnums.TextAnchor.BOTTOM_LEFT;
-			} else if ("ctr".equals(dyncaAlignment)) {
+			} else if ("ctr".equals(anchor)) {
 				return TextBoxEnums.TextAnchor.CENTER_LEFT;
-			} else if ("t".equals(dyncaAlignment)) {
+			} else if ("t".equals(anchor)) {
 				return TextBoxEnums.TextAnchor.TOP_LEFT;
 			} else {
 				return TextBoxEnums.TextAnchor.CENTER_LEFT;
@@ -3635,7 +3635,7 @@ public abstract class AbstractPptConverter {
 	 * Writes only rotation, flips, offset and extents; a graphic frame has no child offset or
 	 * child extents.
 	 */
-	public void writeBorderOutline(TextShape.TextShapeBuilder component2, GraphicFrame frame) {
+	public void writeFrameTransform(TextShape.TextShapeBuilder builder, GraphicFrame frame) {
 		ShapeTypeProperties g = new ShapeTypeProperties();
 		IntValue value = new IntValue(frame.transform.rotation);
 		g.put(2001,
@@ -3661,13 +3661,13 @@ public abstract class AbstractPptConverter {
 			g.put(2007, measure8);
 		}
 
-		component2.setEffects(g);
+		builder.setEffects(g);
 	}
 
 	/**
 	 * Same transform mapping as the text-shape overload, applied to a table builder.
 	 */
-	public void writeBorderOutline(TableTextStore.Builder builder, GraphicFrame frame) {
+	public void writeFrameTransform(TableTextStore.Builder builder, GraphicFrame frame) {
 		ShapeTypeProperties g = new ShapeTypeProperties();
 		IntValue value = new IntValue(frame.transform.rotation);
 		g.put(2001,
@@ -3711,69 +3711,69 @@ public abstract class AbstractPptConverter {
 	 * and outline. Each part is skipped when its source node is null. The three overloads differ
 	 * only in the builder type and must be kept in step.
 	 */
-	public void writeGroupProperties(ConnectorShapeBuilder shape,
-			ShapeProperties xfrm) {
-		if (xfrm.blackWhiteMode != null) {
-			shape.setAnchor(AttributeParser
-					.parseColorMode(xfrm.blackWhiteMode));
+	public void writeShapeProperties(ConnectorShapeBuilder builder,
+			ShapeProperties properties) {
+		if (properties.blackWhiteMode != null) {
+			builder.setAnchor(AttributeParser
+					.parseColorMode(properties.blackWhiteMode));
 		}
 
 		// Rotation and both flips are always written once a transform exists. Offset and extents
 		// are added only when their nodes exist. The coordinates are truncated to int, so values
 		// beyond int range will not survive.
-		if (xfrm.transform2D != null) {
+		if (properties.transform2D != null) {
 			ShapeTypeProperties rec = new ShapeTypeProperties();
 			rec.setProperty(2001,
-					new IntValue(xfrm.transform2D.rotation));
+					new IntValue(properties.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
+					BooleanValue.valueOf(properties.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
+					BooleanValue.valueOf(properties.transform2D.verticalFlip));
 
-			if (xfrm.transform2D.offset != null) {
+			if (properties.transform2D.offset != null) {
 				rec.setProperty(2004,
-						Measure.of(2, (int) xfrm.transform2D.offset.x));
+						Measure.of(2, (int) properties.transform2D.offset.x));
 				rec.setProperty(2005,
-						Measure.of(2, (int) xfrm.transform2D.offset.y));
+						Measure.of(2, (int) properties.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extent != null) {
+			if (properties.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extent.width));
+						Measure.of(2, (int) properties.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extent.height));
+						Measure.of(2, (int) properties.transform2D.extent.height));
 			}
 
-			shape.setEffects(rec);
+			builder.setEffects(rec);
 		}
 
 		{
 			// 处理geometry节点
-			if (xfrm.customGeometry != null) {
+			if (properties.customGeometry != null) {
 				// Custom geometry takes precedence over a preset; if both are present, the preset
 				// is ignored.
-				GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
+				GuideShape shapeFormula = convertGeometry(properties.customGeometry);
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setTransform(shapeProvider);
-			} else if (xfrm.presetGeometry != null) {
+				builder.setTransform(shapeProvider);
+			} else if (properties.presetGeometry != null) {
 				// Adjust values are optional. Without them, the preset is built from its name
 				// alone, so its built-in default guides apply.
-				if (xfrm.presetGeometry.avList != null) {
+				if (properties.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
 					// Guide names map to their parsed numeric values. If a guide name is repeated,
 					// the later value overwrites the earlier one in the map.
-					parseAttributes(map, xfrm.presetGeometry.avList.guides);
+					evaluateGuides(map, properties.presetGeometry.avList.guides);
 					MappedStringValue shapeType = new MappedStringValue(
-							xfrm.presetGeometry.preset, map);
+							properties.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setTransform(presetShape);
+					builder.setTransform(presetShape);
 				} else {
 					MappedStringValue shapeType = new MappedStringValue(
-							xfrm.presetGeometry.preset);
+							properties.presetGeometry.preset);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setTransform(presetShape);
+					builder.setTransform(presetShape);
 				}
 
 			}
@@ -3783,20 +3783,20 @@ public abstract class AbstractPptConverter {
 			FillConverter converter = new FillConverter(owner, key,
 					cache);
 			// A null fill means no fill node was found, and the builder keeps its existing fill.
-			PropertyValue2 fill = converter.convertFill(xfrm);
+			PropertyValue2 fill = converter.convertFill(properties);
 			if (fill != null) {
-				shape.setDefaults(fill);
+				builder.setDefaults(fill);
 			}
 		}
 		{
 			// 处理line样式
-			if (xfrm.outline != null) {
+			if (properties.outline != null) {
 				TextProperties2 line = LineStyleConverter
-						.toLineProperties(xfrm.outline);
+						.toLineProperties(properties.outline);
 				// The line converter may return null; the outline is set only for a non-null
 				// result.
 				if (line != null) {
-					shape.setProperties(line);
+					builder.setProperties(line);
 				}
 			}
 		}
@@ -3806,60 +3806,60 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same steps as the connector overload, applied to a text shape builder.
 	 */
-	public void writeGroupProperties(TextStore.Builder shape,
-			ShapeProperties xfrm) {
-		if (xfrm.blackWhiteMode != null) {
-			shape.setAnchor(AttributeParser
-					.parseColorMode(xfrm.blackWhiteMode));
+	public void writeShapeProperties(TextStore.Builder builder,
+			ShapeProperties properties) {
+		if (properties.blackWhiteMode != null) {
+			builder.setAnchor(AttributeParser
+					.parseColorMode(properties.blackWhiteMode));
 		}
 
-		if (xfrm.transform2D != null) {
+		if (properties.transform2D != null) {
 			ShapeTypeProperties rec = new ShapeTypeProperties();
 			rec.setProperty(2001,
-					new IntValue(xfrm.transform2D.rotation));
+					new IntValue(properties.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
+					BooleanValue.valueOf(properties.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
+					BooleanValue.valueOf(properties.transform2D.verticalFlip));
 
-			if (xfrm.transform2D.offset != null) {
+			if (properties.transform2D.offset != null) {
 				rec.setProperty(2004,
-						Measure.of(2, (int) xfrm.transform2D.offset.x));
+						Measure.of(2, (int) properties.transform2D.offset.x));
 				rec.setProperty(2005,
-						Measure.of(2, (int) xfrm.transform2D.offset.y));
+						Measure.of(2, (int) properties.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extent != null) {
+			if (properties.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extent.width));
+						Measure.of(2, (int) properties.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extent.height));
+						Measure.of(2, (int) properties.transform2D.extent.height));
 			}
 
-			shape.setEffects(rec);
+			builder.setEffects(rec);
 		}
 
 		{
 			// 处理geometry节点
-			if (xfrm.customGeometry != null) {
-				GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
+			if (properties.customGeometry != null) {
+				GuideShape shapeFormula = convertGeometry(properties.customGeometry);
 				ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setTransform(shapeProvider);
-			} else if (xfrm.presetGeometry != null) {
-				if (xfrm.presetGeometry.avList != null) {
+				builder.setTransform(shapeProvider);
+			} else if (properties.presetGeometry != null) {
+				if (properties.presetGeometry.avList != null) {
 					HashMap<String, Double> map = new HashMap<String, Double>();
-					parseAttributes(map, xfrm.presetGeometry.avList.guides);
+					evaluateGuides(map, properties.presetGeometry.avList.guides);
 					MappedStringValue shapeType = new MappedStringValue(
-							xfrm.presetGeometry.preset, map);
+							properties.presetGeometry.preset, map);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setTransform(presetShape);
+					builder.setTransform(presetShape);
 				} else {
 					MappedStringValue shapeType = new MappedStringValue(
-							xfrm.presetGeometry.preset);
+							properties.presetGeometry.preset);
 					PresetShapeProvider presetShape = new PresetShapeProvider(
 							shapeType);
-					shape.setTransform(presetShape);
+					builder.setTransform(presetShape);
 				}
 
 			}
@@ -3868,18 +3868,18 @@ public abstract class AbstractPptConverter {
 			// 处理填充节点
 			FillConverter converter = new FillConverter(owner, key,
 					cache);
-			PropertyValue2 fill = converter.convertFill(xfrm);
+			PropertyValue2 fill = converter.convertFill(properties);
 			if (fill != null) {
-				shape.setDefaults(fill);
+				builder.setDefaults(fill);
 			}
 		}
 		{
 			// 处理line样式
-			if (xfrm.outline != null) {
+			if (properties.outline != null) {
 				TextProperties2 line = LineStyleConverter
-						.toLineProperties(xfrm.outline);
+						.toLineProperties(properties.outline);
 				if (line != null) {
-					shape.setProperties(line);
+					builder.setProperties(line);
 				}
 			}
 		}
@@ -3889,56 +3889,56 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Same steps as the connector overload, applied to a picture shape builder.
 	 */
-	public void writeGroupProperties(BlipShapeBuilder shape,
-			ShapeProperties xfrm) {
-		if (xfrm.blackWhiteMode != null) {
-			shape.setAnchor(AttributeParser
-					.parseColorMode(xfrm.blackWhiteMode));
+	public void writeShapeProperties(BlipShapeBuilder builder,
+			ShapeProperties properties) {
+		if (properties.blackWhiteMode != null) {
+			builder.setAnchor(AttributeParser
+					.parseColorMode(properties.blackWhiteMode));
 		}
 
-		if (xfrm.transform2D != null) {
+		if (properties.transform2D != null) {
 			ShapeTypeProperties rec = new ShapeTypeProperties();
 			rec.setProperty(2001,
-					new IntValue(xfrm.transform2D.rotation));
+					new IntValue(properties.transform2D.rotation));
 			rec.setProperty(2002,
-					BooleanValue.valueOf(xfrm.transform2D.horizontalFlip));
+					BooleanValue.valueOf(properties.transform2D.horizontalFlip));
 			rec.setProperty(2003,
-					BooleanValue.valueOf(xfrm.transform2D.verticalFlip));
+					BooleanValue.valueOf(properties.transform2D.verticalFlip));
 
-			if (xfrm.transform2D.offset != null) {
+			if (properties.transform2D.offset != null) {
 				rec.setProperty(2004,
-						Measure.of(2, (int) xfrm.transform2D.offset.x));
+						Measure.of(2, (int) properties.transform2D.offset.x));
 				rec.setProperty(2005,
-						Measure.of(2, (int) xfrm.transform2D.offset.y));
+						Measure.of(2, (int) properties.transform2D.offset.y));
 			}
 
-			if (xfrm.transform2D.extent != null) {
+			if (properties.transform2D.extent != null) {
 				rec.setProperty(2006,
-						Measure.of(2, (int) xfrm.transform2D.extent.width));
+						Measure.of(2, (int) properties.transform2D.extent.width));
 				rec.setProperty(2007,
-						Measure.of(2, (int) xfrm.transform2D.extent.height));
+						Measure.of(2, (int) properties.transform2D.extent.height));
 			}
 
-			shape.setEffects(rec);
+			builder.setEffects(rec);
 		}
 
 		{
 			// 处理geometry节点
-			if (xfrm.customGeometry != null) {
-				final GuideShape shapeFormula = convertGeometry(xfrm.customGeometry);
+			if (properties.customGeometry != null) {
+				final GuideShape shapeFormula = convertGeometry(properties.customGeometry);
 				final ShapeAdapter shapeProvider = new ShapeAdapter(shapeFormula);
-				shape.setTransform(shapeProvider);
-			} else if (xfrm.presetGeometry != null) {
-				if (xfrm.presetGeometry.avList != null) {
+				builder.setTransform(shapeProvider);
+			} else if (properties.presetGeometry != null) {
+				if (properties.presetGeometry.avList != null) {
 					final HashMap<String, Double> map = new HashMap<String, Double>();
-					parseAttributes(map, xfrm.presetGeometry.avList.guides);
-					final MappedStringValue shapeType = new MappedStringValue(xfrm.presetGeometry.preset, map);
+					evaluateGuides(map, properties.presetGeometry.avList.guides);
+					final MappedStringValue shapeType = new MappedStringValue(properties.presetGeometry.preset, map);
 					final PresetShapeProvider presetShape = new PresetShapeProvider(shapeType);
-					shape.setTransform(presetShape);
+					builder.setTransform(presetShape);
 				} else {
-					final MappedStringValue shapeType2 = new MappedStringValue(xfrm.presetGeometry.preset);
+					final MappedStringValue shapeType2 = new MappedStringValue(properties.presetGeometry.preset);
 					final PresetShapeProvider presetShape2 = new PresetShapeProvider(shapeType2);
-					shape.setTransform(presetShape2);
+					builder.setTransform(presetShape2);
 				}
 			}
 		}
@@ -3946,18 +3946,18 @@ public abstract class AbstractPptConverter {
 			// 处理填充节点
 			FillConverter converter = new FillConverter(owner, key,
 					cache);
-			PropertyValue2 fill = converter.convertFill(xfrm);
+			PropertyValue2 fill = converter.convertFill(properties);
 			if (fill != null) {
-				shape.setDefaults(fill);
+				builder.setDefaults(fill);
 			}
 		}
 		{
 			// 处理line样式
-			if (xfrm.outline != null) {
+			if (properties.outline != null) {
 				TextProperties2 line = LineStyleConverter
-						.toLineProperties(xfrm.outline);
+						.toLineProperties(properties.outline);
 				if (line != null) {
-					shape.setProperties(line);
+					builder.setProperties(line);
 				}
 			}
 		}
@@ -3965,97 +3965,97 @@ public abstract class AbstractPptConverter {
 	}
 
 	/**
-	 * Writes run properties into att. Boolean flags are written only when true, and numeric fields
+	 * Writes run properties into registry. Boolean flags are written only when true, and numeric fields
 	 * only when non-zero. So false and 0 cannot override an inherited true or non-zero value; they
 	 * simply leave the key unset.
 	 */
-	public void writeCharacterProperties(TextCharacterProperties pFont,
-			TextRegistry att) {
-		if (pFont.kumimoji) {
-			att.setProperty(101,
-					BooleanValue.valueOf(pFont.kumimoji));
+	public void writeCharacterProperties(TextCharacterProperties runProperties,
+			TextRegistry registry) {
+		if (runProperties.kumimoji) {
+			registry.setProperty(101,
+					BooleanValue.valueOf(runProperties.kumimoji));
 
 		}
-		if (pFont.language != null) {
-			att.setProperty(102,
-					new LocaleValue(pFont.language));
+		if (runProperties.language != null) {
+			registry.setProperty(102,
+					new LocaleValue(runProperties.language));
 		}
-		if (pFont.alternateLanguage != null) {
-			att.setProperty(103,
-					new LocaleValue(pFont.alternateLanguage));
+		if (runProperties.alternateLanguage != null) {
+			registry.setProperty(103,
+					new LocaleValue(runProperties.alternateLanguage));
 		}
-		if (pFont.size != 0) {
-			att.setProperty(104,
-					Measure.of(3, pFont.size));
+		if (runProperties.size != 0) {
+			registry.setProperty(104,
+					Measure.of(3, runProperties.size));
 		}
-		if (pFont.bold) {
-			att.setProperty(105,
-					BooleanValue.valueOf(pFont.bold));
+		if (runProperties.bold) {
+			registry.setProperty(105,
+					BooleanValue.valueOf(runProperties.bold));
 		}
-		if (pFont.italic) {
-			att.setProperty(106,
-					BooleanValue.valueOf(pFont.italic));
+		if (runProperties.italic) {
+			registry.setProperty(106,
+					BooleanValue.valueOf(runProperties.italic));
 		}
-		if (pFont.underline != null) {
-			att.setProperty(110,
-					EnumValue.of(AttributeParser.parseLineDashStyle(pFont.underline)));
+		if (runProperties.underline != null) {
+			registry.setProperty(110,
+					EnumValue.of(AttributeParser.parseLineDashStyle(runProperties.underline)));
 		}
-		if (pFont.strike != null) {
-			att.setProperty(113,
-					EnumValue.of(AttributeParser.parseStrikeType(pFont.strike)));
+		if (runProperties.strike != null) {
+			registry.setProperty(113,
+					EnumValue.of(AttributeParser.parseStrikeType(runProperties.strike)));
 		}
 		// A superscript or subscript offset of 0 means none and is skipped. Negative values are
 		// passed through.
-		if (pFont.kerning != 0) {
-			att.setProperty(115,
-					Measure.of(2, pFont.kerning));
+		if (runProperties.kerning != 0) {
+			registry.setProperty(115,
+					Measure.of(2, runProperties.kerning));
 
 		}
-		if (pFont.capitalization != null) {
-			att.setProperty(116,
-					EnumValue.of(AttributeParser.parseCapitalization(pFont.capitalization)));
+		if (runProperties.capitalization != null) {
+			registry.setProperty(116,
+					EnumValue.of(AttributeParser.parseCapitalization(runProperties.capitalization)));
 		}
-		if (pFont.spacing != 0) {
-			att.setProperty(117,
-					Measure.of(3, pFont.spacing));
+		if (runProperties.spacing != 0) {
+			registry.setProperty(117,
+					Measure.of(3, runProperties.spacing));
 		}
-		if (pFont.normalizeHeight) {
-			att.setProperty(118,
-					BooleanValue.valueOf(pFont.normalizeHeight));
+		if (runProperties.normalizeHeight) {
+			registry.setProperty(118,
+					BooleanValue.valueOf(runProperties.normalizeHeight));
 		}
-		if (pFont.baseline != 0) {
-			att.setProperty(119,
-					Measure.of(1, pFont.baseline));
+		if (runProperties.baseline != 0) {
+			registry.setProperty(119,
+					Measure.of(1, runProperties.baseline));
 		}
-		if (pFont.noProof) {
-			att.setProperty(120,
-					BooleanValue.valueOf(pFont.noProof));
+		if (runProperties.noProof) {
+			registry.setProperty(120,
+					BooleanValue.valueOf(runProperties.noProof));
 		}
-		if (pFont.dirty) {
-			att.setProperty(121,
-					BooleanValue.valueOf(pFont.dirty));
+		if (runProperties.dirty) {
+			registry.setProperty(121,
+					BooleanValue.valueOf(runProperties.dirty));
 		}
-		if (pFont.error) {
-			att.setProperty(122,
-					BooleanValue.valueOf(pFont.error));
+		if (runProperties.error) {
+			registry.setProperty(122,
+					BooleanValue.valueOf(runProperties.error));
 		}
-		if (pFont.smartTagClean) {
-			att.setProperty(123,
-					BooleanValue.valueOf(pFont.smartTagClean));
+		if (runProperties.smartTagClean) {
+			registry.setProperty(123,
+					BooleanValue.valueOf(runProperties.smartTagClean));
 		}
 		// The baseline is truncated to int before storing.
-		if (pFont.smartTagId != 0) {
-			att.setProperty(124,
-					IntValue2.of((int) pFont.smartTagId));
+		if (runProperties.smartTagId != 0) {
+			registry.setProperty(124,
+					IntValue2.of((int) runProperties.smartTagId));
 		}
-		if (pFont.bookmark != null) {
-			att.setProperty(125,
-					new StringValue(pFont.bookmark));
+		if (runProperties.bookmark != null) {
+			registry.setProperty(125,
+					new StringValue(runProperties.bookmark));
 		}
-		if (pFont.outline != null) {
+		if (runProperties.outline != null) {
 			TextProperties2 line = LineStyleConverter
-					.toLineProperties(pFont.outline);
-			att.setProperty(108,
+					.toLineProperties(runProperties.outline);
+			registry.setProperty(108,
 					PropertyValue.of(line));
 		}
 		// A single converter serves both the run fill and the highlight fill below.
@@ -4063,56 +4063,56 @@ public abstract class AbstractPptConverter {
 				cache);
 
 		{
-			PropertyValue2 fill = converter.convertFill(pFont);
+			PropertyValue2 fill = converter.convertFill(runProperties);
 			if (fill != null) {
-				att.setProperty(107, fill);
+				registry.setProperty(107, fill);
 			}
 		}
 		// An explicit "no highlight line" wins over a highlight line; the NULL line value is
 		// stored rather than leaving the key unset, so the absence is recorded as a value.
-		if (pFont.underlineTx != null) {
+		if (runProperties.underlineTx != null) {
 			// 置NULL
-			att.setProperty(11,
+			registry.setProperty(11,
 					PropertyValue.of(TextProperties2.NULL));
-		} else if (pFont.underlineProperties != null) {
+		} else if (runProperties.underlineProperties != null) {
 			TextProperties2 line = LineStyleConverter
-					.toLineProperties(pFont.underlineProperties);
-			att.setProperty(11,
+					.toLineProperties(runProperties.underlineProperties);
+			registry.setProperty(11,
 					PropertyValue.of(line));
 		}
 		// An explicit "no highlight" wins over a highlight fill and stores the NULL fill value, so
 		// the absence is recorded rather than left unset.
-		if (pFont.underlineFillTx != null) {
-			att.setProperty(112,
+		if (runProperties.underlineFillTx != null) {
+			registry.setProperty(112,
 					PropertyValue2.NULL);
-		} else if (pFont.underlineFill != null) {
+		} else if (runProperties.underlineFill != null) {
 			// Unlike the main fill at 107, a null result here is stored as-is, with no null check.
-			PropertyValue2 fill = converter.convertFill(pFont.underlineFill);
-			att.setProperty(112, fill);
+			PropertyValue2 fill = converter.convertFill(runProperties.underlineFill);
+			registry.setProperty(112, fill);
 		}
 		// The four font slots (latin, east asian, complex script, symbol) each get their own
 		// ShapeProperties3 under keys 126–129.
-		if (pFont.latin != null) {
+		if (runProperties.latin != null) {
 			ShapeProperties3 shapeProperties = new ShapeProperties3();
-			AttributeParser.applyFont(pFont.latin,
+			AttributeParser.applyFont(runProperties.latin,
 					shapeProperties);
-			att.setProperty(126,
+			registry.setProperty(126,
 					new PropertyValue(shapeProperties));
 		}
-		if (pFont.eastAsian != null) {
+		if (runProperties.eastAsian != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.applyFont(pFont.eastAsian, symbol);
-			att.setProperty(127, new PropertyValue(symbol));
+			AttributeParser.applyFont(runProperties.eastAsian, symbol);
+			registry.setProperty(127, new PropertyValue(symbol));
 		}
-		if (pFont.complexScript != null) {
+		if (runProperties.complexScript != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.applyFont(pFont.complexScript, symbol);
-			att.setProperty(128, new PropertyValue(symbol));
+			AttributeParser.applyFont(runProperties.complexScript, symbol);
+			registry.setProperty(128, new PropertyValue(symbol));
 		}
-		if (pFont.symbol != null) {
+		if (runProperties.symbol != null) {
 			ShapeProperties3 symbol = new ShapeProperties3();
-			AttributeParser.applyFont(pFont.symbol, symbol);
-			att.setProperty(129, new PropertyValue(symbol));
+			AttributeParser.applyFont(runProperties.symbol, symbol);
+			registry.setProperty(129, new PropertyValue(symbol));
 		}
 	}
 
@@ -4329,45 +4329,45 @@ public abstract class AbstractPptConverter {
 	/**
 	 * Writes text body properties; 0 and false again mean "not given".
 	 */
-	public void writeOutlineProperties(com.lanrobex.office.powerpoint.drawingml.model.TextBodyProperties pProps,
-			ParagraphProperties paragraph) {
-		if (pProps.rotation != 0) {
-			paragraph.setProperty(
+	public void writeBodyProperties(com.lanrobex.office.powerpoint.drawingml.model.TextBodyProperties bodyProperties,
+			ParagraphProperties properties) {
+		if (bodyProperties.rotation != 0) {
+			properties.setProperty(
 					1901,
-					new IntValue(pProps.rotation));
+					new IntValue(bodyProperties.rotation));
 		}
-		if (pProps.spaceFirstLastPara) {
-			paragraph.setProperty(
+		if (bodyProperties.spaceFirstLastPara) {
+			properties.setProperty(
 					1902,
-					BooleanValue.valueOf(pProps.spaceFirstLastPara));
+					BooleanValue.valueOf(bodyProperties.spaceFirstLastPara));
 		}
-		if (pProps.horizontalOverflow != null) {
-			paragraph.setProperty(
+		if (bodyProperties.horizontalOverflow != null) {
+			properties.setProperty(
 					1904,
 					EnumValue.of(AttributeParser
-							.parseTextOverflow(pProps.horizontalOverflow)));
+							.parseTextOverflow(bodyProperties.horizontalOverflow)));
 		}
-		if (pProps.verticalOverflow != null) {
-			paragraph.setProperty(
+		if (bodyProperties.verticalOverflow != null) {
+			properties.setProperty(
 					1903,
 					EnumValue.of(AttributeParser
-							.parseTextOverflow(pProps.verticalOverflow)));
+							.parseTextOverflow(bodyProperties.verticalOverflow)));
 		}
-		if (pProps.vertical != null) {
-			paragraph.setProperty(
+		if (bodyProperties.vertical != null) {
+			properties.setProperty(
 					1905,
 					EnumValue.of(AttributeParser
-							.parseTextDirectionDefault(pProps.vertical)));
+							.parseTextDirectionDefault(bodyProperties.vertical)));
 		}
 		// Only "none" and "square" are recognised; any other wrap value leaves 1906 unset.
-		if (pProps.wrap != null) {
-			if ("none".equals(pProps.wrap)) {
-				paragraph
+		if (bodyProperties.wrap != null) {
+			if ("none".equals(bodyProperties.wrap)) {
+				properties
 						.setProperty(
 								1906,
 								BooleanValue.valueOf(false));
-			} else if ("square".equals(pProps.wrap)) {
-				paragraph
+			} else if ("square".equals(bodyProperties.wrap)) {
+				properties
 						.setProperty(
 								1906,
 								BooleanValue.valueOf(true));
@@ -4375,93 +4375,93 @@ public abstract class AbstractPptConverter {
 		}
 		// Insets are boxed values, so null means absent. An explicit 0 is still written, unlike
 		// the int fields, where 0 means absent.
-		if (pProps.topInset != null) {
-			paragraph.setProperty(
+		if (bodyProperties.topInset != null) {
+			properties.setProperty(
 					1908,
-					Measure.of(2, pProps.topInset
+					Measure.of(2, bodyProperties.topInset
 							.intValue()));
 		}
-		if (pProps.leftInset != null) {
-			paragraph.setProperty(
+		if (bodyProperties.leftInset != null) {
+			properties.setProperty(
 					1907,
-					Measure.of(2, pProps.leftInset
+					Measure.of(2, bodyProperties.leftInset
 							.intValue()));
 		}
-		if (pProps.rightInset != null) {
-			paragraph.setProperty(
+		if (bodyProperties.rightInset != null) {
+			properties.setProperty(
 					1909,
-					Measure.of(2, pProps.rightInset
+					Measure.of(2, bodyProperties.rightInset
 							.intValue()));
 		}
-		if (pProps.bottomInset != null) {
-			paragraph.setProperty(
+		if (bodyProperties.bottomInset != null) {
+			properties.setProperty(
 					1910,
-					Measure.of(2, pProps.bottomInset
+					Measure.of(2, bodyProperties.bottomInset
 							.intValue()));
 		}
-		if (pProps.numColumns != 0) {
-			paragraph.setProperty(
+		if (bodyProperties.numColumns != 0) {
+			properties.setProperty(
 					1911,
-					IntValue2.of(pProps.numColumns));
+					IntValue2.of(bodyProperties.numColumns));
 		}
-		if (pProps.spaceColumns != 0) {
-			paragraph.setProperty(
+		if (bodyProperties.spaceColumns != 0) {
+			properties.setProperty(
 					1912,
-					Measure.of(2, pProps.spaceColumns));
+					Measure.of(2, bodyProperties.spaceColumns));
 		}
-		if (pProps.rightToLeftColumns) {
-			paragraph.setProperty(
+		if (bodyProperties.rightToLeftColumns) {
+			properties.setProperty(
 					1913,
-					BooleanValue.valueOf(pProps.rightToLeftColumns));
+					BooleanValue.valueOf(bodyProperties.rightToLeftColumns));
 		}
-		if (pProps.compatibleLineSpacing) {
-			paragraph.setProperty(1914,
-					BooleanValue.valueOf(pProps.compatibleLineSpacing));
+		if (bodyProperties.compatibleLineSpacing) {
+			properties.setProperty(1914,
+					BooleanValue.valueOf(bodyProperties.compatibleLineSpacing));
 		}
-		if (pProps.anchor != null) {
-			paragraph.setProperty(
+		if (bodyProperties.anchor != null) {
+			properties.setProperty(
 					1915,
 					EnumValue.of(AttributeParser
-							.parseAnchorPosition(pProps.anchor)));
+							.parseAnchorPosition(bodyProperties.anchor)));
 		}
-		if (pProps.anchorCenter) {
-			paragraph.setProperty(
+		if (bodyProperties.anchorCenter) {
+			properties.setProperty(
 					1916,
-					BooleanValue.valueOf(pProps.anchorCenter));
+					BooleanValue.valueOf(bodyProperties.anchorCenter));
 		}
-		if (pProps.upright) {
-			paragraph.setProperty(
+		if (bodyProperties.upright) {
+			properties.setProperty(
 					1918,
-					BooleanValue.valueOf(pProps.upright));
+					BooleanValue.valueOf(bodyProperties.upright));
 		}
-		if (pProps.forceAntiAlias) {
-			paragraph.setProperty(
+		if (bodyProperties.forceAntiAlias) {
+			properties.setProperty(
 					1917,
-					BooleanValue.valueOf(pProps.forceAntiAlias));
+					BooleanValue.valueOf(bodyProperties.forceAntiAlias));
 		}
 		// Auto-fit modes are exclusive: noAutoFit is checked first, then normal, then shape. Only
 		// the first present one sets 1919.
-		if (pProps.noAutofit != null) {
-			paragraph.setProperty(
+		if (bodyProperties.noAutofit != null) {
+			properties.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.NoFix));
-		} else if (pProps.normalAutofit != null) {
-			paragraph.setProperty(
+		} else if (bodyProperties.normalAutofit != null) {
+			properties.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.NormalScaleFix));
 			// A scale of 0 is treated as absent and writes nothing.
-			if (pProps.normalAutofit.fontScale != 0) {
-				paragraph.setProperty(
+			if (bodyProperties.normalAutofit.fontScale != 0) {
+				properties.setProperty(
 						1920,
-						FixedValue.of(pProps.normalAutofit.fontScale));
+						FixedValue.of(bodyProperties.normalAutofit.fontScale));
 			}
-			if (pProps.normalAutofit.lineSpacingReduction != 0) {
-				paragraph.setProperty(
+			if (bodyProperties.normalAutofit.lineSpacingReduction != 0) {
+				properties.setProperty(
 						1920,
-						FixedValue.of(pProps.normalAutofit.lineSpacingReduction));
+						FixedValue.of(bodyProperties.normalAutofit.lineSpacingReduction));
 			}
-		} else if (pProps.shapeAutofit != null) {
-			paragraph.setProperty(
+		} else if (bodyProperties.shapeAutofit != null) {
+			properties.setProperty(
 					1919,
 					EnumValue.of(TextBoxEnums.AutoFitMode.ShapeFix));
 		}
@@ -4472,37 +4472,37 @@ public abstract class AbstractPptConverter {
 	 * is present, it takes precedence and the map is left untouched, even when an override is also
 	 * given.
 	 */
-	public void writeCellMargins(RemappedColorScheme colorMap,
+	public void applyColorMapOverride(RemappedColorScheme colorScheme,
 			ColorMapOverride override) {
 		// The master mapping keeps the inherited colours, so nothing is copied.
 		if (override.masterMapping != null) {
 			// do nothing
 		} else if (override.overrideMapping != null) {
-			colorMap.setAccent1(AttributeParser
+			colorScheme.setAccent1(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.accent1));
-			colorMap.setAccent2(AttributeParser
+			colorScheme.setAccent2(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.accent2));
-			colorMap.setAccent3(AttributeParser
+			colorScheme.setAccent3(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.accent3));
-			colorMap.setAccent4(AttributeParser
+			colorScheme.setAccent4(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.accent4));
-			colorMap.setAccent5(AttributeParser
+			colorScheme.setAccent5(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.accent5));
-			colorMap.setAccent6(AttributeParser
+			colorScheme.setAccent6(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.accent6));
-			colorMap.setBackground1(AttributeParser
+			colorScheme.setBackground1(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.background1));
-			colorMap
+			colorScheme
 					.setBackground2(AttributeParser
 							.parseThemeColorScheme(override.overrideMapping.background2));
-			colorMap.setHyperlink(AttributeParser
+			colorScheme.setHyperlink(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.hyperlink));
-			colorMap
+			colorScheme
 					.setHyperlinkFollowed(AttributeParser
 							.parseThemeColorScheme(override.overrideMapping.followedHyperlink));
-			colorMap.setText1(AttributeParser
+			colorScheme.setText1(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.text1));
-			colorMap.setText2(AttributeParser
+			colorScheme.setText2(AttributeParser
 					.parseThemeColorScheme(override.overrideMapping.text2));
 		}
 	}
@@ -4514,7 +4514,7 @@ public abstract class AbstractPptConverter {
 	 * Returns the target of the first relationship whose id matches, or null when none does. The
 	 * id must not be null, because equals is called on it.
 	 */
-	public String findValue(Relationships rels, String id) {
+	public String findTarget(Relationships rels, String id) {
 		for (Relationship rel : rels.relationships) {
 			if (id.equals(rel.id)) {
 				return rel.target;
@@ -4612,9 +4612,9 @@ public abstract class AbstractPptConverter {
 	 * Evaluates each guide formula into the map under the guide's name. A later guide with the
 	 * same name overwrites the earlier value.
 	 */
-	public void parseAttributes(Map<String, Double> map,
-			List<GeomGuide> attrValues) {
-		for (GeomGuide attr : attrValues) {
+	public void evaluateGuides(Map<String, Double> map,
+			List<GeomGuide> guides) {
+		for (GeomGuide attr : guides) {
 			// Tokens are split on single spaces only. A double space yields an empty token that
 			// evaluateFormula receives as is.
 			String[] formula = attr.formula.split(" ");

@@ -125,7 +125,7 @@ public class ParagraphLoader extends AbstractPptConverter {
 			Slide slide = (Slide) ((ReferenceCache) lookup.get(entity)).getStream();
 
 			if (slide.clrMapOvr != null)
-				writeCellMargins(color, slide.clrMapOvr);
+				applyColorMapOverride(color, slide.clrMapOvr);
 		}
 	}
 

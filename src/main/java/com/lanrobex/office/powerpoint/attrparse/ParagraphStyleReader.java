@@ -98,7 +98,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 			
 			// Remapped Color Scheme
 			if (stream.clrMapOverride != null)
-				writeCellMargins(remaps, stream.clrMapOverride);
+				applyColorMapOverride(remaps, stream.clrMapOverride);
 		}
 	}
 	

@@ -131,7 +131,7 @@ public class PlaceholderLoader extends AbstractPptConverter {
 			SlideLayout slide = (SlideLayout) ((ReferenceCache) lookup.get(entity)).getStream();
 
 			if (slide.clrMapOvr != null)
-				writeCellMargins(color, slide.clrMapOvr);
+				applyColorMapOverride(color, slide.clrMapOvr);
 		}
 	}
 
