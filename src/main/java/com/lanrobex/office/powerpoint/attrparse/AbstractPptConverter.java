@@ -238,7 +238,7 @@ public abstract class AbstractPptConverter {
 
 	public PlainGroupShape shape;
 	
-	public ShapeFormat shapeEntry;
+	public ShapeFormat background;
 	
 	public ReferenceCache owner;
 	

@@ -45,7 +45,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 			if (stream.slide.background != null) {
 				ShapeFormat entry = null;
 				// Explicit background properties take precedence over a style-matrix reference. If
-				// neither is present, shapeEntry becomes null.
+				// neither is present, background becomes null.
 				if (stream.slide.background.backgroundProperties != null) {
 					PropertyValue2 data = new FillConverter(owner, this.key, this.cache).convertFill(stream.slide.background.backgroundProperties);
 					entry = new ShapeFormat(context, stream.slide.background.backgroundProperties.shadeToTitle);
@@ -76,7 +76,7 @@ public class BulletStyleReader extends AbstractPptConverter {
 						}
 					});
 				}
-				shapeEntry = entry;
+				background = entry;
 			}
 			
 			// Shape tree

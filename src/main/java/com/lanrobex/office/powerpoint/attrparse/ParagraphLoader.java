@@ -81,7 +81,7 @@ public class ParagraphLoader extends AbstractPptConverter {
 				ShapeFormat cf = null;
 
 				// Explicit background properties take precedence over a theme style reference. If
-				// neither is present, shapeEntry is set to null.
+				// neither is present, background is set to null.
 				if (common.background.backgroundProperties != null) {
 					PropertyValue2 v = new FillConverter(owner, key, cache).convertFill(common.background.backgroundProperties);
 					cf = new ShapeFormat(context, common.background.backgroundProperties.shadeToTitle);
@@ -109,7 +109,7 @@ public class ParagraphLoader extends AbstractPptConverter {
 					});
 				}
 
-				this.shapeEntry = cf;
+				this.background = cf;
 			}
 
 			this.shape = createShape(common.spTree);

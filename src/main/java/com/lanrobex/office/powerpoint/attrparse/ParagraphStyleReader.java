@@ -48,7 +48,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 			if (stream.commonSlideData.background != null) {
 				ShapeFormat entry = null;
 				// Explicit background properties take precedence over a style-matrix reference. If
-				// neither is present, shapeEntry is set to null.
+				// neither is present, background is set to null.
 				if (stream.commonSlideData.background.backgroundProperties != null) {
 					PropertyValue2 data = new FillConverter(owner, this.key, this.cache).convertFill(stream.commonSlideData.background.backgroundProperties);
 					entry = new ShapeFormat(context, stream.commonSlideData.background.backgroundProperties.shadeToTitle);
@@ -79,7 +79,7 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 						}
 					});
 				}
-				shapeEntry = entry;
+				background = entry;
 			}
 			
 			// Shape tree

@@ -23,7 +23,7 @@ public abstract class ShapeBase extends ContextualPart implements ColorSchemePro
 	protected String name;
 
 	protected PlainGroupShape owner;
-	protected ShapeFormat styleInfo;
+	protected ShapeFormat backgroundFormat;
 	private RemappedColorScheme cache;
 
 	protected ShapeBase(PPTContext context, PlainGroupShape owner) {
@@ -56,12 +56,12 @@ public abstract class ShapeBase extends ContextualPart implements ColorSchemePro
 		return this.cache;
 	}
 
-	public ShapeFormat getStyleInfo() {
-		return styleInfo;
+	public ShapeFormat getBackgroundFormat() {
+		return backgroundFormat;
 	}
 
-	public void setStyleInfo(ShapeFormat styleInfo) {
-		this.styleInfo = styleInfo;
+	public void setBackgroundFormat(ShapeFormat backgroundFormat) {
+		this.backgroundFormat = backgroundFormat;
 	}
 
 	/**

@@ -151,8 +151,8 @@ public class PresentationLoader extends BackgroundTask {
         slide.setLocked(loader.isShowMasterPlaceholderAnimations());
         slide.setVisible(loader.isShowMasterShapes());
         slide.setSelected(loader.isShown());
-        if (loader.shapeEntry != null) {
-            slide.setStyleInfo(loader.shapeEntry);
+        if (loader.background != null) {
+            slide.setBackgroundFormat(loader.background);
         }
         loader.loadExtensions(transaction, partName, slide.getCachedBinding());
         editor.applyChildShape(slide);
@@ -276,7 +276,7 @@ public class PresentationLoader extends BackgroundTask {
             layout.setType(loader.getSize());
         }
         layout.setUserDrawn(loader.isUserDrawn());
-        layout.setStyleInfo(loader.shapeEntry);
+        layout.setBackgroundFormat(loader.background);
         layout.setCaptioned(loader.isPreserve());
         loader.loadExtensions(transaction, partName, layout.getCachedBinding());
         final BackgroundShape master = editor.getContext().getSlideData(masterSeq);
@@ -308,7 +308,7 @@ public class PresentationLoader extends BackgroundTask {
         loader.loadFromStorage(transaction, partName);
         final BackgroundShape master = new BackgroundShape(editor.getContext(), fontScheme, loader.shape);
         master.setVisible(loader.isFlag());
-        master.setStyleInfo(loader.shapeEntry);
+        master.setBackgroundFormat(loader.background);
         master.setFill(loader.getHeaderStyles());
         master.setLine(loader.getBodyStyles());
         master.setEffects(loader.getFooterStyles());

@@ -60,10 +60,10 @@ public class MasterSlideLoader extends SlideShapeBuilder {
                         && drawingContainer.getRootContainer().getBackgroundShape() != null) {
                     // The shape format is built only when both the root container and its format
                     // record are present.
-                    sf = buildPlaceholderShape(drawingContainer.getRootContainer().getBackgroundShape());
+                    sf = buildBackground(drawingContainer.getRootContainer().getBackgroundShape());
                 }
                 if (sf != null) {
-                    masterSlide.setStyleInfo(sf);
+                    masterSlide.setBackgroundFormat(sf);
                 }
                 ShapeStyleBuilder builder = new ShapeStyleBuilder(pictureMap, this.colorScheme);
                 PlaceholderRecord titleText = shapeContainer.findLevel1TextProps();

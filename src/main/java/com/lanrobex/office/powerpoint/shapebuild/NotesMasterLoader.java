@@ -37,7 +37,7 @@ public class NotesMasterLoader extends SlideShapeBuilder {
 		
 		PptRecordItem notesMasterElement;
 		
-		ShapeFormat slideColorScheme = null;
+		ShapeFormat background = null;
 		ThemeColorLoader stack;
 		
 		// Containers must be loaded first because shape building and colour mapping read from
@@ -64,16 +64,16 @@ public class NotesMasterLoader extends SlideShapeBuilder {
 				// exist; otherwise the master keeps its default format.
 				if (notesMasterDrawList.getRootContainer() != null) {
 					if (notesMasterDrawList.getRootContainer().getBackgroundShape() != null) {
-						slideColorScheme = buildPlaceholderShape(notesMasterDrawList.getRootContainer().getBackgroundShape());
+						background = buildBackground(notesMasterDrawList.getRootContainer().getBackgroundShape());
 					} else {
-						slideColorScheme = null;
+						background = null;
 					}
 				} else {
-					slideColorScheme = null;
+					background = null;
 				}
 				
-				if (slideColorScheme != null) {
-					notesMaster.setStyleInfo(slideColorScheme);
+				if (background != null) {
+					notesMaster.setBackgroundFormat(background);
 				}
 				
 				return notesMaster;

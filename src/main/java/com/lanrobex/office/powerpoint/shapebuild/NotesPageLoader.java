@@ -38,7 +38,7 @@ public class NotesPageLoader extends SlideShapeBuilder {
 		// data ready.
 		this.loadContainers();
 		
-		ShapeFormat slideColorScheme = null;
+		ShapeFormat background = null;
 		DrawingContainer notesPageDrawList;
 		
 		FlagsAtom flagsRecord;
@@ -65,16 +65,16 @@ public class NotesPageLoader extends SlideShapeBuilder {
 				// layout index; otherwise the page keeps the format it got from its constructor.
 				if (notesPageDrawList.getRootContainer() != null) {
 					if (notesPageDrawList.getRootContainer().getBackgroundShape() != null) {
-						slideColorScheme = buildPlaceholderShape(notesPageDrawList.getRootContainer().getBackgroundShape());
+						background = buildBackground(notesPageDrawList.getRootContainer().getBackgroundShape());
 					} else {
-						slideColorScheme = null;
+						background = null;
 					}
 				} else {
-					slideColorScheme = null;
+					background = null;
 				}
 				
-				if (slideColorScheme != null) {
-					notesPage.setStyleInfo(slideColorScheme);
+				if (background != null) {
+					notesPage.setBackgroundFormat(background);
 				}
 				
 				// Visibility follows the first flag of the flags atom, which is read without a

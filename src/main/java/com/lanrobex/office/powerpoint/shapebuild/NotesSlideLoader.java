@@ -76,7 +76,7 @@ public class NotesSlideLoader extends SlideShapeBuilder {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
 									.getBackgroundShape() != null) {
-						format = buildPlaceholderShape(masterDrawing
+						format = buildBackground(masterDrawing
 								.getRootContainer().getBackgroundShape());
 					}
 				} else {
@@ -84,14 +84,14 @@ public class NotesSlideLoader extends SlideShapeBuilder {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
 										.getBackgroundShape() != null) {
-							format = buildPlaceholderShape(masterDrawing
+							format = buildBackground(masterDrawing
 									.getRootContainer().getBackgroundShape());
 						}
 					}
 				}
 
 				if (format != null) {
-					notesSlide.setStyleInfo(format);
+					notesSlide.setBackgroundFormat(format);
 				}
 				notesSlide.setVisible(slideAtom.isFirstFlagSet());
 				return notesSlide;

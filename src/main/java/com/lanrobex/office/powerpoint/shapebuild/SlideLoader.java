@@ -84,7 +84,7 @@ public class SlideLoader extends SlideShapeBuilder {
 					if (masterDrawing.getRootContainer() != null
 							&& masterDrawing.getRootContainer()
 									.getBackgroundShape() != null) {
-						format = buildPlaceholderShape(masterDrawing
+						format = buildBackground(masterDrawing
 								.getRootContainer().getBackgroundShape());
 					}
 				} else {
@@ -92,14 +92,14 @@ public class SlideLoader extends SlideShapeBuilder {
 						if (masterDrawing.getRootContainer() != null
 								&& masterDrawing.getRootContainer()
 										.getBackgroundShape() != null) {
-							format = buildPlaceholderShape(masterDrawing
+							format = buildBackground(masterDrawing
 									.getRootContainer().getBackgroundShape());
 						}
 					}
 				}
 
 				if (format != null) {
-					slideData.setStyleInfo(format);
+					slideData.setBackgroundFormat(format);
 				}
 				// Visibility follows firstFlag on every path.
 				slideData.setVisible(slideAtom.isFirstFlagSet());

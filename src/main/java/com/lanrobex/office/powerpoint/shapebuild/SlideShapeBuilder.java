@@ -432,12 +432,12 @@ public abstract class SlideShapeBuilder {
 	 *            background shape of the current slide
 	 * @return the fill holder, or null when the shape does not use a background
 	 */
-	protected ShapeFormat buildPlaceholderShape(EscherContainer layoutShape) {
-		ShapeFormat phBuilder = null;
+	protected ShapeFormat buildBackground(EscherContainer backgroundShape) {
+		ShapeFormat background = null;
 		PropertyValue2 prevStyle = null;
-		if (layoutShape != null && masterShapeTree != null) {
+		if (backgroundShape != null && masterShapeTree != null) {
 			HorizontalBarBlock masterProps = masterShapeTree.getOptions();
-			ChartSeriesValue opt = layoutShape.getOptions().getProperty(831);
+			ChartSeriesValue opt = backgroundShape.getOptions().getProperty(831);
 			if (opt != null && opt.getValue() > 0) {
 				ChartSeriesValue opt2 = masterProps.getProperty(384);
 				// fill style
@@ -510,13 +510,13 @@ public abstract class SlideShapeBuilder {
 					break;
 				}
 
-				phBuilder = new ShapeFormat(context, false);
+				background = new ShapeFormat(context, false);
 				if (prevStyle != null) {
-					phBuilder.setFill(prevStyle);
+					background.setFill(prevStyle);
 				}
 			}
 		}
-		return phBuilder;
+		return background;
 	}
 
 	/**

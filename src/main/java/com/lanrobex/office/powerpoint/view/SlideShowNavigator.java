@@ -187,12 +187,12 @@ public class SlideShowNavigator {
 			SlideView slideView1 = new SlideView(this.context,masterView,layoutView,slideView);
 			slideView1.setNote(note);
 			//背景
-			ShapeFormat background = master.getStyleInfo();
-			if(layout.getStyleInfo() != null){
-				background = layout.getStyleInfo();
+			ShapeFormat background = master.getBackgroundFormat();
+			if(layout.getBackgroundFormat() != null){
+				background = layout.getBackgroundFormat();
 			}
-			if(slide.getStyleInfo() != null){
-				background = slide.getStyleInfo();
+			if(slide.getBackgroundFormat() != null){
+				background = slide.getBackgroundFormat();
 			}
 			
 			if(background != null){
