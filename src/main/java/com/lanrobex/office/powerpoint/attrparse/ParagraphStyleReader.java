@@ -23,9 +23,9 @@ import java.util.HashMap;
  */
 public class ParagraphStyleReader extends AbstractPptConverter {
 	
-	private boolean enabled;
-	private String fontName;
-	private boolean visible;
+	private boolean showMasterShapes;
+	private String name;
+	private boolean showMasterPlaceholderAnimations;
 	
 	public ParagraphStyleReader(PPTContext ctx, Class<?> attrSource, String attrId, PartName key,
 			ReferenceCache resourceCache, HashMap<PartName, SequenceKey> seqMap, EntityStore out) {
@@ -38,11 +38,12 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 		if (from.contains(key)) {
 			ReferenceCache cache = (ReferenceCache) from.get(key);
 			NotesSlide stream = (NotesSlide) cache.getStream();
-			// showMasterSp drives isEnabled and showMasterPhAnim drives isVisible.
-			enabled = stream.showMasterSp;
-			visible = stream.showMasterPhAnim;
+			// showMasterSp drives isShowMasterShapes and showMasterPhAnim drives
+			// isShowMasterPlaceholderAnimations.
+			showMasterShapes = stream.showMasterSp;
+			showMasterPlaceholderAnimations = stream.showMasterPhAnim;
 			if (stream.commonSlideData.name != null) {
-				fontName = stream.commonSlideData.name;
+				name = stream.commonSlideData.name;
 			}
 			// Fill style
 			if (stream.commonSlideData.background != null) {
@@ -103,16 +104,16 @@ public class ParagraphStyleReader extends AbstractPptConverter {
 	}
 	
 	// Getters
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isShowMasterShapes() {
+		return showMasterShapes;
 	}
 	
-	public boolean isVisible() {
-		return visible;
+	public boolean isShowMasterPlaceholderAnimations() {
+		return showMasterPlaceholderAnimations;
 	}
 	
-	public String getFontName() {
-		return fontName;
+	public String getName() {
+		return name;
 	}
 
 }

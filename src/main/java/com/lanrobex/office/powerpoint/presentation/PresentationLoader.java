@@ -181,13 +181,13 @@ public class PresentationLoader extends BackgroundTask {
         final ParagraphStyleReader loader = new ParagraphStyleReader(editor.getContext(), GroupShape.class, partName.getName(), partName, notesSlideRels, this.mediaParts, transaction);
         loader.loadFromStorage(transaction, partName);
         GroupShape notesSlide;
-        if (loader.getFontName() == null) {
+        if (loader.getName() == null) {
             notesSlide = new GroupShape(editor.getContext(), loader.shape, notesMasterSeq);
         } else {
-            notesSlide = new GroupShape(loader.getFontName(), editor.getContext(), loader.shape, notesMasterSeq);
+            notesSlide = new GroupShape(loader.getName(), editor.getContext(), loader.shape, notesMasterSeq);
         }
-        notesSlide.setVisible(loader.isEnabled());
-        notesSlide.setLocked(loader.isVisible());
+        notesSlide.setVisible(loader.isShowMasterShapes());
+        notesSlide.setLocked(loader.isShowMasterPlaceholderAnimations());
         loader.readAux(transaction, partName, notesSlide.getCachedBinding());
         final SlideShape notesMaster = editor.getContext().getShape(notesMasterSeq);
         final SequenceKey notesSlideSeq = editor.getContext().getCache().getGenerator(notesMaster.getKey()).nextKey();
