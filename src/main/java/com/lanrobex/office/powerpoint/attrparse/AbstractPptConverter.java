@@ -5942,8 +5942,7 @@ public abstract class AbstractPptConverter {
      */
     public File resolveFile(PartName resolved) {
         if (resolved != null) {
-            File file = ((FileBytesEntity) partStore.get(resolved)).getFile();
-            return file;
+            return ((FileBytesEntity) partStore.get(resolved)).getFile();
         } else {
             return null;
         }

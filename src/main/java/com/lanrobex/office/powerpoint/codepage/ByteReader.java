@@ -114,11 +114,10 @@ public class ByteReader {
         offset = offset + 8;
         // The low three terms are int expressions. Each byte is masked to 0..255, so the 16-bit
         // shift stays below 2^24 and no sign bit is set before the long addition.
-        long retVal = ((long) (mybytes[7] & 0xff) << 56) + ((long) (mybytes[6] & 0xff) << 48) +
+        return ((long) (mybytes[7] & 0xff) << 56) + ((long) (mybytes[6] & 0xff) << 48) +
                 ((long) (mybytes[5] & 0xff) << 40) + ((long) (mybytes[4] & 0xff) << 32) +
                 ((long) (mybytes[3] & 0xff) << 24) +
                 ((mybytes[2] & 0xff) << 16) + ((mybytes[1] & 0xff) << 8) + ((mybytes[0] & 0xff) << 0);
-        return retVal;
     }
 
     public float readFloat() throws java.io.IOException {
@@ -224,8 +223,7 @@ public class ByteReader {
         int myInt2 = ((int) (theByte2) & 0x000000ff);
         int myInt1 = ((int) (theByte1) & 0x000000ff);
         // The first argument is the least significant byte, matching readInt.
-        int mySum1 = (myInt4 << 24) + (myInt3 << 16) + (myInt2 << 8) + myInt1;
-        return mySum1;
+        return (myInt4 << 24) + (myInt3 << 16) + (myInt2 << 8) + myInt1;
     }
 
     /**
@@ -247,8 +245,7 @@ public class ByteReader {
     public short bytesToShort(byte theByte1, byte theByte2) {
         int myInt2 = ((int) (theByte2) & 0x000000ff);
         int myInt1 = ((int) (theByte1) & 0x000000ff);
-        short retVal = (short) ((myInt2 << 8) + myInt1);
-        return retVal;
+        return (short) ((myInt2 << 8) + myInt1);
     }
 
     /**

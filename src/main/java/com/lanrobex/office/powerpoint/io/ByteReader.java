@@ -49,8 +49,7 @@ public class ByteReader {
         byte[] b = new byte[4];
         System.arraycopy(data, position, b, 0, 4);
         position +=4;
-        int val = ((b[0] & 0xff) << 0x00) | ((b[1] & 0xff) << 0x08) | ((b[2] & 0xff) << 0x10) | ((b[3] & 0xff) << 0x18);
-        return val;
+        return ((b[0] & 0xff) << 0x00) | ((b[1] & 0xff) << 0x08) | ((b[2] & 0xff) << 0x10) | ((b[3] & 0xff) << 0x18);
     }
 
 
@@ -58,9 +57,7 @@ public class ByteReader {
         byte[] b = new byte[2];
         System.arraycopy(data, position, b, 0, 2);
         position +=2;
-        short val = (short) (((b[0] & 0xff) << 0x00) | ((b[1] & 0xff) << 0x08));
-
-        return  val;
+        return (short) (((b[0] & 0xff) << 0x00) | ((b[1] & 0xff) << 0x08));
     }
 
     public byte readByte() throws IOException {
@@ -186,8 +183,7 @@ public class ByteReader {
     }
 
     public static short shortAt(byte[] src, int offset) {
-        short val = (short) (((src[offset] & 0xff) << 0x00) + (((src[offset + 1] & 0xff) << 0x08)));
-        return val;
+        return (short) (((src[offset] & 0xff) << 0x00) + (((src[offset + 1] & 0xff) << 0x08)));
     }
 
     public static int intAt(byte[] src, int offset) {

@@ -179,8 +179,7 @@ public class GeneratorRegistry {
     private Map<GeneratorKey, SequenceGenerator> generators = new ConcurrentHashMap<GeneratorKey, SequenceGenerator>();
 
     public synchronized SequenceGenerator getGenerator(GeneratorKey key) {
-        SequenceGenerator generator = generators.get(key);
-        return generator;
+        return generators.get(key);
     }
 
     public synchronized void register(GeneratorKey key, SequenceGenerator generator) {

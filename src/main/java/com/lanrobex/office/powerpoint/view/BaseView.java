@@ -150,8 +150,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 */
 	public float getWidth() {
 		// The scaler factor is applied on top of toScaledPixels; height follows the same rule.
-		float width = (float) (viewContext.toScaledPixels(state.getRightMargin()) * scaler.getScaleX());
-		return width;
+		return (float) (viewContext.toScaledPixels(state.getRightMargin()) * scaler.getScaleX());
 	}
 
 	/**
@@ -160,8 +159,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 * @return <br/>
 	 */
 	public float getHeight() {
-		float height = (float) (viewContext.toScaledPixels(state.getBottomMargin()) * scaler.getScaleY());
-		return height;
+		return (float) (viewContext.toScaledPixels(state.getBottomMargin()) * scaler.getScaleY());
 	}
 
 	/**

@@ -389,9 +389,8 @@ public class GradientShaders {
 		// covered.
 		float radius = Math.max(Math.max(tl, tr), Math.max(bl, br));
 
-		RadialGradient grad0 = new RadialGradient(cx, cy, radius, colorsarray,
+		return new RadialGradient(cx, cy, radius, colorsarray,
 				positions, tileMode);
-		return grad0;
 
 	}
 

@@ -104,13 +104,11 @@ public abstract class CellStyleBase {
 	 * the cell's own property or the defaults.
 	 */
 	public PropertyValue<TextProperties2> getTopBorder() {
-		PropertyValue<TextProperties2> borderPV = getOrDefault(512);
-		return borderPV;
+		return getOrDefault(512);
 	}
 
 	public PropertyValue<TextProperties2> getRightBorder() {
-		PropertyValue<TextProperties2> borderPV = getOrDefault(514);
-		return borderPV;
+		return getOrDefault(514);
 	}
 
 	/**
@@ -118,22 +116,18 @@ public abstract class CellStyleBase {
 	 * back to the cell property or the defaults.
 	 */
 	public PropertyValue<TextProperties2> getLeftBorder() {
-		PropertyValue<TextProperties2> borderPV = getOrDefault(511);
-		return borderPV;
+		return getOrDefault(511);
 	}
 
 	public PropertyValue<TextProperties2> getBottomBorder() {
-		PropertyValue<TextProperties2> borderPV = getOrDefault(513);
-		return borderPV;
+		return getOrDefault(513);
 	}
 
 	public PropertyValue<TextProperties2> getDiagonalDown() {
-		PropertyValue<TextProperties2> borderPV = getOrDefault(515);
-		return borderPV;
+		return getOrDefault(515);
 	}
 
 	public PropertyValue<TextProperties2> getDiagonalUp() {
-		PropertyValue<TextProperties2> borderPV = getOrDefault(516);
-		return borderPV;
+		return getOrDefault(516);
 	}
 }

@@ -53,8 +53,7 @@ public class TextPropertyReader {
     }
 
     public PaperSize getPaperSize() {
-		PaperSize paperSize = (PaperSize) ((EnumValue)findProperty(2204)).getValue();
-        return paperSize;
+		return (PaperSize) ((EnumValue)findProperty(2204)).getValue();
     }
 
     public int getNotesWidth() {

@@ -71,8 +71,7 @@ class EllipseMath {
 		double t1 = 4 * arcLength(0, 90, 0.05);
 		double t2 = 2 * arcLength(0, 180, 0.05);
 		double t3 = arcLength(0, 360, 0.05);
-		double sum = (t1 + t2 + t3) / 3;
-		return sum;
+		return (t1 + t2 + t3) / 3;
 	}
 
 	/**

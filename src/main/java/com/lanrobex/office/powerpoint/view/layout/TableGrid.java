@@ -908,8 +908,7 @@ public class TableGrid extends LayoutNode {
 
 	public int rowOfCursor(CellCursor cursor) {
 		int cellIndex = cursor.index;
-		int rowIndex = rowIndexOf(cellIndex);
-		return rowIndex;
+		return rowIndexOf(cellIndex);
 	}
 
 	public int rowIndexOfCell(ParagraphLayout cell) {
