@@ -121,19 +121,19 @@ public abstract class BaseView<T extends BaseShape> {
 	 * 根据位置、大小、翻转与旋转计算变换矩阵
 	 */
 	private void updateTransform() {
-		float dx = (float) (viewContext.toScaledPixels(state.getLeftMargin()) * scaler.getScaleX());
-		float dy = (float) (viewContext.toScaledPixels(state.getTopMargin()) * scaler.getScaleY());
+		float dx = (float) (viewContext.toScaledPixels(state.getOffsetX()) * scaler.getScaleX());
+		float dy = (float) (viewContext.toScaledPixels(state.getOffsetY()) * scaler.getScaleY());
 		float sx = getWidth();
 		float sy = getHeight();
 		// A value of 5400000 gives 90.
-		float rotation = state.getAnchorType() / 60000;
+		float rotation = state.getRotation() / 60000;
 		transform.reset();
 		// Flips are applied before the translate, so they mirror about the shape's own centre. A
 		// zero size skips the flip.
-		if (state.isWrapText() && sx > 0) {
+		if (state.isFlipHorizontal() && sx > 0) {
 			transform.postScale(-1, 1, sx / 2, 0);
 		}
-		if (state.isAutoFit() && sy > 0) {
+		if (state.isFlipVertical() && sy > 0) {
 			transform.postScale(1, -1, 0, sy / 2);
 		}
 		transform.postTranslate(dx, dy);
@@ -150,7 +150,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 */
 	public float getWidth() {
 		// The scaler factor is applied on top of toScaledPixels; height follows the same rule.
-		return (float) (viewContext.toScaledPixels(state.getRightMargin()) * scaler.getScaleX());
+		return (float) (viewContext.toScaledPixels(state.getWidth()) * scaler.getScaleX());
 	}
 
 	/**
@@ -159,7 +159,7 @@ public abstract class BaseView<T extends BaseShape> {
 	 * @return <br/>
 	 */
 	public float getHeight() {
-		return (float) (viewContext.toScaledPixels(state.getBottomMargin()) * scaler.getScaleY());
+		return (float) (viewContext.toScaledPixels(state.getHeight()) * scaler.getScaleY());
 	}
 
 	/**

@@ -27,17 +27,17 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 	public ShapeGroup(RenderContext ctx, ShapeBase parent, GroupShape model,ScaleSource scaleSource) {
 		super(ctx, parent, model,scaleSource);
 		TextMarginProperties textMarginProperties = getState();
-		float width=textMarginProperties.getSpaceAfter();
-		float width0=textMarginProperties.getIndent();
+		float childWidth=textMarginProperties.getChildWidth();
+		float childHeight=textMarginProperties.getChildHeight();
 		// A zero divisor leaves the scale at 1, so no division by zero takes place.
-		if(width!=0){
-			scaleX = (double)textMarginProperties.getRightMargin() /width;
+		if(childWidth!=0){
+			scaleX = (double)textMarginProperties.getWidth() /childWidth;
 		}
 		else{
 			scaleX = 1;
 		}
-		if(width0!=0){
-			scaleY = (double)textMarginProperties.getBottomMargin() / width0;
+		if(childHeight!=0){
+			scaleY = (double)textMarginProperties.getHeight() / childHeight;
 		}else{
 			scaleY = 1;
 		}
@@ -62,8 +62,8 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 		 * TODO: This is not enough. There are two set of child coordinate system: child extent, and child offset. The child is located at offset with size of extent in the target (scaled to group boundaries) coordinate system.
 		 * 
 		 */
-		float tx0 = (float) (getViewContext().toScaledPixels(textMarginProperties.getLineSpacing())*getScaleX());
-		float ty0 = (float) (getViewContext().toScaledPixels(textMarginProperties.getSpaceBefore())*getScaleY());
+		float tx0 = (float) (getViewContext().toScaledPixels(textMarginProperties.getChildOffsetX())*getScaleX());
+		float ty0 = (float) (getViewContext().toScaledPixels(textMarginProperties.getChildOffsetY())*getScaleY());
 		// The translation moves the child coordinate origin back to the group's origin, and is
 		// scaled by the same factors the children are given.
 		matrix.setTranslate(-tx0, -ty0);
@@ -71,10 +71,10 @@ public class ShapeGroup extends BaseView<GroupShape> implements ScaleSource {
 
 	private void updateScale() {
 		TextMarginProperties textMarginProperties = getState();
-		float width=textMarginProperties.getSpaceAfter();
-		float width0=textMarginProperties.getIndent();
-		scaleX = width!=0 ? (double)textMarginProperties.getRightMargin() /width : 1;
-		scaleY = width0!=0 ? (double)textMarginProperties.getBottomMargin() / width0 : 1;
+		float childWidth=textMarginProperties.getChildWidth();
+		float childHeight=textMarginProperties.getChildHeight();
+		scaleX = childWidth!=0 ? (double)textMarginProperties.getWidth() /childWidth : 1;
+		scaleY = childHeight!=0 ? (double)textMarginProperties.getHeight() / childHeight : 1;
 	}
 
 	public void attachChild(BaseView<?> child) {

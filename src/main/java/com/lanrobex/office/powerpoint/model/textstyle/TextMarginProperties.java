@@ -41,22 +41,22 @@ public class TextMarginProperties {
 		return v;
 	}
 
-	public int getAnchorType() {
+	public int getRotation() {
 		return ((IntValue) findProperty(2001)).getValue();
 	}
 
-	public boolean isWrapText() {
+	public boolean isFlipHorizontal() {
 		// Answers true only when the value matches BooleanValue.TRUE, and throws if the id is
 		// missing from the whole chain.
 		return ((BooleanValue) findProperty(2002)).matches(BooleanValue.TRUE);
 	}
 
-	public boolean isAutoFit() {
+	public boolean isFlipVertical() {
 		return ((BooleanValue) findProperty(2003)).matches(BooleanValue.TRUE);
 	}
 
 	/**
-	 * All margin and spacing getters share this path, and it returns only values stored in unit 2,
+	 * All position and size getters share this path, and it returns only values stored in unit 2,
 	 * unconverted.
 	 */
 	private int getIntProperty(int id) {
@@ -65,35 +65,35 @@ public class TextMarginProperties {
 		return m.getValue();
 	}
 
-	public int getLeftMargin() {
+	public int getOffsetX() {
 		return getIntProperty(2004);
 	}
 
-	public int getTopMargin() {
+	public int getOffsetY() {
 		return getIntProperty(2005);
 	}
 
-	public int getRightMargin() {
+	public int getWidth() {
 		return getIntProperty(2006);
 	}
 
-	public int getBottomMargin() {
+	public int getHeight() {
 		return getIntProperty(2007);
 	}
 
-	public int getLineSpacing() {
+	public int getChildOffsetX() {
 		return getIntProperty(2008);
 	}
 
-	public int getSpaceBefore() {
+	public int getChildOffsetY() {
 		return getIntProperty(2009);
 	}
 
-	public int getSpaceAfter() {
+	public int getChildWidth() {
 		return getIntProperty(2010);
 	}
 
-	public int getIndent() {
+	public int getChildHeight() {
 		return getIntProperty(2011);
 	}
 }
