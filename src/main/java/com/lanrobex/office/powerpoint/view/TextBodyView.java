@@ -91,10 +91,10 @@ public class TextBodyView extends ShapeView<TextStore> {
         TableRenderer renderer2 = new TableRenderer(getRenderContext(), getElement());
         // With auto fit, text is laid out within the layout width less the left and first line
         // indents; without it the width is Integer.MAX_VALUE, so lines are not broken by width.
-        if (bodyProps.isAutoFit()) {
+        if (bodyProps.isWrap()) {
             renderer2.setRowCount((int) ((getLayoutRect().getWidth())
-                    - renderer.toPixels(bodyProps.getLeftIndent())
-                    - renderer.toPixels(bodyProps.getFirstIndent())));
+                    - renderer.toPixels(bodyProps.getLeftInset())
+                    - renderer.toPixels(bodyProps.getRightInset())));
             renderer2.layout(textLayout, getShapeBase().getColorScheme(), paragraphs);
         } else {
             renderer2.setRowCount(Integer.MAX_VALUE);
@@ -104,11 +104,11 @@ public class TextBodyView extends ShapeView<TextStore> {
 
     private void drawText(Canvas canvas) {
         Rect2 bounds = getLayoutRect();
-        int left = bounds.getLeft() + (int) getRenderContext().toPixels(bodyProps.getLeftIndent());
+        int left = bounds.getLeft() + (int) getRenderContext().toPixels(bodyProps.getLeftInset());
         int boundsTop = bounds.getTop();
         // The top offset is taken from the right indent and turned into pixels with toPixels.
-        int top = (int) getRenderContext().toPixels(bodyProps.getRightIndent()) + boundsTop;
-        if (bodyProps.isWordWrap()) {
+        int top = (int) getRenderContext().toPixels(bodyProps.getTopInset()) + boundsTop;
+        if (bodyProps.isSpaceFirstLastParagraph()) {
             ParagraphLayout layout = new ParagraphLayout(paragraphs);
             layout.load(getElement(), 0);
             int unit = layout.getSpaceBeforeUnit();
@@ -125,8 +125,8 @@ public class TextBodyView extends ShapeView<TextStore> {
         }
         // The vertical anchor places the text block in the box's height less the top and bottom
         // insets; what is left over goes below it (top), on both sides (center) or above it (bottom).
-        int space = bounds.getHeight() - (int) getRenderContext().toPixels(bodyProps.getRightIndent())
-                - (int) getRenderContext().toPixels(bodyProps.getLineSpacing()) - textLayout.getHeight();
+        int space = bounds.getHeight() - (int) getRenderContext().toPixels(bodyProps.getTopInset())
+                - (int) getRenderContext().toPixels(bodyProps.getBottomInset()) - textLayout.getHeight();
         TextAnchor anchor = bodyProps.getTextAnchor();
         if (anchor == TextAnchor.CENTER || anchor == TextAnchor.CENTER_LEFT) {
             top += space / 2;

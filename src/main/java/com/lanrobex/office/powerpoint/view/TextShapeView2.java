@@ -87,10 +87,10 @@ public class TextShapeView2 extends ShapeView<TextStore> {
 		// frames.
 		GroupShapeNode node = new GroupShapeNode(properties,getViewContext(), getSlide().getColorScheme(), 0, FormulaType.Normal);
 		Rect2 rect=getLayoutRect();		
-		node.setChildSpan(rect.getHeight()- getViewContext().toScaledPixels(textBody.getRightIndent())
-				-getViewContext().toScaledPixels(textBody.getLineSpacing()));
-		node.draw( rect.getLeft()+getViewContext().toScaledPixels(textBody.getLeftIndent()),
-				rect.getTop()+getViewContext().toScaledPixels(textBody.getRightIndent()),canvas);
+		node.setChildSpan(rect.getHeight()- getViewContext().toScaledPixels(textBody.getTopInset())
+				-getViewContext().toScaledPixels(textBody.getBottomInset()));
+		node.draw( rect.getLeft()+getViewContext().toScaledPixels(textBody.getLeftInset()),
+				rect.getTop()+getViewContext().toScaledPixels(textBody.getTopInset()),canvas);
 	}
 
 }

@@ -52,67 +52,67 @@ public class CellProperties {
 		return (T) v;
 	}
 
-	public int getAnchor() {
+	public int getRotation() {
 		return ((IntValue) findProperty(1901)).getValue();
 	}
 
-	public boolean isWordWrap() {
+	public boolean isSpaceFirstLastParagraph() {
 		return ((BooleanValue) findProperty(1902)).getValue();
 	}
 
-	public TextOverflow getBulletType() {
+	public TextOverflow getVerticalOverflow() {
 		return ((EnumValue<TextOverflow>) findProperty(1903)).getValue();
 	}
 
-	public TextOverflow getBulletStyle() {
+	public TextOverflow getHorizontalOverflow() {
 		return ((EnumValue<TextOverflow>) findProperty(1904)).getValue();
 	}
 
-	public TextDirection getNumberingType() {
+	public TextDirection getTextDirection() {
 		return ((EnumValue<TextDirection>) findProperty(1905)).getValue();
 	}
 
-	public boolean isAutoFit() {
+	public boolean isWrap() {
 		return ((BooleanValue) findProperty(1906)).getValue();
 	}
 
-	public int getLeftIndent() {
+	public int getLeftInset() {
 		Measure m = (Measure) findProperty(1907);
 		// Measures are returned unconverted, so each one has to be stored in unit 2.
 		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
-	public int getRightIndent() {
+	public int getTopInset() {
 		Measure m = (Measure) findProperty(1908);
 		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
-	public int getFirstIndent() {
+	public int getRightInset() {
 		Measure m = (Measure) findProperty(1909);
 		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
-	public int getLineSpacing() {
+	public int getBottomInset() {
 		Measure m = (Measure) findProperty(1910);
 		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
-	public int getTextDirection() {
+	public int getColumnCount() {
 		// Reads id 1911 as an IntValue2.
 		return ((IntValue2) findProperty(1911)).getValue();
 	}
 
-	public int getSpaceBefore() {
+	public int getColumnSpacing() {
 		Measure m = (Measure) findProperty(1912);
 		Preconditions.checkState(m.getUnit() == 2);
 		return m.getValue();
 	}
 
-	public boolean isVertical() {
+	public boolean isRightToLeftColumns() {
 		return ((BooleanValue) findProperty(1913)).getValue();
 	}
 
@@ -120,24 +120,24 @@ public class CellProperties {
 		return ((EnumValue<TextAnchor>) findProperty(1915)).getValue();
 	}
 
-	public boolean isUnderlined() {
+	public boolean isAnchorCenter() {
 		return ((BooleanValue) findProperty(1916)).getValue();
 	}
 
-	public boolean isItalic() {
+	public boolean isForceAntiAlias() {
 		return ((BooleanValue) findProperty(1917)).getValue();
 	}
 
-	public boolean isBold() {
+	public boolean isUpright() {
 		return ((BooleanValue) findProperty(1918)).getValue();
 	}
 
-	public AutoFitMode getCellAnchor() {
+	public AutoFitMode getAutoFitMode() {
 		return ((EnumValue<AutoFitMode>) findProperty(1919)).getValue();
 	}
 
-	public int getMarginLeft() {
-		// Margins are read as FixedValue without a unit check, unlike the indents above.
+	public int getFontScale() {
+		// These two are read as FixedValue without a unit check, unlike the insets above.
 		return ((FixedValue) findProperty(1920)).getValue();
 	}
 
