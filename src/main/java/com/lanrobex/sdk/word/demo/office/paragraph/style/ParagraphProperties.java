@@ -1,6 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.paragraph.style;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import com.lanrobex.office.render.Color;
 
@@ -43,17 +45,24 @@ public class ParagraphProperties implements Cloneable {
 	public Color bulletColor;
 	
 	/**
-	 * Reads the public short field of this class with the given name,
-	 * 3 when there is none.
+	 * Scheme names of buAutoNum, in the order of the autoNumScheme* constants.
+	 */
+	private static final List<String> autoNumSchemeNames = Arrays.asList("alphaLcPeriod",
+			"alphaUcPeriod", "arabicParenR", "arabicPeriod", "romanLcParenBoth", "romanLcParenR",
+			"romanLcPeriod", "romanUcPeriod", "alphaLcParenBoth", "alphaLcParenR", "alphaUcParenBoth",
+			"alphaUcParenR", "arabicParenBoth", "arabicPlain", "romanUcParenBoth", "romanUcParenR");
+
+	/**
+	 * Reads the autoNumScheme* constant of the given scheme name,
+	 * 3 (arabicPeriod) when there is none.
 	 */
 	public static short shortConstantByName(String name) {
 		try {
-			Field f = ParagraphProperties.class.getField(name);
+			Field f = ParagraphProperties.class.getField("autoNumScheme" + autoNumSchemeNames.indexOf(name));
 			return f.getShort(null);
 		} catch (Exception e) {
 		}
-		// Also returned when the field exists but is not a short, since every exception is
-		// swallowed.
+		// An unknown name gives index -1, which names no field.
 		return 3;
 	}
 	

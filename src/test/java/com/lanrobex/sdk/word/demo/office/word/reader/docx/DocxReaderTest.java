@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.sdk.word.demo.io.TempFiles;
 import com.lanrobex.sdk.word.demo.io.TempFilesManager;
+import com.lanrobex.sdk.word.demo.office.paragraph.style.ParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
@@ -141,5 +142,12 @@ public class DocxReaderTest {
 
 		LayoutContext model = load(docx).getLayoutContext();
 		assertEquals("Hello\n", model.getText(0, model.getLength()).toString());
+	}
+
+	@Test
+	public void autoNumberedBulletKeepsItsNumberingScheme() {
+		assertEquals(ParagraphProperties.autoNumScheme0, ParagraphProperties.shortConstantByName("alphaLcPeriod"));
+		assertEquals(ParagraphProperties.autoNumScheme15, ParagraphProperties.shortConstantByName("romanUcParenR"));
+		assertEquals(ParagraphProperties.autoNumScheme3, ParagraphProperties.shortConstantByName("circleNumDbPlain"));
 	}
 }
