@@ -145,4 +145,17 @@ public class WordDocumentLoaderTest {
 		assertTrue(text, text.contains("YesB\n"));
 	}
 
+	@Test
+	public void styleIndexSprmTakesTwoBytesBeforeTheNextSprm() throws Exception {
+		// sprmPIstd (style 0), then sprmPJc (centred)
+		byte[] centred = { 0x00, 0x46, 0, 0, 0x61, 0x24, 1 };
+		int t = DocFiles.TEXT_OFFSET;
+		Callback callback = load(DocFiles.write("Hello\r", "End\r", null, 0, 0,
+				new int[] { t + 6, t + 14 }, new byte[][] { centred, null }), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals(1, doc.getElementAt(0, PropertyKind.paragraphProperties).getInt(208, -1));
+	}
+
 }

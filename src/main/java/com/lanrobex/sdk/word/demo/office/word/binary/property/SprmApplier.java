@@ -192,7 +192,7 @@ public class SprmApplier extends PropertyHandler {
 	public void applySprm( LittleEndianInput in, LittleEndianInput data, int operandSize, short id, ParaSink result) throws IOException{
 		switch ((byte)(id&0x1ff)){
 		case 0:
-			result.properties.setProperty(0,IntValue.fromValue(LoaderContext.mapStyleIndex(in.readInt())));
+			result.properties.setProperty(0,IntValue.fromValue(LoaderContext.mapStyleIndex(in.readShort())));
 			break;
 		case 1:
 			break;
