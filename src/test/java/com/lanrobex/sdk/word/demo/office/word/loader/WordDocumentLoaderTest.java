@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.lanrobex.office.exceptions.WrongPasswordException;
 import com.lanrobex.sdk.word.demo.io.TempFiles;
 import com.lanrobex.sdk.word.demo.io.TempFilesManager;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.Utf16Stream;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
@@ -156,6 +157,17 @@ public class WordDocumentLoaderTest {
 
 		LayoutContext doc = store.getLayoutContext();
 		assertEquals(1, doc.getElementAt(0, PropertyKind.paragraphProperties).getInt(208, -1));
+	}
+
+	@Test
+	public void eightBitTextReadsWindowsCharactersFrom0x80To0x9F() {
+		Utf16Stream text = new Utf16Stream(0, false);
+		text.data[0] = (byte) 0x93;
+		text.data[1] = (byte) 0x80;
+		text.setLimit(2);
+		assertEquals('\u201C', text.currentChar());
+		text.advance();
+		assertEquals('\u20AC', text.currentChar());
 	}
 
 }

@@ -4,6 +4,7 @@ import com.lanrobex.sdk.word.demo.office.units.ByteReader;
 import com.lanrobex.sdk.word.demo.office.word.loader.StreamReader;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 public class Utf16Stream extends SectorBlock {
 
@@ -31,7 +32,7 @@ public class Utf16Stream extends SectorBlock {
 		limit += 2;
 	}
 
-	private static final char[] EMPTY_CHARS = {};
+	private static final Charset CP1252 = Charset.forName("windows-1252");
 
 	int position;
 	int limit;
@@ -51,7 +52,7 @@ public class Utf16Stream extends SectorBlock {
 				if(i>=-96){
 					c = (char) (i & 0xFF);
 				}else{
-					c = EMPTY_CHARS[i+128];
+					c = new String(data, position - offset, 1, CP1252).charAt(0);
 				}
 			}else{
 				c = (char) ByteReader.readShort(data, position
