@@ -66,6 +66,22 @@ public class EmfWmfDecoderTest {
 	}
 
 	@Test
+	public void emfArcsRunBetweenTheirRadials() {
+		MetafileBytes emf = MetafileBytes.emfFilled(9, 0xFF, 0, 0);
+		emf.i32(38, 28, 2, 0, 10, 0).rgb(0, 0, 0xFF);
+		emf.emr(37, 2);
+		// EMR_ARC and EMR_ARCTO, each the upper half of the circle in its box
+		emf.emr(45, 10, 10, 50, 50, 100, 0, -100, 0);
+		emf.emr(55, 50, 10, 90, 50, 100, 0, -100, 0);
+		emf.emr(14, 0, 16, 20);
+		Bitmap bitmap = decode(emf.toByteArray());
+		assertEquals(Color.BLUE, bitmap.getPixel(30, 11));
+		assertEquals(Color.BLUE, bitmap.getPixel(70, 11));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(30, 49));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(70, 49));
+	}
+
+	@Test
 	public void emfWithNothingAfterItsHeaderDecodesBlank() {
 		MetafileBytes emf = new MetafileBytes();
 		emf.emfHeader(1, 0);

@@ -26,11 +26,11 @@ public class ArcRecord extends ArcShape
 	@Override
 	public void attach(GraphicsSink g)
 	{
-		// angles[0] is the start and angles[1] the sweep, in degrees as Path.addArc takes them.
+		// angles[0] is the start and angles[1] the sweep, in radians; Path.addArc takes degrees.
 		// addArc begins a new contour.
 		float[] angles=computeAngles(g);
 		Path path = new Path();
-		path.addArc(bounds,angles[0],angles[1]);
+		path.addArc(bounds,(float) Math.toDegrees(angles[0]),(float) Math.toDegrees(angles[1]));
 		g.strokePath(path);
 	}
 	

@@ -23,7 +23,7 @@ public class ArcToRecord extends ArcShape
 		float[] angles=computeAngles(g);
 		Path path = new Path();
 		// arcTo on a fresh Path has no current point, so the stroke starts at the arc's start.
-		path.arcTo(bounds, angles[0],angles[1]);
+		path.arcTo(bounds, (float) Math.toDegrees(angles[0]),(float) Math.toDegrees(angles[1]));
 		g.strokePath(path);
 	}
 

@@ -28,7 +28,7 @@ public class PieRecord extends ArcShape
 	{
 		float[] angles=computeAngles(g);
 		Path path = new Path();	
-		path.addArc(bounds,angles[0],angles[1]);
+		path.addArc(bounds,(float) Math.toDegrees(angles[0]),(float) Math.toDegrees(angles[1]));
 		// Stroke runs before fill on the same path, so the fill paints over the inner half of the
 		// outline.
 		path.close();
