@@ -82,6 +82,24 @@ public class EmfWmfDecoderTest {
 	}
 
 	@Test
+	public void emfChordIsFilledAndOutlinedOverItsArc() {
+		MetafileBytes emf = MetafileBytes.emfFilled(8, 0xFF, 0, 0);
+		// EMR_CREATEPEN: object 2, solid blue, 10 wide; then select it
+		emf.i32(38, 28, 2, 0, 10, 0).rgb(0, 0, 0xFF);
+		emf.emr(37, 2);
+		// EMR_CHORD: box 20,20-80,80, radials (100,0) and (-100,0): the upper half of the circle
+		emf.emr(46, 20, 20, 80, 80, 100, 0, -100, 0);
+		emf.emr(14, 0, 16, 20);
+		Bitmap bitmap = decode(emf.toByteArray());
+		assertEquals(Color.RED, bitmap.getPixel(50, 35));
+		assertEquals(Color.RED, bitmap.getPixel(35, 38));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 70));
+		// the outline lies over the fill on both sides of the arc
+		assertEquals(Color.BLUE, bitmap.getPixel(50, 18));
+		assertEquals(Color.BLUE, bitmap.getPixel(50, 23));
+	}
+
+	@Test
 	public void emfWithNothingAfterItsHeaderDecodesBlank() {
 		MetafileBytes emf = new MetafileBytes();
 		emf.emfHeader(1, 0);

@@ -29,11 +29,8 @@ public class PieRecord extends ArcShape
 		float[] angles=computeAngles(g);
 		Path path = new Path();	
 		path.addArc(bounds,(float) Math.toDegrees(angles[0]),(float) Math.toDegrees(angles[1]));
-		// Stroke runs before fill on the same path, so the fill paints over the inner half of the
-		// outline.
 		path.close();
-		g.strokePath(path);
-		g.fillPath(path);
+		g.drawPath(path, false);
 	}
 
 
