@@ -1,6 +1,9 @@
 package com.lanrobex.office.powerpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.TempFileManager;
@@ -10,6 +13,7 @@ import com.lanrobex.office.powerpoint.cache.Extractor;
 import com.lanrobex.office.powerpoint.cache.ExtractorRegistry;
 import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
+import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 
@@ -105,6 +109,23 @@ public class PresentationLoadTest {
 	}
 
 	@Test
+	public void pptxDefaultTextStyleReachesTheDocument() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600) });
+		file = withPart(file, "ppt/presentation.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentation " + PptxFixture.NAMESPACES + ">"
+				+ "<p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
+				+ "<p:sldIdLst><p:sldId id=\"256\" r:id=\"rId3\"/></p:sldIdLst><p:sldSz cx=\"9144000\" cy=\"6858000\"/><p:notesSz cx=\"6858000\" cy=\"9144000\"/>"
+				+ "<p:defaultTextStyle><a:lvl1pPr marL=\"0\" algn=\"l\"><a:defRPr sz=\"1800\"/></a:lvl1pPr></p:defaultTextStyle></p:presentation>");
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		GeometryRegistry style = context.getDocumentModel().getDefaultTextStyle();
+		assertNotSame(GeometryRegistry.INSTANCE, style);
+		assertNotNull(style.getProperty(805));
+		assertNull(style.getProperty(806));
+	}
+
+	@Test
 	public void pptxComboChartOfBarsAndLinesOpens() throws Exception {
 		XMLSlideShow show = new XMLSlideShow();
 		XSLFSlide slide = show.createSlide();
@@ -183,6 +204,9 @@ public class PresentationLoadTest {
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));
 		byte[] buffer = new byte[4096];
 		for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+			if (entry.getName().equals(name)) {
+				continue;
+			}
 			out.putNextEntry(new ZipEntry(entry.getName()));
 			for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
 				out.write(buffer, 0, n);

@@ -250,6 +250,7 @@ public class ShapePropertiesWriter {
 					ds.setProperty(813, PropertyValue.of(pset));
 				}
 
+				set1.setProperty(2229, PropertyValue.of(ds));
 			}
 		}
 	}
