@@ -43,45 +43,45 @@ public class PropertyNames
 	public static final String UNICODE_STRING = "UnicodeString";
 	public static final String UTF8_UNICODE_STRING = "Utf8UnicodeString";
 
-	// Table keyed by type name, holding property names
+	// Table keyed by property name, holding type names
 	public static final Map<String, String> TYPE_BY_NAME = new HashMap<String, String>();
 	static
 	{
-		TYPE_BY_NAME.put("Short", BLIP_REF);
-		TYPE_BY_NAME.put("Boolean", BOOL_ONE);
-		TYPE_BY_NAME.put("Short", BULLET_SIZE);
-		TYPE_BY_NAME.put("Byte[]", CHAR_TWO);
-		TYPE_BY_NAME.put("Integer", EX_HYPERLINK_ID);
-		TYPE_BY_NAME.put("Integer", EX_HYPERLINK_ID_REF);
-		TYPE_BY_NAME.put("Integer", EX_OBJ_ID);
-		TYPE_BY_NAME.put("Integer", EX_OBJ_ID_REF);
-		TYPE_BY_NAME.put("Byte[]", FILE_OR_DIR_NAME_FRAGMENT);
-		TYPE_BY_NAME.put("Short", FONT_INDEX_REF);
-		TYPE_BY_NAME.put("Short", FONT_INDEX_REF_10);
-		TYPE_BY_NAME.put("Byte[]", HTTP_URL);
-		TYPE_BY_NAME.put("Short", INDENT_LEVEL);
-		TYPE_BY_NAME.put("Byte[]", MACHINE_NAME);
-		TYPE_BY_NAME.put("Short", MARGIN_OR_INDENT);
-		TYPE_BY_NAME.put("Integer", MASTER_ID);
-		TYPE_BY_NAME.put("Integer", MASTER_ID_REF);
-		TYPE_BY_NAME.put("Integer", NOTES_ID);
-		TYPE_BY_NAME.put("Integer", NOTES_ID_REF);
-		TYPE_BY_NAME.put("Short", PARA_SPACING);
-		TYPE_BY_NAME.put("Integer", PERSIST_ID_REF);
-		TYPE_BY_NAME.put("Byte[]", PRINTABLE_ANSI_STRING);
-		TYPE_BY_NAME.put("Byte[]", PRINTABLE_UNICODE_STRING);
-		TYPE_BY_NAME.put("Integer", SLIDE_ID);
-		TYPE_BY_NAME.put("Integer", SLIDE_ID_REF);
-		TYPE_BY_NAME.put("Integer", SMART_TAG_INDEX);
-		TYPE_BY_NAME.put("Integer", SOUND_ID_REF);
-		TYPE_BY_NAME.put("Byte[]", TAB_CRLF_PRINTABLE_UNICODE_STRING);
-		TYPE_BY_NAME.put("Short", TAB_SIZE);
-		TYPE_BY_NAME.put("Integer", TEXT_POSITION);
-		TYPE_BY_NAME.put("Short", TX_LCID);
-		TYPE_BY_NAME.put("Byte[]", UNC_OR_LOCAL_PATH);
-		TYPE_BY_NAME.put("Byte[]", UNC_PATH);
-		TYPE_BY_NAME.put("Byte[]", UNC_PATH_OR_HTTP_URL);
-		TYPE_BY_NAME.put("Byte[]", UNICODE_STRING);
-		TYPE_BY_NAME.put("Byte[]", UTF8_UNICODE_STRING);
+		TYPE_BY_NAME.put(BLIP_REF, "Short");
+		TYPE_BY_NAME.put(BOOL_ONE, "Boolean");
+		TYPE_BY_NAME.put(BULLET_SIZE, "Short");
+		TYPE_BY_NAME.put(CHAR_TWO, "Byte[]");
+		TYPE_BY_NAME.put(EX_HYPERLINK_ID, "Integer");
+		TYPE_BY_NAME.put(EX_HYPERLINK_ID_REF, "Integer");
+		TYPE_BY_NAME.put(EX_OBJ_ID, "Integer");
+		TYPE_BY_NAME.put(EX_OBJ_ID_REF, "Integer");
+		TYPE_BY_NAME.put(FILE_OR_DIR_NAME_FRAGMENT, "Byte[]");
+		TYPE_BY_NAME.put(FONT_INDEX_REF, "Short");
+		TYPE_BY_NAME.put(FONT_INDEX_REF_10, "Short");
+		TYPE_BY_NAME.put(HTTP_URL, "Byte[]");
+		TYPE_BY_NAME.put(INDENT_LEVEL, "Short");
+		TYPE_BY_NAME.put(MACHINE_NAME, "Byte[]");
+		TYPE_BY_NAME.put(MARGIN_OR_INDENT, "Short");
+		TYPE_BY_NAME.put(MASTER_ID, "Integer");
+		TYPE_BY_NAME.put(MASTER_ID_REF, "Integer");
+		TYPE_BY_NAME.put(NOTES_ID, "Integer");
+		TYPE_BY_NAME.put(NOTES_ID_REF, "Integer");
+		TYPE_BY_NAME.put(PARA_SPACING, "Short");
+		TYPE_BY_NAME.put(PERSIST_ID_REF, "Integer");
+		TYPE_BY_NAME.put(PRINTABLE_ANSI_STRING, "Byte[]");
+		TYPE_BY_NAME.put(PRINTABLE_UNICODE_STRING, "Byte[]");
+		TYPE_BY_NAME.put(SLIDE_ID, "Integer");
+		TYPE_BY_NAME.put(SLIDE_ID_REF, "Integer");
+		TYPE_BY_NAME.put(SMART_TAG_INDEX, "Integer");
+		TYPE_BY_NAME.put(SOUND_ID_REF, "Integer");
+		TYPE_BY_NAME.put(TAB_CRLF_PRINTABLE_UNICODE_STRING, "Byte[]");
+		TYPE_BY_NAME.put(TAB_SIZE, "Short");
+		TYPE_BY_NAME.put(TEXT_POSITION, "Integer");
+		TYPE_BY_NAME.put(TX_LCID, "Short");
+		TYPE_BY_NAME.put(UNC_OR_LOCAL_PATH, "Byte[]");
+		TYPE_BY_NAME.put(UNC_PATH, "Byte[]");
+		TYPE_BY_NAME.put(UNC_PATH_OR_HTTP_URL, "Byte[]");
+		TYPE_BY_NAME.put(UNICODE_STRING, "Byte[]");
+		TYPE_BY_NAME.put(UTF8_UNICODE_STRING, "Byte[]");
 	}
 }

@@ -180,4 +180,13 @@ public class PptRecordTreeTest {
 		} catch (BinaryException expected) {
 		}
 	}
+
+	@Test
+	public void propertyTypesAreLookedUpByPropertyName() {
+		assertEquals("Short", PropertyNames.TYPE_BY_NAME.get(PropertyNames.BLIP_REF));
+		assertEquals("Boolean", PropertyNames.TYPE_BY_NAME.get(PropertyNames.BOOL_ONE));
+		assertEquals("Integer", PropertyNames.TYPE_BY_NAME.get(PropertyNames.SLIDE_ID_REF));
+		assertEquals("Byte[]", PropertyNames.TYPE_BY_NAME.get(PropertyNames.UTF8_UNICODE_STRING));
+		assertEquals(36, PropertyNames.TYPE_BY_NAME.size());
+	}
 }
