@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.docprops;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import org.xml.sax.SAXException;
  * Keyword collection for the core properties; keeps its own text and language plus every nested
  * "value" entry.
  */
-public class Keywords extends ElementNode {
+public class Keywords extends ElementNode implements SchemaElementHandler {
 	
 	public String text;
 	
@@ -27,15 +28,15 @@ public class Keywords extends ElementNode {
 	@Override
     public void readAttributes(Attributes attr) throws SAXException  {
 		
-        String value = attr.getValue("");
-        if (value != null) {
-        	this.text = new String(value);
-        }
-        
         String language = attr.getValue("http://www.w3.org/XML/1998/namespace", "lang");
         if (language != null) {
         	this.language = new String(language);
         }
+	}
+	
+	@Override
+	public void setText(String text) {
+		this.text = this.text != null ? this.text + text : text;
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.drawing;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * Leaf node holding one coordinate as a double.
  */
-public class MarkerCoordinateType extends ElementNode
+public class MarkerCoordinateType extends ElementNode implements SchemaElementHandler
 {
 
     public double value;
@@ -16,8 +17,13 @@ public class MarkerCoordinateType extends ElementNode
     @Override
     public void readAttributes(Attributes attr) throws SAXException
     {
-        // the coordinate is read from the attribute with an empty local name
-        value = Double.parseDouble(attr.getValue("", ""));
+    }
+
+    @Override
+    public void setText(String text)
+    {
+        // the coordinate is the element's text
+        value = Double.parseDouble(text);
     }
 
     @Override

@@ -1,20 +1,23 @@
 package com.lanrobex.office.powerpoint.math;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 //String Type
-public class StringTypeValue extends ElementNode {
+public class StringTypeValue extends ElementNode implements SchemaElementHandler {
 	public String value;
 
 	@Override
 	public void readAttributes(Attributes attr) throws SAXException {
-		// Looks the attribute up by an empty namespace and an empty local name.
-		String update = attr.getValue("","");
-		// If the lookup gives null, the String constructor throws.
-		this.value = new String(update);
+	}
+
+	@Override
+	public void setText(String text) {
+		// The value is the element's text; chunks from several character callbacks are joined.
+		this.value = this.value != null ? this.value + text : text;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.variant;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * Node whose text is kept as bytes, with an optional format.
  */
-public class CfValue extends ElementNode
+public class CfValue extends ElementNode implements SchemaElementHandler
 {
 	public byte[] data;
 
@@ -17,16 +18,18 @@ public class CfValue extends ElementNode
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException
 	{
-		// The value is read from the attribute with an empty name. If it is absent, new
-		// String(null) throws a NullPointerException.
-		String val = attrs.getValue("");
-		// getBytes uses the platform default charset, so the bytes can differ between platforms
-		// for non-ASCII text.
-		this.data = new String(val).getBytes();
 		String format = attrs.getValue("format");
 		// format stays null when the attribute is absent.
 		if (format != null)
 			this.format = new String(format);
+	}
+
+	@Override
+	public void setText(String text)
+	{
+		// The value is the element's text. getBytes uses the platform default charset, so the
+		// bytes can differ between platforms for non-ASCII text.
+		this.data = text.getBytes();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.variant;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -8,17 +9,20 @@ import org.xml.sax.SAXException;
 /**
  * Keeps the value as unparsed text.
  */
-public class ErrorType extends ElementNode
+public class ErrorType extends ElementNode implements SchemaElementHandler
 {
 	public String value;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException
 	{
-		// Taken from the attribute with an empty name; a missing attribute makes new String throw
-		// NullPointerException.
-		String val = attrs.getValue("");
-		this.value = new String(val);
+	}
+
+	@Override
+	public void setText(String text)
+	{
+		// Taken from the element's text; chunks from several character callbacks are joined.
+		this.value = this.value != null ? this.value + text : text;
 	}
 
 	@Override

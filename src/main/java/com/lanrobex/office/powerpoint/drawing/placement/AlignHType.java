@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.drawing.placement;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
 /*
  * ST_AlignHType (Simple Type)
  */
-public class AlignHType extends ElementNode {
+public class AlignHType extends ElementNode implements SchemaElementHandler {
 	public String alignValue;
 	
 	public AlignHType() {
@@ -17,8 +18,11 @@ public class AlignHType extends ElementNode {
 	
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		String align = attributes.getValue("", "");
-		this.alignValue = new String(align);
+	}
+
+	@Override
+	public void setText(String text) {
+		this.alignValue = this.alignValue != null ? this.alignValue + text : text;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.drawing.placement;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
 /*
  * ST_AlignVType (Simple Type)
  */
-public class AlignVType extends ElementNode {
+public class AlignVType extends ElementNode implements SchemaElementHandler {
 	public String alignValue;
 	
 	public AlignVType() {
@@ -17,8 +18,11 @@ public class AlignVType extends ElementNode {
 	
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		String val = attributes.getValue("", "");
-		this.alignValue = new String(val);
+	}
+
+	@Override
+	public void setText(String text) {
+		this.alignValue = this.alignValue != null ? this.alignValue + text : text;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.drawing.placement;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -8,7 +9,7 @@ import org.xml.sax.SAXException;
 /*
  * ST_PositionOffsetType (Simple Type)
  */
-public class PositionOffsetType extends ElementNode {
+public class PositionOffsetType extends ElementNode implements SchemaElementHandler {
 	public int offsetValue;
 	
 	public PositionOffsetType() {
@@ -17,7 +18,11 @@ public class PositionOffsetType extends ElementNode {
 	
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		int val = Integer.parseInt(attributes.getValue("", ""));
+	}
+
+	@Override
+	public void setText(String text) {
+		int val = Integer.parseInt(text);
 		this.offsetValue = val;
 	}
 

@@ -1,23 +1,25 @@
 package com.lanrobex.office.powerpoint.wordml.types;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Node for ST_StringType. It reads the attribute with an empty namespace and an empty local name.
+ * Node for ST_StringType. It takes the element's text as its value.
  */
-public class StringTypeValue extends ElementNode {
+public class StringTypeValue extends ElementNode implements SchemaElementHandler {
 
 	public String value;
 
 	@Override
 	public void readAttributes(Attributes attrs) throws SAXException {
-		// If no attribute matches that lookup, tmp is null and the next line throws a
-		// NullPointerException.
-		String tmp = attrs.getValue("", "");
-		this.value = new String(tmp);
+	}
+
+	@Override
+	public void setText(String text) {
+		this.value = this.value != null ? this.value + text : text;
 	}
 
 	@Override

@@ -1,22 +1,24 @@
 package com.lanrobex.office.powerpoint.drawingml.base.inkml;
 
 import com.lanrobex.office.powerpoint.drawingml.base.ElementNode;
+import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Leaf holding one string. readAttributes throws NullPointerException when the looked-up attribute
- * is absent, because new String(null) is not allowed.
+ * Leaf holding one string, the element's text.
  */
-public class DecimalTableValue extends ElementNode {
+public class DecimalTableValue extends ElementNode implements SchemaElementHandler {
     public String value;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException {
-        String value;
-        value = attributes.getValue("", "");
-        this.value = new String(value);
+    }
+
+    @Override
+    public void setText(String text) {
+        this.value = this.value != null ? this.value + text : text;
     }
 
     @Override
