@@ -691,6 +691,9 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
 
     @JavascriptInterface
     public void endEZBoard(String reasons) {
+        if (ezboardInfo == null) {
+            return;
+        }
         if (AppManager.getInstance().getPlayer().getState() == ApiManager.ManagerState.CAPTURE) {
             AppManager.getInstance().getPlayer().stopCapture();
         }
@@ -1116,7 +1119,7 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         final String oldUa = webView.getSettings().getUserAgentString();
@@ -1345,7 +1348,9 @@ public class WebViewerFragment extends SketchFragment implements WifiDisplayFrag
         }
 
         webView.addJavascriptInterface(this, "injectedObject");
-        webView.addJavascriptInterface(this, "EZBoardProxy");
+        if (ezboardInfo != null) {
+            webView.addJavascriptInterface(this, "EZBoardProxy");
+        }
         if (ezboardInfo != null && isSketchAllowed()) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -118,6 +119,22 @@ public class WebServiceTest {
 			stage.controller.pause().stop().destroy();
 			stage.controller = null;
 		}
+	}
+
+	@Test
+	public void onlyTheBoardPageEndsTheBoard() throws Exception {
+		EzCastActivity activity = stage.open(ServiceType.SERVICE_WEB);
+		WebView web = webViewOf(activity);
+		assertNull(shadowOf(web).getJavascriptInterface("EZBoardProxy"));
+		assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+		((WebViewerFragment) shadowOf(web).getJavascriptInterface("injectedObject")).endEZBoard("page");
+		assertFalse("a page browsed to does not close the screen", activity.isFinishing());
+		stage.controller.pause().stop().destroy();
+		stage.controller = null;
+
+		activity = stage.open(ServiceType.SERVICE_EZBOARD);
+		((WebViewerFragment) shadowOf(webViewOf(activity)).getJavascriptInterface("EZBoardProxy")).endEZBoard("done");
+		assertTrue("the board page ends the board", activity.isFinishing());
 	}
 
 	@Test
