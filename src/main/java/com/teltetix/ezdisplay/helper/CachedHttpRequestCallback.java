@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.Date;
@@ -371,9 +373,27 @@ public class CachedHttpRequestCallback implements HttpServerRequestCallback {
         }
     }
     
+    /**
+     * True when the url's host is, or resolves to, a wildcard, link-local or private network
+     * address, or cannot be resolved: the pages may only have public addresses fetched.
+     */
+    static boolean isInternalAddress(String url) {
+        try {
+            for (InetAddress address : InetAddress.getAllByName(new URL(url).getHost())) {
+                if (address.isAnyLocalAddress() || address.isLinkLocalAddress() || address.isSiteLocalAddress()
+                        || (address instanceof Inet6Address && (address.getAddress()[0] & 0xfe) == 0xfc)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
     private String resolveUrl(String httpMethod, String url, String body, String contentType, String method, String properties) {
         String content = null;
-        if (url != null) {
+        if (url != null && !isInternalAddress(url)) {
             CacheEntry entry = cache.get(url);
             if (entry != null)
                 content = entry.getValue();

@@ -44,6 +44,9 @@ public class HeadRequestCallback implements HttpServerRequestCallback {
     
     protected void requestHead(String urlString, String properties, String redirect, AsyncHttpServerResponse response) {
         HttpURLConnection urlConnection = null;
+        if (CachedHttpRequestCallback.isInternalAddress(urlString)) {
+            return;
+        }
         try {
             urlConnection = (HttpURLConnection) (new URL(urlString)).openConnection();
             

@@ -123,6 +123,29 @@ public class JsBridgeTest {
 	}
 
 	@Test
+	public void aWildcardAddressIsNeitherFetchedNorAskedForItsRedirect() throws Exception {
+		HttpServer origin = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		origin.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				boolean head = exchange.getRequestMethod().equals("HEAD");
+				exchange.getResponseHeaders().set("Location", "http://127.0.0.1/elsewhere.mp4");
+				exchange.sendResponseHeaders(head ? 302 : 200, head ? -1 : 1);
+				exchange.getResponseBody().write('x');
+				exchange.close();
+			}
+		});
+		origin.start();
+		try {
+			String page = URLEncoder.encode("http://0.0.0.0:" + origin.getAddress().getPort() + "/page", "UTF-8");
+			assertEquals(400, request(bridge.getServerUrl() + "?url=" + page, null));
+			assertEquals(400, request(bridge.getServerUrl() + "/head?am_redirect=false&url=" + page, null));
+		} finally {
+			origin.stop(0);
+		}
+	}
+
+	@Test
 	public void aFetchKeepsTheEscapesOfItsQuery() throws Exception {
 		HttpServer origin = queryEcho();
 		try {
