@@ -83,6 +83,23 @@ public class SlideRenderTest {
 		session.endSession();
 	}
 
+	@Test
+	public void fractionWithoutANumeratorRenders() throws Exception {
+		String math = "<a14:m xmlns:a14=\"http://schemas.microsoft.com/office/drawing/2010/main\">"
+				+ "<m:oMathPara xmlns:m=\"http://schemas.openxmlformats.org/officeDocument/2006/math\">"
+				+ "<m:oMathParaPr><m:jc m:val=\"centerGroup\"/></m:oMathParaPr><m:oMath><m:f><m:den><m:r><m:t>x</m:t></m:r></m:den></m:f></m:oMath></m:oMathPara></a14:m>";
+		String box = PptxFixture.textBox(4, "x", 914400, 914400, 3657600, 1828800)
+				.replaceFirst("<a:p>.*</a:p>", "<a:p>" + math + "</a:p>");
+		File file = PptxFixture.write(folder.newFolder(), new String[] { box });
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		assertNotNull(navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()).getCapture());
+		session.endSession();
+	}
+
 	private static boolean isBlue(int c) {
 		return Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60;
 	}

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.view.decoration;
 
 import android.graphics.Canvas;
+import com.lanrobex.office.powerpoint.animation.ItemRow;
 import com.lanrobex.office.powerpoint.math2.FractionProperties;
 import com.lanrobex.office.powerpoint.math.layout.FractionType;
 import com.lanrobex.office.powerpoint.math.layout.FormulaType;
@@ -36,8 +37,6 @@ public class LineDecoration extends ShapeNode {
 
 	@Override
 	public void draw(float x, float y, Canvas canvas) {
-		// Both children are required; if either the numerator or the denominator was skipped in
-		// buildChildren, getChild(1) has nothing to return.
 		ShapeNode c1 = getChild(0);
 		ShapeNode c2 = getChild(1);
 		c1.draw(c1.offsetX + x, c1.offsetY + y, canvas);
@@ -210,18 +209,22 @@ public class LineDecoration extends ShapeNode {
 	}
 
 	/**
-	 * Adds the numerator and then the denominator; a missing part is skipped, which changes the
-	 * child indexes.
+	 * Adds the numerator and then the denominator; a missing part is added as an empty row, so
+	 * the child indexes stay 0 and 1.
 	 */
 	@Override
 	public void buildChildren() {
 		if (model.getNumerator() != null && model.getNumerator().getRow() != null) {
 			ElementView numerator = new ElementView(model.getNumerator().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(numerator);
-		} 
+		} else {
+			addChild(new ElementView(new ItemRow(), renderContext, colorScheme, level, mathStyle));
+		}
 		if (model.getDenominator() != null && model.getDenominator().getRow() != null) {
 			ElementView denominator = new ElementView(model.getDenominator().getRow(), renderContext, colorScheme, level, mathStyle);
 			addChild(denominator);					
+		} else {
+			addChild(new ElementView(new ItemRow(), renderContext, colorScheme, level, mathStyle));
 		}
 	}
 
