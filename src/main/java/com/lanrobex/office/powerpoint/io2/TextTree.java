@@ -229,7 +229,9 @@ public class TextTree extends TextNodeBase implements EditableText {
         int totalLength = seq.length();
         int amount = 0;
         TextSlice piece = lastPiece();
-        if (piece != null) {
+        // Only a piece that ends where the primary buffer ended can grow over the new text.
+        if (piece != null && piece.buffer == buffer
+                && piece.offset + piece.length2() == position) {
             amount = Math.min(MAX_PIECE_LENGTH - piece.length2(), totalLength);
             // The piece length, the rope total and the tree end must move together so that readers
             // locking on this see consistent lengths.
