@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lanrobex.office.powerpoint.i.formula.ConstantExpression;
+import com.lanrobex.office.powerpoint.i.formula.GuideShape;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -42,6 +45,17 @@ public class PresetShapeTest {
 				Collections.singletonMap("adj", 250000d));
 		shape.setPosition(200, 100);
 		assertPoint(shape.getPaths().get(0).getCommands().get(1), LineTo.class, 200, 0);
+	}
+
+	/** A custom path keeps its move and line elements as MoveTo and LineTo commands. */
+	@Test
+	public void customPathKeepsMoveAndLineCommands() {
+		List<PathCommand> cmds = new GuideShape.Builder().startPath()
+				.addMoveTo(new ConstantExpression(0), new ConstantExpression(10))
+				.addLineTo(new ConstantExpression(20), new ConstantExpression(30))
+				.build().getPaths().get(0).getCommands();
+		assertPoint(cmds.get(0), MoveTo.class, 0, 10);
+		assertPoint(cmds.get(1), LineTo.class, 20, 30);
 	}
 
 	@Test

@@ -177,9 +177,7 @@ public class GuideShape extends com.lanrobex.office.powerpoint.geometry.Shape {
 
 		@Override
 		public com.lanrobex.office.powerpoint.geometry.PathCommand toSegment(Map<String, Double> values) {
-			// The commands created here and in LineToPath are swapped: a move element yields
-			// LineTo, and a line element yields MoveTo.
-			return new com.lanrobex.office.powerpoint.geometry.LineTo(
+			return new com.lanrobex.office.powerpoint.geometry.MoveTo(
 				this.arg1.evaluate(values),
 				this.arg2.evaluate(values)
 			);
@@ -198,7 +196,7 @@ public class GuideShape extends com.lanrobex.office.powerpoint.geometry.Shape {
 
 		@Override
 		public com.lanrobex.office.powerpoint.geometry.PathCommand toSegment(Map<String, Double> values) {
-			return new com.lanrobex.office.powerpoint.geometry.MoveTo(
+			return new com.lanrobex.office.powerpoint.geometry.LineTo(
 				this.arg1.evaluate(values),
 				this.arg2.evaluate(values)
 			);
