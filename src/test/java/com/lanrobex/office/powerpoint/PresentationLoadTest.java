@@ -15,6 +15,7 @@ import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
+import com.lanrobex.office.powerpoint.shape.StyledElement;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 
 import org.apache.poi.hslf.usermodel.HSLFSlide;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,6 +78,24 @@ public class PresentationLoadTest {
 		assertEquals(2, context.getSlideCount());
 		assertTrue(slideTexts(context, 0).contains("First slide text"));
 		assertTrue(slideTexts(context, 1).contains("Second slide text"));
+	}
+
+	/** The outline of a freeform in a binary presentation is drawn. */
+	@Test
+	public void binaryFreeformIsOutlined() throws Exception {
+		HSLFSlideShow show = new HSLFSlideShow();
+		Path2D.Double outline = new Path2D.Double();
+		outline.moveTo(10, 10);
+		outline.lineTo(100, 10);
+		outline.lineTo(100, 80);
+		show.createSlide().createFreeform().setPath(outline);
+		File file = save(show, "freeform.ppt");
+
+		PPTContext context = load(file, PptExtractor.class);
+
+		BaseShape shape = context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
+				.childIterator().next();
+		assertTrue(((StyledElement) shape).getTransform().getShape().getPaths().get(0).isStroke());
 	}
 
 	@Test

@@ -1874,7 +1874,8 @@ public abstract class SlideShapeBuilder {
 		short infos = LittleEndian.getShort(seg, 0);
 		builder.startPath();
 		builder.setPathType(Path2.FillMode.Norm);
-		builder.setStroke(true);
+		// The builder's fill flag becomes the path's stroke flag.
+		builder.setFill(true);
 		ChartSeriesValue opt2 = props.getProperty(320);
 		ChartSeriesValue opt3 = props.getProperty(321);
 		ChartSeriesValue opt4 = props.getProperty(322);
