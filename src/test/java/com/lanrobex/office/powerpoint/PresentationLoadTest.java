@@ -80,6 +80,18 @@ public class PresentationLoadTest {
 		assertTrue(slideTexts(context, 1).contains("Second slide text"));
 	}
 
+	/** The document's zoom ratio (5/10 in a new binary presentation) is kept as 50 percent. */
+	@Test
+	public void binaryPresentationKeepsItsZoomRatio() throws Exception {
+		HSLFSlideShow show = new HSLFSlideShow();
+		addTextSlide(show, "Zoomed");
+		File file = save(show, "zoom.ppt");
+
+		PPTContext context = load(file, PptExtractor.class);
+
+		assertEquals(50000, context.getDocumentModel().getServerZoom());
+	}
+
 	/** The outline of a freeform in a binary presentation is drawn. */
 	@Test
 	public void binaryFreeformIsOutlined() throws Exception {

@@ -140,13 +140,13 @@ public class ShowPropertiesBuilder {
 
 					// Build common document properties.
 					if (documentAtom.getZoomDenominator() != 0) {
-						// Integer division, so the zoom is truncated. For example, 3/2 gives 1.
+						// The ratio is stored in thousandths of a percent, so 1/2 gives 50000.
 						// The property is left unset when the denominator is zero.
 						shapeProperties.setProperty(
 								2209,
-								FixedValue.of(documentAtom
+								FixedValue.of((int) (100000L * documentAtom
 										.getZoomNumerator()
-										/ documentAtom.getZoomDenominator()));
+										/ documentAtom.getZoomDenominator())));
 					}
 
 					shapeProperties.setProperty(
