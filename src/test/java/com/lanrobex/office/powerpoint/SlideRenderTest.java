@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
@@ -13,6 +14,7 @@ import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
 import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
+import com.lanrobex.office.powerpoint.view.SlideView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,6 +99,29 @@ public class SlideRenderTest {
 		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
 		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
 		assertNotNull(navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()).getCapture());
+		session.endSession();
+	}
+
+	/** A view laid out below and beside other views draws the slide from its own top left. */
+	@Test
+	public void viewAwayFromItsParentsCornerDrawsTheSlideAtItsOwnOrigin() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.filledRect(4, "0000FF", 914400, 914400, 3657600, 1828800) });
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		SlideView slide = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber());
+		int w = slide.getSlideWidth(), h = slide.getSlideHeight();
+		view.layout(w / 2, h / 2, w / 2 + w, h / 2 + h);
+		view.setContentView(slide);
+		Bitmap screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
+
+		// The rectangle spans 0.1-0.5 of the width and about 0.13-0.4 of the height.
+		assertTrue(isBlue(screen.getPixel((int) (w * 0.45), (int) (h * 0.35))));
+		assertFalse(isBlue(screen.getPixel((int) (w * 0.55), (int) (h * 0.35))));
 		session.endSession();
 	}
 

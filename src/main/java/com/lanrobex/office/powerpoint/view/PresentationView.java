@@ -181,11 +181,10 @@ public class PresentationView extends AbstractScrollView{
 
 	//距离左上角的偏移量
 	private void updateMatrix() {
-		// Places the slide in the view: the view origin plus the negative scroll, or centred on an
+		// Places the slide in the view's own coordinates: the negative scroll, or centred on an
 		// axis with no scroll range. Example: view width 800 and slide width 600 give an x offset
 		// of 100.
 		matrix.reset();
-		matrix.postTranslate(getLeft(), getTop());
 		int contentOffsetX = -scrollX;
 		int contentOffsetY = -scrollY;
 		//居中
@@ -195,7 +194,6 @@ public class PresentationView extends AbstractScrollView{
 		if(scrollY2 == 0){
 			contentOffsetY = (getHeight() - contentView.getSlideHeight()) / 2;
 		}
-		// Pre-translating keeps the content offset relative to the view origin set above.
 		matrix.preTranslate(contentOffsetX, contentOffsetY);
 	}
 
