@@ -1082,10 +1082,10 @@ public class AxisRenderer extends TextShapeView {
                 tempW = getRenderContext().getTextPainter().measureText(String.valueOf(value));
             }
             else{
-                // Fractional ticks are measured truncated to three decimals, the same text
+                // Fractional ticks are measured rounded to three decimals, the same text
                 // drawValueLabels prints.
-                BigDecimal bd = new BigDecimal(d);
-                tempW = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                BigDecimal bd = new BigDecimal(String.valueOf(d));
+                tempW = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.HALF_UP).toString());
             }
             if (w < tempW) w = tempW;
         }
@@ -1720,13 +1720,13 @@ public class AxisRenderer extends TextShapeView {
                     // Label text uses the shortest decimal form of the double, which avoids the
                     // binary expansion that new BigDecimal(double) would show.
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
-                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.HALF_UP).toString());
                     h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - w / 2.0f);
                     t = (float) layout.tickY[i] + dir * h / 4 + dis;
 
-                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
+                    canvas.drawText(bd.setScale(3, RoundingMode.HALF_UP).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
             }
             break;
@@ -1755,13 +1755,13 @@ public class AxisRenderer extends TextShapeView {
                 }
                 else{
                     BigDecimal bd = new BigDecimal(String.valueOf(d));
-                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.DOWN).toString());
+                    w = getRenderContext().getTextPainter().measureText(bd.setScale(3, RoundingMode.HALF_UP).toString());
                     h = getRenderContext().getTextPainter().getLineSpacing();
 
                     l = (float) (layout.tickX[i] - dir * w - dis);
                     t = (float) layout.tickY[i] + h / 4.0f;
 
-                    canvas.drawText(bd.setScale(3, RoundingMode.DOWN).toString(), l, t, getRenderContext().getTextPainter().getPaint());
+                    canvas.drawText(bd.setScale(3, RoundingMode.HALF_UP).toString(), l, t, getRenderContext().getTextPainter().getPaint());
                 }
             }
             break;

@@ -112,10 +112,9 @@ public class BulletView extends BulletViewBase {
 						String.valueOf(intvalue));
 
 			} else {
-				// Other ticks are cut, not rounded, to three decimals, e.g. 0.12345 is measured as
-				// "0.123".
-				BigDecimal bd = new BigDecimal(curdouble);
-				BigDecimal bd3 = bd.setScale(3, RoundingMode.DOWN);
+				// Other ticks are rounded to three decimals, e.g. 0.12345 is measured as "0.123".
+				BigDecimal bd = BigDecimal.valueOf(curdouble);
+				BigDecimal bd3 = bd.setScale(3, RoundingMode.HALF_UP);
 				String labelstring = bd3.toString();
 				curlabelwidth = getRenderContext().getTextPainter().measureText(
 						labelstring);

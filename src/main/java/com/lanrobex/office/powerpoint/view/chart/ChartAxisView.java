@@ -476,10 +476,10 @@ public class ChartAxisView extends TextShapeView {
 						String.valueOf((int) current));
 			} else {
 
-				BigDecimal decimal = new BigDecimal(current);
+				BigDecimal decimal = BigDecimal.valueOf(current);
 
 				length = getRenderContext().getTextPainter()
-						.measureText(decimal.setScale(3, RoundingMode.DOWN).toString());
+						.measureText(decimal.setScale(3, RoundingMode.HALF_UP).toString());
 			}
 			if (labelWidth < length) {
 				labelWidth = length;
@@ -1625,9 +1625,9 @@ public class ChartAxisView extends TextShapeView {
 		for (int i = 0; i < ticks.size(); i++) {
 			double current = ticks.get(i).doubleValue();
 
-			// Whole tick values are printed without decimals. Other values are cut, not rounded,
-			// to 3 decimal places, so 2.5 prints as 2.500. This matches the width measured in
-			// measureAxisLabels.
+			// Whole tick values are printed without decimals. Other values are rounded from their
+			// shortest decimal form to 3 decimal places, so 2.5 prints as 2.500 and 0.3 as 0.300.
+			// This matches the width measured in measureAxisLabels.
 			if (current == (int) current) {
 
 				float text = getRenderContext().getTextPainter().measureText(
@@ -1641,12 +1641,12 @@ public class ChartAxisView extends TextShapeView {
 						height / 4 + (float) layout.majorTickY[i],
 						getRenderContext().getTextPainter().getPaint());
 			} else {
-				BigDecimal decimal = new BigDecimal(current);
+				BigDecimal decimal = BigDecimal.valueOf(current);
 				float text = getRenderContext()
 						.getTextPainter()
-						.measureText(decimal.setScale(3, RoundingMode.DOWN).toString());
+						.measureText(decimal.setScale(3, RoundingMode.HALF_UP).toString());
 				float height = getRenderContext().getTextPainter().getLineSpacing();
-				canvas.drawText(decimal.setScale(3, RoundingMode.DOWN).toString(),
+				canvas.drawText(decimal.setScale(3, RoundingMode.HALF_UP).toString(),
 						(float) (layout.majorTickX[i] - text * factor - (textSpace * factor)),
 						height / 4 + (float) layout.majorTickY[i],
 						getRenderContext().getTextPainter().getPaint());
