@@ -1874,8 +1874,7 @@ public abstract class SlideShapeBuilder {
 		short infos = LittleEndian.getShort(seg, 0);
 		builder.startPath();
 		builder.setPathType(Path2.FillMode.Norm);
-		// The builder's fill flag becomes the path's stroke flag.
-		builder.setFill(true);
+		builder.setStroke(true);
 		ChartSeriesValue opt2 = props.getProperty(320);
 		ChartSeriesValue opt3 = props.getProperty(321);
 		ChartSeriesValue opt4 = props.getProperty(322);
