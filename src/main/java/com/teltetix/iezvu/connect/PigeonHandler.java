@@ -225,8 +225,8 @@ public class PigeonHandler extends DeviceHandler implements HostControlListener 
             @Override
             protected Void doInBackground(String... baseUrl) {
                 try {
-                    // The server response goes to ResponseUtils; IO failures are only logged and
-                    // nothing is reported to the callback.
+                    // The device's reply is not kept; IO failures are only logged and nothing is
+                    // reported to the callback.
                     RegionUtils.normalizeUrl(HttpUploader.upload(entity.getContent(), "appInfo.json", baseUrl[0], "cgi-bin/upload.cgi"));
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -100,7 +100,7 @@ public class WebUrlBuilder {
     public static String getAppUpgradeUrl(Context context, DeviceInfo deviceInfo, String srcVers) {
         StringBuilder strbuf = new StringBuilder();
         strbuf.append(getBaseUrl(context));
-        // The user agent string is used as the request path, so it must begin with "/" to join the
+        // The upgrade path is used as the request path, so it must begin with "/" to join the
         // base URL.
         strbuf.append(AppConfig.getAppUpgradePath());
         strbuf.append("?");
