@@ -15,6 +15,7 @@ import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
+import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.StyledElement;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 
@@ -122,6 +123,28 @@ public class PresentationLoadTest {
 		assertEquals(2, context.getSlideCount());
 		assertTrue(slideTexts(context, 0).contains("Hello slide"));
 		assertTrue(slideTexts(context, 1).contains("Second page"));
+	}
+
+	/** A connector's ends are bound to the shapes its connections name, not to their site indexes. */
+	@Test
+	public void pptxConnectorIsBoundToTheShapesItConnects() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.filledRect(5, "FF0000", 0, 0, 914400, 914400)
+						+ PptxFixture.filledRect(6, "00FF00", 2743200, 0, 914400, 914400)
+						+ "<p:cxnSp><p:nvCxnSpPr><p:cNvPr id=\"7\" name=\"Connector 7\"/><p:cNvCxnSpPr>"
+						+ "<a:stCxn id=\"5\" idx=\"3\"/><a:endCxn id=\"6\" idx=\"1\"/></p:cNvCxnSpPr><p:nvPr/></p:nvCxnSpPr>"
+						+ "<p:spPr><a:xfrm><a:off x=\"914400\" y=\"457200\"/><a:ext cx=\"1828800\" cy=\"0\"/></a:xfrm>"
+						+ "<a:prstGeom prst=\"line\"><a:avLst/></a:prstGeom></p:spPr></p:cxnSp>" });
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		ListIterator<BaseShape> shapes = context.getSlide(context.getDocumentModel().getFirstSlideNumber())
+				.getOwner().childIterator();
+		BaseShape first = shapes.next();
+		BaseShape second = shapes.next();
+		ConnectorShape connector = (ConnectorShape) shapes.next();
+		assertEquals(first.getShapeId(), connector.getStartShape().getTarget());
+		assertEquals(second.getShapeId(), connector.getEndShape().getTarget());
 	}
 
 	@Test

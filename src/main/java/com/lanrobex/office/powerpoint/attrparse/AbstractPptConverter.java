@@ -2896,7 +2896,7 @@ public abstract class AbstractPptConverter {
 									.getCache()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex)),
+											connector.nvCxnSpPr.cNvCxnSpPr.startConnection.shapeId)),
 							(int) connector.nvCxnSpPr.cNvCxnSpPr.startConnection.siteIndex);
 				}
 
@@ -2913,7 +2913,7 @@ public abstract class AbstractPptConverter {
 									.getCache()
 									.getGenerator(shapeKey)
 									.keyFor(String.valueOf(
-											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex)),
+											connector.nvCxnSpPr.cNvCxnSpPr.endConnection.shapeId)),
 							(int) connector.nvCxnSpPr.cNvCxnSpPr.endConnection.siteIndex);
 				}
 
