@@ -31,8 +31,8 @@ public class HandoutMasterPartLoader extends PartLoader {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		ViewPropertiesHandler handler = new ViewPropertiesHandler();
 		disableExternalEntities(factory);
-		SAXParser parser = factory.newSAXParser();
 		factory.setNamespaceAware(true);
+		SAXParser parser = factory.newSAXParser();
 		InputStream is = openStream(partName);
 		parser.parse(is, handler);
 		is.close();

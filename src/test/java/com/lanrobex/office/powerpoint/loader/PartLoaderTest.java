@@ -18,10 +18,12 @@ import com.lanrobex.office.powerpoint.drawingml.base.PropertiesHandler;
 import com.lanrobex.office.powerpoint.drawingml.base.RelationshipsParser;
 import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 import com.lanrobex.office.powerpoint.drawingml.base.SlideParser;
+import com.lanrobex.office.powerpoint.drawingml.base.ViewPropertiesHandler;
 import com.lanrobex.office.powerpoint.drawingml.base.relationships.Relationships;
 import com.lanrobex.office.powerpoint.drawingml.model.RegularTextRun;
 import com.lanrobex.office.powerpoint.model.Shape2;
 import com.lanrobex.office.powerpoint.model.Slide;
+import com.lanrobex.office.powerpoint.model.ViewPropertiesParser;
 import com.lanrobex.office.powerpoint.variant.VariantValue;
 import com.lanrobex.office.powerpoint.wordml.types.Text;
 
@@ -95,6 +97,22 @@ public class PartLoaderTest {
 			assertEquals("0x80004005", variants.get(1).errorValue.value);
 			assertEquals("{00000000-0000-0000-C000-000000000046}", variants.get(2).clsidValue.value);
 			assertArrayEquals("AQID".getBytes("UTF-8"), variants.get(3).vstreamValue.data);
+		}
+	}
+
+	/** The view properties part is parsed with namespaces, so its r:id attributes are found. */
+	@Test
+	public void viewPropertiesKeepTheOutlineSlideRelationship() throws Exception {
+		File file = tmp.newFile("view.zip");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+			zip.putNextEntry(new ZipEntry("ppt/viewProps.xml"));
+			zip.write(("<p:viewPr xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\""
+					+ " xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\">"
+					+ "<p:outlineViewPr><p:sldLst><p:sld r:id=\"rId2\"/></p:sldLst></p:outlineViewPr></p:viewPr>").getBytes("UTF-8"));
+		}
+		try (ZipFile zip = new ZipFile(file)) {
+			ViewPropertiesHandler handler = (ViewPropertiesHandler) new HandoutMasterPartLoader(zip).loadPart("ppt/viewProps.xml");
+			assertEquals("rId2", ((ViewPropertiesParser) handler.getRoot()).outlineView.slideList.slides.get(0).relationshipId);
 		}
 	}
 
