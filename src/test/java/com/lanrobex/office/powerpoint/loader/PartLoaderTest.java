@@ -24,12 +24,15 @@ import com.lanrobex.office.powerpoint.drawingml.model.RegularTextRun;
 import com.lanrobex.office.powerpoint.model.Shape2;
 import com.lanrobex.office.powerpoint.model.Slide;
 import com.lanrobex.office.powerpoint.model.ViewPropertiesParser;
+import com.lanrobex.office.powerpoint.schema.types.DateTimeValue;
 import com.lanrobex.office.powerpoint.variant.VariantValue;
 import com.lanrobex.office.powerpoint.wordml.types.Text;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -114,6 +117,19 @@ public class PartLoaderTest {
 			ViewPropertiesHandler handler = (ViewPropertiesHandler) new HandoutMasterPartLoader(zip).loadPart("ppt/viewProps.xml");
 			assertEquals("rId2", ((ViewPropertiesParser) handler.getRoot()).outlineView.slideList.slides.get(0).relationshipId);
 		}
+	}
+
+	/** Date-times without a fraction of a second, or with a numeric zone offset, are read. */
+	@Test
+	public void dateTimesWithoutFractionOrWithZoneOffsetAreRead() throws Exception {
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.clear();
+		utc.set(2023, Calendar.MARCH, 1, 8, 20, 30);
+		assertEquals(utc.getTime(), DateTimeValue.parseDateTime("2023-03-01T10:20:30+02:00"));
+		Calendar local = Calendar.getInstance();
+		local.clear();
+		local.set(2023, Calendar.MARCH, 1, 10, 20, 30);
+		assertEquals(local.getTime(), DateTimeValue.parseDateTime("2023-03-01T10:20:30"));
 	}
 
 	/** Leaf nodes of drawing anchors and text runs read their text the way the part handlers hand it over. */

@@ -15,9 +15,9 @@ import com.lanrobex.office.powerpoint.drawingml.base.SchemaElementHandler;
 public class DateTimeValue extends ElementNode implements SchemaElementHandler {
 
 	/**
-	 * Accepts "yyyy-MM-dd'T'HH:mm:ss.SSS" with no zone, or "yyyy-MM-dd'T'HH:mm:ss" ending in 'Z'.
-	 * The zoneless format uses the default time zone; a value ending in 'Z' is read as UTC. Any other shape
-	 * throws RuntimeException.
+	 * Accepts "yyyy-MM-dd'T'HH:mm:ss" with or without a ".SSS" fraction, either with no zone, ending
+	 * in 'Z', or ending in a numeric offset such as "+02:00". The zoneless format uses the default
+	 * time zone; a value ending in 'Z' is read as UTC. Any other shape throws RuntimeException.
 	 */
 	public static Date parseDateTime(String value) {
 		SimpleDateFormat parse1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
@@ -31,7 +31,16 @@ public class DateTimeValue extends ElementNode implements SchemaElementHandler {
 				// milliseconds.
 				return parse.parse(value.replace('T', ' ').substring(0, z));
 			}
-			return parse1.parse(value.replace('T', ' '));
+			String text = value.replace('T', ' ');
+			// a numeric zone offset after the time is cut off and becomes the time zone
+			int offset = Math.max(text.lastIndexOf('+'), text.lastIndexOf('-'));
+			if (text.indexOf(' ') >= 0 && offset > text.indexOf(' ')) {
+				TimeZone zone = TimeZone.getTimeZone("GMT" + text.substring(offset));
+				parse1.setTimeZone(zone);
+				parse.setTimeZone(zone);
+				text = text.substring(0, offset);
+			}
+			return (text.indexOf('.') >= 0 ? parse1 : parse).parse(text);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			throw new RuntimeException(e);
