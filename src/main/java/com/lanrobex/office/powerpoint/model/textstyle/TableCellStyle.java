@@ -597,9 +597,10 @@ public class TableCellStyle extends CellStyleBase {
 				res[0] = this.styleSource.getPictureProperties().getTopBorder();
 			}
 			if (res[7] == null) {
-				// For the last column, the inner-right slot takes this source's top border.
+				// For the last column, the inner-right slot takes the outer right border of this
+				// source.
 				if (col == count) {
-					res[7] = this.styleSource.getPictureProperties().getTopBorder();
+					res[7] = this.styleSource.getPictureProperties().getRightBorder();
 				} else {
 					res[7] = this.styleSource.getPictureProperties().getInnerRightBorder();
 				}
