@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -109,6 +110,23 @@ public class PresentationLoadTest {
 		BaseShape shape = context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
 				.childIterator().next();
 		assertTrue(((StyledElement) shape).getTransform().getShape().getPaths().get(0).isStroke());
+	}
+
+	/** A custom geometry path marked as not stroked is drawn without an outline. */
+	@Test
+	public void pptxCustomPathWithoutStrokeIsNotOutlined() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				"<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Freeform 2\"/><p:cNvSpPr/><p:nvPr/></p:nvSpPr>"
+						+ "<p:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"914400\" cy=\"914400\"/></a:xfrm>"
+						+ "<a:custGeom><a:pathLst><a:path w=\"100\" h=\"100\" stroke=\"0\">"
+						+ "<a:moveTo><a:pt x=\"0\" y=\"0\"/></a:moveTo><a:lnTo><a:pt x=\"100\" y=\"100\"/></a:lnTo>"
+						+ "</a:path></a:pathLst></a:custGeom></p:spPr></p:sp>" });
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		BaseShape shape = context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
+				.childIterator().next();
+		assertFalse(((StyledElement) shape).getTransform().getShape().getPaths().get(0).isStroke());
 	}
 
 	@Test

@@ -4561,8 +4561,9 @@ public abstract class AbstractPptConverter {
 			if (p.fill != null) {
 				builder.setPathType(AttributeParser.parseColorEffect(p.fill));
 			}
-			builder.setFill(p.stroke);
-			builder.setStroke(p.extrusionOk);
+			// The builder's fill flag carries the path's extrusion flag.
+			builder.setFill(p.extrusionOk);
+			builder.setStroke(p.stroke);
 			// Command types not matched below are skipped silently rather than rejected.
 			for (ElementNode para : p.commands) {
 				if (para instanceof Path2DClose) {

@@ -325,9 +325,10 @@ public class GuideShape extends com.lanrobex.office.powerpoint.geometry.Shape {
 			path.setWidth(s.xPos);
 			path.setHeight(s.yPos);
 			path.setFill(s.pathType);
-			// The path's stroke and extrusion flags both take the segment's stroke field.
+			// The path's stroke flag takes the segment's stroke field, and its extrusion flag the
+			// segment's fill field.
 			path.setStroke(s.stroke);
-			path.setExtrusionOk(s.stroke);
+			path.setExtrusionOk(s.fill);
 			for (PathElement command : s.segments) {
 				// Every command is evaluated against the values left by the most recent update().
 				path.addCommand(command.toSegment(values));
