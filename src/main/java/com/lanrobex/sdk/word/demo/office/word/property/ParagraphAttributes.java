@@ -128,7 +128,7 @@ public class ParagraphAttributes extends PropertyResolver {
 	 * Returns the value of the paragraph right indentation property.
 	 */
 	public int getIndentRight() {
-		return ((IntValue) resolveValue(DefaultProperties.PROP_205)).getValue();
+		return ((IntValue) resolveValue(DefaultProperties.PROP_201)).getValue();
 	}
 
 	/**

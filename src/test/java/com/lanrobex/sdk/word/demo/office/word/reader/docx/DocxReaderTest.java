@@ -11,6 +11,7 @@ import com.lanrobex.sdk.word.demo.office.paragraph.style.ParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.property.ParagraphAttributes;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.property.SpanPropertyResolver;
 import com.lanrobex.sdk.word.demo.office.word.loader.WordDocumentLoaderTest.Callback;
@@ -142,6 +143,22 @@ public class DocxReaderTest {
 
 		LayoutContext model = load(docx).getLayoutContext();
 		assertEquals("Hello\n", model.getText(0, model.getLength()).toString());
+	}
+
+	@Test
+	public void paragraphTakesItsRightIndent() throws Exception {
+		File docx = folder.newFile("indented.docx");
+		ZipOutputStream zip = docxPackage(docx);
+		put(zip, "word/main.xml", "<w:document " + W + "><w:body>"
+				+ "<w:p><w:pPr><w:ind w:left=\"360\" w:right=\"720\"/></w:pPr><w:r><w:t>Narrow</w:t></w:r></w:p>"
+				+ "</w:body></w:document>");
+		zip.close();
+
+		JournalStore store = load(docx);
+		ParagraphAttributes paragraph = new ParagraphAttributes();
+		paragraph.update(store, store.getLayoutContext(), 0);
+		assertEquals(360, paragraph.getIndentLeft());
+		assertEquals(720, paragraph.getIndentRight());
 	}
 
 	@Test
