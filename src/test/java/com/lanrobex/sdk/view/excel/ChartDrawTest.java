@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.lanrobex.sdk.view.excel.chart.AbstractChart;
+import com.lanrobex.sdk.view.excel.chart.BarRenderer;
+import com.lanrobex.sdk.view.excel.chart.CategoryAxisRenderer;
+import com.lanrobex.sdk.view.excel.chart.ChartSeries;
+import com.lanrobex.sdk.view.excel.chart.MarkerLineRenderer;
+import com.lanrobex.sdk.view.excel.chart.SeriesRenderer;
+import com.lanrobex.sdk.view.excel.chart.ValueAxisRenderer;
 import com.lanrobex.sdk.view.excel.view.TableView;
 
 import org.apache.poi.hssf.record.chart.ChartRecord;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,6 +180,27 @@ public class ChartDrawTest {
 		((XDDFBarChartData) data).setBarDirection(direction);
 		chart.plot(data);
 		return draw(book, "bars.xlsx");
+	}
+
+	@Test
+	public void hiddenSeriesLeavesTheBarSlotToTheVisibleOnes() {
+		// two bar series with a line series between them: a 60 pixel slot gives 50 pixels to the
+		// bars, two of 24 pixels and a one pixel gap, from 5 and from 30
+		for (AbstractChart chart : new AbstractChart[] { new ValueAxisRenderer(), new CategoryAxisRenderer() }) {
+			BarRenderer last = new BarRenderer();
+			chart.addSeries(series(new BarRenderer()));
+			chart.addSeries(series(new MarkerLineRenderer()));
+			chart.addSeries(series(last));
+			ReflectionHelpers.setField(chart, "barWidth", 60f);
+			ReflectionHelpers.callInstanceMethod(chart, "layoutBars");
+			assertEquals(30f, (float) ReflectionHelpers.getField(last, "offsetX"), 0.01f);
+		}
+	}
+
+	private static ChartSeries series(SeriesRenderer renderer) {
+		ChartSeries series = new ChartSeries();
+		series.setAxis(renderer);
+		return series;
 	}
 
 	/** Writes a workbook holding one chart of three values, opens it and draws its first sheet. */

@@ -349,6 +349,7 @@ public class CategoryAxisRenderer extends ValueAxis {
 				} else {
 					r.setStrokeWidth(seriesWidth);
 					r.setOffsetX(deltaRight);
+					deltaRight += seriesWidth + 1.0f;
 				}
 				if (r.isStacked()) {
 					r.setOffsetY(stackOffset);
@@ -359,8 +360,6 @@ public class CategoryAxisRenderer extends ValueAxis {
 			stackOffset += delta;
 
 			i = i + 1;
-
-			deltaRight += seriesWidth + 1.0f;
 		}
 
 		scaleLineWidth(visibleSeries);

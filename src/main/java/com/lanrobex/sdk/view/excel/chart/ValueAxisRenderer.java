@@ -491,6 +491,7 @@ public class ValueAxisRenderer extends AbstractChart {
 				} else {
 					r.setStrokeWidth(seriesWidth);
 					r.setOffsetX(deltaUp);
+					deltaUp += seriesWidth + 1.0f;
 				}
 
 				if (r.isStacked()) {
@@ -499,13 +500,11 @@ public class ValueAxisRenderer extends AbstractChart {
 				}
 			}
 
-			// stackOffset and deltaUp move forward for every index, including null series, so each
-			// series keeps its place by index.
+			// stackOffset moves forward for every index, including null series, so each series
+			// keeps its depth by index; deltaUp moves only past visible series.
 			stackOffset += delta;
 
 			i = i + 1;
-
-			deltaUp += seriesWidth + 1.0f;
 		}
 
 		// This must run last, because delta above is taken from lineWidth before it is scaled.
