@@ -160,6 +160,32 @@ public class WordDocumentLoaderTest {
 	}
 
 	@Test
+	public void levelIncrementSprmOfANormalParagraphTakesItsByte() throws Exception {
+		// sprmPIncLvl (by 1) on a paragraph of style 0, then sprmPJc (centred)
+		byte[] centred = { 0x02, 0x26, 1, 0x61, 0x24, 1 };
+		int t = DocFiles.TEXT_OFFSET;
+		Callback callback = load(DocFiles.write("Hello\r", "End\r", null, 0, 0,
+				new int[] { t + 6, t + 14 }, new byte[][] { centred, null }), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals(1, doc.getElementAt(0, PropertyKind.paragraphProperties).getInt(208, -1));
+	}
+
+	@Test
+	public void stylePermuteSprmIsSkippedWithItsOperand() throws Exception {
+		// sprmPIstdPermute (styles 1 to 1 become style 2), then sprmPJc (centred)
+		byte[] centred = { 0x01, (byte) 0xC6, 8, 0, 0, 1, 0, 1, 0, 2, 0, 0x61, 0x24, 1 };
+		int t = DocFiles.TEXT_OFFSET;
+		Callback callback = load(DocFiles.write("Hello\r", "End\r", null, 0, 0,
+				new int[] { t + 6, t + 14 }, new byte[][] { centred, null }), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertEquals(1, doc.getElementAt(0, PropertyKind.paragraphProperties).getInt(208, -1));
+	}
+
+	@Test
 	public void eightBitTextReadsWindowsCharactersFrom0x80To0x9F() {
 		Utf16Stream text = new Utf16Stream(0, false);
 		text.data[0] = (byte) 0x93;

@@ -195,15 +195,16 @@ public class SprmApplier extends PropertyHandler {
 			result.properties.setProperty(0,IntValue.fromValue(LoaderContext.mapStyleIndex(in.readShort())));
 			break;
 		case 1:
+			in.seek(LittleEndianInput.Anchor.current, operandSize);
 			break;
 		case 2:
 			IntValue bsi=(IntValue)result.properties.getProperty(0);
+			int bias=in.readByte();
 			if (bsi!=null){
 				int i=bsi.getValue();
 				// The relative adjustment only applies when the current style index lies in 1..9;
-				// otherwise the operand byte is left for the caller's realigning seek.
+				// otherwise the operand byte is read and dropped.
 				if (i<=9 && i>=1){
-					int bias=in.readByte();
 					result.properties.setProperty(0, IntValue.fromValue(i+bias));
 				}
 			}
