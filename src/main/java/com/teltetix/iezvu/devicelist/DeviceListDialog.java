@@ -216,7 +216,8 @@ public class DeviceListDialog extends DialogFragment {
 
 	/**
 	 * The refresh button is disabled for the 1.5 s pause between stopping and restarting the
-	 * search, so repeated taps cannot overlap.
+	 * search, so repeated taps cannot overlap. The search is restarted only while the dialog is
+	 * resumed; a dialog paused in the pause has it restarted by onResume.
 	 */
 	private void refreshDevices() {
 		refreshButton.setEnabled(false);
@@ -229,7 +230,9 @@ public class DeviceListDialog extends DialogFragment {
 					@Override
 					public void onSearchFinished() {
 						hideProgress();
-						collector.startSearch();
+						if (isResumed()) {
+							collector.startSearch();
+						}
 						refreshButton.setEnabled(true);
 					}
 				},

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import standin.device.StandInDevice;
 
@@ -97,5 +98,23 @@ public class DeviceListDialogTest {
         assertNotNull(selected.get(0));
         assertEquals("127.0.0.1", selected.get(0).getIpAddress().getHostAddress());
         dialog.dismiss();
+    }
+
+    @Test
+    public void closingRightAfterRefreshLeavesTheSearchStopped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceListDialog dialog = new DeviceListDialog();
+        dialog.show(activity.getFragmentManager(), "devices");
+        activity.getFragmentManager().executePendingTransactions();
+        dialog.getDialog().findViewById(R.id.btn_refresh).performClick();
+        dialog.dismiss();
+        activity.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+
+        long deadline = System.currentTimeMillis() + 1000;
+        while (Falcon.getInstance().getProjectorInfoList().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(Falcon.getInstance().getProjectorInfoList().isEmpty());
     }
 }
