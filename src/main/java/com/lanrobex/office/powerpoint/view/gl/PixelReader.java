@@ -140,4 +140,15 @@ public class PixelReader {
 			throw new GLException();
 		}
 	}
+
+	@Override
+	protected void finalize() throws Throwable {
+		try {
+			if (egl != null) {
+				egl.release();
+			}
+		} finally {
+			super.finalize();
+		}
+	}
 }
