@@ -232,7 +232,11 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 
 						protected void openLink(String link) {
 							dialog.dismiss();
-							// A null link reaches the player unchanged when fetching it failed.
+							// A null link means fetching it failed: nothing is played.
+							if (link == null) {
+								showToast("Couldn't get the link from Dropbox.");
+								return;
+							}
 							playWebVideo(link, entry.bytes);
 						}
 					}.execute();
@@ -339,6 +343,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 						handler.sendMessage(msg);
 					} catch (DropboxException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(FolderHandler.MSG_FOLDER_FAILED);
 					}
 
 				}
@@ -725,6 +730,7 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 		 * The value only tells messages apart within this handler.
 		 */
 		private static final int MSG_FOLDER_LOADED = 5566;
+		private static final int MSG_FOLDER_FAILED = 5567;
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -746,9 +752,15 @@ public class DropboxListFragment extends Fragment implements View.OnClickListene
 				listView.setAdapter(new DropboxFileAdapter(context, entry));
 				listView.setVisibility(View.VISIBLE);
 				break;
+			case MSG_FOLDER_FAILED:
+				// The folder shown before stays, with the list back in view.
+				progressBar.setVisibility(View.INVISIBLE);
+				listView.setVisibility(View.VISIBLE);
+				showToast("Couldn't load the folder from Dropbox.");
+				break;
 			}
 			// Cleared after any message, so canDismiss stops blocking the back action once a
-			// listing arrives.
+			// listing arrives or fails.
 			loading = false;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.teltetix.iezvu.d.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.delta.qumicast.R;
 import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.android.AuthActivity;
 import com.teltetix.ezdisplay.activity.ExcelViewerFragment;
+import com.teltetix.ezdisplay.service.MediaPlayerWindow;
 import com.teltetix.iezvu.activity.EzCastActivity;
 import com.teltetix.iezvu.fragment.DropboxListFragment;
 import com.teltetix.iezvu.service2.ServiceBitmask.ServiceType;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -175,6 +178,45 @@ public class CloudStorageServiceTest {
 		}));
 		Fragment viewer = activity.getFragmentManager().findFragmentById(R.id.file_list_container);
 		assertNotNull("the sheet reaches the device", stage.awaitFrame(viewer.getView().findViewById(R.id.capture_view), 5000));
+	}
+
+	@Test
+	public void aFolderThatCannotBeListedGivesTheListBack() throws Exception {
+		File reports = storage.newFolder("Reports");
+		final DropboxListFragment list = openStorage();
+		signIn(list);
+		awaitListed(listOf(list), "Reports");
+		reports.delete(); // the listing now fails
+		tap(listOf(list), "Reports");
+		assertTrue("told", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		}));
+		assertEquals(View.INVISIBLE, list.getView().findViewById(R.id.progressbar).getVisibility());
+		assertEquals(View.VISIBLE, listOf(list).getVisibility());
+		assertFalse("back leaves the storage", list.canDismiss());
+	}
+
+	@Test
+	public void aSongWhoseLinkCannotBeFetchedIsNotPlayed() throws Exception {
+		File song = storage.newFile("song.mp3");
+		DropboxListFragment list = openStorage();
+		signIn(list);
+		awaitListed(listOf(list), "song.mp3");
+		song.delete(); // the link request now fails
+		tap(listOf(list), "song.mp3");
+		assertTrue("told", ServiceStage.idleUntil(5000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		}));
+		Intent started;
+		while ((started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			assertFalse("no player", MediaPlayerWindow.class.getName().equals(started.getComponent().getClassName()));
+		}
 	}
 
 	/** a document app the system picker shows: one workbook */
