@@ -134,11 +134,12 @@ public class VideoSelectActivity extends BaseEZCastActivity {
     public void handleFileSelection(Intent data) {
         final ArrayList<String> playlist = data.getStringArrayListExtra("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key");
         String mediaPath = AppUtils2.getPath(this, data.getData());
-        // From KitKat on, document-provider URIs are resolved through the media tables.
+        // From KitKat on, document-provider URIs are resolved through the media tables; other
+        // content URIs have no path.
         if (mediaPath == null && isKitKatOrLater()) {
             mediaPath = data.getData().toString();
             if (mediaPath.startsWith("content")) {
-                mediaPath = getDataPathFromDocument(data);
+                mediaPath = DocumentsContract.isDocumentUri(this, data.getData()) ? getDataPathFromDocument(data) : null;
             }
         }
 
@@ -180,11 +181,13 @@ public class VideoSelectActivity extends BaseEZCastActivity {
             return;
         }
         final String videoFilePath = mediaPath;
-        // check for subtitle files
-        final String folder = videoFilePath.substring(0, videoFilePath.lastIndexOf(File.separatorChar));
-        final File[] subtitleFiles = new File(folder).listFiles(subtitleFilter);
+        // check for subtitle files; a path that is unknown, has no folder or whose folder can't be
+        // listed offers none
+        final int separator = videoFilePath != null ? videoFilePath.lastIndexOf(File.separatorChar) : -1;
+        final String folder = separator >= 0 ? videoFilePath.substring(0, separator) : null;
+        final File[] subtitleFiles = folder != null ? new File(folder).listFiles(subtitleFilter) : null;
         ListDialogFragment listDialogFragment = new ListDialogFragment();
-        if (subtitleFiles.length > 0) {
+        if (subtitleFiles != null && subtitleFiles.length > 0) {
             // One extra slot is added for the "no subtitle" choice, which is the last item.
             String[] items = new String[subtitleFiles.length + 1];
             for (int i = 0; i < subtitleFiles.length; i++) {

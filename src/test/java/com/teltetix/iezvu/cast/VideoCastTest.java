@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.device.StandInDevice;
@@ -116,6 +118,31 @@ public class VideoCastTest {
 		ActivityController<VideoSelectActivity> videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup();
 		videos.recreate();
 		assertNotNull(videos.get().findViewById(R.id.primary_grid));
+	}
+
+	@Test
+	public void aPickedVideoWithNoFilePathStillGoesToThePlayer() throws Exception {
+		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
+		Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+		VideoSelectActivity videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup().get();
+		ArrayList<String> playlist = new ArrayList<String>();
+		playlist.add(TestMediaStore.video.getAbsolutePath());
+		// a document whose row the media store does not have: no file path
+		videos.handleFileSelection(new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/video:99"))
+				.putStringArrayListExtra("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key", playlist));
+		assertNotNull(nextWindowIntent(RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void aPickedMediaStoreVideoWithNoRowStillGoesToThePlayer() throws Exception {
+		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
+		Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+		VideoSelectActivity videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup().get();
+		ArrayList<String> playlist = new ArrayList<String>();
+		playlist.add(TestMediaStore.video.getAbsolutePath());
+		videos.handleFileSelection(new Intent().setData(Uri.parse("content://media/external/video/media/99"))
+				.putStringArrayListExtra("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key", playlist));
+		assertNotNull(nextWindowIntent(RuntimeEnvironment.getApplication()));
 	}
 
 	/** Opens the video service, picks the one video, and hands it to the player window: it plays. */
