@@ -357,7 +357,7 @@ public class VideoSelectActivity extends BaseEZCastActivity {
      * Passes the list and title through arguments. The click listener is a plain field, so it is
      * only set through showItems.
      */
-    public class ListDialogFragment extends DialogFragment {
+    public static class ListDialogFragment extends DialogFragment {
 
         private DialogInterface.OnClickListener clickListener;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -142,6 +145,21 @@ public class VideoCastTest {
 		playlist.add(TestMediaStore.video.getAbsolutePath());
 		videos.handleFileSelection(new Intent().setData(Uri.parse("content://media/external/video/media/99"))
 				.putStringArrayListExtra("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key", playlist));
+		assertNotNull(nextWindowIntent(RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void aSubtitleBesideThePickedVideoCanBeChosen() throws Exception {
+		new File(TestMediaStore.video.getParentFile(), "holiday.srt").createNewFile();
+		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
+		Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+		VideoSelectActivity videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup().get();
+		ArrayList<String> playlist = new ArrayList<String>();
+		playlist.add(TestMediaStore.video.getAbsolutePath());
+		videos.handleFileSelection(new Intent().setData(Uri.fromFile(TestMediaStore.video))
+				.putStringArrayListExtra("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key", playlist));
+		StandInCast.idle();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		assertNotNull(nextWindowIntent(RuntimeEnvironment.getApplication()));
 	}
 
