@@ -86,7 +86,7 @@ public class DemoHelpWebViewFragment extends Fragment implements Dismissable {
                     OnFileReadyListener listener = new OnFileReadyListener() {
                         @Override
                         public void onFileReady(final File file) {
-                            if (DemoHelpWebViewFragment.this != null) {
+                            if (isAdded()) {
                                 DemoHelpWebViewFragment.this.hideProgress();
                                 Intent intent = new Intent(DemoHelpWebViewFragment.this.getActivity(), EzCastActivity.class);
                                 intent.putExtra("ezcast.servicebit.ezcastactivity.bundlE", ServiceBitmask.ServiceType.SERVICE_DOCUMENT.getBitmask());
