@@ -158,6 +158,10 @@ public class PhotoCastTest {
 		activity.onBackPressed();
 		StandInCast.idle();
 		assertTrue(activity.getFragmentManager().findFragmentById(R.id.ezcast_container) instanceof GalleryFragment);
+		// Frames drawn while waiting for the first one may still be on their way.
+		Thread.sleep(300);
+		StandInCast.idle();
+		device.images.clear();
 		drawScreen(capture);
 		Thread.sleep(300);
 		StandInCast.idle();
