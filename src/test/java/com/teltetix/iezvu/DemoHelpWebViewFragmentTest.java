@@ -14,6 +14,7 @@ import com.delta.qumicast.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.teltetix.iezvu.d.services.ServiceStage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -88,12 +90,12 @@ public class DemoHelpWebViewFragmentTest {
 		tapLink(help, base + "/missing.pdf");
 		View progress = help.getView().findViewById(R.id.progress_view);
 		assertEquals(View.VISIBLE, progress.getVisibility());
-		long end = System.currentTimeMillis() + 20000;
-		while (ShadowToast.getTextOfLatestToast() == null) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		assertTrue("timed out", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		}));
 		assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.INVISIBLE, progress.getVisibility());
 	}
