@@ -32,6 +32,9 @@ public class PopUp extends DialogFragment {
     }
 
 
+    public PopUp () {
+    }
+
     public PopUp (final int[] imageResoucesID) {
         super();
         this.imageResourceIds = imageResoucesID;
@@ -41,6 +44,11 @@ public class PopUp extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system (a rotation, a restore) it has lost its images and its callback,
+        // so it closes; PermissionGuide shows a new one as it is created again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
