@@ -20,6 +20,18 @@ public class GuideFragment extends Fragment implements Dismissable {
     private IntroListener introListener;
     private int currentStep;
 
+    public void setCompleteListener(CompleteListener completeListener) {
+        this.completeListener = completeListener;
+    }
+
+    public void setStepListener(StepListener stepListener) {
+        this.stepListener = stepListener;
+    }
+
+    public void setIntroListener(IntroListener introListener) {
+        this.introListener = introListener;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
