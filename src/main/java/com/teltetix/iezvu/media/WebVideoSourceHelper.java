@@ -228,6 +228,7 @@ public class WebVideoSourceHelper {
     public void playVideo(String url, String title, String image, String source_type){
         if(source_type.equals("stream")){
             jsBridge.setListener(null);
+            jsBridge.stop();
             callback.onVideoFound(url,url,title,image,"",source_type);
         }
         else
@@ -283,6 +284,7 @@ public class WebVideoSourceHelper {
             }
             finally {
                 webView = null;
+                jsBridge.stop();
             }
         }
         return false;
@@ -455,12 +457,14 @@ public class WebVideoSourceHelper {
                 // Clearing webView makes every later evaluateScript do nothing once a result has
                 // been delivered.
                 webView = null;
+                jsBridge.stop();
             }
 
             @Override
             public void onPlaylistFound(String playListJSON) {
                 callback.onPlayListFound(playListJSON);
                 webView = null;
+                jsBridge.stop();
                 Logger.error("WebVideoSourceHelper", "playListDidFound");
             }
         });
