@@ -203,10 +203,10 @@ public class RasterOpRenderer {
 						ternaryOp);
 				break;
 
-			// Fills with the bitwise complement of the paint colour, alpha included.
+			// Fills with the bitwise complement of the paint colour; the alpha is kept.
 			case PATINVERT: {
 				Paint paint2 = new Paint(paint);
-				paint2.setColor(~paint.getColor());
+				paint2.setColor(paint.getColor() ^ 0x00FFFFFF);
 				canvas.drawRect(new Rect(dstX, dstY, dstX + dstWidth, dstY + dstHeight), paint2);
 			}
 				break;

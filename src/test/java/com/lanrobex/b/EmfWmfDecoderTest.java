@@ -66,6 +66,14 @@ public class EmfWmfDecoderTest {
 	}
 
 	@Test
+	public void wmfPatInvertFillsWithTheInvertedBrushColour() {
+		// META_PATBLT with PATINVERT: rop, height, width, top, left
+		Bitmap bitmap = decode(MetafileBytes.wmfFilled(0xFF, 0, 0, 0x061D, 0x0049, 0x005A, 60, 60, 20, 20));
+		assertEquals(Color.CYAN, bitmap.getPixel(50, 50));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(10, 10));
+	}
+
+	@Test
 	public void emfArcsRunBetweenTheirRadials() {
 		MetafileBytes emf = MetafileBytes.emfFilled(9, 0xFF, 0, 0);
 		emf.i32(38, 28, 2, 0, 10, 0).rgb(0, 0, 0xFF);
