@@ -65,8 +65,8 @@ public class TextTree extends TextNodeBase implements TextSequence {
 
     /**
      * Appends the character sequence 'str' to the end of the text.
-     * The last piece is extended first, up to TextNode.MAX_CAPACITY chars; the rest goes
-     * into new pieces.
+     * The last piece is extended first, up to TextNode.MAX_CAPACITY chars, when it ends where
+     * the text is stored; the rest goes into new pieces.
      */
     @Override
     public void append(CharSequence str) {
@@ -82,8 +82,8 @@ public class TextTree extends TextNodeBase implements TextSequence {
         int charSet = 0;
         TextPiece tp = lastPiece();
 
-        // does it exist?
-        if (tp == null) { tp = new TextPiece(buf, insertOffset, 0); appendPiece(tp); }
+        // does it exist, and does it end where the text was stored? If not, start a new piece.
+        if (tp == null || tp.buffer != buf || tp.offset + tp.length != insertOffset) { tp = new TextPiece(buf, insertOffset, 0); appendPiece(tp); }
 
         // how many can we write?
         int cnt = Math.min(TextNode.MAX_CAPACITY - tp.length(), strLen);
