@@ -17,10 +17,12 @@ import com.lanrobex.sdk.word.demo.api.WordViewController;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
 import com.lanrobex.sdk.word.demo.office.word.loader.DocFiles;
 import com.lanrobex.sdk.word.demo.office.word.loader2.BaseDocumentReader;
+import com.lanrobex.sdk.word.demo.office.word.loader2.FormatDetector;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
@@ -504,6 +506,12 @@ public class OliveWordViewTest {
 		int[] space = inkColumns(page, lines[1]);
 		assertEquals(nothing[0], space[0], 2);
 		assertTrue(space[1] - nothing[1] > 5);
+	}
+
+	@Test
+	public void docxGivenAsAStreamWithItsNameIsDetected() throws Exception {
+		FileInputStream in = new FileInputStream(writeDocx("stream.docx", null, 0));
+		assertEquals(FormatDetector.FileFormat.DOCX, FormatDetector.detectFormatWithName("stream.docx", in));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.loader2;
 import com.lanrobex.sdk.view.poi.d.e.CompoundStorage;
 import com.lanrobex.sdk.view.poi.d.e.CompoundFileReader;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -70,8 +71,10 @@ public class FormatDetector {
 	public static FileFormat detectFormatWithName(String fileName,
 			InputStream stream) throws IOException {
 		FileFormat format = detectFormatFromStream(stream);
-		// Stream detection returns null, not UNKNOWN, when nothing matches, and checks no ZIP
-		// signature.
+		// Stream detection returns null, not UNKNOWN, when nothing matches; the name then decides
+		// plain text.
+		if (format == null)
+			format = detectPlainText(null, fileName);
 		if (format == FileFormat.UNKNOWN)
 			format = null;
 		return format;
@@ -87,7 +90,14 @@ public class FormatDetector {
 
 	public static FileFormat detectFormatFromStream(InputStream stream)
 			throws IOException {
+		// The probe reads the whole stream, so it is marked to be read again for the ZIP signature.
+		stream = new BufferedInputStream(stream);
+		stream.mark(Integer.MAX_VALUE);
 		FileFormat format = probeStream(stream);
+		if (format == FileFormat.UNKNOWN) {
+			stream.reset();
+			format = detectZipFromStream(stream);
+		}
 		if (format == FileFormat.UNKNOWN)
 			format = null;
 		return format;
