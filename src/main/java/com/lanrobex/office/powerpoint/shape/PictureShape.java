@@ -21,12 +21,20 @@ public class PictureShape extends BlipShape {
 	}
 
 	/**
-	 * Uses the blip builder as is, so a picture still needs an anchor set before building.
+	 * Builds on the blip builder, so a picture still needs an anchor set before building.
 	 */
 	public static class PictureShapeBuilder extends BlipShapeBuilder {
 
 		public PictureShapeBuilder(SequenceKey shapeId, String name) {
 			super(shapeId, name);
+		}
+
+		@Override
+		protected BlipShape createBlipShape(PPTContext context,
+				SequenceKey shapeId, String name) {
+			// The blip builder checks the anchor; its fill is handed on to the picture made here.
+			return new PictureShape(context, shapeId, name,
+					super.createBlipShape(context, shapeId, name).getBlipFill());
 		}
 	}
 
