@@ -14,6 +14,7 @@ import com.lanrobex.office.powerpoint.cache.Extractor;
 import com.lanrobex.office.powerpoint.cache.ExtractorRegistry;
 import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
+import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
@@ -163,6 +164,21 @@ public class PresentationLoadTest {
 		ConnectorShape connector = (ConnectorShape) shapes.next();
 		assertEquals(first.getShapeId(), connector.getStartShape().getTarget());
 		assertEquals(second.getShapeId(), connector.getEndShape().getTarget());
+	}
+
+	/** Text shrunk to fit keeps its font scale beside its line spacing reduction. */
+	@Test
+	public void pptxNormalAutofitKeepsBothFontScaleAndLineSpacingReduction() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Shrunk", 914400, 914400, 6096000, 1371600).replace("<a:bodyPr wrap=\"square\"/>",
+						"<a:bodyPr wrap=\"square\"><a:normAutofit fontScale=\"62500\" lnSpcReduction=\"20000\"/></a:bodyPr>") });
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		TextStore text = (TextStore) context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
+				.childIterator().next();
+		assertEquals(62500, ((FixedValue) text.getLineSpacing().getProperty(1920)).getValue());
+		assertEquals(20000, ((FixedValue) text.getLineSpacing().getProperty(1921)).getValue());
 	}
 
 	@Test

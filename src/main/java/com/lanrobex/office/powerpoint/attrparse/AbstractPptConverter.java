@@ -4457,7 +4457,7 @@ public abstract class AbstractPptConverter {
 			}
 			if (bodyProperties.normalAutofit.lineSpacingReduction != 0) {
 				properties.setProperty(
-						1920,
+						1921,
 						FixedValue.of(bodyProperties.normalAutofit.lineSpacingReduction));
 			}
 		} else if (bodyProperties.shapeAutofit != null) {
