@@ -14,6 +14,7 @@ import com.lanrobex.office.powerpoint.cache.Extractor;
 import com.lanrobex.office.powerpoint.cache.ExtractorRegistry;
 import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
+import com.lanrobex.office.powerpoint.compoundfile.directory.CompoundWriter;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
@@ -24,6 +25,7 @@ import com.lanrobex.office.powerpoint.shape.TextStore;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
@@ -48,10 +50,13 @@ import org.robolectric.annotation.Config;
 
 import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.zip.ZipEntry;
@@ -269,6 +274,27 @@ public class PresentationLoadTest {
 		extractor.run(context, new EntityStore(context));
 
 		assertEquals(java.util.Arrays.asList("start", "error", "finish"), events);
+	}
+
+	/**
+	 * A compound file needing 237 table sectors lists 128 of them beyond the header, which takes
+	 * two DIFAT sectors of 127 ids each; it reads back whole.
+	 */
+	@Test
+	public void compoundFileWithTwoDifatSectorsReadsBack() throws Exception {
+		byte[] data = new byte[(109 * 127 + 128 * 127 - 10) * 512];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) i;
+		}
+		CompoundWriter writer = new CompoundWriter();
+		writer.addStream("Big", data);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writer.writeTo(out);
+
+		POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(out.toByteArray()));
+		byte[] back = new byte[data.length];
+		fs.createDocumentInputStream("Big").readFully(back);
+		assertTrue(Arrays.equals(data, back));
 	}
 
 	private static void addTextSlide(HSLFSlideShow show, String text) {

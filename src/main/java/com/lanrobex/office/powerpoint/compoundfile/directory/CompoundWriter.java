@@ -268,25 +268,29 @@ public class CompoundWriter {
             this.sat.addRepeated(size, CompoundConstants.FAT_SECTOR);
             this.sat.buildSectors();
         } else {
-            // Each DIFAT sector here is sized as 128 ids per 512 bytes.
-            int sizeOfChain = (sizeDiff * 4 + 512 - 1) / 512;
+            // Each DIFAT sector holds 127 table sector ids and, in its last slot, the next one's id.
+            int sizeOfChain = (sizeDiff + 127 - 1) / 127;
             this.sat.addRepeated(sizeOfChain, CompoundConstants.DIFAT_SECTOR);
             int sizeSatPlusOfChain = this.sat.getEntryCount();
-            int satSize = (sizeSatPlusOfChain * 4 + 512 - 1) / 512;
+            // As above, the table sectors' own markers are counted in.
+            int satSize = (sizeSatPlusOfChain + CompoundConstants.BIG_SECTOR_SIZE / 4 - 2) / (CompoundConstants.BIG_SECTOR_SIZE / 4 - 1);
             // Adding DIFAT and table markers grows the table itself, so the size is recomputed to
             // keep the counts consistent.
             if (satSize % 128 - size % 128 != 0) {
                 satSize -= CompoundConstants.HEADER_DIFAT_COUNT;
-                int padding = (satSize * 4 + 512 - 1) / 512 % 128 - sizeOfChain % 128;
+                int padding = (satSize + 127 - 1) / 127 % 128 - sizeOfChain % 128;
                 if (padding != 0) {
                     this.sat.addRepeated(padding, CompoundConstants.DIFAT_SECTOR);
                 }
                 sizeSatPlusOfChain = this.sat.getEntryCount();
-                satSize = (sizeSatPlusOfChain * 4 + 512 - 1) / 512;
+                satSize = (sizeSatPlusOfChain + CompoundConstants.BIG_SECTOR_SIZE / 4 - 2) / (CompoundConstants.BIG_SECTOR_SIZE / 4 - 1);
             }
             for (int i = sizeSatPlusOfChain; i < sizeSatPlusOfChain + satSize; i++) {
                 this.difat.addSectorId(i);
             }
+            // The DIFAT sectors sit right after the entries, ahead of the table sectors.
+            this.difat.setFirstSectorId(entryCount);
+            this.difat.buildDifatSectors();
             this.writeDifat();
             this.sat.addRepeated(satSize, CompoundConstants.FAT_SECTOR);
             this.sat.buildSectors();

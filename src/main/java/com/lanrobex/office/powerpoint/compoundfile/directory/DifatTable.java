@@ -47,14 +47,14 @@ public class DifatTable implements Writable {
 				entrySectorIds.add(sectorIds.get(i));
 			Iterator iter = entrySectorIds.iterator();
 			while (iter.hasNext()) {
-				// Only 127 ids go in each sector; slot 127 is set to -2 and the id that would have
-				// gone there is not consumed, so it goes first in the next sector.
+				// Only 127 ids go in each sector; slot 127 links to the next DIFAT sector and the id
+				// that would have gone there is not consumed, so it goes first in the next sector.
 				if (index++ % this.ENTRIES_PER_SECTOR < this.ENTRIES_PER_SECTOR - 1)
 					ByteCodec.writeIntAt(((Integer) iter.next()).intValue(),
 							sectorBuf, ((index - 1) % this.ENTRIES_PER_SECTOR)
 									* 4);
 				else
-					ByteCodec.writeIntAt(-2,
+					ByteCodec.writeIntAt(firstSectorId + _sectors.size() + 1,
 							sectorBuf, ((index - 1) % this.ENTRIES_PER_SECTOR)
 									* 4);
 				if (index % this.ENTRIES_PER_SECTOR == 0) {
