@@ -1681,8 +1681,7 @@ public class ChartAxisView extends TextShapeView {
 		switch (axisSeries.getScaler().getScaleMode()) {
 		case MinMax:
 			for (int i = 0; i < arrayLabels.length; i++) {
-				// Null category names are skipped only in MinMax order. In MaxMin order they reach
-				// measureText.
+				// Null category names are skipped, in either order.
 				if (arrayLabels[i] == null) {
 					continue;
 				}
@@ -1696,6 +1695,9 @@ public class ChartAxisView extends TextShapeView {
 			break;
 		case MaxMin:
 			for (int i = 0; i < arrayLabels.length; i++) {
+				if (arrayLabels[i] == null) {
+					continue;
+				}
 				float text = getRenderContext().getTextPainter().measureText(arrayLabels[i]);
 				float height = getRenderContext().getTextPainter().getLineSpacing();
 
