@@ -313,7 +313,7 @@ public class PresentationLoadTest {
 		return file;
 	}
 
-	private static File withPart(File pptx, String name, String content) throws Exception {
+	static File withPart(File pptx, String name, String content) throws Exception {
 		File file = new File(pptx.getParentFile(), "with-part.pptx");
 		ZipInputStream in = new ZipInputStream(new FileInputStream(pptx));
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));

@@ -16,6 +16,9 @@ import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
 import com.lanrobex.office.powerpoint.view.SlideView;
 
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFChart;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
@@ -122,6 +126,58 @@ public class SlideRenderTest {
 		// The rectangle spans 0.1-0.5 of the width and about 0.13-0.4 of the height.
 		assertTrue(isBlue(screen.getPixel((int) (w * 0.45), (int) (h * 0.35))));
 		assertFalse(isBlue(screen.getPixel((int) (w * 0.55), (int) (h * 0.35))));
+		session.endSession();
+	}
+
+	/**
+	 * A bar of pie moving the one value under 10 (the second of four) to its bar: the pie's second
+	 * slice holds the third value and takes that point's blue, not the moved point's green.
+	 */
+	@Test
+	public void barOfPieSlicesKeepTheirOwnPointsFillsWhenAMiddleValueMoves() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFChart chart = show.createChart();
+		show.createSlide().addChart(chart, new Rectangle2D.Double(914400, 914400, 5486400, 3200400));
+		chart.plot(chart.createData(ChartTypes.PIE, null, null));
+		File pptx = folder.newFile("pie.pptx");
+		FileOutputStream out = new FileOutputStream(pptx);
+		show.write(out);
+		out.close();
+		StringBuilder points = new StringBuilder();
+		String[] fills = { "FF0000", "00FF00", "0000FF", "FFFF00" };
+		for (int i = 0; i < fills.length; i++) {
+			points.append("<c:dPt><c:idx val=\"" + i + "\"/><c:spPr><a:solidFill><a:srgbClr val=\"" + fills[i]
+					+ "\"/></a:solidFill></c:spPr></c:dPt>");
+		}
+		String[] values = { "30", "5", "30", "30" };
+		StringBuilder cats = new StringBuilder(), vals = new StringBuilder();
+		for (int i = 0; i < values.length; i++) {
+			cats.append("<c:pt idx=\"" + i + "\"><c:v>" + (char) ('A' + i) + "</c:v></c:pt>");
+			vals.append("<c:pt idx=\"" + i + "\"><c:v>" + values[i] + "</c:v></c:pt>");
+		}
+		File file = PresentationLoadTest.withPart(pptx, "ppt/charts/chart1.xml", "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" "
+				+ PptxFixture.NAMESPACES + "><c:chart><c:autoTitleDeleted val=\"1\"/><c:plotArea><c:layout><c:manualLayout>"
+				+ "<c:xMode val=\"edge\"/><c:yMode val=\"edge\"/><c:x val=\"0.05\"/><c:y val=\"0.05\"/><c:w val=\"0.9\"/><c:h val=\"0.9\"/>"
+				+ "</c:manualLayout></c:layout><c:ofPieChart><c:ofPieType val=\"bar\"/><c:ser><c:idx val=\"0\"/><c:order val=\"0\"/>"
+				+ "<c:tx><c:v>Sales</c:v></c:tx>" + points + "<c:cat><c:strLit><c:ptCount val=\"4\"/>" + cats + "</c:strLit></c:cat>"
+				+ "<c:val><c:numLit><c:ptCount val=\"4\"/>" + vals + "</c:numLit></c:val></c:ser><c:gapWidth val=\"100\"/>"
+				+ "<c:splitType val=\"val\"/><c:splitPos val=\"10\"/><c:secondPieSize val=\"75\"/></c:ofPieChart></c:plotArea></c:chart></c:chartSpace>");
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		Bitmap capture = navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()).getCapture();
+		int red = 0, green = 0;
+		for (int x = 0; x < capture.getWidth(); x++) {
+			for (int y = 0; y < capture.getHeight(); y++) {
+				int c = capture.getPixel(x, y);
+				red += Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60 ? 1 : 0;
+				green += Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60 ? 1 : 0;
+			}
+		}
+		// Green is left only on the bar, well under the red of the first slice.
+		assertTrue(red + " red, " + green + " green", green < red / 2);
 		session.endSession();
 	}
 

@@ -28,6 +28,7 @@ import java.util.List;
 public class ChartView extends TextShapeView {
 
 	private double[] upperValues;
+	private int[] upperIndices;
 	private double[] lowerValues;
 	private int[] lowerIndices;
 	private Path[] piePaths;
@@ -54,8 +55,8 @@ public class ChartView extends TextShapeView {
 	}
 
 	/**
-	 * Order matters: pie slice paints are sized from piePaths, stacked paths read lowerValues
-	 * filled by createPiePaths, and stacked paints read pieSlicePaints.
+	 * Order matters: pie slice paints are sized from piePaths, and stacked paths and paints read
+	 * lowerValues and lowerIndices filled by createPiePaths.
 	 */
 	public void rebuild() {
 		if (getShape().getSeriesCollection() == null) {
@@ -271,7 +272,7 @@ public class ChartView extends TextShapeView {
 				paths[i].arcTo(r, startAngle, angle);
 				paths[i].lineTo(midX, midY);
 			}
-			BulletSpec point = chartSeries.findPoint(i);
+			BulletSpec point = chartSeries.findPoint(upperIndices[i]);
 			// The mid-angle of the slice gives the direction in which it is pushed out.
 			transformSlice(point, paths[i], d, (startAngle + angle / 2) % 360, explosion, rotation, midX, midY);
 			startAngle = (startAngle + angle) % 360;
@@ -294,8 +295,8 @@ public class ChartView extends TextShapeView {
 			paints[i] = new Paint();
 			paints[i].setAntiAlias(true);
 			PropertyValue2 fillProperty = null;
-			if (points != null && i < points.size()) {
-				BulletSpec point = getSeries().findPoint(i);
+			if (points != null && upperIndices[i] < points.size()) {
+				BulletSpec point = getSeries().findPoint(upperIndices[i]);
 				if (point != null) {
 					fillProperty = point.getFill();
 				}
@@ -313,7 +314,7 @@ public class ChartView extends TextShapeView {
 							getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
 				} else {
-					cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(i, getSeries().getValues().length),
+					cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(upperIndices[i], getSeries().getValues().length),
 							getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 							getShapeBase().getContext(), getRenderContext());
 				}
@@ -388,9 +389,8 @@ public class ChartView extends TextShapeView {
 				cellFillRenderer.applyFill(paints[i], fillProperty, c, frameRect.width(), frameRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			} else if (theme != null) {
-				// Bar colours continue the style sequence after the main pie slices, which only
-				// works once pieSlicePaints is built.
-				cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(pieSlicePaints.length + i - 1, length),
+				// Each bar segment takes the style of its own value, as the legend does.
+				cellFillRenderer.applyFillSource(paints[i], theme.getSeriesFill(lowerIndices[i], length),
 						getShapeBase().getBody(), c, frameRect.width(), frameRect.height(),
 						getShapeBase().getContext(), getRenderContext());
 			}
@@ -504,14 +504,18 @@ public class ChartView extends TextShapeView {
 		// The extra entry holds the combined slice; it is 0 when nothing falls below the
 		// threshold.
 		upperValues = new double[indices1.size() + 1];
+		upperIndices = new int[indices1.size() + 1];
 		lowerValues = new double[indices2.size()];
 		lowerIndices = new int[indices2.size()];
 
 		for (i = 0; i < upperValues.length; i++) {
 			if (i < upperValues.length - 1) {
 				upperValues[i] = arr[indices1.get(i)];
+				upperIndices[i] = indices1.get(i);
 			} else {
 				upperValues[i] = delta;
+				// Only the value slices are renumbered; the combined slice keeps its position.
+				upperIndices[i] = i;
 			}
 		}
 		for (i = 0; i < lowerValues.length; i++) {
@@ -526,9 +530,11 @@ public class ChartView extends TextShapeView {
 		int i;
 		// v is truncated; v greater than the value count makes the array size invalid and throws.
 		upperValues = new double[arr.length - (int) v + 1];
+		upperIndices = new int[arr.length - (int) v + 1];
 		lowerValues = new double[(int) v];
 		lowerIndices = new int[(int) v];
 		for (i = 0; i < upperValues.length; i++) {
+			upperIndices[i] = i;
 			if (i >= upperValues.length - 1) {
 				double count = 0;
 				for (int j = i; j < arr.length; j++) {
@@ -559,6 +565,7 @@ public class ChartView extends TextShapeView {
 	private void splitByIndices(double[] arr, double v, List<Integer> indices) {
 		int i;
 		List<Double> list1 = new ArrayList<Double>();
+		List<Integer> indices1 = new ArrayList<Integer>();
 		List<Double> list2 = new ArrayList<Double>();
 		List<Integer> indices2 = new ArrayList<Integer>();
 		double delta = 0;
@@ -567,6 +574,7 @@ public class ChartView extends TextShapeView {
 			// found.
 			if (!indices.contains(i)) {
 				list1.add(arr[i]);
+				indices1.add(i);
 			} else {
 				list2.add(arr[i]);
 				indices2.add(i);
@@ -574,14 +582,18 @@ public class ChartView extends TextShapeView {
 			}
 		}
 		upperValues = new double[list1.size() + 1];
+		upperIndices = new int[list1.size() + 1];
 		lowerValues = new double[list2.size()];
 		lowerIndices = new int[list2.size()];
 
 		for (i = 0; i < upperValues.length; i++) {
 			if (i < upperValues.length - 1) {
 				upperValues[i] = list1.get(i);
+				upperIndices[i] = indices1.get(i);
 			} else {
 				upperValues[i] = delta;
+				// Only the value slices are renumbered; the combined slice keeps its position.
+				upperIndices[i] = i;
 			}
 		}
 		for (i = 0; i < lowerValues.length; i++) {
