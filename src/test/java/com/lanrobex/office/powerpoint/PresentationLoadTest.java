@@ -14,6 +14,8 @@ import com.lanrobex.office.powerpoint.cache.Extractor;
 import com.lanrobex.office.powerpoint.cache.ExtractorRegistry;
 import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
+import com.lanrobex.office.powerpoint.compoundfile.directory.CompoundWriter;
+import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
@@ -23,6 +25,7 @@ import com.lanrobex.office.powerpoint.shape.TextStore;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
@@ -47,10 +50,13 @@ import org.robolectric.annotation.Config;
 
 import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.zip.ZipEntry;
@@ -165,6 +171,21 @@ public class PresentationLoadTest {
 		assertEquals(second.getShapeId(), connector.getEndShape().getTarget());
 	}
 
+	/** Text shrunk to fit keeps its font scale beside its line spacing reduction. */
+	@Test
+	public void pptxNormalAutofitKeepsBothFontScaleAndLineSpacingReduction() throws Exception {
+		File file = PptxFixture.write(folder.newFolder(), new String[] {
+				PptxFixture.textBox(2, "Shrunk", 914400, 914400, 6096000, 1371600).replace("<a:bodyPr wrap=\"square\"/>",
+						"<a:bodyPr wrap=\"square\"><a:normAutofit fontScale=\"62500\" lnSpcReduction=\"20000\"/></a:bodyPr>") });
+
+		PPTContext context = load(file, PptxExtractor.class);
+
+		TextStore text = (TextStore) context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
+				.childIterator().next();
+		assertEquals(62500, ((FixedValue) text.getLineSpacing().getProperty(1920)).getValue());
+		assertEquals(20000, ((FixedValue) text.getLineSpacing().getProperty(1921)).getValue());
+	}
+
 	@Test
 	public void anExternalPictureOfTheMastersThemeIsSkipped() throws Exception {
 		File file = PptxFixture.write(folder.newFolder(), new String[] {
@@ -255,6 +276,27 @@ public class PresentationLoadTest {
 		assertEquals(java.util.Arrays.asList("start", "error", "finish"), events);
 	}
 
+	/**
+	 * A compound file needing 237 table sectors lists 128 of them beyond the header, which takes
+	 * two DIFAT sectors of 127 ids each; it reads back whole.
+	 */
+	@Test
+	public void compoundFileWithTwoDifatSectorsReadsBack() throws Exception {
+		byte[] data = new byte[(109 * 127 + 128 * 127 - 10) * 512];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) i;
+		}
+		CompoundWriter writer = new CompoundWriter();
+		writer.addStream("Big", data);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writer.writeTo(out);
+
+		POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(out.toByteArray()));
+		byte[] back = new byte[data.length];
+		fs.createDocumentInputStream("Big").readFully(back);
+		assertTrue(Arrays.equals(data, back));
+	}
+
 	private static void addTextSlide(HSLFSlideShow show, String text) {
 		HSLFSlide slide = show.createSlide();
 		HSLFTextBox box = slide.createTextBox();
@@ -271,7 +313,7 @@ public class PresentationLoadTest {
 		return file;
 	}
 
-	private static File withPart(File pptx, String name, String content) throws Exception {
+	static File withPart(File pptx, String name, String content) throws Exception {
 		File file = new File(pptx.getParentFile(), "with-part.pptx");
 		ZipInputStream in = new ZipInputStream(new FileInputStream(pptx));
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));
