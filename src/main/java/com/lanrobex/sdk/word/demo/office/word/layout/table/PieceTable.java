@@ -762,12 +762,28 @@ public class PieceTable implements ChangeListener {
                 if (change.type == Change.TYPE_INSERT) {
                     // Queued entries that lie after docPos are shifted left by docLen. The new
                     // entry goes in front of the first shifted one, so the queue stays ordered by
-                    // offset. Overlapping the new range fails the assertion.
+                    // offset. Text removed from a queued insert is taken off that insert; the rest
+                    // of the removal, before and after it, is one delete in front of it.
                     if (change.offset + change.length > docPos) {
                         if (docPos + docLen > change.offset) {
                             Assert.assertFalse(dirty);
 
-                            Assert.fail();
+                            int from = Math.min(docPos, change.offset);
+                            int overlap = Math.min(docPos + docLen, change.offset + change.length)
+                                    - Math.max(docPos, change.offset);
+                            change.length -= overlap;
+                            change.offset = from + docLen;
+                            if (overlap < docLen) {
+                                Change newChange = new Change();
+                                newChange.type = Change.TYPE_DELETE;
+                                newChange.offset = from;
+                                newChange.length = docLen - overlap;
+                                changes.add(i, newChange);
+                                ++i;
+                                ++n;
+                            }
+
+                            dirty = true;
                         }
 
                         if (!dirty) {

@@ -135,4 +135,16 @@ public class TextLayoutTest {
 		assertFalse(pieces.hasRange(10, 13));
 		assertFalse(pieces.hasRange(22, 1));
 	}
+
+	@Test
+	public void removalReachingIntoTextTypedBeforeItsLayoutTakesBothParts() throws Exception {
+		JournalStore store = load("First paragraph\nSecond paragraph\nThird one\n");
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		// three characters typed at 12, then the one before them and two of them removed
+		pieces.onUpdated(12, 3);
+		pieces.onRemoved(11, 3);
+		pieces.flushChanges();
+
+		assertEquals(store.getLayoutContext().getLength(), pieces.length);
+	}
 }
