@@ -805,7 +805,11 @@ public class PieceTable implements ChangeListener {
                         if (docPos + docLen >= change.offset) {
                             Assert.assertFalse(dirty);
 
-                            Assert.fail();
+                            // The removal reaches the queued delete, so both become one delete
+                            // at docPos.
+                            change.length += docLen;
+                            change.offset = docPos + docLen;
+                            dirty = true;
                         }
 
                         if (!dirty) {

@@ -147,4 +147,17 @@ public class TextLayoutTest {
 
 		assertEquals(store.getLayoutContext().getLength(), pieces.length);
 	}
+
+	@Test
+	public void twoBackspacesBeforeTheLayoutRemoveBothCharacters() throws Exception {
+		JournalStore store = load("First paragraph\nSecond paragraph\nThird one\n");
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		// two characters typed at the start, then the characters at 9 and 8 removed in turn
+		pieces.onUpdated(0, 2);
+		pieces.onRemoved(9, 1);
+		pieces.onRemoved(8, 1);
+		pieces.flushChanges();
+
+		assertEquals(store.getLayoutContext().getLength(), pieces.length);
+	}
 }
