@@ -78,8 +78,8 @@ public class FileTextBuffer implements TextBuffer {
 					page.count = nPos;
 				}
 			length += s.length() - from;
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
