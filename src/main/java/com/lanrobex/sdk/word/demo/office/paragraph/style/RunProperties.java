@@ -6,10 +6,10 @@ import com.lanrobex.sdk.word.demo.office.units.tristate.TriState;
 public class RunProperties implements Cloneable {
 
 	/**
-	 * Negative means unset; a parsed baseline is the attribute divided by 100, so "30000" becomes
-	 * 300.
+	 * Integer.MIN_VALUE means unset; a parsed baseline is the attribute divided by 100, so "30000"
+	 * becomes 300 and a subscript's "-25000" becomes -250.
 	 */
-	public int baseline = -1;
+	public int baseline = Integer.MIN_VALUE;
 	
 	public TriState bold = TriState.UNSET;
 
