@@ -135,4 +135,29 @@ public class TextLayoutTest {
 		assertFalse(pieces.hasRange(10, 13));
 		assertFalse(pieces.hasRange(22, 1));
 	}
+
+	@Test
+	public void removalReachingIntoTextTypedBeforeItsLayoutTakesBothParts() throws Exception {
+		JournalStore store = load("First paragraph\nSecond paragraph\nThird one\n");
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		// three characters typed at 12, then the one before them and two of them removed
+		pieces.onUpdated(12, 3);
+		pieces.onRemoved(11, 3);
+		pieces.flushChanges();
+
+		assertEquals(store.getLayoutContext().getLength(), pieces.length);
+	}
+
+	@Test
+	public void twoBackspacesBeforeTheLayoutRemoveBothCharacters() throws Exception {
+		JournalStore store = load("First paragraph\nSecond paragraph\nThird one\n");
+		PieceTable pieces = new PieceTable(store, store.getLayoutContext(), null, null, false);
+		// two characters typed at the start, then the characters at 9 and 8 removed in turn
+		pieces.onUpdated(0, 2);
+		pieces.onRemoved(9, 1);
+		pieces.onRemoved(8, 1);
+		pieces.flushChanges();
+
+		assertEquals(store.getLayoutContext().getLength(), pieces.length);
+	}
 }
