@@ -1,5 +1,6 @@
 package com.teltetix.ezdisplay.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -98,10 +99,18 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
 
 	@Override
 	public void onDocumentReady() {
-		// The session reports from its worker thread.
-		getActivity().runOnUiThread(new Runnable() {
+		// The session reports from its worker thread; the user may have left the viewer before the
+		// report or before the main thread runs it, and then there is nothing to show it in.
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!isAdded()) {
+					return;
+				}
 				navigator = new SlideShowNavigator(session.getPPTContext());
 				showSlide(navigator.getFirstSlideNumber());
 			}
@@ -110,9 +119,16 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
 
 	@Override
 	public void onDocumentException(Exception e) {
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!isAdded()) {
+					return;
+				}
 				showErrorDialog(getActivity().getString(R.string.message_cannot_open_file));
 			}
 		});

@@ -3,6 +3,7 @@ package com.teltetix.iezvu.d.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.lanrobex.office.powerpoint.PptxFixture;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideView;
 import com.teltetix.ezdisplay.activity.PowerPointViewerFragment;
+import com.teltetix.iezvu.activity.EzCastActivity;
 
 import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -36,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -176,6 +180,37 @@ public class PowerPointServiceTest {
 		int w = sent.getWidth(), h = sent.getHeight();
 		assertFalse("each slide its own number", Bitmap.createBitmap(decode(one), w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)
 				.sameAs(Bitmap.createBitmap(sent, w * 7 / 10, h * 85 / 100, w * 3 / 10, h * 15 / 100)));
+	}
+
+	@Test
+	public void aReportThatTheMainThreadRunsAfterTheViewerWasLeftIsDropped() throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "slides");
+		dir.mkdirs();
+		File pptx = PptxFixture.write(dir, new String[] { PptxFixture.textBox(2, "Hello slide", 914400, 914400, 6096000, 1371600) });
+		stage.start();
+		EzCastActivity screen = stage.openDocument(pptx);
+		final Fragment viewer = screen.getFragmentManager().findFragmentById(R.id.file_list_container);
+		final PresentationView slides = (PresentationView) viewer.getView().findViewById(R.id.powerpoint_view);
+		assertTrue("opened", ServiceStage.idleUntil(20000, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return slides.getContentView() != null;
+			}
+		}));
+
+		// the session reports from its worker thread, and the user leaves before the main thread runs the report
+		Thread worker = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				((PowerPointViewerFragment) viewer).onDocumentException(new IOException("broken"));
+			}
+		});
+		worker.start();
+		worker.join();
+		stage.controller.pause().stop().destroy();
+		stage.controller = null;
+		ServiceStage.idle();
+		assertNull("no error shown for a viewer that is gone", ShadowDialog.getLatestDialog());
 	}
 
 	@Test
