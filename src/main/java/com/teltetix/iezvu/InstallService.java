@@ -1,16 +1,15 @@
 package com.teltetix.iezvu;
 
-import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,14 +68,8 @@ public class InstallService extends Service {
     }
 
     private void showErrorDialog() {
-        new AlertDialog.Builder(this)
-                .setTitle("Some Error has occur, failed to download APK")
-                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-
-                    }
-                }).create().show();
+        // A service has no window token for a dialog; a toast needs none.
+        Toast.makeText(this, "Some Error has occur, failed to download APK", Toast.LENGTH_LONG).show();
     }
 
 
