@@ -190,12 +190,15 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         if (subtitleFiles != null && subtitleFiles.length > 0) {
             // One extra slot is added for the "no subtitle" choice, which is the last item.
             String[] items = new String[subtitleFiles.length + 1];
+            String[] paths = new String[items.length];
             for (int i = 0; i < subtitleFiles.length; i++) {
                 items[i] = subtitleFiles[i].getName();
+                paths[i] = subtitleFiles[i].getAbsolutePath();
             }
             items[items.length - 1] = "Do not use any subtitle";
+            paths[paths.length - 1] = "";
             AppManager.getInstance().hidePlayerWindow(this);
-            listDialogFragment.showItems(getFragmentManager(), R.string.video_subtitle_dialog_title, items, new DialogInterface.OnClickListener() {
+            listDialogFragment.showItems(getFragmentManager(), R.string.video_subtitle_dialog_title, items, playlist, paths, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // An index equal to the subtitle count is the final "Do not use any subtitle"
@@ -355,7 +358,8 @@ public class VideoSelectActivity extends BaseEZCastActivity {
 
     /**
      * Passes the list and title through arguments. The click listener is a plain field, so it is
-     * only set through showItems.
+     * only set through showItems; a dialog restored with a recreated activity (a rotation) has
+     * none and plays the chosen subtitle from the playlist and paths in its arguments.
      */
     public static class ListDialogFragment extends DialogFragment {
 
@@ -368,7 +372,12 @@ public class VideoSelectActivity extends BaseEZCastActivity {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getArguments().getInt("title"));
-            builder.setItems(getArguments().getStringArray("list"), clickListener);
+            builder.setItems(getArguments().getStringArray("list"), clickListener != null ? clickListener : new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    ((VideoSelectActivity) getActivity()).playVideo(getArguments().getStringArrayList("playlist"), getArguments().getStringArray("paths")[which]);
+                }
+            });
             return builder.create();
 
 
@@ -378,11 +387,13 @@ public class VideoSelectActivity extends BaseEZCastActivity {
          * The items and title must be set before show(), because onCreateDialog reads them from
          * the arguments.
          */
-        public void showItems(FragmentManager manager, int id, String[] array, DialogInterface.OnClickListener l) {
+        public void showItems(FragmentManager manager, int id, String[] array, ArrayList<String> playlist, String[] paths, DialogInterface.OnClickListener l) {
             clickListener = l;
-            Bundle bundle = new Bundle(2);
+            Bundle bundle = new Bundle(4);
             bundle.putStringArray("list", array);
             bundle.putInt("title", id);
+            bundle.putStringArrayList("playlist", playlist);
+            bundle.putStringArray("paths", paths);
             setArguments(bundle);
             show(manager, ListDialogFragment.class.getSimpleName());
 

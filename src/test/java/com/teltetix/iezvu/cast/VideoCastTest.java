@@ -163,6 +163,28 @@ public class VideoCastTest {
 		assertNotNull(nextWindowIntent(RuntimeEnvironment.getApplication()));
 	}
 
+	@Test
+	public void aSubtitleChosenAfterARotationPlaysWithTheVideo() throws Exception {
+		File subtitle = new File(TestMediaStore.video.getParentFile(), "holiday.srt");
+		subtitle.createNewFile();
+		activity = StandInCast.openService(ServiceType.SERVICE_VIDEO.getBitmask());
+		Intent browse = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ActivityController<VideoSelectActivity> videos = Robolectric.buildActivity(VideoSelectActivity.class, browse).setup();
+		ArrayList<String> playlist = new ArrayList<String>();
+		playlist.add(TestMediaStore.video.getAbsolutePath());
+		videos.get().handleFileSelection(new Intent().setData(Uri.fromFile(TestMediaStore.video))
+				.putStringArrayListExtra("com.teltetix.iezvu.urldivertinfoclass.playlist_bundle_item_key", playlist));
+		StandInCast.idle();
+		videos.recreate();
+		StandInCast.idle();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		Intent play;
+		do {
+			play = nextWindowIntent(RuntimeEnvironment.getApplication());
+		} while (play.getBundleExtra("wei.mark.standout.data") == null);
+		assertEquals(subtitle.getAbsolutePath(), play.getBundleExtra("wei.mark.standout.data").getString("subtitle_path"));
+	}
+
 	/** Opens the video service, picks the one video, and hands it to the player window: it plays. */
 	private ServiceController<MediaPlayerWindow> playPickedVideo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
