@@ -153,11 +153,13 @@ public class InstallService extends Service {
         }
 
         private void openApk(Context context, Cursor cursor) {
-            String uriString = cursor.getString(cursor
-                    .getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+            // From Android 7 on, the download's file name is refused and a file:// uri may not
+            // leave the app; the installer is given the download's own content uri to read.
+            Uri uri = ((DownloadManager) context.getSystemService(DOWNLOAD_SERVICE))
+                    .getUriForDownloadedFile(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
             Intent intentView = new Intent(Intent.ACTION_VIEW)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .setDataAndType(Uri.parse("file://" + uriString),
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    .setDataAndType(uri,
                             "application/vnd.android.package-archive");
 
             context.startActivity(intentView);
