@@ -15,17 +15,22 @@ import com.lanrobex.office.powerpoint.cache.ExtractorRegistry;
 import com.lanrobex.office.powerpoint.cache.PptExtractor;
 import com.lanrobex.office.powerpoint.cache.PptxExtractor;
 import com.lanrobex.office.powerpoint.compoundfile.directory.CompoundWriter;
+import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.GeometryRegistry;
+import com.lanrobex.office.powerpoint.property.PropertyValue2;
 import com.lanrobex.office.powerpoint.shape.BaseShape;
 import com.lanrobex.office.powerpoint.shape.ConnectorShape;
 import com.lanrobex.office.powerpoint.shape.StyledElement;
 import com.lanrobex.office.powerpoint.shape.TextStore;
 
+import org.apache.poi.ddf.EscherPropertyTypes;
+import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.sl.usermodel.ShapeType;
 import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
 import org.apache.poi.xddf.usermodel.chart.BarDirection;
@@ -116,6 +121,37 @@ public class PresentationLoadTest {
 		BaseShape shape = context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
 				.childIterator().next();
 		assertTrue(((StyledElement) shape).getTransform().getShape().getPaths().get(0).isStroke());
+	}
+
+	/**
+	 * A one-color gradient's second color is the fill color darkened: 0x108001F0 names the fill
+	 * color (0xF0) with darken (1) by 128, so red 255 gives red 127; for a linear (4) and a radial
+	 * (5) shade alike.
+	 */
+	@Test
+	public void binaryOneColorGradientDarkensTheFillColor() throws Exception {
+		HSLFSlideShow show = new HSLFSlideShow();
+		HSLFSlide slide = show.createSlide();
+		for (int fillType = 4; fillType <= 5; fillType++) {
+			HSLFAutoShape rect = new HSLFAutoShape(ShapeType.RECT);
+			rect.setAnchor(new Rectangle2D.Double(10, 10, 100, 80));
+			rect.setEscherProperty(EscherPropertyTypes.FILL__FILLTYPE, fillType);
+			rect.setEscherProperty(EscherPropertyTypes.FILL__FILLCOLOR, 0x000000FF);
+			rect.setEscherProperty(EscherPropertyTypes.FILL__FILLBACKCOLOR, 0x108001F0);
+			rect.setEscherProperty(EscherPropertyTypes.FILL__SHADETYPE, 8);
+			slide.addShape(rect);
+		}
+		File file = save(show, "onecolor.ppt");
+
+		PPTContext context = load(file, PptExtractor.class);
+
+		ListIterator<BaseShape> shapes = context.getSlide(context.getDocumentModel().getFirstSlideNumber()).getOwner()
+				.childIterator();
+		for (int i = 0; i < 2; i++) {
+			List<Color2> colors = ((PropertyValue2.Gradient) ((StyledElement) shapes.next()).getDefaults()).getColors();
+			assertEquals(0x7F0000, colors.get(0).resolveRgb(null));
+			assertEquals(0xFF0000, colors.get(1).resolveRgb(null));
+		}
 	}
 
 	/** A custom geometry path marked as not stroked is drawn without an outline. */

@@ -2291,7 +2291,7 @@ public abstract class SlideShapeBuilder {
 			ChartSeriesValue opt6 = props.getProperty(412);
 			if (opt6 != null) {
 				if ((opt6.getValue() & 0x00000008) != 0) {
-					colors[1] = opt3 == null ? -1 : opt3.getValue();
+					colors[1] = opt3 == null ? -1 : applyColorEffect(opt3.getValue(), 0, props);
 				} else {
 					colors[1] = opt3 == null ? -1 : opt3.getValue();
 				}
@@ -2450,7 +2450,7 @@ public abstract class SlideShapeBuilder {
 			ChartSeriesValue opt6 = props.getProperty(412);
 			if (opt6 != null) {
 				if ((opt6.getValue() & 0x00000008) != 0) {
-					colors[1] = opt3 == null ? -1 : applyColorEffect(opt3.getValue(), 0);
+					colors[1] = opt3 == null ? -1 : applyColorEffect(opt3.getValue(), 0, props);
 				} else {
 					colors[1] = opt3 == null ? -1 : opt3.getValue();
 				}
@@ -2953,9 +2953,11 @@ public abstract class SlideShapeBuilder {
 	 *            color reference with effect bits
 	 * @param flags
 	 *            fill flags
+	 * @param props
+	 *            shape options that hold the color the reference names
 	 * @return rgb color
 	 */
-	private int applyColorEffect(int colorRef, int flags) {
+	private int applyColorEffect(int colorRef, int flags, HorizontalBarBlock props) {
 		int color = 13160660;
 		int property = 385;
 		int amount = colorRef >> 16 & 0xff;
@@ -3041,12 +3043,15 @@ public abstract class SlideShapeBuilder {
 			color = 16777215;
 			break;
 		}
-		if (property != 0 && (0 & colorRef) == 0) {
-			color = resolveColor(colorRef, 255).getPacked();
+		ChartSeriesValue propertyOpt = property != 0 ? props.getProperty(property) : null;
+		if (propertyOpt != null) {
+			// resolveColor puts red in bits 16-23; color keeps the file's order, red in the low byte
+			int resolved = resolveColor(propertyOpt.getValue(), 255).getPacked();
+			color = rgb(blue(resolved), green(resolved), red(resolved));
 		}
-		// gray scale
+		// gray scale; luminance weighs bits 16-23 as red
 		if ((modifiers & 0x80) != 0) {
-			int gray = luminance(color);
+			int gray = luminance(rgb(blue(color), green(color), red(color)));
 			color = rgb(gray, gray, gray);
 		}
 		switch (operation) {
