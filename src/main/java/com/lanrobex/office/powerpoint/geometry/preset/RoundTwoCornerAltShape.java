@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rectangle where the top left and bottom right corners use radius x3 from adj1, and the top right
- * and bottom left corners use x2 from adj2.
+ * Preset round2SameRect: rectangle with the two top corners rounded by x3 from adj1 and the two
+ * bottom corners by x2 from adj2; with adj2 at its default 0 the bottom corners are square.
  */
 public class RoundTwoCornerAltShape extends Shape {
 

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rectangle with the two top corners rounded by x1 and the two bottom corners by y1; with adj2 at
- * its default 0 the bottom corners are square.
+ * Preset round2DiagRect: rectangle where the top left and bottom right corners use radius x1 from
+ * adj1, and the top right and bottom left corners use y1 from adj2.
  */
 public class RoundTwoCornerShape extends Shape {
 
