@@ -181,6 +181,42 @@ public class SlideRenderTest {
 		session.endSession();
 	}
 
+	/**
+	 * A line chart whose second series has no values still gets its slide view. Drawing it is not
+	 * checked here: the chart's axis label text stops at the text defaults before the series.
+	 */
+	@Test
+	public void lineChartWithASeriesWithoutValuesGetsItsView() throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFChart chart = show.createChart();
+		show.createSlide().addChart(chart, new Rectangle2D.Double(914400, 914400, 5486400, 3200400));
+		chart.plot(chart.createData(ChartTypes.PIE, null, null));
+		File pptx = folder.newFile("line.pptx");
+		FileOutputStream out = new FileOutputStream(pptx);
+		show.write(out);
+		out.close();
+		String cats = "<c:cat><c:strLit><c:ptCount val=\"2\"/><c:pt idx=\"0\"><c:v>A</c:v></c:pt><c:pt idx=\"1\"><c:v>B</c:v></c:pt>"
+				+ "</c:strLit></c:cat>";
+		File file = PresentationLoadTest.withPart(pptx, "ppt/charts/chart1.xml", "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" "
+				+ PptxFixture.NAMESPACES + "><c:chart><c:autoTitleDeleted val=\"1\"/><c:plotArea><c:layout><c:manualLayout>"
+				+ "<c:xMode val=\"edge\"/><c:yMode val=\"edge\"/><c:x val=\"0.1\"/><c:y val=\"0.1\"/><c:w val=\"0.8\"/><c:h val=\"0.8\"/>"
+				+ "</c:manualLayout></c:layout><c:lineChart><c:grouping val=\"standard\"/><c:varyColors val=\"0\"/>"
+				+ "<c:ser><c:idx val=\"0\"/><c:order val=\"0\"/><c:tx><c:v>Sales</c:v></c:tx>" + cats
+				+ "<c:val><c:numLit><c:ptCount val=\"2\"/><c:pt idx=\"0\"><c:v>10</c:v></c:pt><c:pt idx=\"1\"><c:v>20</c:v></c:pt>"
+				+ "</c:numLit></c:val></c:ser><c:ser><c:idx val=\"1\"/><c:order val=\"1\"/><c:tx><c:v>Costs</c:v></c:tx>" + cats + "</c:ser>"
+				+ "<c:axId val=\"1\"/><c:axId val=\"2\"/></c:lineChart>"
+				+ "<c:catAx><c:axId val=\"1\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:delete val=\"0\"/><c:axPos val=\"b\"/>"
+				+ "<c:crossAx val=\"2\"/></c:catAx><c:valAx><c:axId val=\"2\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling>"
+				+ "<c:delete val=\"0\"/><c:axPos val=\"l\"/><c:crossAx val=\"1\"/></c:valAx></c:plotArea></c:chart></c:chartSpace>");
+		Outcome outcome = new Outcome();
+		DocumentSession session = open(file, outcome);
+		assertTrue(outcome.ready);
+		SlideShowNavigator navigator = new SlideShowNavigator(session.getPPTContext());
+		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
+		assertNotNull(navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()));
+		session.endSession();
+	}
+
 	private static boolean isBlue(int c) {
 		return Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60;
 	}

@@ -1172,8 +1172,8 @@ public class ChartAxisView extends TextShapeView {
 		for (int i = 0; i < layout.seriesCount; i++) {
 			pathArr[i] = new Path();
 			// Each series becomes one open polyline through its points, from the first category to
-			// the last.
-			for (int j = 0; j < layout.pointCount; j++) {
+			// the last one that the series has a value for.
+			for (int j = 0; j < layout.pointCount && j < layout.pointX[i].length; j++) {
 				if (j == 0)
 					pathArr[i].moveTo((float) layout.pointX[i][j],
 							(float) layout.pointY[i][j]);
@@ -1246,9 +1246,11 @@ public class ChartAxisView extends TextShapeView {
 		layout.pointX = new double[layout.seriesCount][];
 		layout.pointY = new double[layout.seriesCount][];
 		// The inner loop rebuilds the same arrays once for each value. The result is one row per
-		// series, as long as that series. A series with no values keeps a null row.
+		// series, as long as that series. A series with no values keeps an empty row.
 		for (int j = 0; j < localArr.length; j++) {
-			for (int k = 0; k < localArr[j].length; k++) {
+			layout.pointX[j] = new double[0];
+			layout.pointY[j] = new double[0];
+			for (int k = 0; localArr[j] != null && k < localArr[j].length; k++) {
 				layout.pointX[j] = new double[localArr[j].length];
 				layout.pointY[j] = new double[localArr[j].length];
 			}
