@@ -1348,7 +1348,9 @@ public class TableGrid extends LayoutNode {
 	public void splitRow() {
 
 		if (cursor >= 0) {
-			int rowIndex = rowIndexOf(cursor);
+			// The row is the one holding the cell before the cursor, as in addCell, so a cursor
+			// at the end of a row that is not the last finds that row and not the next one.
+			int rowIndex = rowIndexOf(cursor - 1);
 			Preconditions.checkState(rowIndex != -1);
 
 			int rowBase = rowCellIndices[rowIndex][0];
