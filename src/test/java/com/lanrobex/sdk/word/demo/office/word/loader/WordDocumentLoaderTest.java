@@ -13,6 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.collection.JournalStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutContext;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadCallback;
 import com.lanrobex.sdk.word.demo.office.word.property.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.property.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.property.PropertyKind;
 
 import java.io.File;
@@ -132,6 +133,25 @@ public class WordDocumentLoaderTest {
 		// the row end's table sprm (sprmTJc, centred) holds for the table's text, not after it
 		assertEquals(1, doc.getTreeNodeAt(4, 1, PropertyKind.tableProperties).getInt(1013, -1));
 		assertEquals(0, doc.getTreeNodeAt(8, 1, PropertyKind.tableProperties).getInt(1013, -1));
+	}
+
+	@Test
+	public void cellBorderColorsSkipTheColorOfACellWithoutThatBorder() throws Exception {
+		// sprmTSetBrc80: a single top border on the second cell only; then sprmTCellTopColor:
+		// red for the first cell, blue for the second
+		byte[] rowEnd = { 0x16, 0x24, 1, 0x17, 0x24, 1, 0x20, (byte) 0xD6, 7, 1, 2, 1, 4, 1, 0, 0,
+				0x1A, (byte) 0xD6, 8, (byte) 0xFF, 0, 0, 0, 0, 0, (byte) 0xFF, 0 };
+		byte[] inTable = { 0x16, 0x24, 1 };
+		int t = DocFiles.TEXT_OFFSET;
+		Callback callback = load(DocFiles.write("Top\rA\u0007B\u0007\u0007After\r", "End\r", null, 0, 0,
+				new int[] { t + 4, t + 6, t + 8, t + 9, t + 15, t + 23 },
+				new byte[][] { null, inTable, inTable, rowEnd, null, null }), null, false);
+		assertNull(callback.error);
+
+		LayoutContext doc = store.getLayoutContext();
+		assertNull(doc.getTreeNodeAt(4, 1, PropertyKind.cellProperties).getProperty(508));
+		BorderValue top = (BorderValue) doc.getTreeNodeAt(6, 1, PropertyKind.cellProperties).getProperty(508);
+		assertEquals(0x0000FF, top.getColor().getColor());
 	}
 
 	@Test

@@ -376,7 +376,7 @@ public class SprmApplier extends PropertyHandler {
 	
 	/**
 	 * Operand is one four-byte color per cell, e.g. 12 bytes for 3 cells; cells without a border
-	 * of this id are left unchanged and their color is not read.
+	 * of this id are left unchanged, their color is read and dropped.
 	 */
 	private void applyBorderBlock( 
 			LittleEndianInput in, PropertyRange result, int operandSize, int id) throws IOException{
@@ -389,8 +389,8 @@ public class SprmApplier extends PropertyHandler {
 		for (int i=0;i<count;i++){
 			TableIds props=result.getCell(i);
 			BorderValue border=(BorderValue)props.getProperty(id);
+			ColorValue color=toColor(in.readInt());
 			if (border!=null){
-				ColorValue color=toColor(in.readInt());
 				props.setProperty(id, BorderValue.create(border.getStyle(), border.getSpacing(), color));
 			}
 		}
