@@ -1588,7 +1588,9 @@ public class TableBox extends Box {
 		}
 
 		for (i = row1[0]; i <= row2[row2.length - 1]; i++) {
-			temp.cells.add(getCell(i));
+			TableCellBox cell = getCell(i);
+			cell.index = i - row1[0];
+			temp.cells.add(cell);
 		}
 
 		temp.computeSize();

@@ -62,6 +62,11 @@ public class TableLayouterTest {
 		assertEquals(1, table.findColumn(2));
 		assertTrue(boxes.next() instanceof ContentBox);
 		assertEquals(pieces.source.getLength(), pieces.root.getCrossSize());
+
+		// the second row alone, as a page break between the rows leaves it for the next page
+		TableBox rest = table.copyColumns(1, 1);
+		assertEquals(0, rest.indexOf(rest.getCell(0)));
+		assertEquals(1, rest.indexOf(rest.getCell(1)));
 	}
 
 	/**
