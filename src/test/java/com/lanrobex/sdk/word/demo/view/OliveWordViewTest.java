@@ -315,6 +315,34 @@ public class OliveWordViewTest {
 		assertEquals(88, left[0], 4);
 	}
 
+	@Test
+	public void placesCentredTextInItsTableCell() throws Exception {
+		// a table of two rows of one two inch cell: "Mid" centred in the first, "Left" in the second
+		XWPFDocument doc = new XWPFDocument();
+		XWPFTable grid = doc.createTable(2, 1);
+		grid.getRow(0).getCell(0).setWidth("2880");
+		grid.getRow(1).getCell(0).setWidth("2880");
+		XWPFParagraph centred = grid.getRow(0).getCell(0).getParagraphs().get(0);
+		centred.setAlignment(ParagraphAlignment.CENTER);
+		centred.createRun().setText("Mid");
+		grid.getRow(1).getCell(0).setText("Left");
+		File file = folder.newFile("cell.docx");
+		FileOutputStream out = new FileOutputStream(file);
+		doc.write(out);
+		out.close();
+
+		Listener listener = new Listener();
+		WordViewController controller = open(file, null, listener);
+		assertNull(listener.error);
+		Bitmap page = printed(controller, 1);
+		int[] lines = middles(inkRows(controller));
+		int[] middle = inkColumns(page, lines[0]);
+		int[] left = inkColumns(page, lines[1]);
+		// the cell's text is 130 pixels wide (two inches, 141 pixels, less the cell's margins of
+		// 0.075 inch each side) from where the left-aligned line starts
+		assertEquals(left[0] + 65, (middle[0] + middle[1]) / 2, 6);
+	}
+
 	private static Bitmap printed(WordViewController controller, int pageNumber) {
 		Bitmap page = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
 		page.eraseColor(Color.WHITE);

@@ -255,7 +255,8 @@ public class PageLayoutPainter {
 		// content) width, or their table cell's.
 		int width = this.view.getViewportRect().getWidth();
 		if (hit.cell != null && hit.table != null) {
-			width = hit.cell.getMainSize();
+			// A cell's baseline field holds its width; its lines are laid out inside its padding.
+			width = hit.cell.getBaseline() - hit.cell.getPaddingLeft() - hit.cell.getPaddingRight();
 		}
 		if (width > 0) {
 			// A line's baseline field holds its width without trailing blanks (LineLayout).
