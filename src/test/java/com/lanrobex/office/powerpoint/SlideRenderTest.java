@@ -135,14 +135,6 @@ public class SlideRenderTest {
 	 */
 	@Test
 	public void barOfPieSlicesKeepTheirOwnPointsFillsWhenAMiddleValueMoves() throws Exception {
-		XMLSlideShow show = new XMLSlideShow();
-		XSLFChart chart = show.createChart();
-		show.createSlide().addChart(chart, new Rectangle2D.Double(914400, 914400, 5486400, 3200400));
-		chart.plot(chart.createData(ChartTypes.PIE, null, null));
-		File pptx = folder.newFile("pie.pptx");
-		FileOutputStream out = new FileOutputStream(pptx);
-		show.write(out);
-		out.close();
 		StringBuilder points = new StringBuilder();
 		String[] fills = { "FF0000", "00FF00", "0000FF", "FFFF00" };
 		for (int i = 0; i < fills.length; i++) {
@@ -155,13 +147,12 @@ public class SlideRenderTest {
 			cats.append("<c:pt idx=\"" + i + "\"><c:v>" + (char) ('A' + i) + "</c:v></c:pt>");
 			vals.append("<c:pt idx=\"" + i + "\"><c:v>" + values[i] + "</c:v></c:pt>");
 		}
-		File file = PresentationLoadTest.withPart(pptx, "ppt/charts/chart1.xml", "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" "
-				+ PptxFixture.NAMESPACES + "><c:chart><c:autoTitleDeleted val=\"1\"/><c:plotArea><c:layout><c:manualLayout>"
+		File file = chartFile("pie", "<c:layout><c:manualLayout>"
 				+ "<c:xMode val=\"edge\"/><c:yMode val=\"edge\"/><c:x val=\"0.05\"/><c:y val=\"0.05\"/><c:w val=\"0.9\"/><c:h val=\"0.9\"/>"
 				+ "</c:manualLayout></c:layout><c:ofPieChart><c:ofPieType val=\"bar\"/><c:ser><c:idx val=\"0\"/><c:order val=\"0\"/>"
 				+ "<c:tx><c:v>Sales</c:v></c:tx>" + points + "<c:cat><c:strLit><c:ptCount val=\"4\"/>" + cats + "</c:strLit></c:cat>"
 				+ "<c:val><c:numLit><c:ptCount val=\"4\"/>" + vals + "</c:numLit></c:val></c:ser><c:gapWidth val=\"100\"/>"
-				+ "<c:splitType val=\"val\"/><c:splitPos val=\"10\"/><c:secondPieSize val=\"75\"/></c:ofPieChart></c:plotArea></c:chart></c:chartSpace>");
+				+ "<c:splitType val=\"val\"/><c:splitPos val=\"10\"/><c:secondPieSize val=\"75\"/></c:ofPieChart>");
 		Outcome outcome = new Outcome();
 		DocumentSession session = open(file, outcome);
 		assertTrue(outcome.ready);
@@ -187,18 +178,9 @@ public class SlideRenderTest {
 	 */
 	@Test
 	public void lineChartWithASeriesWithoutValuesGetsItsView() throws Exception {
-		XMLSlideShow show = new XMLSlideShow();
-		XSLFChart chart = show.createChart();
-		show.createSlide().addChart(chart, new Rectangle2D.Double(914400, 914400, 5486400, 3200400));
-		chart.plot(chart.createData(ChartTypes.PIE, null, null));
-		File pptx = folder.newFile("line.pptx");
-		FileOutputStream out = new FileOutputStream(pptx);
-		show.write(out);
-		out.close();
 		String cats = "<c:cat><c:strLit><c:ptCount val=\"2\"/><c:pt idx=\"0\"><c:v>A</c:v></c:pt><c:pt idx=\"1\"><c:v>B</c:v></c:pt>"
 				+ "</c:strLit></c:cat>";
-		File file = PresentationLoadTest.withPart(pptx, "ppt/charts/chart1.xml", "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" "
-				+ PptxFixture.NAMESPACES + "><c:chart><c:autoTitleDeleted val=\"1\"/><c:plotArea><c:layout><c:manualLayout>"
+		File file = chartFile("line", "<c:layout><c:manualLayout>"
 				+ "<c:xMode val=\"edge\"/><c:yMode val=\"edge\"/><c:x val=\"0.1\"/><c:y val=\"0.1\"/><c:w val=\"0.8\"/><c:h val=\"0.8\"/>"
 				+ "</c:manualLayout></c:layout><c:lineChart><c:grouping val=\"standard\"/><c:varyColors val=\"0\"/>"
 				+ "<c:ser><c:idx val=\"0\"/><c:order val=\"0\"/><c:tx><c:v>Sales</c:v></c:tx>" + cats
@@ -207,7 +189,7 @@ public class SlideRenderTest {
 				+ "<c:axId val=\"1\"/><c:axId val=\"2\"/></c:lineChart>"
 				+ "<c:catAx><c:axId val=\"1\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:delete val=\"0\"/><c:axPos val=\"b\"/>"
 				+ "<c:crossAx val=\"2\"/></c:catAx><c:valAx><c:axId val=\"2\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling>"
-				+ "<c:delete val=\"0\"/><c:axPos val=\"l\"/><c:crossAx val=\"1\"/></c:valAx></c:plotArea></c:chart></c:chartSpace>");
+				+ "<c:delete val=\"0\"/><c:axPos val=\"l\"/><c:crossAx val=\"1\"/></c:valAx>");
 		Outcome outcome = new Outcome();
 		DocumentSession session = open(file, outcome);
 		assertTrue(outcome.ready);
@@ -215,6 +197,21 @@ public class SlideRenderTest {
 		PresentationView view = new PresentationView(RuntimeEnvironment.getApplication(), null);
 		assertNotNull(navigator.navigateToSlide(view.getGraphicsContext(), navigator.getFirstSlideNumber()));
 		session.endSession();
+	}
+
+	/** A one-slide .pptx whose chart part holds the given plot area content. */
+	private File chartFile(String name, String plotArea) throws Exception {
+		XMLSlideShow show = new XMLSlideShow();
+		XSLFChart chart = show.createChart();
+		show.createSlide().addChart(chart, new Rectangle2D.Double(914400, 914400, 5486400, 3200400));
+		chart.plot(chart.createData(ChartTypes.PIE, null, null));
+		File pptx = folder.newFile(name + ".pptx");
+		FileOutputStream out = new FileOutputStream(pptx);
+		show.write(out);
+		out.close();
+		return PresentationLoadTest.withPart(pptx, "ppt/charts/chart1.xml", "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" "
+				+ PptxFixture.NAMESPACES + "><c:chart><c:autoTitleDeleted val=\"1\"/><c:plotArea>" + plotArea
+				+ "</c:plotArea></c:chart></c:chartSpace>");
 	}
 
 	private static boolean isBlue(int c) {
